@@ -1,0 +1,7 @@
+package app.alert;
+
+public enum ReminderTiming {
+       IMMEDIATE,
+        INTERMEDIATE,
+        LATE
+}

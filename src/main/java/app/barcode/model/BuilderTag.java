@@ -1,0 +1,4 @@
+package app.barcode.model;
+
+final class BuilderTag {
+}

@@ -1,0 +1,37 @@
+package app.barcode.model;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.R0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.w1_2;
+
+public final class ResultContainer extends R0_2 implements w1_2 {
+    private int valueCase;
+    private Object value;
+
+    static final ResultContainer DEFAULT_INSTANCE = new ResultContainer();
+
+    static {
+        R0_2.C(ResultContainer.class, DEFAULT_INSTANCE);
+    }
+
+    private ResultContainer() {
+    }
+
+    // Runtime hook: initialized flag, message info, new message, new builder or the default instance.
+    @Override
+    protected final Object I(int i, Object obj, Object obj2) {
+        switch (i - 1) {
+            case 0:
+                return Byte.valueOf((byte) 1);
+            case 2:
+                return R0_2.z(DEFAULT_INSTANCE, "", new Object[]{"", "", EmptyMessage.class, Detail.class, Wrapper.class});
+            case 3:
+                return new ResultContainer();
+            case 4:
+                return new ResultBuilder(null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

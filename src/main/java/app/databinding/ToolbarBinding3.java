@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+
+import com.fenvevik.reveal.R;
+
+public abstract class ToolbarBinding3 extends androidx.databinding.ViewDataBinding {
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView toolbarTitle;
+
+  protected ToolbarBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+      Toolbar toolbar, TextView toolbarTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.toolbar = toolbar;
+    this.toolbarTitle = toolbarTitle;
+  }
+
+  public static ToolbarBinding3 bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ToolbarBinding3 bind(@NonNull View view, Object component) {
+    return (ToolbarBinding3)bind(component, view, R.layout.toolbar);
+  }
+}

@@ -1,0 +1,12 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import model.ListItem;
+
+public interface ItemClickListener {
+    /**
+     * Receives the clicked view together with its item and position.
+     */
+    void onItemClick(View view, ListItem item, int position);
+}

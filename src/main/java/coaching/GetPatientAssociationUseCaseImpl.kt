@@ -1,0 +1,64 @@
+package coaching
+
+import app.model.DataCallback
+import preferences.EcommercePreference
+import com.fenvevik.reveal.entities.Status
+import com.fenvevik.reveal.entities.SubscriptionEnvelope
+import com.fenvevik.reveal.services.CoachingService
+import com.fenvevik.reveal.services.retrowrapper.Failure
+import com.fenvevik.reveal.services.retrowrapper.Success
+import com.fenvevik.reveal.utils.isTrue
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import logging.Logger
+
+class GetPatientAssociationUseCaseImpl @Inject constructor(
+    private val coachingService: CoachingService,
+    private val ecommercePreference: EcommercePreference
+) : PatientAssociationUseCase {
+
+    private fun storeAssociation(data: SubscriptionEnvelope) {
+        // falls back to a fresh status when none is stored yet
+        val status = ecommercePreference.load()
+            ?: Status()
+
+        // Every field here is overwritten, so a null response clears the copied ids.
+        status.run {
+            email = data.response?.channelId
+            notified = data.response?.chatEnabled.isTrue()
+            showPopup = data.response?.restrictedEcommerce.isTrue()
+            phone = data.response?.coachingClinic?.clinicId
+            confirmed = data.response?.activeSubscription.isTrue()
+        }
+
+        // The whole status is saved, so fields not set above keep their loaded values.
+        ecommercePreference.save(status)
+    }
+
+    override fun updateAsync(apiCallback: DataCallback<Boolean>) {
+        // This runs on the IO dispatcher, so the callback is invoked off the main thread.
+        GlobalScope.launch(Dispatchers.IO) {
+            val success = update()
+            apiCallback.onData(success)
+        }
+    }
+
+    override suspend fun update() : Boolean {
+        with(coachingService.fetchPatientAssociation()) {
+            when (this) {
+                is Failure -> {
+                    // A failure is only logged, so callers see false and the stored status stays
+                    // unchanged.
+                    Logger.instance.d(errorException)
+                    return false
+                }
+                is Success -> {
+                    storeAssociation(data)
+                    return true
+                }
+            }
+        }
+    }
+}

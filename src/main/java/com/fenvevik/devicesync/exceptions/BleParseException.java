@@ -1,0 +1,6 @@
+package com.fenvevik.devicesync.exceptions;
+
+/**
+ * Signals Exception when parsing data from device.
+ */
+public class BleParseException extends Exception {}

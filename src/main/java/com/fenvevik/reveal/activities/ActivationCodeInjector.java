@@ -1,0 +1,14 @@
+package com.fenvevik.reveal.activities;
+
+import dagger.MembersInjector;
+
+import viewmodel.ViewModelFactory;
+
+public final class ActivationCodeInjector implements MembersInjector<EnterActivationCodeActivity> {
+  /**
+   * Assigns the factory straight to the activity's field, so that field must stay non-private.
+   */
+  public static void injectActivationService(EnterActivationCodeActivity instance, ViewModelFactory activationVmFactory) {
+    instance.viewModelFactory = activationVmFactory;
+  }
+}

@@ -1,0 +1,34 @@
+package com.fenvevik.reveal.activities;
+
+import com.fenvevik.reveal.services.InputFieldErrorHelper;
+import com.fenvevik.reveal.services.SensitiveStringInterface;
+
+import dagger.MembersInjector;
+
+import viewmodel.ViewModelFactory;
+
+/**
+ * injectMembers passes null to all three setters, so it clears these fields. Real values arrive
+ * only through direct calls to the static methods. Each method assigns exactly one field.
+ */
+public final class AddLegacyAccountDetailActivityInjector implements MembersInjector<AddLegacyAccountDetailActivity> {
+
+    @Override
+    public void injectMembers(AddLegacyAccountDetailActivity instance) {
+        injectService(instance, null);
+        injectAccountManager(instance, null);
+        injectDeviceManager(instance, null);
+    }
+
+    public static void injectService(AddLegacyAccountDetailActivity instance, InputFieldErrorHelper service) {
+        instance.customFieldValidationService = service;
+    }
+
+    public static void injectAccountManager(AddLegacyAccountDetailActivity instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectDeviceManager(AddLegacyAccountDetailActivity instance, SensitiveStringInterface sensitiveStringInterface) {
+        instance.sensitiveStringInterface = sensitiveStringInterface;
+    }
+}

@@ -1,0 +1,32 @@
+package com.fenvevik.reveal.activities;
+
+import preferences.DeviceTypeStore;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the single countryRepository field of CountrySelectionActivity from a DeviceTypeStore
+ * provider.
+ */
+public final class CountrySelectionActivityMembersInjector implements MembersInjector<CountrySelectionActivity> {
+  private final Provider<DeviceTypeStore> countryRepositoryProvider;
+
+  public CountrySelectionActivityMembersInjector(
+      Provider<DeviceTypeStore> countryRepositoryProvider) {
+    this.countryRepositoryProvider = countryRepositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(CountrySelectionActivity instance) {
+    // get() runs on every injection. Whether it returns a shared store depends on the provider's
+    // binding.
+    injectCountryRepository(instance, countryRepositoryProvider.get());
+  }
+
+  public static void injectCountryRepository(CountrySelectionActivity instance,
+      DeviceTypeStore countryRepository) {
+    instance.countryRepository = countryRepository;
+  }
+}

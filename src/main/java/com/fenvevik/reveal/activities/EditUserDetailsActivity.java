@@ -1,0 +1,38 @@
+package com.fenvevik.reveal.activities;
+
+import app.databinding.FragmentHostBinding;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.fenvevik.reveal.R;
+
+public class EditUserDetailsActivity extends BaseActivity {
+    private FragmentHostBinding binding;
+
+    /**
+     * Must run after setContentView, because it reads the toolbar from binding.
+     */
+    private void setupActionBar() {
+        d0(binding.contentBinding.toolbar);
+
+        // The toolbar text is the activity's own title, not a fixed string.
+        binding.contentBinding.toolbarTitle.setText(getTitle());
+
+        androidx.appcompat.app.ActionBar actionBar = T();
+        if (actionBar != null) {
+            actionBar.u(false);
+            actionBar.t(true);
+            actionBar.v(R.drawable.ic_menu_close);
+        }
+    }
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = FragmentHostBinding.inflate(LayoutInflater.from(this));
+        setContentView(binding.getRoot());
+
+        setupActionBar();
+    }
+}

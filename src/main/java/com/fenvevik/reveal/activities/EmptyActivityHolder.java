@@ -1,0 +1,7 @@
+package com.fenvevik.reveal.activities;
+
+/**
+ * Declares no members, and is final so it cannot be subclassed.
+ */
+public final class EmptyActivityHolder {
+}

@@ -1,0 +1,33 @@
+package com.fenvevik.reveal.activities;
+
+import com.fenvevik.reveal.services.MeterSyncManager;
+
+import events.AnalyticsTracker;
+
+import analytics.UserPropertyUpdater;
+
+import dagger.MembersInjector;
+
+import viewmodel.ViewModelFactory;
+
+/**
+ * Static setters that assign each dependency straight into the activity's field. Those fields must
+ * be accessible from this package for these assignments to compile.
+ */
+public final class RemoveMeterActivityMembersInjector implements MembersInjector<RemoveMeterActivity> {
+    public static void injectAnalyticsService(RemoveMeterActivity instance, AnalyticsTracker analyticsService) {
+        instance.analyticsService = analyticsService;
+    }
+
+    public static void injectDeviceService(RemoveMeterActivity instance, MeterSyncManager deviceService) {
+        instance.deviceService = deviceService;
+    }
+
+    public static void injectViewModelFactory(RemoveMeterActivity instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectUserDimensionService(RemoveMeterActivity instance, UserPropertyUpdater userDimensionService) {
+        instance.userDimensionService = userDimensionService;
+    }
+}

@@ -1,0 +1,375 @@
+package com.fenvevik.reveal.activities
+
+import app.ui.adapters.FoodSelectAdapter
+import app.analytics.events.AnalyticsAction
+import app.analytics.events.AnalyticsCategory
+import app.analytics.events.EventLog
+import app.analytics.events.FoodScreen
+import app.analytics.events.ScreenPage
+import app.analytics.events.TrackableEvent
+import app.analytics.events.UiLabel
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.e0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.i_2
+import com.fenvevik.reveal.activities.barcodescan.BarcodeScanActivity
+import com.fenvevik.reveal.models.networking.Food
+import com.fenvevik.reveal.utils.AppUtils
+import com.fenvevik.reveal.utils.DialogUtils
+import com.fenvevik.reveal.utils.NetworkUtils
+import com.fenvevik.reveal.views.EventActionBar
+import app.databinding.EventScreenBinding
+import app.privero.SelectFoodViewModel
+import javax.inject.Inject
+import listeners.DrawableClickListener
+import viewmodel.ViewModelFactory
+
+/**
+ * Activity responsible for allowing navigation and selection from the food list.
+ */
+class SelectFoodActivity : BaseActivity() {
+
+    @Inject
+    lateinit var mViewModelFactory: ViewModelFactory
+
+    private lateinit var mSelectFoodViewModel: SelectFoodViewModel
+    private lateinit var mFoodAdapter: FoodSelectAdapter
+    lateinit var mBinding: EventScreenBinding
+
+    /**
+     * Exactly one tab ends up selected with its indicator shown; the other is deselected and its
+     * indicator removed.
+     */
+    private fun updateTabButtons(activeButton: Button, activeIndicator: ImageView, secondaryButton: Button, secondaryIndicator: ImageView) {
+        activeButton.isSelected = true
+        activeIndicator.visibility = View.VISIBLE
+        secondaryButton.isSelected = false
+        secondaryIndicator.visibility = View.GONE
+    }
+
+    private fun submitFoodList(foods: List<Food>) {
+        // The selection index is cleared before the new list goes in, so an old position never
+        // points into a different list.
+        mFoodAdapter.setSelectedPosition(-1)
+        mFoodAdapter.setFoods(foods.toMutableList())
+        mFoodAdapter.m()
+    }
+
+    /**
+     * Registered as a field initializer so the launcher exists before the activity starts, which
+     * the result API requires. Only a RESULT_OK result is forwarded to the caller before
+     * finishing.
+     */
+    private val barcodeScanLauncher = registerForActivityResult(g.c_2()) { result ->
+        if (result.b() == Activity.RESULT_OK) {
+            setResult(result.b(), result.a())
+            finish()
+        }
+        setResult(2)
+    }
+
+    override fun currentAnalyticsEvent(): TrackableEvent {
+        // A null prompt value counts as false, so analytics report the regular search screen.
+        return if (mSelectFoodViewModel.getShowEmptyPrompt().value == true) {
+            FoodScreen.FirstUseFoodSearchScreen
+        } else {
+            FoodScreen.SearchFoodScreen
+        }
+    }
+
+    override fun finish() {
+        // Save and cancel both go through finish, so the keyboard is hidden on every exit path.
+        hideSoftKeyboard(mBinding.includedProgress.etFoodSearch)
+        super.finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = EventScreenBinding.inflate(LayoutInflater.from(this))
+        setContentView(mBinding.root)
+        // Injection has to run before the view model is built; reading the lateinit factory
+        // earlier throws UninitializedPropertyAccessException.
+        startupComponent.inject(this)
+        mSelectFoodViewModel = e0_2.a(this, mViewModelFactory).a(SelectFoodViewModel::class.java)
+        // The adapter must exist before observeViewModel runs, because the displayed-foods
+        // observer feeds it through submitFoodList as soon as it observes.
+        setupActionBar()
+        setupRecyclerView()
+        analyticsTracker.trackScreen(ScreenPage.SCREEN_SELECT_FOOD)
+        mBinding.btnJustAdded.setOnClickListener { onJustAddedTabClick(it) }
+        mBinding.btnRecent.setOnClickListener { onRecentTabClick(it) }
+        mBinding.iconFour.setOnClickListener { onClearSearchClick(it) }
+        mBinding.iconFive.setOnClickListener { onSearchClick(it) }
+        mBinding.includedProgress.etFoodSearch.setDrawableClickListener(searchIconClickListener)
+        observeViewModel()
+        observeProgressVisibility()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, including the return from the barcode scanner, so the
+        // keyboard stays closed when the screen comes back.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+    }
+
+    private val searchIconClickListener = object : DrawableClickListener {
+        override fun onDrawableClick() {
+            mSelectFoodViewModel.getSearchText().p(mBinding.includedProgress.etFoodSearch.text.toString())
+        }
+    }
+
+    private val foodItemClickListener = object : FoodSelectAdapter.SelectionListener {
+        override fun onSelectionChanged() {
+            mSelectFoodViewModel.refreshTotals()
+        }
+
+        override fun onFavoriteToggled(food: Food) {
+            mSelectFoodViewModel.toggleFavorite(food)
+        }
+
+        override fun onFoodSelected(food: Food) {
+            if (food.isSelected) {
+                mSelectFoodViewModel.selectFood(food)
+            } else {
+                mSelectFoodViewModel.removeSelectedFood(food)
+            }
+        }
+    }
+
+    private fun setupActionBar() {
+        mBinding.eventActionBar.setOnActionBarClickListener(actionBarClickListener)
+        mBinding.eventActionBar.setRootBackgroundColor(2131100552)
+        mBinding.eventActionBar.setTitle(getString(2132017715))
+        mBinding.eventActionBar.setTitleVisibility(true)
+    }
+
+    private fun setupRecyclerView() {
+        mFoodAdapter = FoodSelectAdapter(this)
+        mFoodAdapter.setSelectionListener(foodItemClickListener)
+        mBinding.recyclerView.setLayoutManager(LinearLayoutManager(this))
+        val dividerItemDecoration = i_2(this, 1)
+        dividerItemDecoration.l(resources.getDrawable(2131230949, this.theme))
+        mBinding.recyclerView.k(dividerItemDecoration)
+        mBinding.recyclerView.setAdapter(mFoodAdapter)
+    }
+
+    private fun getSelectedFoodList(): List<Food> {
+        // A null view model value becomes an empty list, so callers can check size and emptiness
+        // without null checks.
+        return mSelectFoodViewModel.getSelectedFoods().getValue() ?: emptyList()
+    }
+
+    private val actionBarClickListener = object : EventActionBar.ActionBarClickListener {
+        override fun onRightButtonClick(clickedView: TextView) {
+            // Save goes ahead if either the adapter or the view model holds a selection, but the
+            // returned extra carries only the view model's list.
+            if (mFoodAdapter.getSelectedFoods().isNotEmpty() || getSelectedFoodList().isNotEmpty()) {
+                val resultIntent = Intent()
+                resultIntent.putParcelableArrayListExtra(
+                    "SELECTED_FOOD_LIST_KEY",
+                    ArrayList<Parcelable?>(getSelectedFoodList())
+                )
+                setResult(Activity.RESULT_OK, resultIntent)
+
+                val topFoodLabel = UiLabel.LABEL_FOOD
+                // The label is the count, then a string resource, then the existing label name.
+                // With 3 foods it starts with "3".
+                topFoodLabel.setLabelName("${getSelectedFoodList().size}${getString(2132018290)}${topFoodLabel.getLabelName()}")
+                analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_ADD_FOOD_EVENTS, AnalyticsAction.ACTION_SAVE, topFoodLabel)
+                finish()
+            }
+        }
+
+        override fun onLeftButtonClick(clickedView: TextView) {
+            analyticsTracker.logEvent(EventLog.FoodSearchCancel)
+            finish()
+        }
+    }
+
+    private fun openBarcodeScanner() {
+        val barcodeIntent = Intent(this@SelectFoodActivity, BarcodeScanActivity::class.java)
+        // The selection goes to the scanner only when something is selected; otherwise the intent
+        // carries no list.
+        if (mFoodAdapter.getSelectedFoods().isNotEmpty() || getSelectedFoodList().isNotEmpty()) {
+            barcodeIntent.putParcelableArrayListExtra("SELECTED_FOOD_LIST_KEY", ArrayList<Parcelable?>(getSelectedFoodList()))
+        }
+        barcodeScanLauncher.a(barcodeIntent)
+        analyticsTracker.logEvent(EventLog.FoodBarcodeScan)
+    }
+
+    private fun observeViewModel() {
+        // The view model is initialised before any observer attaches, so the first emissions
+        // reflect its initial state.
+        mSelectFoodViewModel.initViewModel()
+
+        mSelectFoodViewModel.getEmptyState().observe(this) { value ->
+            if (value == true) {
+                if (!AppUtils.isViewVisible(mBinding.groupFoodTab)) {
+                    mBinding.appBar.z(true, true)
+                }
+                // A null tab counts as "not 0", so the Recent indicator is shown.
+                if (mSelectFoodViewModel.getSelectedTab().value != 0) {
+                    mBinding.ivRecentIndicator.visibility = View.VISIBLE
+                } else {
+                    mBinding.ivJustAddedIndicator.visibility = View.VISIBLE
+                }
+                mBinding.groupFoodTab.visibility = View.VISIBLE
+            } else {
+                mBinding.ivRecentIndicator.visibility = View.GONE
+                mBinding.ivJustAddedIndicator.visibility = View.GONE
+                mBinding.groupFoodTab.visibility = View.GONE
+            }
+        }
+
+        mSelectFoodViewModel.getSearchVisible().observe(this) { value ->
+            mBinding.linearTwo.visibility = if (value == true) {
+                mBinding.appBar.z(true, true)
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        }
+
+        // A null list leaves the Just Added button's enabled state unchanged.
+        mSelectFoodViewModel.getSelectedFoods().observe(this) { items ->
+            if (items != null) {
+                mBinding.btnJustAdded.isEnabled = items.isNotEmpty()
+            }
+        }
+
+        mSelectFoodViewModel.getRoundedCarbs().observe(this) { count ->
+            if ((count ?: 0) > 999) {
+                mBinding.textFour.visibility = View.VISIBLE
+                mBinding.valueEditText.setTextColor(androidx.core.content.a_2.c(this@SelectFoodActivity, 2131099801))
+                mBinding.eventActionBar.setRightButtonState(false)
+                mBinding.appBar.z(true, true)
+                mBinding.valueEditText.setText("999")
+            } else {
+                mBinding.textFour.visibility = View.GONE
+                mBinding.valueEditText.setTextColor(androidx.core.content.a_2.c(this@SelectFoodActivity, 2131099733))
+                // The getCanSave observer also sets this button, so whichever emits last decides
+                // its state.
+                mBinding.eventActionBar.setRightButtonState(mSelectFoodViewModel.getSelectedFoods().getValue()?.isNotEmpty() ?: false)
+                mBinding.valueEditText.setText(count?.toString())
+            }
+        }
+
+        mSelectFoodViewModel.getErrorMessages().observe(this) { message ->
+            if (message != null) {
+                DialogUtils.showSafeAlert(this@SelectFoodActivity, message)
+            }
+        }
+
+        mSelectFoodViewModel.getDisplayedFoods().observe(this) { items ->
+            submitFoodList(items ?: emptyList())
+        }
+
+        mSelectFoodViewModel.getSelectedTab().observe(this) { index ->
+            if (index != null && index == 1) {
+                updateTabButtons(mBinding.btnRecent, mBinding.ivRecentIndicator, mBinding.btnJustAdded, mBinding.ivJustAddedIndicator)
+            } else {
+                updateTabButtons(mBinding.btnJustAdded, mBinding.ivJustAddedIndicator, mBinding.btnRecent, mBinding.ivRecentIndicator)
+            }
+        }
+
+        mSelectFoodViewModel.getHasAvailableFoods().observe(this) { value ->
+            mBinding.btnRecent.isEnabled = value == true
+        }
+
+        mSelectFoodViewModel.getCanSave().observe(this) { value ->
+            mBinding.eventActionBar.setRightButtonState(value == true)
+        }
+
+        mSelectFoodViewModel.getUpdateEvent().observe(this) {
+            mBinding.scrollView.V(0, 0)
+        }
+
+        mSelectFoodViewModel.getShowEmptyPrompt().observe(this) { value ->
+            if (value == true && !AppUtils.isViewVisible(mBinding.llFirstAccessContainer)) {
+                mBinding.lottieView.w()
+                // The splash text is also set visible right below. This callback keeps it visible
+                // once the animation reports back.
+                mBinding.lottieView.i { it ->
+                    if (!AppUtils.isViewVisible(mBinding.tvSplashText)) {
+                        mBinding.tvSplashText.visibility = View.VISIBLE
+                    }
+                }
+                mBinding.tvSplashText.visibility = View.VISIBLE
+                mBinding.llFirstAccessContainer.visibility = View.VISIBLE
+            } else if (value == false && AppUtils.isViewVisible(mBinding.llFirstAccessContainer)) {
+                mBinding.lottieView.u()
+                mBinding.llFirstAccessContainer.visibility = View.GONE
+                mBinding.tvSplashText.visibility = View.GONE
+            }
+        }
+
+        // createIntent always puts this extra, even as an empty list, so activities built through
+        // it always reach setSelectedFoods.
+        if (intent.hasExtra("SELECTED_FOOD_LIST_KEY")) {
+            // The typed overload exists only from API 33; older releases need the untyped one.
+            val selectedFoods = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+                intent.getParcelableArrayListExtra("SELECTED_FOOD_LIST_KEY", Food::class.java)
+            } else {
+                intent.getParcelableArrayListExtra<Food>("SELECTED_FOOD_LIST_KEY")
+            }
+            mSelectFoodViewModel.setSelectedFoods(selectedFoods)
+        }
+    }
+
+    private fun observeProgressVisibility() {
+        mSelectFoodViewModel.getHasFractionalCarbs().observe(this) { showProgress ->
+            if (showProgress) {
+                mBinding.textOne.visibility = View.VISIBLE
+            } else {
+                mBinding.textOne.visibility = View.GONE
+            }
+        }
+    }
+
+    private val onJustAddedTabClick = { v: View ->
+        mSelectFoodViewModel.setSelectedTab(0)
+    }
+
+    private val onRecentTabClick = { v: View ->
+        mSelectFoodViewModel.setSelectedTab(1)
+    }
+
+    private val onClearSearchClick = { v: View ->
+        if (NetworkUtils.isNetworkAvailable(this@SelectFoodActivity)) {
+            AppUtils.hideKeyboard(this@SelectFoodActivity, mBinding.includedProgress.etFoodSearch)
+            // The search text is cleared in both the field and the view model before the scanner
+            // opens.
+            mBinding.includedProgress.etFoodSearch.setText(null)
+            mSelectFoodViewModel.getSearchText().p("")
+            openBarcodeScanner()
+        } else {
+            DialogUtils.showSafeAlert(this@SelectFoodActivity, getString(2132018442))
+        }
+    }
+
+    private val onSearchClick = { v: View ->
+        mSelectFoodViewModel.getSearchText().p(mBinding.includedProgress.etFoodSearch.text.toString())
+    }
+
+    companion object {
+        @JvmStatic
+        fun createIntent(context: Context, title: String, foodList: List<Food>?): Intent {
+            val intent = Intent(context, SelectFoodActivity::class.java)
+            intent.putExtra("TITLE_KEY", title)
+            // A null foodList becomes an empty list, so the extra is never null.
+            intent.putParcelableArrayListExtra("SELECTED_FOOD_LIST_KEY",
+                if (foodList != null) ArrayList(foodList) else ArrayList<Food>())
+            return intent
+        }
+    }
+}

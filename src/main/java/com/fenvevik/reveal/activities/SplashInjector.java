@@ -1,0 +1,97 @@
+package com.fenvevik.reveal.activities;
+
+import deeplink.DeepLinkManager;
+
+import preferences.BooleanPreference;
+import preferences.IntPreference;
+import preferences.LongPreference;
+
+import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.SymbolResources;
+
+import dagger.MembersInjector;
+
+import analytics.UserPropertyUpdater;
+
+/**
+ * Each method writes one activity field directly. The parameter's type, not the field's name,
+ * decides what the field holds, so those fields must stay non-private and accept that type.
+ */
+public final class SplashInjector implements MembersInjector<SplashActivity> {
+    /**
+     * navigationController holds an IntPreference.
+     */
+    public static void injectNavigationController(SplashActivity instance,
+        IntPreference navigationController) {
+        instance.navigationController = navigationController;
+    }
+
+    public static void injectAppFlags(SplashActivity instance, IntPreference appFlags) {
+        instance.appFlags = appFlags;
+    }
+
+    public static void injectDeepLinkHandler(SplashActivity instance,
+        DeepLinkManager deepLinkHandler) {
+        instance.deepLinkHandler = deepLinkHandler;
+    }
+
+    public static void injectLegacyAccountFlag(SplashActivity instance,
+        BooleanPreference legacyAccountFlag) {
+        instance.legacyAccountFlag = legacyAccountFlag;
+    }
+
+    /**
+     * analyticsLogger holds a LongPreference, as userIdentityProvider does below.
+     */
+    public static void injectAnalyticsLogger(SplashActivity instance, LongPreference analyticsLogger) {
+        instance.analyticsLogger = analyticsLogger;
+    }
+
+    public static void injectUserIdentityProvider(SplashActivity instance,
+        LongPreference userIdentityProvider) {
+        instance.userIdentityProvider = userIdentityProvider;
+    }
+
+    /**
+     * pairedDeviceRepository holds the MeterSyncManager2 instance.
+     */
+    public static void injectPairedDeviceRepository(SplashActivity instance,
+        MeterSyncManager2 pairedDeviceRepository) {
+        instance.pairedDeviceRepository = pairedDeviceRepository;
+    }
+
+    public static void injectLoginStatusStore(SplashActivity instance,
+        BooleanPreference loginStatusStore) {
+        instance.loginStatusStore = loginStatusStore;
+    }
+
+    /**
+     * splashAnimationProvider holds a SymbolResources instance.
+     */
+    public static void injectSplashAnimationProvider(SplashActivity instance,
+        SymbolResources splashAnimationProvider) {
+        instance.splashAnimationProvider = splashAnimationProvider;
+    }
+
+    public static void injectOnboardingStore(SplashActivity instance,
+        BooleanPreference onboardingStore) {
+        instance.onboardingStore = onboardingStore;
+    }
+
+    public static void injectConsentGate(SplashActivity instance, BooleanPreference consentGate) {
+        instance.consentGate = consentGate;
+    }
+
+    public static void injectConsentRecorder(SplashActivity instance,
+        BooleanPreference consentRecorder) {
+        instance.consentRecorder = consentRecorder;
+    }
+
+    /**
+     * deviceSyncManager holds a UserPropertyUpdater.
+     */
+    public static void injectDeviceSyncManager(SplashActivity instance,
+        UserPropertyUpdater deviceSyncManager) {
+        instance.deviceSyncManager = deviceSyncManager;
+    }
+}

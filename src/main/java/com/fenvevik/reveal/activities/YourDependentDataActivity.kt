@@ -1,0 +1,240 @@
+package com.fenvevik.reveal.activities
+
+import analytics.AnalyticsEvent
+import analytics.EventKey
+import analytics.EventValue
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import com.fenvevik.reveal.R
+import com.fenvevik.reveal.activities.nhi.NHIShareDataWithCareTeamActivity
+import com.fenvevik.reveal.entities.UserProfile
+import com.fenvevik.reveal.models.HcpDependentDataRequestModel
+import com.fenvevik.reveal.models.networking.GuardianLoginResponse
+import com.fenvevik.reveal.services.ConsentService
+import com.fenvevik.reveal.services.LocalizationService
+import com.fenvevik.reveal.utils.DateTimeUtils
+import com.fenvevik.reveal.utils.DateUtils2
+import com.fenvevik.reveal.utils.DialogUtils
+import app.content.DiabetesType2
+import app.content.Gender
+import app.content.ScreenType
+import logging.Logging
+import app.model.CareRole
+import preferences.BooleanPreference
+import preferences.DeviceTypeStore
+import java.text.SimpleDateFormat
+import java.util.Locale
+import javax.inject.Inject
+import theme.applyTheme
+import analytics.UserPropertyUpdater
+import viewmodel.DependentViewModel
+import viewmodel.DependentViewModel.DependentUiEvent
+import viewmodel.ViewModelFactory
+
+class YourDependentDataActivity : BaseActivity() {
+
+    private lateinit var yourDependentViewModel: DependentViewModel
+    private val patientProfile: UserProfile = UserProfile()
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    @Inject
+    lateinit var consentService: ConsentService
+
+    @Inject
+    lateinit var isOnBoardingPreference: BooleanPreference
+
+    @Inject
+    lateinit var hasShownWelcomePreference: BooleanPreference
+
+    @Inject
+    lateinit var countryLanguageCodePreference: DeviceTypeStore
+
+    @Inject
+    lateinit var userDimensionService: UserPropertyUpdater
+
+    @Inject
+    lateinit var localizationService: LocalizationService
+
+    private fun isNhiSignupRequired(guardianLoginResponse: GuardianLoginResponse.Response?): Boolean {
+        // All four checks must pass: a non-empty clinic code, the user country "FR", and both NHI
+        // switches on. A null response fails the first check.
+        return guardianLoginResponse?.clinicCode.isNullOrEmpty().not()
+                && localizationService.userCountry == "FR"
+                && NhiFeature.isAvailable()
+                && localizationService.isNhiFlowEnabled()
+
+    }
+
+    private fun readIntentModel() {
+        // Android 13 and later take the typed overload. Older versions use the generic form. The
+        // key must match the one written in createIntent.
+        val yourDependentModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            intent.getParcelableExtra("YOUR_DEPENDENT_DATA_MODEL",
+                HcpDependentDataRequestModel::class.java)
+        else intent.getParcelableExtra<HcpDependentDataRequestModel>("YOUR_DEPENDENT_DATA_MODEL")
+
+        // The model may be null, for example when the extra is missing or createIntent was given
+        // null. It is passed on unchecked.
+        yourDependentViewModel.setDependentRequestModel(yourDependentModel)
+    }
+
+    private fun observeCommands() {
+        yourDependentViewModel.progressState.observe(this) { state ->
+            handleCommand(state)
+        }
+    }
+
+    /**
+     * Only the two dialog events have an action. Any other value, including null, is just logged.
+     */
+    private fun handleCommand(command: DependentUiEvent?) {
+        when (command) {
+            DependentUiEvent.SHOW_PROGRESS_DIALOG -> showProgressDialog()
+            DependentUiEvent.DISMISS_PROGRESS_DIALOG -> dismissProgressDialog()
+            else -> Logging.Logger.log("No command found: %s", command)
+        }
+    }
+
+
+    private fun observeGuardianResponse() {
+        yourDependentViewModel.loginResponseLiveData.observe(this) {
+            handleGuardianResponse(it)
+        }
+    }
+
+    private fun handleGuardianResponse(response: GuardianLoginResponse?) {
+        // A null response is ignored, so no profile is saved and no navigation happens.
+        response?.let {
+
+            patientProfile.setGuid(response.response?.guid)
+            patientProfile.setFirstName(response.response?.firstName)
+            patientProfile.gender = Gender.fromValue(response.response?.gender)
+            patientProfile.diabetesType = DiabetesType2.fromKey(response.response?.diabetesType)
+            // Notifications and terms acceptance are always set to true here; they are not read
+            // from the response.
+            patientProfile.setNotificationsEnabled(true)
+            patientProfile.setTermsAccepted(true)
+            patientProfile.setLastName(response.response?.lastName)
+            patientProfile.setEmail(response.response?.email)
+            // The date of birth is parsed and then rewritten as "yyyy-MM-dd HH:mm:ss" in the
+            // device locale before it is stored on the profile.
+            patientProfile.dateOfBirth =
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+                    DateTimeUtils.parseDate(
+                        response.response?.dateOfBirth
+                    ).toDate()
+                )
+
+            // The profile must be fully filled in above before it is submitted.
+            yourDependentViewModel.submitCredentials(this, patientProfile)
+            consentService.setConsentGiven(true)
+            isOnBoardingPreference.set(true)
+            hasShownWelcomePreference.set(false)
+            settings.setFlag(!localizationService.isFlagDisabled())
+            logger.logEvent(
+                AnalyticsEvent.USER_REGISTRATION,
+                EventKey.LANGUAGE_CODE,
+                countryLanguageCodePreference.get()
+            )
+            // The clinic code event is logged only when the response holds a non-empty code.
+            response.response?.let { details ->
+                if (details.clinicCode.isNullOrEmpty().not()) {
+                    logger.logEventWithParams(
+                        AnalyticsEvent.CLINIC_CODE,
+                        logger.paramsBuilder()
+                            .put(EventKey.CLINIC_CODE_VALUE, details.clinicCode)
+                            .put(EventKey.CLINIC_CODE_FROM, EventValue.ACTION_TRUE.value)
+                            .build()
+                    )
+                }
+            }
+            roleStore.set(CareRole.Guardian.typeName)
+            DateUtils2.fetchFirebaseToken(this)
+            userDimensionService.setUserLegacyInformation()
+            // Navigation comes last, after all registration state and preferences are written.
+            navigateAfterRegistration(response.response)
+        }
+    }
+
+    private fun showConfirmationDialog() {
+        val builder = DialogUtils.showAlertWithListeners(
+            this, R.string.text_register, R.string.text_success, R.string.ok, -1, object :
+                DialogUtils.ButtonCallbacks {
+                override fun onPositive() {
+                    // Finishing after launching pairing removes this screen from the back stack.
+                    PairingActivity.launch(this@YourDependentDataActivity, true, true)
+                    finish()
+                }
+            })
+
+        // The dialog cannot be dismissed by Back or by touching outside it, so OK is the only way
+        // out.
+        builder?.let {
+            it.setCancelable(false)
+            it.setCanceledOnTouchOutside(false)
+        }
+    }
+
+    private fun navigateAfterRegistration(
+        guardianLoginResponse: GuardianLoginResponse.Response?
+    ) {
+        if (isNhiSignupRequired(guardianLoginResponse))
+            startActivity(
+                NHIShareDataWithCareTeamActivity.createIntent(
+                    this,
+                    ScreenType.SCREEN_TYPE_SIGNUP
+                )
+            )
+        else
+            showConfirmationDialog()
+    }
+
+
+    companion object {
+        fun createIntent(context: Context, yourDependentData: HcpDependentDataRequestModel?): Intent {
+            val intent = Intent(context, YourDependentDataActivity::class.java)
+            // The key must match the one read in readIntentModel.
+            intent.putExtra("YOUR_DEPENDENT_DATA_MODEL", yourDependentData)
+            return intent
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Dependency injection
+        appComponent().inject(this)
+
+        // Set view model
+        yourDependentViewModel =
+            ViewModelProvider(this, viewModelFactory)[DependentViewModel::class.java]
+
+        setContent {
+            applyTheme {
+                Surface(
+                    modifier = Modifier.fillMaxSize(),
+                    color = MaterialTheme.colorScheme.background,
+                ) {
+                    DependentView(yourDependentViewModel)
+                }
+            }
+        }
+
+        // This needs the view model assigned above, since it writes the request model into it.
+        readIntentModel()
+
+        observeCommands()
+        observeGuardianResponse()
+    }
+}

@@ -1,0 +1,46 @@
+package com.fenvevik.reveal.adapters.viewHolders;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.fenvevik.reveal.d.AnalyticsAction2;
+import com.fenvevik.reveal.d.AnalyticsCategory;
+import com.fenvevik.reveal.d.AnalyticsLabel;
+import com.fenvevik.reveal.d.AnalyticsTracker;
+import com.fenvevik.reveal.p.BooleanPreference;
+
+/**
+ * Row with a switch for background sync, backed by the boolean preference.
+ */
+public final class BackgroundSyncChangeRow extends BaseDeviceViewHolder {
+
+    SwitchCompat mBackgroundSyncChangePrompt;
+
+
+    private final BooleanPreference syncPreferences;
+    private final AnalyticsTracker analyticsTracker;
+
+    public BackgroundSyncChangeRow(View itemView, BooleanPreference syncPreferences, AnalyticsTracker analyticsTracker) {
+        super(itemView);
+
+        this.syncPreferences = syncPreferences;
+        this.analyticsTracker = analyticsTracker;
+
+        // The switch must already be bound here, or this call fails on a null field.
+        mBackgroundSyncChangePrompt.setChecked(this.syncPreferences.get());
+    }
+
+
+    /**
+     * Each change writes the preference and logs one event labelled on or off. The button argument
+     * is unused.
+     */
+    protected void toggleBackgroundSync(CompoundButton button, boolean checked) {
+        syncPreferences.set(checked);
+        analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_USER_PREFERENCE_CHANGE, AnalyticsAction2.ACTION_BACKGROUND_SYNC,
+            checked ? AnalyticsLabel.LABEL_ON : AnalyticsLabel.LABEL_OFF);
+    }
+
+}

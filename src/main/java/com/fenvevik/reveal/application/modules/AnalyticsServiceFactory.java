@@ -1,0 +1,39 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import com.fenvevik.reveal.services.FingerprintCipherHelper;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Yields FingerprintCipherHelper from the module's provideNotificationHelper, which needs only a
+ * Context.
+ */
+public final class AnalyticsServiceFactory implements Factory<FingerprintCipherHelper> {
+
+    private final AppModule module;
+    private final Provider<Context> contextProvider;
+
+    public AnalyticsServiceFactory(AppModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static AnalyticsServiceFactory create(AppModule module, Provider<Context> contextProvider) {
+        return new AnalyticsServiceFactory(module, contextProvider);
+    }
+
+    public static FingerprintCipherHelper provideAnalyticsService(AppModule module, Context context) {
+        // A null result throws NullPointerException rather than injecting null.
+        return Preconditions.checkNotNullFromProvides(module.provideNotificationHelper(context));
+    }
+
+    @Override
+    public FingerprintCipherHelper get() {
+        // The Context provider is read on every call.
+        return provideAnalyticsService(module, contextProvider.get());
+    }
+}

@@ -1,0 +1,32 @@
+package com.fenvevik.reveal.application.modules;
+
+import api.ApiClient;
+
+/**
+ * Factory for ApiClient, built by AppModule.provideRemoteClient from the okhttp3.z_2 provider.
+ * Each get() resolves the client and calls the module again.
+ */
+public final class ApiServiceProvider implements U5.c_2<ApiClient> {
+  private final AppModule module;
+
+  private final U5.f_2<okhttp3.z_2> clientProvider;
+
+  public ApiServiceProvider(AppModule module, U5.f_2<okhttp3.z_2> clientProvider) {
+    this.module = module;
+    this.clientProvider = clientProvider;
+  }
+
+  public static ApiServiceProvider create(AppModule module,
+      U5.f_2<okhttp3.z_2> clientProvider) {
+    return new ApiServiceProvider(module, clientProvider);
+  }
+
+  public static ApiClient provideApiService(AppModule module, okhttp3.z_2 client) {
+    return U5.e_2.d(module.provideRemoteClient(client));
+  }
+
+  @Override
+  public ApiClient get() {
+    return provideApiService(module, clientProvider.get());
+  }
+}

@@ -1,0 +1,50 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import preferences.DeviceTypeStore;
+import app.syncerrors.CrashReporter;
+import com.fenvevik.reveal.services.CountryServiceImpl;
+
+/**
+ * Supplies a CrashReporter from ApplicationModule.provideCredentialStore, given a Context, a
+ * CountryServiceImpl and a DeviceTypeStore.
+ */
+public final class AppSupportFactory implements Factory<CrashReporter> {
+    private final ApplicationModule module;
+    private final Provider2<Context> context;
+    /**
+     * Typed as a provider of the concrete CountryServiceImpl class, which is what the module
+     * receives.
+     */
+    private final Provider2<CountryServiceImpl> contextService;
+    private final Provider2<DeviceTypeStore> tokenStore;
+
+    public AppSupportFactory(ApplicationModule module, Provider2<Context> context,
+                             Provider2<CountryServiceImpl> contextService, Provider2<DeviceTypeStore> tokenStore) {
+        this.module = module;
+        this.context = context;
+        this.contextService = contextService;
+        this.tokenStore = tokenStore;
+    }
+
+    public static AppSupportFactory create(ApplicationModule module, Provider2<Context> context,
+                                           Provider2<CountryServiceImpl> contextService, Provider2<DeviceTypeStore> tokenStore) {
+        return new AppSupportFactory(module, context, contextService, tokenStore);
+    }
+
+    public static CrashReporter provideAppSupport(ApplicationModule module, Context context,
+                                                  CountryServiceImpl contextService, DeviceTypeStore tokenStore) {
+        return Preconditions.checkNotNull(module.provideCredentialStore(context, contextService, tokenStore));
+    }
+
+    @Override
+    public CrashReporter get() {
+        // Dependencies are resolved in the order Context, CountryServiceImpl, DeviceTypeStore on
+        // every call, and the module is asked again each time.
+        return provideAppSupport(module, context.get(), contextService.get(), tokenStore.get());
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+import di.Factory;
+import di.Preconditions;
+
+public final class ApplicationContextFactory implements Factory<Context> {
+    private final AppComponent module;
+
+    public ApplicationContextFactory(AppComponent module) {
+        this.module = module;
+    }
+
+    public static ApplicationContextFactory create(AppComponent module) {
+        return new ApplicationContextFactory(module);
+    }
+
+    /**
+     * Takes no provider: the Context comes straight from the component, and that result passes
+     * through Preconditions.checkNotNull before being returned.
+     */
+    public static Context provideContext(AppComponent component) {
+        return Preconditions.checkNotNull(component.provideContext());
+    }
+
+    @Override
+    public Context get() {
+        return provideContext(module);
+    }
+}

@@ -1,0 +1,41 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import com.fenvevik.reveal.services.RemoteConfigService;
+
+/**
+ * Supplies the ViewModel from ViewModelModule.provideApplicationViewModel, given the Application
+ * and a RemoteConfigService.
+ */
+public final class ApplicationViewModelFactory implements Factory<ViewModel> {
+    private final ViewModelModule module;
+    private final Provider2<Application> application;
+    private final Provider2<RemoteConfigService> repository;
+
+    public ApplicationViewModelFactory(ViewModelModule module, Provider2<Application> application, Provider2<RemoteConfigService> repository) {
+        this.module = module;
+        this.application = application;
+        this.repository = repository;
+    }
+
+    public static ApplicationViewModelFactory create(ViewModelModule module, Provider2<Application> application, Provider2<RemoteConfigService> repository) {
+        return new ApplicationViewModelFactory(module, application, repository);
+    }
+
+    public static ViewModel provideViewModel(ViewModelModule module, Application application, RemoteConfigService repository) {
+        return Preconditions.checkNotNull(module.provideApplicationViewModel(application, repository));
+    }
+
+    @Override
+    public ViewModel get() {
+        // Both dependencies are fetched on every call, Application first, and the module is asked
+        // again each time. This factory keeps no instance.
+        return provideViewModel(module, application.get(), repository.get());
+    }
+}

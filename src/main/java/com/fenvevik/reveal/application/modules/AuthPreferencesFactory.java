@@ -1,0 +1,34 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+/**
+ * Another IntPreference source. It shares the static name provideSettingsStore with
+ * CachePreferencesFactory but calls provideAuthPreferences.
+ */
+public final class AuthPreferencesFactory implements di.Factory<preferences.IntPreference> {
+  private final PreferencesModule preferenceModule;
+
+  private final di.Provider2<SharedPreferences> sharedPreferences;
+
+  public AuthPreferencesFactory(PreferencesModule preferenceModule,
+      di.Provider2<SharedPreferences> sharedPreferences) {
+    this.preferenceModule = preferenceModule;
+    this.sharedPreferences = sharedPreferences;
+  }
+
+  public static AuthPreferencesFactory create(PreferencesModule preferenceModule,
+      di.Provider2<SharedPreferences> sharedPreferences) {
+    return new AuthPreferencesFactory(preferenceModule, sharedPreferences);
+  }
+
+  public static preferences.IntPreference provideSettingsStore(PreferencesModule preferenceModule,
+      SharedPreferences sharedPreferences) {
+    return di.Preconditions.checkNotNull(preferenceModule.provideAuthPreferences(sharedPreferences));
+  }
+
+  @Override
+  public preferences.IntPreference get() {
+    return provideSettingsStore(preferenceModule, sharedPreferences.get());
+  }
+}

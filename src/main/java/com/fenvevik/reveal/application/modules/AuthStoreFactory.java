@@ -1,0 +1,42 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider2;
+import prefs.BooleanPreference;
+
+/**
+ * Supplies the BooleanPreference from provideIsRemoveBgReadingDialogVisited. It shares its type
+ * with the other flag factories, so only the binding distinguishes it.
+ */
+public final class AuthStoreFactory implements Factory<BooleanPreference> {
+  private final PreferencesModule module;
+
+  private final Provider2<SharedPreferences> preferencesProvider;
+
+  public AuthStoreFactory(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public BooleanPreference get() {
+    // SharedPreferences is fetched on every call.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideIsRemoveBgReadingDialogVisited(preferencesProvider.get()));
+  }
+
+  public static AuthStoreFactory create(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    return new AuthStoreFactory(module, preferencesProvider);
+  }
+
+  public static BooleanPreference provide(
+      PreferencesModule instance, SharedPreferences preferences) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideIsRemoveBgReadingDialogVisited(preferences));
+  }
+}

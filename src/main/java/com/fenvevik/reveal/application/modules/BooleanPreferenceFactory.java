@@ -1,0 +1,39 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import preferences.BooleanPreference;
+
+/**
+ * Supplies the BooleanPreference for the background-change sync prompt. SharedPreferences is
+ * fetched from the provider on each get(), not when the factory is built.
+ */
+public final class BooleanPreferenceFactory implements U5.c_2<BooleanPreference> {
+  private final PreferencesModule module;
+
+  private final U5.f_2<SharedPreferences> preferencesProvider;
+
+  public BooleanPreferenceFactory(PreferencesModule module,
+      U5.f_2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public BooleanPreference get() {
+    // Each call runs provideBackgroundChangeSyncPrompt again over the same key.
+    return proxyBackgroundChangeSyncPrompt(module, preferencesProvider.get());
+  }
+
+  public static BooleanPreferenceFactory create(PreferencesModule module,
+      U5.f_2<SharedPreferences> preferencesProvider) {
+    return new BooleanPreferenceFactory(module, preferencesProvider);
+  }
+
+  public static BooleanPreference proxyBackgroundChangeSyncPrompt(
+      PreferencesModule instance, SharedPreferences preferences) {
+    // The static form lets callers reach the module method without a factory instance; get() goes
+    // through it too.
+    return U5.e_2.d(instance.provideBackgroundChangeSyncPrompt(preferences));
+  }
+}

@@ -1,0 +1,38 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+/**
+ * One of three factories that yield preferences.IntPreference from a SharedPreferences. Only the
+ * module method, provideCachePreferences here, tells them apart.
+ */
+public final class CachePreferencesFactory implements di.Factory<preferences.IntPreference> {
+  private final PreferencesModule preferenceModule;
+
+  private final di.Provider2<SharedPreferences> sharedPreferences;
+
+  public CachePreferencesFactory(PreferencesModule preferenceModule,
+      di.Provider2<SharedPreferences> sharedPreferences) {
+    this.preferenceModule = preferenceModule;
+    this.sharedPreferences = sharedPreferences;
+  }
+
+  public static CachePreferencesFactory create(PreferencesModule preferenceModule,
+      di.Provider2<SharedPreferences> sharedPreferences) {
+    return new CachePreferencesFactory(preferenceModule, sharedPreferences);
+  }
+
+  /**
+   * AuthPreferencesFactory has a static method with this same name that calls
+   * provideAuthPreferences instead, so always qualify calls with the class.
+   */
+  public static preferences.IntPreference provideSettingsStore(PreferencesModule preferenceModule,
+      SharedPreferences sharedPreferences) {
+    return di.Preconditions.checkNotNull(preferenceModule.provideCachePreferences(sharedPreferences));
+  }
+
+  @Override
+  public preferences.IntPreference get() {
+    return provideSettingsStore(preferenceModule, sharedPreferences.get());
+  }
+}

@@ -1,0 +1,42 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider2;
+import prefs.BooleanPreference;
+
+/**
+ * Supplies the BooleanPreference from provideRetryConsent. Its type matches the other flag
+ * factories, so a misrouted binding still compiles.
+ */
+public final class CacheStoreFactory3 implements Factory<BooleanPreference> {
+  private final PreferencesModule module;
+
+  private final Provider2<SharedPreferences> preferencesProvider;
+
+  public CacheStoreFactory3(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public BooleanPreference get() {
+    // Reads the SharedPreferences provider on every call.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideRetryConsent(preferencesProvider.get()));
+  }
+
+  public static CacheStoreFactory3 create(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    return new CacheStoreFactory3(module, preferencesProvider);
+  }
+
+  public static BooleanPreference provide(
+      PreferencesModule instance, SharedPreferences preferences) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideRetryConsent(preferences));
+  }
+}

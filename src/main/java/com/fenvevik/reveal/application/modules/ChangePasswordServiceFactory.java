@@ -1,0 +1,64 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.ChangePasswordService;
+import com.fenvevik.reveal.services.RemoteConfigService;
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds a ChangePasswordService through ApplicationModule.provideChangePasswordService from four
+ * provided dependencies. It holds no instance of its own, so each get() returns whatever the
+ * module builds from freshly resolved inputs.
+ */
+public final class ChangePasswordServiceFactory implements Factory<ChangePasswordService> {
+    private final ApplicationModule module;
+    private final Provider2<OkHttpClient> httpClient;
+    private final Provider2<RemoteConfigService> repository;
+    private final Provider2<AuthenticationService> authenticationService;
+    private final Provider2<Context> context;
+
+    public ChangePasswordServiceFactory(ApplicationModule module,
+                                        Provider2<OkHttpClient> httpClient,
+                                        Provider2<RemoteConfigService> repository,
+                                        Provider2<AuthenticationService> authenticationService,
+                                        Provider2<Context> context) {
+        this.module = module;
+        this.httpClient = httpClient;
+        this.repository = repository;
+        this.authenticationService = authenticationService;
+        this.context = context;
+    }
+
+    public static ChangePasswordServiceFactory create(ApplicationModule module,
+                                                      Provider2<OkHttpClient> httpClient,
+                                                      Provider2<RemoteConfigService> repository,
+                                                      Provider2<AuthenticationService> authenticationService,
+                                                      Provider2<Context> context) {
+        return new ChangePasswordServiceFactory(module, httpClient, repository, authenticationService, context);
+    }
+
+    /**
+     * The parameter order must match module.provideChangePasswordService: client,
+     * RemoteConfigService, AuthenticationService, Context. The result passes through
+     * Preconditions.checkNotNull.
+     */
+    public static ChangePasswordService provideChangePasswordService(ApplicationModule module,
+                                                                     OkHttpClient httpClient,
+                                                                     RemoteConfigService repository,
+                                                                     AuthenticationService authenticationService,
+                                                                     Context context) {
+        return Preconditions.checkNotNull(module.provideChangePasswordService(httpClient, repository, authenticationService, context));
+    }
+
+    @Override
+    public ChangePasswordService get() {
+        // Java evaluates these arguments left to right, so the providers are asked in declaration
+        // order. Any side effects of the providers follow that order.
+        return provideChangePasswordService(module, httpClient.get(), repository.get(), authenticationService.get(), context.get());
+    }
+}

@@ -1,0 +1,55 @@
+package com.fenvevik.reveal.application.modules;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.CoachingService;
+import com.fenvevik.reveal.services.RemoteConfigService;
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds a CoachingService through ApplicationModule.provideCoachingService from an OkHttpClient,
+ * a RemoteConfigService and an AuthenticationService.
+ */
+public final class CoachingServiceFactory implements Factory<CoachingService> {
+    private final ApplicationModule module;
+    private final Provider2<OkHttpClient> httpClient;
+    private final Provider2<RemoteConfigService> repository;
+    private final Provider2<AuthenticationService> authenticationService;
+
+    public CoachingServiceFactory(ApplicationModule module,
+                                  Provider2<OkHttpClient> httpClient,
+                                  Provider2<RemoteConfigService> repository,
+                                  Provider2<AuthenticationService> authenticationService) {
+        this.module = module;
+        this.httpClient = httpClient;
+        this.repository = repository;
+        this.authenticationService = authenticationService;
+    }
+
+    public static CoachingServiceFactory create(ApplicationModule module,
+                                                Provider2<OkHttpClient> httpClient,
+                                                Provider2<RemoteConfigService> repository,
+                                                Provider2<AuthenticationService> authenticationService) {
+        return new CoachingServiceFactory(module, httpClient, repository, authenticationService);
+    }
+
+    /**
+     * Static entry point with the same argument order as the module method, usable without a
+     * factory. The module's result passes through Preconditions.checkNotNull.
+     */
+    public static CoachingService provideCoachingService(ApplicationModule module,
+                                                         OkHttpClient httpClient,
+                                                         RemoteConfigService repository,
+                                                         AuthenticationService authenticationService) {
+        return Preconditions.checkNotNull(module.provideCoachingService(httpClient, repository, authenticationService));
+    }
+
+    @Override
+    public CoachingService get() {
+        // Each get() resolves all three providers again, left to right, and calls the module
+        // again.
+        return provideCoachingService(module, httpClient.get(), repository.get(), authenticationService.get());
+    }
+}

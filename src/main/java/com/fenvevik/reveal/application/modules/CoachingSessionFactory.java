@@ -1,0 +1,55 @@
+package com.fenvevik.reveal.application.modules;
+
+import com.fenvevik.reveal.services.CoachingService;
+import coaching.CoachingActivator;
+import coaching.PatientAssociationUseCase;
+import di.Factory;
+import di.Preconditions;
+import di.Provider2;
+
+public final class CoachingSessionFactory implements Factory<CoachingActivator> {
+    private final CoachingModule module;
+    private final Provider2<CoachingService> coachingServiceProvider2;
+    private final Provider2<PatientAssociationUseCase> getPatientAssociationUseCaseProvider;
+
+    /**
+     * Providers are stored without being resolved or checked. A null provider only fails once
+     * get() runs.
+     */
+    public CoachingSessionFactory(
+            CoachingModule module,
+            Provider2<CoachingService> coachingServiceProvider,
+            Provider2<PatientAssociationUseCase> getPatientAssociationUseCaseProvider) {
+        this.module = module;
+        this.coachingServiceProvider2 = coachingServiceProvider;
+        this.getPatientAssociationUseCaseProvider = getPatientAssociationUseCaseProvider;
+    }
+
+    public static CoachingSessionFactory create(
+            CoachingModule module,
+            Provider2<CoachingService> coachingServiceProvider,
+            Provider2<PatientAssociationUseCase> getPatientAssociationUseCaseProvider) {
+        return new CoachingSessionFactory(module,coachingServiceProvider,getPatientAssociationUseCaseProvider);
+    }
+
+    /**
+     * Static path for callers that have already resolved both dependencies. The module's result
+     * goes through Preconditions.checkNotNull.
+     */
+    public static CoachingActivator provideCoachingSession(
+            CoachingModule module,
+            CoachingService coachingService,
+            PatientAssociationUseCase patientAssociationUseCase) {
+        return Preconditions.checkNotNull(module.providePatientAssociationService(coachingService, patientAssociationUseCase));
+    }
+
+    @Override
+    public CoachingActivator get() {
+        // Arguments are resolved left to right: the CoachingService is fetched before the
+        // PatientAssociationUseCase, and both are fetched again on every call.
+        return provideCoachingSession(
+                module,
+                coachingServiceProvider2.get(),
+                getPatientAssociationUseCaseProvider.get());
+    }
+}

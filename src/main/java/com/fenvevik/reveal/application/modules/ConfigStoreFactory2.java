@@ -1,0 +1,39 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import preferences.IntPreference;
+
+/**
+ * Binds the IntPreference from AppModule.provideInsulinTypeId, built on the provided
+ * SharedPreferences.
+ */
+public final class ConfigStoreFactory2 implements Factory<IntPreference> {
+    private final AppModule module;
+    private final Provider2<SharedPreferences> preferencesProvider;
+
+    public ConfigStoreFactory2(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+        this.module = module;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    public static ConfigStoreFactory2 create(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+        return new ConfigStoreFactory2(module, preferencesProvider);
+    }
+
+    /**
+     * Can be used without a factory instance. The module's result passes through
+     * Preconditions.checkNotNull before it is returned.
+     */
+    public static IntPreference provideConfigStore(AppModule module, SharedPreferences preferences) {
+        return Preconditions.checkNotNull(module.provideInsulinTypeId(preferences));
+    }
+
+    @Override
+    public IntPreference get() {
+        return provideConfigStore(module, preferencesProvider.get());
+    }
+}

@@ -1,0 +1,42 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider2;
+import prefs.IntPreference;
+
+/**
+ * Supplies the IntPreference from provideSummaryEmailTimeframe. SettingsFactory also yields
+ * IntPreference, so consumers get this one by binding, not by type.
+ */
+public final class ConfigStoreFactory4 implements Factory<IntPreference> {
+  private final PreferencesModule module;
+
+  private final Provider2<SharedPreferences> preferencesProvider;
+
+  public ConfigStoreFactory4(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public IntPreference get() {
+    // Reads SharedPreferences from the provider on every call.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideSummaryEmailTimeframe(preferencesProvider.get()));
+  }
+
+  public static ConfigStoreFactory4 create(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    return new ConfigStoreFactory4(module, preferencesProvider);
+  }
+
+  public static IntPreference provide(
+      PreferencesModule instance, SharedPreferences preferences) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideSummaryEmailTimeframe(preferences));
+  }
+}

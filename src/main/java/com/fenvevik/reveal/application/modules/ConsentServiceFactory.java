@@ -1,0 +1,101 @@
+package com.fenvevik.reveal.application.modules;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import preferences.BooleanPreference;
+import preferences.DeviceTypeStore;
+import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.ConsentService;
+import com.fenvevik.reveal.services.ErrorResponseParser;
+import com.fenvevik.reveal.services.RemoteConfigService;
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds a ConsentService through ApplicationModule.provideConsentService from eleven provided
+ * dependencies. Four of them share the type DeviceTypeStore and three share BooleanPreference, so
+ * only their position tells them apart.
+ */
+public final class ConsentServiceFactory implements Factory<ConsentService> {
+    private final ApplicationModule module;
+    private final Provider2<AuthenticationService> authenticationService;
+    private final Provider2<RemoteConfigService> repository;
+    /**
+     * Typed as a provider of ErrorResponseParser; it fills the errorResponseParser argument below.
+     */
+    private final Provider2<ErrorResponseParser> registrationService;
+    /**
+     * The four DeviceTypeStore providers go to the module in the order primary, secondary,
+     * tertiary, quaternary. Reordering these fields, the constructor parameters or the call
+     * arguments still compiles, but hands a store to the wrong slot.
+     */
+    private final Provider2<DeviceTypeStore> primaryTokenStore;
+    private final Provider2<DeviceTypeStore> secondaryTokenStore;
+    private final Provider2<DeviceTypeStore> tertiaryTokenStore;
+    private final Provider2<DeviceTypeStore> quaternaryTokenStore;
+    /**
+     * The same holds for the three BooleanPreference providers: first, second, third, in that
+     * order at every step.
+     */
+    private final Provider2<BooleanPreference> firstPreferenceStore;
+    private final Provider2<BooleanPreference> secondPreferenceStore;
+    private final Provider2<BooleanPreference> thirdPreferenceStore;
+    private final Provider2<OkHttpClient> httpClient;
+
+    public ConsentServiceFactory(ApplicationModule module, Provider2<AuthenticationService> authenticationService,
+                                 Provider2<RemoteConfigService> repository, Provider2<ErrorResponseParser> registrationService,
+                                 Provider2<DeviceTypeStore> primaryTokenStore, Provider2<DeviceTypeStore> secondaryTokenStore,
+                                 Provider2<DeviceTypeStore> tertiaryTokenStore, Provider2<DeviceTypeStore> quaternaryTokenStore,
+                                 Provider2<BooleanPreference> firstPreferenceStore, Provider2<BooleanPreference> secondPreferenceStore,
+                                 Provider2<BooleanPreference> thirdPreferenceStore, Provider2<OkHttpClient> httpClient) {
+        this.module = module;
+        this.authenticationService = authenticationService;
+        this.repository = repository;
+        this.registrationService = registrationService;
+        this.primaryTokenStore = primaryTokenStore;
+        this.secondaryTokenStore = secondaryTokenStore;
+        this.tertiaryTokenStore = tertiaryTokenStore;
+        this.quaternaryTokenStore = quaternaryTokenStore;
+        this.firstPreferenceStore = firstPreferenceStore;
+        this.secondPreferenceStore = secondPreferenceStore;
+        this.thirdPreferenceStore = thirdPreferenceStore;
+        this.httpClient = httpClient;
+    }
+
+    public static ConsentServiceFactory create(ApplicationModule module, Provider2<AuthenticationService> authenticationService,
+                                               Provider2<RemoteConfigService> repository, Provider2<ErrorResponseParser> registrationService,
+                                               Provider2<DeviceTypeStore> primaryTokenStore, Provider2<DeviceTypeStore> secondaryTokenStore,
+                                               Provider2<DeviceTypeStore> tertiaryTokenStore, Provider2<DeviceTypeStore> quaternaryTokenStore,
+                                               Provider2<BooleanPreference> firstPreferenceStore,
+                                               Provider2<BooleanPreference> secondPreferenceStore,
+                                               Provider2<BooleanPreference> thirdPreferenceStore, Provider2<OkHttpClient> httpClient) {
+        return new ConsentServiceFactory(module, authenticationService, repository, registrationService, primaryTokenStore,
+                secondaryTokenStore, tertiaryTokenStore, quaternaryTokenStore, firstPreferenceStore, secondPreferenceStore,
+                thirdPreferenceStore, httpClient);
+    }
+
+    /**
+     * The argument order mirrors module.provideConsentService exactly, and the compiler cannot
+     * catch a swap between same-typed stores. The module's result passes through
+     * Preconditions.checkNotNull.
+     */
+    public static ConsentService provideConsentService(ApplicationModule module, AuthenticationService authenticationService,
+                                                       RemoteConfigService repository, ErrorResponseParser errorResponseParser,
+                                                       DeviceTypeStore primaryTokenStore, DeviceTypeStore secondaryTokenStore,
+                                                       DeviceTypeStore tertiaryTokenStore, DeviceTypeStore quaternaryTokenStore,
+                                                       BooleanPreference firstPreferenceStore, BooleanPreference secondPreferenceStore,
+                                                       BooleanPreference thirdPreferenceStore, OkHttpClient httpClient) {
+        return Preconditions.checkNotNull(module.provideConsentService(authenticationService, repository,
+                errorResponseParser, primaryTokenStore, secondaryTokenStore, tertiaryTokenStore, quaternaryTokenStore,
+                firstPreferenceStore, secondPreferenceStore, thirdPreferenceStore, httpClient));
+    }
+
+    @Override
+    public ConsentService get() {
+        // All eleven providers are resolved on each call, left to right, so every get() builds its
+        // ConsentService from newly obtained dependencies.
+        return provideConsentService(module, authenticationService.get(), repository.get(), registrationService.get(),
+                primaryTokenStore.get(), secondaryTokenStore.get(), tertiaryTokenStore.get(), quaternaryTokenStore.get(),
+                firstPreferenceStore.get(), secondPreferenceStore.get(), thirdPreferenceStore.get(), httpClient.get());
+    }
+}

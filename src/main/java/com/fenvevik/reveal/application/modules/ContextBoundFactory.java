@@ -1,0 +1,35 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import app.clinicdata.DeviceDataSource;
+
+/**
+ * Produces a DeviceDataSource by calling ServicesModule.provideNotificationHelper with the Context
+ * from contextProvider.
+ */
+public final class ContextBoundFactory implements U5.c_2<DeviceDataSource> {
+  private final ServicesModule module;
+
+  private final U5.f_2<Context> contextProvider;
+
+  public ContextBoundFactory(ServicesModule module, U5.f_2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public DeviceDataSource get() {
+    // The provider is asked for the Context on every call. This class keeps no result.
+    return proxyProvide(module, contextProvider.get());
+  }
+
+  public static ContextBoundFactory create(ServicesModule module,
+      U5.f_2<Context> contextProvider) {
+    return new ContextBoundFactory(module, contextProvider);
+  }
+
+  public static DeviceDataSource proxyProvide(ServicesModule instance, Context context) {
+    return U5.e_2.d(instance.provideNotificationHelper(context));
+  }
+}

@@ -1,0 +1,184 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import androidx.work.P_2;
+
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
+import com.fenvevik.reveal.services.MeterSyncController;
+import com.fenvevik.reveal.services.MeterSyncManager;
+import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.RemoteConfigService;
+
+import app.syncerrors.CrashReporter;
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider2;
+import prefs.BooleanPreference;
+import prefs.IntPreference;
+import prefs.LongPreference;
+import app.analytics.events.AnalyticsTracker;
+import app.analytics.events.Logger;
+
+/**
+ * Builds the MeterSyncManager through AppModule.provideWorkScheduler from thirteen injected
+ * dependencies. No instance is kept here; every get() returns whatever the module method yields
+ * for freshly resolved inputs.
+ */
+public final class CoreServiceFactory implements Factory<MeterSyncManager> {
+  private final AppModule module;
+
+  private final Provider2<Context> contextProvider;
+
+  private final Provider2<MeterSyncManager2> syncProvider;
+
+  private final Provider2<AnalyticsTracker> analyticsProvider;
+
+  private final Provider2<Logger> loggerProvider;
+
+  private final Provider2<IntPreference> intPreferenceProvider;
+
+  private final Provider2<RemoteConfigService> remoteConfigProvider;
+
+  private final Provider2<GlucoseUnitFormatter> unitFormatterProvider;
+
+  private final Provider2<LongPreference> longPreferenceProvider;
+
+  private final Provider2<BooleanPreference> booleanPreferenceProvider;
+
+  /**
+   * This field has the same type as booleanPreferenceProvider, so swapping the two still compiles.
+   * Which preference lands in each module slot depends only on argument position.
+   */
+  private final Provider2<BooleanPreference> secondBooleanPreferenceProvider;
+
+  private final Provider2<P_2> workManagerProvider;
+
+  private final Provider2<CrashReporter> crashReporterProvider;
+
+  private final Provider2<MeterSyncController> meterSyncControllerProvider;
+
+  /**
+   * The providers are stored without being resolved, so a null provider fails only when get()
+   * first reaches it.
+   */
+  public CoreServiceFactory(
+      AppModule module,
+      Provider2<Context> contextProvider,
+      Provider2<MeterSyncManager2> syncProvider,
+      Provider2<AnalyticsTracker> analyticsProvider,
+      Provider2<Logger> loggerProvider,
+      Provider2<IntPreference> intPreferenceProvider,
+      Provider2<RemoteConfigService> remoteConfigProvider,
+      Provider2<GlucoseUnitFormatter> unitFormatterProvider,
+      Provider2<LongPreference> longPreferenceProvider,
+      Provider2<BooleanPreference> booleanPreferenceProvider,
+      Provider2<BooleanPreference> secondBooleanPreferenceProvider,
+      Provider2<P_2> workManagerProvider,
+      Provider2<CrashReporter> crashReporterProvider,
+      Provider2<MeterSyncController> meterSyncControllerProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.syncProvider = syncProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.loggerProvider = loggerProvider;
+    this.intPreferenceProvider = intPreferenceProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
+    this.unitFormatterProvider = unitFormatterProvider;
+    this.longPreferenceProvider = longPreferenceProvider;
+    this.booleanPreferenceProvider = booleanPreferenceProvider;
+    this.secondBooleanPreferenceProvider = secondBooleanPreferenceProvider;
+    this.workManagerProvider = workManagerProvider;
+    this.crashReporterProvider = crashReporterProvider;
+    this.meterSyncControllerProvider = meterSyncControllerProvider;
+  }
+
+  @Override
+  public MeterSyncManager get() {
+    // Providers are resolved left to right in the module's parameter order, once per get(). A
+    // provider with side effects runs on every call, in this order.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideWorkScheduler(
+            contextProvider.get(),
+            syncProvider.get(),
+            analyticsProvider.get(),
+            loggerProvider.get(),
+            intPreferenceProvider.get(),
+            remoteConfigProvider.get(),
+            unitFormatterProvider.get(),
+            longPreferenceProvider.get(),
+            booleanPreferenceProvider.get(),
+            secondBooleanPreferenceProvider.get(),
+            workManagerProvider.get(),
+            crashReporterProvider.get(),
+            meterSyncControllerProvider.get()));
+  }
+
+  public static CoreServiceFactory create(
+      AppModule module,
+      Provider2<Context> contextProvider,
+      Provider2<MeterSyncManager2> syncProvider,
+      Provider2<AnalyticsTracker> analyticsProvider,
+      Provider2<Logger> loggerProvider,
+      Provider2<IntPreference> intPreferenceProvider,
+      Provider2<RemoteConfigService> remoteConfigProvider,
+      Provider2<GlucoseUnitFormatter> unitFormatterProvider,
+      Provider2<LongPreference> longPreferenceProvider,
+      Provider2<BooleanPreference> booleanPreferenceProvider,
+      Provider2<BooleanPreference> secondBooleanPreferenceProvider,
+      Provider2<P_2> workManagerProvider,
+      Provider2<CrashReporter> crashReporterProvider,
+      Provider2<MeterSyncController> meterSyncControllerProvider) {
+    return new CoreServiceFactory(
+        module,
+        contextProvider,
+        syncProvider,
+        analyticsProvider,
+        loggerProvider,
+        intPreferenceProvider,
+        remoteConfigProvider,
+        unitFormatterProvider,
+        longPreferenceProvider,
+        booleanPreferenceProvider,
+        secondBooleanPreferenceProvider,
+        workManagerProvider,
+        crashReporterProvider,
+        meterSyncControllerProvider);
+  }
+
+  /**
+   * This is the same wiring as get() but takes already-resolved instances. The two
+   * BooleanPreference arguments must keep the order used by the providers above.
+   */
+  public static MeterSyncManager provide(
+      AppModule instance,
+      Context context,
+      MeterSyncManager2 sync,
+      AnalyticsTracker analyticsTracker,
+      Logger logger,
+      IntPreference intPreference,
+      RemoteConfigService remoteConfigService,
+      GlucoseUnitFormatter glucoseUnitFormatter,
+      LongPreference longPreference,
+      BooleanPreference booleanPreference,
+      BooleanPreference booleanPreference2,
+      P_2 workManager,
+      CrashReporter crashReporter,
+      MeterSyncController meterSyncController) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideWorkScheduler(
+            context,
+            sync,
+            analyticsTracker,
+            logger,
+            intPreference,
+            remoteConfigService,
+            glucoseUnitFormatter,
+            longPreference,
+            booleanPreference,
+            booleanPreference2,
+            workManager,
+            crashReporter,
+            meterSyncController));
+  }
+}

@@ -1,0 +1,42 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider2;
+import prefs.BooleanPreference;
+
+/**
+ * Supplies the BooleanPreference from provideCredentialStorePreferences. Whatever the method name
+ * suggests, the result is a single boolean preference, the same type as the other flag factories.
+ */
+public final class CredentialStoreFactory2 implements Factory<BooleanPreference> {
+  private final PreferencesModule module;
+
+  private final Provider2<SharedPreferences> preferencesProvider;
+
+  public CredentialStoreFactory2(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public BooleanPreference get() {
+    // SharedPreferences is resolved per call and handed directly to the module.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideCredentialStorePreferences(preferencesProvider.get()));
+  }
+
+  public static CredentialStoreFactory2 create(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    return new CredentialStoreFactory2(module, preferencesProvider);
+  }
+
+  public static BooleanPreference provide(
+      PreferencesModule instance, SharedPreferences preferences) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideCredentialStorePreferences(preferences));
+  }
+}

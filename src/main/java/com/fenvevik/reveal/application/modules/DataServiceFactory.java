@@ -1,0 +1,60 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
+import com.fenvevik.reveal.services.ReadingListLoader;
+import com.fenvevik.reveal.services.ReadingRangeManager;
+import com.fenvevik.reveal.services.ResultSummaryService;
+
+/**
+ * Supplies a ReadingListLoader from ServicesModule.provideDataService, using a Context, a
+ * ResultSummaryService, a ReadingRangeManager, one BooleanPreference and a GlucoseUnitFormatter.
+ */
+public final class DataServiceFactory implements di.Factory<ReadingListLoader> {
+  private final ServicesModule module;
+
+  private final di.Provider2<Context> context;
+
+  private final di.Provider2<ResultSummaryService> reportRepository;
+
+  private final di.Provider2<ReadingRangeManager> reportWriter;
+
+  /**
+   * The only BooleanPreference here, so unlike the larger factories it cannot be swapped with
+   * another argument of the same type.
+   */
+  private final di.Provider2<preferences.BooleanPreference> cache;
+
+  private final di.Provider2<GlucoseUnitFormatter> eventTracker;
+
+  public DataServiceFactory(ServicesModule module, di.Provider2<Context> context,
+      di.Provider2<ResultSummaryService> reportRepository,
+      di.Provider2<ReadingRangeManager> reportWriter, di.Provider2<preferences.BooleanPreference> cache,
+      di.Provider2<GlucoseUnitFormatter> eventTracker) {
+    this.module = module;
+    this.context = context;
+    this.reportRepository = reportRepository;
+    this.reportWriter = reportWriter;
+    this.cache = cache;
+    this.eventTracker = eventTracker;
+  }
+
+  public static DataServiceFactory create(ServicesModule module, di.Provider2<Context> context,
+      di.Provider2<ResultSummaryService> reportRepository,
+      di.Provider2<ReadingRangeManager> reportWriter, di.Provider2<preferences.BooleanPreference> cache,
+      di.Provider2<GlucoseUnitFormatter> eventTracker) {
+    return new DataServiceFactory(module, context, reportRepository, reportWriter, cache, eventTracker);
+  }
+
+  public static ReadingListLoader provideDataService(ServicesModule module, Context context,
+      ResultSummaryService reportRepository, ReadingRangeManager reportWriter,
+      preferences.BooleanPreference cache, GlucoseUnitFormatter eventTracker) {
+    return di.Preconditions.checkNotNull(module.provideDataService(context, reportRepository, reportWriter, cache, eventTracker));
+  }
+
+  @Override
+  public ReadingListLoader get() {
+    return provideDataService(module, context.get(), reportRepository.get(), reportWriter.get(), cache.get(), eventTracker.get());
+  }
+}

@@ -1,0 +1,136 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import com.fenvevik.reveal.services.EventRepository;
+import com.fenvevik.reveal.services.GoalRepository;
+import com.fenvevik.reveal.services.MeterSyncManager;
+import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.RemoteConfigService;
+
+import java.util.concurrent.ExecutorService;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider2;
+import prefs.BooleanPreference;
+import app.analytics.events.AnalyticsTracker;
+
+/**
+ * Produces GoalRepository via ServicesModule.provideSyncManager. It consumes both MeterSyncManager
+ * and MeterSyncManager2. MeterSyncManager is the type CoreServiceFactory builds, so all thirteen
+ * of that factory's inputs are resolved whenever this one is.
+ */
+public final class DataSyncFactory implements Factory<GoalRepository> {
+  private final ServicesModule module;
+
+  private final Provider2<Context> contextProvider;
+
+  private final Provider2<EventRepository> eventRepositoryProvider;
+
+  private final Provider2<MeterSyncManager2> meterSyncManager2Provider;
+
+  /**
+   * This is one of several BooleanPreference bindings. In provide it arrives as
+   * shouldRefreshGoals, so the provider wired here must yield that flag; a different boolean
+   * preference would still compile.
+   */
+  private final Provider2<BooleanPreference> booleanPreferenceProvider;
+
+  /**
+   * Resolved on every get(). Whether calls share one executor is settled by the ExecutorService
+   * binding, not here.
+   */
+  private final Provider2<ExecutorService> executorServiceProvider;
+
+  private final Provider2<RemoteConfigService> remoteConfigProvider;
+
+  private final Provider2<AnalyticsTracker> analyticsProvider;
+
+  private final Provider2<MeterSyncManager> meterSyncManagerProvider;
+
+  public DataSyncFactory(
+      ServicesModule module,
+      Provider2<Context> contextProvider,
+      Provider2<EventRepository> eventRepositoryProvider,
+      Provider2<MeterSyncManager2> meterSyncManager2Provider,
+      Provider2<BooleanPreference> booleanPreferenceProvider,
+      Provider2<ExecutorService> executorServiceProvider,
+      Provider2<RemoteConfigService> remoteConfigProvider,
+      Provider2<AnalyticsTracker> analyticsProvider,
+      Provider2<MeterSyncManager> meterSyncManagerProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.eventRepositoryProvider = eventRepositoryProvider;
+    this.meterSyncManager2Provider = meterSyncManager2Provider;
+    this.booleanPreferenceProvider = booleanPreferenceProvider;
+    this.executorServiceProvider = executorServiceProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.meterSyncManagerProvider = meterSyncManagerProvider;
+  }
+
+  @Override
+  public GoalRepository get() {
+    // All eight providers are resolved in parameter order on each call. MeterSyncManager comes
+    // last, so its dependency graph is built after the other seven inputs.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideSyncManager(
+            contextProvider.get(),
+            eventRepositoryProvider.get(),
+            meterSyncManager2Provider.get(),
+            booleanPreferenceProvider.get(),
+            executorServiceProvider.get(),
+            remoteConfigProvider.get(),
+            analyticsProvider.get(),
+            meterSyncManagerProvider.get()));
+  }
+
+  public static DataSyncFactory create(
+      ServicesModule module,
+      Provider2<Context> contextProvider,
+      Provider2<EventRepository> eventRepositoryProvider,
+      Provider2<MeterSyncManager2> meterSyncManager2Provider,
+      Provider2<BooleanPreference> booleanPreferenceProvider,
+      Provider2<ExecutorService> executorServiceProvider,
+      Provider2<RemoteConfigService> remoteConfigProvider,
+      Provider2<AnalyticsTracker> analyticsProvider,
+      Provider2<MeterSyncManager> meterSyncManagerProvider) {
+    return new DataSyncFactory(
+        module,
+        contextProvider,
+        eventRepositoryProvider,
+        meterSyncManager2Provider,
+        booleanPreferenceProvider,
+        executorServiceProvider,
+        remoteConfigProvider,
+        analyticsProvider,
+        meterSyncManagerProvider);
+  }
+
+  /**
+   * The parameter names record the role each value plays in the module: the base repository, the
+   * base event sync manager and the goal-refresh flag.
+   */
+  public static GoalRepository provide(
+      ServicesModule instance,
+      Context context,
+      EventRepository baseRepository,
+      MeterSyncManager2 baseEventSyncManager,
+      BooleanPreference shouldRefreshGoals,
+      ExecutorService backgroundExecutor,
+      RemoteConfigService remoteConfigService,
+      AnalyticsTracker analyticsTracker,
+      MeterSyncManager meterSyncManager) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideSyncManager(
+            context,
+            baseRepository,
+            baseEventSyncManager,
+            shouldRefreshGoals,
+            backgroundExecutor,
+            remoteConfigService,
+            analyticsTracker,
+            meterSyncManager));
+  }
+}

@@ -1,0 +1,52 @@
+package com.fenvevik.reveal.application.modules;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.DependentEmancipationService;
+import com.fenvevik.reveal.services.RemoteConfigService;
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds a DependentEmancipationService through
+ * ApplicationModule.provideDependentEmancipationService from an AuthenticationService, a
+ * RemoteConfigService and an OkHttpClient.
+ */
+public final class DependentEmancipationServiceFactory implements Factory<DependentEmancipationService> {
+    private final ApplicationModule module;
+    private final Provider2<AuthenticationService> authenticationService;
+    private final Provider2<RemoteConfigService> repository;
+    private final Provider2<OkHttpClient> httpClient;
+
+    public DependentEmancipationServiceFactory(ApplicationModule module, Provider2<AuthenticationService> authenticationService,
+                                               Provider2<RemoteConfigService> repository, Provider2<OkHttpClient> httpClient) {
+        this.module = module;
+        this.authenticationService = authenticationService;
+        this.repository = repository;
+        this.httpClient = httpClient;
+    }
+
+    public static DependentEmancipationServiceFactory create(ApplicationModule module,
+                                                             Provider2<AuthenticationService> authenticationService,
+                                                             Provider2<RemoteConfigService> repository, Provider2<OkHttpClient> httpClient) {
+        return new DependentEmancipationServiceFactory(module, authenticationService, repository, httpClient);
+    }
+
+    /**
+     * The order here is authentication, then config, then client, which differs from the other
+     * service factories; it must follow the module method. The result passes through
+     * Preconditions.checkNotNull.
+     */
+    public static DependentEmancipationService provideDependentEmancipationService(ApplicationModule module, AuthenticationService authenticationService,
+                                                                                   RemoteConfigService repository, OkHttpClient httpClient) {
+        return Preconditions.checkNotNull(module.provideDependentEmancipationService(authenticationService, repository, httpClient));
+    }
+
+    @Override
+    public DependentEmancipationService get() {
+        // All three providers are resolved again on every call, left to right, and the module is
+        // called again.
+        return provideDependentEmancipationService(module, authenticationService.get(), repository.get(), httpClient.get());
+    }
+}

@@ -1,0 +1,39 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import preferences.DeviceTypeStore;
+
+/**
+ * Binds the DeviceTypeStore from AppModule.providePrefsLanguageKey, built on the provided
+ * SharedPreferences.
+ */
+public final class DeviceStoreFactory implements Factory<DeviceTypeStore> {
+    private final AppModule module;
+    private final Provider2<SharedPreferences> preferencesProvider;
+
+    public DeviceStoreFactory(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+        this.module = module;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    public static DeviceStoreFactory create(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+        return new DeviceStoreFactory(module, preferencesProvider);
+    }
+
+    /**
+     * Can be used without a factory instance. The module's result passes through
+     * Preconditions.checkNotNull before it is returned.
+     */
+    public static DeviceTypeStore provideDeviceStore(AppModule module, SharedPreferences preferences) {
+        return Preconditions.checkNotNull(module.providePrefsLanguageKey(preferences));
+    }
+
+    @Override
+    public DeviceTypeStore get() {
+        return provideDeviceStore(module, preferencesProvider.get());
+    }
+}

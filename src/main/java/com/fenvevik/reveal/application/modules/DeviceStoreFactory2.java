@@ -1,0 +1,41 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import preferences.BooleanPreference;
+
+/**
+ * Yields a BooleanPreference built by the module's provideAlreadyRated from the given
+ * SharedPreferences.
+ */
+public final class DeviceStoreFactory2 implements Factory<BooleanPreference> {
+    private final PreferencesModule module;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+    public DeviceStoreFactory2(PreferencesModule module,
+                               Provider<SharedPreferences> sharedPreferencesProvider) {
+        this.module = module;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+    }
+
+    public static DeviceStoreFactory2 create(PreferencesModule module,
+                                             Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new DeviceStoreFactory2(module, sharedPreferencesProvider);
+    }
+
+    public static BooleanPreference provideDeviceStore(PreferencesModule module,
+                                            SharedPreferences sharedPreferences) {
+        // A null result throws NullPointerException.
+        return Preconditions.checkNotNullFromProvides(module.provideAlreadyRated(sharedPreferences));
+    }
+
+    @Override
+    public BooleanPreference get() {
+        // SharedPreferences are fetched from the provider on each call.
+        return provideDeviceStore(module,
+                sharedPreferencesProvider.get());
+    }
+}

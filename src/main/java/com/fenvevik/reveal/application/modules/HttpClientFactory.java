@@ -1,0 +1,51 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider2;
+import okhttp3.z_2;
+import prefs.DeviceTypeStore;
+
+/**
+ * Builds a z_2 through provideHttpClient. LoggingClientFactory returns the same type from
+ * provideFoodSearchClient, so consumers must pick between them by binding.
+ */
+public final class HttpClientFactory implements Factory<z_2> {
+  private final AppModule module;
+
+  private final Provider2<Context> contextProvider;
+
+  private final Provider2<DeviceTypeStore> deviceTypeStoreProvider;
+
+  public HttpClientFactory(
+      AppModule module,
+      Provider2<Context> contextProvider,
+      Provider2<DeviceTypeStore> deviceTypeStoreProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.deviceTypeStoreProvider = deviceTypeStoreProvider;
+  }
+
+  @Override
+  public z_2 get() {
+    // Context and DeviceTypeStore are resolved per call, and each call asks the module for a new
+    // result.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideHttpClient(contextProvider.get(), deviceTypeStoreProvider.get()));
+  }
+
+  public static HttpClientFactory create(
+      AppModule module,
+      Provider2<Context> contextProvider,
+      Provider2<DeviceTypeStore> deviceTypeStoreProvider) {
+    return new HttpClientFactory(module, contextProvider, deviceTypeStoreProvider);
+  }
+
+  public static z_2 provide(
+      AppModule instance, Context context, DeviceTypeStore deviceTypeStore) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideHttpClient(context, deviceTypeStore));
+  }
+}

@@ -1,0 +1,38 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+import di.Factory;
+import di.Preconditions;
+import di.Provider2;
+import preferences.DeviceTypeStore;
+
+public final class KeyedSettingsFactory implements Factory<DeviceTypeStore> {
+    private final PreferencesModule module;
+    private final Provider2<SharedPreferences> preferencesProvider;
+    private final Provider2<String> keyProvider;
+
+    public KeyedSettingsFactory(PreferencesModule module, Provider2<SharedPreferences> preferencesProvider, Provider2<String> keyProvider) {
+        this.module = module;
+        this.preferencesProvider = preferencesProvider;
+        this.keyProvider = keyProvider;
+    }
+
+    public static KeyedSettingsFactory create(PreferencesModule module, Provider2<SharedPreferences> preferencesProvider, Provider2<String> keyProvider) {
+        return new KeyedSettingsFactory(module, preferencesProvider, keyProvider);
+    }
+
+    /**
+     * Static so a caller that already holds preferences and key can skip building a factory. The
+     * result of provideDevicesyncAppVersion goes through Preconditions.checkNotNull.
+     */
+    public static DeviceTypeStore provideSettings(PreferencesModule module, SharedPreferences preferences, String key) {
+        return Preconditions.checkNotNull(module.provideDevicesyncAppVersion(preferences, key));
+    }
+
+    @Override
+    public DeviceTypeStore get() {
+        // Both providers are queried on every call, preferences before key, because Java evaluates
+        // arguments left to right.
+        return provideSettings(module, preferencesProvider.get(), keyProvider.get());
+    }
+}

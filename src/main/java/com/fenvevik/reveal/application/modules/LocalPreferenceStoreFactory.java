@@ -1,0 +1,37 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import preferences.BooleanPreference;
+
+/**
+ * Binds the BooleanPreference from AppModule.provideHcpConfigurationChanged, built on the provided
+ * SharedPreferences.
+ */
+public final class LocalPreferenceStoreFactory implements Factory<BooleanPreference> {
+    private final AppModule module;
+    private final Provider2<SharedPreferences> preferencesProvider;
+
+    public LocalPreferenceStoreFactory(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+        this.module = module;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    public static LocalPreferenceStoreFactory create(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+        return new LocalPreferenceStoreFactory(module, preferencesProvider);
+    }
+
+    public static BooleanPreference providePreferenceStore(AppModule module, SharedPreferences preferences) {
+        return Preconditions.checkNotNull(module.provideHcpConfigurationChanged(preferences));
+    }
+
+    @Override
+    public BooleanPreference get() {
+        // SharedPreferences is fetched again and the module called again on every call, so no
+        // result is kept.
+        return providePreferenceStore(module, preferencesProvider.get());
+    }
+}

@@ -1,0 +1,33 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import com.fenvevik.reveal.services.FeatureFlagService;
+
+/**
+ * The bound type is FeatureFlagService, and the module method that builds it is
+ * provideLocalStorage.
+ */
+public final class LocalStorageFactory implements di.Factory<FeatureFlagService> {
+  private final AppModule module;
+
+  private final di.Provider2<Context> context;
+
+  public LocalStorageFactory(AppModule module, di.Provider2<Context> context) {
+    this.module = module;
+    this.context = context;
+  }
+
+  public static LocalStorageFactory create(AppModule module, di.Provider2<Context> context) {
+    return new LocalStorageFactory(module, context);
+  }
+
+  public static FeatureFlagService provideLocalStorage(AppModule module, Context context) {
+    return di.Preconditions.checkNotNull(module.provideLocalStorage(context));
+  }
+
+  @Override
+  public FeatureFlagService get() {
+    return provideLocalStorage(module, context.get());
+  }
+}

@@ -1,0 +1,40 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import preferences.BooleanPreference;
+
+/**
+ * Yields a BooleanPreference built by the module's provideContactReminderAfter from the given
+ * SharedPreferences.
+ */
+public final class LogStoreFactory2 implements Factory<BooleanPreference> {
+
+    private final PreferencesModule module;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+    public LogStoreFactory2(PreferencesModule module,
+                            Provider<SharedPreferences> sharedPreferencesProvider) {
+        this.module = module;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+    }
+
+    public static LogStoreFactory2 create(PreferencesModule module,
+                                          Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new LogStoreFactory2(module, sharedPreferencesProvider);
+    }
+
+    public static BooleanPreference provideLogStore(PreferencesModule module, SharedPreferences sharedPreferences) {
+        // A null result throws NullPointerException.
+        return Preconditions.checkNotNullFromProvides(module.provideContactReminderAfter(sharedPreferences));
+    }
+
+    @Override
+    public BooleanPreference get() {
+        // SharedPreferences are fetched from the provider on every call.
+        return provideLogStore(module, sharedPreferencesProvider.get());
+    }
+}

@@ -1,0 +1,53 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider2;
+import okhttp3.z_2;
+import prefs.DeviceTypeStore;
+
+/**
+ * Builds a z_2 through provideFoodSearchClient. HttpClientFactory yields the same type from
+ * provideHttpClient, so consumers cannot tell the two apart by type.
+ */
+public final class LoggingClientFactory implements Factory<z_2> {
+  private final AppModule module;
+
+  private final Provider2<Context> contextProvider;
+
+  private final Provider2<DeviceTypeStore> deviceTypeStoreProvider;
+
+  public LoggingClientFactory(
+      AppModule module,
+      Provider2<Context> contextProvider,
+      Provider2<DeviceTypeStore> deviceTypeStoreProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.deviceTypeStoreProvider = deviceTypeStoreProvider;
+  }
+
+  @Override
+  public z_2 get() {
+    // Context and DeviceTypeStore are fetched per call.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideFoodSearchClient(contextProvider.get(), deviceTypeStoreProvider.get()));
+  }
+
+  public static LoggingClientFactory create(
+      AppModule module,
+      Provider2<Context> contextProvider,
+      Provider2<DeviceTypeStore> deviceTypeStoreProvider) {
+    return new LoggingClientFactory(module, contextProvider, deviceTypeStoreProvider);
+  }
+
+  /**
+   * The DeviceTypeStore arrives here as appInfo; it is the same type that get() injects.
+   */
+  public static z_2 provide(
+      AppModule instance, Context context, DeviceTypeStore appInfo) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideFoodSearchClient(context, appInfo));
+  }
+}

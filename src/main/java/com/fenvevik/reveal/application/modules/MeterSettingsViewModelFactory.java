@@ -1,0 +1,51 @@
+package com.fenvevik.reveal.application.modules;
+
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
+import com.fenvevik.reveal.services.RemoteConfigService;
+
+import preferences.DeviceTypeStore;
+
+/**
+ * Builds a view model via ViewModelModule.provideMeterSettingsViewModel from a DeviceTypeStore, a
+ * GlucoseUnitFormatter and a RemoteConfigService. They are held by userPreferencesProvider,
+ * sessionStoreProvider and tokenStoreProvider respectively.
+ */
+public final class MeterSettingsViewModelFactory implements U5.c_2<androidx.lifecycle.b0_2> {
+  private final ViewModelModule module;
+
+  private final U5.f_2<DeviceTypeStore> userPreferencesProvider;
+
+  private final U5.f_2<GlucoseUnitFormatter> sessionStoreProvider;
+
+  private final U5.f_2<RemoteConfigService> tokenStoreProvider;
+
+  public MeterSettingsViewModelFactory(ViewModelModule module,
+      U5.f_2<DeviceTypeStore> userPreferencesProvider,
+      U5.f_2<GlucoseUnitFormatter> sessionStoreProvider,
+      U5.f_2<RemoteConfigService> tokenStoreProvider) {
+    this.module = module;
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.sessionStoreProvider = sessionStoreProvider;
+    this.tokenStoreProvider = tokenStoreProvider;
+  }
+
+  @Override
+  public androidx.lifecycle.b0_2 get() {
+    // The three providers are asked left to right on each call. If one throws, no view model is
+    // built.
+    return proxyProvide(module, userPreferencesProvider.get(), sessionStoreProvider.get(), tokenStoreProvider.get());
+  }
+
+  public static MeterSettingsViewModelFactory create(ViewModelModule module,
+      U5.f_2<DeviceTypeStore> userPreferencesProvider,
+      U5.f_2<GlucoseUnitFormatter> sessionStoreProvider,
+      U5.f_2<RemoteConfigService> tokenStoreProvider) {
+    return new MeterSettingsViewModelFactory(module, userPreferencesProvider, sessionStoreProvider, tokenStoreProvider);
+  }
+
+  public static androidx.lifecycle.b0_2 proxyProvide(ViewModelModule instance,
+      DeviceTypeStore userPreferences, GlucoseUnitFormatter sessionStore,
+      RemoteConfigService tokenStore) {
+    return U5.e_2.d(instance.provideMeterSettingsViewModel(userPreferences, sessionStore, tokenStore));
+  }
+}

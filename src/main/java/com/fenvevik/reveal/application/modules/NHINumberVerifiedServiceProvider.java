@@ -1,0 +1,62 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.RemoteConfigService;
+import com.fenvevik.reveal.services.nhiService.NHINumberVerifiedService;
+
+/**
+ * Factory for NHINumberVerifiedService via ServicesModule.provideNhiNumberVerifiedService. Its
+ * dependencies are taken in the order client, RemoteConfigService, AuthenticationService, Context.
+ * The constructor, create, the static provider and get() all keep that order.
+ */
+public final class NHINumberVerifiedServiceProvider implements U5.c_2<NHINumberVerifiedService> {
+  private final ServicesModule module;
+
+  private final U5.f_2<okhttp3.z_2> clientProvider;
+
+  private final U5.f_2<RemoteConfigService> accountServiceProvider;
+
+  private final U5.f_2<AuthenticationService> authenticationProvider;
+
+  private final U5.f_2<Context> contextProvider;
+
+  public NHINumberVerifiedServiceProvider(ServicesModule module,
+      U5.f_2<okhttp3.z_2> clientProvider,
+      U5.f_2<RemoteConfigService> accountServiceProvider,
+      U5.f_2<AuthenticationService> authenticationProvider,
+      U5.f_2<Context> contextProvider) {
+    this.module = module;
+    this.clientProvider = clientProvider;
+    this.accountServiceProvider = accountServiceProvider;
+    this.authenticationProvider = authenticationProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static NHINumberVerifiedServiceProvider create(ServicesModule module,
+      U5.f_2<okhttp3.z_2> clientProvider,
+      U5.f_2<RemoteConfigService> accountServiceProvider,
+      U5.f_2<AuthenticationService> authenticationProvider,
+      U5.f_2<Context> contextProvider) {
+    return new NHINumberVerifiedServiceProvider(module, clientProvider, accountServiceProvider, authenticationProvider, contextProvider);
+  }
+
+  /**
+   * Works on values that are already resolved, so it can be called without providers. The
+   * arguments pass to the module in the same order.
+   */
+  public static NHINumberVerifiedService provideNHINumberVerifiedService(ServicesModule module,
+      okhttp3.z_2 client, RemoteConfigService accountService,
+      AuthenticationService authenticationService, Context context) {
+    return U5.e_2.d(module.provideNhiNumberVerifiedService(client, accountService, authenticationService, context));
+  }
+
+  /**
+   * Every call resolves all four providers and asks the module again.
+   */
+  @Override
+  public NHINumberVerifiedService get() {
+    return provideNHINumberVerifiedService(module, clientProvider.get(), accountServiceProvider.get(), authenticationProvider.get(), contextProvider.get());
+  }
+}

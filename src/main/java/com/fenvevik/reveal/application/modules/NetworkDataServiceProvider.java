@@ -1,0 +1,222 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import app.analytics.events.AnalyticsTracker;
+import appsettings.AppPreferences;
+import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.DiabetesTherapyStore;
+import com.fenvevik.reveal.services.ErrorResponseParser;
+import com.fenvevik.reveal.services.EventRepository;
+import com.fenvevik.reveal.services.GoalRepository;
+import com.fenvevik.reveal.services.HcpConfigurationService;
+import com.fenvevik.reveal.services.NetworkDataService;
+import com.fenvevik.reveal.services.ReadingRangeManager;
+import com.fenvevik.reveal.services.RemoteConfigService;
+import preferences.BooleanPreference;
+import preferences.DeviceTypeStore;
+import preferences.IntPreference;
+import preferences.LongPreference;
+import analytics.UserPropertyUpdater;
+
+/**
+ * Factory for NetworkDataService, built by ServicesModule.provideNetworkDataService from the
+ * module plus 27 providers. Many of them share a type, so wiring depends on position rather than
+ * on the compiler.
+ */
+public final class NetworkDataServiceProvider implements U5.c_2<NetworkDataService> {
+  private final ServicesModule module;
+
+  private final U5.f_2<Context> contextProvider;
+
+  private final U5.f_2<RemoteConfigService> remoteConfigProvider;
+
+  private final U5.f_2<ErrorResponseParser> errorResponseParserProvider;
+
+  private final U5.f_2<AuthenticationService> authenticationServiceProvider;
+
+  private final U5.f_2<EventRepository> eventRepositoryProvider;
+
+  private final U5.f_2<ReadingRangeManager> readingRangeManagerProvider;
+
+  private final U5.f_2<UserPropertyUpdater> userPropertyUpdaterProvider;
+
+  private final U5.f_2<DiabetesTherapyStore> diabetesTherapyStoreProvider;
+
+  private final U5.f_2<AppPreferences> appPreferencesProvider;
+
+  /**
+   * The five LongPreference providers from lastSyncDate through targetRangeSyncTime cannot be told
+   * apart by type. Their order in the constructor, create, get() and the module call is the only
+   * thing that binds each one to its parameter.
+   */
+  private final U5.f_2<LongPreference> lastSyncDateProvider;
+
+  private final U5.f_2<LongPreference> lastEventSyncTimeProvider;
+
+  /**
+   * Six BooleanPreference providers are spread through the list, with the same position-only
+   * binding as the LongPreference ones. Swapping two of them still compiles but hands the module
+   * the wrong flag.
+   */
+  private final U5.f_2<BooleanPreference> popupStateProvider;
+
+  private final U5.f_2<LongPreference> profileSyncTimeProvider;
+
+  private final U5.f_2<LongPreference> diabetesTypeSyncTimeProvider;
+
+  private final U5.f_2<LongPreference> targetRangeSyncTimeProvider;
+
+  private final U5.f_2<BooleanPreference> profileSyncEnabledProvider;
+
+  private final U5.f_2<BooleanPreference> targetRangeEnabledProvider;
+
+  private final U5.f_2<BooleanPreference> therapiesEnabledProvider;
+
+  private final U5.f_2<okhttp3.z_2> okHttpClientProvider;
+
+  private final U5.f_2<AnalyticsTracker> analyticsTrackerProvider;
+
+  private final U5.f_2<GoalRepository> goalRepositoryProvider;
+
+  private final U5.f_2<HcpConfigurationService> hcpConfigurationServiceProvider;
+
+  private final U5.f_2<DeviceTypeStore> deviceTypeStoreProvider;
+
+  /**
+   * The last four providers reach the module as postponeCountUiFlowV2, cuwAlertShowAgain,
+   * cuwAlertCount and photoFoodMealTagsUsage, in that order. Their field names here do not
+   * describe those parameters, so use the parameter names when tracing a value.
+   */
+  private final U5.f_2<IntPreference> intPreferenceProvider;
+
+  private final U5.f_2<BooleanPreference> needsFullSyncProvider;
+
+  private final U5.f_2<IntPreference> attemptCounterProvider;
+
+  private final U5.f_2<IntPreference> mealTagTargetsProvider;
+
+  /**
+   * Only stores the providers, and none is resolved here. When a dependency is added, it must go
+   * into the same slot here, in create, in provideNetworkDataService and in get().
+   */
+  public NetworkDataServiceProvider(ServicesModule module, U5.f_2<Context> contextProvider,
+      U5.f_2<RemoteConfigService> remoteConfigProvider,
+      U5.f_2<ErrorResponseParser> errorResponseParserProvider,
+      U5.f_2<AuthenticationService> authenticationServiceProvider,
+      U5.f_2<EventRepository> eventRepositoryProvider,
+      U5.f_2<ReadingRangeManager> readingRangeManagerProvider,
+      U5.f_2<UserPropertyUpdater> userPropertyUpdaterProvider,
+      U5.f_2<DiabetesTherapyStore> diabetesTherapyStoreProvider,
+      U5.f_2<AppPreferences> appPreferencesProvider,
+      U5.f_2<LongPreference> lastSyncDateProvider,
+      U5.f_2<LongPreference> lastEventSyncTimeProvider,
+      U5.f_2<BooleanPreference> popupStateProvider,
+      U5.f_2<LongPreference> profileSyncTimeProvider,
+      U5.f_2<LongPreference> diabetesTypeSyncTimeProvider,
+      U5.f_2<LongPreference> targetRangeSyncTimeProvider,
+      U5.f_2<BooleanPreference> profileSyncEnabledProvider,
+      U5.f_2<BooleanPreference> targetRangeEnabledProvider,
+      U5.f_2<BooleanPreference> therapiesEnabledProvider,
+      U5.f_2<okhttp3.z_2> okHttpClientProvider,
+      U5.f_2<AnalyticsTracker> analyticsTrackerProvider,
+      U5.f_2<GoalRepository> goalRepositoryProvider,
+      U5.f_2<HcpConfigurationService> hcpConfigurationServiceProvider,
+      U5.f_2<DeviceTypeStore> deviceTypeStoreProvider,
+      U5.f_2<IntPreference> intPreferenceProvider,
+      U5.f_2<BooleanPreference> needsFullSyncProvider,
+      U5.f_2<IntPreference> attemptCounterProvider,
+      U5.f_2<IntPreference> mealTagTargetsProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
+    this.errorResponseParserProvider = errorResponseParserProvider;
+    this.authenticationServiceProvider = authenticationServiceProvider;
+    this.eventRepositoryProvider = eventRepositoryProvider;
+    this.readingRangeManagerProvider = readingRangeManagerProvider;
+    this.userPropertyUpdaterProvider = userPropertyUpdaterProvider;
+    this.diabetesTherapyStoreProvider = diabetesTherapyStoreProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.lastSyncDateProvider = lastSyncDateProvider;
+    this.lastEventSyncTimeProvider = lastEventSyncTimeProvider;
+    this.popupStateProvider = popupStateProvider;
+    this.profileSyncTimeProvider = profileSyncTimeProvider;
+    this.diabetesTypeSyncTimeProvider = diabetesTypeSyncTimeProvider;
+    this.targetRangeSyncTimeProvider = targetRangeSyncTimeProvider;
+    this.profileSyncEnabledProvider = profileSyncEnabledProvider;
+    this.targetRangeEnabledProvider = targetRangeEnabledProvider;
+    this.therapiesEnabledProvider = therapiesEnabledProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.goalRepositoryProvider = goalRepositoryProvider;
+    this.hcpConfigurationServiceProvider = hcpConfigurationServiceProvider;
+    this.deviceTypeStoreProvider = deviceTypeStoreProvider;
+    this.intPreferenceProvider = intPreferenceProvider;
+    this.needsFullSyncProvider = needsFullSyncProvider;
+    this.attemptCounterProvider = attemptCounterProvider;
+    this.mealTagTargetsProvider = mealTagTargetsProvider;
+  }
+
+  /**
+   * Takes the same 28 arguments in the same order as the constructor.
+   */
+  public static NetworkDataServiceProvider create(ServicesModule module,
+      U5.f_2<Context> contextProvider,
+      U5.f_2<RemoteConfigService> remoteConfigProvider,
+      U5.f_2<ErrorResponseParser> errorResponseParserProvider,
+      U5.f_2<AuthenticationService> authenticationServiceProvider,
+      U5.f_2<EventRepository> eventRepositoryProvider,
+      U5.f_2<ReadingRangeManager> readingRangeManagerProvider,
+      U5.f_2<UserPropertyUpdater> userPropertyUpdaterProvider,
+      U5.f_2<DiabetesTherapyStore> diabetesTherapyStoreProvider,
+      U5.f_2<AppPreferences> appPreferencesProvider,
+      U5.f_2<LongPreference> lastSyncDateProvider,
+      U5.f_2<LongPreference> lastEventSyncTimeProvider,
+      U5.f_2<BooleanPreference> popupStateProvider,
+      U5.f_2<LongPreference> profileSyncTimeProvider,
+      U5.f_2<LongPreference> diabetesTypeSyncTimeProvider,
+      U5.f_2<LongPreference> targetRangeSyncTimeProvider,
+      U5.f_2<BooleanPreference> profileSyncEnabledProvider,
+      U5.f_2<BooleanPreference> targetRangeEnabledProvider,
+      U5.f_2<BooleanPreference> therapiesEnabledProvider,
+      U5.f_2<okhttp3.z_2> okHttpClientProvider,
+      U5.f_2<AnalyticsTracker> analyticsTrackerProvider,
+      U5.f_2<GoalRepository> goalRepositoryProvider,
+      U5.f_2<HcpConfigurationService> hcpConfigurationServiceProvider,
+      U5.f_2<DeviceTypeStore> deviceTypeStoreProvider,
+      U5.f_2<IntPreference> intPreferenceProvider,
+      U5.f_2<BooleanPreference> needsFullSyncProvider,
+      U5.f_2<IntPreference> attemptCounterProvider,
+      U5.f_2<IntPreference> mealTagTargetsProvider) {
+    return new NetworkDataServiceProvider(module, contextProvider, remoteConfigProvider, errorResponseParserProvider, authenticationServiceProvider, eventRepositoryProvider, readingRangeManagerProvider, userPropertyUpdaterProvider, diabetesTherapyStoreProvider, appPreferencesProvider, lastSyncDateProvider, lastEventSyncTimeProvider, popupStateProvider, profileSyncTimeProvider, diabetesTypeSyncTimeProvider, targetRangeSyncTimeProvider, profileSyncEnabledProvider, targetRangeEnabledProvider, therapiesEnabledProvider, okHttpClientProvider, analyticsTrackerProvider, goalRepositoryProvider, hcpConfigurationServiceProvider, deviceTypeStoreProvider, intPreferenceProvider, needsFullSyncProvider, attemptCounterProvider, mealTagTargetsProvider);
+  }
+
+  /**
+   * Works on values that are already resolved and forwards them to the module by position. A
+   * mix-up between same-typed preferences compiles silently and binds the wrong stored preference.
+   */
+  public static NetworkDataService provideNetworkDataService(ServicesModule module, Context context,
+      RemoteConfigService remoteConfigService, ErrorResponseParser errorResponseParser,
+      AuthenticationService authenticationService, EventRepository eventRepository,
+      ReadingRangeManager readingRangeManager, UserPropertyUpdater userPropertyUpdater,
+      DiabetesTherapyStore diabetesTherapyStore, AppPreferences appPreferences,
+      LongPreference lastSyncDate, LongPreference lastEventSyncTime, BooleanPreference popupState,
+      LongPreference profileSyncTime, LongPreference diabetesTypeSyncTime,
+      LongPreference targetRangeSyncTime, BooleanPreference profileSyncEnabled,
+      BooleanPreference targetRangeEnabled, BooleanPreference therapiesEnabled,
+      okhttp3.z_2 okHttpClient, AnalyticsTracker anayticsTracker, GoalRepository goalRepository,
+      HcpConfigurationService hcpConfigurationService, DeviceTypeStore deviceTypeStore,
+      IntPreference postponeCountUiFlowV2, BooleanPreference cuwAlertShowAgain,
+      IntPreference cuwAlertCount, IntPreference photoFoodMealTagsUsage) {
+    return U5.e_2.d(module.provideNetworkDataService(context, remoteConfigService, errorResponseParser, authenticationService, eventRepository, readingRangeManager, userPropertyUpdater, diabetesTherapyStore, appPreferences, lastSyncDate, lastEventSyncTime, popupState, profileSyncTime, diabetesTypeSyncTime, targetRangeSyncTime, profileSyncEnabled, targetRangeEnabled, therapiesEnabled, okHttpClient, anayticsTracker, goalRepository, hcpConfigurationService, deviceTypeStore, postponeCountUiFlowV2, cuwAlertShowAgain, cuwAlertCount, photoFoodMealTagsUsage));
+  }
+
+  /**
+   * Every call resolves all 27 providers in argument order and then calls the module again. No
+   * NetworkDataService is kept in this class.
+   */
+  @Override
+  public NetworkDataService get() {
+    return provideNetworkDataService(module, contextProvider.get(), remoteConfigProvider.get(), errorResponseParserProvider.get(), authenticationServiceProvider.get(), eventRepositoryProvider.get(), readingRangeManagerProvider.get(), userPropertyUpdaterProvider.get(), diabetesTherapyStoreProvider.get(), appPreferencesProvider.get(), lastSyncDateProvider.get(), lastEventSyncTimeProvider.get(), popupStateProvider.get(), profileSyncTimeProvider.get(), diabetesTypeSyncTimeProvider.get(), targetRangeSyncTimeProvider.get(), profileSyncEnabledProvider.get(), targetRangeEnabledProvider.get(), therapiesEnabledProvider.get(), okHttpClientProvider.get(), analyticsTrackerProvider.get(), goalRepositoryProvider.get(), hcpConfigurationServiceProvider.get(), deviceTypeStoreProvider.get(), intPreferenceProvider.get(), needsFullSyncProvider.get(), attemptCounterProvider.get(), mealTagTargetsProvider.get());
+  }
+}

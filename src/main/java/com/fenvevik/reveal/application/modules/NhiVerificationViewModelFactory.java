@@ -1,0 +1,61 @@
+package com.fenvevik.reveal.application.modules;
+
+import androidx.lifecycle.ViewModel;
+
+import app.analytics.events.AnalyticsTracker;
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.nhiService.GetNHIService;
+import com.fenvevik.reveal.services.nhiService.NHINumberVerifiedService;
+
+/**
+ * Supplies the ViewModel from ViewModelModule.provideNhiVerificationViewModel, combining an
+ * AnalyticsTracker (field owner), an AuthenticationService, an NHINumberVerifiedService and a
+ * GetNHIService.
+ */
+public final class NhiVerificationViewModelFactory implements Factory<ViewModel> {
+    private final ViewModelModule module;
+    private final Provider2<AnalyticsTracker> owner;
+    private final Provider2<AuthenticationService> authenticationService;
+    private final Provider2<NHINumberVerifiedService> nhiNumberVerifiedService;
+    private final Provider2<GetNHIService> getNhiService;
+
+    public NhiVerificationViewModelFactory(ViewModelModule module, Provider2<AnalyticsTracker> owner,
+                                           Provider2<AuthenticationService> authenticationService,
+                                           Provider2<NHINumberVerifiedService> nhiNumberVerifiedService,
+                                           Provider2<GetNHIService> getNhiService) {
+        this.module = module;
+        this.owner = owner;
+        this.authenticationService = authenticationService;
+        this.nhiNumberVerifiedService = nhiNumberVerifiedService;
+        this.getNhiService = getNhiService;
+    }
+
+    public static NhiVerificationViewModelFactory create(ViewModelModule module, Provider2<AnalyticsTracker> owner,
+                                                         Provider2<AuthenticationService> authenticationService,
+                                                         Provider2<NHINumberVerifiedService> nhiNumberVerifiedService,
+                                                         Provider2<GetNHIService> getNhiService) {
+        return new NhiVerificationViewModelFactory(module, owner, authenticationService, nhiNumberVerifiedService, getNhiService);
+    }
+
+    /**
+     * Static form for callers that already hold the four dependencies, with the argument order
+     * matching the module method. The result passes through Preconditions.checkNotNull before it
+     * is returned.
+     */
+    public static ViewModel provideViewModel(ViewModelModule module, AnalyticsTracker owner,
+                                             AuthenticationService authenticationService,
+                                             NHINumberVerifiedService nhiNumberVerifiedService, GetNHIService getNhiService) {
+        return Preconditions.checkNotNull(module.provideNhiVerificationViewModel(owner, authenticationService,
+                nhiNumberVerifiedService, getNhiService));
+    }
+
+    @Override
+    public ViewModel get() {
+        // Every call resolves all four providers again, left to right, and calls the module again.
+        // This factory keeps no ViewModel.
+        return provideViewModel(module, owner.get(), authenticationService.get(), nhiNumberVerifiedService.get(), getNhiService.get());
+    }
+}

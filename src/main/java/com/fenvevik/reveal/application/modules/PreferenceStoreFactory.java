@@ -1,0 +1,36 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+import di.Factory;
+import di.Preconditions;
+import di.Provider2;
+import preferences.BooleanPreference;
+
+/**
+ * Supplies the BooleanPreference built by provideShowLastReadingScreen. Nothing is cached in this
+ * class.
+ */
+public final class PreferenceStoreFactory implements Factory<BooleanPreference> {
+    private final PreferencesModule module;
+    private final Provider2<SharedPreferences> preferencesProvider;
+
+    public PreferenceStoreFactory(PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+        this.module = module;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    public static PreferenceStoreFactory create(PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+        return new PreferenceStoreFactory(module, preferencesProvider);
+    }
+
+    public static BooleanPreference providePreferenceStore(PreferencesModule module, SharedPreferences preferences) {
+        return Preconditions.checkNotNull(module.provideShowLastReadingScreen(preferences));
+    }
+
+    @Override
+    public BooleanPreference get() {
+        // SharedPreferences is fetched again on each call, so the module method runs every time
+        // get() is called.
+        return providePreferenceStore(module, preferencesProvider.get());
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+/**
+ * Yields preferences.DeviceTypeStore through providePreferenceStore. UserPreferencesFactory yields
+ * the same type through provideUserPreferences, so only the module method separates the two.
+ */
+public final class PreferenceStoreFactory4 implements di.Factory<preferences.DeviceTypeStore> {
+  private final PreferencesModule preferenceModule;
+
+  private final di.Provider2<SharedPreferences> sharedPreferences;
+
+  public PreferenceStoreFactory4(PreferencesModule preferenceModule,
+      di.Provider2<SharedPreferences> sharedPreferences) {
+    this.preferenceModule = preferenceModule;
+    this.sharedPreferences = sharedPreferences;
+  }
+
+  public static PreferenceStoreFactory4 create(PreferencesModule preferenceModule,
+      di.Provider2<SharedPreferences> sharedPreferences) {
+    return new PreferenceStoreFactory4(preferenceModule, sharedPreferences);
+  }
+
+  public static preferences.DeviceTypeStore providePreferenceStore(PreferencesModule preferenceModule,
+      SharedPreferences sharedPreferences) {
+    return di.Preconditions.checkNotNull(preferenceModule.providePreferenceStore(sharedPreferences));
+  }
+
+  @Override
+  public preferences.DeviceTypeStore get() {
+    return providePreferenceStore(preferenceModule, sharedPreferences.get());
+  }
+}

@@ -1,0 +1,42 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import preferences.BooleanPreference;
+
+/**
+ * Yields the BooleanPreference from provideIsSaveDeviceSuccess. The other BooleanPreference
+ * factories differ only in which module method they call.
+ */
+public final class PreferencesBoundFactory1 implements Factory<BooleanPreference> {
+  private final PreferencesModule module;
+
+  private final Provider2<SharedPreferences> preferencesProvider;
+
+  public PreferencesBoundFactory1(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public BooleanPreference get() {
+    // Nothing is cached here. Each call fetches SharedPreferences again and calls the module
+    // again.
+    return provideStore(module, preferencesProvider.get());
+  }
+
+  public static PreferencesBoundFactory1 create(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    return new PreferencesBoundFactory1(module, preferencesProvider);
+  }
+
+  public static BooleanPreference provideStore(
+      PreferencesModule instance, SharedPreferences preferences) {
+    // A null from the module method fails here instead of reaching consumers.
+    return Preconditions.checkNotNullFromProvides(instance.provideIsSaveDeviceSuccess(preferences));
+  }
+}

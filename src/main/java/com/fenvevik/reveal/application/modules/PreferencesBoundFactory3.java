@@ -1,0 +1,40 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import preferences.DeviceTypeStore;
+
+/**
+ * Yields the DeviceTypeStore from provideSensitiveDataVersion, built over SharedPreferences.
+ */
+public final class PreferencesBoundFactory3 implements Factory<DeviceTypeStore> {
+  private final PreferencesModule module;
+
+  private final Provider2<SharedPreferences> preferencesProvider;
+
+  public PreferencesBoundFactory3(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public DeviceTypeStore get() {
+    // SharedPreferences is fetched again on each call; this factory keeps no instance.
+    return provideSettings(module, preferencesProvider.get());
+  }
+
+  public static PreferencesBoundFactory3 create(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    return new PreferencesBoundFactory3(module, preferencesProvider);
+  }
+
+  public static DeviceTypeStore provideSettings(
+      PreferencesModule instance, SharedPreferences preferences) {
+    // A null from the module method fails here instead of reaching consumers.
+    return Preconditions.checkNotNullFromProvides(instance.provideSensitiveDataVersion(preferences));
+  }
+}

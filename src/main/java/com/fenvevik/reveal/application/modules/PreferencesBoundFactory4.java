@@ -1,0 +1,41 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import preferences.BooleanPreference;
+
+/**
+ * Yields the BooleanPreference from provideOverlayAdjustedDose. The other BooleanPreference
+ * factories differ only in the module method.
+ */
+public final class PreferencesBoundFactory4 implements Factory<BooleanPreference> {
+  private final PreferencesModule module;
+
+  private final Provider2<SharedPreferences> preferencesProvider;
+
+  public PreferencesBoundFactory4(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public BooleanPreference get() {
+    // SharedPreferences is fetched again on each call, and nothing is cached here.
+    return provideStore(module, preferencesProvider.get());
+  }
+
+  public static PreferencesBoundFactory4 create(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    return new PreferencesBoundFactory4(module, preferencesProvider);
+  }
+
+  public static BooleanPreference provideStore(
+      PreferencesModule instance, SharedPreferences preferences) {
+    // A null from the module method fails here instead of reaching consumers.
+    return Preconditions.checkNotNullFromProvides(instance.provideOverlayAdjustedDose(preferences));
+  }
+}

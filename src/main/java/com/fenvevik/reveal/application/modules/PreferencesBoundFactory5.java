@@ -1,0 +1,41 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import preferences.BooleanPreference;
+
+/**
+ * Yields the BooleanPreference from provideAnalyticsEnabled. Swapping the module call changes
+ * which flag every consumer receives.
+ */
+public final class PreferencesBoundFactory5 implements Factory<BooleanPreference> {
+  private final PreferencesModule module;
+
+  private final Provider2<SharedPreferences> preferencesProvider;
+
+  public PreferencesBoundFactory5(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public BooleanPreference get() {
+    // SharedPreferences is fetched again on each call; nothing is cached here.
+    return provideStore(module, preferencesProvider.get());
+  }
+
+  public static PreferencesBoundFactory5 create(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    return new PreferencesBoundFactory5(module, preferencesProvider);
+  }
+
+  public static BooleanPreference provideStore(
+      PreferencesModule instance, SharedPreferences preferences) {
+    // A null from the module method fails here instead of reaching consumers.
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsEnabled(preferences));
+  }
+}

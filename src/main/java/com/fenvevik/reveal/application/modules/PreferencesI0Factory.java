@@ -1,0 +1,43 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import preferences.LongPreference;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Supplies a LongPreference through provideEnhanceDataCollectionTimeStamp. Each get() fetches
+ * SharedPreferences and calls the module method again.
+ */
+public final class PreferencesI0Factory implements Factory<LongPreference> {
+  private final PreferencesModule module;
+
+  private final Provider<SharedPreferences> preferencesProvider;
+
+  public PreferencesI0Factory(PreferencesModule module,
+      Provider<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static PreferencesI0Factory create(PreferencesModule module,
+      Provider<SharedPreferences> preferencesProvider) {
+    return new PreferencesI0Factory(module, preferencesProvider);
+  }
+
+  /**
+   * A null from the module method raises NullPointerException here.
+   */
+  public static LongPreference provideProxy(PreferencesModule instance,
+      SharedPreferences preferences) {
+    return Preconditions.checkNotNullFromProvides(instance.provideEnhanceDataCollectionTimeStamp(preferences));
+  }
+
+  @Override
+  public LongPreference get() {
+    return provideProxy(module, preferencesProvider.get());
+  }
+}

@@ -1,0 +1,43 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import preferences.DeviceTypeStore;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Supplies a DeviceTypeStore through provideFontScaled. Each get() queries the SharedPreferences
+ * provider and calls the module again.
+ */
+public final class PreferencesJ0Factory implements Factory<DeviceTypeStore> {
+  private final PreferencesModule module;
+
+  private final Provider<SharedPreferences> preferencesProvider;
+
+  public PreferencesJ0Factory(PreferencesModule module,
+      Provider<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static PreferencesJ0Factory create(PreferencesModule module,
+      Provider<SharedPreferences> preferencesProvider) {
+    return new PreferencesJ0Factory(module, preferencesProvider);
+  }
+
+  /**
+   * Null from the module method becomes a NullPointerException here.
+   */
+  public static DeviceTypeStore provideProxy(PreferencesModule instance,
+      SharedPreferences preferences) {
+    return Preconditions.checkNotNullFromProvides(instance.provideFontScaled(preferences));
+  }
+
+  @Override
+  public DeviceTypeStore get() {
+    return provideProxy(module, preferencesProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider2;
+import prefs.LongPreference;
+
+/**
+ * Supplies the LongPreference from provideStoreCardDisplayedTimestamp, backed by whichever
+ * SharedPreferences the injected provider yields.
+ */
+public final class PreferencesStoreFactory implements Factory<LongPreference> {
+  private final PreferencesModule module;
+
+  private final Provider2<SharedPreferences> preferencesProvider;
+
+  public PreferencesStoreFactory(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public LongPreference get() {
+    // SharedPreferences is resolved on each call, so no preference object is kept between calls.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideStoreCardDisplayedTimestamp(preferencesProvider.get()));
+  }
+
+  public static PreferencesStoreFactory create(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    return new PreferencesStoreFactory(module, preferencesProvider);
+  }
+
+  public static LongPreference provide(
+      PreferencesModule instance, SharedPreferences preferences) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideStoreCardDisplayedTimestamp(preferences));
+  }
+}

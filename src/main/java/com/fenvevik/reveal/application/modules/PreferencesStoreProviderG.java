@@ -1,0 +1,40 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import preferences.BooleanPreference;
+
+/**
+ * Yields the BooleanPreference from PreferencesModule.provideShowNotificationPopup. Other
+ * factories also produce BooleanPreference, so this class is what selects the notification popup
+ * flag.
+ */
+public final class PreferencesStoreProviderG implements U5.c_2<BooleanPreference> {
+  private final PreferencesModule module;
+
+  private final U5.f_2<SharedPreferences> preferencesProvider;
+
+  public PreferencesStoreProviderG(PreferencesModule module,
+      U5.f_2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static PreferencesStoreProviderG create(PreferencesModule module,
+      U5.f_2<SharedPreferences> preferencesProvider) {
+    return new PreferencesStoreProviderG(module, preferencesProvider);
+  }
+
+  public static BooleanPreference providePreferencesStoreG(PreferencesModule module,
+      SharedPreferences preferences) {
+    return U5.e_2.d(module.provideShowNotificationPopup(preferences));
+  }
+
+  /**
+   * Resolves SharedPreferences and calls the module on every call, with nothing cached.
+   */
+  @Override
+  public BooleanPreference get() {
+    return providePreferencesStoreG(module, preferencesProvider.get());
+  }
+}

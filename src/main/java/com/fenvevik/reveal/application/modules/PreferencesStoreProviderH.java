@@ -1,0 +1,40 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import preferences.BooleanPreference;
+
+/**
+ * Yields the BooleanPreference from PreferencesModule.provideShowQualificationPopup. Other
+ * factories also produce BooleanPreference, so this class is what picks the qualification popup
+ * flag.
+ */
+public final class PreferencesStoreProviderH implements U5.c_2<BooleanPreference> {
+  private final PreferencesModule module;
+
+  private final U5.f_2<SharedPreferences> preferencesProvider;
+
+  public PreferencesStoreProviderH(PreferencesModule module,
+      U5.f_2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static PreferencesStoreProviderH create(PreferencesModule module,
+      U5.f_2<SharedPreferences> preferencesProvider) {
+    return new PreferencesStoreProviderH(module, preferencesProvider);
+  }
+
+  public static BooleanPreference providePreferencesStoreH(PreferencesModule module,
+      SharedPreferences preferences) {
+    return U5.e_2.d(module.provideShowQualificationPopup(preferences));
+  }
+
+  /**
+   * SharedPreferences is resolved and the module is called on every call.
+   */
+  @Override
+  public BooleanPreference get() {
+    return providePreferencesStoreH(module, preferencesProvider.get());
+  }
+}

@@ -1,0 +1,39 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import preferences.BooleanPreference;
+
+/**
+ * Yields the BooleanPreference from PreferencesModule.provideShowSkipPopup. Other factories also
+ * produce BooleanPreference, so this class is what selects the skip popup flag.
+ */
+public final class PreferencesStoreProviderI implements U5.c_2<BooleanPreference> {
+  private final PreferencesModule module;
+
+  private final U5.f_2<SharedPreferences> preferencesProvider;
+
+  public PreferencesStoreProviderI(PreferencesModule module,
+      U5.f_2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static PreferencesStoreProviderI create(PreferencesModule module,
+      U5.f_2<SharedPreferences> preferencesProvider) {
+    return new PreferencesStoreProviderI(module, preferencesProvider);
+  }
+
+  public static BooleanPreference providePreferencesStoreI(PreferencesModule module,
+      SharedPreferences preferences) {
+    return U5.e_2.d(module.provideShowSkipPopup(preferences));
+  }
+
+  /**
+   * SharedPreferences is resolved and the module is called on every call.
+   */
+  @Override
+  public BooleanPreference get() {
+    return providePreferencesStoreI(module, preferencesProvider.get());
+  }
+}

@@ -1,0 +1,40 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import preferences.DeviceTypeStore;
+
+/**
+ * Supplies DeviceTypeStore from providePrivacyPolicyVersion. MobileEventTrackerFactory and
+ * SyncServiceFactory2 take this type.
+ */
+public final class ProfileStoreFactory3 implements Factory<DeviceTypeStore> {
+    private final PreferencesModule module;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+    public ProfileStoreFactory3(PreferencesModule module,
+                                Provider<SharedPreferences> sharedPreferencesProvider) {
+        this.module = module;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+    }
+
+    public static ProfileStoreFactory3 create(PreferencesModule module,
+                                              Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new ProfileStoreFactory3(module, sharedPreferencesProvider);
+    }
+
+    public static DeviceTypeStore provideProfileStore(PreferencesModule module, SharedPreferences sharedPreferences) {
+        // A null result throws NullPointerException.
+        return Preconditions.checkNotNullFromProvides(module.providePrivacyPolicyVersion(sharedPreferences));
+    }
+
+    @Override
+    public DeviceTypeStore get() {
+        // The provider is resolved on every call.
+        return provideProfileStore(module,
+                sharedPreferencesProvider.get());
+    }
+}

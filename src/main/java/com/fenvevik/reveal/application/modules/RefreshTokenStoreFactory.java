@@ -1,0 +1,41 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import preferences.IntPreference;
+
+/**
+ * Yields an IntPreference from provideStoreCardCloseCount. AccessTokenStoreFactory also yields
+ * IntPreference through a different module method, so the two are not interchangeable.
+ */
+public final class RefreshTokenStoreFactory implements Factory<IntPreference> {
+    private final PreferencesModule module;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+    public RefreshTokenStoreFactory(PreferencesModule module,
+                                    Provider<SharedPreferences> sharedPreferencesProvider) {
+        this.module = module;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+    }
+
+    public static RefreshTokenStoreFactory create(PreferencesModule module,
+                                                  Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new RefreshTokenStoreFactory(module, sharedPreferencesProvider);
+    }
+
+    public static IntPreference provideRefreshTokenStore(PreferencesModule module,
+                                                         SharedPreferences sharedPreferences) {
+        // A null result throws NullPointerException.
+        return Preconditions.checkNotNullFromProvides(module.provideStoreCardCloseCount(sharedPreferences));
+    }
+
+    @Override
+    public IntPreference get() {
+        // The provider is resolved on every call.
+        return provideRefreshTokenStore(module,
+                sharedPreferencesProvider.get());
+    }
+}

@@ -1,0 +1,35 @@
+package com.fenvevik.reveal.application.modules;
+
+import app.analytics.events.AnalyticsTracker;
+
+/**
+ * Builds a view model via ViewModelModule.provideReportViewModel from one AnalyticsTracker, held
+ * in the field named deviceSessionProvider.
+ */
+public final class ReportViewModelFactory implements U5.c_2<androidx.lifecycle.b0_2> {
+  private final ViewModelModule module;
+
+  private final U5.f_2<AnalyticsTracker> deviceSessionProvider;
+
+  public ReportViewModelFactory(ViewModelModule module,
+      U5.f_2<AnalyticsTracker> deviceSessionProvider) {
+    this.module = module;
+    this.deviceSessionProvider = deviceSessionProvider;
+  }
+
+  @Override
+  public androidx.lifecycle.b0_2 get() {
+    // The tracker is requested from its provider on every call, not at construction.
+    return proxyProvide(module, deviceSessionProvider.get());
+  }
+
+  public static ReportViewModelFactory create(ViewModelModule module,
+      U5.f_2<AnalyticsTracker> deviceSessionProvider) {
+    return new ReportViewModelFactory(module, deviceSessionProvider);
+  }
+
+  public static androidx.lifecycle.b0_2 proxyProvide(ViewModelModule instance,
+      AnalyticsTracker deviceSession) {
+    return U5.e_2.d(instance.provideReportViewModel(deviceSession));
+  }
+}

@@ -1,0 +1,36 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+import di.Factory;
+import di.Preconditions;
+import di.Provider2;
+import preferences.BooleanPreference;
+
+/**
+ * Supplies the BooleanPreference from provideTimeChangePromptAlt, not provideTimeChangePrompt,
+ * which LocalStoreFactory uses.
+ */
+public final class SecondaryStoreFactory implements Factory<BooleanPreference> {
+    private final PreferencesModule module;
+    private final Provider2<SharedPreferences> preferencesProvider;
+
+    public SecondaryStoreFactory(PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+        this.module = module;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    public static SecondaryStoreFactory create(PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+        return new SecondaryStoreFactory(module, preferencesProvider);
+    }
+
+    public static BooleanPreference provideSecondaryStore(PreferencesModule module, SharedPreferences preferences) {
+        return Preconditions.checkNotNull(module.provideTimeChangePromptAlt(preferences));
+    }
+
+    @Override
+    public BooleanPreference get() {
+        // Nothing is cached: each call fetches SharedPreferences and calls the module method
+        // again.
+        return provideSecondaryStore(module, preferencesProvider.get());
+    }
+}

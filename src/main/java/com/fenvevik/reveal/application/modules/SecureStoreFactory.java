@@ -1,0 +1,42 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider2;
+import prefs.BooleanPreference;
+
+/**
+ * Supplies the BooleanPreference from provideIsRemoveCarbsDialogVisited. It has the same type as
+ * the other flag factories, so swapped bindings would still compile.
+ */
+public final class SecureStoreFactory implements Factory<BooleanPreference> {
+  private final PreferencesModule module;
+
+  private final Provider2<SharedPreferences> preferencesProvider;
+
+  public SecureStoreFactory(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public BooleanPreference get() {
+    // Fetches SharedPreferences on each call.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideIsRemoveCarbsDialogVisited(preferencesProvider.get()));
+  }
+
+  public static SecureStoreFactory create(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    return new SecureStoreFactory(module, preferencesProvider);
+  }
+
+  public static BooleanPreference provide(
+      PreferencesModule instance, SharedPreferences preferences) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideIsRemoveCarbsDialogVisited(preferences));
+  }
+}

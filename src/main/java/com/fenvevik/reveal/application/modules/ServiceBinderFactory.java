@@ -1,0 +1,81 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fenvevik.reveal.services.FeatureFlagService;
+import com.fenvevik.reveal.services.RemoteConfigService;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider2;
+import prefs.BooleanPreference;
+
+/**
+ * Produces RemoteConfigService through provideApiClient. CoreServiceFactory, SyncManagerFactory,
+ * DataSyncFactory and RepositoryFactory all take RemoteConfigService, so an exception here
+ * propagates through each of their get() calls.
+ */
+public final class ServiceBinderFactory implements Factory<RemoteConfigService> {
+  private final ServicesModule module;
+
+  private final Provider2<Context> contextProvider;
+
+  private final Provider2<ObjectMapper> objectMapperProvider;
+
+  private final Provider2<FeatureFlagService> featureFlagServiceProvider;
+
+  /**
+   * In provide this is forceFeatureFlag. The BooleanPreference wired here must be that flag, since
+   * the type is shared.
+   */
+  private final Provider2<BooleanPreference> booleanPreferenceProvider;
+
+  public ServiceBinderFactory(
+      ServicesModule module,
+      Provider2<Context> contextProvider,
+      Provider2<ObjectMapper> objectMapperProvider,
+      Provider2<FeatureFlagService> featureFlagServiceProvider,
+      Provider2<BooleanPreference> booleanPreferenceProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.objectMapperProvider = objectMapperProvider;
+    this.featureFlagServiceProvider = featureFlagServiceProvider;
+    this.booleanPreferenceProvider = booleanPreferenceProvider;
+  }
+
+  @Override
+  public RemoteConfigService get() {
+    // Resolves context, mapper, feature flag service and flag, in that order, on each call.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideApiClient(
+            contextProvider.get(),
+            objectMapperProvider.get(),
+            featureFlagServiceProvider.get(),
+            booleanPreferenceProvider.get()));
+  }
+
+  public static ServiceBinderFactory create(
+      ServicesModule module,
+      Provider2<Context> contextProvider,
+      Provider2<ObjectMapper> objectMapperProvider,
+      Provider2<FeatureFlagService> featureFlagServiceProvider,
+      Provider2<BooleanPreference> booleanPreferenceProvider) {
+    return new ServiceBinderFactory(
+        module,
+        contextProvider,
+        objectMapperProvider,
+        featureFlagServiceProvider,
+        booleanPreferenceProvider);
+  }
+
+  public static RemoteConfigService provide(
+      ServicesModule instance,
+      Context context,
+      ObjectMapper objectMapper,
+      FeatureFlagService featureFlagService,
+      BooleanPreference forceFeatureFlag) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideApiClient(context, objectMapper, featureFlagService, forceFeatureFlag));
+  }
+}

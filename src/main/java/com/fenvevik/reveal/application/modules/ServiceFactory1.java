@@ -1,0 +1,39 @@
+package com.fenvevik.reveal.application.modules;
+
+import com.fenvevik.reveal.services.CountryServiceImpl;
+import com.fenvevik.reveal.services.SymbolResources;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+
+/**
+ * Builds SymbolResources by handing a CountryServiceImpl to provideAppInitializer.
+ */
+public final class ServiceFactory1 implements Factory<SymbolResources> {
+  private final AppModule module;
+
+  private final Provider2<CountryServiceImpl> serviceProvider;
+
+  public ServiceFactory1(AppModule module, Provider2<CountryServiceImpl> serviceProvider) {
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public SymbolResources get() {
+    // The service is resolved fresh on each call; this factory keeps no instance.
+    return provideService(module, serviceProvider.get());
+  }
+
+  public static ServiceFactory1 create(
+      AppModule module, Provider2<CountryServiceImpl> serviceProvider) {
+    return new ServiceFactory1(module, serviceProvider);
+  }
+
+  public static SymbolResources provideService(
+      AppModule instance, CountryServiceImpl service) {
+    // A null from the module method fails here.
+    return Preconditions.checkNotNullFromProvides(instance.provideAppInitializer(service));
+  }
+}

@@ -1,0 +1,100 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
+import com.fenvevik.reveal.services.MeterSyncManager2;
+
+import java.util.concurrent.ExecutorService;
+
+import app.clinicdata.DeviceDataSource;
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import preferences.DeviceTypeStore;
+import app.syncerrors.CrashReporter;
+
+/**
+ * Field names do not match their types: timerProvider supplies DeviceDataSource and configProvider
+ * supplies CrashReporter. Go by the generic type when rewiring.
+ */
+public final class ServiceFactory2 implements Factory<MeterSyncManager2> {
+  private final ServicesModule module;
+
+  private final Provider2<Context> contextProvider;
+
+  private final Provider2<ExecutorService> executorProvider;
+
+  private final Provider2<GlucoseUnitFormatter> serviceProvider;
+
+  private final Provider2<DeviceTypeStore> settingsProvider;
+
+  private final Provider2<DeviceDataSource> timerProvider;
+
+  private final Provider2<CrashReporter> configProvider;
+
+  public ServiceFactory2(
+      ServicesModule module,
+      Provider2<Context> contextProvider,
+      Provider2<ExecutorService> executorProvider,
+      Provider2<GlucoseUnitFormatter> serviceProvider,
+      Provider2<DeviceTypeStore> settingsProvider,
+      Provider2<DeviceDataSource> timerProvider,
+      Provider2<CrashReporter> configProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.executorProvider = executorProvider;
+    this.serviceProvider = serviceProvider;
+    this.settingsProvider = settingsProvider;
+    this.timerProvider = timerProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public MeterSyncManager2 get() {
+    // Providers are resolved left to right on every call, so any construction side effects happen
+    // in this order. Nothing is cached in this factory.
+    return provideService(
+        module,
+        contextProvider.get(),
+        executorProvider.get(),
+        serviceProvider.get(),
+        settingsProvider.get(),
+        timerProvider.get(),
+        configProvider.get());
+  }
+
+  public static ServiceFactory2 create(
+      ServicesModule module,
+      Provider2<Context> contextProvider,
+      Provider2<ExecutorService> executorProvider,
+      Provider2<GlucoseUnitFormatter> serviceProvider,
+      Provider2<DeviceTypeStore> settingsProvider,
+      Provider2<DeviceDataSource> timerProvider,
+      Provider2<CrashReporter> configProvider) {
+    // This only stores the providers. None is resolved until get() runs.
+    return new ServiceFactory2(
+        module,
+        contextProvider,
+        executorProvider,
+        serviceProvider,
+        settingsProvider,
+        timerProvider,
+        configProvider);
+  }
+
+  public static MeterSyncManager2 provideService(
+      ServicesModule instance,
+      Context context,
+      ExecutorService executor,
+      GlucoseUnitFormatter service,
+      DeviceTypeStore settings,
+      DeviceDataSource timer,
+      CrashReporter config) {
+    // Argument order must match the parameters of provideDataCoordinator. A null result fails here
+    // rather than reaching callers.
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideDataCoordinator(
+            context, executor, service, settings, timer, config));
+  }
+}

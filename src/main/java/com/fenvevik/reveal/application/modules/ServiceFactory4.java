@@ -1,0 +1,81 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
+import com.fenvevik.reveal.services.ReadingRangeManager;
+import com.fenvevik.reveal.services.RemoteConfigService;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import preferences.BooleanPreference;
+import preferences.LongPreference;
+
+/**
+ * Field names do not match their types: managerProvider supplies RemoteConfigService and
+ * settingsProvider supplies LongPreference. Go by the generic type when rewiring.
+ */
+public final class ServiceFactory4 implements Factory<ReadingRangeManager> {
+  private final ServicesModule module;
+
+  private final Provider2<Context> contextProvider;
+
+  private final Provider2<GlucoseUnitFormatter> serviceProvider;
+
+  private final Provider2<RemoteConfigService> managerProvider;
+
+  private final Provider2<LongPreference> settingsProvider;
+
+  private final Provider2<BooleanPreference> storeProvider;
+
+  public ServiceFactory4(
+      ServicesModule module,
+      Provider2<Context> contextProvider,
+      Provider2<GlucoseUnitFormatter> serviceProvider,
+      Provider2<RemoteConfigService> managerProvider,
+      Provider2<LongPreference> settingsProvider,
+      Provider2<BooleanPreference> storeProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.serviceProvider = serviceProvider;
+    this.managerProvider = managerProvider;
+    this.settingsProvider = settingsProvider;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public ReadingRangeManager get() {
+    // The five providers are resolved left to right on every call, so any construction side
+    // effects follow this order. Nothing is cached.
+    return provideService(
+        module,
+        contextProvider.get(),
+        serviceProvider.get(),
+        managerProvider.get(),
+        settingsProvider.get(),
+        storeProvider.get());
+  }
+
+  public static ServiceFactory4 create(
+      ServicesModule module,
+      Provider2<Context> contextProvider,
+      Provider2<GlucoseUnitFormatter> serviceProvider,
+      Provider2<RemoteConfigService> managerProvider,
+      Provider2<LongPreference> settingsProvider,
+      Provider2<BooleanPreference> storeProvider) {
+    // This only stores the providers; none is resolved until get() runs.
+    return new ServiceFactory4(module, contextProvider, serviceProvider, managerProvider, settingsProvider, storeProvider);
+  }
+
+  public static ReadingRangeManager provideService(
+      ServicesModule instance,
+      Context context,
+      GlucoseUnitFormatter service,
+      RemoteConfigService manager,
+      LongPreference settings,
+      BooleanPreference store) {
+    // Argument order must match the parameters of provideTaskService. A null result fails here.
+    return Preconditions.checkNotNullFromProvides(instance.provideTaskService(context, service, manager, settings, store));
+  }
+}

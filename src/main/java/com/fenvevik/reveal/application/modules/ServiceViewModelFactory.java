@@ -1,0 +1,34 @@
+package com.fenvevik.reveal.application.modules;
+
+import com.fenvevik.reveal.services.MeterSyncManager;
+
+/**
+ * Builds the view model through ViewModelModule.provideDeviceViewModel, handing it the
+ * MeterSyncManager taken from serviceProvider.
+ */
+public final class ServiceViewModelFactory implements U5.c_2<androidx.lifecycle.b0_2> {
+  private final ViewModelModule module;
+
+  private final U5.f_2<MeterSyncManager> serviceProvider;
+
+  public ServiceViewModelFactory(ViewModelModule module,
+      U5.f_2<MeterSyncManager> serviceProvider) {
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public androidx.lifecycle.b0_2 get() {
+    // The provider is read on each get() call, not in the constructor.
+    return proxyProvide(module, serviceProvider.get());
+  }
+
+  public static ServiceViewModelFactory create(ViewModelModule module,
+      U5.f_2<MeterSyncManager> serviceProvider) {
+    return new ServiceViewModelFactory(module, serviceProvider);
+  }
+
+  public static androidx.lifecycle.b0_2 proxyProvide(ViewModelModule instance, MeterSyncManager service) {
+    return U5.e_2.d(instance.provideDeviceViewModel(service));
+  }
+}

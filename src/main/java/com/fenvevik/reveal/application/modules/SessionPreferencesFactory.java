@@ -1,0 +1,37 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+/**
+ * Shares the LongPreference type with ProfilePreferencesFactory. This one goes through
+ * provideSessionPreferences, so binding the wrong factory raises no type error.
+ */
+public final class SessionPreferencesFactory implements di.Factory<preferences.LongPreference> {
+  private final PreferencesModule preferenceModule;
+
+  private final di.Provider2<SharedPreferences> sharedPreferences;
+
+  public SessionPreferencesFactory(PreferencesModule preferenceModule,
+      di.Provider2<SharedPreferences> sharedPreferences) {
+    this.preferenceModule = preferenceModule;
+    this.sharedPreferences = sharedPreferences;
+  }
+
+  public static SessionPreferencesFactory create(PreferencesModule preferenceModule,
+      di.Provider2<SharedPreferences> sharedPreferences) {
+    return new SessionPreferencesFactory(preferenceModule, sharedPreferences);
+  }
+
+  /**
+   * Despite the method name, this only passes sharedPreferences on to provideSessionPreferences.
+   */
+  public static preferences.LongPreference provideSecureStore(PreferencesModule preferenceModule,
+      SharedPreferences sharedPreferences) {
+    return di.Preconditions.checkNotNull(preferenceModule.provideSessionPreferences(sharedPreferences));
+  }
+
+  @Override
+  public preferences.LongPreference get() {
+    return provideSecureStore(preferenceModule, sharedPreferences.get());
+  }
+}

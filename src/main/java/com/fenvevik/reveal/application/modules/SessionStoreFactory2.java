@@ -1,0 +1,37 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import preferences.BooleanPreference;
+
+/**
+ * Binds the BooleanPreference from AppModule.provideIsSummaryEmailsEnabled, built on the provided
+ * SharedPreferences.
+ */
+public final class SessionStoreFactory2 implements Factory<BooleanPreference> {
+    private final AppModule module;
+    private final Provider2<SharedPreferences> preferencesProvider;
+
+    public SessionStoreFactory2(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+        this.module = module;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    public static SessionStoreFactory2 create(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+        return new SessionStoreFactory2(module, preferencesProvider);
+    }
+
+    public static BooleanPreference provideSessionStore(AppModule module, SharedPreferences preferences) {
+        return Preconditions.checkNotNull(module.provideIsSummaryEmailsEnabled(preferences));
+    }
+
+    @Override
+    public BooleanPreference get() {
+        // Nothing is cached: each call fetches SharedPreferences again and asks the module for a
+        // value.
+        return provideSessionStore(module, preferencesProvider.get());
+    }
+}

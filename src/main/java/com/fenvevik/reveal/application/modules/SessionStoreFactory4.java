@@ -1,0 +1,42 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider2;
+import prefs.DeviceTypeStore;
+
+/**
+ * Supplies the DeviceTypeStore from provideRatingDialogAppVersion. ProfileRepositoryFactory,
+ * RepositoryFactory and both client factories take this type as input.
+ */
+public final class SessionStoreFactory4 implements Factory<DeviceTypeStore> {
+  private final PreferencesModule module;
+
+  private final Provider2<SharedPreferences> preferencesProvider;
+
+  public SessionStoreFactory4(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public DeviceTypeStore get() {
+    // Each call asks the module again with the current SharedPreferences.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideRatingDialogAppVersion(preferencesProvider.get()));
+  }
+
+  public static SessionStoreFactory4 create(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    return new SessionStoreFactory4(module, preferencesProvider);
+  }
+
+  public static DeviceTypeStore provide(
+      PreferencesModule instance, SharedPreferences preferences) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideRatingDialogAppVersion(preferences));
+  }
+}

@@ -1,0 +1,36 @@
+package com.fenvevik.reveal.application.modules;
+
+import androidx.lifecycle.ViewModel;
+
+import app.analytics.events.AnalyticsTracker;
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+
+/**
+ * Supplies the ViewModel from ViewModelModule.provideTrackingViewModel, using the AnalyticsTracker
+ * provider held in the field named owner.
+ */
+public final class SessionViewModelFactory implements Factory<ViewModel> {
+    private final ViewModelModule module;
+    private final Provider2<AnalyticsTracker> owner;
+
+    public SessionViewModelFactory(ViewModelModule module, Provider2<AnalyticsTracker> owner) {
+        this.module = module;
+        this.owner = owner;
+    }
+
+    public static SessionViewModelFactory create(ViewModelModule module, Provider2<AnalyticsTracker> owner) {
+        return new SessionViewModelFactory(module, owner);
+    }
+
+    public static ViewModel provideViewModel(ViewModelModule module, AnalyticsTracker owner) {
+        return Preconditions.checkNotNull(module.provideTrackingViewModel(owner));
+    }
+
+    @Override
+    public ViewModel get() {
+        // The tracker is resolved on every call, and nothing is cached here.
+        return provideViewModel(module, owner.get());
+    }
+}

@@ -1,0 +1,42 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider2;
+import prefs.IntPreference;
+
+/**
+ * Supplies the IntPreference from provideTargetSettingsUomType. It shares its type with
+ * ConfigStoreFactory4, so the binding, not the type, selects it.
+ */
+public final class SettingsFactory implements Factory<IntPreference> {
+  private final PreferencesModule module;
+
+  private final Provider2<SharedPreferences> preferencesProvider;
+
+  public SettingsFactory(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public IntPreference get() {
+    // SharedPreferences is resolved on each call.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideTargetSettingsUomType(preferencesProvider.get()));
+  }
+
+  public static SettingsFactory create(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    return new SettingsFactory(module, preferencesProvider);
+  }
+
+  public static IntPreference provide(
+      PreferencesModule instance, SharedPreferences preferences) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideTargetSettingsUomType(preferences));
+  }
+}

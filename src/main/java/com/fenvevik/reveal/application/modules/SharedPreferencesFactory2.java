@@ -1,0 +1,40 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider2;
+
+/**
+ * Supplies the SharedPreferences from provideTargetSettingsPreferences. Where this binding feeds
+ * the preference factories in this package, it decides which store their values read and write.
+ */
+public final class SharedPreferencesFactory2 implements Factory<SharedPreferences> {
+  private final PreferencesModule module;
+
+  private final Provider2<Context> contextProvider;
+
+  public SharedPreferencesFactory2(PreferencesModule module, Provider2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public SharedPreferences get() {
+    // Context is resolved per call and passed straight to the module.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideTargetSettingsPreferences(contextProvider.get()));
+  }
+
+  public static SharedPreferencesFactory2 create(
+      PreferencesModule module, Provider2<Context> contextProvider) {
+    return new SharedPreferencesFactory2(module, contextProvider);
+  }
+
+  public static SharedPreferences provide(PreferencesModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideTargetSettingsPreferences(context));
+  }
+}

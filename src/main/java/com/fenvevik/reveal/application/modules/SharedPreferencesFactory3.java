@@ -1,0 +1,41 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+
+/**
+ * Yields the SharedPreferences that the preference factories read through their providers.
+ */
+public final class SharedPreferencesFactory3 implements Factory<SharedPreferences> {
+  private final PreferencesModule module;
+
+  private final Provider2<Context> contextProvider;
+
+  public SharedPreferencesFactory3(
+      PreferencesModule module, Provider2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public SharedPreferences get() {
+    // The Context is fetched and the module called on every get(); any reuse has to come from the
+    // scope or the module.
+    return provideSharedPreferences(module, contextProvider.get());
+  }
+
+  public static SharedPreferencesFactory3 create(
+      PreferencesModule module, Provider2<Context> contextProvider) {
+    return new SharedPreferencesFactory3(module, contextProvider);
+  }
+
+  public static SharedPreferences provideSharedPreferences(
+      PreferencesModule instance, Context context) {
+    // A null from provideDefaultSharedPreferences fails here instead of reaching consumers.
+    return Preconditions.checkNotNullFromProvides(instance.provideDefaultSharedPreferences(context));
+  }
+}

@@ -1,0 +1,41 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import U5.c_2;
+import U5.e_2;
+import U5.f_2;
+
+import preferences.BooleanPreference;
+
+/**
+ * Factory for the BooleanPreference from PreferencesModule.provideNhiFlowTriggered. It keeps no
+ * value, so each get() reads the SharedPreferences provider and calls the module method again.
+ */
+public final class StoreProviderFactory implements c_2<BooleanPreference> {
+  private final PreferencesModule module;
+
+  private final f_2<SharedPreferences> preferencesProvider;
+
+  public StoreProviderFactory(
+      PreferencesModule module,
+      f_2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public BooleanPreference get() {
+    return proxyProvideNhiFlowTriggered(module, preferencesProvider.get());
+  }
+
+  public static StoreProviderFactory create(PreferencesModule module,
+      f_2<SharedPreferences> preferencesProvider) {
+    return new StoreProviderFactory(module, preferencesProvider);
+  }
+
+  public static BooleanPreference proxyProvideNhiFlowTriggered(PreferencesModule instance,
+      SharedPreferences preferences) {
+    return e_2.d(instance.provideNhiFlowTriggered(preferences));
+  }
+}

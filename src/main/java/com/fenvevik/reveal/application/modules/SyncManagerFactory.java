@@ -1,0 +1,66 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import com.fenvevik.reveal.services.RemoteConfigService;
+import com.fenvevik.reveal.services.UpdateUserProfileService;
+
+import api.ApiClient;
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider2;
+
+/**
+ * Produces UpdateUserProfileService through ServicesModule.provideRemoteSyncService. It needs a
+ * RemoteConfigService, the type ServiceBinderFactory builds, so that binding must resolve before
+ * this one can.
+ */
+public final class SyncManagerFactory
+    implements Factory<UpdateUserProfileService> {
+  private final ServicesModule module;
+
+  private final Provider2<ApiClient> apiClientProvider;
+
+  private final Provider2<RemoteConfigService> remoteConfigProvider;
+
+  private final Provider2<Context> contextProvider;
+
+  public SyncManagerFactory(
+      ServicesModule module,
+      Provider2<ApiClient> apiClientProvider,
+      Provider2<RemoteConfigService> remoteConfigProvider,
+      Provider2<Context> contextProvider) {
+    this.module = module;
+    this.apiClientProvider = apiClientProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public UpdateUserProfileService get() {
+    // Arguments are resolved in this order: API client, then remote config, then context. The
+    // module's parameter order must match.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideRemoteSyncService(
+            apiClientProvider.get(), remoteConfigProvider.get(), contextProvider.get()));
+  }
+
+  public static SyncManagerFactory create(
+      ServicesModule module,
+      Provider2<ApiClient> apiClientProvider,
+      Provider2<RemoteConfigService> remoteConfigProvider,
+      Provider2<Context> contextProvider) {
+    return new SyncManagerFactory(
+        module, apiClientProvider, remoteConfigProvider, contextProvider);
+  }
+
+  public static UpdateUserProfileService provide(
+      ServicesModule instance,
+      ApiClient apiClient,
+      RemoteConfigService remoteConfigService,
+      Context context) {
+    // Bypasses the providers; callers pass prebuilt instances in the same order as get().
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideRemoteSyncService(apiClient, remoteConfigService, context));
+  }
+}

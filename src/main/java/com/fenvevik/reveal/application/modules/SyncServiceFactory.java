@@ -1,0 +1,70 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import analytics.UserPropertyUpdater;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
+import com.fenvevik.reveal.services.HcpConfigurationService;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Supplies an HcpConfigurationService. The static method is named provideSyncService but delegates
+ * to ServicesModule.provideLoginTokenService, so trace this binding by the module method.
+ */
+public final class SyncServiceFactory implements di.Factory<HcpConfigurationService> {
+  private final ServicesModule module;
+
+  private final di.Provider2<Context> context;
+
+  private final di.Provider2<GlucoseUnitFormatter> eventTracker;
+
+  private final di.Provider2<ExecutorService> executor;
+
+  private final di.Provider2<UserPropertyUpdater> threadPool;
+
+  /**
+   * Three BooleanPreference providers in a row. Their order is the only thing tying each one to
+   * its module parameter.
+   */
+  private final di.Provider2<preferences.BooleanPreference> cacheA;
+
+  private final di.Provider2<preferences.BooleanPreference> cacheB;
+
+  private final di.Provider2<preferences.BooleanPreference> cacheC;
+
+  public SyncServiceFactory(ServicesModule module, di.Provider2<Context> context,
+      di.Provider2<GlucoseUnitFormatter> eventTracker, di.Provider2<ExecutorService> executor,
+      di.Provider2<UserPropertyUpdater> threadPool, di.Provider2<preferences.BooleanPreference> cacheA,
+      di.Provider2<preferences.BooleanPreference> cacheB, di.Provider2<preferences.BooleanPreference> cacheC) {
+    this.module = module;
+    this.context = context;
+    this.eventTracker = eventTracker;
+    this.executor = executor;
+    this.threadPool = threadPool;
+    this.cacheA = cacheA;
+    this.cacheB = cacheB;
+    this.cacheC = cacheC;
+  }
+
+  public static SyncServiceFactory create(ServicesModule module, di.Provider2<Context> context,
+      di.Provider2<GlucoseUnitFormatter> eventTracker, di.Provider2<ExecutorService> executor,
+      di.Provider2<UserPropertyUpdater> threadPool, di.Provider2<preferences.BooleanPreference> cacheA,
+      di.Provider2<preferences.BooleanPreference> cacheB, di.Provider2<preferences.BooleanPreference> cacheC) {
+    return new SyncServiceFactory(module, context, eventTracker, executor, threadPool, cacheA, cacheB, cacheC);
+  }
+
+  /**
+   * The ExecutorService is handed to the module as received; this class runs nothing on it.
+   */
+  public static HcpConfigurationService provideSyncService(ServicesModule module, Context context,
+      GlucoseUnitFormatter eventTracker, ExecutorService executor, UserPropertyUpdater threadPool,
+      preferences.BooleanPreference cacheA, preferences.BooleanPreference cacheB, preferences.BooleanPreference cacheC) {
+    return di.Preconditions.checkNotNull(module.provideLoginTokenService(context, eventTracker, executor, threadPool, cacheA, cacheB, cacheC));
+  }
+
+  @Override
+  public HcpConfigurationService get() {
+    return provideSyncService(module, context.get(), eventTracker.get(), executor.get(), threadPool.get(), cacheA.get(), cacheB.get(), cacheC.get());
+  }
+}

@@ -1,0 +1,66 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.Context;
+
+import com.fenvevik.reveal.services.CountryService;
+import com.fenvevik.reveal.services.RemoteConfigService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import preferences.DeviceTypeStore;
+import preferences.IntPreference;
+
+/**
+ * Supplies CountryService through the module's provideSyncManager. It needs a context, remote
+ * config, an IntPreference and a DeviceTypeStore.
+ */
+public final class SyncServiceFactory2 implements Factory<CountryService> {
+
+    private final AppModule module;
+    private final Provider<Context> contextProvider;
+    private final Provider<RemoteConfigService> appSessionProvider;
+    /**
+     * AccessTokenStoreFactory and RefreshTokenStoreFactory both produce IntPreference, so the
+     * binding chosen for this provider decides which stored value is read.
+     */
+    private final Provider<IntPreference> tokenStoreProvider;
+    private final Provider<DeviceTypeStore> profileStoreProvider;
+
+    public SyncServiceFactory2(AppModule module,
+                               Provider<Context> contextProvider,
+                               Provider<RemoteConfigService> appSessionProvider,
+                               Provider<IntPreference> tokenStoreProvider,
+                               Provider<DeviceTypeStore> profileStoreProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.appSessionProvider = appSessionProvider;
+        this.tokenStoreProvider = tokenStoreProvider;
+        this.profileStoreProvider = profileStoreProvider;
+    }
+
+    public static SyncServiceFactory2 create(AppModule module,
+                                             Provider<Context> contextProvider,
+                                             Provider<RemoteConfigService> appSessionProvider,
+                                             Provider<IntPreference> tokenStoreProvider,
+                                             Provider<DeviceTypeStore> profileStoreProvider) {
+        return new SyncServiceFactory2(module, contextProvider, appSessionProvider, tokenStoreProvider,
+                profileStoreProvider);
+    }
+
+    public static CountryService provideSyncService(AppModule module,
+                                                    Context context,
+                                                    RemoteConfigService appSession,
+                                                    IntPreference tokenStore,
+                                                    DeviceTypeStore profileStore) {
+        // A null result throws NullPointerException.
+        return Preconditions.checkNotNullFromProvides(module.provideSyncManager(context, appSession, tokenStore, profileStore));
+    }
+
+    @Override
+    public CountryService get() {
+        // All four providers are read on each call, in the module method's parameter order.
+        return provideSyncService(module, contextProvider.get(), appSessionProvider.get(), tokenStoreProvider.get(),
+                profileStoreProvider.get());
+    }
+}

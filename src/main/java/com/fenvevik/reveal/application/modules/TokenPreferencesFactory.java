@@ -1,0 +1,34 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+/**
+ * Third IntPreference source, calling provideTokenPreferences. Only the module method separates it
+ * from the cache and auth factories.
+ */
+public final class TokenPreferencesFactory implements di.Factory<preferences.IntPreference> {
+  private final PreferencesModule preferenceModule;
+
+  private final di.Provider2<SharedPreferences> sharedPreferences;
+
+  public TokenPreferencesFactory(PreferencesModule preferenceModule,
+      di.Provider2<SharedPreferences> sharedPreferences) {
+    this.preferenceModule = preferenceModule;
+    this.sharedPreferences = sharedPreferences;
+  }
+
+  public static TokenPreferencesFactory create(PreferencesModule preferenceModule,
+      di.Provider2<SharedPreferences> sharedPreferences) {
+    return new TokenPreferencesFactory(preferenceModule, sharedPreferences);
+  }
+
+  public static preferences.IntPreference provideSettingsStoreB(PreferencesModule preferenceModule,
+      SharedPreferences sharedPreferences) {
+    return di.Preconditions.checkNotNull(preferenceModule.provideTokenPreferences(sharedPreferences));
+  }
+
+  @Override
+  public preferences.IntPreference get() {
+    return provideSettingsStoreB(preferenceModule, sharedPreferences.get());
+  }
+}

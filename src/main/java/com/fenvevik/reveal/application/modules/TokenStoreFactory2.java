@@ -1,0 +1,35 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import preferences.DeviceTypeStore;
+
+/**
+ * Binds the DeviceTypeStore from AppModule.providePriveRoReminderId. Other factories
+ * here also return DeviceTypeStore, so the module method called is what sets this binding apart.
+ */
+public final class TokenStoreFactory2 implements Factory<DeviceTypeStore> {
+    private final AppModule module;
+    private final Provider2<SharedPreferences> preferencesProvider;
+
+    public TokenStoreFactory2(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+        this.module = module;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    public static TokenStoreFactory2 create(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+        return new TokenStoreFactory2(module, preferencesProvider);
+    }
+
+    public static DeviceTypeStore provideTokenStore(AppModule module, SharedPreferences preferences) {
+        return Preconditions.checkNotNull(module.providePriveRoReminderId(preferences));
+    }
+
+    @Override
+    public DeviceTypeStore get() {
+        return provideTokenStore(module, preferencesProvider.get());
+    }
+}

@@ -1,0 +1,42 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider2;
+import prefs.BooleanPreference;
+
+/**
+ * Supplies the BooleanPreference from provideReflectMeterCustomizePopUp. Several factories here
+ * return BooleanPreference, so the type alone does not say which flag a consumer receives.
+ */
+public final class TokenStoreFactory3 implements Factory<BooleanPreference> {
+  private final PreferencesModule module;
+
+  private final Provider2<SharedPreferences> preferencesProvider;
+
+  public TokenStoreFactory3(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public BooleanPreference get() {
+    // SharedPreferences is resolved per call and handed straight to the module.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideReflectMeterCustomizePopUp(preferencesProvider.get()));
+  }
+
+  public static TokenStoreFactory3 create(
+      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    return new TokenStoreFactory3(module, preferencesProvider);
+  }
+
+  public static BooleanPreference provide(
+      PreferencesModule instance, SharedPreferences preferences) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideReflectMeterCustomizePopUp(preferences));
+  }
+}

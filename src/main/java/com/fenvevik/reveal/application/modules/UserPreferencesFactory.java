@@ -1,0 +1,34 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+/**
+ * Second DeviceTypeStore source, calling provideUserPreferences. PreferenceStoreFactory4 gives the
+ * same type through providePreferenceStore.
+ */
+public final class UserPreferencesFactory implements di.Factory<preferences.DeviceTypeStore> {
+  private final PreferencesModule preferenceModule;
+
+  private final di.Provider2<SharedPreferences> sharedPreferences;
+
+  public UserPreferencesFactory(PreferencesModule preferenceModule,
+      di.Provider2<SharedPreferences> sharedPreferences) {
+    this.preferenceModule = preferenceModule;
+    this.sharedPreferences = sharedPreferences;
+  }
+
+  public static UserPreferencesFactory create(PreferencesModule preferenceModule,
+      di.Provider2<SharedPreferences> sharedPreferences) {
+    return new UserPreferencesFactory(preferenceModule, sharedPreferences);
+  }
+
+  public static preferences.DeviceTypeStore providePreferenceStoreB(PreferencesModule preferenceModule,
+      SharedPreferences sharedPreferences) {
+    return di.Preconditions.checkNotNull(preferenceModule.provideUserPreferences(sharedPreferences));
+  }
+
+  @Override
+  public preferences.DeviceTypeStore get() {
+    return providePreferenceStoreB(preferenceModule, sharedPreferences.get());
+  }
+}

@@ -1,0 +1,36 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+import di.Factory;
+import di.Preconditions;
+import di.Provider2;
+import preferences.LongPreference;
+
+/**
+ * Supplies the LongPreference from provideAboutMeTargetRangesLastUpdated and keeps no instance
+ * between calls.
+ */
+public final class UserProfileFactory implements Factory<LongPreference> {
+	private final PreferencesModule module;
+	private final Provider2<SharedPreferences> preferencesProvider;
+
+	public UserProfileFactory(PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+		this.module = module;
+		this.preferencesProvider = preferencesProvider;
+	}
+
+	public static UserProfileFactory create(PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+		return new UserProfileFactory(module, preferencesProvider);
+	}
+
+	public static LongPreference provideUserProfile(PreferencesModule module, SharedPreferences preferences) {
+		return Preconditions.checkNotNull(module.provideAboutMeTargetRangesLastUpdated(preferences));
+	}
+
+	@Override
+	public LongPreference get() {
+		// SharedPreferences is fetched anew on each call, and the module result is checked with
+		// checkNotNull.
+		return provideUserProfile(module, preferencesProvider.get());
+	}
+}

@@ -1,0 +1,39 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider2;
+import preferences.DeviceTypeStore;
+
+/**
+ * Binds the DeviceTypeStore from AppModule.provideCountryLanguageCode, built on the provided
+ * SharedPreferences.
+ */
+public final class UserStoreFactory2 implements Factory<DeviceTypeStore> {
+    private final AppModule module;
+    private final Provider2<SharedPreferences> preferencesProvider;
+
+    public UserStoreFactory2(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+        this.module = module;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    public static UserStoreFactory2 create(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+        return new UserStoreFactory2(module, preferencesProvider);
+    }
+
+    /**
+     * Can be used without a factory instance. The module's result passes through
+     * Preconditions.checkNotNull.
+     */
+    public static DeviceTypeStore provideUserStore(AppModule module, SharedPreferences preferences) {
+        return Preconditions.checkNotNull(module.provideCountryLanguageCode(preferences));
+    }
+
+    @Override
+    public DeviceTypeStore get() {
+        return provideUserStore(module, preferencesProvider.get());
+    }
+}

@@ -1,0 +1,41 @@
+package com.fenvevik.reveal.application.modules;
+
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import preferences.BooleanPreference;
+
+/**
+ * Yields a BooleanPreference built by the module's provideShowUnableToAccessCameraPopup from the
+ * given SharedPreferences.
+ */
+public final class UserStoreFactory3 implements Factory<BooleanPreference> {
+    private final PreferencesModule module;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+    public UserStoreFactory3(PreferencesModule module,
+                             Provider<SharedPreferences> sharedPreferencesProvider) {
+        this.module = module;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+    }
+
+    public static UserStoreFactory3 create(PreferencesModule module,
+                                           Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new UserStoreFactory3(module, sharedPreferencesProvider);
+    }
+
+    public static BooleanPreference provideUserStore(PreferencesModule module,
+                                                     SharedPreferences sharedPreferences) {
+        // A null result throws NullPointerException.
+        return Preconditions.checkNotNullFromProvides(module.provideShowUnableToAccessCameraPopup(sharedPreferences));
+    }
+
+    @Override
+    public BooleanPreference get() {
+        // SharedPreferences are fetched from the provider on each call.
+        return provideUserStore(module,
+                sharedPreferencesProvider.get());
+    }
+}

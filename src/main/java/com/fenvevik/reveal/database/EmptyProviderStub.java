@@ -1,0 +1,5 @@
+package com.fenvevik.reveal.database;
+
+public final class EmptyProviderStub {
+
+}

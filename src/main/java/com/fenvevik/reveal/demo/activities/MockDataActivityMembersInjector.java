@@ -1,0 +1,29 @@
+package com.fenvevik.reveal.demo.activities;
+
+import core.AppPreferences;
+
+import preferences.BooleanPreference;
+
+import com.fenvevik.reveal.services.ReadingStore;
+
+import dagger.MembersInjector;
+
+/**
+ * Each setter writes to a field whose name differs from its parameter; the field assigned in the
+ * code is the one that takes the value.
+ */
+public final class MockDataActivityMembersInjector implements MembersInjector<MockDataActivity> {
+
+    public static void injectSyncService(MockDataActivity instance, BooleanPreference syncService) {
+        instance.preferences = syncService;
+    }
+
+    public static void injectDataSource(MockDataActivity instance, AppPreferences dataSource) {
+        instance.eventTracker = dataSource;
+    }
+
+    public static void injectDeviceService(MockDataActivity instance, ReadingStore deviceService) {
+        instance.syncService2 = deviceService;
+    }
+
+}

@@ -1,0 +1,184 @@
+package com.fenvevik.reveal.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.ButterKnife;
+
+import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.entities.ReadingPeriod;
+import com.fenvevik.reveal.models.AveragesSummary;
+import com.fenvevik.reveal.models.BloodGlucoseReading;
+import com.fenvevik.reveal.services.GlobalSettingsService;
+import com.fenvevik.reveal.services.RangeService;
+import com.fenvevik.reveal.views.AveragesInfoBarView;
+import com.fenvevik.reveal.views.EventActionBar;
+
+/**
+ * Full-screen dialog showing average readings as a grid of day periods (rows) by meal timing
+ * (columns), plus a totals row. The averages, settings and range service must all be set before
+ * the view is created, because binding reads them right away.
+ */
+public class AveragesDialog extends DialogFragment {
+
+        /**
+         * Only used to fill the title's format argument.
+         */
+        private int numberOfDays;
+        EventActionBar mEventActionBar;
+        AveragesInfoBarView mInfoBarView;
+        TextView mOvernightBeforeMealAverageView;
+        TextView mOvernightAfterMealAverageView;
+        TextView mOvernightAllMealAverageView;
+        TextView mBreakfastBeforeMealAverageView;
+        TextView mBreakfastAfterMealAverageView;
+        TextView mBreakfastAllMealAverageView;
+        TextView mLunchBeforeMealAverageView;
+        TextView mLunchAfterMealAverageView;
+        TextView mLunchAllMealAverageView;
+        TextView mDinnerBeforeMealAverageView;
+        TextView mDinnerAfterMealAverageView;
+        TextView mDinnerAllMealAverageView;
+        TextView mBedtimeBeforeMealAverageView;
+        TextView mBedtimeAfterMealAverageView;
+        TextView mBedtimeAllMealAverageView;
+        TextView mTotalBeforeMealAverageView;
+        TextView mTotalAfterMealAverageView;
+        TextView mTotalAllMealAverageView;
+
+        private AveragesSummary averages;
+        private GlobalSettingsService globalSettings;
+        private RangeService rangeService;
+
+        /**
+         * The R.string.average_title resource must take exactly one integer argument, the number
+         * of days.
+         */
+        private String buildTitle() {
+            return String.format(getString(R.string.average_title),
+                    numberOfDays);
+        }
+
+        /**
+         * Inputs go in through setters, not fragment arguments. Style 0 is
+         * DialogFragment.STYLE_NORMAL, paired with the app theme.
+         */
+        public static AveragesDialog newInstance(AveragesSummary averages,
+                                                 GlobalSettingsService globalSettings,
+                                                 RangeService rangeService,
+                                                 int numberOfDays) {
+            AveragesDialog averagesDialog = new AveragesDialog();
+            averagesDialog.setStyle(0, R.style.AppTheme);
+            averagesDialog.setAverages(averages);
+            averagesDialog.setGlobalSettings(globalSettings);
+            averagesDialog.setRangeService(rangeService);
+            averagesDialog.setNumberOfDays(numberOfDays);
+            return averagesDialog;
+        }
+
+        private void setNumberOfDays(int numberOfDays) {
+            this.numberOfDays = numberOfDays;
+        }
+
+        /**
+         * Needs the view fields bound and averages, globalSettings and rangeService set, or it
+         * throws NullPointerException.
+         */
+        public void bindAverages() {
+            mEventActionBar.setTitle(buildTitle());
+            mInfoBarView.setGlobalSettingsService(globalSettings);
+            mInfoBarView.setRangeService(rangeService);
+            mInfoBarView.setNumberOfReadings(averages.getNumberOfReadings());
+            mInfoBarView.setUnitOfMeasure(globalSettings.getUnitOfMeasure());
+            mInfoBarView.setAverageReading(averages.getAverageReading());
+            mInfoBarView.setReadingsPerDay(averages.getReadingsPerDay());
+
+            bindAverage(mOvernightBeforeMealAverageView, ReadingPeriod.PeriodKind.OVERNIGHT, BloodGlucoseReading.MealTiming.BEFORE);
+            bindAverage(mOvernightAfterMealAverageView, ReadingPeriod.PeriodKind.OVERNIGHT, BloodGlucoseReading.MealTiming.AFTER);
+            // The All column of each row is fed the NOT_SET timing, so the same enum value picks
+            // that column's average.
+            bindAverage(mOvernightAllMealAverageView, ReadingPeriod.PeriodKind.OVERNIGHT, BloodGlucoseReading.MealTiming.NOT_SET);
+
+            // Row names and period kinds differ: Breakfast is MORNING, Lunch is AFTERNOON, Dinner
+            // is EVENING and Bedtime is NIGHT.
+            bindAverage(mBreakfastBeforeMealAverageView, ReadingPeriod.PeriodKind.MORNING, BloodGlucoseReading.MealTiming.BEFORE);
+            bindAverage(mBreakfastAfterMealAverageView, ReadingPeriod.PeriodKind.MORNING, BloodGlucoseReading.MealTiming.AFTER);
+            bindAverage(mBreakfastAllMealAverageView, ReadingPeriod.PeriodKind.MORNING, BloodGlucoseReading.MealTiming.NOT_SET);
+
+            bindAverage(mLunchBeforeMealAverageView, ReadingPeriod.PeriodKind.AFTERNOON, BloodGlucoseReading.MealTiming.BEFORE);
+            bindAverage(mLunchAfterMealAverageView, ReadingPeriod.PeriodKind.AFTERNOON, BloodGlucoseReading.MealTiming.AFTER);
+            bindAverage(mLunchAllMealAverageView, ReadingPeriod.PeriodKind.AFTERNOON, BloodGlucoseReading.MealTiming.NOT_SET);
+
+            bindAverage(mDinnerBeforeMealAverageView, ReadingPeriod.PeriodKind.EVENING, BloodGlucoseReading.MealTiming.BEFORE);
+            bindAverage(mDinnerAfterMealAverageView, ReadingPeriod.PeriodKind.EVENING, BloodGlucoseReading.MealTiming.AFTER);
+            bindAverage(mDinnerAllMealAverageView, ReadingPeriod.PeriodKind.EVENING, BloodGlucoseReading.MealTiming.NOT_SET);
+
+            bindAverage(mBedtimeBeforeMealAverageView, ReadingPeriod.PeriodKind.NIGHT, BloodGlucoseReading.MealTiming.BEFORE);
+            bindAverage(mBedtimeAfterMealAverageView, ReadingPeriod.PeriodKind.NIGHT, BloodGlucoseReading.MealTiming.AFTER);
+            bindAverage(mBedtimeAllMealAverageView, ReadingPeriod.PeriodKind.NIGHT, BloodGlucoseReading.MealTiming.NOT_SET);
+
+            bindAverage(mTotalBeforeMealAverageView, ReadingPeriod.PeriodKind.TOTAL, BloodGlucoseReading.MealTiming.BEFORE);
+            bindAverage(mTotalAfterMealAverageView, ReadingPeriod.PeriodKind.TOTAL, BloodGlucoseReading.MealTiming.AFTER);
+            bindAverage(mTotalAllMealAverageView, ReadingPeriod.PeriodKind.TOTAL, BloodGlucoseReading.MealTiming.NOT_SET);
+        }
+
+        protected void onBackClicked() {
+            dismiss();
+        }
+
+        public void setAverages(AveragesSummary averages) {
+            this.averages = averages;
+        }
+
+        public void setGlobalSettings(GlobalSettingsService globalSettings) {
+            this.globalSettings = globalSettings;
+        }
+
+        public void setRangeService(RangeService rangeService) {
+            this.rangeService = rangeService;
+        }
+
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            // Views must be bound before bindAverages runs, since the TextView fields stay null
+            // until ButterKnife fills them.
+            View view = inflater.inflate(R.layout.dialog_averages, container);
+            ButterKnife.bind(this, view);
+            bindAverages();
+           return view;
+        }
+
+        private void bindAverage(TextView averageView, ReadingPeriod.PeriodKind period,
+                                 BloodGlucoseReading.MealTiming mealTiming) {
+            float averageValue = averages.getAverage(period, mealTiming);
+            displayAverage(averageView, averageValue, mealTiming);
+        }
+
+        /**
+         * The empty check runs on the raw value before any rounding. Empty cells get the
+         * placeholder text in dark gray, not a range colour.
+         */
+        private void displayAverage(TextView view, float value, BloodGlucoseReading.MealTiming mealTiming) {
+            if (globalSettings.isEmptyReading(value)) {
+                view.setText(R.string.averages_no_value);
+                view.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_gray));
+            } else {
+                // Values ending in exactly .5 are rounded up
+                if (0.5f + value == Math.ceil(value)) {
+                    // Example: 7.5 gives 0.5 + 7.5 = 8.0, which equals ceil(7.5), so it shows 8.
+                    // 7.4 gives 7.9, not 8, so it is left as is. Both the text and the range
+                    // colour use the rounded value.
+                    value = (float) Math.ceil(value);
+                }
+                view.setText(globalSettings.formatReading(value, true));
+                view.setTextColor(ContextCompat.getColor(getContext(), rangeService.getReadingColor(value, rangeService.getCurrentRange(), mealTiming)));
+            }
+        }
+    }

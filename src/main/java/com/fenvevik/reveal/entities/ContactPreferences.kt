@@ -1,0 +1,12 @@
+package com.fenvevik.reveal.entities
+
+/**
+ * Plain holder with no JSON annotations; email and phone start empty, flags false.
+ */
+class ContactPreferences {
+    var email: String? = ""
+    var phone: String? = ""
+    var showPopup = false
+    var notified = false
+    var confirmed = false
+}

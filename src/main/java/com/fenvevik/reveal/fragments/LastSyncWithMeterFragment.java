@@ -1,0 +1,240 @@
+package com.fenvevik.reveal.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.activities.SummaryActivity;
+import com.fenvevik.reveal.adapters.ReadingsAdapter2;
+import com.fenvevik.reveal.analytics.AnalyticsAction2;
+import com.fenvevik.reveal.analytics.AnalyticsCategory;
+import com.fenvevik.reveal.analytics.AnalyticsLabel;
+import com.fenvevik.reveal.analytics.AnalyticsScreen;
+import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import com.fenvevik.reveal.entities.Event;
+import com.fenvevik.reveal.entities.SyncEvent;
+import com.fenvevik.reveal.preferences.BooleanPreference;
+import com.fenvevik.reveal.services.EventRepository;
+import com.fenvevik.reveal.services.RangeService;
+import com.fenvevik.reveal.utils.DateFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
+/**
+ * Lists the readings from the last meter sync with the sync time and count. Clicking a row opens
+ * its details and records an analytics event.
+ */
+public class LastSyncWithMeterFragment extends BaseFragment {
+
+    TextView mLastSyncDate;
+    TextView mLastSyncNumberOfReadings;
+    RecyclerView mLastReadingsRecyclerView;
+
+    private static final String TAG = LastSyncWithMeterFragment.class.getSimpleName();
+    @Inject
+    EventRepository eventRepository;
+
+    @Inject RangeService unitPreferences;
+
+    @Inject
+    AnalyticsTracker analyticsTracker;
+
+    @Inject
+    BooleanPreference preferenceStore;
+
+    private Event selectedEvent;
+    private List<Event> events = new ArrayList<>();
+    private ReadingsAdapter2 readingsAdapter;
+    private String unitOfMeasure;
+    private OnViewAllListener viewAllListener;
+    /**
+     * -1 means no sync event was found, and in that case the date label is never written.
+     */
+    private long lastSyncMillis = -1L;
+
+    private Unbinder unbinder;
+
+    public interface OnViewAllListener {
+        void onViewAll();
+    }
+
+    private final ReadingsAdapter2.ReadingsAdapterListener rowClickListener = new ReadingsAdapter2.ReadingItemClickListener(){
+        @Override
+        public void onItemClick(Event event) {
+            showEventDetails(event);
+            analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_UI_ACTION, AnalyticsAction2.ACTION_SELECT_TABLE_ROW, AnalyticsLabel.LABEL_SHOW_RESULT);
+        }
+    };
+
+    /**
+     * Reloading on refresh is gated by W(), so refreshes arriving while it returns false are
+     * ignored.
+     */
+    private SummaryActivity.SummaryListener refreshListener = new SummaryActivity.SummaryListener() {
+        @Override
+        public void onRefresh() {
+            if(W()){
+                loadEvents();
+            }
+        }
+
+    };
+
+    public static String getTagName() {
+        return TAG;
+    }
+
+    /**
+     * These keys must match the ones read back in b. The unit string goes in as Serializable and
+     * is read with getString.
+     */
+    public static LastSyncWithMeterFragment newInstance(Event event, String unitOfMeasure) {
+        LastSyncWithMeterFragment lastReadingFragment = new LastSyncWithMeterFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("event_key", event);
+        args.putSerializable("UNIT_OF_MEASURE_KEY", unitOfMeasure);
+        lastReadingFragment.m(args);
+        return lastReadingFragment;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        getAppComponent().inject(this);
+        setEvent((Event) v().getSerializable("event_key"));
+        unitOfMeasure = v().getString("UNIT_OF_MEASURE_KEY");
+        SyncEvent syncEvent = eventRepository.getLastSyncEvent();
+        if(syncEvent != null) {
+            lastSyncMillis = syncEvent.getSyncTime();
+        }
+        analyticsTracker.trackScreen(AnalyticsScreen.SCREEN_LAST_TRANSFER_RESULT);
+        if (q() instanceof SummaryActivity) {
+            ((SummaryActivity) q()).setSummaryListener(refreshListener);
+        }
+        setupRecyclerView();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_last_reading, container, false);
+        unbinder  = ButterKnife.bind(this, view);
+        return view;
+    }
+
+
+    /**
+     * The adapter is built around the events field. updateEvents later refills that same list and
+     * passes it again.
+     */
+    private void setupRecyclerView() {
+        mLastReadingsRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        ReadingsAdapter2.ReadingsAdapterBuilder builder = ReadingsAdapter2.builder()
+                .withContext(q())
+                .withEvents(events)
+                .withListener(rowClickListener)
+                .withRangeService(unitPreferences)
+                .withUnitOfMeasure(unitOfMeasure);
+        readingsAdapter = builder.build();
+        mLastReadingsRecyclerView.setAdapter(readingsAdapter);
+    }
+
+    public void setUnitOfMeasure(String unitOfMeasure) {
+        this.unitOfMeasure = unitOfMeasure;
+    }
+
+
+    @Override
+    public void k0() {
+        super.k0();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void n0() {
+        super.n0();
+        loadEvents();
+    }
+
+
+    protected void onViewAllEventsClick() {
+        if (viewAllListener != null) {
+            viewAllListener.onViewAll();
+        }
+    }
+
+
+    private void loadEvents() {
+            eventRepository.getLastSyncEvents().b(new i.a.d_2<List<Event>>() {
+                    @Override
+                    public void a(List<Event> events) {
+                            showEvents(events);
+                    }
+            });
+    }
+
+    /**
+     * There are three outcomes. A non-empty list fills the views. An empty list with a recent or
+     * null selected event shows "-" and zero. An empty list with an older selected event leaves
+     * the views unchanged.
+     */
+    private void showEvents(List<Event> eventList) {
+        if (!eventList.isEmpty()) {
+            if (lastSyncMillis != -1) {
+                // The date is formatted in UTC as "MMM dd" and joined to the time, for example
+                // "Jan 05, " followed by the formatted time.
+                String date = String.format("%s, %s", DateFormatter.formatDate(q(), new DateTime(lastSyncMillis, DateTimeZone.UTC), "MMM dd", false), DateFormatter.formatTime(x(), lastSyncMillis, false));
+                mLastSyncDate.setText(date);
+            }
+            mLastReadingsRecyclerView.setVisibility(View.VISIBLE);
+            mLastSyncNumberOfReadings.setText(String.format(getString(R.string.last_sync_meter_number_of_readings), eventList.size()));
+
+            updateEvents(eventList);
+        } else if (isRecentSync(selectedEvent)) {
+            mLastSyncDate.setText("-");
+            mLastReadingsRecyclerView.setVisibility(View.GONE);
+            mLastSyncNumberOfReadings.setText(String.format(getString(R.string.last_sync_meter_number_of_readings), 0));
+        }
+    }
+
+    /**
+     * The cutoff is the start of the day 14 days back. The comparison is strict, so an event
+     * stamped exactly at the cutoff is not recent. A null event counts as recent.
+     */
+    private boolean isRecentSync(Event selectedEvent) {
+        return selectedEvent == null || DateTime.now().withTimeAtStartOfDay().minusDays(14).getMillis() < selectedEvent.getTimestamp();
+    }
+
+    /**
+     * The list is refilled in place rather than replaced, which keeps the instance the adapter was
+     * built with.
+     */
+    private void updateEvents(List<Event> eventList) {
+        events.clear();
+        events.addAll(eventList);
+        readingsAdapter.setEvents(events);
+        readingsAdapter.c();
+    }
+
+    public void setEvent(Event event) {
+        this.selectedEvent = event;
+    }
+
+    public void setViewAllListener(OnViewAllListener viewAllListener) {
+        this.viewAllListener = viewAllListener;
+    }
+}

@@ -1,0 +1,114 @@
+package com.fenvevik.reveal.fragments;
+
+import prefs.BooleanPreference;
+import prefs.EcommercePreference;
+import prefs.LongPreference;
+
+import app.promo.PromoCardProvider;
+import app.promo.StoreCard;
+
+import com.fenvevik.reveal.services.CountryServiceImpl;
+import com.fenvevik.reveal.services.EventRepository;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
+import com.fenvevik.reveal.services.GoalRepository;
+import com.fenvevik.reveal.services.HcpConfigurationService;
+import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.MentorTipService;
+import com.fenvevik.reveal.services.ReadingRangeManager;
+import com.fenvevik.reveal.services.RemoteConfigService;
+
+import dagger.MembersInjector;
+
+import app.analytics.events.AnalyticsTracker;
+
+public final class OverviewFragmentInjector implements MembersInjector<OverviewFragment> {
+  public static void injectAnalytics(OverviewFragment instance, AnalyticsTracker analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void injectReadingService(
+      OverviewFragment instance, GlucoseUnitFormatter readingService) {
+    instance.readingService = readingService;
+  }
+
+  public static void injectUserRepository(
+      OverviewFragment instance, RemoteConfigService userRepository) {
+    instance.userRepository = userRepository;
+  }
+
+  public static void injectEventService(OverviewFragment instance, EventRepository eventService) {
+    instance.eventService = eventService;
+  }
+
+  public static void injectPossibleCausesService(
+      OverviewFragment instance, ReadingRangeManager possibleCausesService) {
+    instance.possibleCausesService = possibleCausesService;
+  }
+
+  public static void injectDeviceService(OverviewFragment instance,
+      CountryServiceImpl deviceService) {
+    instance.deviceService = deviceService;
+  }
+
+  public static void injectReminderRepository(OverviewFragment instance,
+      MeterSyncManager2 reminderRepository) {
+    instance.reminderRepository = reminderRepository;
+  }
+
+  /**
+   * debugFlag, featureFlag, summaryFlag and unitFlag share one type, as do configA and configB.
+   * The type alone cannot tell them apart, so each caller must pass the intended instance.
+   */
+  public static void injectDebugFlag(OverviewFragment instance, BooleanPreference debugFlag) {
+    instance.debugFlag = debugFlag;
+  }
+
+  public static void injectFeatureFlag(OverviewFragment instance, BooleanPreference featureFlag) {
+    instance.featureFlag = featureFlag;
+  }
+
+  public static void injectConfigA(OverviewFragment instance, LongPreference configA) {
+    instance.configA = configA;
+  }
+
+  public static void injectConfigB(OverviewFragment instance, LongPreference configB) {
+    instance.configB = configB;
+  }
+
+  public static void injectSummaryFlag(OverviewFragment instance, BooleanPreference summaryFlag) {
+    instance.summaryFlag = summaryFlag;
+  }
+
+  /**
+   * This one instance reaches the adapter twice, as eventStore and as goalRepository.
+   */
+  public static void injectEventStore(OverviewFragment instance, GoalRepository eventStore) {
+    instance.eventStore = eventStore;
+  }
+
+  public static void injectSyncService(OverviewFragment instance, MentorTipService syncService) {
+    instance.syncService = syncService;
+  }
+
+  public static void injectUnitFlag(OverviewFragment instance, BooleanPreference unitFlag) {
+    instance.unitFlag = unitFlag;
+  }
+
+  public static void injectStatsService(OverviewFragment instance,
+      HcpConfigurationService statsService) {
+    instance.statsService = statsService;
+  }
+
+  public static void injectPreferences(OverviewFragment instance, EcommercePreference preferences) {
+    instance.preferences = preferences;
+  }
+
+  public static void injectChartSettings(OverviewFragment instance, StoreCard chartSettings) {
+    instance.chartSettings = chartSettings;
+  }
+
+  public static void injectRefreshTimer(OverviewFragment instance,
+      PromoCardProvider refreshTimer) {
+    instance.refreshTimer = refreshTimer;
+  }
+}

@@ -1,0 +1,197 @@
+package com.fenvevik.reveal.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.activities.PatternEventsActivity;
+import com.fenvevik.reveal.activities.SummaryActivity;
+import com.fenvevik.reveal.adapters.PatternsAdapter;
+import com.fenvevik.reveal.analytics.AnalyticsAction;
+import com.fenvevik.reveal.analytics.AnalyticsCategory;
+import com.fenvevik.reveal.analytics.AnalyticsLabel;
+import com.fenvevik.reveal.analytics.AnalyticsScreen;
+import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import com.fenvevik.reveal.mentor.MentorTipType;
+import com.fenvevik.reveal.mentor.PatternMessage;
+import com.fenvevik.reveal.models.MentorTip;
+import com.fenvevik.reveal.models.PatternReport;
+import com.fenvevik.reveal.patterns.GlucosePattern;
+import com.fenvevik.reveal.services.ConfigService;
+import com.fenvevik.reveal.services.EventRepository;
+import com.fenvevik.reveal.services.GlobalSettingsService;
+import com.fenvevik.reveal.services.LocalizationService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Shows the low, high and total pattern counts and the pattern list taken from one report.
+ */
+public class PatternsFragment extends BaseFragment {
+
+    private static final String TAG = PatternsFragment.class.getSimpleName();
+    @Inject
+    EventRepository logEventService;
+    @Inject
+    AnalyticsTracker analytics;
+    @Inject
+    GlobalSettingsService rangeService;
+    @Inject
+    ConfigService patternService;
+    @Inject
+    LocalizationService settingsService;
+    TextView mTotalPatternsView;
+    TextView mLowPatternsView;
+    TextView mHighPatternsView;
+    RecyclerView mPatternsRecyclerView;
+    TextView mNoPatternsTextView;
+    private Unbinder unbinder;
+    private PatternsAdapter patternsAdapter;
+    private final PatternsAdapter.PatternsAdapterListener patternItemListener = new PatternsAdapter.PatternsAdapterListener() {
+        @Override
+        public void onPatternClicked(final GlucosePattern pattern) {
+            // Loads the pattern's events by id, then opens them and tracks the row selection.
+            logEventService.getEventsByIds(pattern.getEventIds()).b(events -> {
+                PatternsFragment.this.a(
+                        PatternEventsActivity.createIntent(pattern, events, q())
+                );
+                analytics.trackEvent(
+                        AnalyticsCategory.CATEGORY_UI_ACTION,
+                        AnalyticsAction.ACTION_SELECT_TABLE_ROW,
+                        AnalyticsLabel.LABEL_SHOW_RESULT
+                );
+            });
+        }
+
+        @Override
+        public void onTipClicked(MentorTipType type, final MentorTip tip) {
+            // Loads the events matching the tip's recurring pattern and opens them under that
+            // pattern.
+            logEventService.getEventsForRecurringPattern(tip.getRecurringPattern()).b(list -> PatternsFragment.this.a(PatternEventsActivity.createIntent(tip.getRecurringPattern(), list, q())));
+        }
+
+
+        @Override
+        public void onTipExpansionChanged(MentorTip tip, boolean didTapToExpand) {
+            // Any message type other than the high recurring one is tracked with the low label.
+            analytics.trackEvent(
+                    AnalyticsCategory.CATEGORY_RECURRING_PATTERN,
+                    didTapToExpand ? AnalyticsAction.ACTION_OPEN : AnalyticsAction.ACTION_CLOSE,
+                    tip.getMessageType() == PatternMessage.HIGH_RECURRING_PATTERN_MESSAGE
+                            ? AnalyticsLabel.LABEL_HIGH
+                            : AnalyticsLabel.LABEL_LOW
+            );
+        }
+    };
+    /**
+     * The adapter is built with this list. refreshPatterns clears and refills this same instance
+     * rather than replacing it.
+     */
+    private List<GlucosePattern> patterns = new ArrayList<>();
+    private SummaryActivity.SummaryListener summaryListener = new SummaryActivity.SummaryListener() {
+        @Override
+        public void onDataRefreshed() {
+            if (W()) {
+                refreshPatterns();
+            }
+        }
+    };
+
+    public static String getLogTag() {
+        return TAG;
+    }
+
+    public static PatternsFragment newInstance() {
+        return new PatternsFragment();
+    }
+
+    private void refreshPatterns() {
+        PatternReport report = patternService.getPatternReport(14);
+        int low = report.getLowCount();
+        int high = report.getHighCount();
+
+        // The total is low plus high, so 2 low and 3 high shows 5.
+        mTotalPatternsView.setText(
+                String.format(c(R.string.patterns_number_patterns_header), low + high)
+        );
+        mLowPatternsView.setText(
+                String.format(c(R.string.patterns_number_low_header), low)
+        );
+        mHighPatternsView.setText(
+                String.format(c(R.string.patterns_number_high_header), high)
+        );
+
+        // The list is replaced wholesale on each refresh, so patterns from the last report never
+        // linger.
+        patterns.clear();
+        patterns.addAll(report.getPatterns());
+
+        patternsAdapter.setReport(report);
+
+        // An empty report hides the list and shows the no-patterns text. A non-empty report only
+        // notifies the adapter and leaves visibility as it is.
+        if (patterns.size() > 0) {
+            patternsAdapter.c();
+        } else {
+            mPatternsRecyclerView.setVisibility(View.GONE);
+            mNoPatternsTextView.setVisibility(View.VISIBLE);
+        }
+    }
+    private void setupRecyclerView() {
+        mPatternsRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        // The locale is captured once, when the adapter is built.
+        patternsAdapter = PatternsAdapter.builder()
+                .context(q())
+                .patterns(patterns)
+                .listener(patternItemListener)
+                .rangeService(rangeService)
+                .locale(settingsService.getLocale())
+                .build();
+        mPatternsRecyclerView.setAdapter(patternsAdapter);
+    }
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        getAppComponent().inject(this);
+
+        if (q() instanceof SummaryActivity) {
+            ((SummaryActivity) q()).addSummaryListener(summaryListener);
+        }
+
+        analytics.trackScreen(AnalyticsScreen.SCREEN_PATTERN);
+        // Must run before refreshPatterns, which dereferences patternsAdapter.
+        setupRecyclerView();
+    }
+    @Override
+    public void k0() {
+        super.k0();
+        unbinder.unbind();
+    }
+    @Override
+    public void n0() {
+        super.n0();
+        refreshPatterns();
+    }
+    @Override
+    public void o0() {
+        super.o0();
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_patterns, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenvevik.reveal.fragments;
+
+/**
+ * Has no members and holds no state or behaviour.
+ */
+public final class PlaceholderFragmentHolder {
+}

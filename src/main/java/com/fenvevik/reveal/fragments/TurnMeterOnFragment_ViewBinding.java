@@ -1,0 +1,105 @@
+package com.fenvevik.reveal.fragments;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.c.b;
+import butterknife.c.c;
+
+import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.views.IndicatorRingView;
+
+/**
+ * Binds nine views and wires four click handlers. bn_continue gets a click handler but no field.
+ */
+public class TurnMeterOnFragment_ViewBinding implements Unbinder {
+    private TurnMeterOnFragment target;
+
+    private View skipView;
+    private View cancelView;
+    private View backView;
+    private View continueView;
+
+    public TurnMeterOnFragment_ViewBinding(final TurnMeterOnFragment target, View source) {
+        this.target = target;
+
+        target.mNextImageView = c.c(source, R.id.iv_next, "field 'mNextImageView'", ImageView.class);
+        View view = c.a(source, R.id.tv_skip, "field 'mSkipTextView' and method 'onSlipClicked'");
+        target.mSkipTextView = c.a(view, R.id.tv_skip, "field 'mSkipTextView'", TextView.class);
+        // The skip, cancel, back and continue views are kept so unbind can remove their listeners.
+        skipView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View view) {
+                target.onSlipClicked();
+            }
+        });
+        view = c.a(source, R.id.tv_cancel, "field 'mCancelTextView' and method 'cancelClicked'");
+        target.mCancelTextView = c.a(view, R.id.tv_cancel, "field 'mCancelTextView'", TextView.class);
+        cancelView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View view) {
+                target.cancelClicked();
+            }
+        });
+        target.mMeterImageView = c.c(source, R.id.iv_chosen_meter, "field 'mMeterImageView'", ImageView.class);
+        target.mIndicatorRingView = c.c(source, R.id.irv_indicator_ring, "field 'mIndicatorRingView'", IndicatorRingView.class);
+        target.mMeterLayout = c.c(source, R.id.fl_meter, "field 'mMeterLayout'", FrameLayout.class);
+        target.mHeaderTextView = c.c(source, R.id.tv_header, "field 'mHeaderTextView'", TextView.class);
+        target.mMessageTextView = c.c(source, R.id.tv_message, "field 'mMessageTextView'", TextView.class);
+        view = c.a(source, R.id.iv_back, "field 'mBackImageView' and method 'backClicked'");
+        target.mBackImageView = c.a(view, R.id.iv_back, "field 'mBackImageView'", ImageView.class);
+        backView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View view) {
+                target.backClicked();
+            }
+        });
+        // bn_continue is a separate view from iv_next, which b() hides; taps on bn_continue call
+        // nextClicked.
+        view = c.a(source, R.id.bn_continue, "method 'nextClicked'");
+        continueView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View view) {
+                target.nextClicked();
+            }
+        });
+    }
+
+    /**
+     * May run only once: a second call throws IllegalStateException before anything is cleared.
+     */
+    @Override
+    public void unbind() {
+        TurnMeterOnFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mNextImageView = null;
+        target.mSkipTextView = null;
+        target.mCancelTextView = null;
+        target.mMeterImageView = null;
+        target.mIndicatorRingView = null;
+        target.mMeterLayout = null;
+        target.mHeaderTextView = null;
+        target.mMessageTextView = null;
+        target.mBackImageView = null;
+
+        // Removing the listeners drops the handlers' reference to target, so taps after unbind no
+        // longer reach the fragment.
+        skipView.setOnClickListener(null);
+        skipView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        continueView.setOnClickListener(null);
+        continueView = null;
+    }
+}

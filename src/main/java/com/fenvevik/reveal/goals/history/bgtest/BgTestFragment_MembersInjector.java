@@ -1,0 +1,36 @@
+package com.fenvevik.reveal.goals.history.bgtest;
+
+import app.analytics.events.AnalyticsTracker;
+import com.fenvevik.reveal.services.GoalRepository;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class BgTestFragment_MembersInjector implements MembersInjector<BgTestFragment> {
+  private final Provider<AnalyticsTracker> presenterFactoryProvider;
+  private final Provider<GoalRepository> goalServiceProvider;
+
+  public BgTestFragment_MembersInjector(Provider<AnalyticsTracker> presenterFactoryProvider,
+      Provider<GoalRepository> goalServiceProvider) {
+    this.presenterFactoryProvider = presenterFactoryProvider;
+    this.goalServiceProvider = goalServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(BgTestFragment instance) {
+    // Each call takes a fresh get() from both providers, the tracker first and then the
+    // repository.
+    injectPresenterFactory(instance, presenterFactoryProvider.get());
+    injectGoalService(instance, goalServiceProvider.get());
+  }
+
+  public static void injectPresenterFactory(BgTestFragment instance,
+      AnalyticsTracker presenterFactory) {
+    instance.presenterFactory = presenterFactory;
+  }
+
+  public static void injectGoalService(BgTestFragment instance, GoalRepository goalService) {
+    instance.goalService = goalService;
+  }
+}

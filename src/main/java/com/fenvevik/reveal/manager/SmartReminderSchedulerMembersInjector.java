@@ -1,0 +1,28 @@
+package com.fenvevik.reveal.manager;
+
+import com.fenvevik.reveal.services.MeterSyncManager2;
+
+import prefs.BooleanPreference;
+import prefs.LongPreference;
+
+public final class SmartReminderSchedulerMembersInjector {
+    public static void injectDailyReminder(SmartReminderScheduler instance,
+            LongPreference dailyReminder) {
+        instance.dailyReminder = dailyReminder;
+    }
+
+    public static void injectWeeklyReminder(SmartReminderScheduler instance,
+            LongPreference weeklyReminder) {
+        instance.weeklyReminder = weeklyReminder;
+    }
+
+    public static void injectSmartReminderSettings(SmartReminderScheduler instance,
+            BooleanPreference smartReminderSettings) {
+        instance.smartReminderSettings = smartReminderSettings;
+    }
+
+    public static void injectReminderRepository(SmartReminderScheduler instance,
+            MeterSyncManager2 reminderRepository) {
+        instance.reminderRepository = reminderRepository;
+    }
+}

@@ -1,0 +1,49 @@
+package com.fenvevik.reveal.models.networking
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Mobile event api response data class.
+ * @see MobileEventRequest
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class MobileEventResponse {
+
+    /**
+     * The error arrives as a plain string here, unlike NetworkResponse, which parses it into an
+     * object.
+     */
+    @JsonProperty("error")
+    var error: String? = null
+
+    /**
+     * Object containing the result of the request.
+     */
+    @JsonProperty("response")
+    var response: Response? = null
+
+    @JsonProperty("status")
+    var status = 0
+
+    /**
+     * Keeps "" when the key is absent. An explicit JSON null sets it to null.
+     */
+    @JsonProperty("timestamp")
+    var timestamp: String? = ""
+
+    @JsonProperty("path")
+    var path: String? = ""
+
+    /**
+     * Result class telling whether the request succeeded.
+     */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    class Response {
+        /**
+         * Stays false when the key is absent, so a missing flag reads as failure.
+         */
+        @JsonProperty("success")
+        var success = false
+    }
+}

@@ -1,0 +1,39 @@
+package com.fenvevik.reveal.services;
+
+import di.Factory;
+import di.Provider2;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Every get() call asks both providers again and builds a new GuardianUserService.
+ */
+public final class GuardianUserServiceFactory implements Factory<GuardianUserService> {
+  private final Provider2<OkHttpClient> httpClientProvider;
+
+  private final Provider2<RemoteConfigService> remoteConfigServiceProvider;
+
+  public GuardianUserServiceFactory(Provider2<OkHttpClient> httpClientProvider,
+      Provider2<RemoteConfigService> remoteConfigServiceProvider) {
+    this.httpClientProvider = httpClientProvider;
+    this.remoteConfigServiceProvider = remoteConfigServiceProvider;
+  }
+
+  @Override
+  public GuardianUserService get() {
+    return newInstance(httpClientProvider.get(), remoteConfigServiceProvider.get());
+  }
+
+  public static GuardianUserServiceFactory create(Provider2<OkHttpClient> httpClientProvider,
+      Provider2<RemoteConfigService> remoteConfigServiceProvider) {
+    return new GuardianUserServiceFactory(httpClientProvider, remoteConfigServiceProvider);
+  }
+
+  /**
+   * Builds the service directly from dependencies the caller already holds.
+   */
+  public static GuardianUserService newInstance(OkHttpClient httpClient,
+      RemoteConfigService remoteConfigService) {
+    return new GuardianUserService(httpClient, remoteConfigService);
+  }
+}

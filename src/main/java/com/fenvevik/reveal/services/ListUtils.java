@@ -1,0 +1,12 @@
+package com.fenvevik.reveal.services;
+
+import java.util.List;
+
+public final class ListUtils {
+
+    public static List asList(Object obj) {
+        // Wraps obj as the single element of a new array.
+        return androidx.camera.core.F_2.a(new Object[]{obj});
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.fenvevik.reveal.services;
+
+import Y7.b_2;
+import Y7.j_2;
+
+import androidx.annotation.NonNull;
+
+import com.fenvevik.reveal.exceptions.NetworkException;
+import com.fenvevik.reveal.models.networking.PublishEventsResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the publish response and yields the timestamp stored as lastEventSyncTime once the fetch
+ * has succeeded.
+ */
+class PublishCallback implements Callback<PublishEventsResponse> {
+  final NetworkDataService service;
+  final long requestTime;
+  final b_2 chain;
+
+  PublishCallback(NetworkDataService service, long requestTime, b_2 chain) {
+    this.service = service;
+    this.requestTime = requestTime;
+    this.chain = chain;
+  }
+
+  @Override
+  public void onResponse(@NonNull Call<PublishEventsResponse> call, @NonNull Response<PublishEventsResponse> response) {
+    if (response.isSuccessful()) {
+      PublishEventsResponse publishEventsResponse = response.body();
+      if (publishEventsResponse != null) {
+        // A successful publish consumes these one-shot flags, so those sections are not resent
+        // until set again.
+        NetworkDataService.getTargetRangeEnabled(service).set(false);
+        NetworkDataService.getProfileSyncEnabled(service).set(false);
+        NetworkDataService.getTherapiesEnabled(service).set(false);
+        // Duplicates reported by the server are deleted locally before the timestamp is yielded.
+        NetworkDataService.getEventRepository(service)
+          .deleteReadingsByIds(publishEventsResponse.getBloodGlucoseDuplicateIds(),
+            publishEventsResponse.getEventDuplicateIds())
+          .h((state, result1, throwable) -> handlePublishResponse(publishEventsResponse, requestTime, chain, state, result1, throwable));
+      }
+    } else {
+      chain.g(new NetworkException(NetworkDataService.getErrorParser(service).parseErrorResponse(response)));
+    }
+  }
+
+  @Override
+  public void onFailure(@NonNull Call<PublishEventsResponse> call, @NonNull Throwable t) {
+    chain.g(t);
+  }
+
+  private static void handlePublishResponse(PublishEventsResponse publishEventsResponse, long requestTime, b_2 chain, j_2.a_2 state, Void result1, Throwable throwable) {
+    // Keeps the stored value no later than when the request left the device. Example: request at
+    // 1000 and server time 1500 stores 1000; a server time of 900 stores 900.
+    if (publishEventsResponse.getSyncTimeStamp() > requestTime) {
+      f8.a_2.b("Saving local time instead of server time for next sync: %s", requestTime);
+      chain.f(requestTime);
+    } else {
+      chain.f(publishEventsResponse.getSyncTimeStamp());
+    }
+  }
+}

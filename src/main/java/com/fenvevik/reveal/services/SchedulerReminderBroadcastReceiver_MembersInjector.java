@@ -1,0 +1,21 @@
+package com.fenvevik.reveal.services;
+
+import preference.LongPreference;
+
+import dagger.MembersInjector;
+
+/**
+ * Each injector assigns one field directly, so those receiver fields must stay accessible from
+ * this package.
+ */
+public final class SchedulerReminderBroadcastReceiver_MembersInjector implements MembersInjector<SchedulerReminderBroadcastReceiver> {
+  public static void injectFirstReminderTime(SchedulerReminderBroadcastReceiver instance,
+      LongPreference firstReminderTime) {
+    instance.firstReminderTime = firstReminderTime;
+  }
+
+  public static void injectSecondReminderTime(SchedulerReminderBroadcastReceiver instance,
+      LongPreference secondReminderTime) {
+    instance.secondReminderTime = secondReminderTime;
+  }
+}

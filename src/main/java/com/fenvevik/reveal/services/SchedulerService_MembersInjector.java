@@ -1,0 +1,23 @@
+package com.fenvevik.reveal.services;
+
+import preference.DeviceTypeStore;
+
+import dagger.MembersInjector;
+
+/**
+ * Each injector assigns one field directly, so those service fields must stay accessible from this
+ * package.
+ */
+public final class SchedulerService_MembersInjector implements MembersInjector<SchedulerService> {
+  public static void injectPendingSync(SchedulerService instance, MeterSyncManager2 pendingSync) {
+    instance.pendingSync = pendingSync;
+  }
+
+  public static void injectUserType(SchedulerService instance, DeviceTypeStore userType) {
+    instance.userType = userType;
+  }
+
+  public static void injectAuthService(SchedulerService instance, AuthenticationService authService) {
+    instance.authService = authService;
+  }
+}

@@ -1,0 +1,7 @@
+package com.fenvevik.reveal.services;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class ServicesMarker {
+}

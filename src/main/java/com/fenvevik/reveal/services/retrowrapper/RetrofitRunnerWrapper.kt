@@ -1,0 +1,22 @@
+package com.fenvevik.reveal.services.retrowrapper
+
+import retrofit2.Response
+
+object RetrofitRunnerWrapper {
+    /**
+     * Every throwable from the request or from reading the body ends as a Failure rather than
+     * escaping.
+     */
+    suspend fun <T : Any> execute(request: suspend () -> Response<T>): NetworkResult<T> {
+        try {
+            val response: Response<T> = request()
+            return if (response.isSuccessful) {
+                Success(response.bodyOrThrow())
+            } else {
+                Failure(errorException = response.toErrorException())
+            }
+        } catch (e: Throwable) {
+            return Failure(ErrorConverter.convert(e))
+        }
+    }
+}

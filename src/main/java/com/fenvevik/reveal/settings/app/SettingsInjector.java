@@ -1,0 +1,93 @@
+package com.fenvevik.reveal.settings.app;
+
+import storage.AppPreferences;
+
+import com.fenvevik.reveal.services.MeterSyncManager;
+import com.fenvevik.reveal.services.NetworkDataService;
+import com.fenvevik.reveal.services.HcpConfigurationService;
+import com.fenvevik.reveal.services.RemoteConfigService;
+import com.fenvevik.reveal.services.GoalRepository;
+
+import dagger.MembersInjector;
+
+import java.util.concurrent.ExecutorService;
+
+import app.analytics.events.AnalyticsTracker;
+
+import analytics.UserPropertyUpdater;
+
+import prefs.BooleanPreference;
+
+/**
+ * Static setters that assign each dependency straight to a field of AppSettingsFragment. None of
+ * them checks for null or replaces a previous value conditionally.
+ */
+public final class SettingsInjector implements MembersInjector<AppSettingsFragment> {
+
+    public static void injectNavigator(AppSettingsFragment instance, BooleanPreference pref) {
+        instance.navigator = pref;
+    }
+
+    /**
+     * Sets analyticsTracker on the fragment.
+     */
+    public static void injectDataStore(AppSettingsFragment instance, AnalyticsTracker analytics) {
+        instance.analyticsTracker = analytics;
+    }
+
+    public static void injectPreferences(AppSettingsFragment instance, AppPreferences preferences) {
+        instance.appPreferences = preferences;
+    }
+
+    /**
+     * Sets meterSyncManager on the fragment.
+     */
+    public static void injectAuthService(AppSettingsFragment instance, MeterSyncManager authService) {
+        instance.meterSyncManager = authService;
+    }
+
+    public static void injectExecutor(AppSettingsFragment instance, ExecutorService executor) {
+        instance.executor = executor;
+    }
+
+    /**
+     * Sets hcpConfigurationService on the fragment.
+     */
+    public static void injectSyncService(AppSettingsFragment instance, HcpConfigurationService syncService) {
+        instance.hcpConfigurationService = syncService;
+    }
+
+    public static void injectAlertNavigator(AppSettingsFragment instance, BooleanPreference alertNavigator) {
+        instance.alertNavigator = alertNavigator;
+    }
+
+    /**
+     * Sets remoteConfigService on the fragment.
+     */
+    public static void injectDatabase(AppSettingsFragment instance, RemoteConfigService database) {
+        instance.remoteConfigService = database;
+    }
+
+    public static void injectNetworkDataService(AppSettingsFragment instance, NetworkDataService networkDataService) {
+        instance.networkDataService = networkDataService;
+    }
+
+    /**
+     * Sets goalRepository on the fragment.
+     */
+    public static void injectUserRepository(AppSettingsFragment instance, GoalRepository userRepository) {
+        instance.goalRepository = userRepository;
+    }
+    
+        /**
+         * Sets userPropertyUpdater on the fragment.
+         */
+        public static void injectReportGenerator(AppSettingsFragment instance, UserPropertyUpdater reportGenerator) {
+        instance.userPropertyUpdater = reportGenerator;
+    }
+
+    @Override
+    public void injectMembers(AppSettingsFragment instance) {
+
+    }
+}

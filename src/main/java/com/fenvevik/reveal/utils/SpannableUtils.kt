@@ -1,0 +1,16 @@
+package com.fenvevik.reveal.utils
+
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.StyleSpan
+
+object SpannableUtils {
+    @JvmStatic
+    fun makeBoldText(text: String, start: Int, end: Int): SpannableString {
+        val spannable = SpannableString(text)
+        // start is inclusive and end is exclusive. Both must lie within text, or setSpan throws.
+        spannable.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return spannable
+    }
+}

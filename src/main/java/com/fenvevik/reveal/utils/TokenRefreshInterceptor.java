@@ -1,0 +1,81 @@
+package com.fenvevik.reveal.utils;
+
+import android.content.Context;
+
+import com.fenvevik.reveal.application.OneTouchRevealApplication;
+import com.fenvevik.reveal.services.AuthenticationService;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+import logging.Logger;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+import promise.FailureHandler;
+import promise.Promise;
+import promise.ResultCallback;
+
+/**
+ * OkHttp calls authenticate after an auth challenge. Returning null gives up and passes the failed
+ * response on.
+ */
+public class TokenRefreshInterceptor implements Authenticator {
+
+    @Inject
+    AuthenticationService authenticationService;
+
+    private boolean refreshSucceeded;
+    private Context context;
+
+    public TokenRefreshInterceptor(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Request authenticate(Route route, Response response) throws IOException {
+        ((OneTouchRevealApplication) context.getApplicationContext()).getStartupComponent().inject(this);
+
+        // Authentication endpoints are never retried, so a failed login cannot start another
+        // login.
+        if (response.request().url().n().contains("authenticate") || response.request().url().n().contains("authentication")) {
+            return null;
+        }
+        Promise<Boolean, Throwable, Void> promise = authenticationService.autoLogIn(true, false)
+                .done(new ResultCallback<Boolean>() {
+                    @Override
+                    public void onResult(Boolean result) {
+                        refreshSucceeded = true;
+                    }
+                }).fail(new FailureHandler<Throwable>() {
+                    @Override
+                    public void onFailure(Throwable result) {
+                        refreshSucceeded = false;
+                    }
+                });
+
+        // Blocks this network thread until auto-login completes. If interrupted, it carries on
+        // with whatever refreshSucceeded holds.
+        try {
+            promise.waitForCompletion();
+        } catch (InterruptedException e) {
+            Logger.log("Exception while refreshing the token: %s", e.getMessage());
+        }
+
+        // Reuses whichever token header the failed request carried, in order "token",
+        // "Authorization", then "authenticationToken".
+        String headerKey = response.request().header("token") != null ?
+                "token" : response.request().header("Authorization") != null ? "Authorization" :
+                "authenticationToken";
+
+        if (refreshSucceeded) {
+            return response.request().newBuilder()
+                    .c(headerKey, authenticationService.getToken())
+                    .build();
+        }
+
+        return null;
+    }
+}

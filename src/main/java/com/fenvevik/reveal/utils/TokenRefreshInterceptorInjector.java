@@ -1,0 +1,14 @@
+package com.fenvevik.reveal.utils;
+
+import com.fenvevik.reveal.services.AuthenticationService;
+
+import dagger.MembersInjector;
+
+public final class TokenRefreshInterceptorInjector implements MembersInjector<TokenRefreshInterceptor> {
+    /**
+     * Sets the field directly, which works because the field is package-visible.
+     */
+    public static void injectAuthenticationService(TokenRefreshInterceptor instance, AuthenticationService authenticationService) {
+        instance.authenticationService = authenticationService;
+    }
+}

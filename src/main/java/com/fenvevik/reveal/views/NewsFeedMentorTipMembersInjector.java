@@ -1,0 +1,23 @@
+package com.fenvevik.reveal.views;
+
+import preferences.BooleanPreference;
+
+import com.fenvevik.reveal.services.EventRepository;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes straight into NewsFeedMentorTipView fields, so those fields cannot be private.
+ */
+public final class NewsFeedMentorTipMembersInjector implements MembersInjector<NewsFeedMentorTipView> {
+  public static void injectMentorTipService(NewsFeedMentorTipView instance,
+      BooleanPreference mentorTipService) {
+    // The BooleanPreference is stored in the view's clock field.
+    instance.clock = mentorTipService;
+  }
+
+  public static void injectGlobalSettings(NewsFeedMentorTipView instance,
+      EventRepository globalSettings) {
+    instance.eventService = globalSettings;
+  }
+}

@@ -1,0 +1,89 @@
+package com.fenvevik.reveal.views;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.c.b;
+import butterknife.c.c;
+
+import com.fenvevik.reveal.R;
+
+/**
+ * Binds the mentor tip card. Only the two reminder buttons get click handlers.
+ */
+public class NewsFeedMentorTipView_ViewBinding implements Unbinder {
+  private NewsFeedMentorTipView target;
+
+  private View reminderButton1View;
+
+  private View reminderButton2View;
+
+  public NewsFeedMentorTipView_ViewBinding(final NewsFeedMentorTipView target, View source) {
+    this.target = target;
+
+    View view;
+    target.mMentorTipView = c.c(source, R.id.rl_mentorTipView, "field 'mMentorTipView'", RelativeLayout.class);
+    target.mMentorTipTitle = c.c(source, R.id.tv_mentor_tip_title, "field 'mMentorTipTitle'", TextView.class);
+    target.mMentorTipImageSmall = c.c(source, R.id.iv_mentor_tip_image_small, "field 'mMentorTipImageSmall'", ImageView.class);
+    target.mMentorTipImageLarge = c.c(source, R.id.iv_mentor_tip_image_large, "field 'mMentorTipImageLarge'", ImageView.class);
+    // The description has both a WebView and a TextView, and each gets its own field.
+    target.mWebViewDescription = c.c(source, R.id.wv_description, "field 'mWebViewDescription'", WebView.class);
+    target.mTextViewDescription = c.c(source, R.id.tv_description, "field 'mTextViewDescription'", TextView.class);
+    target.mSetReminderView = c.c(source, R.id.ll_set_reminder, "field 'mSetReminderView'", LinearLayout.class);
+    view = c.a(source, R.id.reminder_button1, "field 'mReminderButton1' and method 'setReminderButtonPressed'");
+    target.mReminderButton1 = c.a(view, R.id.reminder_button1, "field 'mReminderButton1'", Button.class);
+    reminderButton1View = view;
+    // Both reminder buttons call the same setReminderButtonPressed, so the handler must tell them
+    // apart by the view it receives.
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.setReminderButtonPressed(c.a(v, "doClick", 0, "setReminderButtonPressed", 0, android.widget.Button.class));
+      }
+    });
+    view = c.a(source, R.id.reminder_button2, "field 'mReminderButton2' and method 'setReminderButtonPressed'");
+    target.mReminderButton2 = c.a(view, R.id.reminder_button2, "field 'mReminderButton2'", Button.class);
+    reminderButton2View = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.setReminderButtonPressed(c.a(v, "doClick", 0, "setReminderButtonPressed", 0, android.widget.Button.class));
+      }
+    });
+    target.mMentorTipAction = c.c(source, R.id.tv_mentor_tip_action, "field 'mMentorTipAction'", TextView.class);
+    target.mMentorTipExpandedView = c.c(source, R.id.mentor_tip_expanded_view, "field 'mMentorTipExpandedView'", LinearLayout.class);
+    // The heading is bound as a plain View with no listener.
+    target.mMentorTipHeading = c.a(source, R.id.ll_mentor_tip_heading, "field 'mMentorTipHeading'");
+  }
+
+  @Override
+  public void a() {
+    NewsFeedMentorTipView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMentorTipView = null;
+    target.mMentorTipTitle = null;
+    target.mMentorTipImageSmall = null;
+    target.mMentorTipImageLarge = null;
+    target.mWebViewDescription = null;
+    target.mTextViewDescription = null;
+    target.mSetReminderView = null;
+    target.mReminderButton1 = null;
+    target.mReminderButton2 = null;
+    target.mMentorTipAction = null;
+    target.mMentorTipExpandedView = null;
+    target.mMentorTipHeading = null;
+
+    reminderButton1View.setOnClickListener(null);
+    reminderButton1View = null;
+    reminderButton2View.setOnClickListener(null);
+    reminderButton2View = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.fenvevik.reveal.views;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.c.c;
+
+import com.fenvevik.reveal.R;
+
+/**
+ * Binds the background, value and date views of one patterns cell.
+ */
+public class PatternsCellEventNode_ViewBinding implements Unbinder {
+  private PatternsCellEventNode target;
+
+  public PatternsCellEventNode_ViewBinding(PatternsCellEventNode target, View source) {
+    this.target = target;
+
+    target.mBackgroundImageView = c.c(source, R.id.iv_background, "field 'mBackgroundImageView'", ImageView.class);
+    target.mValueTextView = c.c(source, R.id.tv_value, "field 'mValueTextView'", TextView.class);
+    target.mDateTextView = c.c(source, R.id.tv_date, "field 'mDateTextView'", TextView.class);
+  }
+
+  @Override
+  public void a() {
+    PatternsCellEventNode target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBackgroundImageView = null;
+    target.mValueTextView = null;
+    target.mDateTextView = null;
+  }
+}

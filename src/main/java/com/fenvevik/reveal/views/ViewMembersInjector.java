@@ -1,0 +1,18 @@
+package com.fenvevik.reveal.views;
+
+import com.fenvevik.reveal.services.MentorTipService;
+
+import dagger.MembersInjector;
+
+public final class ViewMembersInjector implements MembersInjector<BloodGlucoseEventView> {
+	
+
+	/**
+	 * Direct field assignment used for member injection. No null check is made.
+	 */
+	public static void injectReadingService(BloodGlucoseEventView instance, MentorTipService readingService) {
+		instance.readingService = readingService;
+	}
+	
+	
+}

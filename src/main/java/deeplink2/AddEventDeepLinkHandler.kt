@@ -1,0 +1,45 @@
+package deeplink2
+
+import android.app.Activity
+import android.content.Context
+import com.fenvevik.reveal.activities.SummaryActivity
+import com.fenvevik.reveal.deeplink.model.DeepLinkData
+import app.analytics.events.AnalyticsAction
+import app.analytics.events.AnalyticsCategory
+import app.analytics.events.AnalyticsService
+import app.analytics.events.UiLabel
+import deeplink.DeepLinkProcessor
+import javax.inject.Inject
+import summary.SummaryIntentBuilder
+
+class AddEventDeepLinkHandler @Inject constructor(
+  private val analyticsService: AnalyticsService,
+) : DeepLinkProcessor {
+
+  /**
+   * Plain substring match, so any link text containing "addevent" is accepted.
+   */
+  override fun canHandle(deepLink: String): Boolean {
+    return deepLink.contains("addevent")
+  }
+
+  override fun process(
+    context: Context,
+    deepLinkData: DeepLinkData?,
+    shouldInitiateSync: Boolean
+  ): Boolean {
+    analyticsService.trackEventWithLabel(
+      AnalyticsCategory.CATEGORY_DEEPLINK,
+      AnalyticsAction.ACTION_DEEPLINK_CLICK,
+      UiLabel.LABEL_DEEPLINK_ADD_EVENT
+    )
+    // Opens the HOME tab and clears the task. A cast failure on a non-Activity context happens
+    // after tracking.
+    SummaryIntentBuilder(context as Activity)
+      .withTab(SummaryActivity.TabSelection.HOME)
+      .withDeepLinkData(deepLinkData)
+      .withClearTask()
+      .start(startSubActivity = true)
+    return true
+  }
+}

@@ -1,0 +1,43 @@
+package deeplink2
+
+import android.app.Activity
+import android.content.Context
+import com.fenvevik.reveal.deeplink.model.DeepLinkData
+import app.analytics.events.AnalyticsAction
+import app.analytics.events.AnalyticsCategory
+import app.analytics.events.AnalyticsService
+import app.analytics.events.UiLabel
+import deeplink.DeepLinkProcessor
+import javax.inject.Inject
+import summary.SummaryIntentBuilder
+
+class ConnectionsDeepLinkHandler @Inject constructor(
+  private val analyticsService: AnalyticsService,
+) : DeepLinkProcessor {
+
+  /**
+   * Plain substring match, so "connection" also matches "connections".
+   */
+  override fun canHandle(deepLink: String): Boolean {
+    return deepLink.contains("connection")
+  }
+
+  override fun process(
+    context: Context,
+    deepLinkData: DeepLinkData?,
+    shouldInitiateSync: Boolean
+  ): Boolean {
+    analyticsService.trackEventWithLabel(
+      AnalyticsCategory.CATEGORY_DEEPLINK,
+      AnalyticsAction.ACTION_DEEPLINK_CLICK,
+      UiLabel.LABEL_DEEPLINK_CONNECTIONS
+    )
+    // No tab is chosen, so the builder's default tab applies. Throws ClassCastException unless
+    // context is an Activity.
+    SummaryIntentBuilder(context as Activity)
+      .withDeepLinkData(deepLinkData)
+      .withClearTask()
+      .start(startSubActivity = true)
+    return true
+  }
+}

@@ -1,0 +1,10 @@
+package emailsubscription
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+interface EmailSubscriptionBindingModule {
+    @Binds
+    fun bindEmailSubscriptionService(emailSubscriptionServiceImp: EmailSubscriptionServiceImp): EmailSubscriptionService
+}

@@ -1,0 +1,6 @@
+package util
+
+/**
+ * Stateless singleton object with no members or state.
+ */
+object NoOp

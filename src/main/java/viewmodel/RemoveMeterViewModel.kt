@@ -1,0 +1,36 @@
+package viewmodel
+
+import androidx.lifecycle.F_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.fenvevik.devicesync.model.OneTouchDevice
+import com.fenvevik.reveal.services.MeterSyncManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class RemoveMeterViewModel @Inject constructor(
+    private val mDeviceService: MeterSyncManager
+) : ViewModel() {
+
+    val removeResult = F_2<Boolean>()
+
+    val events = SingleEventLiveData<RemoveMeterAction>()
+
+    enum class RemoveMeterAction { CANCEL_CLICK }
+
+    fun onCancelClick() {
+        events.m(RemoveMeterAction.CANCEL_CLICK)
+    }
+
+    /**
+     * The call runs in viewModelScope, so it is cancelled when the view model is cleared and no
+     * result is delivered then.
+     */
+    fun onRemoveMeterClick(oneTouchDevice: OneTouchDevice) {
+        viewModelScope.launch {
+            removeResult.m(mDeviceService.unpairDevice(oneTouchDevice))
+        }
+    }
+}
