@@ -1,10 +1,11 @@
 package analytics
 
+import analytics.UserProperty.*
 import app.analytics.events.AnalyticsTracker
 import app.clinicdata.DaoFactoryService
 import app.logging.Logger
-import app.preferences.BooleanPreference
-import app.preferences.DeviceTypeStore
+import preferences.BooleanPreference
+import preferences.DeviceTypeStore
 import com.fenvevik.reveal.services.CountryService
 import com.fenvevik.reveal.utils.UserProfileData
 import javax.inject.Inject
@@ -45,19 +46,19 @@ class UserAnalyticsReporter @Inject constructor(
         get() = preferences.userTypeLabel
 
     internal val countryCode: String
-        get() = preferences.loginMethod
+        get() = preferences.getLoginMethod()
 
     override fun setUserLegacyInformation(userLegacyInformation: UserProfileData) {
         analyticsService.setUserDimensions(
-            DiabetesTypeProperty.fromDiabetesType(userLegacyInformation.diabetesType),
-            GenderProperty.fromGender(userLegacyInformation.gender),
-            DiagnosisYearProperty.fromYear(userLegacyInformation.yearOfDiagnosis)
+            DiabetesTypeProperty.fromDiabetesType(userLegacyInformation.getDiabetesType()),
+            GenderProperty.fromGender(userLegacyInformation.getGender()),
+            DiagnosisYearProperty.fromYear(userLegacyInformation.getYearOfDiagnosis())
         )
 
         // The age dimension is sent only when legacyId is non-null. A null date of birth is passed
         // through as an empty string instead of skipping the send.
         legacyId?.let {
-            val dob = userLegacyInformation.dateOfBirth
+            val dob = userLegacyInformation.getDateOfBirth()
             analyticsService.setUserDimensions(AgeProperty.fromDateOfBirth(dob ?: "", it))
         }
         // After the profile-specific dimensions, the full shared set is sent again.
@@ -66,11 +67,11 @@ class UserAnalyticsReporter @Inject constructor(
 
     override fun refreshAll() {
         // The meter count is queried from the DAO on every call and is never cached.
-        analyticsService.setUserDimensions(MeterCountProperty(daoFactory.meterDao().meterCount()))
+        analyticsService.setUserDimensions(NoOfMeters(daoFactory.meterDao().meterCount()))
     }
 
     override fun clearAll() {
-        analyticsService.setUserDimensions(DataSharingProperty(officeId))
+        analyticsService.setUserDimensions(DataSharingWith(officeId))
     }
 
     override fun trackLogin() {
@@ -81,11 +82,15 @@ class UserAnalyticsReporter @Inject constructor(
         // True when any office has status REQUEST_JOIN_CODE. With no offices this is false, and a
         // false value is still sent.
         val isFirstConnectionTrue = daoFactory.clinicRequestDao().getOffices().any { it.patientLinkStatusCode == REQUEST_JOIN_CODE }
-        analyticsService.setUserDimensions(ClinicConnectionProperty(UserOptions.booleanToString(isFirstConnectionTrue)))
+        analyticsService.setUserDimensions(ClinicConnection(UserOptions.booleanToString(isFirstConnectionTrue)))
     }
 
     override fun trackDataSharing() {
-        analyticsService.setUserDimensions(InsulinMentorUserProperty(meterId))
+        analyticsService.setUserDimensions(InsulinMentorUser(meterId))
+    }
+
+    override fun trackInsulinMentor() {
+        analyticsService.setUserDimensions(InsulinMentorUser(meterId))
     }
 
     override fun setUserPropertyRegistration(value: String, loadOtherUserDimension: Boolean) {
@@ -121,7 +126,7 @@ class UserAnalyticsReporter @Inject constructor(
      */
     private fun reportInitialState() {
         sendUserTypeEvent()
-        analyticsService.setUserDimensions(RoleProperty(userId))
+        analyticsService.setUserDimensions(Role(userId))
         trackLogin()
         clearAll()
         trackDataSharing()

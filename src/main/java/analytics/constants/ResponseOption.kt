@@ -6,7 +6,7 @@ import com.fenvevik.devicesync.enumeration.OneTouchDeviceType
  * Labels often differ from constant names (BLOOD_GLUCOSE carries "BG", CARBS carries "FOOD"), so
  * use getLabel(), not name.
  */
-enum class ResponseOption(private val label: String) {
+enum class ResponseOption(val label: String) {
     ALLOW("Allowed"),
     DENIED("Denied"),
     AGREE("Agree"),
@@ -45,9 +45,6 @@ enum class ResponseOption(private val label: String) {
     CSV("CSV"),
     NONE("");
 
-    fun getLabel(): String {
-        return label
-    }
 
     companion object DeviceLabels {
         @JvmStatic
@@ -55,14 +52,14 @@ enum class ResponseOption(private val label: String) {
             // No else branch: a new device type stops compilation until mapped here. UNKNOWN
             // yields NONE's empty label.
             return when (oneTouchDeviceType) {
-                OneTouchDeviceType.VERIO_FLEX -> VERIO_FLEX.getLabel()
-                OneTouchDeviceType.SELECT_PLUS2 -> SELECT_PLUS_TWO.getLabel()
-                OneTouchDeviceType.VERIO_REFLECT -> VERIO_REFLECT.getLabel()
-                OneTouchDeviceType.SELECT_PLUS_FLEX -> SELECT_PLUS_FLEX.getLabel()
-                OneTouchDeviceType.ULTRA_PLUS_FLEX -> ULTRA_PLUS_FLEX.getLabel()
-                OneTouchDeviceType.ULTRA_PLUS_REFLECT -> ULTRA_PLUS_REFLECT.getLabel()
-                OneTouchDeviceType.VERIO_VUE -> VERIO_VUE.getLabel()
-                OneTouchDeviceType.UNKNOWN -> NONE.getLabel()
+                OneTouchDeviceType.VERIO_FLEX -> VERIO_FLEX.label
+                OneTouchDeviceType.SELECT_PLUS2 -> SELECT_PLUS_TWO.label
+                OneTouchDeviceType.VERIO_REFLECT -> VERIO_REFLECT.label
+                OneTouchDeviceType.SELECT_PLUS_FLEX -> SELECT_PLUS_FLEX.label
+                OneTouchDeviceType.ULTRA_PLUS_FLEX -> ULTRA_PLUS_FLEX.label
+                OneTouchDeviceType.ULTRA_PLUS_REFLECT -> ULTRA_PLUS_REFLECT.label
+                OneTouchDeviceType.VERIO_VUE -> VERIO_VUE.label
+                OneTouchDeviceType.UNKNOWN -> NONE.label
             }
         }
     }

@@ -4,7 +4,7 @@ package analytics.constants
  * Use getLabel(), not name: labels have their own spacing and wording, e.g. LAST_READINGS carries
  * "Last Reading".
  */
-enum class ScreenName(private val label: String) {
+enum class ScreenName(val label: String) {
     ONBOARD("Onboarding"),
     REGISTRATION("Registration"),
     METER_PAIRING("Meter Pairing"),
@@ -55,7 +55,4 @@ enum class ScreenName(private val label: String) {
      */
     NONE("None");
 
-    fun getLabel(): String {
-        return label
-    }
 }

@@ -9,7 +9,7 @@ import android.os.Binder;
 import app.provider.contract.UserDevicesContract;
 
 import com.fenvevik.reveal.entities.MeterDevice;
-import com.fenvevik.reveal.utils.DateUtils3;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import org.joda.time.DateTime;
 
@@ -119,7 +119,7 @@ public class DeviceDataSource implements DeviceCounter {
     public void saveDevice(MeterDevice meter) {
         // Upload and sync time get the same current UTC value. The passed meter is modified before
         // it is written.
-        long uploadTime = DateUtils3.toUtcMillisOfDate(DateTime.now());
+        long uploadTime = DateTimeUtils.toUtcMillisOfDate(DateTime.now());
         meter.setLastUploadTime(uploadTime);
         meter.setLastSyncTime(uploadTime);
         updateDevice(meter);

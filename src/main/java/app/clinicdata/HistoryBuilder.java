@@ -13,7 +13,7 @@ import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.services.GlucoseSettings;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.utils.AppUtils2;
-import com.fenvevik.reveal.utils.DateUtils3;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import app.content.TrendCategory;
 
@@ -113,7 +113,7 @@ public class HistoryBuilder {
         this.days.add(model);
         // Maps the formatted date to this day's position in days. Readings are routed to a day
         // through this text key.
-        this.indexByKey.put(DateUtils3.formatMonthDayNumeric(date.getTimeInMillis(), true), Integer.valueOf(this.days.size() - 1));
+        this.indexByKey.put(DateTimeUtils.formatMonthDayNumeric(date.getTimeInMillis(), true), Integer.valueOf(this.days.size() - 1));
     }
 
     /**
@@ -164,7 +164,7 @@ public class HistoryBuilder {
                     UtcCalendar time = new UtcCalendar();
                     time.setTimeInMillis(completeDate);
                     Calendar recorded = time.toLocalCalendar();
-                    String date = DateUtils3.formatMonthDayNumeric(completeDate, false);
+                    String date = DateTimeUtils.formatMonthDayNumeric(completeDate, false);
                     // Readings whose date has no built day are skipped.
                     if (this.indexByKey.containsKey(date)) {
                         int index = this.indexByKey.get(date).intValue();

@@ -1,5 +1,7 @@
 package app.content
 
+import com.fenvevik.reveal.R
+
 /**
  * All three sources share one drawable. Only the name string differs.
  */

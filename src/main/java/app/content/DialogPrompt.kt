@@ -1,5 +1,7 @@
 package app.content
 
+import com.fenvevik.reveal.R
+
 enum class DialogPrompt(val title: Int, val message: Int?) {
     DIALOG_TURN_ON_BLUETOOTH(R.string.r6012988, R.string.r6012987),
     /**

@@ -1,5 +1,7 @@
 package app.content;
 
+import com.fenvevik.reveal.R;
+
 /**
  * A value of -1 in a resource slot means there is none. NORMAL has no title, and NO_VALUE has
  * neither a title nor a description.

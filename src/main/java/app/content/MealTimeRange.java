@@ -1,5 +1,7 @@
 package app.content;
 
+import com.fenvevik.reveal.R;
+
 /** An enum representing the meal times in which glucose can go high or low. */
 public enum MealTimeRange {
     /**

@@ -1,5 +1,7 @@
 package app.content
 
+import com.fenvevik.reveal.R
+
 import androidx.annotation.DrawableRes
 import com.fenvevik.devicesync.enumeration.OneTouchDeviceType
 import com.fenvevik.reveal.utils.DeviceResources
@@ -50,7 +52,7 @@ enum class MeterSubScreenState(
             // Ignores screenOneDrawableId. The image comes from DeviceResources for this device,
             // with fixed flags.
             TURN_ON_BLUETOOTH ->
-                DeviceResources.getMeterDrawableResource(deviceType,
+                DeviceResources.getDeviceImageResId(deviceType,
                     false,
                     false,
                     true,

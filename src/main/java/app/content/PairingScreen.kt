@@ -1,5 +1,7 @@
 package app.content
 
+import com.fenvevik.reveal.R
+
 import app.analytics.events.MeterWizardScreen
 
 /**
@@ -21,20 +23,20 @@ enum class PairingScreen(
         R.string.r6012981,
         true,
         MeterSubScreenState.IS_BLUETOOTH_ON,
-        MeterWizardScreen.IsBluetoothOnScreen.instance
+        MeterWizardScreen.IsBluetoothOnScreen
     ),
     SETTING(
         R.string.r6012958,
         R.string.r6012957,
         false,
         MeterSubScreenState.SETTING,
-        MeterWizardScreen.GoToSettingsScreen.instance
+        MeterWizardScreen.GoToSettingsScreen
     ),
     TURN_ON_BLUETOOTH(
         R.string.r6012983,
         R.string.r6012963,
         false,
         MeterSubScreenState.TURN_ON_BLUETOOTH,
-        MeterWizardScreen.TurnOnBluetoothScreen.instance
+        MeterWizardScreen.TurnOnBluetoothScreen
     )
 }

@@ -1,5 +1,7 @@
 package app.content;
 
+import com.fenvevik.reveal.R;
+
 import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
 import com.fenvevik.reveal.utils.DeviceResources;
 

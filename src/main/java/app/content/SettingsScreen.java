@@ -1,5 +1,7 @@
 package app.content;
 
+import com.fenvevik.reveal.R;
+
 import app.analytics.events.MeterWizardScreen;
 
 /**

@@ -1,5 +1,7 @@
 package app.content;
 
+import com.fenvevik.reveal.R;
+
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /** An enum representing different summary frequencies. */

@@ -1,5 +1,7 @@
 package app.content
 
+import com.fenvevik.reveal.R
+
 /**
  * order and layout are private, so outside code can read only eventType.
  */

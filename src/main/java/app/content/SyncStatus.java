@@ -1,5 +1,7 @@
 package app.content;
 
+import com.fenvevik.reveal.R;
+
 public enum SyncStatus {
 
     /**

@@ -18,7 +18,7 @@ import com.fenvevik.reveal.application.TimeConstants;
 import com.fenvevik.reveal.entities.GlucoseEntry;
 
 import logging.Logger;
-import reading.groups.MentorTip;
+import reading.groups.ReadingGroup;
 
 public class ReadingReminder {
 
@@ -29,7 +29,7 @@ public class ReadingReminder {
     private AlertType mentorTipType;
 
 
-    private List<MentorTip> mentorTips = new ArrayList<>();
+    private List<ReadingGroup> mentorTips = new ArrayList<>();
 
     private long dateUpdated;
 
@@ -38,7 +38,7 @@ public class ReadingReminder {
     private boolean active;
 
 
-    private org.json.b_2 reminderIds;
+    private org.json.JSONArray reminderIds;
 
     public ReadingReminder() {
 
@@ -56,7 +56,7 @@ public class ReadingReminder {
         return this.mentorTipType;
     }
 
-    public List<MentorTip> getMentorTips() {
+    public List<ReadingGroup> getMentorTips() {
         return this.mentorTips;
     }
 
@@ -73,7 +73,7 @@ public class ReadingReminder {
                         ReminderTiming.LATE;
     }
 
-    public org.json.b_2 getReminderIds() {
+    public org.json.JSONArray getReminderIds() {
         return this.reminderIds;
     }
 
@@ -105,7 +105,7 @@ public class ReadingReminder {
         this.mentorTipType = mentorTipType;
     }
 
-    public void setReminderIds(org.json.b_2 reminderIds) {
+    public void setReminderIds(org.json.JSONArray reminderIds) {
         this.reminderIds = reminderIds;
     }
 
@@ -123,14 +123,14 @@ public class ReadingReminder {
         this.dateUpdated = System.currentTimeMillis();
         this.readingDate = glucoseEntry != null ? glucoseEntry.timestamp : 0;
         this.active = true;
-        this.reminderIds = new org.json.b_2();
+        this.reminderIds = new org.json.JSONArray();
     }
 
     /**
      * Stores the list by reference in place of the default empty list. Passing null leaves
      * mentorTips null.
      */
-    public ReadingReminder(GlucoseEntry glucoseEntry, AlertType alertType, List<MentorTip> list) {
+    public ReadingReminder(GlucoseEntry glucoseEntry, AlertType alertType, List<ReadingGroup> list) {
         this(glucoseEntry, alertType);
         this.mentorTips = list;
     }
@@ -147,10 +147,10 @@ public class ReadingReminder {
         this.readingDate = cursor.getLong(cursor.getColumnIndex("readingdate"));
         this.active = cursor.getInt(cursor.getColumnIndex("active")) == 1;
         // The no-argument instance set here stays in place when the stored string fails to parse.
-        this.reminderIds = new org.json.b_2();
+        this.reminderIds = new org.json.JSONArray();
         String string = cursor.getString(cursor.getColumnIndex("reminderIds"));
         try {
-            this.reminderIds = new org.json.b_2(string);
+            this.reminderIds = new org.json.JSONArray(string);
         } catch (JSONException e) {
             Logger.d("error while converting reminder ids JSON string to JSON object");
         }

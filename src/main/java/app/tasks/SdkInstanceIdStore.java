@@ -17,12 +17,12 @@ import java.util.UUID;
 public class SdkInstanceIdStore {
 
     /**
-     * The registration lists DateUtils3 and Context as dependencies and builds instances through
+     * The registration lists DateTimeUtils and Context as dependencies and builds instances through
      * MeterConnectionService.
      */
     @NonNull
     public static final Component<?> component = Component.e(SdkInstanceIdStore.class)
-        .add(Dependency.l(DateUtils3.class))
+        .add(Dependency.l(DateTimeUtils.class))
         .add(Dependency.l(Context.class))
         .factory(new MeterConnectionService())
         .build();

@@ -51,8 +51,8 @@ public class ReadingGroup implements Serializable {
         if (isHigh) {
             linkedFormat = 2132018609;
         }
-        String roundedStart = DateTimeUtils.formatTimeOfDay(context, DateTimeUtils.roundToQuarterHour(rangeStart, false), false);
-        String roundedEnd = DateTimeUtils.formatTimeOfDay(context, DateTimeUtils.roundToQuarterHour(rangeEnd, true), false);
+        String roundedStart = DateTimeUtils.formatTime(context, DateTimeUtils.roundToQuarterHour(rangeStart, false), false);
+        String roundedEnd = DateTimeUtils.formatTime(context, DateTimeUtils.roundToQuarterHour(rangeEnd, true), false);
         String roundedBufferStart = DateTimeUtils.formatMonthDay(DateTimeUtils.roundToQuarterHour(bufferTimeStart, false), false);
         String roundedBufferEnd = DateTimeUtils.formatMonthDay(DateTimeUtils.roundToQuarterHour(bufferTimeEnd, true), false);
         String stringTemplate = String.format(context.getString(linkedFormat), roundedStart, roundedEnd, roundedBufferStart, roundedBufferEnd);
@@ -88,8 +88,8 @@ public class ReadingGroup implements Serializable {
      * Builds the range text with the level word coloured by level.
      */
     public static Spannable formatDateSpan(Context context, long rangeStart, long rangeEnd, boolean isHigh) {
-        String roundedStart = DateTimeUtils.formatTimeOfDay(context, DateTimeUtils.roundToQuarterHour(rangeStart, false), false);
-        String roundedEnd = DateTimeUtils.formatTimeOfDay(context, DateTimeUtils.roundToQuarterHour(rangeEnd, true), false);
+        String roundedStart = DateTimeUtils.formatTime(context, DateTimeUtils.roundToQuarterHour(rangeStart, false), false);
+        String roundedEnd = DateTimeUtils.formatTime(context, DateTimeUtils.roundToQuarterHour(rangeEnd, true), false);
         int linkedFormat = isHigh ? 2132018613 : 2132018614;
         String stringTemplate = String.format(context.getString(linkedFormat), roundedStart, roundedEnd);
         Spannable spannable = new SpannableString(stringTemplate);
@@ -114,8 +114,8 @@ public class ReadingGroup implements Serializable {
     }
 
     public static Spannable formatRangeWithCount(Context context, long rangeStart, long rangeEnd, int meterCount, boolean isHigh) {
-        String roundedStart = DateTimeUtils.formatTimeOfDay(context, DateTimeUtils.roundToQuarterHour(rangeStart, false), false);
-        String roundedEnd = DateTimeUtils.formatTimeOfDay(context, DateTimeUtils.roundToQuarterHour(rangeEnd, true), false);
+        String roundedStart = DateTimeUtils.formatTime(context, DateTimeUtils.roundToQuarterHour(rangeStart, false), false);
+        String roundedEnd = DateTimeUtils.formatTime(context, DateTimeUtils.roundToQuarterHour(rangeEnd, true), false);
         int linkedFormat = R.string.group_count;
         if (!isHigh) {
             linkedFormat = R.string.group_count_low;

@@ -10,7 +10,7 @@ import analytics.constants.ScreenName
  * counted apart.
  */
 sealed class A1cEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttributes = EventAttributes()) :
-    BaseEvent(ScreenName.A1C, eventNames = eventNames.eventName, eventAttribute = eventAttribute) {
+    BaseEvent(ScreenName.A1C, eventNames.eventName, eventAttribute) {
     /*
      * View a1c history.                             -> VIEW_A1C_HISTORY
      */

@@ -10,7 +10,7 @@ sealed class AlarmReminderPermissionEvent(
     eventNames: AnalyticsEvent,
     eventAttribute: EventAttributes = EventAttributes()
 ) : BaseEvent(
-    screenName = ScreenName.ALARM_REMINDER_PERMISSION,
+    ScreenName.ALARM_REMINDER_PERMISSION,
     eventNames.eventName,
     eventAttribute
 ) {

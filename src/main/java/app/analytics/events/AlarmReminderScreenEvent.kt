@@ -9,8 +9,8 @@ import analytics.constants.ScreenName2
  */
 sealed class AlarmReminderScreenEvent(screenName: ScreenName2) :
     ScreenViewEvent(
-        eventCategory = ScreenName.ALARM_REMINDER_PERMISSION,
-        screenName = screenName
+        ScreenName.ALARM_REMINDER_PERMISSION,
+        screenName
     ) {
     object AlarmReminderOverlayScreen : AlarmReminderScreenEvent(
         screenName = ScreenName2.ALARM_REMINDER_OVERLAY_SCREEN

@@ -8,11 +8,11 @@ import analytics.constants.ScreenName
  */
 sealed class CloudSynchronizationEvent(
     eventNames: AnalyticsEvent,
-    eventAttribute: EventAttribute = EventAttribute()
+    eventAttribute: EventAttributes = EventAttributes()
 ) : BaseEvent(
-    screenName = ScreenName.CLOUD_SYNCHRONIZATION,
-    actionName = eventNames.eventName,
-    attribute = eventAttribute
+    ScreenName.CLOUD_SYNCHRONIZATION,
+    eventNames.eventName,
+    eventAttribute
 ) {
     /**
      * None of these pass an attribute. Success, error and logout are told apart by action name

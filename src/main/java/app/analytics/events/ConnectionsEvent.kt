@@ -10,11 +10,11 @@ import analytics.constants.ScreenName
  */
 sealed class ConnectionsEvent(
     eventNames: AnalyticsEvent,
-    eventAttribute: EventAttribute = EventAttribute()
+    eventAttribute: EventAttributes = EventAttributes()
 ) : BaseEvent(
-    screenName = ScreenName.CONNECTIONS,
-    actionName = eventNames.eventName,
-    attribute = eventAttribute
+    ScreenName.CONNECTIONS,
+    eventNames.eventName,
+    eventAttribute
 ) {
 
     object AddClinicConfirmationEvent : ConnectionsEvent(AnalyticsEvent.ADD_CLINIC_CONFIRMATION)
@@ -36,7 +36,7 @@ sealed class ConnectionsEvent(
     object EnableFitbitOffEvent :
         ConnectionsEvent(
             AnalyticsEvent.ENABLE_FITBIT,
-            eventAttribute = EventAttribute(
+            eventAttribute = EventAttributes(
                 Pair(
                     PreferenceKey.STATUS,
                     ResponseOption.OFF.label
@@ -47,7 +47,7 @@ sealed class ConnectionsEvent(
     object EnableFitbitOnEvent :
         ConnectionsEvent(
             AnalyticsEvent.ENABLE_FITBIT,
-            eventAttribute = EventAttribute(
+            eventAttribute = EventAttributes(
                 Pair(
                     PreferenceKey.STATUS,
                     ResponseOption.ON.label

@@ -10,11 +10,11 @@ import analytics.constants.ScreenName
  */
 sealed class ContactUsEvent(
     eventNames: AnalyticsEvent,
-    eventAttribute: EventAttribute = EventAttribute()
+    eventAttribute: EventAttributes = EventAttributes()
 ) : BaseEvent(
-    screenName = ScreenName.CONTACT_US,
-    actionName = eventNames.eventName,
-    attribute = eventAttribute
+    ScreenName.CONTACT_US,
+    eventNames.eventName,
+    eventAttribute
 ) {
     /**
      * Failure and success share the CONTACT_US_OPEN_CHAT action. Only the STATUS attribute label
@@ -23,17 +23,17 @@ sealed class ContactUsEvent(
     object ContactUsOpenChatFailureEvent :
         ContactUsEvent(
             AnalyticsEvent.CONTACT_US_OPEN_CHAT,
-            EventAttribute(Pair(PreferenceKey.STATUS, ResponseOption.FAILURE.label))
+            EventAttributes(Pair(PreferenceKey.STATUS, ResponseOption.FAILURE.label))
         )
 
     object ContactUsOpenChatSuccessEvent :
         ContactUsEvent(
             AnalyticsEvent.CONTACT_US_OPEN_CHAT,
-            EventAttribute(Pair(PreferenceKey.STATUS, ResponseOption.SUCCESS.label))
+            EventAttributes(Pair(PreferenceKey.STATUS, ResponseOption.SUCCESS.label))
         )
 
     /**
-     * Rate-app and help-topic events carry the default EventAttribute().
+     * Rate-app and help-topic events carry the default EventAttributes().
      */
     object ContactUsRateAppEvent : ContactUsEvent(AnalyticsEvent.CONTACT_US_RATE_APP)
 

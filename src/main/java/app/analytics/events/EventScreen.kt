@@ -8,7 +8,7 @@ import analytics.constants.ScreenName2
  * names the sub-screen, while the top-level screen always stays EVENT_LOGGING.
  */
 sealed class EventScreen private constructor(screenName: ScreenName2):
-    ScreenViewEvent(screenName = ScreenName.EVENT_LOGGING, screenName2 = screenName){
+    ScreenViewEvent(ScreenName.EVENT_LOGGING, screenName){
 
         object AddEventScreen : EventScreen(
             screenName = ScreenName2.ADD_EVENT_SCREEN)

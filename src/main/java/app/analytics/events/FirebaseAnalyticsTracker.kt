@@ -10,7 +10,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.fenvevik.reveal.services.RemoteConfigService
 import javax.inject.Inject
 import logging.Logging
-import params.AnalyticsParamsBuilder
 
 class FirebaseAnalyticsTracker @Inject constructor(
     private val mContext: Context,
@@ -89,11 +88,11 @@ class FirebaseAnalyticsTracker @Inject constructor(
     override fun trackAction(category: AnalyticsCategory, action: AnalyticsAction) {
         firebaseAnalytics?.apply {
             val eventName = category.eventName
-            val bundle = AnalyticsParamsBuilder().apply {
-                param("event_category", category.categoryName)
-                param("event_action", action.actionName)
-                param("action", action.actionName)
-            }.build()
+            val bundle = EventBundleBuilder().apply {
+                addParam("event_category", category.categoryName)
+                addParam("event_action", action.actionName)
+                addParam("action", action.actionName)
+            }.toBundle()
             logEvent(eventName, bundle)
         }
     }
@@ -102,22 +101,22 @@ class FirebaseAnalyticsTracker @Inject constructor(
     override fun trackEventWithText(category: AnalyticsCategory, action: AnalyticsAction, labelText: String) {
         firebaseAnalytics?.apply {
             val eventName = category.eventName
-            val bundle = AnalyticsParamsBuilder().apply {
-                param("event_category", category.categoryName)
-                param("event_action", action.actionName)
-                param("event_label", labelText)
+            val bundle = EventBundleBuilder().apply {
+                addParam("event_category", category.categoryName)
+                addParam("event_action", action.actionName)
+                addParam("event_label", labelText)
                 // For example, action "Tap" with label "Save" gives "Tap : Save".
-                param("action", action.actionName + " : " + labelText)
-            }.build()
+                addParam("action", action.actionName + " : " + labelText)
+            }.toBundle()
             logEvent(eventName, bundle)
         }
     }
 
     override fun setUserDimensions(vararg userDimensions: UserProperty) {
         userDimensions.indices.forEach {
-            Logging.log("setting user property %s = %s ", userDimensions[it].key, userDimensions[it].value)
+            Logging.log("setting user property %s = %s ", userDimensions[it].key, userDimensions[it].userDimenValue)
             // The log line is still written when the instance is null.
-            firebaseAnalytics?.setUserProperty(userDimensions[it].key, userDimensions[it].value)
+            firebaseAnalytics?.setUserProperty(userDimensions[it].key, userDimensions[it].userDimenValue)
         }
     }
 
@@ -126,7 +125,7 @@ class FirebaseAnalyticsTracker @Inject constructor(
         firebaseAnalytics?.apply {
             // A missing trackingId is passed as an empty string.
             val params = analyticEvent.toEvent(trackingId.orEmpty())
-            val bundle = params.build()
+            val bundle = params.toBundle()
             logEvent(eventName, bundle)
         }
     }
@@ -134,10 +133,10 @@ class FirebaseAnalyticsTracker @Inject constructor(
     @TrackerApi
     override fun trackScreen(screenName: ScreenPage) {
         firebaseAnalytics?.apply {
-            val bundle = AnalyticsParamsBuilder().apply {
-                param("screen_name", screenName.screenName)
-                param("ua_screen_name", screenName.screenName)
-            }.build()
+            val bundle = EventBundleBuilder().apply {
+                addParam("screen_name", screenName.screenName)
+                addParam("ua_screen_name", screenName.screenName)
+            }.toBundle()
             logEvent("screen_view", bundle)
         }
         // These defaults are set after screen_view is logged, so they apply to later events and

@@ -13,9 +13,9 @@ sealed class FoodDatabaseEvent(
     eventNames: AnalyticsEvent,
     eventAttribute: EventAttributes = EventAttributes()
 ): BaseEvent(
-    screenName = ScreenName.FOOD_DATABASE,
-    eventName = eventNames.eventName,
-    attributes = eventAttribute
+    ScreenName.FOOD_DATABASE,
+    eventNames.eventName,
+    eventAttribute
 ) {
 
     /**

@@ -10,9 +10,9 @@ sealed class GoalsHistoryEvent private constructor(
     eventNames: AnalyticsEvent,
     eventAttribute: EventAttributes = EventAttributes()
 ) : BaseEvent(
-    screenName = ScreenName.GOALS_HISTORY,
-    mEventName = eventNames.eventName,
-    mEventAttributes = eventAttribute
+    ScreenName.GOALS_HISTORY,
+    eventNames.eventName,
+    eventAttribute
 ) {
     object GoalStepsHistoryInfo : GoalsHistoryEvent(eventNames = AnalyticsEvent.GOAL_STEPS_HISTORY_INFO)
 

@@ -8,8 +8,8 @@ import analytics.constants.ScreenName2
  * goal type needs both a new object here and a ScreenName2 entry.
  */
 sealed class GoalsHistoryScreen(screenName2: ScreenName2) : ScreenViewEvent(
-    screenName = ScreenName.GOALS_HISTORY,
-    screenName2 = screenName2,
+    ScreenName.GOALS_HISTORY,
+    screenName2,
 ) {
 
     object StepsGoalHistoryScreen : GoalsHistoryScreen(

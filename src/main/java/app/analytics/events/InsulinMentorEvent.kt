@@ -9,9 +9,9 @@ import analytics.constants.ScreenName
  */
 sealed class InsulinMentorEvent(eventNames: AnalyticsEvent,eventAttribute: EventAttributes = EventAttributes()) :
     BaseEvent(
-        screenName = ScreenName.INSULIN_MENTOR,
-        eventAttribute = eventAttribute,
-        eventName = eventNames.eventName,
+        ScreenName.INSULIN_MENTOR,
+        eventNames.eventName,
+        eventAttribute,
     ) {
 
     object ViewHistoricalPriveRoEvent :

@@ -11,9 +11,9 @@ sealed class LoginEvent private constructor(
     eventNames: AnalyticsEvent,
     eventAttribute: EventAttributes = EventAttributes(),
 ) : BaseEvent(
-    screenName = ScreenName.LOGIN_FORGOT_PASSWORD,
-    mEventName = eventNames.eventName,
-    mEventAttributes = eventAttribute
+    ScreenName.LOGIN_FORGOT_PASSWORD,
+    eventNames.eventName,
+    eventAttribute
 ) {
     object ForgotPassword : LoginEvent(eventNames = AnalyticsEvent.FORGOT_PWD)
 

@@ -11,7 +11,7 @@ import analytics.constants.ScreenName
  * event name.
  */
 sealed class LoginEvent2(eventNames: AnalyticsEvent, eventAttribute: EventAttributes = EventAttributes()):
-    BaseEvent(ScreenName.LOGIN, eventNames = eventNames.eventName, eventAttribute = eventAttribute) {
+    BaseEvent(ScreenName.LOGIN, eventNames.eventName, eventAttribute) {
 
     /*
      *  LOGIN_WITH_PWD ( { success, fail}, { error type})                                                      -> ResponseOption

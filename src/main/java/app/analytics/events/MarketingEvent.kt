@@ -9,7 +9,7 @@ import analytics.constants.ScreenName
  * tapped needs a new AnalyticsEvent or an EventAttributes argument.
  */
 sealed class MarketingEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttributes = EventAttributes()) :
-    BaseEvent(ScreenName.MARKETING, eventNames = eventNames.eventName, eventAttribute = eventAttribute) {
+    BaseEvent(ScreenName.MARKETING, eventNames.eventName, eventAttribute) {
 
     /*
     * Clicked on the Store card from the More menu     -> ACCESS_STORE_FROM_MORE_MENU

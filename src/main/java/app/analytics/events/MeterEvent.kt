@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import analytics.constants.AnalyticsAttribute
+import analytics.constants.PreferenceKey
 import analytics.constants.AnalyticsEvent
 import analytics.constants.ResponseOption
 import analytics.constants.ScreenName
@@ -10,8 +10,8 @@ import analytics.constants.ScreenName
  * default.
  */
 sealed class MeterEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttributes = EventAttributes()) : BaseEvent(
-    category = ScreenName.METER_SYNC,
-    eventName = eventNames.eventName, eventAttribute
+    ScreenName.METER_SYNC,
+    eventNames.eventName, eventAttribute
 ) {
     /**
      * As a data class, two instances with the same meterType are equal. The value goes into the
@@ -20,7 +20,7 @@ sealed class MeterEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttribu
     data class TakeReadingDecisionInstructionLink(private val meterType: String) : MeterEvent(
         AnalyticsEvent.TAKE_READING_DECISION_INSTRUCTION_LINK,
         EventAttributes(
-            attributeOne = AnalyticsAttribute.METER_TYPE to meterType
+            attributeOne = PreferenceKey.METER_TYPE to meterType
         )
     )
 
@@ -30,7 +30,7 @@ sealed class MeterEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttribu
     data class MeterSyncFailed(private val error: String) : MeterEvent(
         AnalyticsEvent.METER_SYNC_FAILED,
         EventAttributes(
-            attributeOne = AnalyticsAttribute.ERROR_TYPE to error
+            attributeOne = PreferenceKey.ERROR_TYPE to error
         )
     )
 
@@ -41,56 +41,56 @@ sealed class MeterEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttribu
     object ChooseBgTestMealTagAppPreference : MeterEvent(
         AnalyticsEvent.CHOOSE_BG_TEST_MEAL_TAG_REFLECT,
         EventAttributes(
-            attributeOne = AnalyticsAttribute.SETTINGS_PREFERENCE to ResponseOption.APP.label
+            attributeOne = PreferenceKey.SETTINGS_PREFERENCE to ResponseOption.APP.label
         )
     )
 
     object ChooseBgTestMealTagMeterPreference : MeterEvent(
         AnalyticsEvent.CHOOSE_BG_TEST_MEAL_TAG_REFLECT,
         EventAttributes(
-            attributeOne = AnalyticsAttribute.SETTINGS_PREFERENCE to ResponseOption.METER.label
+            attributeOne = PreferenceKey.SETTINGS_PREFERENCE to ResponseOption.METER.label
         )
     )
 
     object GoalSelectionBgTestAppPreference : MeterEvent(
         AnalyticsEvent.GOAL_SELECTION_BG_TEST_POPUP_SELECTION,
         EventAttributes(
-            attributeOne = AnalyticsAttribute.SETTINGS_PREFERENCE to ResponseOption.APP.label,
+            attributeOne = PreferenceKey.SETTINGS_PREFERENCE to ResponseOption.APP.label,
         )
     )
 
     object GoalSelectionBgTestMeterPreference : MeterEvent(
         AnalyticsEvent.GOAL_SELECTION_BG_TEST_POPUP_SELECTION,
         EventAttributes(
-            attributeOne = AnalyticsAttribute.SETTINGS_PREFERENCE to ResponseOption.METER.label,
+            attributeOne = PreferenceKey.SETTINGS_PREFERENCE to ResponseOption.METER.label,
         )
     )
 
     object MealTagRangeAppPreference : MeterEvent(
         AnalyticsEvent.MEAL_TAG_RANGE_POPUP_SELECTION,
         EventAttributes(
-            attributeOne = AnalyticsAttribute.SETTINGS_PREFERENCE to ResponseOption.APP.label
+            attributeOne = PreferenceKey.SETTINGS_PREFERENCE to ResponseOption.APP.label
         )
     )
 
     object MealTagRangeMeterPreference : MeterEvent(
         AnalyticsEvent.MEAL_TAG_RANGE_POPUP_SELECTION,
         EventAttributes(
-            attributeOne = AnalyticsAttribute.SETTINGS_PREFERENCE to ResponseOption.METER.label
+            attributeOne = PreferenceKey.SETTINGS_PREFERENCE to ResponseOption.METER.label
         )
     )
 
     object OverallTargetRangeAppPreference : MeterEvent(
         AnalyticsEvent.OVERALL_TARGET_RANGE_POPUP_SELECTION,
         EventAttributes(
-            attributeOne = AnalyticsAttribute.SETTINGS_PREFERENCE to ResponseOption.APP.label
+            attributeOne = PreferenceKey.SETTINGS_PREFERENCE to ResponseOption.APP.label
         )
     )
 
     object OverallTargetRangeMeterPreference : MeterEvent(
         AnalyticsEvent.OVERALL_TARGET_RANGE_POPUP_SELECTION,
         EventAttributes(
-            attributeOne = AnalyticsAttribute.SETTINGS_PREFERENCE to ResponseOption.METER.label
+            attributeOne = PreferenceKey.SETTINGS_PREFERENCE to ResponseOption.METER.label
         )
     )
 

@@ -14,7 +14,7 @@ sealed class MeterPairingEvent(
     eventNames: AnalyticsEvent,
     eventAttribute: EventAttributes = EventAttributes()
 ) : BaseEvent(
-    screenName = ScreenName.METER_PAIRING,
+    ScreenName.METER_PAIRING,
     eventNames.eventName,
     eventAttribute
 ) {

@@ -9,8 +9,8 @@ import analytics.constants.ScreenName2
  */
 sealed class MeterSyncScreenEvent(screenName: ScreenName2) :
     ScreenViewEvent(
-        eventCategory = ScreenName.METER_SYNC,
-        screenName = screenName
+        ScreenName.METER_SYNC,
+        screenName
     ) {
 
     object MeterPairingSyncScreen : MeterSyncScreenEvent(

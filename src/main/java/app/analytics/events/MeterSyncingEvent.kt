@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import analytics.constants.AnalyticsAttribute
+import analytics.constants.PreferenceKey
 import analytics.constants.AnalyticsEvent
 import analytics.constants.ResponseOption
 import analytics.constants.ScreenName
@@ -12,9 +12,9 @@ sealed class MeterSyncingEvent private constructor(
     eventNames: AnalyticsEvent,
     eventAttribute: EventAttributes
 ) : BaseEvent(
-    category = ScreenName.METER_SYNCING,
-    eventName = eventNames.eventName,
-    attribute = eventAttribute
+    ScreenName.METER_SYNCING,
+    eventNames.eventName,
+    eventAttribute
 ) {
     /**
      * The private constructor keeps every subclass nested here, all under METER_SYNCING.
@@ -22,7 +22,7 @@ sealed class MeterSyncingEvent private constructor(
      */
     data class MetersFoundOverlayPullToSync(private val meterCount: String) : MeterSyncingEvent(
         eventNames = AnalyticsEvent.METERS_FOUND_OVERLAY_PULL_TO_SYNC,
-        eventAttribute = EventAttributes(attributeOne = AnalyticsAttribute.COUNT to meterCount)
+        eventAttribute = EventAttributes(attributeOne = PreferenceKey.COUNT to meterCount)
     )
 
     /**
@@ -30,12 +30,12 @@ sealed class MeterSyncingEvent private constructor(
      */
     object MeterSyncBleOverlayCancel : MeterSyncingEvent(
         eventNames = AnalyticsEvent.METER_SYNC_BLE_OVERLAY_PREFERENCE,
-        eventAttribute = EventAttributes(attributeOne = AnalyticsAttribute.STATUS to ResponseOption.CANCEL.label)
+        eventAttribute = EventAttributes(attributeOne = PreferenceKey.STATUS to ResponseOption.CANCEL.label)
     )
 
     object MeterSyncBleOverlayRedirect : MeterSyncingEvent(
         eventNames = AnalyticsEvent.METER_SYNC_BLE_OVERLAY_PREFERENCE,
-        eventAttribute = EventAttributes(attributeOne = AnalyticsAttribute.STATUS to ResponseOption.REDIRECT.label)
+        eventAttribute = EventAttributes(attributeOne = PreferenceKey.STATUS to ResponseOption.REDIRECT.label)
     )
 
     /**
@@ -45,21 +45,21 @@ sealed class MeterSyncingEvent private constructor(
     object SaveHealthDataBloodGlucoseLastReading : MeterSyncingEvent(
         eventNames = AnalyticsEvent.SAVE_HEALTH_DATA_LAST_READING,
         eventAttribute = EventAttributes(
-            attributeOne = AnalyticsAttribute.STATUS to ResponseOption.SUCCESS.label,
-            attributeTwo = AnalyticsAttribute.HEALTH_DATA_TYPE to ResponseOption.BLOOD_GLUCOSE.label
+            attributeOne = PreferenceKey.STATUS to ResponseOption.SUCCESS.label,
+            attributeTwo = PreferenceKey.HEALTH_DATA_TYPE to ResponseOption.BLOOD_GLUCOSE.label
         )
     )
 
     object AddHealthDataBloodGlucoseLastReading : MeterSyncingEvent(
         eventNames = AnalyticsEvent.ADD_HEALTH_DATA_LAST_READING,
         eventAttribute = EventAttributes(
-            attributeOne = AnalyticsAttribute.HEALTH_DATA_TYPE to ResponseOption.BLOOD_GLUCOSE.label
+            attributeOne = PreferenceKey.HEALTH_DATA_TYPE to ResponseOption.BLOOD_GLUCOSE.label
         )
     )
 
     object AddHealthDataCarbsLastReading : MeterSyncingEvent(
         eventNames = AnalyticsEvent.ADD_HEALTH_DATA_LAST_READING,
-        eventAttribute = EventAttributes(attributeOne = AnalyticsAttribute.HEALTH_DATA_TYPE to ResponseOption.CARBS.label)
+        eventAttribute = EventAttributes(attributeOne = PreferenceKey.HEALTH_DATA_TYPE to ResponseOption.CARBS.label)
     )
 
     /**
@@ -69,44 +69,44 @@ sealed class MeterSyncingEvent private constructor(
     object SaveHealthDataFoodDbCarbsLastReading : MeterSyncingEvent(
         eventNames = AnalyticsEvent.SAVE_HEALTH_DATA_LAST_READING,
         eventAttribute = EventAttributes(
-            attributeOne = AnalyticsAttribute.STATUS to ResponseOption.SUCCESS.label,
-            attributeTwo = AnalyticsAttribute.HEALTH_DATA_TYPE to ResponseOption.CARBS.label,
-            attributeThree = AnalyticsAttribute.CARB_TYPE to ResponseOption.FOOD_DB.label
+            attributeOne = PreferenceKey.STATUS to ResponseOption.SUCCESS.label,
+            attributeTwo = PreferenceKey.HEALTH_DATA_TYPE to ResponseOption.CARBS.label,
+            attributeThree = PreferenceKey.CARB_TYPE to ResponseOption.FOOD_DB.label
         )
     )
 
     object SaveHealthDataManualCarbsLastReading : MeterSyncingEvent(
         eventNames = AnalyticsEvent.SAVE_HEALTH_DATA_LAST_READING,
         eventAttribute = EventAttributes(
-            attributeOne = AnalyticsAttribute.STATUS to ResponseOption.SUCCESS.label,
-            attributeTwo = AnalyticsAttribute.HEALTH_DATA_TYPE to ResponseOption.CARBS.label,
-            attributeThree = AnalyticsAttribute.CARB_TYPE to ResponseOption.MANUAL.label
+            attributeOne = PreferenceKey.STATUS to ResponseOption.SUCCESS.label,
+            attributeTwo = PreferenceKey.HEALTH_DATA_TYPE to ResponseOption.CARBS.label,
+            attributeThree = PreferenceKey.CARB_TYPE to ResponseOption.MANUAL.label
         )
     )
 
     object AddHealthDataInsulinLastReading : MeterSyncingEvent(
         eventNames = AnalyticsEvent.ADD_HEALTH_DATA_LAST_READING,
-        eventAttribute = EventAttributes(attributeOne = AnalyticsAttribute.HEALTH_DATA_TYPE to ResponseOption.INSULIN.label)
+        eventAttribute = EventAttributes(attributeOne = PreferenceKey.HEALTH_DATA_TYPE to ResponseOption.INSULIN.label)
     )
 
     object SaveHealthDataInsulinLastReading : MeterSyncingEvent(
         eventNames = AnalyticsEvent.SAVE_HEALTH_DATA_LAST_READING,
         eventAttribute = EventAttributes(
-            attributeOne = AnalyticsAttribute.STATUS to ResponseOption.SUCCESS.label,
-            attributeTwo = AnalyticsAttribute.HEALTH_DATA_TYPE to ResponseOption.INSULIN.label
+            attributeOne = PreferenceKey.STATUS to ResponseOption.SUCCESS.label,
+            attributeTwo = PreferenceKey.HEALTH_DATA_TYPE to ResponseOption.INSULIN.label
         )
     )
 
     object AddHealthDataActivityLastReading : MeterSyncingEvent(
         eventNames = AnalyticsEvent.ADD_HEALTH_DATA_LAST_READING,
-        eventAttribute = EventAttributes(attributeOne = AnalyticsAttribute.HEALTH_DATA_TYPE to ResponseOption.ACTIVITY.label)
+        eventAttribute = EventAttributes(attributeOne = PreferenceKey.HEALTH_DATA_TYPE to ResponseOption.ACTIVITY.label)
     )
 
     object SaveHealthDataActivityLastReading : MeterSyncingEvent(
         eventNames = AnalyticsEvent.SAVE_HEALTH_DATA_LAST_READING,
         eventAttribute = EventAttributes(
-            attributeOne = AnalyticsAttribute.STATUS to ResponseOption.SUCCESS.label,
-            attributeTwo = AnalyticsAttribute.HEALTH_DATA_TYPE to ResponseOption.ACTIVITY.label
+            attributeOne = PreferenceKey.STATUS to ResponseOption.SUCCESS.label,
+            attributeTwo = PreferenceKey.HEALTH_DATA_TYPE to ResponseOption.ACTIVITY.label
         )
     )
 }

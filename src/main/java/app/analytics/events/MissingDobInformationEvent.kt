@@ -8,7 +8,7 @@ import analytics.constants.ScreenName
  * default.
  */
 sealed class MissingDobInformationEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttributes = EventAttributes()) :
-    BaseEvent(ScreenName.LOGIN_MISSING_DOB_INFORMATION, eventNames = eventNames.eventName, eventAttribute = eventAttribute) {
+    BaseEvent(ScreenName.LOGIN_MISSING_DOB_INFORMATION, eventNames.eventName, eventAttribute) {
 
     /*
     * Continue with missing date of birth information     -> MISSING_DOB_CONTINUE

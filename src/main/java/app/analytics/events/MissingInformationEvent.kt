@@ -8,7 +8,7 @@ import analytics.constants.ScreenName
  * by the LOGIN_MISSING_INFORMATION screen name, so that screen name must not be changed to LOGIN.
  */
 sealed class MissingInformationEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttributes = EventAttributes()) :
-    BaseEvent(ScreenName.LOGIN_MISSING_INFORMATION, eventNames = eventNames.eventName, eventAttribute = eventAttribute) {
+    BaseEvent(ScreenName.LOGIN_MISSING_INFORMATION, eventNames.eventName, eventAttribute) {
 
     /*
     * Viewed terms of use or privacy policy content     -> VIEW_TERMS_OF_USE_CONTENT and VIEW_PRIVACY_POLICY_CONTENT

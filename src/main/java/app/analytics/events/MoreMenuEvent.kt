@@ -8,7 +8,7 @@ import analytics.constants.ScreenName
  * alone.
  */
 sealed class MoreMenuEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttributes = EventAttributes()) : BaseEvent(
-    category = ScreenName.MORE_MENU, eventNames.eventName,
+    ScreenName.MORE_MENU, eventNames.eventName,
     eventAttribute
 ) {
     object ViewTermsOfUseFromMoreMenu : MoreMenuEvent(AnalyticsEvent.VIEW_TERMS_OF_USE_FROM_MORE_MENU)

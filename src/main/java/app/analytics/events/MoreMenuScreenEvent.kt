@@ -9,8 +9,8 @@ import analytics.constants.ScreenName2
  */
 sealed class MoreMenuScreenEvent(screenName: ScreenName2) :
     ScreenViewEvent(
-        eventCategory = ScreenName.MORE_MENU,
-        screenName = screenName
+        ScreenName.MORE_MENU,
+        screenName
     ) {
     object MoreMenuScreen : MoreMenuScreenEvent(
         screenName = ScreenName2.MORE_MENU

@@ -7,16 +7,16 @@ import analytics.constants.ScreenName
 
 /**
  * Every subclass reports under the MY_ACCOUNT screen name. Events built without an attribute send
- * an empty EventAttribute.
+ * an empty EventAttributes.
  */
-sealed class MyAccountEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttribute = EventAttribute()) :
+sealed class MyAccountEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttributes = EventAttributes()) :
     BaseEvent(ScreenName.MY_ACCOUNT, eventNames.eventName, eventAttribute){
 
     object TapOnSaveChangePasswordEvent : MyAccountEvent(AnalyticsEvent.TAP_ON_SAVE_CHANGE_PASSWORD)
     object TapOnForgotPasswordEvent : MyAccountEvent(AnalyticsEvent.TAP_ON_FORGOT_PASSWORD)
 
     object MarketingOptinCancelEvent: MyAccountEvent(AnalyticsEvent.MARKETING_OPTIN_PREFERENCE_MY_ACCOUNT,
-    EventAttribute(PreferenceKey.CONSENT to ResponseOption.CANCEL.label))
+    EventAttributes(PreferenceKey.CONSENT to ResponseOption.CANCEL.label))
 
 
     object DeleteAccountTapEvent : MyAccountEvent(AnalyticsEvent.DELETE_ACCOUNT_TAP)
@@ -26,10 +26,10 @@ sealed class MyAccountEvent(eventNames: AnalyticsEvent, eventAttribute: EventAtt
      * attribute.
      */
     object DeleteAccountSuccessEvent : MyAccountEvent(AnalyticsEvent.DELETE_ACCOUNT,
-        EventAttribute(PreferenceKey.STATUS to ResponseOption.SUCCESS.label))
+        EventAttributes(PreferenceKey.STATUS to ResponseOption.SUCCESS.label))
 
     object DeleteAccountFailureEvent : MyAccountEvent(AnalyticsEvent.DELETE_ACCOUNT,
-        EventAttribute(PreferenceKey.STATUS to ResponseOption.FAILURE.label))
+        EventAttributes(PreferenceKey.STATUS to ResponseOption.FAILURE.label))
 
 
     /**
@@ -37,7 +37,7 @@ sealed class MyAccountEvent(eventNames: AnalyticsEvent, eventAttribute: EventAtt
      */
     data class SummaryEmailFrequency(val count: Int) : MeterEvent(
         AnalyticsEvent.SUMMARY_EMAIL_FREQUENCY,
-        EventAttribute(PreferenceKey.COUNT to count.toString())
+        EventAttributes(PreferenceKey.COUNT to count.toString())
     )
 
     /**
@@ -45,17 +45,17 @@ sealed class MyAccountEvent(eventNames: AnalyticsEvent, eventAttribute: EventAtt
      * apart.
      */
     object SummaryEmailsOnEvent: MyAccountEvent(AnalyticsEvent.ENABLE_SUMMARY_EMAILS,
-        EventAttribute(PreferenceKey.STATUS to ResponseOption.ON.label))
+        EventAttributes(PreferenceKey.STATUS to ResponseOption.ON.label))
 
     object SummaryEmailsOffEvent: MyAccountEvent(AnalyticsEvent.ENABLE_SUMMARY_EMAILS,
-        EventAttribute(PreferenceKey.STATUS to ResponseOption.OFF.label))
+        EventAttributes(PreferenceKey.STATUS to ResponseOption.OFF.label))
 
 
     /**
      * Agree and cancel share one event name and differ only in the CONSENT attribute value.
      */
     object MarketingOptinAgreeEvent: MyAccountEvent(AnalyticsEvent.MARKETING_OPTIN_PREFERENCE_MY_ACCOUNT,
-        EventAttribute(PreferenceKey.CONSENT to ResponseOption.AGREE.label))
+        EventAttributes(PreferenceKey.CONSENT to ResponseOption.AGREE.label))
 
     object OpenNhiHelpFileEvent : MyAccountEvent(AnalyticsEvent.OPEN_NHI_HELP_FILE)
     object AccountLockedPopupEvent : MyAccountEvent(AnalyticsEvent.ACCOUNT_LOCKED_POPUP)
@@ -69,16 +69,16 @@ sealed class MyAccountEvent(eventNames: AnalyticsEvent, eventAttribute: EventAtt
      * below.
      */
     object TouchIdMyAccountOnEvent : MyAccountEvent(AnalyticsEvent.ENABLE_TOUCH_ID_MY_ACCOUNT,
-        EventAttribute(PreferenceKey.STATUS to ResponseOption.ON.label))
+        EventAttributes(PreferenceKey.STATUS to ResponseOption.ON.label))
 
     object TouchIdMyAccountOffEvent : MyAccountEvent(AnalyticsEvent.ENABLE_TOUCH_ID_MY_ACCOUNT,
-        EventAttribute(PreferenceKey.STATUS to ResponseOption.OFF.label))
+        EventAttributes(PreferenceKey.STATUS to ResponseOption.OFF.label))
 
     object KeepMeLoggedInOnEvent : MyAccountEvent(AnalyticsEvent.KEEP_ME_LOGGED_IN_MY_ACCOUNT,
-        EventAttribute(PreferenceKey.STATUS to ResponseOption.ON.label))
+        EventAttributes(PreferenceKey.STATUS to ResponseOption.ON.label))
 
     object KeepMeLoggedInOffEvent : MyAccountEvent(AnalyticsEvent.KEEP_ME_LOGGED_IN_MY_ACCOUNT,
-        EventAttribute(PreferenceKey.STATUS to ResponseOption.OFF.label))
+        EventAttributes(PreferenceKey.STATUS to ResponseOption.OFF.label))
 
     object ErrorPopupDeleteAccountEvent: MyAccountEvent(AnalyticsEvent.ERROR_POPUP_DELETE_ACCOUNT)
 

@@ -6,19 +6,19 @@ import analytics.constants.ResponseOption
 import analytics.constants.ScreenName
 
 /**
- * Events built without an attribute send an empty EventAttribute, and all report under MY_METERS.
+ * Events built without an attribute send an empty EventAttributes, and all report under MY_METERS.
  */
-sealed class MyMetersEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttribute = EventAttribute()) :
+sealed class MyMetersEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttributes = EventAttributes()) :
     BaseEvent(ScreenName.MY_METERS, eventNames.eventName, eventAttribute) {
 
     /**
      * On and off share one event name and differ only in STATUS.
      */
     object MeterBackgroundSyncOnEvent: MyMetersEvent(AnalyticsEvent.METER_BACKGROUND_SYNC_STATUS,
-        EventAttribute(PreferenceKey.STATUS to ResponseOption.ON.label))
+        EventAttributes(PreferenceKey.STATUS to ResponseOption.ON.label))
 
     object MeterBackgroundSyncOffEvent: MyMetersEvent(AnalyticsEvent.METER_BACKGROUND_SYNC_STATUS,
-        EventAttribute(PreferenceKey.STATUS to ResponseOption.OFF.label))
+        EventAttributes(PreferenceKey.STATUS to ResponseOption.OFF.label))
 
     object TapOnAddMeterEvent : MyMetersEvent(AnalyticsEvent.TAP_ON_ADD_METER)
 
@@ -28,10 +28,10 @@ sealed class MyMetersEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttr
      * meterType is sent as given. Two instances with the same meterType are equal.
      */
     data class TapOnRemoveMeter(val meterType : String): MyMetersEvent(AnalyticsEvent.TAP_ON_REMOVE_METER,
-        EventAttribute(PreferenceKey.METER_TYPE to meterType))
+        EventAttributes(PreferenceKey.METER_TYPE to meterType))
 
     data class RemoveMeter(val meterType : String): MyMetersEvent(AnalyticsEvent.REMOVE_METER,
-        EventAttribute(PreferenceKey.METER_TYPE to meterType))
+        EventAttributes(PreferenceKey.METER_TYPE to meterType))
 
 
 }

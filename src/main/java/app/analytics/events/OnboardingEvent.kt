@@ -10,11 +10,11 @@ import analytics.constants.ScreenName
  */
 sealed class OnboardingEvent(
     eventNames: AnalyticsEvent,
-    eventAttribute: EventAttribute = EventAttribute()
+    eventAttribute: EventAttributes = EventAttributes()
 ) : BaseEvent(
-    screenName = ScreenName.ONBOARD,
-    actionName = eventNames.eventName,
-    attribute = eventAttribute
+    ScreenName.ONBOARD,
+    eventNames.eventName,
+    eventAttribute
 ) {
 
     /**
@@ -24,7 +24,7 @@ sealed class OnboardingEvent(
     object ConsentAgreeEvent :
         OnboardingEvent(
             AnalyticsEvent.CONSENT_SELECTION,
-            eventAttribute = EventAttribute(
+            eventAttribute = EventAttributes(
                 Pair(
                     PreferenceKey.CONSENT, ResponseOption.AGREE.label
                 )
@@ -34,7 +34,7 @@ sealed class OnboardingEvent(
     object ConsentCancelEvent :
         OnboardingEvent(
             AnalyticsEvent.CONSENT_SELECTION,
-            eventAttribute = EventAttribute(
+            eventAttribute = EventAttributes(
                 Pair(
                     PreferenceKey.CONSENT, ResponseOption.CANCEL.label
                 )
@@ -42,7 +42,7 @@ sealed class OnboardingEvent(
         )
 
     /**
-     * No attribute is passed here, so the default EventAttribute() is reported with the action.
+     * No attribute is passed here, so the default EventAttributes() is reported with the action.
      */
     object CountrySelectionEvent :
         OnboardingEvent(AnalyticsEvent.COUNTRY_SELECTION)
@@ -62,19 +62,19 @@ sealed class OnboardingEvent(
     object NotificationPermissionAllowEvent :
         OnboardingEvent(
             AnalyticsEvent.NOTIFICATION_PERMISSION,
-            EventAttribute(Pair(PreferenceKey.STATUS, ResponseOption.ALLOW.label))
+            EventAttributes(Pair(PreferenceKey.STATUS, ResponseOption.ALLOW.label))
         )
 
     object NotificationPermissionDeniedEvent :
         OnboardingEvent(
             AnalyticsEvent.NOTIFICATION_PERMISSION,
-            EventAttribute(Pair(PreferenceKey.STATUS, ResponseOption.DENIED.label))
+            EventAttributes(Pair(PreferenceKey.STATUS, ResponseOption.DENIED.label))
         )
 
     object NotificationPermissionRedirectEvent :
         OnboardingEvent(
             AnalyticsEvent.NOTIFICATION_PERMISSION,
-            EventAttribute(Pair(PreferenceKey.STATUS, ResponseOption.REDIRECT.label))
+            EventAttributes(Pair(PreferenceKey.STATUS, ResponseOption.REDIRECT.label))
         )
 
     object SignUpBackNavigationEvent :

@@ -8,7 +8,7 @@ import analytics.constants.ScreenName2
  * The available Onboarding screens views that appear.
  */
 sealed class OnboardingScreen(screenName: ScreenName2) :
-    ScreenViewEvent(screenName = ScreenName.ONBOARD, channelName = screenName) {
+    ScreenViewEvent(ScreenName.ONBOARD, screenName) {
 
     /**
      * Each object is a singleton reused for every report. The channel is always ONBOARD, and only

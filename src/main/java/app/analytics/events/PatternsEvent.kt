@@ -9,11 +9,11 @@ import analytics.constants.ScreenName
  */
 sealed class PatternsEvent(
     eventNames: AnalyticsEvent,
-    eventAttribute: EventAttribute = EventAttribute()
+    eventAttribute: EventAttributes = EventAttributes()
 ) : BaseEvent(
-    screenName = ScreenName.PATTERNS,
-    actionName = eventNames.eventName,
-    attribute = eventAttribute
+    ScreenName.PATTERNS,
+    eventNames.eventName,
+    eventAttribute
 ) {
 
     object HighLowPatternDetailEvent : PatternsEvent(AnalyticsEvent.HIGH_LOW_PATTERN_DETAIL)

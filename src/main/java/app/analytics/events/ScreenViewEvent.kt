@@ -7,9 +7,9 @@ sealed class ScreenViewEvent(
     eventCategory: ScreenName,
     private val screenName: ScreenName2
 ) : BaseEvent(
-    category = eventCategory
+    eventCategory
     ,
-    eventName = screenName.label,
+    screenName.label,
 ) {
     /**
      * Every screen event reports the fixed name "screen_view". The label passed to BaseEvent as

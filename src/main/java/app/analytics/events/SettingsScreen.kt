@@ -8,7 +8,7 @@ import analytics.constants.ScreenName2
  * becomes screenName2 under the fixed SETTINGS screen.
  */
 sealed class SettingsScreen private constructor(screenName: ScreenName2):
-    ScreenViewEvent(screenName = ScreenName.SETTINGS, screenName2 = screenName){
+    ScreenViewEvent(ScreenName.SETTINGS, screenName){
 
     object UserSettingsScreen : SettingsScreen(
         screenName = ScreenName2.USER_SETTINGS_SCREEN)

@@ -13,9 +13,9 @@ sealed class ShareEvent private constructor(
     eventNames: AnalyticsEvent,
     eventAttribute: EventAttributes = EventAttributes()
 ) : BaseEvent(
-    screenName = ScreenName.SHARE_DATA,
-    mEventName = eventNames.eventName,
-    mEventAttributes = eventAttribute
+    ScreenName.SHARE_DATA,
+    eventNames.eventName,
+    eventAttribute
 ) {
 
     data object ShareRetrySync : ShareEvent(eventNames = AnalyticsEvent.SHARE_RETRY_SYNC)

@@ -9,8 +9,8 @@ import analytics.constants.ScreenName
  */
 sealed class TimeSafetyEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttributes = EventAttributes()) :
     BaseEvent(
-        screenName = ScreenName.TIME_VARIATION_SAFETY_ON_BOARDING, eventAttribute = eventAttribute,
-        eventName = eventNames.eventName
+        ScreenName.TIME_VARIATION_SAFETY_ON_BOARDING, eventNames.eventName,
+        eventAttribute
     ) {
 
     object TimeVariationSafetyCompleteEvent :

@@ -13,9 +13,9 @@ sealed class TimelineEvent private constructor(
     eventNames: AnalyticsEvent,
     eventAttribute: EventAttributes = EventAttributes()
 ) : BaseEvent(
-    screenName = ScreenName.TIMELINE,
-    mEventName = eventNames.eventName,
-    mEventAttributes = eventAttribute
+    ScreenName.TIMELINE,
+    eventNames.eventName,
+    eventAttribute
 ) {
 
     object TapOnShareIcon : TimelineEvent(eventNames = AnalyticsEvent.TAP_ON_SHARE_ICON)

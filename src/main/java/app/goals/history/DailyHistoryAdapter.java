@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.services.GoalRepository;
-import com.fenvevik.reveal.utils.DateUtils3;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.views.ZigzagDrawable;
 
 import app.ui.adapters.SectionedAdapter;
@@ -89,7 +89,7 @@ public abstract class DailyHistoryAdapter extends SectionedAdapter<ItemViewHolde
     private boolean isFirstDayToday() {
         // Reads only the newest key and matches its label against the localized "today" text,
         // ignoring case.
-        return DateUtils3.formatDateOrRelative(context, new DateTime(countsByDate.keySet().iterator().next(), DateTimeZone.UTC), "EEEE, MMM d", false).equalsIgnoreCase(context.getString(R.string.today));
+        return DateTimeUtils.formatDateOrRelative(context, new DateTime(countsByDate.keySet().iterator().next(), DateTimeZone.UTC), "EEEE, MMM d", false).equalsIgnoreCase(context.getString(R.string.today));
     }
 
     /**
@@ -126,7 +126,7 @@ public abstract class DailyHistoryAdapter extends SectionedAdapter<ItemViewHolde
                     }
                     // Each day becomes one labelled row, and the LinkedHashMap keeps the rows
                     // newest first.
-                    outerLevel.put(DateUtils3.formatDateOrRelative(context, new DateTime(entryValue, DateTimeZone.UTC), "EEEE, MMM d", false), indexEntry.getValue());
+                    outerLevel.put(DateTimeUtils.formatDateOrRelative(context, new DateTime(entryValue, DateTimeZone.UTC), "EEEE, MMM d", false), indexEntry.getValue());
                     break;
                 }
             }
@@ -136,7 +136,7 @@ public abstract class DailyHistoryAdapter extends SectionedAdapter<ItemViewHolde
 
     // Groups readings by day and adds empty days back to the earliest recorded day, at most 90 days.
     private Map<Long, List<GlucoseEntry>> buildReadingsPerDay() {
-        DateTime today = DateUtils3.getTodayUtcMidnight();
+        DateTime today = DateTimeUtils.getTodayUtcMidnight();
         TreeMap<Long, List<GlucoseEntry>> byDay = new TreeMap<>();
         for (GlucoseEntry glucoseEntry : readings) {
             DateTime entryDay = new DateTime(glucoseEntry.getTimestamp(), DateTimeZone.UTC).withTimeAtStartOfDay();

@@ -3,7 +3,7 @@ package app.reflect.adapters;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Calls DateUtils3.computeNestedValue with the wrapped function at every invoke; nothing is cached
+ * Calls DateTimeUtils.computeNestedValue with the wrapped function at every invoke; nothing is cached
  * here.
  */
 class NestedValueGetter implements Function0 {
@@ -15,7 +15,7 @@ class NestedValueGetter implements Function0 {
 
   @Override
   public Object invoke() {
-    return DateUtils3.computeNestedValue(this.target);
+    return DateTimeUtils.computeNestedValue(this.target);
   }
 
 }

@@ -66,7 +66,7 @@ import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.services.SymbolResources;
 import com.fenvevik.reveal.utils.DateTimeUtils;
-import com.fenvevik.reveal.utils.DateUtils2;
+import com.fenvevik.reveal.utils.AppUtils2;
 import com.fenvevik.reveal.views.BolusEventView;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.NewsFeedMentorTipView;
@@ -496,7 +496,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
             item.getSubtitleView().setText(DateTimeUtils.formatRelativeDateTimeWeek(context, new DateTime(content.getTimestamp(), DateTimeZone.UTC), "MMM d, yyyy"));
             item.getRightIcon().setImageResource(0);
             item.getTitleView().setVisibility(content.hasDeviceSource() ? View.VISIBLE : View.GONE);
-            item.getTitleView().setText(DateUtils2.getDataSourceName(context, content));
+            item.getTitleView().setText(AppUtils2.getDataSourceName(context, content));
             item.getQuantityView().setVisibility(content.hasQuantity() ? View.VISIBLE : View.GONE);
 
             CustomTextView footerThree = (CustomTextView) item.getFooterThree();
@@ -739,9 +739,9 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
             if (counter == section) {
                 viewHolder.setLabel(entry.getKey());
                 if (entry.getKey().equalsIgnoreCase(context.getString(2132017422))) {
-                    if (DateUtils2.isUserEligibleForSync(profileService, unitProvider)) {
+                    if (AppUtils2.isUserEligibleForSync(profileService, unitProvider)) {
                         bindSelectedState(viewHolder);
-                    } else if (DateUtils2.isReminderEligible(profileService, unitProvider)) {
+                    } else if (AppUtils2.isReminderEligible(profileService, unitProvider)) {
                         bindHighlightState(viewHolder);
                     } else {
                         viewHolder.setBadgeVisible(false);

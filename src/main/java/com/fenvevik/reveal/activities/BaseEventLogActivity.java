@@ -52,7 +52,7 @@ import com.fenvevik.reveal.services.RecentFoodsStore;
 import com.fenvevik.reveal.services.ResultSummaryService;
 import com.fenvevik.reveal.services.SchedulerService;
 import com.fenvevik.reveal.utils.AppUtils2;
-import com.fenvevik.reveal.utils.DateUtils3;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.utils.DialogUtils;
 import com.fenvevik.reveal.utils.EventFlagsEvaluator;
 import com.fenvevik.reveal.utils.HcpConfigValidation;
@@ -539,7 +539,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      * blocking window.
      */
     private void startMentorTipTimer() {
-        int bolusDuration = (int) DateUtils3.hoursToMinutes(
+        int bolusDuration = (int) DateTimeUtils.hoursToMinutes(
                 hcpConfig.getActiveBolusDurationHrs());
         readingRepository.getInsulinCalcEvents(30, bolusDuration)
                 .done(settings -> updateDelays(bolusDuration, settings));
@@ -730,8 +730,8 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         for (int i = 0; i < entries.size(); i++) {
             if (entries.get(i).loggedAt == 0) {
                 isNotBlocked = false;
-                long currentTimeInMinutes = DateUtils3.millisToMinutes(DateTime.now().getMillis()) - bolusTime;
-                long delay = DateUtils3.millisToMinutes(entries.get(i).endTime) - currentTimeInMinutes;
+                long currentTimeInMinutes = DateTimeUtils.millisToMinutes(DateTime.now().getMillis()) - bolusTime;
+                long delay = DateTimeUtils.millisToMinutes(entries.get(i).endTime) - currentTimeInMinutes;
 
                 if (delay > blockedMinutes) {
                     blockedMinutes = (int) delay;

@@ -22,7 +22,7 @@ import com.fenvevik.reveal.models.networking.GuardianLoginResponse
 import com.fenvevik.reveal.services.ConsentService
 import com.fenvevik.reveal.services.LocalizationService
 import com.fenvevik.reveal.utils.DateTimeUtils
-import com.fenvevik.reveal.utils.DateUtils2
+import com.fenvevik.reveal.utils.AppUtils2
 import com.fenvevik.reveal.utils.DialogUtils
 import app.content.DiabetesType2
 import app.content.Gender
@@ -160,7 +160,7 @@ class YourDependentDataActivity : BaseActivity() {
                 }
             }
             roleStore.set(CareRole.Guardian.typeName)
-            DateUtils2.fetchFirebaseToken(this)
+            AppUtils2.fetchFirebaseToken(this)
             userDimensionService.setUserLegacyInformation()
             // Navigation comes last, after all registration state and preferences are written.
             navigateAfterRegistration(response.response)

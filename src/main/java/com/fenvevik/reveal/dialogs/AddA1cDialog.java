@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
 import com.fenvevik.reveal.services.ReadingDataSource;
-import com.fenvevik.reveal.utils.DateUtils3;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.views.A1cActionBar;
 
 /**
@@ -84,7 +84,7 @@ public class AddA1cDialog extends BottomSheetDialogFragment {
 
         float a1cValue = binding.addView.getValue();
         // The picked date is stored as UTC milliseconds.
-        long startTime = DateUtils3.toUtcMillisOfDate(binding.addView.getDateTime());
+        long startTime = DateTimeUtils.toUtcMillisOfDate(binding.addView.getDateTime());
 
         readingStore.insertReading(a1cValue, startTime);
         analytics.trackAnalyticEvent(A1cEvent.SaveAddNewA1c.INSTANCE);

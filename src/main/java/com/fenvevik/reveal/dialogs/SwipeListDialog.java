@@ -21,7 +21,7 @@ import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.utils.DividerDecoration;
-import com.fenvevik.reveal.utils.DateUtils3;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.utils.DialogUtils;
 import com.fenvevik.reveal.views.swipedelete.SwipeHolder;
 
@@ -193,7 +193,7 @@ public class SwipeListDialog extends DialogFragment {
         // The header uses the first entry's date.
         items.get(0).getAgeInDays();
         binding.headerText.setText(String.format(getString(R.string.event_list_header_text),
-                DateUtils3.formatDateOrRelative(getContext(), items.get(0).getDateTime(), "MMM d, yyyy", false)));
+                DateTimeUtils.formatDateOrRelative(getContext(), items.get(0).getDateTime(), "MMM d, yyyy", false)));
     }
 
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.databinding.NumberPickerBinding2
 import java.text.DateFormat
 import java.util.Date
-import util.DateTimeUtils
+import com.fenvevik.reveal.utils.DateTimeUtils
 
 /**
  * Offers times from startTimeInMinute to endTimeInMinute, spaced minuteInterval apart.

@@ -7,7 +7,7 @@ import reading.groups.ReadingGroup;
 
 import java.util.List;
 
-public class ReminderEvent extends BloodGlucoseEvent {
+public class ReminderEvent extends GlucoseEntry {
     private ReadingGroup reminder;
 
     /**
@@ -56,7 +56,7 @@ public class ReminderEvent extends BloodGlucoseEvent {
      * A tie from the base comparison becomes -1, so two reminder events never compare as equal.
      */
     @Override
-    public int compareTo(@NonNull BloodGlucoseEvent o) {
+    public int compareTo(@NonNull GlucoseEntry o) {
         int res = super.compareTo(o);
         if (res == 0) {
             res = -1;

@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import com.fenvevik.reveal.utils.MonthUtils;
 import com.fenvevik.reveal.utils.UserProfileData;
 
+import app.content.DiabetesType2;
+import app.content.Gender;
+
 import java.io.Serializable;
 
 /**
@@ -29,9 +32,9 @@ public class UserProfile implements  Serializable {
 	private String phone;
 	private String fax;
 	private String website;
-	private EventConstants.Gender gender;
+	private Gender gender;
 	private String school;
-	private EventConstants.DiabetesType2 unit;
+	private DiabetesType2 unit;
 	private int height;
 	private int weight;
 	private String photoUrl;
@@ -60,13 +63,13 @@ public class UserProfile implements  Serializable {
 	 * never left null here.
 	 */
 	public void setGenderCode(int code) {
-		this.gender = EventConstants.Gender.NONE;
+		this.gender = Gender.NONE;
 		if(code == 0) {
-			this.gender = EventConstants.Gender.MALE;
+			this.gender = Gender.MALE;
 		} else if(code == 1) {
-			this.gender = EventConstants.Gender.FEMALE;
+			this.gender = Gender.FEMALE;
 		} else if(code == 2) {
-			this.gender = EventConstants.Gender.OTHER;
+			this.gender = Gender.OTHER;
 		}
 	}
 
@@ -132,7 +135,7 @@ public class UserProfile implements  Serializable {
 		this.weight = weight;
 	}
 
-	public void setUnit(EventConstants.DiabetesType2 unit) {
+	public void setUnit(DiabetesType2 unit) {
 		this.unit = unit;
 	}
 
@@ -144,7 +147,7 @@ public class UserProfile implements  Serializable {
 		this.firstName = firstName;
 	}
 
-	public void setGender(EventConstants.Gender gender) {
+	public void setGender(Gender gender) {
 		this.gender = gender;
 	}
 
@@ -241,7 +244,7 @@ public class UserProfile implements  Serializable {
 		return new UserProfileData(this);
 	}
 
-	public EventConstants.DiabetesType2 getUnit() {
+	public DiabetesType2 getUnit() {
 		return this.unit;
 	}
 
@@ -258,7 +261,7 @@ public class UserProfile implements  Serializable {
 	public String getFirstName() {
 		return firstName;
 	}
-	public EventConstants.Gender getGender() {
+	public Gender getGender() {
 		return this.gender;
 	}
 	/**

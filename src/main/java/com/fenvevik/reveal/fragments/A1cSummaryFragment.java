@@ -35,7 +35,7 @@ import com.fenvevik.reveal.services.ReadingDataSource;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.ReadingSummaryService;
 import com.fenvevik.reveal.services.RemoteConfigService;
-import com.fenvevik.reveal.utils.DateUtils3;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.utils.DialogUtils;
 import com.fenvevik.reveal.views.A1CGraphView;
 import com.fenvevik.reveal.views.A1cInfoBarView;
@@ -240,7 +240,7 @@ public class A1cSummaryFragment extends BaseFragment implements SummaryPagerAdap
             graphEntity.setMeasurement(latest.getThreshold());
             // Selected index is the number of devices returned by getAllDevices.
             graphEntity.setSelectedIndex(readingRepository.getAllDevices().size());
-            binding.infoBar.setLastA1cDate(DateUtils3.formatDateOrRelative(getActivity(),
+            binding.infoBar.setLastA1cDate(DateTimeUtils.formatDateOrRelative(getActivity(),
                     latest.getDateTime(), "MMM d, yyyy", false));
             // setupAnimator always runs before refreshGraph in this class, so animator is set
             // here.
@@ -380,7 +380,7 @@ public class A1cSummaryFragment extends BaseFragment implements SummaryPagerAdap
 
                 dateText.setText(R.string.a1c_value_date_label);
                 // Date
-                valueLabelText.setText(DateUtils3.formatDateOrRelative(getActivity(), readings.get(0).getDateTime(), "MMM d, yyyy", false));
+                valueLabelText.setText(DateTimeUtils.formatDateOrRelative(getActivity(), readings.get(0).getDateTime(), "MMM d, yyyy", false));
                 break;
             case BGCAUTION:
                 addButton.setVisibility(View.GONE);

@@ -56,7 +56,7 @@ class FoodDetails(
     fun getDefaultServing(): Serving? {
         // Picks the first serving whose isDefault() is the string "1". Returns null if servings or
         // its list is null, or if no serving is marked.
-        return servings?.serving?.firstOrNull { serving -> serving.isDefault() == "1" }
+        return servings?.serving?.firstOrNull { serving -> serving.isDefault == "1" }
     }
 
     fun getFoodDescription(): String? {

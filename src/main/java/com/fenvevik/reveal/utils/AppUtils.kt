@@ -1,103 +1,126 @@
-@file:JvmName("AppUtils")
-
 package com.fenvevik.reveal.utils
 
 import android.content.Context
 import android.view.View
-import androidx.work.O_2
+import androidx.work.WorkInfo
 import com.fenvevik.reveal.entities.GlucoseEntry
 import com.fenvevik.reveal.views.EventEntryView
 import org.joda.time.LocalDate
-import p7.l_2
+import kotlinx.coroutines.CancellableContinuation
 
-/**
- * Example: with density 2.0, 8 dp gives 16 px. The result is not rounded.
- */
-fun dpToPx(dp: Float, context: Context): Float {
-    return dp * context.resources.displayMetrics.density
-}
+/** Java and Kotlin callers reach these helpers as AppUtils members. */
+object AppUtils {
 
-/**
- * Java callers reach these functions through the AppUtils class. Each one passes its arguments
- * unchanged to a Kotlin extension and returns that extension's result, so its behaviour follows
- * the extension, not its own name.
- */
-fun escapeHtml(input: String): String {
-    return input.toDateOnlyString()
-}
+    /**
+     * Example: with density 2.0, 8 dp gives 16 px. The result is not rounded.
+     */
+    @JvmStatic
+    fun dpToPx(dp: Float, context: Context): Float {
+        return dp * context.resources.displayMetrics.density
+    }
 
-fun capitalizeFirst(input: String): String {
-    return input.identificationStatus()
-}
+    /**
+     * Java callers reach these functions through the AppUtils class. Each one passes its arguments
+     * unchanged to a Kotlin extension and returns that extension's result, so its behaviour follows
+     * the extension, not its own name.
+     */
+    @JvmStatic
+    fun escapeHtml(input: String): String {
+        return input.toDateOnlyString()
+    }
 
-fun showKeyboard(context: Context, view: View) {
-    context.showKeyboard(view)
-}
+    @JvmStatic
+    fun capitalizeFirst(input: String): String {
+        return input.identificationStatus()
+    }
 
-fun hideKeyboard(context: Context, view: View) {
-    context.hideKeyboard(view)
-}
+    @JvmStatic
+    fun showKeyboard(context: Context, view: View) {
+        context.showKeyboard(view)
+    }
 
-fun isTrue(value: Boolean?): Boolean {
-    return value.isTrue()
-}
+    @JvmStatic
+    fun hideKeyboard(context: Context, view: View) {
+        context.hideKeyboard(view)
+    }
 
-fun clampValue(value: Float, maxIntegerDigits: Int, maxDecimalDigits: Float): Float {
-    return value.roundWithIncrement(maxIntegerDigits,maxDecimalDigits)
-}
+    @JvmStatic
+    fun isTrue(value: Boolean?): Boolean {
+        return value.isTrue()
+    }
 
-fun truncateToDecimals(value: Float, decimalPlaces: Int): Float {
-    return value.roundFraction(decimalPlaces)
-}
+    @JvmStatic
+    fun clampValue(value: Float, maxIntegerDigits: Int, maxDecimalDigits: Float): Float {
+        return value.roundWithIncrement(maxIntegerDigits,maxDecimalDigits)
+    }
 
-fun isViewVisible(view: View): Boolean {
-    return view.isVisible
-}
+    @JvmStatic
+    fun truncateToDecimals(value: Float, decimalPlaces: Int): Float {
+        return value.roundFraction(decimalPlaces)
+    }
 
-fun isValidInteger(value: Int?): Boolean {
-    return value.isNullOrZero
-}
+    @JvmStatic
+    fun isViewVisible(view: View): Boolean {
+        return view.isVisible()
+    }
 
-fun formatWithUnit(value: Float, unit: String? = null): String {
-    return value.formatSignedValue(unit)
-}
+    @JvmStatic
+    fun isValidInteger(value: Int?): Boolean {
+        return value.isNullOrZero()
+    }
 
-fun roundToDecimals(value: Float, decimalPlaces: Int): Float {
-    return value.roundToDecimals(decimalPlaces)
-}
+    @JvmStatic
+    fun formatWithUnit(value: Float, unit: String? = null): String {
+        return value.formatSignedValue(unit)
+    }
 
-fun filterEntries(entries: List<GlucoseEntry?>): List<GlucoseEntry?> {
-    return entries.resetEntries()
-}
+    @JvmStatic
+    fun roundToDecimals(value: Float, decimalPlaces: Int): Float {
+        return value.roundToDecimals(decimalPlaces)
+    }
 
-fun sortEntries(entries: List<GlucoseEntry>) {
-    return entries.sortAscending()
-}
+    @JvmStatic
+    fun filterEntries(entries: List<GlucoseEntry>): List<GlucoseEntry> {
+        return entries.resetEntries()
+    }
 
-fun removeDuplicateEntries(entries: List<GlucoseEntry>) {
-    return entries.sortDescending()
-}
+    @JvmStatic
+    fun sortEntries(entries: List<GlucoseEntry>) {
+        return (entries as MutableList<GlucoseEntry>).sortAscending()
+    }
 
-fun findWorkByTag(workInfos: Iterable<O_2>, tag: String): O_2? {
-    return workInfos.findWorkByTag(tag)
-}
+    @JvmStatic
+    fun removeDuplicateEntries(entries: List<GlucoseEntry>) {
+        return (entries as MutableList<GlucoseEntry>).sortDescending()
+    }
 
-fun latestWorkInfo(workInfos: Iterable<O_2>): O_2? {
-    return workInfos.findFailedWork()
-}
+    @JvmStatic
+    fun findWorkByTag(workInfos: Iterable<WorkInfo>, tag: String): WorkInfo? {
+        return workInfos.findWorkByTag(tag)
+    }
 
-fun formatFloat(value: Float): String {
-    return value.formatOneDecimal()
-}
+    @JvmStatic
+    fun latestWorkInfo(workInfos: Iterable<WorkInfo>): WorkInfo? {
+        return workInfos.findFailedWork()
+    }
 
-fun formatDate(date: LocalDate): String {
-    return date.formatDateCompact()
-}
+    @JvmStatic
+    fun formatFloat(value: Float): String {
+        return value.formatOneDecimal()
+    }
 
-fun countCards(cards: List<EventEntryView>): Int {
-    return cards.sumCarbs()
-}
+    @JvmStatic
+    fun formatDate(date: LocalDate): String {
+        return date.formatDateCompact()
+    }
 
-fun <T> emitValue(continuation: l_2<in T>, value: T) {
-    continuation.resumeIfActive(value)
+    @JvmStatic
+    fun countCards(cards: List<EventEntryView>): Int {
+        return cards.sumCarbs()
+    }
+
+    @JvmStatic
+    fun <T> emitValue(continuation: CancellableContinuation<in T>, value: T) {
+        continuation.resumeIfActive(value)
+    }
 }

@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.core.content.ContextCompat
-import checkRadioByText.LocationUtil
+import androidx.core.location.LocationManagerCompat
 
 object DeviceStateUtils {
     @JvmStatic
@@ -40,7 +40,7 @@ object DeviceStateUtils {
     @JvmStatic
     fun isLocationEnabled(mContext: Context): Boolean {
         val locationManager = mContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
-        return (locationManager != null) && LocationUtil.isLocationEnabled(locationManager)
+        return (locationManager != null) && LocationManagerCompat.isLocationEnabled(locationManager)
     }
 
     @JvmStatic

@@ -1,5 +1,8 @@
 package com.fenvevik.reveal.utils
 
+import com.fenvevik.reveal.utils.AppUtils.roundToDecimals
+import com.fenvevik.reveal.utils.AppUtils.sortEntries
+import com.fenvevik.reveal.utils.AppUtils.truncateToDecimals
 import com.fenvevik.reveal.entities.GlucoseEntry
 import org.joda.time.DateTime
 

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.work.WorkInfo
 import com.fenvevik.reveal.entities.GlucoseEntry
 import com.fenvevik.reveal.views.EventEntryView
-import events.EventType
+import app.content.TrendCategory
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -78,7 +78,7 @@ fun Iterable<WorkInfo>?.findFailedWork(): WorkInfo? {
 fun List<EventEntryView>.sumCarbs(): Int {
     var total = 0
     for (event in this) {
-        if (event.eventType == EventType.CARBS) {
+        if (event.eventType == TrendCategory.CARBS) {
             total += event.value.toInt()
         }
     }
@@ -159,7 +159,7 @@ fun String.toDateOnlyString(): String {
     val formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")
     // Throws IllegalArgumentException when the text does not match the pattern exactly.
     val date: DateTime = DateTime.parse(this, formatter)
-    return DateUtils3.formatDate("yyyy-MM-dd", date.toDate())
+    return DateTimeUtils.formatDateInLocale("yyyy-MM-dd", date.toDate())
 }
 
 fun Float.formatOneDecimal(): String {
@@ -184,12 +184,12 @@ fun Float.formatSignedValue(sign: String? = null): String {
         // A null or empty sign falls back to the default. Zero is formatted with no sign, and
         // signed values have two spaces after the sign.
         val negativeSign = if (TextUtils.isEmpty(sign)) "-" else sign
-        "$negativeSign  ${DateUtils2.decimalFormat.format(abs(this))}"
+        "$negativeSign  ${AppUtils2.decimalFormat.format(abs(this))}"
     } else if (this > 0) {
         val positiveSign = if (TextUtils.isEmpty(sign)) "+" else sign
-        "$positiveSign  ${DateUtils2.decimalFormat.format(this)}"
+        "$positiveSign  ${AppUtils2.decimalFormat.format(this)}"
     } else {
-        DateUtils2.decimalFormat.format(this)
+        AppUtils2.decimalFormat.format(this)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.utils
 
+import com.fenvevik.reveal.utils.AppUtils.formatFloat
 import android.content.res.Resources
 import android.text.TextUtils
 import com.fenvevik.reveal.R

@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.utils
 
+import com.fenvevik.reveal.utils.AppUtils.isValidInteger
 import com.fenvevik.reveal.entities.UserProfile
 import com.fenvevik.reveal.models.networking.GuardianLoginResponse
 import com.fenvevik.reveal.models.networking.LogInResponse
@@ -64,7 +65,7 @@ class UserProfileData {
      */
     private val isValidDiagnosisDate: Boolean
         get() = isValidInteger(yearOfDiagnosis) ||
-                ((if (yearOfDiagnosis != null) MonthUtils.isRecentYear(yearOfDiagnosis!!) else false) && isValidInteger(
+                ((if (yearOfDiagnosis != null) with(MonthUtils) { yearOfDiagnosis!!.isRecentYear() } else false) && isValidInteger(
                     monthOfDiagnosis
                 ))
 
@@ -87,7 +88,7 @@ class UserProfileData {
 
     fun getDateOfBirth(): String? = this.dateOfBirth
 
-    fun getDiabetesType(): DiabetesType2 = DiabetesType2.getTypeUsingTagName(this.diabetesType)
+    fun getDiabetesType(): DiabetesType2 = DiabetesType2.fromKey(this.diabetesType)
 
     /**
      * A null year maps to 0.

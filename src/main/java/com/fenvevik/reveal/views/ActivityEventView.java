@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.fenvevik.reveal.utils.InputValidator;
-import com.fenvevik.reveal.utils.DateUtils2;
+import com.fenvevik.reveal.utils.AppUtils2;
 import com.fenvevik.reveal.utils.DialogUtils;
 
 import app.ui.adapters.OptionListAdapter;
@@ -319,7 +319,7 @@ public final class ActivityEventView extends EventView {
         binding.headerView.getDateTimeSecondaryTextView().setVisibility(showSource ? VISIBLE : GONE);
         binding.headerView.getDateTimeSecondaryTextView().setText(getFormattedDateTime());
         binding.headerView.getAnnotationTextView().setVisibility(showSource ? VISIBLE : GONE);
-        binding.headerView.getAnnotationTextView().setText(DateUtils2.getDataSourceName(getContext(), this.event));
+        binding.headerView.getAnnotationTextView().setText(AppUtils2.getDataSourceName(getContext(), this.event));
         selectedType = ActivityLevel.fromValue(this.event.getActivityType());
         updateTypeLabel();
 

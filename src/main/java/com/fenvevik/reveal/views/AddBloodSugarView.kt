@@ -23,7 +23,7 @@ import events.BloodGlucoseEventListener
 import logging.Logger
 import com.fenvevik.reveal.services.GlucoseSettings
 import com.fenvevik.reveal.services.ReadingRangeManager
-import com.fenvevik.reveal.utils.DateUtils2
+import com.fenvevik.reveal.utils.AppUtils2
 import com.fenvevik.reveal.utils.InputValidator
 import org.joda.time.DateTime
 
@@ -177,7 +177,7 @@ class AddBloodSugarView @JvmOverloads constructor(
     private val value: Float
         get() {
             try {
-                return DateUtils2.parseFloatOrDefault(valueEditText.text.toString(), -1f)
+                return AppUtils2.parseFloatOrDefault(valueEditText.text.toString(), -1f)
             } catch (e: Exception) {
                 Logger.LogInstance.d(e)
             }

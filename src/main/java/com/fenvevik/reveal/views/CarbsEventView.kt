@@ -20,7 +20,7 @@ import com.fenvevik.reveal.models.networking.Food
 import com.fenvevik.reveal.models.networking.Serving
 import com.fenvevik.reveal.utils.getDataSourceName
 import com.fenvevik.reveal.utils.isBlank
-import com.fenvevik.reveal.utils.isViewVisible
+import com.fenvevik.reveal.utils.AppUtils.isViewVisible
 import com.fenvevik.reveal.views.swipereveal.SwipeRevealLayout
 import app.content.TrendCategory
 import app.databinding.ListEventBinding

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.dialogs.DismissDialog;
-import com.fenvevik.reveal.utils.DateUtils3;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -161,11 +161,11 @@ public class LogbookHeader extends LinearLayout {
     private void updateDateLabel() {
         if (dayIncrement == 1) {
             binding.titleText.setText(
-                    DateUtils3.formatDateOrRelative(getContext(), currentDate, "EEEE, MMM d", true));
+                    DateTimeUtils.formatDateOrRelative(getContext(), currentDate, "EEEE, MMM d", true));
         } else {
-            String start = DateUtils3.formatDateOrRelative(
+            String start = DateTimeUtils.formatDateOrRelative(
                     getContext(), currentDate.minusDays(dayIncrement - 1), "MMM d", true);
-            String end = DateUtils3.formatDateOrRelative(getContext(), currentDate, "MMM d", true);
+            String end = DateTimeUtils.formatDateOrRelative(getContext(), currentDate, "MMM d", true);
             // separator between the start and end date of the range
             if ("JP".equals(selectedISO)) {
                 binding.titleText.setText(start + getContext().getString(2132018930) + end);

@@ -12,7 +12,7 @@ import com.fenvevik.devicesync.model.OneTouchDevice
 import com.fenvevik.devicesync.model.OneTouchDeviceInfo
 import com.fenvevik.devicesync.model.OneTouchDeviceInfoBuilder
 import com.fenvevik.reveal.application.OneTouchRevealApplication
-import com.fenvevik.reveal.utils.emitValue
+import com.fenvevik.reveal.utils.AppUtils.emitValue
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 

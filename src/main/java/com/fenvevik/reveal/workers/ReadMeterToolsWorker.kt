@@ -11,7 +11,7 @@ import com.fenvevik.devicesync.model.CompletionListener
 import com.fenvevik.devicesync.model.OneTouchDevice
 import com.fenvevik.devicesync.model.OneTouchToolStatus
 import com.fenvevik.reveal.application.OneTouchRevealApplication
-import com.fenvevik.reveal.utils.emitValue
+import com.fenvevik.reveal.utils.AppUtils.emitValue
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 

@@ -2,7 +2,7 @@ package com.fenvevik.reveal.workers
 
 import Y7.a
 import Y7.j
-import com.fenvevik.reveal.utils.emitValue
+import com.fenvevik.reveal.utils.AppUtils.emitValue
 import kotlinx.coroutines.CancellableContinuation
 
 // Resumes the waiting coroutine once the promise settles, whatever its outcome

@@ -40,7 +40,7 @@ import com.fenvevik.reveal.services.HcpConfigurationService
 import com.fenvevik.reveal.services.ReadingRangeManager
 import com.fenvevik.reveal.services.RemoteConfigService
 import com.fenvevik.reveal.utils.AppConstants
-import com.fenvevik.reveal.utils.DateUtils2
+import com.fenvevik.reveal.utils.AppUtils2
 import com.fenvevik.reveal.utils.DialogUtils
 import com.fenvevik.reveal.utils.HcpConfigValidation
 import com.fenvevik.reveal.views.CorrectionFactorView
@@ -1286,7 +1286,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         val text = mActiveInsulinDuration.text.toString()
 
         if (!TextUtils.isEmpty(text)) {
-            value = DateUtils2.parseFloatOrDefault(text, value)
+            value = AppUtils2.parseFloatOrDefault(text, value)
         }
 
         return value
@@ -1297,7 +1297,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         val text = mDosageIncrement.text.toString()
 
         if (!TextUtils.isEmpty(text)) {
-            value = DateUtils2.parseFloatOrDefault(text, value)
+            value = AppUtils2.parseFloatOrDefault(text, value)
         }
 
         return value
@@ -1311,7 +1311,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         val configuration = BolusSettings()
 
         if (TextUtils.isEmpty(configuration.id)) {
-            configuration.id = DateUtils2.appendUuid(mHCPConfigurationViewModel.getUserId())
+            configuration.id = AppUtils2.appendUuid(mHCPConfigurationViewModel.getUserId())
             configuration.createdBy = "1a0096c6c7e511e8a8d5f2801f1b9fd1"
             configuration.createdDate = Calendar.getInstance().timeInMillis
         }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.fenvevik.reveal.activities.BaseActivity
-import com.fenvevik.reveal.utils.DateUtils2
+import com.fenvevik.reveal.utils.AppUtils2
 import app.databinding.ScreenContentBinding
 
 /**
@@ -43,13 +43,13 @@ class IOBOverlayActivity : BaseActivity() {
             binding.footerText.setText(2132017819)
             val view0 = binding.captionText
             val arr1 = arrayOfNulls<Any>(1)
-            arr1[0] = DateUtils2.decimalFormat
+            arr1[0] = AppUtils2.decimalFormat
                 .format(recommendedDose)
             view0.text =
                 String.format("%s" + getString(2132017607), *arr1)
             val view = binding.subtitleText
             val arr2 = arrayOfNulls<Any>(1)
-            arr2[0] = DateUtils2.decimalFormat
+            arr2[0] = AppUtils2.decimalFormat
                 .format(adjustedDose)
             view.text =
                 String.format("%s" + getString(2132017607), *arr2)
@@ -60,7 +60,7 @@ class IOBOverlayActivity : BaseActivity() {
         val arr3 = arrayOfNulls<Any>(1)
         // The value is shown negated: an active insulin of 1.5 is formatted as -1.5, followed by
         // the appended string.
-        arr3[0] = DateUtils2.decimalFormat.format(activeInsulin * -1.0)
+        arr3[0] = AppUtils2.decimalFormat.format(activeInsulin * -1.0)
         view2.text = String.format("%s$format", *arr3)
     }
 

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.entities.UtcCalendar;
-import com.fenvevik.reveal.utils.DateUtils2;
+import com.fenvevik.reveal.utils.AppUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -25,7 +25,7 @@ public final class BGDataAnalysisRecord {
 
     /**
      * Created and updated dates stay numeric, taken from the entry's start and end times. The
-     * reading date is the entry timestamp formatted as text via UtcCalendar and DateUtils2.
+     * reading date is the entry timestamp formatted as text via UtcCalendar and AppUtils2.
      */
     public BGDataAnalysisRecord(GlucoseEntry entry) {
         mId = entry.sourceId;
@@ -34,7 +34,7 @@ public final class BGDataAnalysisRecord {
 
         Calendar cal = new UtcCalendar(entry.timestamp, false);
 
-        SimpleDateFormat formatter = DateUtils2.createDateFormat(false);
+        SimpleDateFormat formatter = AppUtils2.createDateFormat(false);
         mReadingDate = formatter.format(cal.getTime());
     }
 };

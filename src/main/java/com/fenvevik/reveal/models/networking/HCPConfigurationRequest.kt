@@ -68,9 +68,9 @@ class HCPConfigurationRequest {
                 bolusConcentrationKey =
                     hcpConfiguration.bolusConcentrationKey
                 carbUnitsValueGrams = hcpConfiguration.carbUnitsValueGrams
-                editableByPatient = hcpConfiguration.isEditableByPatient
-                acceptedByPatient = hcpConfiguration.isAcceptedByPatient
-                active = hcpConfiguration.isActive
+                editableByPatient = hcpConfiguration.editableByPatient
+                acceptedByPatient = hcpConfiguration.acceptedByPatient
+                active = hcpConfiguration.active
                 createdBy = hcpConfiguration.createdBy
                 lastUpdatedDate = hcpConfiguration.lastUpdatedDate
                 // The range, factor and ratio lists are assigned from hcpConfiguration as they

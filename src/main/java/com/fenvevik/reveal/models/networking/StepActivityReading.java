@@ -3,7 +3,7 @@ package com.fenvevik.reveal.models.networking;
 import androidx.annotation.NonNull;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fenvevik.reveal.entities.BloodGlucoseEvent;
+import com.fenvevik.reveal.entities.GlucoseEntry;
 
 /**
  * Step count sent as a health attribute.
@@ -14,7 +14,7 @@ public class StepActivityReading extends ActivityReading {
     int mValue;
 
     @Override
-    public BaseReading mapReading(@NonNull BloodGlucoseEvent event) {
+    public BaseReading mapReading(@NonNull GlucoseEntry event) {
         mapBasicReading(event);
 
         // The step count is carried in the event's glucose value. The cast truncates toward zero,

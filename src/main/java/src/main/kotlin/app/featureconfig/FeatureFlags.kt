@@ -148,12 +148,12 @@ class FeatureFlags {
     fun getChatBotOtrm(): Map<String, String> {
         // Converted through JsonMapper; a missing map gives a new empty LinkedHashMap instead of
         // null.
-        return this.chatBotOtrm?.let { map -> JsonMapper.Instance.toStringMap(map) } ?: LinkedHashMap()
+        return this.chatBotOtrm?.let { map -> JsonMapper.toStringMap(map) } ?: LinkedHashMap()
     }
 
     fun getEcommerceStore(): Map<String, String> {
         // The store info is flattened to a string map; a missing store gives an empty map.
-        return this.ecommerceStore?.let { info -> JsonMapper.Instance.toStringMap(info) } ?: LinkedHashMap()
+        return this.ecommerceStore?.let { info -> JsonMapper.toStringMap(info) } ?: LinkedHashMap()
     }
 
     fun getEventTagsWithMeterDevices(): List<String> {
@@ -181,12 +181,12 @@ class FeatureFlags {
     }
 
     fun getMeterOnboardingLinks(): Map<String, String> {
-        return this.meterOnboardingLinks?.let { map -> JsonMapper.Instance.toStringMap(map) } ?: LinkedHashMap()
+        return this.meterOnboardingLinks?.let { map -> JsonMapper.toStringMap(map) } ?: LinkedHashMap()
     }
 
     fun getExternalMobileApps(): List<Map<String, String>> {
         // Each app becomes its own string map; a missing list gives an empty list.
-        return this.externalMobileApps?.let { apps -> JsonMapper.Instance.toMapList(apps) } ?: ArrayList()
+        return this.externalMobileApps?.let { apps -> JsonMapper.toMapList(apps) } ?: ArrayList()
     }
 
     fun getOnetouchMobileTrademarking(): String {

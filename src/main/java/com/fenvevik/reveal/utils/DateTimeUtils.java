@@ -31,7 +31,7 @@ import org.joda.time.format.DateTimeFormat;
 /**
  * Convenience functions for date/time manipulation.
  */
-public class DateUtils3 {
+public class DateTimeUtils {
 
     public static String formatRelativeDateAndTime(Context context, DateTime time, String format) {
         StringBuilder builder = new StringBuilder();
@@ -53,7 +53,7 @@ public class DateUtils3 {
                 format = Settings.System.getString(context.getApplicationContext().getContentResolver(), Settings.System.DATE_FORMAT);
             }
             java.text.DateFormat sdf = TextUtils.isEmpty(format) ? android.text.format.DateFormat.getMediumDateFormat(context.getApplicationContext())
-                    : new SimpleDateFormat(format, DateUtils3.getSystemLocale());
+                    : new SimpleDateFormat(format, DateTimeUtils.getSystemLocale());
             builder.append(sdf.format(date));
         }
         // The time of day is appended in every branch, including Today and Yesterday.
@@ -179,8 +179,8 @@ public class DateUtils3 {
 
     public static String formatShortDate(long timestamp, boolean localtime) {
         StringBuilder builder = new StringBuilder();
-        String pattern = android.text.format.DateFormat.getBestDateTimePattern(DateUtils3.getSystemLocale(), "MM/dd/yyyy");
-        java.text.DateFormat dateFormat = new SimpleDateFormat(pattern, DateUtils3.getSystemLocale());
+        String pattern = android.text.format.DateFormat.getBestDateTimePattern(DateTimeUtils.getSystemLocale(), "MM/dd/yyyy");
+        java.text.DateFormat dateFormat = new SimpleDateFormat(pattern, DateTimeUtils.getSystemLocale());
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);
         if (!localtime) {
@@ -211,7 +211,7 @@ public class DateUtils3 {
     public static String formatWeekdayDateTime(DateTime time, java.text.DateFormat dateFormat, java.text.DateFormat timeFormat) {
         StringBuilder builder = new StringBuilder();
 
-        SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE, ", DateUtils3.getSystemLocale());
+        SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE, ", DateTimeUtils.getSystemLocale());
         weekdayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Weekday, date and time all render the UTC fields of the instant, not the fields in
         // time's own zone.
@@ -431,15 +431,15 @@ public class DateUtils3 {
         } else if (dateValue.equals(yesterday.toLocalDate())) {
             builder.append(context.getString(R.string.date_yesterday));
         } else if (showWeekday && dateTime.isAfter(lastWeek.toInstant())) {
-            java.text.DateFormat dateFormat = new SimpleDateFormat(android.text.format.DateFormat.getBestDateTimePattern(DateUtils3.getSystemLocale(), "EEEE"),
-                    DateUtils3.getSystemLocale());
+            java.text.DateFormat dateFormat = new SimpleDateFormat(android.text.format.DateFormat.getBestDateTimePattern(DateTimeUtils.getSystemLocale(), "EEEE"),
+                    DateTimeUtils.getSystemLocale());
             // The weekday, date and time are rendered from UTC fields, while the Today/Yesterday
             // test uses dateTime's own zone.
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             builder.append(dateFormat.format(dateTime.toDate()));
         } else {
-            String pattern = android.text.format.DateFormat.getBestDateTimePattern(DateUtils3.getSystemLocale(), monthDatePattern);
-            java.text.DateFormat dateFormat = new SimpleDateFormat(pattern, DateUtils3.getSystemLocale());
+            String pattern = android.text.format.DateFormat.getBestDateTimePattern(DateTimeUtils.getSystemLocale(), monthDatePattern);
+            java.text.DateFormat dateFormat = new SimpleDateFormat(pattern, DateTimeUtils.getSystemLocale());
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             builder.append(dateFormat.format(dateTime.toDate()));
         }
@@ -452,7 +452,7 @@ public class DateUtils3 {
 
     @NonNull
     public static String formatDateInLocale(String dateFormatPattern, Date date) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat(dateFormatPattern, DateUtils3.getSystemLocale());
+        SimpleDateFormat dateFormat = new SimpleDateFormat(dateFormatPattern, DateTimeUtils.getSystemLocale());
         return dateFormat.format(date);
     }
 
@@ -469,13 +469,13 @@ public class DateUtils3 {
         } else if (dateValue.equals(yesterday.toLocalDate())) {
             builder.append(context.getString(R.string.date_yesterday));
         } else if (dateValue.isAfter(lastWeek.toLocalDate())) {
-            java.text.DateFormat dateFormat = new SimpleDateFormat(android.text.format.DateFormat.getBestDateTimePattern(DateUtils3.getSystemLocale(), "EEEE"),
-                    DateUtils3.getSystemLocale());
+            java.text.DateFormat dateFormat = new SimpleDateFormat(android.text.format.DateFormat.getBestDateTimePattern(DateTimeUtils.getSystemLocale(), "EEEE"),
+                    DateTimeUtils.getSystemLocale());
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             builder.append(dateFormat.format(dateTime.toDate()));
         } else {
-            String pattern = android.text.format.DateFormat.getBestDateTimePattern(DateUtils3.getSystemLocale(), monthDatePattern);
-            java.text.DateFormat dateFormat = new SimpleDateFormat(pattern, DateUtils3.getSystemLocale());
+            String pattern = android.text.format.DateFormat.getBestDateTimePattern(DateTimeUtils.getSystemLocale(), monthDatePattern);
+            java.text.DateFormat dateFormat = new SimpleDateFormat(pattern, DateTimeUtils.getSystemLocale());
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             builder.append(dateFormat.format(dateTime.toDate()));
         }
@@ -499,15 +499,15 @@ public class DateUtils3 {
         } else if (date.equals(yesterday.toLocalDate())) {
             builder.append(context.getString(R.string.date_yesterday));
         } else if (date.isAfter(oneWeekAgo.toLocalDate())) {
-            String pattern = android.text.format.DateFormat.getBestDateTimePattern(DateUtils3.getSystemLocale(), "EEEE, MMMM dd");
-            java.text.DateFormat dateFormat = new SimpleDateFormat(pattern, DateUtils3.getSystemLocale());
+            String pattern = android.text.format.DateFormat.getBestDateTimePattern(DateTimeUtils.getSystemLocale(), "EEEE, MMMM dd");
+            java.text.DateFormat dateFormat = new SimpleDateFormat(pattern, DateTimeUtils.getSystemLocale());
             if (!localtime) {
                 dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             builder.append(dateFormat.format(dateTime.toDate()));
         } else {
-            String pattern = android.text.format.DateFormat.getBestDateTimePattern(DateUtils3.getSystemLocale(), "MMM d, yyyy");
-            java.text.DateFormat dateFormat = new SimpleDateFormat(pattern, DateUtils3.getSystemLocale());
+            String pattern = android.text.format.DateFormat.getBestDateTimePattern(DateTimeUtils.getSystemLocale(), "MMM d, yyyy");
+            java.text.DateFormat dateFormat = new SimpleDateFormat(pattern, DateTimeUtils.getSystemLocale());
             if (!localtime) {
                 dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
@@ -529,8 +529,8 @@ public class DateUtils3 {
         } else if (dateValue.equals(yesterday.toLocalDate())) {
             builder.append(context.getString(R.string.date_yesterday));
         } else {
-            String pattern = android.text.format.DateFormat.getBestDateTimePattern(DateUtils3.getSystemLocale(), monthDatePattern);
-            java.text.DateFormat dateFormat = new SimpleDateFormat(pattern, DateUtils3.getSystemLocale());
+            String pattern = android.text.format.DateFormat.getBestDateTimePattern(DateTimeUtils.getSystemLocale(), monthDatePattern);
+            java.text.DateFormat dateFormat = new SimpleDateFormat(pattern, DateTimeUtils.getSystemLocale());
             if (!localtime) {
                 dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
@@ -555,8 +555,8 @@ public class DateUtils3 {
 
     public static String formatShortSlashDate(long timestamp, boolean localtime) {
         StringBuilder builder = new StringBuilder();
-        String pattern = android.text.format.DateFormat.getBestDateTimePattern(DateUtils3.getSystemLocale(), "MM/dd/yy");
-        java.text.DateFormat dateFormat = new SimpleDateFormat(pattern, DateUtils3.getSystemLocale());
+        String pattern = android.text.format.DateFormat.getBestDateTimePattern(DateTimeUtils.getSystemLocale(), "MM/dd/yy");
+        java.text.DateFormat dateFormat = new SimpleDateFormat(pattern, DateTimeUtils.getSystemLocale());
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);
         if (!localtime) {
@@ -578,8 +578,8 @@ public class DateUtils3 {
     }
 
     public static String formatWithPattern(long timestamp, String pattern, boolean localtime) {
-        pattern = android.text.format.DateFormat.getBestDateTimePattern(DateUtils3.getSystemLocale(), pattern);
-        SimpleDateFormat contextDate = new SimpleDateFormat(pattern, DateUtils3.getSystemLocale());
+        pattern = android.text.format.DateFormat.getBestDateTimePattern(DateTimeUtils.getSystemLocale(), pattern);
+        SimpleDateFormat contextDate = new SimpleDateFormat(pattern, DateTimeUtils.getSystemLocale());
         if (!localtime) {
             contextDate.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
@@ -607,8 +607,8 @@ public class DateUtils3 {
     public static String formatMonthDayNumeric(long dateVal, boolean localtime) {
         UtcCalendar cal = new UtcCalendar(dateVal);
         // "Md" is a skeleton, so the locale picks the order and separator of month and day.
-        String pattern = android.text.format.DateFormat.getBestDateTimePattern(DateUtils3.getSystemLocale(), "Md");
-        java.text.DateFormat dateFormat = new SimpleDateFormat(pattern, DateUtils3.getSystemLocale());
+        String pattern = android.text.format.DateFormat.getBestDateTimePattern(DateTimeUtils.getSystemLocale(), "Md");
+        java.text.DateFormat dateFormat = new SimpleDateFormat(pattern, DateTimeUtils.getSystemLocale());
         if (!localtime) {
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
