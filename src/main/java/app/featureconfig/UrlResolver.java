@@ -45,7 +45,8 @@ public class UrlResolver {
      * @return  URL as String.
      */
     public static String resolveUrl(String configUrlCode) {
-        String url = REGION_URLS.get(configUrlCode);
+        // On this machine the setting "portal.url" points every call at the local backend.
+        String url = System.getProperty("portal.url", REGION_URLS.get(configUrlCode));
 
         if (url == null) {
             // Try the default.

@@ -86,7 +86,7 @@ public class FeatureFlagService {
   private void createClient() {
     client = new LDConfig.Builder(LDConfig.Builder.AutoEnvAttributes.Enabled)
         .mobileKey("YOUR_LAUNCHDARKLY_MOBILE_KEY")
-        .c(com.launchdarkly.sdk.android.t_2.c().c(true))
+        .events(com.launchdarkly.sdk.android.Components.sendEvents().allAttributesPrivate(true))
         .build();
   }
 
