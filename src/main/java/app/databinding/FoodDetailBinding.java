@@ -32,7 +32,7 @@ public abstract class FoodDetailBinding extends ViewDataBinding {
      * The included layout is held as its own data binding rather than as a plain view.
      */
     @NonNull
-    public final TextPairBinding nutritionInfo;
+    public final ViewFoodActionBarBinding nutritionInfo;
 
     @NonNull
     public final CustomTextView label1;
@@ -61,7 +61,7 @@ public abstract class FoodDetailBinding extends ViewDataBinding {
 
     protected FoodDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ConstraintLayout rootLayout, EventValueEditText foodNameEdit, AppCompatImageView icon,
-            TextPairBinding nutritionInfo, CustomTextView label1, CustomTextView label2, CustomTextView label3,
+            ViewFoodActionBarBinding nutritionInfo, CustomTextView label1, CustomTextView label2, CustomTextView label3,
             CustomTextView label4, CustomTextView label5, CustomTextView label6) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;

@@ -67,7 +67,7 @@ public class FoodDetailsBinding extends FoodDetailBinding {
             , (ConstraintLayout) bindings[7]
             , (EventValueEditText) bindings[3]
             , (AppCompatImageView) bindings[8]
-            , (TextPairBinding) bindings[6]
+            , (ViewFoodActionBarBinding) bindings[6]
             , (CustomTextView) bindings[4]
             , (CustomTextView) bindings[10]
             , (CustomTextView) bindings[11]
@@ -124,7 +124,7 @@ public class FoodDetailsBinding extends FoodDetailBinding {
      * Only a whole-object change (fieldId 0) marks the binding dirty. Other field ids are ignored
      * and return false.
      */
-    private boolean onChangeIncludedBar(TextPairBinding IncludedBar, int fieldId) {
+    private boolean onChangeIncludedBar(ViewFoodActionBarBinding IncludedBar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -165,7 +165,7 @@ public class FoodDetailsBinding extends FoodDetailBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedBar((TextPairBinding) object, fieldId);
+                return onChangeIncludedBar((ViewFoodActionBarBinding) object, fieldId);
             case 1 :
                 return onChangeIsFavourite((ObservableBoolean) object, fieldId);
             case 2 :

@@ -16,7 +16,7 @@ import viewmodel.FoodServingViewModel;
  * Data binding for the two-text toggle backed by FoodServingViewModel. Dirty bits: 1 means
  * outOfRange changed, 2 a new view model, 4 a full invalidation. Mask 7 matches any of them.
  */
-public class ToggleTextBinding extends TextPairBinding implements ClickListener.Listener {
+public class ToggleTextBinding extends ViewFoodActionBarBinding implements ClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -14,7 +14,7 @@ import viewmodel.FoodServingViewModel;
  * Base for a layout with two texts bound to FoodServingViewModel. Subclasses store the model in
  * mViewModel through setViewModel.
  */
-public abstract class TextPairBinding extends ViewDataBinding {
+public abstract class ViewFoodActionBarBinding extends ViewDataBinding {
 
     @NonNull
 
@@ -27,9 +27,9 @@ public abstract class TextPairBinding extends ViewDataBinding {
     /**
      * The subclass passes the views in the order first text, then second text.
      */
-    protected TextPairBinding(Object _bindingComponent, View _root,
-                              int _localFieldCount, CustomTextView firstText,
-                              CustomTextView secondText) {
+    protected ViewFoodActionBarBinding(Object _bindingComponent, View _root,
+                                       int _localFieldCount, CustomTextView firstText,
+                                       CustomTextView secondText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstText = firstText;
         this.secondText = secondText;
