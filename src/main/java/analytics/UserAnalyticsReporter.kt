@@ -3,8 +3,8 @@ package analytics
 import app.analytics.events.AnalyticsTracker
 import app.clinicdata.DaoFactoryService
 import app.logging.Logger
-import app.preferences.BooleanPreference
-import app.preferences.DeviceTypeStore
+import preferences.BooleanPreference
+import preferences.DeviceTypeStore
 import com.fenvevik.reveal.services.CountryService
 import com.fenvevik.reveal.utils.UserProfileData
 import javax.inject.Inject

@@ -69,7 +69,7 @@ class BarcodeAnalyzer(
                 .build()
             BarcodeScanning.getClient(options).process(inputImage).addOnSuccessListener { barcodes: List<Barcode> ->
                 onBarcodesDetected(barcodes)
-            }.addOnFailureListener { f8.a_2.a.a("Error %s", it.message) }
+            }.addOnFailureListener { timber.log.Timber.e("Error %s", it.message) }
         }
         // Runs for every frame, including frames with no media image, so CameraX can deliver the
         // next one.

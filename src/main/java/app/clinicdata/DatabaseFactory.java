@@ -2,20 +2,20 @@ package app.clinicdata;
 
 import android.content.Context;
 
-import injection.Factory;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() builds a new AppDatabaseHelper. Nothing is cached between calls.
  */
 public final class DatabaseFactory implements Factory<AppDatabaseHelper> {
-    private final Provider2<Context> provider;
+    private final Provider<Context> provider;
 
-    public DatabaseFactory(Provider2<Context> provider2) {
+    public DatabaseFactory(Provider<Context> provider2) {
         this.provider = provider2;
     }
 
-    public static DatabaseFactory create(Provider2<Context> provider2) {
+    public static DatabaseFactory create(Provider<Context> provider2) {
         return new DatabaseFactory(provider2);
     }
 

@@ -6,7 +6,7 @@ import com.fenvevik.reveal.entities.ReminderGroup;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import reading.groups.ReadingGroupRepository;
-import app.preferences.BooleanPreference;
+import preferences.BooleanPreference;
 
 /**
  * Fills a ReminderGroup with the groups that ReadingGroupRepository produces.

@@ -14,8 +14,8 @@ import com.fenvevik.reveal.views.A1cActionBar;
 import com.fenvevik.reveal.views.AddA1cView;
 import com.fenvevik.reveal.views.CustomTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an A1c entry screen rooted in a RelativeLayout. All seven child views are required.

@@ -11,14 +11,14 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.A1cActionBar;
 import com.fenvevik.reveal.views.AddA1cView;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with a RelativeLayout root, a required action bar and a required add
  * view.
  */
-public final class ActionBarWithAddBinding implements LayoutBinding {
+public final class ActionBarWithAddBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -64,13 +64,13 @@ public final class ActionBarWithAddBinding implements LayoutBinding {
         // the first missing view.
         missingId: {
             id = R.id.action_bar;
-            A1cActionBar actionBar = (A1cActionBar) ViewLookup.findChildViewById(rootView, id);
+            A1cActionBar actionBar = (A1cActionBar) ViewBindings.findChildViewById(rootView, id);
             if (actionBar == null) {
                 break missingId;
             }
 
             id = R.id.add_view;
-            AddA1cView addView = (AddA1cView) ViewLookup.findChildViewById(rootView, id);
+            AddA1cView addView = (AddA1cView) ViewBindings.findChildViewById(rootView, id);
             if (addView == null) {
                 break missingId;
             }

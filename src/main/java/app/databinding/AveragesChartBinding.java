@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.AveragesChartDetailView;
 import com.fenvevik.reveal.views.AveragesPieChartView;

@@ -12,8 +12,8 @@ import com.fenvevik.reveal.views.AveragesInfoBarView;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.EventActionBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the averages screen. Each field is checked once in bind, so every field is
@@ -154,121 +154,121 @@ public final class AveragesScreenBinding implements ViewBinding {
       id = R.id.averagesInfoBar;
       // Each cast assumes the layout gives this id this view type. A mismatch throws
       // ClassCastException, not the missing-view error.
-      AveragesInfoBarView averagesInfoBar = (AveragesInfoBarView) ViewLookup.findChildView(rootView, id);
+      AveragesInfoBarView averagesInfoBar = (AveragesInfoBarView) ViewBindings.findChildViewById(rootView, id);
       if (averagesInfoBar == null) {
         break missingId;
       }
 
       id = R.id.eventActionBar;
-      EventActionBar eventActionBar = (EventActionBar) ViewLookup.findChildView(rootView, id);
+      EventActionBar eventActionBar = (EventActionBar) ViewBindings.findChildViewById(rootView, id);
       if (eventActionBar == null) {
         break missingId;
       }
 
       id = R.id.value_text_1;
-      CustomTextView valueText1 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText1 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText1 == null) {
         break missingId;
       }
 
       id = R.id.value_text_2;
-      CustomTextView valueText2 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText2 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText2 == null) {
         break missingId;
       }
 
       id = R.id.value_text_3;
-      CustomTextView valueText3 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText3 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText3 == null) {
         break missingId;
       }
 
       id = R.id.value_text_4;
-      CustomTextView valueText4 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText4 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText4 == null) {
         break missingId;
       }
 
       id = R.id.value_text_5;
-      CustomTextView valueText5 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText5 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText5 == null) {
         break missingId;
       }
 
       id = R.id.value_text_6;
-      CustomTextView valueText6 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText6 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText6 == null) {
         break missingId;
       }
 
       id = R.id.value_text_7;
-      CustomTextView valueText7 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText7 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText7 == null) {
         break missingId;
       }
 
       id = R.id.value_text_8;
-      CustomTextView valueText8 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText8 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText8 == null) {
         break missingId;
       }
 
       id = R.id.value_text_9;
-      CustomTextView valueText9 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText9 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText9 == null) {
         break missingId;
       }
 
       id = R.id.value_text_10;
-      CustomTextView valueText10 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText10 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText10 == null) {
         break missingId;
       }
 
       id = R.id.value_text_11;
-      CustomTextView valueText11 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText11 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText11 == null) {
         break missingId;
       }
 
       id = R.id.value_text_12;
-      CustomTextView valueText12 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText12 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText12 == null) {
         break missingId;
       }
 
       id = R.id.value_text_13;
-      CustomTextView valueText13 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText13 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText13 == null) {
         break missingId;
       }
 
       id = R.id.value_text_14;
-      CustomTextView valueText14 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText14 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText14 == null) {
         break missingId;
       }
 
       id = R.id.value_text_15;
-      CustomTextView valueText15 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText15 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText15 == null) {
         break missingId;
       }
 
       id = R.id.value_text_16;
-      CustomTextView valueText16 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText16 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText16 == null) {
         break missingId;
       }
 
       id = R.id.value_text_17;
-      CustomTextView valueText17 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText17 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText17 == null) {
         break missingId;
       }
 
       id = R.id.value_text_18;
-      CustomTextView valueText18 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView valueText18 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText18 == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.flexbox.FlexboxLayout;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.goals.history.bgtest.BgTestItem;
@@ -201,13 +201,13 @@ public class BgTestCardBinding extends BgTestBaseBinding {
             }
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            TextBindingAdapter.setDrawable(this.titleView, viewModelProgressIcon);
+            TextViewBindingAdapter.setDrawableStart(this.titleView, viewModelProgressIcon);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            TextBindingAdapter.setText(this.titleView, viewModelLabel);
+            TextViewBindingAdapter.setText(this.titleView, viewModelLabel);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, viewModelCountText);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelCountText);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.subtitleView.setTextColor(viewModelProgressColor);

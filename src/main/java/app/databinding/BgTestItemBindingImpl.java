@@ -240,7 +240,7 @@ public class BgTestItemBindingImpl extends GoalCardBinding2  {
         }
         if ((dirtyFlags & 0x221L) != 0) {
 
-            textbinding.TextBindingAdapter.bindText(this.titleView, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
         }
         if ((dirtyFlags & 0x203L) != 0) {
 
@@ -269,7 +269,7 @@ public class BgTestItemBindingImpl extends GoalCardBinding2  {
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            textbinding.TextBindingAdapter.bindText(this.valueView, viewModelSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, viewModelSubtitle);
         }
     }
     // dirty flag

@@ -13,7 +13,7 @@ import com.fenvevik.reveal.views.BolusEventView;
 /**
  * A CardView root holding one BolusEventView.
  */
-public final class BolusEventBinding implements E1.a_2 {
+public final class BolusEventBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -39,7 +39,7 @@ public final class BolusEventBinding implements E1.a_2 {
       // The only required view. If it is absent, bind throws a NullPointerException with its
       // resource name.
       id = 2131361976;
-      BolusEventView bolusEvent = (BolusEventView) E1.b_2.a(rootView, id);
+      BolusEventView bolusEvent = (BolusEventView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bolusEvent == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomButtonView;
 import com.fenvevik.reveal.views.CustomTextView;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a row with a button, an icon and two text views under a LinearLayoutCompat
  * root.
  */
-public final class ButtonRowBinding implements LayoutBinding {
+public final class ButtonRowBinding implements ViewBinding {
     @NonNull
     private final LinearLayoutCompat rootView;
 
@@ -77,25 +77,25 @@ public final class ButtonRowBinding implements LayoutBinding {
         // renaming either side, keep the lookups aligned with the layout.
         missingId: {
             id = R.id.row_button;
-            CustomButtonView actionButton = (CustomButtonView) ViewLookup.findChildViewById(rootView, id);
+            CustomButtonView actionButton = (CustomButtonView) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.row_title;
-            CustomTextView titleText = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+            CustomTextView titleText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.row_subtitle;
-            CustomTextView subtitleText = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+            CustomTextView subtitleText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -185,13 +185,13 @@ public class CarBlogItemBinding2 extends AbstractCarbLogCardBinding  {
             }
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            Y0.e_2.b(this.titleText, viewModelProgressIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.titleText, viewModelProgressIcon);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            Y0.e_2.d(this.titleText, viewModelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelLabel);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            Y0.e_2.d(this.valueText, viewModelCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelCountText);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.valueText.setTextColor(viewModelProgressColor);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.goals.history.carblogs.CarBlogsItem;
 
@@ -226,7 +226,7 @@ public class CarBlogItemBindingImpl extends CarBlogItemBinding  {
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, carBlogsItemTitle);
+            TextViewBindingAdapter.setText(this.titleText, carBlogsItemTitle);
         }
         if ((dirtyFlags & 0x83L) != 0) {
             // alpha is only applied from API 11 on

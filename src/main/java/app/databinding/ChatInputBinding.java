@@ -15,7 +15,7 @@ import com.fenvevik.reveal.views.ChatInputField;
  * Holds the views of one chat layout. bind only builds an instance once every required view has
  * been found, so no field is ever null.
  */
-public final class ChatInputBinding implements E1.a_2 {
+public final class ChatInputBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,12 +51,12 @@ public final class ChatInputBinding implements E1.a_2 {
     // of the view that was not found.
     missingId: {
       id = 2131362185;
-      ChatInputField chatInputField = (ChatInputField) E1.b_2.a(rootView, id);
+      ChatInputField chatInputField = (ChatInputField) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chatInputField == null) {
         break missingId;
       }
       id = 2131362821;
-      View includedBinding = E1.b_2.a(rootView, id);
+      View includedBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedBinding == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class ChatInputBinding implements E1.a_2 {
       // layout's own checks run first.
       ToolbarBinding3 includedBinding_ = ToolbarBinding3.bind(includedBinding);
       id = 2131363051;
-      RecyclerView messageList = (RecyclerView) E1.b_2.a(rootView, id);
+      RecyclerView messageList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }

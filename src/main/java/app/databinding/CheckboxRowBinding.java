@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 
-import binding.LayoutBinding;
-import binding.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row whose checkbox, label and divider are inflated directly into the given parent,
  * which then acts as root.
  */
-public final class CheckboxRowBinding implements LayoutBinding {
+public final class CheckboxRowBinding implements ViewBinding {
 
     @NonNull
     private final View rootView;
@@ -63,20 +63,20 @@ public final class CheckboxRowBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.checkBox;
-            AppCompatCheckBox checkBox = (AppCompatCheckBox) LayoutBindings.findChildViewById(rootView, id);
+            AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = R.id.label;
-            CustomTextView label = (CustomTextView) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextView label = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
             // divider is typed plain View, so a view of any class with this id is accepted.
             id = R.id.divider;
-            View divider = LayoutBindings.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CodeFieldEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six code fields inside a LinearLayout root. There is no inflate method, so the caller

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a LinearLayout root with six containers, a title, a scroll view, an included

@@ -15,8 +15,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.CheckBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ActionCallback;
 import callback.CheckHandler;
 import callback.ClickListener;
@@ -68,11 +68,11 @@ public class DependentEmancipationBindingImpl extends DependentEmancipationBindi
     private final CompoundButton.OnCheckedChangeListener mCallback1;
     private final View.OnClickListener mCallback10;
     private final View.OnClickListener mCallback9;
-    private final TextBindingAdapter.OnTextChanged mCallback4;
-    private final TextBindingAdapter.OnTextChanged mCallback3;
-    private final TextBindingAdapter.OnTextChanged mCallback8;
+    private final TextViewBindingAdapter.OnTextChanged mCallback4;
+    private final TextViewBindingAdapter.OnTextChanged mCallback3;
+    private final TextViewBindingAdapter.OnTextChanged mCallback8;
     private final View.OnClickListener mCallback7;
-    private final TextBindingAdapter.OnTextChanged mCallback6;
+    private final TextViewBindingAdapter.OnTextChanged mCallback6;
 
     public DependentEmancipationBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count 28 must stay one above the highest index used (27), or mapBindings has no
@@ -304,11 +304,11 @@ public class DependentEmancipationBindingImpl extends DependentEmancipationBindi
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.saveButton.setOnClickListener(mCallback2);
-            CheckBindingAdapter.setCheckedListener(this.checkBoxFirst, mCallback1, null);
-            TextBindingAdapter.setTextWatcher(this.firstInput, null, mCallback4, null, null);
-            TextBindingAdapter.setTextWatcher(this.secondInput, null, mCallback8, null, null);
-            TextBindingAdapter.setTextWatcher(this.thirdInput, null, mCallback3, null, null);
-            TextBindingAdapter.setTextWatcher(this.fourthInput, null, mCallback6, null, null);
+            CompoundButtonBindingAdapter.setListeners(this.checkBoxFirst, mCallback1, null);
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, mCallback4, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, mCallback8, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, mCallback3, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, mCallback6, null, null);
             this.firstIcon.setOnClickListener(mCallback7);
             this.secondIcon.setOnClickListener(mCallback5);
             this.firstLabel.setOnClickListener(mCallback9);
@@ -326,15 +326,15 @@ public class DependentEmancipationBindingImpl extends DependentEmancipationBindi
             // Input mapping, matching the text watchers above: firstInput is confirmEmail (id 4),
             // secondInput is confirmPassword (id 8), thirdInput is email (id 3), fourthInput is
             // password (id 6).
-            TextBindingAdapter.setText(this.firstInput, viewModelConfirmEmailJavaLangObjectNullViewModelGetConfirmEmailViewModelConfirmEmailJavaLangStringViewModelGetConfirmEmail);
-            TextBindingAdapter.setText(this.secondInput, viewModelConfirmPasswordJavaLangObjectNullViewModelGetConfirmPasswordViewModelConfirmPasswordJavaLangStringViewModelGetConfirmPassword);
-            TextBindingAdapter.setText(this.thirdInput, viewModelEmailJavaLangObjectNullViewModelGetEmailViewModelEmailJavaLangStringViewModelGetEmail);
-            TextBindingAdapter.setText(this.fourthInput, viewModelPasswordJavaLangObjectNullViewModelGetPasswordViewModelPasswordJavaLangStringViewModelGetPassword);
+            TextViewBindingAdapter.setText(this.firstInput, viewModelConfirmEmailJavaLangObjectNullViewModelGetConfirmEmailViewModelConfirmEmailJavaLangStringViewModelGetConfirmEmail);
+            TextViewBindingAdapter.setText(this.secondInput, viewModelConfirmPasswordJavaLangObjectNullViewModelGetConfirmPasswordViewModelConfirmPasswordJavaLangStringViewModelGetConfirmPassword);
+            TextViewBindingAdapter.setText(this.thirdInput, viewModelEmailJavaLangObjectNullViewModelGetEmailViewModelEmailJavaLangStringViewModelGetEmail);
+            TextViewBindingAdapter.setText(this.fourthInput, viewModelPasswordJavaLangObjectNullViewModelGetPasswordViewModelPasswordJavaLangStringViewModelGetPassword);
             this.firstLabel.setVisibility(firstLabelVisibility);
             // The viewModel is passed through even when null.
             this.htmlText.setLinkClickListener(viewModel);
             this.htmlText.setHtmlText(viewModelPendingEmail);
-            TextBindingAdapter.setText(this.eighthLabel, viewModelPasswordHintJavaLangObjectNullViewModelPasswordHintPasswordHint);
+            TextViewBindingAdapter.setText(this.eighthLabel, viewModelPasswordHintJavaLangObjectNullViewModelPasswordHintPasswordHint);
         }
     }
 

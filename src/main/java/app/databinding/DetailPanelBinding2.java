@@ -10,7 +10,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import clicklisteners.ClickListener;
 import presenter.SectionPresenter;
 
@@ -197,7 +197,7 @@ public class DetailPanelBinding2 extends ReadingDetailBinding2 implements ClickL
 
             // Flag 0 is the legacy mode, which separates block elements with blank lines.
             descriptionTextGetResourcesGetStringDescriptionTextAndroidStringSummary = HtmlCompat.fromHtml(descriptionTextAndroidStringSummary, 0);
-            TextBindingAdapter.setText(this.descriptionText, descriptionTextGetResourcesGetStringDescriptionTextAndroidStringSummary);
+            TextViewBindingAdapter.setText(this.descriptionText, descriptionTextGetResourcesGetStringDescriptionTextAndroidStringSummary);
         }
     }
     // dirty flag

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.fenvevik.reveal.entities.City;
 import com.fenvevik.reveal.views.CustomTextView;
@@ -121,7 +121,7 @@ public class EntryHeaderBinding extends ItemDetailBinding {
         // The item bit 0x1 and the full-rebind bit 0x2 both fall in mask 0x3, so either one resets
         // the title.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleText, itemText);
+            TextViewBindingAdapter.setText(this.titleText, itemText);
         }
     }
     // dirty flag

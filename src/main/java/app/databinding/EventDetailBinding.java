@@ -15,7 +15,7 @@ import com.fenvevik.reveal.views.EventActionBar;
  * View binding for an action bar, a RecyclerView and four text views, all required children of a
  * LinearLayout root.
  */
-public final class EventDetailBinding implements E1.a_2 {
+public final class EventDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,37 +81,37 @@ public final class EventDetailBinding implements E1.a_2 {
       // Lookups run in this order and id always holds the one being tried. A layout missing
       // several views reports only the first of them.
       id = 2131362923;
-      EventActionBar eventBar = (EventActionBar) E1.b_2.a(rootView, id);
+      EventActionBar eventBar = (EventActionBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (eventBar == null) {
         break missingId;
       }
 
       id = 2131363056;
-      RecyclerView recyclerView = (RecyclerView) E1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363562;
-      CustomTextView firstText = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView firstText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131363596;
-      CustomTextView secondText = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView secondText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131363643;
-      CustomTextView thirdText = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView thirdText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = 2131363759;
-      CustomTextView fourthText = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView fourthText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }

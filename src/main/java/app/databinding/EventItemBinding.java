@@ -16,8 +16,8 @@ import com.fenvevik.reveal.views.HeaderEventViewHolder;
 import com.fenvevik.reveal.views.LastReadingMentorTipView;
 import com.fenvevik.reveal.views.MealTypeSegmentedControlView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class EventItemBinding implements ViewBinding {
   @NonNull

@@ -12,8 +12,8 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.EventActionBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All three child views are required. bind throws if any one of them is absent.

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.EventActionBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a LinearLayout root with an EventActionBar, a RecyclerView and three texts.

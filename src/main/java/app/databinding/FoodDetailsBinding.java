@@ -17,7 +17,7 @@ import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.EventValueEditText;
 
 import app.ui.adapters.ViewExtensionsKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel.FoodServingViewModel;
 
 /**
@@ -338,8 +338,8 @@ public class FoodDetailsBinding extends FoodDetailBinding {
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            TextBindingAdapter.setText(this.portionsLabel, foodDetailsBrandName);
-            TextBindingAdapter.setText(this.sugarLabel, foodDetailsFoodName);
+            TextViewBindingAdapter.setText(this.portionsLabel, foodDetailsBrandName);
+            TextViewBindingAdapter.setText(this.sugarLabel, foodDetailsFoodName);
         }
         // This runs the included layout's pending bindings in the same pass, after it has received
         // the view model.

@@ -53,25 +53,25 @@ public class FormBindingImpl extends FormBinding implements com.fenvevik.reveal.
     @Nullable
     private final android.view.View.OnClickListener mClickListener3;
     @Nullable
-    private final Y0.e_2.d_2 mTextListener7;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mTextListener7;
     @Nullable
     private final android.view.View.OnClickListener mClickListener1;
     @Nullable
-    private final Y0.e_2.d_2 mTextListener6;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mTextListener6;
     @Nullable
-    private final Y0.e_2.d_2 mTextListener11;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mTextListener11;
     @Nullable
     private final android.view.View.OnClickListener mClickListener8;
     @Nullable
     private final android.widget.CompoundButton.OnCheckedChangeListener mCheckListener2;
     @Nullable
-    private final Y0.e_2.d_2 mTextListener4;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mTextListener4;
     @Nullable
     private final android.view.View.OnClickListener mClickListener12;
     @Nullable
-    private final Y0.e_2.d_2 mTextListener9;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mTextListener9;
     @Nullable
-    private final Y0.e_2.d_2 mTextListener5;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mTextListener5;
     @Nullable
     private final android.view.View.OnClickListener mClickListener10;
 
@@ -254,13 +254,13 @@ public class FormBindingImpl extends FormBinding implements com.fenvevik.reveal.
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.button.setOnClickListener(mClickListener3);
-            Y0.a_2.a(this.cbFormMarketing, mCheckListener2, null);
-            Y0.e_2.e(this.etFormEmail, null, mTextListener7, null, null);
-            Y0.e_2.e(this.etFormEmailPassword, null, mTextListener11, null, null);
-            Y0.e_2.e(this.etFormFirstName, null, mTextListener6, null, null);
-            Y0.e_2.e(this.etFormLastName, null, mTextListener4, null, null);
-            Y0.e_2.e(this.etFormPhone, null, mTextListener5, null, null);
-            Y0.e_2.e(this.etFormZip, null, mTextListener9, null, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.cbFormMarketing, mCheckListener2, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etFormEmail, null, mTextListener7, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etFormEmailPassword, null, mTextListener11, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etFormFirstName, null, mTextListener6, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etFormLastName, null, mTextListener4, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etFormPhone, null, mTextListener5, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etFormZip, null, mTextListener9, null, null);
             this.ivBackButton.setOnClickListener(mClickListener1);
             this.ivForgotPwHelpButton.setOnClickListener(mClickListener10);
             this.ivPortHelpButton.setOnClickListener(mClickListener8);
@@ -268,12 +268,12 @@ public class FormBindingImpl extends FormBinding implements com.fenvevik.reveal.
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            Y0.e_2.d(this.etFormEmail, confirmEmail);
-            Y0.e_2.d(this.etFormEmailPassword, confirmPassword);
-            Y0.e_2.d(this.etFormFirstName, email);
-            Y0.e_2.d(this.etFormLastName, firstName);
-            Y0.e_2.d(this.etFormPhone, lastName);
-            Y0.e_2.d(this.etFormZip, password);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFormEmail, confirmEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFormEmailPassword, confirmPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFormFirstName, email);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFormLastName, firstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFormPhone, lastName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFormZip, password);
             // The view model itself is the link listener. With no view model, null is passed.
             this.tvFormMarketingText.setLinkClickListener(viewModel);
             this.tvFormMarketingText.setHtmlText(pendingValue);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ActionCallback;
 import callback.ClickListener;
 
@@ -47,13 +47,13 @@ public class FormBindingImpl2 extends FormBinding2 implements ClickListener.Clic
 
     private final View.OnClickListener thirdIconClickListener;
 
-    private final TextBindingAdapter.BindingListener firstInputWatcher;
+    private final TextViewBindingAdapter.OnTextChanged firstInputWatcher;
 
     private final View.OnClickListener primaryButtonClickListener;
 
-    private final TextBindingAdapter.BindingListener secondInputWatcher;
+    private final TextViewBindingAdapter.OnTextChanged secondInputWatcher;
 
-    private final TextBindingAdapter.BindingListener thirdInputWatcher;
+    private final TextViewBindingAdapter.OnTextChanged thirdInputWatcher;
 
     static {
         // There are 20 binding slots, which must equal the count passed to mapBindings. The
@@ -234,9 +234,9 @@ public class FormBindingImpl2 extends FormBinding2 implements ClickListener.Clic
             this.secondaryButton.setOnClickListener(this.secondButtonClickListener);
             // Pairing: first input to source 6 (confirm), second to 4 (new), third to 2 (current).
             // This matches the texts set below.
-            TextBindingAdapter.setTextWatcher(this.firstInput, null, this.secondInputWatcher, null, null);
-            TextBindingAdapter.setTextWatcher(this.secondInput, null, this.firstInputWatcher, null, null);
-            TextBindingAdapter.setTextWatcher(this.thirdInput, null, this.thirdInputWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, this.secondInputWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, this.firstInputWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, this.thirdInputWatcher, null, null);
             // firstIcon goes to source 5 (confirm screen), secondIcon to 1 (current), thirdIcon to
             // 3 (new), and labelView to 9 (forgot password).
             this.firstIcon.setOnClickListener(this.secondIconClickListener);
@@ -245,9 +245,9 @@ public class FormBindingImpl2 extends FormBinding2 implements ClickListener.Clic
             this.labelView.setOnClickListener(this.captionClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.firstInput, viewModelConfirmPassword);
-            TextBindingAdapter.setText(this.secondInput, viewModelNewPassword);
-            TextBindingAdapter.setText(this.thirdInput, viewModelCurrentPassword);
+            TextViewBindingAdapter.setText(this.firstInput, viewModelConfirmPassword);
+            TextViewBindingAdapter.setText(this.secondInput, viewModelNewPassword);
+            TextViewBindingAdapter.setText(this.thirdInput, viewModelCurrentPassword);
         }
         // Runs on every pass whatever the flags, so toolbar bit 0 only has to trigger a pass.
         ViewDataBinding.executeBindingsOn(this.toolbarBinding);

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.fenvevik.reveal.R;
 
-import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.ActionCallback;
 import listeners.CheckedChangeListeners;
 import listeners.ClickListener;
@@ -58,7 +58,7 @@ public class FormFragmentBindingImpl extends FormFragmentBinding implements Acti
      * Field names do not match the callback IDs. Dispatch uses the ID passed to each constructor:
      * mCallback24 carries ID 1 and so reaches onBackArrowClick.
      */
-    private final TextBindingAdapter.OnTextChanged mCallback10;
+    private final TextViewBindingAdapter.OnTextChanged mCallback10;
     private final android.view.View.OnClickListener mCallback16;
     private final android.view.View.OnClickListener mCallback24;
     private final android.view.View.OnClickListener mCallback22;
@@ -67,8 +67,8 @@ public class FormFragmentBindingImpl extends FormFragmentBinding implements Acti
     private final android.view.View.OnClickListener mCallback25;
     private final android.view.View.OnClickListener mCallback20;
     private final android.view.View.OnClickListener mCallback26;
-    private final TextBindingAdapter.OnTextChanged mCallback18;
-    private final TextBindingAdapter.OnTextChanged mCallback14;
+    private final TextViewBindingAdapter.OnTextChanged mCallback18;
+    private final TextViewBindingAdapter.OnTextChanged mCallback14;
     private final android.view.View.OnClickListener mCallback27;
 
     public FormFragmentBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -226,12 +226,12 @@ public class FormFragmentBindingImpl extends FormFragmentBinding implements Acti
         // listeners are attached only on a full rebind
         if ((dirtyFlags & 0x2L) != 0) {
             this.clinicSaveButton.setOnClickListener(this.mCallback22);
-            CheckedBindingAdapter.setListeners(this.genderGroup, this.mCallback23, null);
-            CheckedBindingAdapter.setListeners(this.glucoseUnitsGroup, this.mCallback21, null);
-            TextBindingAdapter.setTextWatcher(this.linkMeterNameEdit, null, this.mCallback14, null, null);
+            CompoundButtonBindingAdapter.setListeners(this.genderGroup, this.mCallback23, null);
+            CompoundButtonBindingAdapter.setListeners(this.glucoseUnitsGroup, this.mCallback21, null);
+            TextViewBindingAdapter.setTextWatcher(this.linkMeterNameEdit, null, this.mCallback14, null, null);
             this.passwordEditText.setOnClickListener(this.mCallback25);
-            TextBindingAdapter.setTextWatcher(this.phoneEdit, null, this.mCallback18, null, null);
-            TextBindingAdapter.setTextWatcher(this.signUpSubTitleText, null, this.mCallback10, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, this.mCallback18, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.signUpSubTitleText, null, this.mCallback10, null, null);
             this.signUpSubTitleText2.setOnClickListener(this.mCallback27);
             this.signUpSubTitleText2Subcontent.setOnClickListener(this.mCallback26);
             this.backIcon.setOnClickListener(this.mCallback24);
@@ -239,8 +239,8 @@ public class FormFragmentBindingImpl extends FormFragmentBinding implements Acti
             this.backIcon3.setOnClickListener(this.mCallback20);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.phoneEdit, viewModelEmail);
-            TextBindingAdapter.setText(this.signUpSubTitleText, viewModelPassword);
+            TextViewBindingAdapter.setText(this.phoneEdit, viewModelEmail);
+            TextViewBindingAdapter.setText(this.signUpSubTitleText, viewModelPassword);
         }
     }
     @Override

@@ -17,8 +17,8 @@ import com.fenvevik.reveal.views.CustomButtonView;
 import com.fenvevik.reveal.views.CustomTextInputLayout;
 import com.fenvevik.reveal.views.CustomTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the form screen's inputs, labels and radio controls. Every field is non-null once bind
@@ -187,19 +187,19 @@ public final class FormScreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.saveButton;
-      CustomButtonView saveButton = (CustomButtonView) ViewLookup.findChildView(rootView, id);
+      CustomButtonView saveButton = (CustomButtonView) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      ConstraintLayout footerLayout = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
@@ -209,31 +209,31 @@ public final class FormScreenBinding implements ViewBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.nameInput;
-      EditText nameInput = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.dateInput;
-      EditText dateInput = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText dateInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (dateInput == null) {
         break missingId;
       }
 
       id = R.id.weightInput;
-      EditText weightInput = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText weightInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (weightInput == null) {
         break missingId;
       }
 
       id = R.id.heightInput;
-      EditText heightInput = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText heightInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (heightInput == null) {
         break missingId;
       }
 
       id = R.id.photoView;
-      ImageView photoView = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView photoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
@@ -241,37 +241,37 @@ public final class FormScreenBinding implements ViewBinding {
       // The radio buttons are looked up before their groups. If a button and its group are both
       // absent, the error names the button.
       id = R.id.radioFive;
-      AppCompatRadioButton radioFive = (AppCompatRadioButton) ViewLookup.findChildView(rootView, id);
+      AppCompatRadioButton radioFive = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioFive == null) {
         break missingId;
       }
 
       id = R.id.radioFour;
-      AppCompatRadioButton radioFour = (AppCompatRadioButton) ViewLookup.findChildView(rootView, id);
+      AppCompatRadioButton radioFour = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioFour == null) {
         break missingId;
       }
 
       id = R.id.radioOne;
-      AppCompatRadioButton radioOne = (AppCompatRadioButton) ViewLookup.findChildView(rootView, id);
+      AppCompatRadioButton radioOne = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
       }
 
       id = R.id.radioSix;
-      AppCompatRadioButton radioSix = (AppCompatRadioButton) ViewLookup.findChildView(rootView, id);
+      AppCompatRadioButton radioSix = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSix == null) {
         break missingId;
       }
 
       id = R.id.radioThree;
-      AppCompatRadioButton radioThree = (AppCompatRadioButton) ViewLookup.findChildView(rootView, id);
+      AppCompatRadioButton radioThree = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioThree == null) {
         break missingId;
       }
 
       id = R.id.radioTwo;
-      AppCompatRadioButton radioTwo = (AppCompatRadioButton) ViewLookup.findChildView(rootView, id);
+      AppCompatRadioButton radioTwo = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
       }
@@ -279,13 +279,13 @@ public final class FormScreenBinding implements ViewBinding {
       // The groups are checked separately from the buttons. Finding a button does not prove its
       // group exists.
       id = R.id.firstRadioGroup;
-      RadioGroup firstRadioGroup = (RadioGroup) ViewLookup.findChildView(rootView, id);
+      RadioGroup firstRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (firstRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.secondRadioGroup;
-      RadioGroup secondRadioGroup = (RadioGroup) ViewLookup.findChildView(rootView, id);
+      RadioGroup secondRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (secondRadioGroup == null) {
         break missingId;
       }
@@ -293,62 +293,62 @@ public final class FormScreenBinding implements ViewBinding {
       // Each input layout is checked on its own even though its EditText was already found, so an
       // input outside its expected layout still fails here.
       id = R.id.nameLayout;
-      CustomTextInputLayout nameLayout = (CustomTextInputLayout) ViewLookup.findChildView(rootView, id);
+      CustomTextInputLayout nameLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.dateLayout;
-      CustomTextInputLayout dateLayout = (CustomTextInputLayout) ViewLookup.findChildView(rootView, id);
+      CustomTextInputLayout dateLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
       id = R.id.weightLayout;
-      CustomTextInputLayout weightLayout = (CustomTextInputLayout) ViewLookup.findChildView(rootView, id);
+      CustomTextInputLayout weightLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (weightLayout == null) {
         break missingId;
       }
 
       id = R.id.heightLayout;
-      CustomTextInputLayout heightLayout = (CustomTextInputLayout) ViewLookup.findChildView(rootView, id);
+      CustomTextInputLayout heightLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (heightLayout == null) {
         break missingId;
       }
 
       // The labels are checked last. Any earlier missing view is reported before a missing label.
       id = R.id.label_1;
-      CustomTextView label1 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView label1 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = R.id.label_2;
-      CustomTextView label2 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView label2 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = R.id.label_3;
-      CustomTextView label3 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView label3 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = R.id.label_4;
-      CustomTextView label4 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView label4 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = R.id.label_5;
-      CustomTextView label5 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView label5 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = R.id.label_6;
-      CustomTextView label6 = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView label6 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import com.fenvevik.reveal.views.CustomTextInputLayout;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.LogoView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of a form whose root is a ScrollView. It has no variables or

@@ -18,7 +18,7 @@ import com.fenvevik.reveal.views.GoalSeekBar;
 
 import app.ui.adapters.ViewExtensionsKt;
 import seekbars.RangeBindingAdapter;
-import textviews.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data-bound view for one goal history entry. The only observed variable is the GoalHistoryItem in
@@ -269,10 +269,10 @@ public class GoalHistoryDetailBinding extends GoalHistoryItemBinding {
             RangeBindingAdapter.setRange(this.goalSeekBar, goalHistoryGoalGoal, goalHistoryGoalTotal);
         }
         if ((dirtyFlags2 & 517) != 0) {
-            TextBindingAdapter.setText(this.titleText, goalHistoryLabel);
+            TextViewBindingAdapter.setText(this.titleText, goalHistoryLabel);
         }
         if ((dirtyFlags2 & 521) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, goalHistoryGoalSummary);
+            TextViewBindingAdapter.setText(this.subtitleText, goalHistoryGoalSummary);
         }
         if ((529 & dirtyFlags2) != 0) {
             this.subtitleText.setTextColor(goalHistoryProgressColor);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewadapters.RangeBindingAdapter;
 
 /**
@@ -234,15 +234,15 @@ public class GoalStepsBinding2 extends GoalStepsBinding  {
         }
         if ((dirtyFlags & 0x83L) != 0) {
 
-            TextBindingAdapter.setDrawable(this.labelOne, textBindingAdapterSetDrawableDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.labelOne, textBindingAdapterSetDrawableDrawable);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-            TextBindingAdapter.setText(this.labelOne, labelView);
+            TextViewBindingAdapter.setText(this.labelOne, labelView);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
-            TextBindingAdapter.setText(this.labelTwo, textBindingAdapterSetTextStepsText);
+            TextViewBindingAdapter.setText(this.labelTwo, textBindingAdapterSetTextStepsText);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import rangeadapters.RangeBindingAdapter;
 
 import com.fenvevik.reveal.R;
@@ -284,11 +284,11 @@ public class GoalStepsBinding3 extends StepGoalItemBinding {
         }
         if ((dirtyFlags & 0x841L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, StepsSummaryText);
+            TextViewBindingAdapter.setText(this.titleView, StepsSummaryText);
         }
         if ((dirtyFlags & 0x881L) != 0) {
 
-            TextBindingAdapter.setText(this.subtitleView, StepsHint);
+            TextViewBindingAdapter.setText(this.subtitleView, StepsHint);
         }
         if ((dirtyFlags & 0x803L) != 0) {
             // View alpha exists only from API level 11, so on older builds the fraction is not
@@ -316,7 +316,7 @@ public class GoalStepsBinding3 extends StepGoalItemBinding {
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            TextBindingAdapter.setText(this.valueView, StepsGoalText);
+            TextViewBindingAdapter.setText(this.valueView, StepsGoalText);
         }
     }
 }

@@ -17,8 +17,8 @@ import com.fenvevik.reveal.views.CustomTabLayout;
 import com.fenvevik.reveal.views.LastReadingView;
 import com.fenvevik.reveal.views.SyncStatusView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.home with a ConstraintLayout root. All eleven members are required,

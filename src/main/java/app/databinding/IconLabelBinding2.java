@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The container field and the root are the same LinearLayout.

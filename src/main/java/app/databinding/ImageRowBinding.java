@@ -14,7 +14,7 @@ import com.fenvevik.reveal.R;
  * After inflate, the root is the parent passed in, not a view created here, so getRoot returns
  * that parent.
  */
-public final class ImageRowBinding implements E1.a_2 {
+public final class ImageRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final View root;
 
@@ -66,25 +66,25 @@ public final class ImageRowBinding implements E1.a_2 {
     // found but has another type fails its cast with ClassCastException instead.
     missingId: {
       id = R.id.backArrow;
-      ImageView backArrow = (ImageView) E1.b_2.a(rootView, id);
+      ImageView backArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backArrow == null) {
         break missingId;
       }
 
       id = R.id.backArrow2;
-      ImageView backArrow2 = (ImageView) E1.b_2.a(rootView, id);
+      ImageView backArrow2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backArrow2 == null) {
         break missingId;
       }
 
       id = R.id.firstImageLayout;
-      LinearLayout firstImageLayout = (LinearLayout) E1.b_2.a(rootView, id);
+      LinearLayout firstImageLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstImageLayout == null) {
         break missingId;
       }
 
       id = R.id.secondImageLayout;
-      LinearLayout secondImageLayout = (LinearLayout) E1.b_2.a(rootView, id);
+      LinearLayout secondImageLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondImageLayout == null) {
         break missingId;
       }

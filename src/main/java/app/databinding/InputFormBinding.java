@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.ChildViews;
-import binding.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomButtonView;
@@ -19,7 +19,7 @@ import com.fenvevik.reveal.views.CustomTextView;
  * View binding for R.layout.input_form. Its views are added directly into a caller-supplied parent
  * instead of under a root of their own.
  */
-public final class InputFormBinding implements RootProvider {
+public final class InputFormBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -74,25 +74,25 @@ public final class InputFormBinding implements RootProvider {
         // exception reports that view.
         missingId: {
             id = R.id.submit_button;
-            CustomButtonView submitButton = (CustomButtonView) ChildViews.find(rootView, id);
+            CustomButtonView submitButton = (CustomButtonView) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.input_field;
-            EditText inputField = (EditText) ChildViews.find(rootView, id);
+            EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = R.id.form_container;
-            LinearLayout formContainer = (LinearLayout) ChildViews.find(rootView, id);
+            LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (formContainer == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            CustomTextView titleText = (CustomTextView) ChildViews.find(rootView, id);
+            CustomTextView titleText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.fenvevik.reveal.views.CustomTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the one title view of this item layout. bind fails at once if that view is missing.

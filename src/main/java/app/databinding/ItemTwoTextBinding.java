@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_two_text: a LinearLayout root holding a label text and a value text, with

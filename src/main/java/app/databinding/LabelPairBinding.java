@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds two labels inside a LinearLayout root.

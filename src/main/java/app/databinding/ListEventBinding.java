@@ -13,8 +13,8 @@ import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.FooterEventView;
 import com.fenvevik.reveal.views.HeaderEventViewHolder;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ListEventBinding implements ViewBinding {
   @NonNull

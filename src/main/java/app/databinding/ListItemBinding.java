@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.list_item. The RelativeLayout root also serves as contentLayout.

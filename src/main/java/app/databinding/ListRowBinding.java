@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a row under a LinearLayout root with a content layout and four title views.
  */
-public final class ListRowBinding implements LayoutBinding {
+public final class ListRowBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -81,31 +81,31 @@ public final class ListRowBinding implements LayoutBinding {
             // Lookups stop at the first null, which leaves that view's id for the exception
             // message.
             id = R.id.content_layout;
-            RelativeLayout contentLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.title_1;
-            CustomTextView title1 = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+            CustomTextView title1 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (title1 == null) {
                 break missingId;
             }
 
             id = R.id.title_2;
-            CustomTextView title2 = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+            CustomTextView title2 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (title2 == null) {
                 break missingId;
             }
 
             id = R.id.title_3;
-            CustomTextView title3 = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+            CustomTextView title3 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (title3 == null) {
                 break missingId;
             }
 
             id = R.id.title_4;
-            CustomTextView title4 = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+            CustomTextView title4 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (title4 == null) {
                 break missingId;
             }

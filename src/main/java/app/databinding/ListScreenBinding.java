@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
  * View binding for a screen with a search field, a list, an included toolbar, a web view, a
  * content layout and an empty-state text.
  */
-public final class ListScreenBinding implements E1.a_2 {
+public final class ListScreenBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,13 +76,13 @@ public final class ListScreenBinding implements E1.a_2 {
     int id;
     missingId: {
       id = 2131362248;
-      EditText searchField = (EditText) E1.b_2.a(rootView, id);
+      EditText searchField = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
       id = 2131362438;
-      ListView itemList = (ListView) E1.b_2.a(rootView, id);
+      ListView itemList = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class ListScreenBinding implements E1.a_2 {
       id = 2131362439;
       // The include is found as a plain View and wrapped by its own binding below. This method
       // checks only that it is present.
-      View toolbarInclude = E1.b_2.a(rootView, id);
+      View toolbarInclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarInclude == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class ListScreenBinding implements E1.a_2 {
       ToolbarBinding3 binding_toolbarInclude = ToolbarBinding3.bind(toolbarInclude);
 
       id = 2131362440;
-      WebView webView = (WebView) E1.b_2.a(rootView, id);
+      WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = 2131362638;
-      LinearLayout contentLayout = (LinearLayout) E1.b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131363264;
-      TextView emptyText = (TextView) E1.b_2.a(rootView, id);
+      TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

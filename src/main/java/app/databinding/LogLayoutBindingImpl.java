@@ -9,7 +9,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.ActiveHtmlTextView;
@@ -142,7 +142,7 @@ public class LogLayoutBindingImpl extends AbstractLogLayoutBinding  {
         // The text comes only from a resource, so it is set on a full refresh and not on toolbar
         // changes. Flag 0 is the legacy HTML parsing mode.
         if ((dirtyFlags & 0x2L) != 0) {
-                TextBindingAdapter.setText(this.htmlText,
+                TextViewBindingAdapter.setText(this.htmlText,
                         HtmlCompat.fromHtml(this.htmlText.getResources().getString(R.string.log_fourth_second), 0));
         }
         // Runs the toolbar's pass every time; the toolbar skips work based on its own flags.

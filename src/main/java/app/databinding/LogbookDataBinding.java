@@ -10,8 +10,8 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.LogbookDataCell;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.logbook_data. All eight data cells and both text views are required,

@@ -11,8 +11,8 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.LogbookGraphView;
 import com.fenvevik.reveal.views.LogbookRangeIndicatorView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for logbook_graph. It looks up the views once, with no variables and no rebinding.

@@ -16,7 +16,7 @@ import com.fenvevik.reveal.views.LogbookHeader;
  * View binding for the logbook pager layout. The RelativeLayout root also serves as the container
  * field.
  */
-public final class LogbookPagerBinding implements E1.a_2 {
+public final class LogbookPagerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LogbookClassicView classicView;
 
@@ -72,13 +72,13 @@ public final class LogbookPagerBinding implements E1.a_2 {
         // absent.
         missingId: {
             id = R.id.classicView;
-            LogbookClassicView classicView = (LogbookClassicView) E1.b_2.a(rootView, id);
+            LogbookClassicView classicView = (LogbookClassicView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (classicView == null) {
                 break missingId;
             }
 
             id = R.id.header;
-            LogbookHeader header = (LogbookHeader) E1.b_2.a(rootView, id);
+            LogbookHeader header = (LogbookHeader) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -88,7 +88,7 @@ public final class LogbookPagerBinding implements E1.a_2 {
             RelativeLayout container = (RelativeLayout) rootView;
 
             id = R.id.pager;
-            ViewPager pager = (ViewPager) E1.b_2.a(rootView, id);
+            ViewPager pager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

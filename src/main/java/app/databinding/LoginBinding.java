@@ -20,14 +20,14 @@ import com.fenvevik.reveal.views.CustomTextInputLayout;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.LogoView;
 
-import binding.LayoutBinding;
-import binding.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the login form layout. The root must be a ScrollView, and getRoot() and scrollView
  * both return that same object.
  */
-public final class LoginBinding implements LayoutBinding {
+public final class LoginBinding implements ViewBinding {
 
     @NonNull
     private final ScrollView rootView;
@@ -259,7 +259,7 @@ public final class LoginBinding implements LayoutBinding {
         // is named.
         missingId: {
             id = R.id.authToggles;
-            AuthTogglesView authToggles = (AuthTogglesView) LayoutBindings.findChildViewById(rootView, id);
+            AuthTogglesView authToggles = (AuthTogglesView) ViewBindings.findChildViewById(rootView, id);
             if (authToggles == null) {
                 break missingId;
             }
@@ -267,26 +267,26 @@ public final class LoginBinding implements LayoutBinding {
             // The layout id differs from the field name here: submitBtn backs submitButton.
             // Renaming one side does not rename the other.
             id = R.id.submitBtn;
-            CustomButtonView submitButton = (CustomButtonView) LayoutBindings.findChildViewById(rootView, id);
+            CustomButtonView submitButton = (CustomButtonView) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             // The id passwordRememberCheckBox backs the field rememberCheckBox.
             id = R.id.passwordRememberCheckBox;
-            AppCompatCheckBox rememberCheckBox = (AppCompatCheckBox) LayoutBindings.findChildViewById(rootView, id);
+            AppCompatCheckBox rememberCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (rememberCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.termsCheckBox;
-            AppCompatCheckBox termsCheckBox = (AppCompatCheckBox) LayoutBindings.findChildViewById(rootView, id);
+            AppCompatCheckBox termsCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (termsCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.formContainer;
-            ConstraintLayout formContainer = (ConstraintLayout) LayoutBindings.findChildViewById(rootView, id);
+            ConstraintLayout formContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (formContainer == null) {
                 break missingId;
             }
@@ -294,49 +294,49 @@ public final class LoginBinding implements LayoutBinding {
             // These six EditText fields are found directly by id, separately from the six
             // CustomTextInputLayout fields below. This code does not pair them.
             id = R.id.emailInput;
-            EditText emailInput = (EditText) LayoutBindings.findChildViewById(rootView, id);
+            EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
             id = R.id.passwordInput;
-            EditText passwordInput = (EditText) LayoutBindings.findChildViewById(rootView, id);
+            EditText passwordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (passwordInput == null) {
                 break missingId;
             }
 
             id = R.id.firstNameInput;
-            EditText firstNameInput = (EditText) LayoutBindings.findChildViewById(rootView, id);
+            EditText firstNameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (firstNameInput == null) {
                 break missingId;
             }
 
             id = R.id.lastNameInput;
-            EditText lastNameInput = (EditText) LayoutBindings.findChildViewById(rootView, id);
+            EditText lastNameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (lastNameInput == null) {
                 break missingId;
             }
 
             id = R.id.phoneInput;
-            EditText phoneInput = (EditText) LayoutBindings.findChildViewById(rootView, id);
+            EditText phoneInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
             }
 
             id = R.id.zipInput;
-            EditText zipInput = (EditText) LayoutBindings.findChildViewById(rootView, id);
+            EditText zipInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (zipInput == null) {
                 break missingId;
             }
 
             id = R.id.logoIcon;
-            ImageView logoIcon = (ImageView) LayoutBindings.findChildViewById(rootView, id);
+            ImageView logoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoIcon == null) {
                 break missingId;
             }
 
             id = R.id.logoView;
-            LogoView logoView = (LogoView) LayoutBindings.findChildViewById(rootView, id);
+            LogoView logoView = (LogoView) ViewBindings.findChildViewById(rootView, id);
             if (logoView == null) {
                 break missingId;
             }
@@ -344,25 +344,25 @@ public final class LoginBinding implements LayoutBinding {
             // Layout ids run First to Fourth while fields run One to Four. For example,
             // decorImageFirst backs decorImageOne and decorImageFourth backs decorImageFour.
             id = R.id.decorImageFirst;
-            ImageView decorImageOne = (ImageView) LayoutBindings.findChildViewById(rootView, id);
+            ImageView decorImageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (decorImageOne == null) {
                 break missingId;
             }
 
             id = R.id.decorImageSecond;
-            ImageView decorImageTwo = (ImageView) LayoutBindings.findChildViewById(rootView, id);
+            ImageView decorImageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (decorImageTwo == null) {
                 break missingId;
             }
 
             id = R.id.decorImageThird;
-            ImageView decorImageThree = (ImageView) LayoutBindings.findChildViewById(rootView, id);
+            ImageView decorImageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (decorImageThree == null) {
                 break missingId;
             }
 
             id = R.id.decorImageFourth;
-            ImageView decorImageFour = (ImageView) LayoutBindings.findChildViewById(rootView, id);
+            ImageView decorImageFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (decorImageFour == null) {
                 break missingId;
             }
@@ -373,85 +373,85 @@ public final class LoginBinding implements LayoutBinding {
             ScrollView scrollView = (ScrollView) rootView;
 
             id = R.id.formLayout;
-            ConstraintLayout formLayout = (ConstraintLayout) LayoutBindings.findChildViewById(rootView, id);
+            ConstraintLayout formLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (formLayout == null) {
                 break missingId;
             }
 
             id = R.id.buttonRow;
-            LinearLayout buttonRow = (LinearLayout) LayoutBindings.findChildViewById(rootView, id);
+            LinearLayout buttonRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonRow == null) {
                 break missingId;
             }
 
             id = R.id.inputLayoutOne;
-            CustomTextInputLayout inputLayoutOne = (CustomTextInputLayout) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextInputLayout inputLayoutOne = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutOne == null) {
                 break missingId;
             }
 
             id = R.id.inputLayoutTwo;
-            CustomTextInputLayout inputLayoutTwo = (CustomTextInputLayout) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextInputLayout inputLayoutTwo = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutTwo == null) {
                 break missingId;
             }
 
             id = R.id.inputLayoutThree;
-            CustomTextInputLayout inputLayoutThree = (CustomTextInputLayout) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextInputLayout inputLayoutThree = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutThree == null) {
                 break missingId;
             }
 
             id = R.id.inputLayoutFour;
-            CustomTextInputLayout inputLayoutFour = (CustomTextInputLayout) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextInputLayout inputLayoutFour = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutFour == null) {
                 break missingId;
             }
 
             id = R.id.inputLayoutFive;
-            CustomTextInputLayout inputLayoutFive = (CustomTextInputLayout) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextInputLayout inputLayoutFive = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutFive == null) {
                 break missingId;
             }
 
             id = R.id.inputLayoutSix;
-            CustomTextInputLayout inputLayoutSix = (CustomTextInputLayout) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextInputLayout inputLayoutSix = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutSix == null) {
                 break missingId;
             }
 
             id = R.id.labelOne;
-            CustomTextView labelOne = (CustomTextView) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextView labelOne = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
             id = R.id.labelTwo;
-            CustomTextView labelTwo = (CustomTextView) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextView labelTwo = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
             id = R.id.labelThree;
-            CustomTextView labelThree = (CustomTextView) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextView labelThree = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
 
             id = R.id.labelFour;
-            CustomTextView labelFour = (CustomTextView) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextView labelFour = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelFour == null) {
                 break missingId;
             }
 
             id = R.id.labelFive;
-            CustomTextView labelFive = (CustomTextView) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextView labelFive = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelFive == null) {
                 break missingId;
             }
 
             id = R.id.labelSix;
-            CustomTextView labelSix = (CustomTextView) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextView labelSix = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelSix == null) {
                 break missingId;
             }
@@ -459,37 +459,37 @@ public final class LoginBinding implements LayoutBinding {
             // htmlTextOne and htmlTextTwo are ActiveHtmlTextView, not CustomTextView. A layout
             // view of another class with these ids fails the cast.
             id = R.id.htmlTextOne;
-            ActiveHtmlTextView htmlTextOne = (ActiveHtmlTextView) LayoutBindings.findChildViewById(rootView, id);
+            ActiveHtmlTextView htmlTextOne = (ActiveHtmlTextView) ViewBindings.findChildViewById(rootView, id);
             if (htmlTextOne == null) {
                 break missingId;
             }
 
             id = R.id.labelSeven;
-            CustomTextView labelSeven = (CustomTextView) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextView labelSeven = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelSeven == null) {
                 break missingId;
             }
 
             id = R.id.labelEight;
-            CustomTextView labelEight = (CustomTextView) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextView labelEight = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelEight == null) {
                 break missingId;
             }
 
             id = R.id.htmlTextTwo;
-            ActiveHtmlTextView htmlTextTwo = (ActiveHtmlTextView) LayoutBindings.findChildViewById(rootView, id);
+            ActiveHtmlTextView htmlTextTwo = (ActiveHtmlTextView) ViewBindings.findChildViewById(rootView, id);
             if (htmlTextTwo == null) {
                 break missingId;
             }
 
             id = R.id.labelNine;
-            CustomTextView labelNine = (CustomTextView) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextView labelNine = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelNine == null) {
                 break missingId;
             }
 
             id = R.id.labelTen;
-            CustomTextView labelTen = (CustomTextView) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextView labelTen = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelTen == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.OnClickListener;
 
 import com.fenvevik.reveal.R;
@@ -227,11 +227,11 @@ public class LoginFormBinding extends LoginBinding2 implements OnClickListener.C
 
       this.authToggles.setOnValueSelectedListener(presenterCreateToggleListener);
       this.btnLogin.setOnClickListener(presenterLoginClickListener);
-      TextBindingAdapter.setTextWatcher(this.etPasswd, null, presenterEditTextPasswdAttrChangedAndroidxDatabindingInverseBindingListenerOnlyInvokeAsRunnable, null, null);
-      TextBindingAdapter.setText(this.etUsername, presenterPassword);
-      TextBindingAdapter.setTextWatcher(this.etUsername, null, presenterEditTextUsernameAttrChangedAndroidxDatabindingInverseBindingListenerOnlyInvokeAsRunnable, null, null);
+      TextViewBindingAdapter.setTextWatcher(this.etPasswd, null, presenterEditTextPasswdAttrChangedAndroidxDatabindingInverseBindingListenerOnlyInvokeAsRunnable, null, null);
+      TextViewBindingAdapter.setText(this.etUsername, presenterPassword);
+      TextViewBindingAdapter.setTextWatcher(this.etUsername, null, presenterEditTextUsernameAttrChangedAndroidxDatabindingInverseBindingListenerOnlyInvokeAsRunnable, null, null);
       this.imgClose.setOnClickListener(presenterOpenClickListener);
-      TextBindingAdapter.setText(this.recoverPassword, presenterTxtForgetPasswordScreen);
+      TextViewBindingAdapter.setText(this.recoverPassword, presenterTxtForgetPasswordScreen);
       this.textView4.setOnClickListener(presenterForgetPasswordClickListener);
       this.textView5.setLinkClickListener(presenterSignUpViewUrlClickListener);
       this.txtNowSignUp.setLinkClickListener(presenterTvPrivacy);
@@ -256,7 +256,7 @@ public class LoginFormBinding extends LoginBinding2 implements OnClickListener.C
       this.txtNowSignUp.setHtmlText(presenterPrivacyHtml);
     }
   }
-  public static class UsernameWatcher implements TextBindingAdapter.BindingListener{
+  public static class UsernameWatcher implements TextViewBindingAdapter.OnTextChanged{
     private LoginViewModel value;
     public UsernameWatcher setValue(LoginViewModel value) {
       this.value = value;
@@ -268,7 +268,7 @@ public class LoginFormBinding extends LoginBinding2 implements OnClickListener.C
     }
 
   }
-  public static class PasswordWatcher implements TextBindingAdapter.BindingListener{
+  public static class PasswordWatcher implements TextViewBindingAdapter.OnTextChanged{
     private LoginViewModel value;
     public PasswordWatcher setValue(LoginViewModel value) {
       this.value = value;

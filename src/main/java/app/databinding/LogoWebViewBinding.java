@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.LogoView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the logo web view layout. It holds the root and the three child views looked up

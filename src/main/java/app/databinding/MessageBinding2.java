@@ -9,7 +9,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.fenvevik.reveal.views.CustomButtonView;
 import com.fenvevik.reveal.views.CustomTextView;
@@ -102,9 +102,9 @@ public class MessageBinding2 extends SummaryPanelBinding {
         // updates these texts afterwards.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            TextBindingAdapter.setText(this.secondText, HtmlCompat.fromHtml(this.secondText.getResources().getString(2132018754), 0));
-            TextBindingAdapter.setText(this.thirdText, HtmlCompat.fromHtml(this.thirdText.getResources().getString(2132018756), 0));
-            TextBindingAdapter.setText(this.fourthText, HtmlCompat.fromHtml(this.fourthText.getResources().getString(2132018755), 0));
+            TextViewBindingAdapter.setText(this.secondText, HtmlCompat.fromHtml(this.secondText.getResources().getString(2132018754), 0));
+            TextViewBindingAdapter.setText(this.thirdText, HtmlCompat.fromHtml(this.thirdText.getResources().getString(2132018756), 0));
+            TextViewBindingAdapter.setText(this.fourthText, HtmlCompat.fromHtml(this.fourthText.getResources().getString(2132018755), 0));
         }
     }
     // dirty flag

@@ -13,8 +13,8 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.NewsFeedMentorTipView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the layout with the Mentor Tip

@@ -14,8 +14,8 @@ import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.NewsFeedMentorTipView;
 import com.fenvevik.reveal.views.PatternsCellEventNode;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the patterns cell layout

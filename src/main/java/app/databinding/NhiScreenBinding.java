@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ActionCallback;
 import callback.ClickListener;
 
@@ -56,15 +56,15 @@ public class NhiScreenBinding extends NhiFormBinding implements ActionCallback.T
     @NonNull
     private final ScrollView scrollView;
     // listeners
-    private final TextBindingAdapter.BindingListener mCallback8;
-    private final TextBindingAdapter.BindingListener mCallback4;
+    private final TextViewBindingAdapter.OnTextChanged mCallback8;
+    private final TextViewBindingAdapter.OnTextChanged mCallback4;
     private final android.view.View.OnClickListener mCallback5;
-    private final TextBindingAdapter.BindingListener mCallback6;
-    private final TextBindingAdapter.BindingListener mCallback1;
+    private final TextViewBindingAdapter.OnTextChanged mCallback6;
+    private final TextViewBindingAdapter.OnTextChanged mCallback1;
     private final android.view.View.OnClickListener mCallback9;
-    private final TextBindingAdapter.BindingListener mCallback7;
+    private final TextViewBindingAdapter.OnTextChanged mCallback7;
     private final android.view.View.OnClickListener mCallback3;
-    private final TextBindingAdapter.BindingListener mCallback2;
+    private final TextViewBindingAdapter.OnTextChanged mCallback2;
     private final android.view.View.OnClickListener mCallback10;
 
     public NhiScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -507,16 +507,16 @@ public class NhiScreenBinding extends NhiFormBinding implements ActionCallback.T
         if ((dirtyFlags & 0x100L) != 0) {
 
             this.submitButton.setOnClickListener(mCallback10);
-            TextBindingAdapter.setTextWatcher(this.editText1, null, mCallback2, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.editText1, null, mCallback2, null, null);
             // editText2 and editText3 get both a click listener and a text watcher, each with its
             // own sourceId.
             this.editText2.setOnClickListener(mCallback5);
-            TextBindingAdapter.setTextWatcher(this.editText2, null, mCallback6, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.editText2, null, mCallback6, null, null);
             this.editText3.setOnClickListener(mCallback3);
-            TextBindingAdapter.setTextWatcher(this.editText3, null, mCallback4, null, null);
-            TextBindingAdapter.setTextWatcher(this.editText4, null, mCallback1, null, null);
-            TextBindingAdapter.setTextWatcher(this.editText5, null, mCallback7, null, null);
-            TextBindingAdapter.setTextWatcher(this.editText6, null, mCallback8, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.editText3, null, mCallback4, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.editText4, null, mCallback1, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.editText5, null, mCallback7, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.editText6, null, mCallback8, null, null);
             this.label1.setOnClickListener(mCallback9);
         }
         if ((dirtyFlags & 0x188L) != 0) {

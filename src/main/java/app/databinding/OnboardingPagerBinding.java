@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ChildViews;
-import binding.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
@@ -22,7 +22,7 @@ import me.relex.circleindicator.CircleIndicator;
  * View binding for R.layout.onboarding_pager. Its root must be a RelativeLayout, and all seven
  * child views are required.
  */
-public final class OnboardingPagerBinding implements RootProvider {
+public final class OnboardingPagerBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -92,43 +92,43 @@ public final class OnboardingPagerBinding implements RootProvider {
         // exception reports that view.
         missingId: {
             id = R.id.image_one;
-            ImageView imageOne = (ImageView) ChildViews.find(rootView, id);
+            ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
 
             id = R.id.image_two;
-            ImageView imageTwo = (ImageView) ChildViews.find(rootView, id);
+            ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
 
             id = R.id.text_one;
-            CustomTextView textOne = (CustomTextView) ChildViews.find(rootView, id);
+            CustomTextView textOne = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
             id = R.id.text_two;
-            CustomTextView textTwo = (CustomTextView) ChildViews.find(rootView, id);
+            CustomTextView textTwo = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
             id = R.id.text_three;
-            CustomTextView textThree = (CustomTextView) ChildViews.find(rootView, id);
+            CustomTextView textThree = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            DynamicHeightViewPager viewPager = (DynamicHeightViewPager) ChildViews.find(rootView, id);
+            DynamicHeightViewPager viewPager = (DynamicHeightViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
             id = R.id.indicator;
-            CircleIndicator indicator = (CircleIndicator) ChildViews.find(rootView, id);
+            CircleIndicator indicator = (CircleIndicator) ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 
-import binding.LayoutBinding;
-import binding.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose views are inflated straight into a caller's parent. The parent itself
  * serves as root, which is why the root is typed only as View.
  */
-public final class PreferencesBinding implements LayoutBinding {
+public final class PreferencesBinding implements ViewBinding {
 
     @NonNull
     private final View rootView;
@@ -90,43 +90,43 @@ public final class PreferencesBinding implements LayoutBinding {
         // order is reported.
         missingId: {
             id = R.id.icon;
-            ImageView icon = (ImageView) LayoutBindings.findChildViewById(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.sectionFirst;
-            LinearLayout sectionFirst = (LinearLayout) LayoutBindings.findChildViewById(rootView, id);
+            LinearLayout sectionFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionFirst == null) {
                 break missingId;
             }
 
             id = R.id.sectionSecond;
-            LinearLayout sectionSecond = (LinearLayout) LayoutBindings.findChildViewById(rootView, id);
+            LinearLayout sectionSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionSecond == null) {
                 break missingId;
             }
 
             id = R.id.toggleFirst;
-            SwitchCompat toggleFirst = (SwitchCompat) LayoutBindings.findChildViewById(rootView, id);
+            SwitchCompat toggleFirst = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (toggleFirst == null) {
                 break missingId;
             }
 
             id = R.id.toggleSecond;
-            SwitchCompat toggleSecond = (SwitchCompat) LayoutBindings.findChildViewById(rootView, id);
+            SwitchCompat toggleSecond = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (toggleSecond == null) {
                 break missingId;
             }
 
             id = R.id.titleFirst;
-            CustomTextView titleFirst = (CustomTextView) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextView titleFirst = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleFirst == null) {
                 break missingId;
             }
 
             id = R.id.titleSecond;
-            CustomTextView titleSecond = (CustomTextView) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextView titleSecond = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleSecond == null) {
                 break missingId;
             }

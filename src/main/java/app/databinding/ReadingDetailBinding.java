@@ -14,7 +14,7 @@ import com.fenvevik.reveal.views.CustomTextView;
  * View binding with header and footer layouts, four text views and a divider, all required
  * children of a LinearLayout root.
  */
-public final class ReadingDetailBinding implements E1.a_2 {
+public final class ReadingDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,37 +79,37 @@ public final class ReadingDetailBinding implements E1.a_2 {
       // Each id is assigned before its lookup, so the error names the view that was actually not
       // found.
       id = 2131363015;
-      RelativeLayout headerLayout = (RelativeLayout) E1.b_2.a(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131363026;
-      RelativeLayout footerLayout = (RelativeLayout) E1.b_2.a(rootView, id);
+      RelativeLayout footerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131363371;
-      CustomTextView firstText = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView firstText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131363392;
-      CustomTextView secondText = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView secondText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131363580;
-      CustomTextView thirdText = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView thirdText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = 2131363620;
-      CustomTextView fourthText = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView fourthText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
@@ -117,7 +117,7 @@ public final class ReadingDetailBinding implements E1.a_2 {
       id = 2131363849;
       // Kept as a plain View, so the layout can use any view type for the divider without breaking
       // a cast.
-      View divider = E1.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.fenvevik.reveal.views.CustomButtonView;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.LogoView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import login.LoginDecisionViewModel;
 
@@ -173,7 +173,7 @@ public class ReportActionsBindingImpl extends ButtonsBinding implements ClickLis
             this.icon.setOnClickListener(mCallback1);
             // The string resource is parsed as HTML in legacy mode so its markup shows as styling.
             // It is set only after invalidateAll, not on a view-model change.
-            TextBindingAdapter.setText(this.bodyText,
+            TextViewBindingAdapter.setText(this.bodyText,
                     HtmlCompat.fromHtml(this.bodyText.getResources().getString(2132018040), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
     }

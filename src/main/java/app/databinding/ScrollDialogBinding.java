@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomButtonView;
 import com.fenvevik.reveal.views.CustomTextView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for scroll_dialog: a ScrollView root with cancel and confirm buttons and six texts,

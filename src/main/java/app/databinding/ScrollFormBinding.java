@@ -17,7 +17,7 @@ import com.fenvevik.reveal.views.LogoView;
  * View binding for the form layout whose root is a ScrollView. bind resolves every field once, and
  * none is null afterwards.
  */
-public final class ScrollFormBinding implements E1.a_2 {
+public final class ScrollFormBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final CustomButtonView button;
 
@@ -82,37 +82,37 @@ public final class ScrollFormBinding implements E1.a_2 {
         // exception names the first missing view. Later views are not checked.
         missingId: {
             id = R.id.button;
-            CustomButtonView button = (CustomButtonView) E1.b_2.a(rootView, id);
+            CustomButtonView button = (CustomButtonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.checkBox;
-            CustomCheckBox checkBox = (CustomCheckBox) E1.b_2.a(rootView, id);
+            CustomCheckBox checkBox = (CustomCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = R.id.logo;
-            LogoView logo = (LogoView) E1.b_2.a(rootView, id);
+            LogoView logo = (LogoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            CustomTextView titleText = (CustomTextView) E1.b_2.a(rootView, id);
+            CustomTextView titleText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitleText;
-            CustomTextView subtitleText = (CustomTextView) E1.b_2.a(rootView, id);
+            CustomTextView subtitleText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.footerText;
-            CustomTextView footerText = (CustomTextView) E1.b_2.a(rootView, id);
+            CustomTextView footerText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.fenvevik.reveal.R;
 
 /**
@@ -143,7 +143,7 @@ public class ScrollScreenBinding extends ScreenBinding2 {
         if ((dirtyFlags & 0x2L) != 0) {
 
             // The string resource is parsed as HTML with flags 0 before it is set on htmlText.
-            TextBindingAdapter.setText(this.htmlText, androidx.core.text.HtmlCompat.fromHtml(this.htmlText.getResources().getString(2132017575), 0));
+            TextViewBindingAdapter.setText(this.htmlText, androidx.core.text.HtmlCompat.fromHtml(this.htmlText.getResources().getString(2132017575), 0));
         }
         // Runs after this screen's own writes, so the toolbar's pending changes are applied in the
         // same pass.

@@ -12,14 +12,14 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomEditText;
 import com.fenvevik.reveal.views.CustomTextView;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding with four required children under a ConstraintLayout root. bind throws if any one
  * of them is absent.
  */
-public final class SearchInputBinding implements LayoutBinding {
+public final class SearchInputBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -70,25 +70,25 @@ public final class SearchInputBinding implements LayoutBinding {
         // exception message.
         missingId: {
             id = R.id.input_field;
-            CustomEditText inputField = (CustomEditText) ViewLookup.findChildViewById(rootView, id);
+            CustomEditText inputField = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = R.id.search_icon;
-            AppCompatImageView searchIcon = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView searchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchIcon == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            CustomTextView titleText = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+            CustomTextView titleText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_text;
-            CustomTextView subtitleText = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+            CustomTextView subtitleText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -260,7 +260,7 @@ public class SeekBarBinding2 extends SeekBarBinding {
         }
         if ((dirtyFlags & 0x209L) != 0) {
 
-            Y0.d_2.a(this.seekBar, viewModelDisplayedTotal);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.seekBar, viewModelDisplayedTotal);
         }
         if ((dirtyFlags & 0x281L) != 0) {
 
@@ -269,8 +269,8 @@ public class SeekBarBinding2 extends SeekBarBinding {
         if ((dirtyFlags & 0x221L) != 0) {
 
             // Both views take the total text and are refreshed together, by the same bit.
-            Y0.e_2.d(this.seekbarlabelMin, viewModelTotalText);
-            Y0.e_2.d(this.seekbarlabelUnits, viewModelTotalText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seekbarlabelMin, viewModelTotalText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seekbarlabelUnits, viewModelTotalText);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
@@ -282,7 +282,7 @@ public class SeekBarBinding2 extends SeekBarBinding {
         }
         if ((dirtyFlags & 0x211L) != 0) {
 
-            Y0.e_2.d(this.seekbarlabelTitleValue, viewModelProgressText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seekbarlabelTitleValue, viewModelProgressText);
         }
         if ((dirtyFlags & 0x241L) != 0) {
 

@@ -9,8 +9,8 @@ import android.widget.Switch;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenvevik.reveal.views.CustomButtonView;
 import com.fenvevik.reveal.views.CustomEditText;

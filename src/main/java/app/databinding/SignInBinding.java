@@ -15,8 +15,8 @@ import com.fenvevik.reveal.views.CustomTextInputLayout;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.LogoView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.sign_in. The root must be a FrameLayout, and all six child views are

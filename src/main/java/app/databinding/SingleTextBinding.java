@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.fenvevik.reveal.views.CustomTextView;
 
-public final class SingleTextBinding implements E1.a_2 {
+public final class SingleTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CustomTextView rootView;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fenvevik.reveal.views.CustomTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.InfoCard;
 
 /**
@@ -114,7 +114,7 @@ public class SingleTextBindingImpl extends ContentBinding2 {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setTextValue(this.mboundView0, textValueCharSequence);
+            TextViewBindingAdapter.setText(this.mboundView0, textValueCharSequence);
         }
     }
 }

@@ -12,15 +12,15 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.LogoView;
 
-import binding.LayoutBinding;
-import binding.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import me.relex.circleindicator.CircleIndicator;
 
 /**
  * Holds the splash pager layout's views, each looked up once in bind(). The layout root must be a
  * ConstraintLayout.
  */
-public final class SplashPagerBinding implements LayoutBinding {
+public final class SplashPagerBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout root;
@@ -84,13 +84,13 @@ public final class SplashPagerBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.pageIndicator;
-            CircleIndicator pageIndicator = (CircleIndicator) LayoutBindings.findChildViewById(rootView, id);
+            CircleIndicator pageIndicator = (CircleIndicator) ViewBindings.findChildViewById(rootView, id);
             if (pageIndicator == null) {
                 break missingId;
             }
 
             id = R.id.logoView;
-            LogoView logoView = (LogoView) LayoutBindings.findChildViewById(rootView, id);
+            LogoView logoView = (LogoView) ViewBindings.findChildViewById(rootView, id);
             if (logoView == null) {
                 break missingId;
             }
@@ -98,20 +98,20 @@ public final class SplashPagerBinding implements LayoutBinding {
             // This id marks an included layout. Its inner views are looked up by
             // IconTextCellBinding.bind, not by this method.
             id = R.id.toolbarBinding;
-            View toolbarBinding = LayoutBindings.findChildViewById(rootView, id);
+            View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
             if (toolbarBinding == null) {
                 break missingId;
             }
             IconTextCellBinding binding_toolbarBinding = IconTextCellBinding.bind(toolbarBinding);
 
             id = R.id.titleText;
-            CustomTextView titleText = (CustomTextView) LayoutBindings.findChildViewById(rootView, id);
+            CustomTextView titleText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.pager;
-            ViewPager pager = (ViewPager) LayoutBindings.findChildViewById(rootView, id);
+            ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

@@ -16,8 +16,8 @@ import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.IndicatorRingView;
 import com.fenvevik.reveal.views.LogoView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SplashScreenBinding implements ViewBinding {
   @NonNull

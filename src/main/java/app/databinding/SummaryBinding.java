@@ -11,14 +11,14 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomButtonView;
 import com.fenvevik.reveal.views.CustomTextView;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding with two included layouts, each wrapped in its own binding, plus five required
  * views under a LinearLayout root.
  */
-public final class SummaryBinding implements LayoutBinding {
+public final class SummaryBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -89,26 +89,26 @@ public final class SummaryBinding implements LayoutBinding {
             id = R.id.toolbar_include;
             // The include is located here by its own id. Its inner views are then bound by
             // CodeFieldsBinding.
-            View toolbarInclude = ViewLookup.findChildViewById(rootView, id);
+            View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
             if (toolbarInclude == null) {
                 break missingId;
             }
             CodeFieldsBinding binding_toolbarInclude = CodeFieldsBinding.bind(toolbarInclude);
 
             id = R.id.label_text;
-            CustomTextView labelText = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+            CustomTextView labelText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = R.id.action_button;
-            CustomButtonView actionButton = (CustomButtonView) ViewLookup.findChildViewById(rootView, id);
+            CustomButtonView actionButton = (CustomButtonView) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_with_title;
-            View toolbarWithTitle = ViewLookup.findChildViewById(rootView, id);
+            View toolbarWithTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarWithTitle == null) {
                 break missingId;
             }
@@ -117,19 +117,19 @@ public final class SummaryBinding implements LayoutBinding {
             ToolbarBinding3 binding_toolbarWithTitle = ToolbarBinding3.bind(toolbarWithTitle);
 
             id = R.id.value_text;
-            CustomTextView valueText = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+            CustomTextView valueText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = R.id.unit_text;
-            CustomTextView unitText = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+            CustomTextView unitText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (unitText == null) {
                 break missingId;
             }
 
             id = R.id.note_text;
-            CustomTextView noteText = (CustomTextView) ViewLookup.findChildViewById(rootView, id);
+            CustomTextView noteText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.fenvevik.reveal.views.CustomTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a LinearLayout card with an icon, a section and eight texts. Every child except

@@ -15,7 +15,7 @@ import com.fenvevik.reveal.views.CustomTextView;
  * View binding for a LinearLayout root with a button, a detail layout and a title. bind() fails
  * fast if any child is missing.
  */
-public final class SummaryItemBinding implements E1.a_2 {
+public final class SummaryItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,7 +65,7 @@ public final class SummaryItemBinding implements E1.a_2 {
     missingId: {
       // id is set before each lookup, so the exception below names the first view that is missing.
       id = 2131361998;
-      ImageButton button = (ImageButton) E1.b_2.a(rootView, id);
+      ImageButton button = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -74,13 +74,13 @@ public final class SummaryItemBinding implements E1.a_2 {
       LinearLayout layoutContainer = (LinearLayout) rootView;
 
       id = 2131363037;
-      RelativeLayout detailLayout = (RelativeLayout) E1.b_2.a(rootView, id);
+      RelativeLayout detailLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
       id = 2131363382;
-      CustomTextView titleText = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView titleText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

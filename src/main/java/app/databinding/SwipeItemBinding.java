@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.swipedelete.SwipeHolder;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for swipe_item: a SwipeHolder root with five texts, with no dirty tracking.

@@ -10,7 +10,7 @@ import com.fenvevik.reveal.views.CustomTextView;
 /**
  * Seven row layouts. Rows 1 to 6 each hold a start, middle and end text view, and row 7 has none.
  */
-public final class TableRowsBinding implements E1.a_2 {
+public final class TableRowsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -151,125 +151,125 @@ public final class TableRowsBinding implements E1.a_2 {
       // row1 has no lookup of its own because it is the root, so the first check is its start
       // cell.
       id = 2131363321;
-      CustomTextView row1Start = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row1Start = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row1Start == null) {
         break missingId;
       }
       id = 2131363322;
-      CustomTextView row1Middle = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row1Middle = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row1Middle == null) {
         break missingId;
       }
       id = 2131363323;
-      CustomTextView row1End = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row1End = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row1End == null) {
         break missingId;
       }
       id = 2131363324;
       // Each row layout is checked before its cells, so a missing row stops the scan before its
       // cells are looked up.
-      LinearLayout row2 = (LinearLayout) E1.b_2.a(rootView, id);
+      LinearLayout row2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
       id = 2131363325;
-      CustomTextView row2Start = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row2Start = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row2Start == null) {
         break missingId;
       }
       id = 2131363326;
-      CustomTextView row2Middle = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row2Middle = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row2Middle == null) {
         break missingId;
       }
       id = 2131363327;
-      CustomTextView row2End = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row2End = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row2End == null) {
         break missingId;
       }
       id = 2131363328;
-      LinearLayout row3 = (LinearLayout) E1.b_2.a(rootView, id);
+      LinearLayout row3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
       id = 2131363329;
-      CustomTextView row3Start = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row3Start = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row3Start == null) {
         break missingId;
       }
       id = 2131363330;
-      CustomTextView row3Middle = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row3Middle = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row3Middle == null) {
         break missingId;
       }
       id = 2131363331;
-      CustomTextView row3End = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row3End = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row3End == null) {
         break missingId;
       }
       id = 2131363332;
-      LinearLayout row4 = (LinearLayout) E1.b_2.a(rootView, id);
+      LinearLayout row4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
       id = 2131363333;
-      CustomTextView row4Start = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row4Start = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row4Start == null) {
         break missingId;
       }
       id = 2131363334;
-      CustomTextView row4Middle = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row4Middle = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row4Middle == null) {
         break missingId;
       }
       id = 2131363335;
-      CustomTextView row4End = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row4End = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row4End == null) {
         break missingId;
       }
       id = 2131363336;
-      LinearLayout row5 = (LinearLayout) E1.b_2.a(rootView, id);
+      LinearLayout row5 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row5 == null) {
         break missingId;
       }
       id = 2131363337;
-      CustomTextView row5Start = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row5Start = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row5Start == null) {
         break missingId;
       }
       id = 2131363338;
-      CustomTextView row5Middle = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row5Middle = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row5Middle == null) {
         break missingId;
       }
       id = 2131363339;
-      CustomTextView row5End = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row5End = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row5End == null) {
         break missingId;
       }
       id = 2131363340;
-      LinearLayout row6 = (LinearLayout) E1.b_2.a(rootView, id);
+      LinearLayout row6 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row6 == null) {
         break missingId;
       }
       id = 2131363341;
-      CustomTextView row6Start = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row6Start = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row6Start == null) {
         break missingId;
       }
       id = 2131363342;
-      CustomTextView row6Middle = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row6Middle = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row6Middle == null) {
         break missingId;
       }
       id = 2131363343;
-      CustomTextView row6End = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView row6End = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row6End == null) {
         break missingId;
       }
       // row7 has no cells, but it is still required and bind fails without it.
       id = 2131363344;
-      LinearLayout row7 = (LinearLayout) E1.b_2.a(rootView, id);
+      LinearLayout row7 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row7 == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.fenvevik.reveal.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a title plus an included summary row, which is bound as its own ToolbarBinding.
@@ -63,14 +63,14 @@ public final class TextAndSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.summaryRow;
       // Found as a plain View, because the included row is bound next by its own binding class.
-      View summaryRow = ViewLookup.findChildView(rootView, id);
+      View summaryRow = ViewBindings.findChildViewById(rootView, id);
       if (summaryRow == null) {
         break missingId;
       }

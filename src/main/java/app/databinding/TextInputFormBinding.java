@@ -175,22 +175,22 @@ public class TextInputFormBinding extends FieldFormBindingBase  {
         }
         if (dirtyViewModel != 0) {
 
-            Y0.e_2.d(this.firstInput, viewModelSecondLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, viewModelSecondLabel);
             this.secondInput.setEnabled(textInputLayoutPasswordEnabled);
-            Y0.e_2.d(this.secondInput, viewModelPasswordLabel);
-            Y0.e_2.e(this.thirdInput, null, secondInputViewModelTextChangeListener, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, viewModelPasswordLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, secondInputViewModelTextChangeListener, null, null);
             // The confirm layout follows the same enabled flag as secondInput, and its hint is
             // shown only while enabled.
             this.textInputLayoutConfirm.setEnabled(textInputLayoutPasswordEnabled);
             this.textInputLayoutConfirm.setHintEnabled(textInputLayoutPasswordEnabled);
-            Y0.e_2.d(this.text, viewModelThirdLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, viewModelThirdLabel);
         }
     }
 
     /**
      * Forwards text changes to the view model from the most recent withViewModel call.
      */
-    public static class TextChangeListener implements Y0.e_2.d_2{
+    public static class TextChangeListener implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged{
         private FieldViewModel value;
         public TextChangeListener withViewModel(FieldViewModel value) {
             this.value = value;

@@ -13,7 +13,7 @@ import com.fenvevik.reveal.views.CustomTextView;
  * View binding for a layout that is a single CustomTextView. That view is both the root and the
  * text field.
  */
-public final class TextOnlyBinding implements E1.a_2 {
+public final class TextOnlyBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final CustomTextView rootView;
 

@@ -13,7 +13,7 @@ import com.fenvevik.reveal.views.CustomTextView;
 /**
  * Two text views under a LinearLayout root.
  */
-public final class TextPairBinding implements E1.a_2 {
+public final class TextPairBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,12 +43,12 @@ public final class TextPairBinding implements E1.a_2 {
     missingId: {
       // firstTextView is checked first, so when both views are missing the message names it.
       id = 2131363464;
-      CustomTextView firstTextView = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView firstTextView = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
       id = 2131363773;
-      CustomTextView secondTextView = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView secondTextView = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.InfoCard;
 
 import com.fenvevik.reveal.views.CustomTextView;
@@ -123,8 +123,8 @@ public class TextPairBindingImpl extends TextPairBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             // Flag 0 is HtmlCompat.FROM_HTML_MODE_LEGACY. Content is parsed as HTML, so its markup
             // is rendered, and any < or & in plain text is read as markup.
-            TextBindingAdapter.setText(this.titleView, androidx.core.text.HtmlCompat.fromHtml(viewModelContent, 0));
-            TextBindingAdapter.setText(this.subtitleView, viewModelSubTitle);
+            TextViewBindingAdapter.setText(this.titleView, androidx.core.text.HtmlCompat.fromHtml(viewModelContent, 0));
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelSubTitle);
             // Passed straight to setVisibility, so getSubTitleVisibility must return VISIBLE,
             // INVISIBLE or GONE.
             this.subtitleView.setVisibility(viewModelSubTitleVisibility);

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.fenvevik.reveal.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a time picker with value and unit labels under a LinearLayout root.

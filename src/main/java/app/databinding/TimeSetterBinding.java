@@ -10,7 +10,7 @@ import com.fenvevik.reveal.views.OTTimeSetterView;
 /**
  * Has no inflate method, so it can only wrap a view hierarchy that already exists.
  */
-public final class TimeSetterBinding implements E1.a_2 {
+public final class TimeSetterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -39,12 +39,12 @@ public final class TimeSetterBinding implements E1.a_2 {
     int id;
     missingId: {
       id = 2131362907;
-      OTTimeSetterView timeSetter = (OTTimeSetterView) E1.b_2.a(rootView, id);
+      OTTimeSetterView timeSetter = (OTTimeSetterView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeSetter == null) {
         break missingId;
       }
       id = 2131363221;
-      View includedBinding = E1.b_2.a(rootView, id);
+      View includedBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedBinding == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.fenvevik.reveal.views.CustomTextView;
 /**
  * View binding for a LinearLayout root that holds a single title text view.
  */
-public final class TitleItemBinding implements E1.a_2 {
+public final class TitleItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -45,7 +45,7 @@ public final class TitleItemBinding implements E1.a_2 {
     int id;
     missingId: {
       id = 2131363699;
-      CustomTextView titleText = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView titleText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

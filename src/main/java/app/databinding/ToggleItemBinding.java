@@ -16,7 +16,7 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 
 import app.ui.adapters.ViewExtensionsKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.InfoCard;
 
 /**
@@ -238,12 +238,12 @@ public class ToggleItemBinding extends ActionItemBinding {
 
             // The title shows the content, the value shows the asterisk text and the subtitle
             // shows the subtitle, each parsed as HTML in legacy mode.
-            TextBindingAdapter.setText(this.titleText, viewModelContentString);
-            TextBindingAdapter.setText(this.valueText, viewModelAsteriskString);
+            TextViewBindingAdapter.setText(this.titleText, viewModelContentString);
+            TextViewBindingAdapter.setText(this.valueText, viewModelAsteriskString);
             // The int goes straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or
             // GONE.
             this.valueText.setVisibility(buttonIntegerValueViewModelGetAsteriskVisibility);
-            TextBindingAdapter.setText(this.subTitleText, viewModelSubTitleString);
+            TextViewBindingAdapter.setText(this.subTitleText, viewModelSubTitleString);
         }
     }
     // dirty flag

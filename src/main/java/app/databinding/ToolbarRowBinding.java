@@ -12,7 +12,7 @@ import com.fenvevik.reveal.R;
 /**
  * Holds the three views of the toolbar_row layout, whose root must be a LinearLayout.
  */
-public final class ToolbarRowBinding implements E1.a_2 {
+public final class ToolbarRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -57,19 +57,19 @@ public final class ToolbarRowBinding implements E1.a_2 {
     // id is set before each lookup, so the break reports the first ID whose view was not found.
     missingId: {
       id = R.id.row_left;
-      View firstView = E1.b_2.a(rootView, id);
+      View firstView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
       id = R.id.row_right;
-      View secondView = E1.b_2.a(rootView, id);
+      View secondView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
 
       id = R.id.row_top;
-      View thirdView = E1.b_2.a(rootView, id);
+      View thirdView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdView == null) {
         break missingId;
       }

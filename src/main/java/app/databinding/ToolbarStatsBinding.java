@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a toolbar above four labels, a title and a subtitle, under a ScrollView root.

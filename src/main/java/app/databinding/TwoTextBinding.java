@@ -12,7 +12,7 @@ import com.fenvevik.reveal.views.CustomTextView;
 /**
  * View binding for a LinearLayout root with two text views.
  */
-public final class TwoTextBinding implements E1.a_2 {
+public final class TwoTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,13 +51,13 @@ public final class TwoTextBinding implements E1.a_2 {
     missingId: {
       // The two ids are looked up in order. If both are missing, only the first is reported.
       id = 2131363700;
-      CustomTextView firstText = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView firstText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131363701;
-      CustomTextView secondText = (CustomTextView) E1.b_2.a(rootView, id);
+      CustomTextView secondText = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two text views of the value_texts layout; both are non-null after bind.
@@ -60,13 +60,13 @@ public final class ValueTextsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.first_text;
-      CustomTextView firstText = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView firstText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.second_text;
-      CustomTextView secondText = (CustomTextView) ViewLookup.findChildView(rootView, id);
+      CustomTextView secondText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

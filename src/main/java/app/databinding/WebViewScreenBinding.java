@@ -10,8 +10,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomButtonView;
 import com.fenvevik.reveal.views.LogoView;

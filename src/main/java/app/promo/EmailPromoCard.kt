@@ -1,8 +1,8 @@
 package app.promo
 
-import app.preferences.BooleanPreference
-import app.preferences.IntPreference
-import app.preferences.LongPreference
+import preferences.BooleanPreference
+import preferences.IntPreference
+import preferences.LongPreference
 import com.fenvevik.reveal.entities.BloodGlucoseEvent
 import com.fenvevik.reveal.services.RemoteConfigService
 import com.fenvevik.reveal.utils.DateTimeUtils

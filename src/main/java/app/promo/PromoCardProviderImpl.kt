@@ -1,6 +1,6 @@
 package app.promo
 
-import app.preferences.EcommercePreference
+import preferences.EcommercePreference
 import com.fenvevik.reveal.entities.BloodGlucoseEvent
 import com.fenvevik.reveal.utils.DateTimeUtils
 import javax.inject.Inject

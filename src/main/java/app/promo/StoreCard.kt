@@ -1,9 +1,9 @@
 package app.promo
 
 import app.content.SupplyEntry
-import app.preferences.EcommercePreference
-import app.preferences.IntPreference
-import app.preferences.LongPreference
+import preferences.EcommercePreference
+import preferences.IntPreference
+import preferences.LongPreference
 import com.fenvevik.reveal.entities.BloodGlucoseEvent
 import com.fenvevik.reveal.services.RemoteConfigService
 import com.fenvevik.reveal.utils.DateTimeUtils

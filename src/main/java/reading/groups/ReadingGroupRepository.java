@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Handler;
 
-import app.preferences.BooleanPreference;
+import preferences.BooleanPreference;
 import app.provider.contract.UserEventsContract;
 import app.provider.contract.UserRangesContract;
 import app.provider.contract.UserResultsContract;

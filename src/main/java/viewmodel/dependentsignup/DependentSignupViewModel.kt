@@ -16,7 +16,7 @@ import app.content.DiabetesType2
 import app.content.Gender
 import app.model.DataCallback
 import app.model.ReminderFlags
-import app.preferences.BooleanPreference
+import preferences.BooleanPreference
 
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.entities.ClinicRequest

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.events.AnalyticsTracker;
 import app.model.DeviceSyncRecord;
-import app.preferences.BooleanPreference;
+import preferences.BooleanPreference;
 import app.ui.viewholder.ActionViewHolder;
 import app.ui.viewholder.BaseDetailViewHolder;
 import app.ui.viewholder.CustomTextViewHolder;

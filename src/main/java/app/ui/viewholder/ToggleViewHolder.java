@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.MeterPairingEvent;
 import app.analytics.events.MyMetersEvent;
-import app.preferences.BooleanPreference;
+import preferences.BooleanPreference;
 
 public final class ToggleViewHolder extends BaseDetailViewHolder {
 

@@ -68,7 +68,7 @@ import com.fenvevik.reveal.models.MentorTip;
 import com.fenvevik.reveal.models.PatternReport;
 import com.fenvevik.reveal.models.networking.Food;
 import com.fenvevik.reveal.patterns.GlucosePattern;
-import com.fenvevik.reveal.preferences.BooleanPreference;
+import preferences.BooleanPreference;
 import com.fenvevik.reveal.preferences.Clock;
 import com.fenvevik.reveal.preferences.DevicePreferences;
 import com.fenvevik.reveal.preferences.InsulinTypePreferences;

@@ -92,7 +92,7 @@ public class ForgotPasswordActivity extends BaseSignupActivity {
     /**
      * binding2 is assigned only here, so the layout getters above return null until this has run.
      */
-    @Override @NonNull protected E1.a_2 inflateBinding() {
+    @Override @NonNull protected androidx.viewbinding.ViewBinding inflateBinding() {
         return binding2 = SignInBinding.inflate(LayoutInflater.from(this));
     }
 

@@ -30,7 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.fenvevik.reveal.entities.ClinicRequest;
 import com.fenvevik.reveal.entities.UserProfile;

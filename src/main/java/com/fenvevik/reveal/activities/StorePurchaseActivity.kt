@@ -19,7 +19,7 @@ import com.fenvevik.reveal.analytics.AnalyticsEvent
 import com.fenvevik.reveal.analytics.AnalyticsKey
 import com.fenvevik.reveal.analytics.AppsFlyerService
 import com.fenvevik.reveal.entities.PurchasedItem
-import com.fenvevik.reveal.preferences.BooleanPreference
+import preferences.BooleanPreference
 import com.fenvevik.reveal.viewmodel.ViewModelFactory
 import com.fenvevik.reveal.viewmodel.coaching.CoachingViewModel
 import com.fenvevik.reveal.utils.DialogUtils

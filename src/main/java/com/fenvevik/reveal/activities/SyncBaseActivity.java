@@ -309,7 +309,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
                                      LastReadingSummary summary,
                                      boolean manual,
                                      Throwable error) {
-        f8.a_2.b("### fail lastEvent %s", snapshot.get(0));
+        timber.log.Timber.d("### fail lastEvent %s", snapshot.get(0));
 
         Intent intent = LastReadingActivity.createIntent(
                 (GlucoseEntry) snapshot.get(0),
@@ -371,7 +371,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
                                         LastReadingSummary summary,
                                         boolean manual,
                                         Void unused) {
-        f8.a_2.b("### lastEvent %s", snapshot.get(0));
+        timber.log.Timber.d("### lastEvent %s", snapshot.get(0));
 
         Intent intent = LastReadingActivity.createIntent(
                 (GlucoseEntry) snapshot.get(0),
@@ -425,7 +425,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
                 break;
 
             default:
-                f8.a_2.b("No match found");
+                timber.log.Timber.d("No match found");
                 break;
         }
     }
@@ -472,7 +472,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
      * paired meters.
      */
     private void startSyncProcess(MeterSyncValue syncSpec) {
-        f8.a_2.g("Beginning syncing process from %s...", this.getClass().getSimpleName());
+        timber.log.Timber.i("Beginning syncing process from %s...", this.getClass().getSimpleName());
 
         if (syncCallback != null) {
             runOnUiThread(() -> showSyncProgress());
@@ -676,7 +676,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
         if (readingsSummary.getTotalNewReadings() > 0) {
             lastSyncTimeMillis = LONG_SYNC_INTERVAL_MILLIS;
         }
-        f8.a_2.b("### finished sync with results %s", readingsSummary.toString());
+        timber.log.Timber.d("### finished sync with results %s", readingsSummary.toString());
         finishSyncOrNotify(readingsSummary, readingsSummary.isFutureEvents(), syncSpec);
         if (syncCallback != null) {
             runOnUiThread(() -> updateSyncProgress(readingsSummary));
@@ -842,7 +842,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
 
     private void syncPairedDevices(MeterSyncValue syncSpec) {
         // Meter scanning below only runs for manual syncs.
-        f8.a_2.b("called pairedDevice %d", deviceManager.getPairedDevices().size());
+        timber.log.Timber.d("called pairedDevice %d", deviceManager.getPairedDevices().size());
 
         if (syncSpec.isManualSyncTriggered()) {
             // Single-element array so the lambda can clear the connector it belongs to. After the
@@ -863,7 +863,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
             try {
                 showNotificationMessage(intent);
             } catch (ClassNotFoundException e) {
-                f8.a_2.b("Error %s", e.getMessage());
+                timber.log.Timber.d("Error %s", e.getMessage());
             }
         }
     }
@@ -920,7 +920,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
      * Processes an intent carrying reminder or default-sync data.
      */
     protected void handleReminderIntent(Intent intent) {
-        f8.a_2.b("checkForDefaultAlarm");
+        timber.log.Timber.d("checkForDefaultAlarm");
         // Both extras may arrive together; each tracks an open-app event, so that intent tracks
         // two.
         if (intent.hasExtra("flag_is_from_default_sync_reminder")) {
@@ -1004,7 +1004,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
             }
 
             default:
-                f8.a_2.b("Schedule Alarm Reminder setting popup is updated. No action required.");
+                timber.log.Timber.d("Schedule Alarm Reminder setting popup is updated. No action required.");
                 break;
         }
     }
@@ -1544,12 +1544,12 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
         // Any running source blocks a new sync: the service, the TargetRangeSyncHandler or the
         // ConnectionHelper.
         if (syncService.isSyncInProgress() || wearableSyncHelper.isRunning() || connectionHelper.isRunning()) {
-            f8.a_2.d("Sync already in progress");
+            timber.log.Timber.e("Sync already in progress");
             return;
         }
 
         if (!isSyncAllowedOnScreen()) {
-            f8.a_2.d("User is not logged in");
+            timber.log.Timber.e("User is not logged in");
             return;
         }
 

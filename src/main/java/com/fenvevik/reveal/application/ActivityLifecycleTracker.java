@@ -10,7 +10,7 @@ import com.fenvevik.reveal.activities.BaseActivity;
 import com.fenvevik.reveal.manager.CountryLanguageManager;
 import com.fenvevik.reveal.utils.LocaleContextWrapper;
 
-import logging.AppLogger;
+import logging.Logger;
 
 /**
  * A singleton class that tracks the foreground/background states across multiple
@@ -65,7 +65,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityStarted(Activity activity) {
         // The counter is incremented inside the log arguments, so removing or disabling this call
         // would stop the count.
-        AppLogger.info(
+        Logger.info(
                 "onActivityStarted -> application is visible: %s (%s)",
                 ++startedCount > 0, activity.getClass());
         updateVisibility(startedCount > 0, activity);
@@ -73,7 +73,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityResumed(Activity activity) {
-        AppLogger.info(
+        Logger.info(
                 "onActivityResumed -> application is in foreground: %s (%s)",
                 ++resumedCount > 0, activity.getClass());
         updateForeground(resumedCount > 0);
@@ -85,7 +85,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         // For a BaseActivity it resets lastSyncTimeMillis to 0 and forces a sync before the other
         // checks.
         if (app.inBackground) {
-            AppLogger.debug("app went to foreground");
+            Logger.debug("app went to foreground");
             app.inBackground = false;
             if (activity instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) activity;
@@ -103,7 +103,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityPaused(Activity activity) {
         // The decrement happens inside the log arguments; the count depends on this call running.
-        AppLogger.info(
+        Logger.info(
                 "onActivityPaused -> application is in foreground: %s (%s)",
                 --resumedCount > 0, activity.getClass());
         updateForeground(resumedCount > 0);
@@ -111,7 +111,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStopped(Activity activity) {
-        AppLogger.info(
+        Logger.info(
                 "onActivityStopped -> application is visible: %s (%s)",
                 --startedCount > 0, activity.getClass());
         updateVisibility(startedCount > 0, activity);
@@ -132,7 +132,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             return;
         }
         isForeground = foreground;
-        AppLogger.info("App In Foreground Changed -> application is in foreground: %s",
+        Logger.info("App In Foreground Changed -> application is in foreground: %s",
                 foreground);
 
     }
@@ -147,7 +147,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             return;
         }
         isVisible = visible;
-        AppLogger.info("App Visiblility Changed -> application is visible: %s",
+        Logger.info("App Visiblility Changed -> application is visible: %s",
                 visible);
 
         if(!activity.isFinishing()) {

@@ -26,11 +26,10 @@ import app.analytics.events.UiLabel;
 import app.content.NotificationChannelType;
 import app.di.AppComponent;
 import app.model.Localization;
-import preference.BooleanPreference;
-import preference.DeviceTypeStore;
-import preference.IntPreference;
+import preferences.BooleanPreference;
+import preferences.DeviceTypeStore;
+import preferences.IntPreference;
 import deeplink.DeepLinkManager;
-import logging.AppLogger;
 
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.deeplink.DeepLinkResult;
@@ -127,7 +126,7 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
                 }
             }
         } catch (Exception e) {
-            AppLogger.error(e);
+            logging.Logger.error(e);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
         return talkBackStatusLabel;
@@ -164,7 +163,7 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
      */
     private void handleDeepLink(DeepLinkResult deepLinkResult) {
         if (deepLinkResult.getStatus() == DeepLinkResult.Status.FOUND) {
-            AppLogger.debug("Conversion subscribeForDeepLink Application %s", deepLinkResult.toString());
+            logging.Logger.debug("Conversion subscribeForDeepLink Application %s", deepLinkResult.toString());
             deepLinkHandler.storeDeepLink(deepLinkResult);
         }
     }
@@ -175,7 +174,7 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
      * matches no branch, so nothing is tracked or stored.
      */
     private void updateFontScaleLabel(Configuration newConfig) {
-        AppLogger.debug("Font scale: %f", newConfig.fontScale);
+        logging.Logger.debug("Font scale: %f", newConfig.fontScale);
         UiLabel fontScaleLabel = null;
         if (newConfig.fontScale < 1) {
             fontScaleLabel = UiLabel.LABEL_ACCESSIBILITY_SMALL;
@@ -187,7 +186,7 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
             fontScaleLabel = UiLabel.LABEL_ACCESSIBILITY_XLARGE;
         }
         if (fontScaleLabel != null) {
-            AppLogger.debug("Font Label: %S", fontScaleLabel.getLabelName());
+            logging.Logger.debug("Font Label: %S", fontScaleLabel.getLabelName());
             // An event is sent only when nothing is stored yet or the label changed (ignoring
             // case). The label is stored either way.
             if (fontScaleState.get() == null || !fontScaleState.get().equalsIgnoreCase(fontScaleLabel.getLabelName())) {
@@ -331,7 +330,7 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
         // the signal for going to background.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
             // The UI is hidden: the app went to background.
-            AppLogger.debug("app went to background");
+            logging.Logger.debug("app went to background");
             inBackground = true;
             foregroundState.p(true);
         }

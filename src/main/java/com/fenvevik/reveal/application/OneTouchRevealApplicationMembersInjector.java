@@ -2,9 +2,9 @@ package com.fenvevik.reveal.application;
 
 import app.analytics.events.AnalyticsTracker;
 import analytics.Logger;
-import preference.BooleanPreference;
-import preference.DeviceTypeStore;
-import preference.IntPreference;
+import preferences.BooleanPreference;
+import preferences.DeviceTypeStore;
+import preferences.IntPreference;
 import deeplink.DeepLinkManager;
 
 import com.fenvevik.reveal.manager.NetworkConnectionMonitor;

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.ButterKnife;
 
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.preferences.BooleanPreference;
+import preferences.BooleanPreference;
 import com.fenvevik.reveal.settings.SettingsActivity;
 
 /**

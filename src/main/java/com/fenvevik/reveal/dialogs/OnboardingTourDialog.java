@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.preferences.BooleanPreference;
-import app.preferences.DeviceTypeStore;
+import preferences.BooleanPreference;
+import preferences.DeviceTypeStore;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;

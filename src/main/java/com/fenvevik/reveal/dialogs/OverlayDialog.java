@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.adapters.OverlayPagerAdapter;
 import com.fenvevik.reveal.model.TutorialPage;
-import com.fenvevik.reveal.preferences.BooleanPreference;
+import preferences.BooleanPreference;
 import com.fenvevik.reveal.services.GlobalSettingsService;
 
 /**

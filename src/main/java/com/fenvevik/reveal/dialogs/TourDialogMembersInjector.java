@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.dialogs;
 
-import app.preferences.BooleanPreference;
-import app.preferences.DeviceTypeStore;
+import preferences.BooleanPreference;
+import preferences.DeviceTypeStore;
 
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.FeatureFlagService;

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.entity;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activity.ConnectionsActivity;

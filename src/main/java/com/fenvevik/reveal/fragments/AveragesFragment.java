@@ -20,7 +20,7 @@ import com.fenvevik.reveal.dialogs.AveragesDialog;
 import com.fenvevik.reveal.dialogs.ReadingsDialog;
 import com.fenvevik.reveal.entities.GlucoseRanges;
 import com.fenvevik.reveal.models.AveragesSummary;
-import com.fenvevik.reveal.preferences.BooleanPreference;
+import preferences.BooleanPreference;
 import com.fenvevik.reveal.services.AveragesRepository;
 import com.fenvevik.reveal.services.GlobalSettingsService;
 import com.fenvevik.reveal.services.RangeService;

@@ -28,7 +28,7 @@ import com.fenvevik.reveal.models.patientchat.ChatDetail
 import com.fenvevik.reveal.models.patientchat.ChatListItem
 import com.fenvevik.reveal.models.patientchat.ChatMessageItem
 import com.fenvevik.reveal.models.patientchat.DateHeaderItem
-import com.fenvevik.reveal.preferences.BooleanPreference
+import preferences.BooleanPreference
 import com.fenvevik.reveal.preferences.Clock
 import com.fenvevik.reveal.services.MessageListener
 import com.fenvevik.reveal.services.PubNubService

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.fragments;
 
-import b5.DeviceTypeStore;
+import preferences.DeviceTypeStore;
 
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RemoteConfigService;

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import b5.DeviceTypeStore;
+import preferences.DeviceTypeStore;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;

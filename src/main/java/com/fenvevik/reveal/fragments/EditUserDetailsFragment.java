@@ -34,7 +34,7 @@ import res.ColorHelper;
 import logging.Logger;
 import app.content.DeviceStatus;
 
-import account.DeviceTypeStore;
+import preferences.DeviceTypeStore;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.fenvevik.reveal.R;

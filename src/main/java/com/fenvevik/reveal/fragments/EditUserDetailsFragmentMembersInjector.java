@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.fragments;
 
-import device.DeviceTypeStore;
+import preferences.DeviceTypeStore;
 
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.BirthDateResolver;

@@ -22,7 +22,7 @@ import com.fenvevik.reveal.analytics.AnalyticsScreen;
 import com.fenvevik.reveal.analytics.AnalyticsTracker;
 import com.fenvevik.reveal.entities.Event;
 import com.fenvevik.reveal.entities.SyncEvent;
-import com.fenvevik.reveal.preferences.BooleanPreference;
+import preferences.BooleanPreference;
 import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.utils.DateFormatter;

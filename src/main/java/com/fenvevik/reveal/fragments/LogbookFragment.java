@@ -26,7 +26,7 @@ import com.fenvevik.reveal.entities.Event;
 import com.fenvevik.reveal.entities.MillisCalendar;
 import com.fenvevik.reveal.models.BloodGlucoseReading;
 import com.fenvevik.reveal.patterns.GlucosePattern;
-import com.fenvevik.reveal.preferences.BooleanPreference;
+import preferences.BooleanPreference;
 import com.fenvevik.reveal.preferences.InsulinTypePreferences;
 import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.GlobalSettingsService;

@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import storage.DeviceTypeStore;
+import preferences.DeviceTypeStore;
 
 import com.bumptech.glide.Glide;
 import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;

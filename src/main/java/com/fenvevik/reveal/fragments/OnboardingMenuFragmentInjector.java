@@ -2,7 +2,7 @@ package com.fenvevik.reveal.fragments;
 
 import app.analytics.events.AnalyticsTracker;
 
-import storage.DeviceTypeStore;
+import preferences.DeviceTypeStore;
 
 import com.fenvevik.reveal.services.RemoteConfigService;
 

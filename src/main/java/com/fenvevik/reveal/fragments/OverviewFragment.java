@@ -29,9 +29,9 @@ import app.promo.PromoCardProvider;
 import app.promo.StoreCard;
 import app.ui.adapters.NewsFeedAdapter;
 
-import prefs.BooleanPreference;
-import prefs.EcommercePreference;
-import prefs.LongPreference;
+import preferences.BooleanPreference;
+import preferences.EcommercePreference;
+import preferences.LongPreference;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.AccountActivity;

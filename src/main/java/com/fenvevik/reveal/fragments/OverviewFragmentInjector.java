@@ -1,8 +1,8 @@
 package com.fenvevik.reveal.fragments;
 
-import prefs.BooleanPreference;
-import prefs.EcommercePreference;
-import prefs.LongPreference;
+import preferences.BooleanPreference;
+import preferences.EcommercePreference;
+import preferences.LongPreference;
 
 import app.promo.PromoCardProvider;
 import app.promo.StoreCard;

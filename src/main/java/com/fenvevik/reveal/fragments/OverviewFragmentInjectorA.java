@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.fragments;
 
-import prefs.DeviceTypeStore;
+import preferences.DeviceTypeStore;
 
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RemoteConfigService;

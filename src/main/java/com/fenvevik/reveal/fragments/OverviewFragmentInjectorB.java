@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.fragments;
 
-import prefs.BooleanPreference;
-import prefs.LongPreference;
+import preferences.BooleanPreference;
+import preferences.LongPreference;
 
 import chat.pubnub.PubNubService;
 

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import prefs.IntPreference;
+import preferences.IntPreference;
 
 import com.fenvevik.devicesync.model.OneTouchDeviceManager;
 import com.fenvevik.reveal.R;

@@ -2,7 +2,7 @@ package com.fenvevik.reveal.fragments;
 
 import app.analytics.events.AnalyticsTracker;
 
-import prefs.IntPreference;
+import preferences.IntPreference;
 
 import com.fenvevik.devicesync.model.OneTouchDeviceManager;
 import com.fenvevik.reveal.services.LatestReadingService;

@@ -33,7 +33,7 @@ import com.fenvevik.reveal.analytics.AnalyticsLabel;
 import com.fenvevik.reveal.analytics.AnalyticsScreen;
 import com.fenvevik.reveal.analytics.AnalyticsTracker;
 import com.fenvevik.reveal.analytics.AppsFlyerService;
-import com.fenvevik.reveal.preferences.BooleanPreference;
+import preferences.BooleanPreference;
 import com.fenvevik.reveal.services.DeviceSyncService;
 import com.fenvevik.reveal.services.LocalizationService;
 import com.fenvevik.reveal.services.MeasurementService;

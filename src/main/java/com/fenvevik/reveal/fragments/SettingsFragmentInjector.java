@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.fragments;
 
-import prefs.BooleanPreference;
+import preferences.BooleanPreference;
 
 import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.services.SymbolResources;

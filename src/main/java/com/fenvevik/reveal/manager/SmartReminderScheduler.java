@@ -10,8 +10,8 @@ import androidx.core.app.NotificationManagerCompat;
 
 import logging.Logger;
 
-import prefs.BooleanPreference;
-import prefs.LongPreference;
+import preferences.BooleanPreference;
+import preferences.LongPreference;
 
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
 import com.fenvevik.reveal.services.MeterSyncManager2;

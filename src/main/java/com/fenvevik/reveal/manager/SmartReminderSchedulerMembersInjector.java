@@ -2,8 +2,8 @@ package com.fenvevik.reveal.manager;
 
 import com.fenvevik.reveal.services.MeterSyncManager2;
 
-import prefs.BooleanPreference;
-import prefs.LongPreference;
+import preferences.BooleanPreference;
+import preferences.LongPreference;
 
 public final class SmartReminderSchedulerMembersInjector {
     public static void injectDailyReminder(SmartReminderScheduler instance,

@@ -3,7 +3,7 @@ package com.fenvevik.reveal.services;
 import android.content.Context;
 import android.os.Build;
 
-import settings.DeviceTypeStore;
+import preferences.DeviceTypeStore;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.exceptions.NoConnectivityException;

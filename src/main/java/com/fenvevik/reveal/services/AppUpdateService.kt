@@ -1,15 +1,15 @@
 package com.fenvevik.reveal.services
 
 import android.content.Context
-import b5.IntPreference
-import b5.LongPreference
+import preferences.IntPreference
+import preferences.LongPreference
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallException
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.ktx.requestAppUpdateInfo
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.utils.AppUtils2
-import f8.Logger
+import logging.Logger
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.future.future

@@ -27,8 +27,8 @@ import account.ApiCallback;
 import app.model.CareRole;
 import app.syncerrors.CrashReporter;
 
-import prefs.BooleanPreference;
-import prefs.DeviceTypeStore;
+import preferences.BooleanPreference;
+import preferences.DeviceTypeStore;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.fenvevik.reveal.R;

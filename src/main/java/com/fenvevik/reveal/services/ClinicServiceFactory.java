@@ -1,21 +1,21 @@
 package com.fenvevik.reveal.services;
 
-import providers.Factory;
-import providers.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
 public final class ClinicServiceFactory implements Factory<ClinicService> {
-  private final Provider2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final Provider2<RemoteConfigService> repositoryProvider;
+  private final Provider<RemoteConfigService> repositoryProvider;
 
-  private final Provider2<CountryServiceImpl> dataProvider;
+  private final Provider<CountryServiceImpl> dataProvider;
 
   public ClinicServiceFactory(
-      Provider2<OkHttpClient> clientProvider,
-      Provider2<RemoteConfigService> repositoryProvider,
-      Provider2<CountryServiceImpl> dataProvider) {
+      Provider<OkHttpClient> clientProvider,
+      Provider<RemoteConfigService> repositoryProvider,
+      Provider<CountryServiceImpl> dataProvider) {
     this.clientProvider = clientProvider;
     this.repositoryProvider = repositoryProvider;
     this.dataProvider = dataProvider;
@@ -27,9 +27,9 @@ public final class ClinicServiceFactory implements Factory<ClinicService> {
   }
 
   public static ClinicServiceFactory create(
-      Provider2<OkHttpClient> clientProvider,
-      Provider2<RemoteConfigService> repositoryProvider,
-      Provider2<CountryServiceImpl> dataProvider) {
+      Provider<OkHttpClient> clientProvider,
+      Provider<RemoteConfigService> repositoryProvider,
+      Provider<CountryServiceImpl> dataProvider) {
     return new ClinicServiceFactory(clientProvider, repositoryProvider, dataProvider);
   }
 

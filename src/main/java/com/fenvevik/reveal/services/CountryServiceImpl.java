@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import app.model.Localization;
 import app.model.LanguageOption;
 
-import prefs.DeviceTypeStore;
-import prefs.IntPreference;
+import preferences.DeviceTypeStore;
+import preferences.IntPreference;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.database.RevealDatabaseHelper;

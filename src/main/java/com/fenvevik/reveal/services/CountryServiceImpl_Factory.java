@@ -5,8 +5,8 @@ import dagger.internal.Provider;
 
 import android.content.Context;
 
-import prefs.DeviceTypeStore;
-import prefs.IntPreference;
+import preferences.DeviceTypeStore;
+import preferences.IntPreference;
 
 /**
  * Builds the service through its constructor and then sets the field-injected language store.

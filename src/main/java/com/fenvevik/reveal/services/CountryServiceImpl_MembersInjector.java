@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.services;
 
-import prefs.DeviceTypeStore;
+import preferences.DeviceTypeStore;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;

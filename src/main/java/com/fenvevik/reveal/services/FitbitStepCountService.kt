@@ -13,7 +13,7 @@ import com.fenvevik.reveal.utils.DateTimeUtils
 import app.content.ActivityLevel
 import app.content.ConnectedAppType
 import app.content.TrendCategory
-import f8.a_2
+import timber.log.Timber
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -170,7 +170,7 @@ class FitbitStepCountService @Inject constructor(
                 is Failure -> {
                     /** Print the error message of a bad request */
                     if (result.errorException.errorType is BadRequest) {
-                        a_2.a.a("error %s", result.errorException.errorType)
+                        Timber.e("error %s", result.errorException.errorType)
                     }
                 }
             }

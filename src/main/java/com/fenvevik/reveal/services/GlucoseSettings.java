@@ -8,7 +8,7 @@ import app.model.Localization;
 import app.model.Measurement;
 import app.model.UnitOptions;
 
-import preference.IntPreference;
+import preferences.IntPreference;
 
 import android.content.Context;
 import android.util.SparseArray;

@@ -20,7 +20,7 @@ import app.provider.contract.UserSettingsContract;
 import logging.Logger;
 import app.model.BaseItem;
 import app.model.UserSettings;
-import prefs.BooleanPreference;
+import preferences.BooleanPreference;
 import stats.DailyStats;
 
 import com.fenvevik.reveal.database.RevealDatabaseHelper;

@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.services;
 
-import di.Factory;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -9,12 +9,12 @@ import okhttp3.OkHttpClient;
  * Every get() call asks both providers again and builds a new GuardianUserService.
  */
 public final class GuardianUserServiceFactory implements Factory<GuardianUserService> {
-  private final Provider2<OkHttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
-  private final Provider2<RemoteConfigService> remoteConfigServiceProvider;
+  private final Provider<RemoteConfigService> remoteConfigServiceProvider;
 
-  public GuardianUserServiceFactory(Provider2<OkHttpClient> httpClientProvider,
-      Provider2<RemoteConfigService> remoteConfigServiceProvider) {
+  public GuardianUserServiceFactory(Provider<OkHttpClient> httpClientProvider,
+      Provider<RemoteConfigService> remoteConfigServiceProvider) {
     this.httpClientProvider = httpClientProvider;
     this.remoteConfigServiceProvider = remoteConfigServiceProvider;
   }
@@ -24,8 +24,8 @@ public final class GuardianUserServiceFactory implements Factory<GuardianUserSer
     return newInstance(httpClientProvider.get(), remoteConfigServiceProvider.get());
   }
 
-  public static GuardianUserServiceFactory create(Provider2<OkHttpClient> httpClientProvider,
-      Provider2<RemoteConfigService> remoteConfigServiceProvider) {
+  public static GuardianUserServiceFactory create(Provider<OkHttpClient> httpClientProvider,
+      Provider<RemoteConfigService> remoteConfigServiceProvider) {
     return new GuardianUserServiceFactory(httpClientProvider, remoteConfigServiceProvider);
   }
 

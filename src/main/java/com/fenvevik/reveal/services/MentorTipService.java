@@ -36,7 +36,7 @@ import app.model.ReadingReminder;
 import app.provider.contract.MentorTipsContract;
 import logging.Logger;
 
-import device.DeviceTypeStore;
+import preferences.DeviceTypeStore;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.fenvevik.devicesync.enumeration.EventTag;

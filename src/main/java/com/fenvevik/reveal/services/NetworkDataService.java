@@ -203,7 +203,7 @@ public final class NetworkDataService extends RetrofitFactory {
    * Only analytics and logging; no sync state changes here.
    */
   private void setSyncStatus(boolean succeeded) {
-    f8.a_2.b("Sync successful: %b", succeeded);
+    timber.log.Timber.d("Sync successful: %b", succeeded);
     analyticsTracker.trackAction(AnalyticsCategory.CATEGORY_SERVER_SYNC,
       succeeded ? AnalyticsAction.ACTION_SUCCESS : AnalyticsAction.ACTION_ERROR);
   }

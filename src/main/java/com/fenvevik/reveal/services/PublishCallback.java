@@ -57,7 +57,7 @@ class PublishCallback implements Callback<PublishEventsResponse> {
     // Keeps the stored value no later than when the request left the device. Example: request at
     // 1000 and server time 1500 stores 1000; a server time of 900 stores 900.
     if (publishEventsResponse.getSyncTimeStamp() > requestTime) {
-      f8.a_2.b("Saving local time instead of server time for next sync: %s", requestTime);
+      timber.log.Timber.d("Saving local time instead of server time for next sync: %s", requestTime);
       chain.f(requestTime);
     } else {
       chain.f(publishEventsResponse.getSyncTimeStamp());

@@ -4,7 +4,7 @@ import async.AsyncOperation;
 import app.provider.contract.UserA1cContract;
 import deferred.Promise;
 import app.model.ReadingEntry;
-import storage.DeviceTypeStore;
+import preferences.DeviceTypeStore;
 
 import android.content.ContentValues;
 import android.content.Context;

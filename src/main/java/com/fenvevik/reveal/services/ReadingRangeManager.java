@@ -4,8 +4,8 @@ import app.content.GlucoseLevel;
 import app.provider.contract.UserRangesContract;
 import app.featureconfig.TargetRange2;
 import model.LogEntry;
-import storage.BooleanPreference;
-import storage.LongPreference;
+import preferences.BooleanPreference;
+import preferences.LongPreference;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;

@@ -21,7 +21,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import settings.DeviceTypeStore;
+import preferences.DeviceTypeStore;
 
 import com.fenvevik.devicesync.enumeration.EventTag;
 import com.fenvevik.devicesync.enumeration.MealTag;

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.services;
 
-import storage.BooleanPreference;
+import preferences.BooleanPreference;
 
 import dagger.MembersInjector;
 

@@ -18,7 +18,7 @@ import app.model.Localization;
 
 import android.content.Context;
 
-import preference.BooleanPreference;
+import preferences.BooleanPreference;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;

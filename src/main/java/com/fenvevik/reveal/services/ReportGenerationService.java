@@ -21,7 +21,7 @@ import android.util.Base64;
 
 import androidx.annotation.NonNull;
 
-import store.DeviceTypeStore;
+import preferences.DeviceTypeStore;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.DoseRecord;

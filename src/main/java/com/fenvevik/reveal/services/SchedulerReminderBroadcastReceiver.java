@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import logging.Logger;
-import storage.LongPreference;
+import preferences.LongPreference;
 
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
 import com.fenvevik.reveal.manager.SmartReminderScheduler;

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.services;
 
-import preference.LongPreference;
+import preferences.LongPreference;
 
 import dagger.MembersInjector;
 

@@ -3,7 +3,7 @@ package com.fenvevik.reveal.services;
 import app.clinicdata.ReminderStore;
 import app.content.NotificationChannelType;
 import logging.Logger;
-import storage.DeviceTypeStore;
+import preferences.DeviceTypeStore;
 
 import android.app.AlarmManager;
 import android.app.Notification;

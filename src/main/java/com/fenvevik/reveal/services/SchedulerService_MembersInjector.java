@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.services;
 
-import preference.DeviceTypeStore;
+import preferences.DeviceTypeStore;
 
 import dagger.MembersInjector;
 

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.utils;
 
-import android.support.v4.util.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Maps ISO country codes to server base URLs. Unknown codes use the "default" entry.

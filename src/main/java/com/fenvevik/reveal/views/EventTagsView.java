@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat;
 
 import app.content.EventCategory;
 
-import util.Logger;
+import logging.Logger;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.settings.app.SettingsListener;

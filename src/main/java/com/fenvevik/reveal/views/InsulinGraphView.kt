@@ -726,7 +726,7 @@ class InsulinGraphView(
      * and only if it lands inside the icon.
      */
     private fun processTouch(view: View, motionEvent: MotionEvent): Boolean {
-        f8.a_2.a.j("Motion Event: $motionEvent")
+        timber.log.Timber.d("Motion Event: $motionEvent")
 
         if (motionEvent.action == MotionEvent.ACTION_DOWN) {
             downX = motionEvent.x.toInt()

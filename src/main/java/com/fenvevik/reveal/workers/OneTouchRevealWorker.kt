@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenvevik.devicesync.enumeration.OneTouchError
 import com.fenvevik.devicesync.model.OneTouchDevice
 import com.fenvevik.reveal.services.ReadingStore
-import f8.a
+import timber.log.Timber
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellableContinuation
@@ -70,7 +70,7 @@ abstract class OneTouchRevealWorker(appContext: Context, workerParams: WorkerPar
                 try {
                     workerContext.cancel()
                 } catch (e: Throwable) {
-                    a.e(e, "Job canceled")
+                    Timber.e(e, "Job canceled")
                 }
             }
 
@@ -90,7 +90,7 @@ abstract class OneTouchRevealWorker(appContext: Context, workerParams: WorkerPar
         val result = try {
             doWorkSafely()
         } catch (e: Throwable) {
-            a.d(e)
+            Timber.d(e)
             FirebaseCrashlytics.getInstance().recordException(e)
             null
         }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import model.RangeBound
 import app.content.SyncMode
-import prefs.BooleanPreference
+import preferences.BooleanPreference
 
 /**
  * FAILURE here means the user must decide. The output data then carries the values the prompt

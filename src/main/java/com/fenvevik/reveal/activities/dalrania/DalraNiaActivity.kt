@@ -203,7 +203,7 @@ class DalraNiaActivity : BaseActivity() {
             UiAction.SHOW_PASSWORD -> AppUtils.togglePasswordVisibility(mBinding.closeIcon, mBinding.zipInput)
             UiAction.SHOW_CONFIRM_PASSWORD -> AppUtils.togglePasswordVisibility(mBinding.rightIcon, mBinding.passwordInput)
             UiAction.TERMS_OF_USE_CLICK -> openTermsOfUse()
-            else -> f8.a_2.a.j(
+            else -> timber.log.Timber.d(
                 "No command found: %s", command
             )
         }
@@ -226,7 +226,7 @@ class DalraNiaActivity : BaseActivity() {
             }
 
             ScreenEvent.HIDE_KEYBOARD -> hideKeyboard(mBinding.scrollView)
-            else -> f8.a_2.a.j(
+            else -> timber.log.Timber.d(
                 "No command found: %s", actionCommand
             )
         }

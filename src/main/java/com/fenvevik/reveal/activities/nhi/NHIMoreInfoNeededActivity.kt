@@ -250,7 +250,7 @@ class NHIMoreInfoNeededActivity : BaseActivity() {
                 }
 
                 else -> {
-                    f8.a_2.a.j("No command found: %s", actionCommand)
+                    timber.log.Timber.d("No command found: %s", actionCommand)
                     throw UnsupportedOperationException("No command found")
                 }
             }
@@ -321,7 +321,7 @@ class NHIMoreInfoNeededActivity : BaseActivity() {
                 }
 
                 else -> {
-                    f8.a_2.a.j("No command found: %s", it.name)
+                    timber.log.Timber.d("No command found: %s", it.name)
                     throw UnsupportedOperationException("No command found")
                 }
             }

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.activities.nhi;
 
-import preference.BooleanPreference;
+import preferences.BooleanPreference;
 
 import dagger.MembersInjector;
 

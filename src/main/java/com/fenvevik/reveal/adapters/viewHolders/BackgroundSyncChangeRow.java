@@ -9,7 +9,7 @@ import com.fenvevik.reveal.d.AnalyticsAction2;
 import com.fenvevik.reveal.d.AnalyticsCategory;
 import com.fenvevik.reveal.d.AnalyticsLabel;
 import com.fenvevik.reveal.d.AnalyticsTracker;
-import com.fenvevik.reveal.p.BooleanPreference;
+import preferences.BooleanPreference;
 
 /**
  * Row with a switch for background sync, backed by the boolean preference.

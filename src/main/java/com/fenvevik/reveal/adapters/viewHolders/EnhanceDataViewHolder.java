@@ -24,7 +24,7 @@ import com.fenvevik.reveal.d.AnalyticsTracker;
 import com.fenvevik.reveal.g.TimeSettingsStore;
 import com.fenvevik.reveal.i.DiabetesType;
 import com.fenvevik.reveal.i.Gender;
-import com.fenvevik.reveal.p.BooleanPreference;
+import preferences.BooleanPreference;
 import com.fenvevik.reveal.p.Clock;
 import com.fenvevik.reveal.settings.SettingsActivity;
 

@@ -8,17 +8,17 @@ import preferences.LongPreference;
  * Supplies the LongPreference that PreferencesModule.provideAnalysisDataUploadDate builds from the
  * provided SharedPreferences.
  */
-public final class AnalysisDataUploadDateFactory implements U5.c_2<LongPreference> {
+public final class AnalysisDataUploadDateFactory implements dagger.internal.Factory<LongPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   /**
    * Arguments are stored unchecked. A null module or provider only shows up as a
    * NullPointerException when get() runs.
    */
   public AnalysisDataUploadDateFactory(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -29,12 +29,12 @@ public final class AnalysisDataUploadDateFactory implements U5.c_2<LongPreferenc
   }
 
   public static AnalysisDataUploadDateFactory create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new AnalysisDataUploadDateFactory(module, preferencesProvider);
   }
 
   public static LongPreference proxyProvide(PreferencesModule instance,
       SharedPreferences preferences) {
-    return U5.e_2.d(instance.provideAnalysisDataUploadDate(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAnalysisDataUploadDate(preferences));
   }
 }

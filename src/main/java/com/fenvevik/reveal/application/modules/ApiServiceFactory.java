@@ -6,9 +6,9 @@ import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.ReadingSummaryService;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces ReadingSummaryService via provideEventFeed from a context, the event repository and the
@@ -17,17 +17,17 @@ import inject.Provider2;
 public final class ApiServiceFactory implements Factory<ReadingSummaryService> {
   private final ServicesModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<EventRepository> eventRepositoryProvider;
+  private final Provider<EventRepository> eventRepositoryProvider;
 
-  private final Provider2<ReadingRangeManager> readingRangeManagerProvider;
+  private final Provider<ReadingRangeManager> readingRangeManagerProvider;
 
   public ApiServiceFactory(
       ServicesModule module,
-      Provider2<Context> contextProvider,
-      Provider2<EventRepository> eventRepositoryProvider,
-      Provider2<ReadingRangeManager> readingRangeManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<EventRepository> eventRepositoryProvider,
+      Provider<ReadingRangeManager> readingRangeManagerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.eventRepositoryProvider = eventRepositoryProvider;
@@ -47,9 +47,9 @@ public final class ApiServiceFactory implements Factory<ReadingSummaryService> {
 
   public static ApiServiceFactory create(
       ServicesModule module,
-      Provider2<Context> contextProvider,
-      Provider2<EventRepository> eventRepositoryProvider,
-      Provider2<ReadingRangeManager> readingRangeManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<EventRepository> eventRepositoryProvider,
+      Provider<ReadingRangeManager> readingRangeManagerProvider) {
     return new ApiServiceFactory(
         module, contextProvider, eventRepositoryProvider, readingRangeManagerProvider);
   }

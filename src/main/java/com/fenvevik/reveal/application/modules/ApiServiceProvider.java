@@ -6,23 +6,23 @@ import api.ApiClient;
  * Factory for ApiClient, built by AppModule.provideRemoteClient from the okhttp3.z_2 provider.
  * Each get() resolves the client and calls the module again.
  */
-public final class ApiServiceProvider implements U5.c_2<ApiClient> {
+public final class ApiServiceProvider implements dagger.internal.Factory<ApiClient> {
   private final AppModule module;
 
-  private final U5.f_2<okhttp3.z_2> clientProvider;
+  private final dagger.internal.Provider<okhttp3.z_2> clientProvider;
 
-  public ApiServiceProvider(AppModule module, U5.f_2<okhttp3.z_2> clientProvider) {
+  public ApiServiceProvider(AppModule module, dagger.internal.Provider<okhttp3.z_2> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
 
   public static ApiServiceProvider create(AppModule module,
-      U5.f_2<okhttp3.z_2> clientProvider) {
+      dagger.internal.Provider<okhttp3.z_2> clientProvider) {
     return new ApiServiceProvider(module, clientProvider);
   }
 
   public static ApiClient provideApiService(AppModule module, okhttp3.z_2 client) {
-    return U5.e_2.d(module.provideRemoteClient(client));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRemoteClient(client));
   }
 
   @Override

@@ -2,9 +2,9 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.Context;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import preferences.DeviceTypeStore;
 import app.syncerrors.CrashReporter;
 import com.fenvevik.reveal.services.CountryServiceImpl;
@@ -15,24 +15,24 @@ import com.fenvevik.reveal.services.CountryServiceImpl;
  */
 public final class AppSupportFactory implements Factory<CrashReporter> {
     private final ApplicationModule module;
-    private final Provider2<Context> context;
+    private final Provider<Context> context;
     /**
      * Typed as a provider of the concrete CountryServiceImpl class, which is what the module
      * receives.
      */
-    private final Provider2<CountryServiceImpl> contextService;
-    private final Provider2<DeviceTypeStore> tokenStore;
+    private final Provider<CountryServiceImpl> contextService;
+    private final Provider<DeviceTypeStore> tokenStore;
 
-    public AppSupportFactory(ApplicationModule module, Provider2<Context> context,
-                             Provider2<CountryServiceImpl> contextService, Provider2<DeviceTypeStore> tokenStore) {
+    public AppSupportFactory(ApplicationModule module, Provider<Context> context,
+                             Provider<CountryServiceImpl> contextService, Provider<DeviceTypeStore> tokenStore) {
         this.module = module;
         this.context = context;
         this.contextService = contextService;
         this.tokenStore = tokenStore;
     }
 
-    public static AppSupportFactory create(ApplicationModule module, Provider2<Context> context,
-                                           Provider2<CountryServiceImpl> contextService, Provider2<DeviceTypeStore> tokenStore) {
+    public static AppSupportFactory create(ApplicationModule module, Provider<Context> context,
+                                           Provider<CountryServiceImpl> contextService, Provider<DeviceTypeStore> tokenStore) {
         return new AppSupportFactory(module, context, contextService, tokenStore);
     }
 

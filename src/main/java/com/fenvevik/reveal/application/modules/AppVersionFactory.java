@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.application.modules;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields the fixed version string from AppModule2.

@@ -11,21 +11,21 @@ import com.fenvevik.reveal.services.RemoteConfigService;
  * Supplies the ViewModel built by ViewModelModule.provideAppViewModel. The declared type is the
  * ViewModel base, so callers see only that type.
  */
-public final class AppViewModelFactory implements di.Factory<ViewModel> {
+public final class AppViewModelFactory implements dagger.internal.Factory<ViewModel> {
   private final ViewModelModule viewModelModule;
 
-  private final di.Provider2<Application> application;
+  private final dagger.internal.Provider<Application> application;
 
-  private final di.Provider2<AnalyticsTracker> networkConfig;
+  private final dagger.internal.Provider<AnalyticsTracker> networkConfig;
 
-  private final di.Provider2<RemoteConfigService> apiClient;
+  private final dagger.internal.Provider<RemoteConfigService> apiClient;
 
-  private final di.Provider2<preferences.DeviceTypeStore> preferenceStore;
+  private final dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStore;
 
   public AppViewModelFactory(ViewModelModule viewModelModule,
-      di.Provider2<Application> application, di.Provider2<AnalyticsTracker> networkConfig,
-      di.Provider2<RemoteConfigService> apiClient,
-      di.Provider2<preferences.DeviceTypeStore> preferenceStore) {
+      dagger.internal.Provider<Application> application, dagger.internal.Provider<AnalyticsTracker> networkConfig,
+      dagger.internal.Provider<RemoteConfigService> apiClient,
+      dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStore) {
     this.viewModelModule = viewModelModule;
     this.application = application;
     this.networkConfig = networkConfig;
@@ -34,9 +34,9 @@ public final class AppViewModelFactory implements di.Factory<ViewModel> {
   }
 
   public static AppViewModelFactory create(ViewModelModule viewModelModule,
-      di.Provider2<Application> application, di.Provider2<AnalyticsTracker> networkConfig,
-      di.Provider2<RemoteConfigService> apiClient,
-      di.Provider2<preferences.DeviceTypeStore> preferenceStore) {
+      dagger.internal.Provider<Application> application, dagger.internal.Provider<AnalyticsTracker> networkConfig,
+      dagger.internal.Provider<RemoteConfigService> apiClient,
+      dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStore) {
     return new AppViewModelFactory(viewModelModule, application, networkConfig, apiClient, preferenceStore);
   }
 
@@ -46,7 +46,7 @@ public final class AppViewModelFactory implements di.Factory<ViewModel> {
   public static ViewModel provideViewModel(ViewModelModule viewModelModule,
       Application application, AnalyticsTracker networkConfig, RemoteConfigService apiClient,
       preferences.DeviceTypeStore preferenceStore) {
-    return di.Preconditions.checkNotNull(viewModelModule.provideAppViewModel(application, networkConfig, apiClient, preferenceStore));
+    return dagger.internal.Preconditions.checkNotNull(viewModelModule.provideAppViewModel(application, networkConfig, apiClient, preferenceStore));
   }
 
   @Override

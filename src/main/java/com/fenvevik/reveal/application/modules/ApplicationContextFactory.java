@@ -1,8 +1,8 @@
 package com.fenvevik.reveal.application.modules;
 
 import android.content.Context;
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ApplicationContextFactory implements Factory<Context> {
     private final AppComponent module;

@@ -2,8 +2,8 @@ package com.fenvevik.reveal.application.modules;
 
 import android.app.Application;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the same Application that AppModule2 holds.

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
 /**
@@ -15,16 +15,16 @@ import com.fenvevik.reveal.services.RemoteConfigService;
  */
 public final class ApplicationViewModelFactory implements Factory<ViewModel> {
     private final ViewModelModule module;
-    private final Provider2<Application> application;
-    private final Provider2<RemoteConfigService> repository;
+    private final Provider<Application> application;
+    private final Provider<RemoteConfigService> repository;
 
-    public ApplicationViewModelFactory(ViewModelModule module, Provider2<Application> application, Provider2<RemoteConfigService> repository) {
+    public ApplicationViewModelFactory(ViewModelModule module, Provider<Application> application, Provider<RemoteConfigService> repository) {
         this.module = module;
         this.application = application;
         this.repository = repository;
     }
 
-    public static ApplicationViewModelFactory create(ViewModelModule module, Provider2<Application> application, Provider2<RemoteConfigService> repository) {
+    public static ApplicationViewModelFactory create(ViewModelModule module, Provider<Application> application, Provider<RemoteConfigService> repository) {
         return new ApplicationViewModelFactory(module, application, repository);
     }
 

@@ -11,19 +11,19 @@ import com.fenvevik.devicesync.model.OneTouchDeviceManager;
  * a OneTouchDeviceManager and an AnalyticsTracker. The field named deviceSessionProvider holds the
  * AnalyticsTracker provider.
  */
-public final class ApplicationViewModelFactory2 implements U5.c_2<androidx.lifecycle.b0_2> {
+public final class ApplicationViewModelFactory2 implements dagger.internal.Factory<androidx.lifecycle.b0_2> {
   private final ViewModelModule module;
 
-  private final U5.f_2<Application> applicationProvider;
+  private final dagger.internal.Provider<Application> applicationProvider;
 
-  private final U5.f_2<OneTouchDeviceManager> deviceManagerProvider;
+  private final dagger.internal.Provider<OneTouchDeviceManager> deviceManagerProvider;
 
-  private final U5.f_2<AnalyticsTracker> deviceSessionProvider;
+  private final dagger.internal.Provider<AnalyticsTracker> deviceSessionProvider;
 
   public ApplicationViewModelFactory2(ViewModelModule module,
-      U5.f_2<Application> applicationProvider,
-      U5.f_2<OneTouchDeviceManager> deviceManagerProvider,
-      U5.f_2<AnalyticsTracker> deviceSessionProvider) {
+      dagger.internal.Provider<Application> applicationProvider,
+      dagger.internal.Provider<OneTouchDeviceManager> deviceManagerProvider,
+      dagger.internal.Provider<AnalyticsTracker> deviceSessionProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.deviceManagerProvider = deviceManagerProvider;
@@ -38,15 +38,15 @@ public final class ApplicationViewModelFactory2 implements U5.c_2<androidx.lifec
   }
 
   public static ApplicationViewModelFactory2 create(ViewModelModule module,
-      U5.f_2<Application> applicationProvider,
-      U5.f_2<OneTouchDeviceManager> deviceManagerProvider,
-      U5.f_2<AnalyticsTracker> deviceSessionProvider) {
+      dagger.internal.Provider<Application> applicationProvider,
+      dagger.internal.Provider<OneTouchDeviceManager> deviceManagerProvider,
+      dagger.internal.Provider<AnalyticsTracker> deviceSessionProvider) {
     return new ApplicationViewModelFactory2(module, applicationProvider, deviceManagerProvider, deviceSessionProvider);
   }
 
   public static androidx.lifecycle.b0_2 proxyProvide(ViewModelModule instance, Application application,
       OneTouchDeviceManager deviceManager, AnalyticsTracker deviceSession) {
     // Argument order must match provideOneTouchDeviceViewModel's parameters.
-    return U5.e_2.d(instance.provideOneTouchDeviceViewModel(application, deviceManager, deviceSession));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOneTouchDeviceViewModel(application, deviceManager, deviceSession));
   }
 }

@@ -6,25 +6,25 @@ import android.content.SharedPreferences;
  * Another IntPreference source. It shares the static name provideSettingsStore with
  * CachePreferencesFactory but calls provideAuthPreferences.
  */
-public final class AuthPreferencesFactory implements di.Factory<preferences.IntPreference> {
+public final class AuthPreferencesFactory implements dagger.internal.Factory<preferences.IntPreference> {
   private final PreferencesModule preferenceModule;
 
-  private final di.Provider2<SharedPreferences> sharedPreferences;
+  private final dagger.internal.Provider<SharedPreferences> sharedPreferences;
 
   public AuthPreferencesFactory(PreferencesModule preferenceModule,
-      di.Provider2<SharedPreferences> sharedPreferences) {
+      dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     this.preferenceModule = preferenceModule;
     this.sharedPreferences = sharedPreferences;
   }
 
   public static AuthPreferencesFactory create(PreferencesModule preferenceModule,
-      di.Provider2<SharedPreferences> sharedPreferences) {
+      dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     return new AuthPreferencesFactory(preferenceModule, sharedPreferences);
   }
 
   public static preferences.IntPreference provideSettingsStore(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
-    return di.Preconditions.checkNotNull(preferenceModule.provideAuthPreferences(sharedPreferences));
+    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideAuthPreferences(sharedPreferences));
   }
 
   @Override

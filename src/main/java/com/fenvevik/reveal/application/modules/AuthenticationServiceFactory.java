@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient;
  * Builds the AuthenticationService through module.provideAuthenticationService from nineteen
  * dependencies. Several field names do not match the types they hold.
  */
-public final class AuthenticationServiceFactory implements U5.Factory<AuthenticationService> {
+public final class AuthenticationServiceFactory implements dagger.internal.Factory<AuthenticationService> {
   private final ServicesModule module;
 
   /**
@@ -27,56 +27,56 @@ public final class AuthenticationServiceFactory implements U5.Factory<Authentica
    * ResultSummaryService, userServiceProvider a CountryServiceImpl, databaseHelperProvider a
    * RemoteConfigService, and patientServiceProvider an ErrorResponseParser.
    */
-  private final U5.f_2<ResultSummaryService> tokenServiceProvider;
+  private final dagger.internal.Provider<ResultSummaryService> tokenServiceProvider;
 
-  private final U5.f_2<CountryServiceImpl> userServiceProvider;
+  private final dagger.internal.Provider<CountryServiceImpl> userServiceProvider;
 
-  private final U5.f_2<RemoteConfigService> databaseHelperProvider;
+  private final dagger.internal.Provider<RemoteConfigService> databaseHelperProvider;
 
-  private final U5.f_2<ErrorResponseParser> patientServiceProvider;
+  private final dagger.internal.Provider<ErrorResponseParser> patientServiceProvider;
 
   /**
    * validatorProvider supplies SecurePreferences, clockProvider an AnalyticsTracker, and
    * sessionManagerProvider a FeatureFlagService.
    */
-  private final U5.f_2<SecurePreferences> validatorProvider;
+  private final dagger.internal.Provider<SecurePreferences> validatorProvider;
 
-  private final U5.f_2<AnalyticsTracker> clockProvider;
+  private final dagger.internal.Provider<AnalyticsTracker> clockProvider;
 
-  private final U5.f_2<FeatureFlagService> sessionManagerProvider;
+  private final dagger.internal.Provider<FeatureFlagService> sessionManagerProvider;
 
   /**
    * Four DeviceTypeStore providers (settings, settings2 to settings4) and four BooleanPreference
    * providers (cache, cache2 to cache4) are interleaved. Only position separates them, so
    * reordering compiles but silently swaps preferences.
    */
-  private final U5.f_2<prefs.DeviceTypeStore> settingsProvider;
+  private final dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider;
 
-  private final U5.f_2<prefs.BooleanPreference> cacheProvider;
+  private final dagger.internal.Provider<preferences.BooleanPreference> cacheProvider;
 
-  private final U5.f_2<prefs.BooleanPreference> cacheProvider2;
+  private final dagger.internal.Provider<preferences.BooleanPreference> cacheProvider2;
 
-  private final U5.f_2<prefs.BooleanPreference> cacheProvider3;
+  private final dagger.internal.Provider<preferences.BooleanPreference> cacheProvider3;
 
-  private final U5.f_2<prefs.DeviceTypeStore> settingsProvider2;
+  private final dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider2;
 
-  private final U5.f_2<prefs.DeviceTypeStore> settingsProvider3;
+  private final dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider3;
 
-  private final U5.f_2<prefs.BooleanPreference> cacheProvider4;
+  private final dagger.internal.Provider<preferences.BooleanPreference> cacheProvider4;
 
-  private final U5.f_2<prefs.DeviceTypeStore> settingsProvider4;
+  private final dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider4;
 
-  private final U5.f_2<OkHttpClient> httpClientProvider;
+  private final dagger.internal.Provider<OkHttpClient> httpClientProvider;
 
-  private final U5.f_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
   /**
    * apiProvider supplies the CrashReporter and repositoryProvider supplies the
    * UserPropertyUpdater.
    */
-  private final U5.f_2<CrashReporter> apiProvider;
+  private final dagger.internal.Provider<CrashReporter> apiProvider;
 
-  private final U5.f_2<UserPropertyUpdater> repositoryProvider;
+  private final dagger.internal.Provider<UserPropertyUpdater> repositoryProvider;
 
   /**
    * The parameter order here must match create(), provideInstance and
@@ -84,24 +84,24 @@ public final class AuthenticationServiceFactory implements U5.Factory<Authentica
    * providers.
    */
   public AuthenticationServiceFactory(ServicesModule module,
-      U5.f_2<ResultSummaryService> tokenServiceProvider,
-      U5.f_2<CountryServiceImpl> userServiceProvider,
-      U5.f_2<RemoteConfigService> databaseHelperProvider,
-      U5.f_2<ErrorResponseParser> patientServiceProvider,
-      U5.f_2<SecurePreferences> validatorProvider,
-      U5.f_2<AnalyticsTracker> clockProvider,
-      U5.f_2<FeatureFlagService> sessionManagerProvider,
-      U5.f_2<prefs.DeviceTypeStore> settingsProvider,
-      U5.f_2<prefs.BooleanPreference> cacheProvider,
-      U5.f_2<prefs.BooleanPreference> cacheProvider2,
-      U5.f_2<prefs.BooleanPreference> cacheProvider3,
-      U5.f_2<prefs.DeviceTypeStore> settingsProvider2,
-      U5.f_2<prefs.DeviceTypeStore> settingsProvider3,
-      U5.f_2<prefs.BooleanPreference> cacheProvider4,
-      U5.f_2<prefs.DeviceTypeStore> settingsProvider4,
-      U5.f_2<OkHttpClient> httpClientProvider, U5.f_2<Context> contextProvider,
-      U5.f_2<CrashReporter> apiProvider,
-      U5.f_2<UserPropertyUpdater> repositoryProvider) {
+      dagger.internal.Provider<ResultSummaryService> tokenServiceProvider,
+      dagger.internal.Provider<CountryServiceImpl> userServiceProvider,
+      dagger.internal.Provider<RemoteConfigService> databaseHelperProvider,
+      dagger.internal.Provider<ErrorResponseParser> patientServiceProvider,
+      dagger.internal.Provider<SecurePreferences> validatorProvider,
+      dagger.internal.Provider<AnalyticsTracker> clockProvider,
+      dagger.internal.Provider<FeatureFlagService> sessionManagerProvider,
+      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheProvider,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheProvider2,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheProvider3,
+      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider2,
+      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider3,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheProvider4,
+      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider4,
+      dagger.internal.Provider<OkHttpClient> httpClientProvider, dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<CrashReporter> apiProvider,
+      dagger.internal.Provider<UserPropertyUpdater> repositoryProvider) {
     this.module = module;
     this.tokenServiceProvider = tokenServiceProvider;
     this.userServiceProvider = userServiceProvider;
@@ -125,24 +125,24 @@ public final class AuthenticationServiceFactory implements U5.Factory<Authentica
   }
 
   public static AuthenticationServiceFactory create(ServicesModule module,
-      U5.f_2<ResultSummaryService> tokenServiceProvider,
-      U5.f_2<CountryServiceImpl> userServiceProvider,
-      U5.f_2<RemoteConfigService> databaseHelperProvider,
-      U5.f_2<ErrorResponseParser> patientServiceProvider,
-      U5.f_2<SecurePreferences> validatorProvider,
-      U5.f_2<AnalyticsTracker> clockProvider,
-      U5.f_2<FeatureFlagService> sessionManagerProvider,
-      U5.f_2<prefs.DeviceTypeStore> settingsProvider,
-      U5.f_2<prefs.BooleanPreference> cacheProvider,
-      U5.f_2<prefs.BooleanPreference> cacheProvider2,
-      U5.f_2<prefs.BooleanPreference> cacheProvider3,
-      U5.f_2<prefs.DeviceTypeStore> settingsProvider2,
-      U5.f_2<prefs.DeviceTypeStore> settingsProvider3,
-      U5.f_2<prefs.BooleanPreference> cacheProvider4,
-      U5.f_2<prefs.DeviceTypeStore> settingsProvider4,
-      U5.f_2<OkHttpClient> httpClientProvider, U5.f_2<Context> contextProvider,
-      U5.f_2<CrashReporter> apiProvider,
-      U5.f_2<UserPropertyUpdater> repositoryProvider) {
+      dagger.internal.Provider<ResultSummaryService> tokenServiceProvider,
+      dagger.internal.Provider<CountryServiceImpl> userServiceProvider,
+      dagger.internal.Provider<RemoteConfigService> databaseHelperProvider,
+      dagger.internal.Provider<ErrorResponseParser> patientServiceProvider,
+      dagger.internal.Provider<SecurePreferences> validatorProvider,
+      dagger.internal.Provider<AnalyticsTracker> clockProvider,
+      dagger.internal.Provider<FeatureFlagService> sessionManagerProvider,
+      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheProvider,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheProvider2,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheProvider3,
+      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider2,
+      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider3,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheProvider4,
+      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider4,
+      dagger.internal.Provider<OkHttpClient> httpClientProvider, dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<CrashReporter> apiProvider,
+      dagger.internal.Provider<UserPropertyUpdater> repositoryProvider) {
     return new AuthenticationServiceFactory(module, tokenServiceProvider, userServiceProvider, databaseHelperProvider, patientServiceProvider, validatorProvider, clockProvider, sessionManagerProvider, settingsProvider, cacheProvider, cacheProvider2, cacheProvider3, settingsProvider2, settingsProvider3, cacheProvider4, settingsProvider4, httpClientProvider, contextProvider, apiProvider, repositoryProvider);
   }
 
@@ -154,11 +154,11 @@ public final class AuthenticationServiceFactory implements U5.Factory<Authentica
       ResultSummaryService tokenService, CountryServiceImpl userService,
       RemoteConfigService databaseHelper, ErrorResponseParser patientService,
       SecurePreferences validator, AnalyticsTracker clock, FeatureFlagService sessionManager,
-      prefs.DeviceTypeStore settings, prefs.BooleanPreference cache, prefs.BooleanPreference cache2,
-      prefs.BooleanPreference cache3, prefs.DeviceTypeStore settings2, prefs.DeviceTypeStore settings3,
-      prefs.BooleanPreference cache4, prefs.DeviceTypeStore settings4, OkHttpClient httpClient,
+      preferences.DeviceTypeStore settings, preferences.BooleanPreference cache, preferences.BooleanPreference cache2,
+      preferences.BooleanPreference cache3, preferences.DeviceTypeStore settings2, preferences.DeviceTypeStore settings3,
+      preferences.BooleanPreference cache4, preferences.DeviceTypeStore settings4, OkHttpClient httpClient,
       Context context, CrashReporter crashReporter, UserPropertyUpdater userPropertyUpdater) {
-    return U5.Preconditions.d(module.provideAuthenticationService(tokenService, userService, databaseHelper, patientService, validator, clock, sessionManager, settings, cache, cache2, cache3, settings2, settings3, cache4, settings4, httpClient, context, crashReporter, userPropertyUpdater));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthenticationService(tokenService, userService, databaseHelper, patientService, validator, clock, sessionManager, settings, cache, cache2, cache3, settings2, settings3, cache4, settings4, httpClient, context, crashReporter, userPropertyUpdater));
   }
 
   @Override

@@ -8,13 +8,13 @@ import preferences.BooleanPreference;
  * Supplies the BooleanPreference for the background-change sync prompt. SharedPreferences is
  * fetched from the provider on each get(), not when the factory is built.
  */
-public final class BooleanPreferenceFactory implements U5.c_2<BooleanPreference> {
+public final class BooleanPreferenceFactory implements dagger.internal.Factory<BooleanPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public BooleanPreferenceFactory(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -26,7 +26,7 @@ public final class BooleanPreferenceFactory implements U5.c_2<BooleanPreference>
   }
 
   public static BooleanPreferenceFactory create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new BooleanPreferenceFactory(module, preferencesProvider);
   }
 
@@ -34,6 +34,6 @@ public final class BooleanPreferenceFactory implements U5.c_2<BooleanPreference>
       PreferencesModule instance, SharedPreferences preferences) {
     // The static form lets callers reach the module method without a factory instance; get() goes
     // through it too.
-    return U5.e_2.d(instance.provideBackgroundChangeSyncPrompt(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBackgroundChangeSyncPrompt(preferences));
   }
 }

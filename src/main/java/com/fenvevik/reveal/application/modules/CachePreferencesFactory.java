@@ -6,19 +6,19 @@ import android.content.SharedPreferences;
  * One of three factories that yield preferences.IntPreference from a SharedPreferences. Only the
  * module method, provideCachePreferences here, tells them apart.
  */
-public final class CachePreferencesFactory implements di.Factory<preferences.IntPreference> {
+public final class CachePreferencesFactory implements dagger.internal.Factory<preferences.IntPreference> {
   private final PreferencesModule preferenceModule;
 
-  private final di.Provider2<SharedPreferences> sharedPreferences;
+  private final dagger.internal.Provider<SharedPreferences> sharedPreferences;
 
   public CachePreferencesFactory(PreferencesModule preferenceModule,
-      di.Provider2<SharedPreferences> sharedPreferences) {
+      dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     this.preferenceModule = preferenceModule;
     this.sharedPreferences = sharedPreferences;
   }
 
   public static CachePreferencesFactory create(PreferencesModule preferenceModule,
-      di.Provider2<SharedPreferences> sharedPreferences) {
+      dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     return new CachePreferencesFactory(preferenceModule, sharedPreferences);
   }
 
@@ -28,7 +28,7 @@ public final class CachePreferencesFactory implements di.Factory<preferences.Int
    */
   public static preferences.IntPreference provideSettingsStore(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
-    return di.Preconditions.checkNotNull(preferenceModule.provideCachePreferences(sharedPreferences));
+    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideCachePreferences(sharedPreferences));
   }
 
   @Override

@@ -2,9 +2,9 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.Context;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.ChangePasswordService;
 import com.fenvevik.reveal.services.RemoteConfigService;
@@ -17,16 +17,16 @@ import okhttp3.OkHttpClient;
  */
 public final class ChangePasswordServiceFactory implements Factory<ChangePasswordService> {
     private final ApplicationModule module;
-    private final Provider2<OkHttpClient> httpClient;
-    private final Provider2<RemoteConfigService> repository;
-    private final Provider2<AuthenticationService> authenticationService;
-    private final Provider2<Context> context;
+    private final Provider<OkHttpClient> httpClient;
+    private final Provider<RemoteConfigService> repository;
+    private final Provider<AuthenticationService> authenticationService;
+    private final Provider<Context> context;
 
     public ChangePasswordServiceFactory(ApplicationModule module,
-                                        Provider2<OkHttpClient> httpClient,
-                                        Provider2<RemoteConfigService> repository,
-                                        Provider2<AuthenticationService> authenticationService,
-                                        Provider2<Context> context) {
+                                        Provider<OkHttpClient> httpClient,
+                                        Provider<RemoteConfigService> repository,
+                                        Provider<AuthenticationService> authenticationService,
+                                        Provider<Context> context) {
         this.module = module;
         this.httpClient = httpClient;
         this.repository = repository;
@@ -35,10 +35,10 @@ public final class ChangePasswordServiceFactory implements Factory<ChangePasswor
     }
 
     public static ChangePasswordServiceFactory create(ApplicationModule module,
-                                                      Provider2<OkHttpClient> httpClient,
-                                                      Provider2<RemoteConfigService> repository,
-                                                      Provider2<AuthenticationService> authenticationService,
-                                                      Provider2<Context> context) {
+                                                      Provider<OkHttpClient> httpClient,
+                                                      Provider<RemoteConfigService> repository,
+                                                      Provider<AuthenticationService> authenticationService,
+                                                      Provider<Context> context) {
         return new ChangePasswordServiceFactory(module, httpClient, repository, authenticationService, context);
     }
 

@@ -7,9 +7,9 @@ import com.fenvevik.reveal.services.ClinicService;
 import com.fenvevik.reveal.services.GuardianLoginService;
 import com.fenvevik.reveal.services.GuardianUserService;
 
-import U5.c_2;
-import U5.e_2;
-import U5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import preferences.BooleanPreference;
 
@@ -17,31 +17,31 @@ import preferences.BooleanPreference;
  * Factory for the view model from ViewModelModule.provideClinicRegistrationViewModel. Each get()
  * resolves all seven providers and calls the module again; this class caches nothing.
  */
-public final class ClinicViewModelFactory implements c_2<androidx.lifecycle.b0_2> {
+public final class ClinicViewModelFactory implements Factory<androidx.lifecycle.b0_2> {
   private final ViewModelModule module;
 
-  private final f_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final f_2<BirthDateResolver> birthDateResolverProvider;
+  private final Provider<BirthDateResolver> birthDateResolverProvider;
 
-  private final f_2<ClinicService> clinicServiceProvider;
+  private final Provider<ClinicService> clinicServiceProvider;
 
-  private final f_2<GuardianUserService> provideGuardianUserServiceProvider;
+  private final Provider<GuardianUserService> provideGuardianUserServiceProvider;
 
-  private final f_2<GuardianLoginService> guardianLoginServiceProvider;
+  private final Provider<GuardianLoginService> guardianLoginServiceProvider;
 
-  private final f_2<BooleanPreference> usMjsModelProvider;
+  private final Provider<BooleanPreference> usMjsModelProvider;
 
-  private final f_2<BooleanPreference> canadaMjsModelProvider;
+  private final Provider<BooleanPreference> canadaMjsModelProvider;
 
   public ClinicViewModelFactory(ViewModelModule module,
-      f_2<AnalyticsTracker> analyticsTrackerProvider,
-      f_2<BirthDateResolver> birthDateResolverProvider,
-      f_2<ClinicService> clinicServiceProvider,
-      f_2<GuardianUserService> provideGuardianUserServiceProvider,
-      f_2<GuardianLoginService> guardianLoginServiceProvider,
-      f_2<BooleanPreference> usMjsModelProvider,
-      f_2<BooleanPreference> canadaMjsModelProvider) {
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BirthDateResolver> birthDateResolverProvider,
+      Provider<ClinicService> clinicServiceProvider,
+      Provider<GuardianUserService> provideGuardianUserServiceProvider,
+      Provider<GuardianLoginService> guardianLoginServiceProvider,
+      Provider<BooleanPreference> usMjsModelProvider,
+      Provider<BooleanPreference> canadaMjsModelProvider) {
     this.module = module;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
     this.birthDateResolverProvider = birthDateResolverProvider;
@@ -61,13 +61,13 @@ public final class ClinicViewModelFactory implements c_2<androidx.lifecycle.b0_2
   }
 
   public static ClinicViewModelFactory create(ViewModelModule module,
-      f_2<AnalyticsTracker> analyticsTrackerProvider,
-      f_2<BirthDateResolver> birthDateResolverProvider,
-      f_2<ClinicService> clinicServiceProvider,
-      f_2<GuardianUserService> provideGuardianUserServiceProvider,
-      f_2<GuardianLoginService> guardianLoginServiceProvider,
-      f_2<BooleanPreference> usMjsModelProvider,
-      f_2<BooleanPreference> canadaMjsModelProvider) {
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BirthDateResolver> birthDateResolverProvider,
+      Provider<ClinicService> clinicServiceProvider,
+      Provider<GuardianUserService> provideGuardianUserServiceProvider,
+      Provider<GuardianLoginService> guardianLoginServiceProvider,
+      Provider<BooleanPreference> usMjsModelProvider,
+      Provider<BooleanPreference> canadaMjsModelProvider) {
     return new ClinicViewModelFactory(module, analyticsTrackerProvider, birthDateResolverProvider, clinicServiceProvider, provideGuardianUserServiceProvider, guardianLoginServiceProvider, usMjsModelProvider, canadaMjsModelProvider);
   }
 
@@ -79,6 +79,6 @@ public final class ClinicViewModelFactory implements c_2<androidx.lifecycle.b0_2
       GuardianLoginService guardianLoginService,
       BooleanPreference usMJSModel,
       BooleanPreference canadaMJSModel) {
-    return e_2.d(instance.provideClinicRegistrationViewModel(analytics, birthDateResolver, clinicService, guardianUserService, guardianLoginService, usMJSModel, canadaMJSModel));
+    return Preconditions.checkNotNullFromProvides(instance.provideClinicRegistrationViewModel(analytics, birthDateResolver, clinicService, guardianUserService, guardianLoginService, usMJSModel, canadaMJSModel));
   }
 }

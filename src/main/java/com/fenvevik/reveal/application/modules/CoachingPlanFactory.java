@@ -2,9 +2,9 @@ package com.fenvevik.reveal.application.modules;
 
 import com.fenvevik.reveal.services.CoachingService;
 import coaching.PatientAssociationUseCase;
-import di.Factory;
-import di.Preconditions;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import preferences.EcommercePreference;
 
 /**
@@ -12,16 +12,16 @@ import preferences.EcommercePreference;
  */
 public final class CoachingPlanFactory implements Factory<PatientAssociationUseCase> {
     private final CoachingModule module;
-    private final Provider2<CoachingService> coachingServiceProvider;
-    private final Provider2<EcommercePreference> linkSkuSettingsProvider;
+    private final Provider<CoachingService> coachingServiceProvider;
+    private final Provider<EcommercePreference> linkSkuSettingsProvider;
 
-    public CoachingPlanFactory(CoachingModule module, Provider2<CoachingService> coachingServiceProvider, Provider2<EcommercePreference> linkSkuSettingsProvider) {
+    public CoachingPlanFactory(CoachingModule module, Provider<CoachingService> coachingServiceProvider, Provider<EcommercePreference> linkSkuSettingsProvider) {
         this.module = module;
         this.coachingServiceProvider = coachingServiceProvider;
         this.linkSkuSettingsProvider = linkSkuSettingsProvider;
     }
 
-    public static CoachingPlanFactory create(CoachingModule module, Provider2<CoachingService> coachingServiceProvider, Provider2<EcommercePreference> linkSkuSettingsProvider) {
+    public static CoachingPlanFactory create(CoachingModule module, Provider<CoachingService> coachingServiceProvider, Provider<EcommercePreference> linkSkuSettingsProvider) {
         return new CoachingPlanFactory(module, coachingServiceProvider, linkSkuSettingsProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.fenvevik.reveal.application.modules;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.CoachingService;
 import com.fenvevik.reveal.services.RemoteConfigService;
@@ -14,14 +14,14 @@ import okhttp3.OkHttpClient;
  */
 public final class CoachingServiceFactory implements Factory<CoachingService> {
     private final ApplicationModule module;
-    private final Provider2<OkHttpClient> httpClient;
-    private final Provider2<RemoteConfigService> repository;
-    private final Provider2<AuthenticationService> authenticationService;
+    private final Provider<OkHttpClient> httpClient;
+    private final Provider<RemoteConfigService> repository;
+    private final Provider<AuthenticationService> authenticationService;
 
     public CoachingServiceFactory(ApplicationModule module,
-                                  Provider2<OkHttpClient> httpClient,
-                                  Provider2<RemoteConfigService> repository,
-                                  Provider2<AuthenticationService> authenticationService) {
+                                  Provider<OkHttpClient> httpClient,
+                                  Provider<RemoteConfigService> repository,
+                                  Provider<AuthenticationService> authenticationService) {
         this.module = module;
         this.httpClient = httpClient;
         this.repository = repository;
@@ -29,9 +29,9 @@ public final class CoachingServiceFactory implements Factory<CoachingService> {
     }
 
     public static CoachingServiceFactory create(ApplicationModule module,
-                                                Provider2<OkHttpClient> httpClient,
-                                                Provider2<RemoteConfigService> repository,
-                                                Provider2<AuthenticationService> authenticationService) {
+                                                Provider<OkHttpClient> httpClient,
+                                                Provider<RemoteConfigService> repository,
+                                                Provider<AuthenticationService> authenticationService) {
         return new CoachingServiceFactory(module, httpClient, repository, authenticationService);
     }
 

@@ -3,14 +3,14 @@ package com.fenvevik.reveal.application.modules;
 import com.fenvevik.reveal.services.CoachingService;
 import coaching.CoachingActivator;
 import coaching.PatientAssociationUseCase;
-import di.Factory;
-import di.Preconditions;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class CoachingSessionFactory implements Factory<CoachingActivator> {
     private final CoachingModule module;
-    private final Provider2<CoachingService> coachingServiceProvider2;
-    private final Provider2<PatientAssociationUseCase> getPatientAssociationUseCaseProvider;
+    private final Provider<CoachingService> coachingServiceProvider2;
+    private final Provider<PatientAssociationUseCase> getPatientAssociationUseCaseProvider;
 
     /**
      * Providers are stored without being resolved or checked. A null provider only fails once
@@ -18,8 +18,8 @@ public final class CoachingSessionFactory implements Factory<CoachingActivator> 
      */
     public CoachingSessionFactory(
             CoachingModule module,
-            Provider2<CoachingService> coachingServiceProvider,
-            Provider2<PatientAssociationUseCase> getPatientAssociationUseCaseProvider) {
+            Provider<CoachingService> coachingServiceProvider,
+            Provider<PatientAssociationUseCase> getPatientAssociationUseCaseProvider) {
         this.module = module;
         this.coachingServiceProvider2 = coachingServiceProvider;
         this.getPatientAssociationUseCaseProvider = getPatientAssociationUseCaseProvider;
@@ -27,8 +27,8 @@ public final class CoachingSessionFactory implements Factory<CoachingActivator> 
 
     public static CoachingSessionFactory create(
             CoachingModule module,
-            Provider2<CoachingService> coachingServiceProvider,
-            Provider2<PatientAssociationUseCase> getPatientAssociationUseCaseProvider) {
+            Provider<CoachingService> coachingServiceProvider,
+            Provider<PatientAssociationUseCase> getPatientAssociationUseCaseProvider) {
         return new CoachingSessionFactory(module,coachingServiceProvider,getPatientAssociationUseCaseProvider);
     }
 

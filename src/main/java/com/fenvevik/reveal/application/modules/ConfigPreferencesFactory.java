@@ -6,25 +6,25 @@ import android.content.SharedPreferences;
  * Supplies a BooleanPreference through provideConfigPreferences. Several factories take more than
  * one BooleanPreference, so which slot this one fills is decided where it is wired, not here.
  */
-public final class ConfigPreferencesFactory implements di.Factory<preferences.BooleanPreference> {
+public final class ConfigPreferencesFactory implements dagger.internal.Factory<preferences.BooleanPreference> {
   private final PreferencesModule preferenceModule;
 
-  private final di.Provider2<SharedPreferences> sharedPreferences;
+  private final dagger.internal.Provider<SharedPreferences> sharedPreferences;
 
   public ConfigPreferencesFactory(PreferencesModule preferenceModule,
-      di.Provider2<SharedPreferences> sharedPreferences) {
+      dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     this.preferenceModule = preferenceModule;
     this.sharedPreferences = sharedPreferences;
   }
 
   public static ConfigPreferencesFactory create(PreferencesModule preferenceModule,
-      di.Provider2<SharedPreferences> sharedPreferences) {
+      dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     return new ConfigPreferencesFactory(preferenceModule, sharedPreferences);
   }
 
   public static preferences.BooleanPreference provideCache(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
-    return di.Preconditions.checkNotNull(preferenceModule.provideConfigPreferences(sharedPreferences));
+    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideConfigPreferences(sharedPreferences));
   }
 
   @Override

@@ -9,28 +9,28 @@ import preferences.EcommercePreference;
  * Yields the PubNubService from AppModule.provideAuthRepository, which takes the Context and the
  * EcommercePreference. Each get() resolves both providers first and then calls the module again.
  */
-public final class ConfigProvider implements U5.c_2<PubNubService> {
+public final class ConfigProvider implements dagger.internal.Factory<PubNubService> {
   private final AppModule module;
 
-  private final U5.f_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private final U5.f_2<EcommercePreference> configStoreProvider;
+  private final dagger.internal.Provider<EcommercePreference> configStoreProvider;
 
-  public ConfigProvider(AppModule module, U5.f_2<Context> contextProvider,
-      U5.f_2<EcommercePreference> configStoreProvider) {
+  public ConfigProvider(AppModule module, dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<EcommercePreference> configStoreProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.configStoreProvider = configStoreProvider;
   }
 
-  public static ConfigProvider create(AppModule module, U5.f_2<Context> contextProvider,
-      U5.f_2<EcommercePreference> configStoreProvider) {
+  public static ConfigProvider create(AppModule module, dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<EcommercePreference> configStoreProvider) {
     return new ConfigProvider(module, contextProvider, configStoreProvider);
   }
 
   public static PubNubService provideConfig(AppModule module, Context context,
       EcommercePreference configStore) {
-    return U5.e_2.d(module.provideAuthRepository(context, configStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthRepository(context, configStore));
   }
 
   @Override

@@ -2,9 +2,9 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import preferences.IntPreference;
 
 /**
@@ -13,14 +13,14 @@ import preferences.IntPreference;
  */
 public final class ConfigStoreFactory2 implements Factory<IntPreference> {
     private final AppModule module;
-    private final Provider2<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    public ConfigStoreFactory2(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+    public ConfigStoreFactory2(AppModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static ConfigStoreFactory2 create(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+    public static ConfigStoreFactory2 create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
         return new ConfigStoreFactory2(module, preferencesProvider);
     }
 

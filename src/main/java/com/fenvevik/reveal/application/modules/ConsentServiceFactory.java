@@ -1,8 +1,8 @@
 package com.fenvevik.reveal.application.modules;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
 import com.fenvevik.reveal.services.AuthenticationService;
@@ -18,36 +18,36 @@ import okhttp3.OkHttpClient;
  */
 public final class ConsentServiceFactory implements Factory<ConsentService> {
     private final ApplicationModule module;
-    private final Provider2<AuthenticationService> authenticationService;
-    private final Provider2<RemoteConfigService> repository;
+    private final Provider<AuthenticationService> authenticationService;
+    private final Provider<RemoteConfigService> repository;
     /**
      * Typed as a provider of ErrorResponseParser; it fills the errorResponseParser argument below.
      */
-    private final Provider2<ErrorResponseParser> registrationService;
+    private final Provider<ErrorResponseParser> registrationService;
     /**
      * The four DeviceTypeStore providers go to the module in the order primary, secondary,
      * tertiary, quaternary. Reordering these fields, the constructor parameters or the call
      * arguments still compiles, but hands a store to the wrong slot.
      */
-    private final Provider2<DeviceTypeStore> primaryTokenStore;
-    private final Provider2<DeviceTypeStore> secondaryTokenStore;
-    private final Provider2<DeviceTypeStore> tertiaryTokenStore;
-    private final Provider2<DeviceTypeStore> quaternaryTokenStore;
+    private final Provider<DeviceTypeStore> primaryTokenStore;
+    private final Provider<DeviceTypeStore> secondaryTokenStore;
+    private final Provider<DeviceTypeStore> tertiaryTokenStore;
+    private final Provider<DeviceTypeStore> quaternaryTokenStore;
     /**
      * The same holds for the three BooleanPreference providers: first, second, third, in that
      * order at every step.
      */
-    private final Provider2<BooleanPreference> firstPreferenceStore;
-    private final Provider2<BooleanPreference> secondPreferenceStore;
-    private final Provider2<BooleanPreference> thirdPreferenceStore;
-    private final Provider2<OkHttpClient> httpClient;
+    private final Provider<BooleanPreference> firstPreferenceStore;
+    private final Provider<BooleanPreference> secondPreferenceStore;
+    private final Provider<BooleanPreference> thirdPreferenceStore;
+    private final Provider<OkHttpClient> httpClient;
 
-    public ConsentServiceFactory(ApplicationModule module, Provider2<AuthenticationService> authenticationService,
-                                 Provider2<RemoteConfigService> repository, Provider2<ErrorResponseParser> registrationService,
-                                 Provider2<DeviceTypeStore> primaryTokenStore, Provider2<DeviceTypeStore> secondaryTokenStore,
-                                 Provider2<DeviceTypeStore> tertiaryTokenStore, Provider2<DeviceTypeStore> quaternaryTokenStore,
-                                 Provider2<BooleanPreference> firstPreferenceStore, Provider2<BooleanPreference> secondPreferenceStore,
-                                 Provider2<BooleanPreference> thirdPreferenceStore, Provider2<OkHttpClient> httpClient) {
+    public ConsentServiceFactory(ApplicationModule module, Provider<AuthenticationService> authenticationService,
+                                 Provider<RemoteConfigService> repository, Provider<ErrorResponseParser> registrationService,
+                                 Provider<DeviceTypeStore> primaryTokenStore, Provider<DeviceTypeStore> secondaryTokenStore,
+                                 Provider<DeviceTypeStore> tertiaryTokenStore, Provider<DeviceTypeStore> quaternaryTokenStore,
+                                 Provider<BooleanPreference> firstPreferenceStore, Provider<BooleanPreference> secondPreferenceStore,
+                                 Provider<BooleanPreference> thirdPreferenceStore, Provider<OkHttpClient> httpClient) {
         this.module = module;
         this.authenticationService = authenticationService;
         this.repository = repository;
@@ -62,13 +62,13 @@ public final class ConsentServiceFactory implements Factory<ConsentService> {
         this.httpClient = httpClient;
     }
 
-    public static ConsentServiceFactory create(ApplicationModule module, Provider2<AuthenticationService> authenticationService,
-                                               Provider2<RemoteConfigService> repository, Provider2<ErrorResponseParser> registrationService,
-                                               Provider2<DeviceTypeStore> primaryTokenStore, Provider2<DeviceTypeStore> secondaryTokenStore,
-                                               Provider2<DeviceTypeStore> tertiaryTokenStore, Provider2<DeviceTypeStore> quaternaryTokenStore,
-                                               Provider2<BooleanPreference> firstPreferenceStore,
-                                               Provider2<BooleanPreference> secondPreferenceStore,
-                                               Provider2<BooleanPreference> thirdPreferenceStore, Provider2<OkHttpClient> httpClient) {
+    public static ConsentServiceFactory create(ApplicationModule module, Provider<AuthenticationService> authenticationService,
+                                               Provider<RemoteConfigService> repository, Provider<ErrorResponseParser> registrationService,
+                                               Provider<DeviceTypeStore> primaryTokenStore, Provider<DeviceTypeStore> secondaryTokenStore,
+                                               Provider<DeviceTypeStore> tertiaryTokenStore, Provider<DeviceTypeStore> quaternaryTokenStore,
+                                               Provider<BooleanPreference> firstPreferenceStore,
+                                               Provider<BooleanPreference> secondPreferenceStore,
+                                               Provider<BooleanPreference> thirdPreferenceStore, Provider<OkHttpClient> httpClient) {
         return new ConsentServiceFactory(module, authenticationService, repository, registrationService, primaryTokenStore,
                 secondaryTokenStore, tertiaryTokenStore, quaternaryTokenStore, firstPreferenceStore, secondPreferenceStore,
                 thirdPreferenceStore, httpClient);

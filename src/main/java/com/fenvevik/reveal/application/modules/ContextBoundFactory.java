@@ -8,12 +8,12 @@ import app.clinicdata.DeviceDataSource;
  * Produces a DeviceDataSource by calling ServicesModule.provideNotificationHelper with the Context
  * from contextProvider.
  */
-public final class ContextBoundFactory implements U5.c_2<DeviceDataSource> {
+public final class ContextBoundFactory implements dagger.internal.Factory<DeviceDataSource> {
   private final ServicesModule module;
 
-  private final U5.f_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public ContextBoundFactory(ServicesModule module, U5.f_2<Context> contextProvider) {
+  public ContextBoundFactory(ServicesModule module, dagger.internal.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -25,11 +25,11 @@ public final class ContextBoundFactory implements U5.c_2<DeviceDataSource> {
   }
 
   public static ContextBoundFactory create(ServicesModule module,
-      U5.f_2<Context> contextProvider) {
+      dagger.internal.Provider<Context> contextProvider) {
     return new ContextBoundFactory(module, contextProvider);
   }
 
   public static DeviceDataSource proxyProvide(ServicesModule instance, Context context) {
-    return U5.e_2.d(instance.provideNotificationHelper(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNotificationHelper(context));
   }
 }

@@ -10,28 +10,28 @@ import java.util.concurrent.ExecutorService;
  * Yields the RecentFoodsStore from AppModule.provideSyncService(context, executor). Both providers
  * are resolved on every get(), so the module receives whatever they return at that moment.
  */
-public final class ContextServiceProvider implements U5.c_2<RecentFoodsStore> {
+public final class ContextServiceProvider implements dagger.internal.Factory<RecentFoodsStore> {
   private final AppModule module;
 
-  private final U5.f_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private final U5.f_2<ExecutorService> executorProvider;
+  private final dagger.internal.Provider<ExecutorService> executorProvider;
 
-  public ContextServiceProvider(AppModule module, U5.f_2<Context> contextProvider,
-      U5.f_2<ExecutorService> executorProvider) {
+  public ContextServiceProvider(AppModule module, dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<ExecutorService> executorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.executorProvider = executorProvider;
   }
 
   public static ContextServiceProvider create(AppModule module,
-      U5.f_2<Context> contextProvider, U5.f_2<ExecutorService> executorProvider) {
+      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<ExecutorService> executorProvider) {
     return new ContextServiceProvider(module, contextProvider, executorProvider);
   }
 
   public static RecentFoodsStore provideContextService(AppModule module, Context context,
       ExecutorService executorService) {
-    return U5.e_2.d(module.provideSyncService(context, executorService));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSyncService(context, executorService));
   }
 
   @Override

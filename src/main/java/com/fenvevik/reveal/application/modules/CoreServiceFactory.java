@@ -11,12 +11,12 @@ import com.fenvevik.reveal.services.MeterSyncManager2;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
 import app.syncerrors.CrashReporter;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider2;
-import prefs.BooleanPreference;
-import prefs.IntPreference;
-import prefs.LongPreference;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import preferences.BooleanPreference;
+import preferences.IntPreference;
+import preferences.LongPreference;
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.Logger;
 
@@ -28,35 +28,35 @@ import app.analytics.events.Logger;
 public final class CoreServiceFactory implements Factory<MeterSyncManager> {
   private final AppModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<MeterSyncManager2> syncProvider;
+  private final Provider<MeterSyncManager2> syncProvider;
 
-  private final Provider2<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider2<IntPreference> intPreferenceProvider;
+  private final Provider<IntPreference> intPreferenceProvider;
 
-  private final Provider2<RemoteConfigService> remoteConfigProvider;
+  private final Provider<RemoteConfigService> remoteConfigProvider;
 
-  private final Provider2<GlucoseUnitFormatter> unitFormatterProvider;
+  private final Provider<GlucoseUnitFormatter> unitFormatterProvider;
 
-  private final Provider2<LongPreference> longPreferenceProvider;
+  private final Provider<LongPreference> longPreferenceProvider;
 
-  private final Provider2<BooleanPreference> booleanPreferenceProvider;
+  private final Provider<BooleanPreference> booleanPreferenceProvider;
 
   /**
    * This field has the same type as booleanPreferenceProvider, so swapping the two still compiles.
    * Which preference lands in each module slot depends only on argument position.
    */
-  private final Provider2<BooleanPreference> secondBooleanPreferenceProvider;
+  private final Provider<BooleanPreference> secondBooleanPreferenceProvider;
 
-  private final Provider2<P_2> workManagerProvider;
+  private final Provider<P_2> workManagerProvider;
 
-  private final Provider2<CrashReporter> crashReporterProvider;
+  private final Provider<CrashReporter> crashReporterProvider;
 
-  private final Provider2<MeterSyncController> meterSyncControllerProvider;
+  private final Provider<MeterSyncController> meterSyncControllerProvider;
 
   /**
    * The providers are stored without being resolved, so a null provider fails only when get()
@@ -64,19 +64,19 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
    */
   public CoreServiceFactory(
       AppModule module,
-      Provider2<Context> contextProvider,
-      Provider2<MeterSyncManager2> syncProvider,
-      Provider2<AnalyticsTracker> analyticsProvider,
-      Provider2<Logger> loggerProvider,
-      Provider2<IntPreference> intPreferenceProvider,
-      Provider2<RemoteConfigService> remoteConfigProvider,
-      Provider2<GlucoseUnitFormatter> unitFormatterProvider,
-      Provider2<LongPreference> longPreferenceProvider,
-      Provider2<BooleanPreference> booleanPreferenceProvider,
-      Provider2<BooleanPreference> secondBooleanPreferenceProvider,
-      Provider2<P_2> workManagerProvider,
-      Provider2<CrashReporter> crashReporterProvider,
-      Provider2<MeterSyncController> meterSyncControllerProvider) {
+      Provider<Context> contextProvider,
+      Provider<MeterSyncManager2> syncProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<Logger> loggerProvider,
+      Provider<IntPreference> intPreferenceProvider,
+      Provider<RemoteConfigService> remoteConfigProvider,
+      Provider<GlucoseUnitFormatter> unitFormatterProvider,
+      Provider<LongPreference> longPreferenceProvider,
+      Provider<BooleanPreference> booleanPreferenceProvider,
+      Provider<BooleanPreference> secondBooleanPreferenceProvider,
+      Provider<P_2> workManagerProvider,
+      Provider<CrashReporter> crashReporterProvider,
+      Provider<MeterSyncController> meterSyncControllerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.syncProvider = syncProvider;
@@ -116,19 +116,19 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
 
   public static CoreServiceFactory create(
       AppModule module,
-      Provider2<Context> contextProvider,
-      Provider2<MeterSyncManager2> syncProvider,
-      Provider2<AnalyticsTracker> analyticsProvider,
-      Provider2<Logger> loggerProvider,
-      Provider2<IntPreference> intPreferenceProvider,
-      Provider2<RemoteConfigService> remoteConfigProvider,
-      Provider2<GlucoseUnitFormatter> unitFormatterProvider,
-      Provider2<LongPreference> longPreferenceProvider,
-      Provider2<BooleanPreference> booleanPreferenceProvider,
-      Provider2<BooleanPreference> secondBooleanPreferenceProvider,
-      Provider2<P_2> workManagerProvider,
-      Provider2<CrashReporter> crashReporterProvider,
-      Provider2<MeterSyncController> meterSyncControllerProvider) {
+      Provider<Context> contextProvider,
+      Provider<MeterSyncManager2> syncProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<Logger> loggerProvider,
+      Provider<IntPreference> intPreferenceProvider,
+      Provider<RemoteConfigService> remoteConfigProvider,
+      Provider<GlucoseUnitFormatter> unitFormatterProvider,
+      Provider<LongPreference> longPreferenceProvider,
+      Provider<BooleanPreference> booleanPreferenceProvider,
+      Provider<BooleanPreference> secondBooleanPreferenceProvider,
+      Provider<P_2> workManagerProvider,
+      Provider<CrashReporter> crashReporterProvider,
+      Provider<MeterSyncController> meterSyncControllerProvider) {
     return new CoreServiceFactory(
         module,
         contextProvider,

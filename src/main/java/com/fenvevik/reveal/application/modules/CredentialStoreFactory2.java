@@ -2,10 +2,10 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider2;
-import prefs.BooleanPreference;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import preferences.BooleanPreference;
 
 /**
  * Supplies the BooleanPreference from provideCredentialStorePreferences. Whatever the method name
@@ -14,10 +14,10 @@ import prefs.BooleanPreference;
 public final class CredentialStoreFactory2 implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
-  private final Provider2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public CredentialStoreFactory2(
-      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+      PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -30,7 +30,7 @@ public final class CredentialStoreFactory2 implements Factory<BooleanPreference>
   }
 
   public static CredentialStoreFactory2 create(
-      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+      PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     return new CredentialStoreFactory2(module, preferencesProvider);
   }
 

@@ -11,27 +11,27 @@ import com.fenvevik.reveal.services.ResultSummaryService;
  * Supplies a ReadingListLoader from ServicesModule.provideDataService, using a Context, a
  * ResultSummaryService, a ReadingRangeManager, one BooleanPreference and a GlucoseUnitFormatter.
  */
-public final class DataServiceFactory implements di.Factory<ReadingListLoader> {
+public final class DataServiceFactory implements dagger.internal.Factory<ReadingListLoader> {
   private final ServicesModule module;
 
-  private final di.Provider2<Context> context;
+  private final dagger.internal.Provider<Context> context;
 
-  private final di.Provider2<ResultSummaryService> reportRepository;
+  private final dagger.internal.Provider<ResultSummaryService> reportRepository;
 
-  private final di.Provider2<ReadingRangeManager> reportWriter;
+  private final dagger.internal.Provider<ReadingRangeManager> reportWriter;
 
   /**
    * The only BooleanPreference here, so unlike the larger factories it cannot be swapped with
    * another argument of the same type.
    */
-  private final di.Provider2<preferences.BooleanPreference> cache;
+  private final dagger.internal.Provider<preferences.BooleanPreference> cache;
 
-  private final di.Provider2<GlucoseUnitFormatter> eventTracker;
+  private final dagger.internal.Provider<GlucoseUnitFormatter> eventTracker;
 
-  public DataServiceFactory(ServicesModule module, di.Provider2<Context> context,
-      di.Provider2<ResultSummaryService> reportRepository,
-      di.Provider2<ReadingRangeManager> reportWriter, di.Provider2<preferences.BooleanPreference> cache,
-      di.Provider2<GlucoseUnitFormatter> eventTracker) {
+  public DataServiceFactory(ServicesModule module, dagger.internal.Provider<Context> context,
+      dagger.internal.Provider<ResultSummaryService> reportRepository,
+      dagger.internal.Provider<ReadingRangeManager> reportWriter, dagger.internal.Provider<preferences.BooleanPreference> cache,
+      dagger.internal.Provider<GlucoseUnitFormatter> eventTracker) {
     this.module = module;
     this.context = context;
     this.reportRepository = reportRepository;
@@ -40,17 +40,17 @@ public final class DataServiceFactory implements di.Factory<ReadingListLoader> {
     this.eventTracker = eventTracker;
   }
 
-  public static DataServiceFactory create(ServicesModule module, di.Provider2<Context> context,
-      di.Provider2<ResultSummaryService> reportRepository,
-      di.Provider2<ReadingRangeManager> reportWriter, di.Provider2<preferences.BooleanPreference> cache,
-      di.Provider2<GlucoseUnitFormatter> eventTracker) {
+  public static DataServiceFactory create(ServicesModule module, dagger.internal.Provider<Context> context,
+      dagger.internal.Provider<ResultSummaryService> reportRepository,
+      dagger.internal.Provider<ReadingRangeManager> reportWriter, dagger.internal.Provider<preferences.BooleanPreference> cache,
+      dagger.internal.Provider<GlucoseUnitFormatter> eventTracker) {
     return new DataServiceFactory(module, context, reportRepository, reportWriter, cache, eventTracker);
   }
 
   public static ReadingListLoader provideDataService(ServicesModule module, Context context,
       ResultSummaryService reportRepository, ReadingRangeManager reportWriter,
       preferences.BooleanPreference cache, GlucoseUnitFormatter eventTracker) {
-    return di.Preconditions.checkNotNull(module.provideDataService(context, reportRepository, reportWriter, cache, eventTracker));
+    return dagger.internal.Preconditions.checkNotNull(module.provideDataService(context, reportRepository, reportWriter, cache, eventTracker));
   }
 
   @Override

@@ -10,10 +10,10 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 
 import java.util.concurrent.ExecutorService;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider2;
-import prefs.BooleanPreference;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import preferences.BooleanPreference;
 import app.analytics.events.AnalyticsTracker;
 
 /**
@@ -24,41 +24,41 @@ import app.analytics.events.AnalyticsTracker;
 public final class DataSyncFactory implements Factory<GoalRepository> {
   private final ServicesModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<EventRepository> eventRepositoryProvider;
+  private final Provider<EventRepository> eventRepositoryProvider;
 
-  private final Provider2<MeterSyncManager2> meterSyncManager2Provider;
+  private final Provider<MeterSyncManager2> meterSyncManager2Provider;
 
   /**
    * This is one of several BooleanPreference bindings. In provide it arrives as
    * shouldRefreshGoals, so the provider wired here must yield that flag; a different boolean
    * preference would still compile.
    */
-  private final Provider2<BooleanPreference> booleanPreferenceProvider;
+  private final Provider<BooleanPreference> booleanPreferenceProvider;
 
   /**
    * Resolved on every get(). Whether calls share one executor is settled by the ExecutorService
    * binding, not here.
    */
-  private final Provider2<ExecutorService> executorServiceProvider;
+  private final Provider<ExecutorService> executorServiceProvider;
 
-  private final Provider2<RemoteConfigService> remoteConfigProvider;
+  private final Provider<RemoteConfigService> remoteConfigProvider;
 
-  private final Provider2<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider2<MeterSyncManager> meterSyncManagerProvider;
+  private final Provider<MeterSyncManager> meterSyncManagerProvider;
 
   public DataSyncFactory(
       ServicesModule module,
-      Provider2<Context> contextProvider,
-      Provider2<EventRepository> eventRepositoryProvider,
-      Provider2<MeterSyncManager2> meterSyncManager2Provider,
-      Provider2<BooleanPreference> booleanPreferenceProvider,
-      Provider2<ExecutorService> executorServiceProvider,
-      Provider2<RemoteConfigService> remoteConfigProvider,
-      Provider2<AnalyticsTracker> analyticsProvider,
-      Provider2<MeterSyncManager> meterSyncManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<EventRepository> eventRepositoryProvider,
+      Provider<MeterSyncManager2> meterSyncManager2Provider,
+      Provider<BooleanPreference> booleanPreferenceProvider,
+      Provider<ExecutorService> executorServiceProvider,
+      Provider<RemoteConfigService> remoteConfigProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<MeterSyncManager> meterSyncManagerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.eventRepositoryProvider = eventRepositoryProvider;
@@ -88,14 +88,14 @@ public final class DataSyncFactory implements Factory<GoalRepository> {
 
   public static DataSyncFactory create(
       ServicesModule module,
-      Provider2<Context> contextProvider,
-      Provider2<EventRepository> eventRepositoryProvider,
-      Provider2<MeterSyncManager2> meterSyncManager2Provider,
-      Provider2<BooleanPreference> booleanPreferenceProvider,
-      Provider2<ExecutorService> executorServiceProvider,
-      Provider2<RemoteConfigService> remoteConfigProvider,
-      Provider2<AnalyticsTracker> analyticsProvider,
-      Provider2<MeterSyncManager> meterSyncManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<EventRepository> eventRepositoryProvider,
+      Provider<MeterSyncManager2> meterSyncManager2Provider,
+      Provider<BooleanPreference> booleanPreferenceProvider,
+      Provider<ExecutorService> executorServiceProvider,
+      Provider<RemoteConfigService> remoteConfigProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<MeterSyncManager> meterSyncManagerProvider) {
     return new DataSyncFactory(
         module,
         contextProvider,

@@ -1,8 +1,8 @@
 package com.fenvevik.reveal.application.modules;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.DependentEmancipationService;
 import com.fenvevik.reveal.services.RemoteConfigService;
@@ -15,12 +15,12 @@ import okhttp3.OkHttpClient;
  */
 public final class DependentEmancipationServiceFactory implements Factory<DependentEmancipationService> {
     private final ApplicationModule module;
-    private final Provider2<AuthenticationService> authenticationService;
-    private final Provider2<RemoteConfigService> repository;
-    private final Provider2<OkHttpClient> httpClient;
+    private final Provider<AuthenticationService> authenticationService;
+    private final Provider<RemoteConfigService> repository;
+    private final Provider<OkHttpClient> httpClient;
 
-    public DependentEmancipationServiceFactory(ApplicationModule module, Provider2<AuthenticationService> authenticationService,
-                                               Provider2<RemoteConfigService> repository, Provider2<OkHttpClient> httpClient) {
+    public DependentEmancipationServiceFactory(ApplicationModule module, Provider<AuthenticationService> authenticationService,
+                                               Provider<RemoteConfigService> repository, Provider<OkHttpClient> httpClient) {
         this.module = module;
         this.authenticationService = authenticationService;
         this.repository = repository;
@@ -28,8 +28,8 @@ public final class DependentEmancipationServiceFactory implements Factory<Depend
     }
 
     public static DependentEmancipationServiceFactory create(ApplicationModule module,
-                                                             Provider2<AuthenticationService> authenticationService,
-                                                             Provider2<RemoteConfigService> repository, Provider2<OkHttpClient> httpClient) {
+                                                             Provider<AuthenticationService> authenticationService,
+                                                             Provider<RemoteConfigService> repository, Provider<OkHttpClient> httpClient) {
         return new DependentEmancipationServiceFactory(module, authenticationService, repository, httpClient);
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.fenvevik.devicesync.model.OneTouchDeviceManager;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds OneTouchDeviceManager from a Context only.
@@ -14,9 +14,9 @@ import injection.Provider2;
 public final class DeviceManagerFactory implements Factory<OneTouchDeviceManager> {
   private final ServicesModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DeviceManagerFactory(ServicesModule module, Provider2<Context> contextProvider) {
+  public DeviceManagerFactory(ServicesModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,7 +28,7 @@ public final class DeviceManagerFactory implements Factory<OneTouchDeviceManager
   }
 
   public static DeviceManagerFactory create(
-      ServicesModule module, Provider2<Context> contextProvider) {
+      ServicesModule module, Provider<Context> contextProvider) {
     return new DeviceManagerFactory(module, contextProvider);
   }
 

@@ -2,9 +2,9 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import preferences.DeviceTypeStore;
 
 /**
@@ -13,14 +13,14 @@ import preferences.DeviceTypeStore;
  */
 public final class DeviceStoreFactory implements Factory<DeviceTypeStore> {
     private final AppModule module;
-    private final Provider2<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    public DeviceStoreFactory(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+    public DeviceStoreFactory(AppModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static DeviceStoreFactory create(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+    public static DeviceStoreFactory create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
         return new DeviceStoreFactory(module, preferencesProvider);
     }
 

@@ -2,8 +2,8 @@ package com.fenvevik.reveal.application.modules;
 
 import java.util.concurrent.ExecutorService;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no inputs; the executor comes entirely from AppModule.provideExecutorService.

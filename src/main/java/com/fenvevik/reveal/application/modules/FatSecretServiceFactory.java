@@ -8,28 +8,28 @@ import okhttp3.OkHttpClient;
  * Supplies a FatSecretService from AppModule using an OkHttpClient and a CountryServiceImpl. The
  * field named sessionService holds the CountryServiceImpl provider.
  */
-public final class FatSecretServiceFactory implements di.Factory<FatSecretService> {
+public final class FatSecretServiceFactory implements dagger.internal.Factory<FatSecretService> {
   private final AppModule module;
 
-  private final di.Provider2<OkHttpClient> httpClient;
+  private final dagger.internal.Provider<OkHttpClient> httpClient;
 
-  private final di.Provider2<CountryServiceImpl> sessionService;
+  private final dagger.internal.Provider<CountryServiceImpl> sessionService;
 
-  public FatSecretServiceFactory(AppModule module, di.Provider2<OkHttpClient> httpClient,
-      di.Provider2<CountryServiceImpl> sessionService) {
+  public FatSecretServiceFactory(AppModule module, dagger.internal.Provider<OkHttpClient> httpClient,
+      dagger.internal.Provider<CountryServiceImpl> sessionService) {
     this.module = module;
     this.httpClient = httpClient;
     this.sessionService = sessionService;
   }
 
   public static FatSecretServiceFactory create(AppModule module,
-      di.Provider2<OkHttpClient> httpClient, di.Provider2<CountryServiceImpl> sessionService) {
+      dagger.internal.Provider<OkHttpClient> httpClient, dagger.internal.Provider<CountryServiceImpl> sessionService) {
     return new FatSecretServiceFactory(module, httpClient, sessionService);
   }
 
   public static FatSecretService provideFatSecretService(AppModule module, OkHttpClient httpClient,
       CountryServiceImpl sessionService) {
-    return di.Preconditions.checkNotNull(module.provideFatSecretService(httpClient, sessionService));
+    return dagger.internal.Preconditions.checkNotNull(module.provideFatSecretService(httpClient, sessionService));
   }
 
   @Override

@@ -8,21 +8,21 @@ import com.fenvevik.reveal.services.RemoteConfigService;
  * Builds FitbitService through ServicesModule.provideFitbitService from an AuthenticationService,
  * a RemoteConfigService and an okhttp3.z_2 instance.
  */
-public final class FitbitServiceFactory implements U5.c_2<FitbitService> {
+public final class FitbitServiceFactory implements dagger.internal.Factory<FitbitService> {
   private final ServicesModule module;
 
-  private final U5.f_2<AuthenticationService> authenticationProvider;
+  private final dagger.internal.Provider<AuthenticationService> authenticationProvider;
 
   /**
    * tokenStoreProvider supplies the RemoteConfigService argument.
    */
-  private final U5.f_2<RemoteConfigService> tokenStoreProvider;
+  private final dagger.internal.Provider<RemoteConfigService> tokenStoreProvider;
 
-  private final U5.f_2<okhttp3.z_2> httpClientProvider;
+  private final dagger.internal.Provider<okhttp3.z_2> httpClientProvider;
 
   public FitbitServiceFactory(ServicesModule module,
-      U5.f_2<AuthenticationService> authenticationProvider,
-      U5.f_2<RemoteConfigService> tokenStoreProvider, U5.f_2<okhttp3.z_2> httpClientProvider) {
+      dagger.internal.Provider<AuthenticationService> authenticationProvider,
+      dagger.internal.Provider<RemoteConfigService> tokenStoreProvider, dagger.internal.Provider<okhttp3.z_2> httpClientProvider) {
     this.module = module;
     this.authenticationProvider = authenticationProvider;
     this.tokenStoreProvider = tokenStoreProvider;
@@ -37,13 +37,13 @@ public final class FitbitServiceFactory implements U5.c_2<FitbitService> {
   }
 
   public static FitbitServiceFactory create(ServicesModule module,
-      U5.f_2<AuthenticationService> authenticationProvider,
-      U5.f_2<RemoteConfigService> tokenStoreProvider, U5.f_2<okhttp3.z_2> httpClientProvider) {
+      dagger.internal.Provider<AuthenticationService> authenticationProvider,
+      dagger.internal.Provider<RemoteConfigService> tokenStoreProvider, dagger.internal.Provider<okhttp3.z_2> httpClientProvider) {
     return new FitbitServiceFactory(module, authenticationProvider, tokenStoreProvider, httpClientProvider);
   }
 
   public static FitbitService proxyProvide(ServicesModule instance,
       AuthenticationService authentication, RemoteConfigService tokenStore, okhttp3.z_2 httpClient) {
-    return U5.e_2.d(instance.provideFitbitService(authentication, tokenStore, httpClient));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFitbitService(authentication, tokenStore, httpClient));
   }
 }

@@ -12,23 +12,23 @@ import preferences.DeviceTypeStore;
  * Builds FitbitStepCountService via ServicesModule.provideFitbitStepCountService. serviceProvider
  * supplies an EventRepository, and userPreferencesProvider supplies a DeviceTypeStore.
  */
-public final class FitbitStepCountServiceFactory implements U5.c_2<FitbitStepCountService> {
+public final class FitbitStepCountServiceFactory implements dagger.internal.Factory<FitbitStepCountService> {
   private final ServicesModule module;
 
-  private final U5.f_2<okhttp3.z_2> httpClientProvider;
+  private final dagger.internal.Provider<okhttp3.z_2> httpClientProvider;
 
-  private final U5.f_2<RemoteConfigService> tokenStoreProvider;
+  private final dagger.internal.Provider<RemoteConfigService> tokenStoreProvider;
 
-  private final U5.f_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private final U5.f_2<EventRepository> serviceProvider;
+  private final dagger.internal.Provider<EventRepository> serviceProvider;
 
-  private final U5.f_2<DeviceTypeStore> userPreferencesProvider;
+  private final dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider;
 
   public FitbitStepCountServiceFactory(ServicesModule module,
-      U5.f_2<okhttp3.z_2> httpClientProvider, U5.f_2<RemoteConfigService> tokenStoreProvider,
-      U5.f_2<Context> contextProvider, U5.f_2<EventRepository> serviceProvider,
-      U5.f_2<DeviceTypeStore> userPreferencesProvider) {
+      dagger.internal.Provider<okhttp3.z_2> httpClientProvider, dagger.internal.Provider<RemoteConfigService> tokenStoreProvider,
+      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<EventRepository> serviceProvider,
+      dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
     this.tokenStoreProvider = tokenStoreProvider;
@@ -45,9 +45,9 @@ public final class FitbitStepCountServiceFactory implements U5.c_2<FitbitStepCou
   }
 
   public static FitbitStepCountServiceFactory create(ServicesModule module,
-      U5.f_2<okhttp3.z_2> httpClientProvider, U5.f_2<RemoteConfigService> tokenStoreProvider,
-      U5.f_2<Context> contextProvider, U5.f_2<EventRepository> serviceProvider,
-      U5.f_2<DeviceTypeStore> userPreferencesProvider) {
+      dagger.internal.Provider<okhttp3.z_2> httpClientProvider, dagger.internal.Provider<RemoteConfigService> tokenStoreProvider,
+      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<EventRepository> serviceProvider,
+      dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider) {
     return new FitbitStepCountServiceFactory(module, httpClientProvider, tokenStoreProvider, contextProvider, serviceProvider, userPreferencesProvider);
   }
 
@@ -58,6 +58,6 @@ public final class FitbitStepCountServiceFactory implements U5.c_2<FitbitStepCou
   public static FitbitStepCountService proxyProvide(ServicesModule instance,
       okhttp3.z_2 httpClient, RemoteConfigService tokenStore, Context context,
       EventRepository service, DeviceTypeStore userPreferences) {
-    return U5.e_2.d(instance.provideFitbitStepCountService(httpClient, tokenStore, context, service, userPreferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFitbitStepCountService(httpClient, tokenStore, context, service, userPreferences));
   }
 }

@@ -16,60 +16,60 @@ import okhttp3.OkHttpClient;
  * ServicesModule.provideGuardianLoginService. The field names do not follow the provided types, so
  * each value reaches the module by its position alone.
  */
-public final class GuardianLoginServiceFactory implements di.Factory<GuardianLoginService> {
+public final class GuardianLoginServiceFactory implements dagger.internal.Factory<GuardianLoginService> {
   private final ServicesModule module;
 
-  private final di.Provider2<CountryServiceImpl> sessionService;
+  private final dagger.internal.Provider<CountryServiceImpl> sessionService;
 
-  private final di.Provider2<RemoteConfigService> apiClient;
+  private final dagger.internal.Provider<RemoteConfigService> apiClient;
 
-  private final di.Provider2<SecurePreferences> requestHelper;
+  private final dagger.internal.Provider<SecurePreferences> requestHelper;
 
-  private final di.Provider2<AnalyticsTracker> networkConfig;
+  private final dagger.internal.Provider<AnalyticsTracker> networkConfig;
 
-  private final di.Provider2<FeatureFlagService> localStorage;
+  private final dagger.internal.Provider<FeatureFlagService> localStorage;
 
-  private final di.Provider2<preferences.DeviceTypeStore> preferenceStore;
+  private final dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStore;
 
   /**
    * cacheA to cacheD are all BooleanPreference providers, and preferenceStore, preferenceStoreB
    * and preferenceStoreC are all DeviceTypeStore providers. Swapping two of the same type still
    * compiles but passes the wrong preference to the module.
    */
-  private final di.Provider2<preferences.BooleanPreference> cacheA;
+  private final dagger.internal.Provider<preferences.BooleanPreference> cacheA;
 
-  private final di.Provider2<preferences.BooleanPreference> cacheB;
+  private final dagger.internal.Provider<preferences.BooleanPreference> cacheB;
 
-  private final di.Provider2<preferences.BooleanPreference> cacheC;
+  private final dagger.internal.Provider<preferences.BooleanPreference> cacheC;
 
-  private final di.Provider2<preferences.DeviceTypeStore> preferenceStoreB;
+  private final dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStoreB;
 
-  private final di.Provider2<preferences.DeviceTypeStore> preferenceStoreC;
+  private final dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStoreC;
 
-  private final di.Provider2<preferences.BooleanPreference> cacheD;
+  private final dagger.internal.Provider<preferences.BooleanPreference> cacheD;
 
-  private final di.Provider2<OkHttpClient> httpClient;
+  private final dagger.internal.Provider<OkHttpClient> httpClient;
 
-  private final di.Provider2<Context> context;
+  private final dagger.internal.Provider<Context> context;
 
-  private final di.Provider2<CrashReporter> appConfig;
+  private final dagger.internal.Provider<CrashReporter> appConfig;
 
   /**
    * The parameter order here must match the order in create, in provideGuardianLoginService and in
    * the module call. With this many same-typed arguments, the compiler cannot catch a mismatch.
    */
   public GuardianLoginServiceFactory(ServicesModule module,
-      di.Provider2<CountryServiceImpl> sessionService,
-      di.Provider2<RemoteConfigService> apiClient, di.Provider2<SecurePreferences> requestHelper,
-      di.Provider2<AnalyticsTracker> networkConfig,
-      di.Provider2<FeatureFlagService> localStorage,
-      di.Provider2<preferences.DeviceTypeStore> preferenceStore,
-      di.Provider2<preferences.BooleanPreference> cacheA, di.Provider2<preferences.BooleanPreference> cacheB,
-      di.Provider2<preferences.BooleanPreference> cacheC,
-      di.Provider2<preferences.DeviceTypeStore> preferenceStoreB,
-      di.Provider2<preferences.DeviceTypeStore> preferenceStoreC,
-      di.Provider2<preferences.BooleanPreference> cacheD, di.Provider2<OkHttpClient> httpClient,
-      di.Provider2<Context> context, di.Provider2<CrashReporter> appConfig) {
+      dagger.internal.Provider<CountryServiceImpl> sessionService,
+      dagger.internal.Provider<RemoteConfigService> apiClient, dagger.internal.Provider<SecurePreferences> requestHelper,
+      dagger.internal.Provider<AnalyticsTracker> networkConfig,
+      dagger.internal.Provider<FeatureFlagService> localStorage,
+      dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStore,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheA, dagger.internal.Provider<preferences.BooleanPreference> cacheB,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheC,
+      dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStoreB,
+      dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStoreC,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheD, dagger.internal.Provider<OkHttpClient> httpClient,
+      dagger.internal.Provider<Context> context, dagger.internal.Provider<CrashReporter> appConfig) {
     this.module = module;
     this.sessionService = sessionService;
     this.apiClient = apiClient;
@@ -89,17 +89,17 @@ public final class GuardianLoginServiceFactory implements di.Factory<GuardianLog
   }
 
   public static GuardianLoginServiceFactory create(ServicesModule module,
-      di.Provider2<CountryServiceImpl> sessionService,
-      di.Provider2<RemoteConfigService> apiClient, di.Provider2<SecurePreferences> requestHelper,
-      di.Provider2<AnalyticsTracker> networkConfig,
-      di.Provider2<FeatureFlagService> localStorage,
-      di.Provider2<preferences.DeviceTypeStore> preferenceStore,
-      di.Provider2<preferences.BooleanPreference> cacheA, di.Provider2<preferences.BooleanPreference> cacheB,
-      di.Provider2<preferences.BooleanPreference> cacheC,
-      di.Provider2<preferences.DeviceTypeStore> preferenceStoreB,
-      di.Provider2<preferences.DeviceTypeStore> preferenceStoreC,
-      di.Provider2<preferences.BooleanPreference> cacheD, di.Provider2<OkHttpClient> httpClient,
-      di.Provider2<Context> context, di.Provider2<CrashReporter> appConfig) {
+      dagger.internal.Provider<CountryServiceImpl> sessionService,
+      dagger.internal.Provider<RemoteConfigService> apiClient, dagger.internal.Provider<SecurePreferences> requestHelper,
+      dagger.internal.Provider<AnalyticsTracker> networkConfig,
+      dagger.internal.Provider<FeatureFlagService> localStorage,
+      dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStore,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheA, dagger.internal.Provider<preferences.BooleanPreference> cacheB,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheC,
+      dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStoreB,
+      dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStoreC,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheD, dagger.internal.Provider<OkHttpClient> httpClient,
+      dagger.internal.Provider<Context> context, dagger.internal.Provider<CrashReporter> appConfig) {
     return new GuardianLoginServiceFactory(module, sessionService, apiClient, requestHelper,
         networkConfig, localStorage, preferenceStore, cacheA, cacheB, cacheC, preferenceStoreB, preferenceStoreC, cacheD, httpClient, context, appConfig);
   }
@@ -116,7 +116,7 @@ public final class GuardianLoginServiceFactory implements di.Factory<GuardianLog
       preferences.DeviceTypeStore preferenceStoreB, preferences.DeviceTypeStore preferenceStoreC,
       preferences.BooleanPreference cacheD, OkHttpClient httpClient, Context context,
       CrashReporter appConfig) {
-    return di.Preconditions.checkNotNull(module.provideGuardianLoginService(sessionService, apiClient, requestHelper, networkConfig, localStorage, preferenceStore, cacheA, cacheB, cacheC, preferenceStoreB, preferenceStoreC, cacheD, httpClient, context, appConfig));
+    return dagger.internal.Preconditions.checkNotNull(module.provideGuardianLoginService(sessionService, apiClient, requestHelper, networkConfig, localStorage, preferenceStore, cacheA, cacheB, cacheC, preferenceStoreB, preferenceStoreC, cacheD, httpClient, context, appConfig));
   }
 
   @Override

@@ -10,28 +10,28 @@ import com.fenvevik.reveal.services.GuardianUserService;
  * Supplies the ViewModel from ViewModelModule.provideGuardianViewModel, built from user and login
  * services, a CountryServiceImpl and two BooleanPreference values.
  */
-public final class GuardianViewModelFactory implements di.Factory<ViewModel> {
+public final class GuardianViewModelFactory implements dagger.internal.Factory<ViewModel> {
   private final ViewModelModule viewModelModule;
 
-  private final di.Provider2<GuardianUserService> guardianUserService;
+  private final dagger.internal.Provider<GuardianUserService> guardianUserService;
 
-  private final di.Provider2<GuardianLoginService> guardianLoginService;
+  private final dagger.internal.Provider<GuardianLoginService> guardianLoginService;
 
-  private final di.Provider2<CountryServiceImpl> sessionService;
+  private final dagger.internal.Provider<CountryServiceImpl> sessionService;
 
   /**
    * cacheA and cacheB share a type, so their order in the constructor, in create and in the module
    * call must stay the same.
    */
-  private final di.Provider2<preferences.BooleanPreference> cacheA;
+  private final dagger.internal.Provider<preferences.BooleanPreference> cacheA;
 
-  private final di.Provider2<preferences.BooleanPreference> cacheB;
+  private final dagger.internal.Provider<preferences.BooleanPreference> cacheB;
 
   public GuardianViewModelFactory(ViewModelModule viewModelModule,
-      di.Provider2<GuardianUserService> guardianUserService,
-      di.Provider2<GuardianLoginService> guardianLoginService,
-      di.Provider2<CountryServiceImpl> sessionService, di.Provider2<preferences.BooleanPreference> cacheA,
-      di.Provider2<preferences.BooleanPreference> cacheB) {
+      dagger.internal.Provider<GuardianUserService> guardianUserService,
+      dagger.internal.Provider<GuardianLoginService> guardianLoginService,
+      dagger.internal.Provider<CountryServiceImpl> sessionService, dagger.internal.Provider<preferences.BooleanPreference> cacheA,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheB) {
     this.viewModelModule = viewModelModule;
     this.guardianUserService = guardianUserService;
     this.guardianLoginService = guardianLoginService;
@@ -41,10 +41,10 @@ public final class GuardianViewModelFactory implements di.Factory<ViewModel> {
   }
 
   public static GuardianViewModelFactory create(ViewModelModule viewModelModule,
-      di.Provider2<GuardianUserService> guardianUserService,
-      di.Provider2<GuardianLoginService> guardianLoginService,
-      di.Provider2<CountryServiceImpl> sessionService, di.Provider2<preferences.BooleanPreference> cacheA,
-      di.Provider2<preferences.BooleanPreference> cacheB) {
+      dagger.internal.Provider<GuardianUserService> guardianUserService,
+      dagger.internal.Provider<GuardianLoginService> guardianLoginService,
+      dagger.internal.Provider<CountryServiceImpl> sessionService, dagger.internal.Provider<preferences.BooleanPreference> cacheA,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheB) {
     return new GuardianViewModelFactory(viewModelModule, guardianUserService, guardianLoginService, sessionService,
         cacheA, cacheB);
   }
@@ -53,7 +53,7 @@ public final class GuardianViewModelFactory implements di.Factory<ViewModel> {
       GuardianUserService guardianUserService, GuardianLoginService guardianLoginService,
       CountryServiceImpl sessionService, preferences.BooleanPreference cacheA,
       preferences.BooleanPreference cacheB) {
-    return di.Preconditions.checkNotNull(viewModelModule.provideGuardianViewModel(guardianUserService, guardianLoginService, sessionService, cacheA, cacheB));
+    return dagger.internal.Preconditions.checkNotNull(viewModelModule.provideGuardianViewModel(guardianUserService, guardianLoginService, sessionService, cacheA, cacheB));
   }
 
   @Override

@@ -9,18 +9,18 @@ import okhttp3.OkHttpClient;
  * Supplies an HCPServiceHelper built from an OkHttpClient, a RemoteConfigService and an
  * AuthenticationService. The field apiClient holds the RemoteConfigService provider.
  */
-public final class HcpServiceHelperFactory implements di.Factory<HCPServiceHelper> {
+public final class HcpServiceHelperFactory implements dagger.internal.Factory<HCPServiceHelper> {
   private final ServicesModule module;
 
-  private final di.Provider2<OkHttpClient> httpClient;
+  private final dagger.internal.Provider<OkHttpClient> httpClient;
 
-  private final di.Provider2<RemoteConfigService> apiClient;
+  private final dagger.internal.Provider<RemoteConfigService> apiClient;
 
-  private final di.Provider2<AuthenticationService> authenticationService;
+  private final dagger.internal.Provider<AuthenticationService> authenticationService;
 
-  public HcpServiceHelperFactory(ServicesModule module, di.Provider2<OkHttpClient> httpClient,
-      di.Provider2<RemoteConfigService> apiClient,
-      di.Provider2<AuthenticationService> authenticationService) {
+  public HcpServiceHelperFactory(ServicesModule module, dagger.internal.Provider<OkHttpClient> httpClient,
+      dagger.internal.Provider<RemoteConfigService> apiClient,
+      dagger.internal.Provider<AuthenticationService> authenticationService) {
     this.module = module;
     this.httpClient = httpClient;
     this.apiClient = apiClient;
@@ -28,8 +28,8 @@ public final class HcpServiceHelperFactory implements di.Factory<HCPServiceHelpe
   }
 
   public static HcpServiceHelperFactory create(ServicesModule module,
-      di.Provider2<OkHttpClient> httpClient, di.Provider2<RemoteConfigService> apiClient,
-      di.Provider2<AuthenticationService> authenticationService) {
+      dagger.internal.Provider<OkHttpClient> httpClient, dagger.internal.Provider<RemoteConfigService> apiClient,
+      dagger.internal.Provider<AuthenticationService> authenticationService) {
     return new HcpServiceHelperFactory(module, httpClient, apiClient, authenticationService);
   }
 
@@ -39,7 +39,7 @@ public final class HcpServiceHelperFactory implements di.Factory<HCPServiceHelpe
   public static HCPServiceHelper provideHcpServiceHelper(ServicesModule module,
       OkHttpClient httpClient, RemoteConfigService apiClient,
       AuthenticationService authenticationService) {
-    return di.Preconditions.checkNotNull(module.provideHcpServiceHelper(httpClient, apiClient, authenticationService));
+    return dagger.internal.Preconditions.checkNotNull(module.provideHcpServiceHelper(httpClient, apiClient, authenticationService));
   }
 
   @Override

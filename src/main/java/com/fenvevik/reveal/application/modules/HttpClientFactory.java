@@ -2,11 +2,11 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.Context;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import okhttp3.z_2;
-import prefs.DeviceTypeStore;
+import preferences.DeviceTypeStore;
 
 /**
  * Builds a z_2 through provideHttpClient. LoggingClientFactory returns the same type from
@@ -15,14 +15,14 @@ import prefs.DeviceTypeStore;
 public final class HttpClientFactory implements Factory<z_2> {
   private final AppModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<DeviceTypeStore> deviceTypeStoreProvider;
+  private final Provider<DeviceTypeStore> deviceTypeStoreProvider;
 
   public HttpClientFactory(
       AppModule module,
-      Provider2<Context> contextProvider,
-      Provider2<DeviceTypeStore> deviceTypeStoreProvider) {
+      Provider<Context> contextProvider,
+      Provider<DeviceTypeStore> deviceTypeStoreProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.deviceTypeStoreProvider = deviceTypeStoreProvider;
@@ -38,8 +38,8 @@ public final class HttpClientFactory implements Factory<z_2> {
 
   public static HttpClientFactory create(
       AppModule module,
-      Provider2<Context> contextProvider,
-      Provider2<DeviceTypeStore> deviceTypeStoreProvider) {
+      Provider<Context> contextProvider,
+      Provider<DeviceTypeStore> deviceTypeStoreProvider) {
     return new HttpClientFactory(module, contextProvider, deviceTypeStoreProvider);
   }
 

@@ -8,13 +8,13 @@ import preferences.BooleanPreference;
  * Supplies the BooleanPreference returned by PreferencesModule.provideIsInsulinMentorUser for the
  * provided SharedPreferences.
  */
-public final class InsulinMentorUserFactory implements U5.c_2<BooleanPreference> {
+public final class InsulinMentorUserFactory implements dagger.internal.Factory<BooleanPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public InsulinMentorUserFactory(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -27,12 +27,12 @@ public final class InsulinMentorUserFactory implements U5.c_2<BooleanPreference>
   }
 
   public static InsulinMentorUserFactory create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new InsulinMentorUserFactory(module, preferencesProvider);
   }
 
   public static BooleanPreference proxyProvide(PreferencesModule instance,
       SharedPreferences preferences) {
-    return U5.e_2.d(instance.provideIsInsulinMentorUser(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideIsInsulinMentorUser(preferences));
   }
 }

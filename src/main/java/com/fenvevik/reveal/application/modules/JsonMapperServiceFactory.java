@@ -7,24 +7,24 @@ import com.fenvevik.reveal.services.ErrorResponseParser;
  * Supplies an ErrorResponseParser, built by AppModule.provideJsonMapperService from a Jackson
  * ObjectMapper.
  */
-public final class JsonMapperServiceFactory implements di.Factory<ErrorResponseParser> {
+public final class JsonMapperServiceFactory implements dagger.internal.Factory<ErrorResponseParser> {
   private final AppModule module;
 
-  private final di.Provider2<ObjectMapper> objectMapper;
+  private final dagger.internal.Provider<ObjectMapper> objectMapper;
 
-  public JsonMapperServiceFactory(AppModule module, di.Provider2<ObjectMapper> objectMapper) {
+  public JsonMapperServiceFactory(AppModule module, dagger.internal.Provider<ObjectMapper> objectMapper) {
     this.module = module;
     this.objectMapper = objectMapper;
   }
 
   public static JsonMapperServiceFactory create(AppModule module,
-      di.Provider2<ObjectMapper> objectMapper) {
+      dagger.internal.Provider<ObjectMapper> objectMapper) {
     return new JsonMapperServiceFactory(module, objectMapper);
   }
 
   public static ErrorResponseParser provideJsonMapperService(AppModule module,
       ObjectMapper objectMapper) {
-    return di.Preconditions.checkNotNull(module.provideJsonMapperService(objectMapper));
+    return dagger.internal.Preconditions.checkNotNull(module.provideJsonMapperService(objectMapper));
   }
 
   @Override

@@ -1,23 +1,23 @@
 package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
-import di.Factory;
-import di.Preconditions;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import preferences.DeviceTypeStore;
 
 public final class KeyedSettingsFactory implements Factory<DeviceTypeStore> {
     private final PreferencesModule module;
-    private final Provider2<SharedPreferences> preferencesProvider;
-    private final Provider2<String> keyProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
+    private final Provider<String> keyProvider;
 
-    public KeyedSettingsFactory(PreferencesModule module, Provider2<SharedPreferences> preferencesProvider, Provider2<String> keyProvider) {
+    public KeyedSettingsFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider, Provider<String> keyProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
         this.keyProvider = keyProvider;
     }
 
-    public static KeyedSettingsFactory create(PreferencesModule module, Provider2<SharedPreferences> preferencesProvider, Provider2<String> keyProvider) {
+    public static KeyedSettingsFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider, Provider<String> keyProvider) {
         return new KeyedSettingsFactory(module, preferencesProvider, keyProvider);
     }
 

@@ -8,13 +8,13 @@ import preferences.DeviceTypeStore;
  * The value supplied is a DeviceTypeStore built by PreferencesModule.provideLanguageIsoCode from
  * the provided SharedPreferences.
  */
-public final class LanguageIsoCodeFactory implements U5.c_2<DeviceTypeStore> {
+public final class LanguageIsoCodeFactory implements dagger.internal.Factory<DeviceTypeStore> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public LanguageIsoCodeFactory(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -27,12 +27,12 @@ public final class LanguageIsoCodeFactory implements U5.c_2<DeviceTypeStore> {
   }
 
   public static LanguageIsoCodeFactory create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new LanguageIsoCodeFactory(module, preferencesProvider);
   }
 
   public static DeviceTypeStore proxyProvide(PreferencesModule instance,
       SharedPreferences preferences) {
-    return U5.e_2.d(instance.provideLanguageIsoCode(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLanguageIsoCode(preferences));
   }
 }

@@ -8,13 +8,13 @@ import preferences.LongPreference;
  * Supplies the LongPreference that PreferencesModule.provideLastBloodGlucoseSyncDate builds from
  * the provided SharedPreferences.
  */
-public final class LastBloodGlucoseSyncDateFactory implements U5.c_2<LongPreference> {
+public final class LastBloodGlucoseSyncDateFactory implements dagger.internal.Factory<LongPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public LastBloodGlucoseSyncDateFactory(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -26,12 +26,12 @@ public final class LastBloodGlucoseSyncDateFactory implements U5.c_2<LongPrefere
   }
 
   public static LastBloodGlucoseSyncDateFactory create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new LastBloodGlucoseSyncDateFactory(module, preferencesProvider);
   }
 
   public static LongPreference proxyProvide(PreferencesModule instance,
       SharedPreferences preferences) {
-    return U5.e_2.d(instance.provideLastBloodGlucoseSyncDate(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLastBloodGlucoseSyncDate(preferences));
   }
 }

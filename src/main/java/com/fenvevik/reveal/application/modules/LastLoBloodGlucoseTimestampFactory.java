@@ -8,13 +8,13 @@ import preferences.LongPreference;
  * Supplies the LongPreference made by PreferencesModule.provideLastLoBloodGlucoseTimestamp from
  * the provided SharedPreferences.
  */
-public final class LastLoBloodGlucoseTimestampFactory implements U5.c_2<LongPreference> {
+public final class LastLoBloodGlucoseTimestampFactory implements dagger.internal.Factory<LongPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public LastLoBloodGlucoseTimestampFactory(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -28,12 +28,12 @@ public final class LastLoBloodGlucoseTimestampFactory implements U5.c_2<LongPref
    * Same as calling the constructor. The provider is not read until get() is called.
    */
   public static LastLoBloodGlucoseTimestampFactory create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new LastLoBloodGlucoseTimestampFactory(module, preferencesProvider);
   }
 
   public static LongPreference proxyProvide(PreferencesModule instance,
       SharedPreferences preferences) {
-    return U5.e_2.d(instance.provideLastLoBloodGlucoseTimestamp(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLastLoBloodGlucoseTimestamp(preferences));
   }
 }

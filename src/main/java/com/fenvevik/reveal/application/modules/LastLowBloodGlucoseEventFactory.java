@@ -8,13 +8,13 @@ import preferences.DeviceTypeStore;
  * Supplies a DeviceTypeStore created by PreferencesModule.provideLastLowBloodGlucoseEvent from the
  * provided SharedPreferences.
  */
-public final class LastLowBloodGlucoseEventFactory implements U5.c_2<DeviceTypeStore> {
+public final class LastLowBloodGlucoseEventFactory implements dagger.internal.Factory<DeviceTypeStore> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public LastLowBloodGlucoseEventFactory(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -27,12 +27,12 @@ public final class LastLowBloodGlucoseEventFactory implements U5.c_2<DeviceTypeS
   }
 
   public static LastLowBloodGlucoseEventFactory create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new LastLowBloodGlucoseEventFactory(module, preferencesProvider);
   }
 
   public static DeviceTypeStore proxyProvide(PreferencesModule instance,
       SharedPreferences preferences) {
-    return U5.e_2.d(instance.provideLastLowBloodGlucoseEvent(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLastLowBloodGlucoseEvent(preferences));
   }
 }

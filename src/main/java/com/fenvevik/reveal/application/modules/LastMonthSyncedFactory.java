@@ -8,13 +8,13 @@ import preferences.IntPreference;
  * Supplies the preference from PreferencesModule.provideLastMonthSynced. Unlike the sibling date
  * factories, the result type is IntPreference rather than LongPreference.
  */
-public final class LastMonthSyncedFactory implements U5.c_2<IntPreference> {
+public final class LastMonthSyncedFactory implements dagger.internal.Factory<IntPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public LastMonthSyncedFactory(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -26,12 +26,12 @@ public final class LastMonthSyncedFactory implements U5.c_2<IntPreference> {
   }
 
   public static LastMonthSyncedFactory create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new LastMonthSyncedFactory(module, preferencesProvider);
   }
 
   public static IntPreference proxyProvide(PreferencesModule instance,
       SharedPreferences preferences) {
-    return U5.e_2.d(instance.provideLastMonthSynced(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLastMonthSynced(preferences));
   }
 }

@@ -8,13 +8,13 @@ import preferences.LongPreference;
  * Supplies the LongPreference built by PreferencesModule.provideLastNonMandatoryUpdateDisplayDate
  * from the provided SharedPreferences.
  */
-public final class LastNonMandatoryUpdateDisplayDateFactory implements U5.c_2<LongPreference> {
+public final class LastNonMandatoryUpdateDisplayDateFactory implements dagger.internal.Factory<LongPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public LastNonMandatoryUpdateDisplayDateFactory(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -25,7 +25,7 @@ public final class LastNonMandatoryUpdateDisplayDateFactory implements U5.c_2<Lo
   }
 
   public static LastNonMandatoryUpdateDisplayDateFactory create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new LastNonMandatoryUpdateDisplayDateFactory(module, preferencesProvider);
   }
 
@@ -35,6 +35,6 @@ public final class LastNonMandatoryUpdateDisplayDateFactory implements U5.c_2<Lo
    */
   public static LongPreference proxyProvide(PreferencesModule instance,
       SharedPreferences preferences) {
-    return U5.e_2.d(instance.provideLastNonMandatoryUpdateDisplayDate(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLastNonMandatoryUpdateDisplayDate(preferences));
   }
 }

@@ -8,22 +8,22 @@ import com.fenvevik.reveal.services.FeatureFlagService;
  * The bound type is FeatureFlagService, and the module method that builds it is
  * provideLocalStorage.
  */
-public final class LocalStorageFactory implements di.Factory<FeatureFlagService> {
+public final class LocalStorageFactory implements dagger.internal.Factory<FeatureFlagService> {
   private final AppModule module;
 
-  private final di.Provider2<Context> context;
+  private final dagger.internal.Provider<Context> context;
 
-  public LocalStorageFactory(AppModule module, di.Provider2<Context> context) {
+  public LocalStorageFactory(AppModule module, dagger.internal.Provider<Context> context) {
     this.module = module;
     this.context = context;
   }
 
-  public static LocalStorageFactory create(AppModule module, di.Provider2<Context> context) {
+  public static LocalStorageFactory create(AppModule module, dagger.internal.Provider<Context> context) {
     return new LocalStorageFactory(module, context);
   }
 
   public static FeatureFlagService provideLocalStorage(AppModule module, Context context) {
-    return di.Preconditions.checkNotNull(module.provideLocalStorage(context));
+    return dagger.internal.Preconditions.checkNotNull(module.provideLocalStorage(context));
   }
 
   @Override

@@ -10,19 +10,19 @@ import preferences.DeviceTypeStore;
  * GlucoseUnitFormatter and a RemoteConfigService. They are held by userPreferencesProvider,
  * sessionStoreProvider and tokenStoreProvider respectively.
  */
-public final class MeterSettingsViewModelFactory implements U5.c_2<androidx.lifecycle.b0_2> {
+public final class MeterSettingsViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.b0_2> {
   private final ViewModelModule module;
 
-  private final U5.f_2<DeviceTypeStore> userPreferencesProvider;
+  private final dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider;
 
-  private final U5.f_2<GlucoseUnitFormatter> sessionStoreProvider;
+  private final dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider;
 
-  private final U5.f_2<RemoteConfigService> tokenStoreProvider;
+  private final dagger.internal.Provider<RemoteConfigService> tokenStoreProvider;
 
   public MeterSettingsViewModelFactory(ViewModelModule module,
-      U5.f_2<DeviceTypeStore> userPreferencesProvider,
-      U5.f_2<GlucoseUnitFormatter> sessionStoreProvider,
-      U5.f_2<RemoteConfigService> tokenStoreProvider) {
+      dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider,
+      dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider,
+      dagger.internal.Provider<RemoteConfigService> tokenStoreProvider) {
     this.module = module;
     this.userPreferencesProvider = userPreferencesProvider;
     this.sessionStoreProvider = sessionStoreProvider;
@@ -37,15 +37,15 @@ public final class MeterSettingsViewModelFactory implements U5.c_2<androidx.life
   }
 
   public static MeterSettingsViewModelFactory create(ViewModelModule module,
-      U5.f_2<DeviceTypeStore> userPreferencesProvider,
-      U5.f_2<GlucoseUnitFormatter> sessionStoreProvider,
-      U5.f_2<RemoteConfigService> tokenStoreProvider) {
+      dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider,
+      dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider,
+      dagger.internal.Provider<RemoteConfigService> tokenStoreProvider) {
     return new MeterSettingsViewModelFactory(module, userPreferencesProvider, sessionStoreProvider, tokenStoreProvider);
   }
 
   public static androidx.lifecycle.b0_2 proxyProvide(ViewModelModule instance,
       DeviceTypeStore userPreferences, GlucoseUnitFormatter sessionStore,
       RemoteConfigService tokenStore) {
-    return U5.e_2.d(instance.provideMeterSettingsViewModel(userPreferences, sessionStore, tokenStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMeterSettingsViewModel(userPreferences, sessionStore, tokenStore));
   }
 }

@@ -11,22 +11,22 @@ import com.fenvevik.reveal.services.nhiService.NHIMoreInfoNeededService;
  * dependencies are taken in the order client, RemoteConfigService, AuthenticationService, Context.
  * The constructor, create, the static provider and get() all keep that order.
  */
-public final class NHIMoreInfoNeededServiceProvider implements U5.c_2<NHIMoreInfoNeededService> {
+public final class NHIMoreInfoNeededServiceProvider implements dagger.internal.Factory<NHIMoreInfoNeededService> {
   private final ServicesModule module;
 
-  private final U5.f_2<okhttp3.z_2> clientProvider;
+  private final dagger.internal.Provider<okhttp3.z_2> clientProvider;
 
-  private final U5.f_2<RemoteConfigService> accountServiceProvider;
+  private final dagger.internal.Provider<RemoteConfigService> accountServiceProvider;
 
-  private final U5.f_2<AuthenticationService> authenticationProvider;
+  private final dagger.internal.Provider<AuthenticationService> authenticationProvider;
 
-  private final U5.f_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
   public NHIMoreInfoNeededServiceProvider(ServicesModule module,
-      U5.f_2<okhttp3.z_2> clientProvider,
-      U5.f_2<RemoteConfigService> accountServiceProvider,
-      U5.f_2<AuthenticationService> authenticationProvider,
-      U5.f_2<Context> contextProvider) {
+      dagger.internal.Provider<okhttp3.z_2> clientProvider,
+      dagger.internal.Provider<RemoteConfigService> accountServiceProvider,
+      dagger.internal.Provider<AuthenticationService> authenticationProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.accountServiceProvider = accountServiceProvider;
@@ -35,10 +35,10 @@ public final class NHIMoreInfoNeededServiceProvider implements U5.c_2<NHIMoreInf
   }
 
   public static NHIMoreInfoNeededServiceProvider create(ServicesModule module,
-      U5.f_2<okhttp3.z_2> clientProvider,
-      U5.f_2<RemoteConfigService> accountServiceProvider,
-      U5.f_2<AuthenticationService> authenticationProvider,
-      U5.f_2<Context> contextProvider) {
+      dagger.internal.Provider<okhttp3.z_2> clientProvider,
+      dagger.internal.Provider<RemoteConfigService> accountServiceProvider,
+      dagger.internal.Provider<AuthenticationService> authenticationProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     return new NHIMoreInfoNeededServiceProvider(module, clientProvider, accountServiceProvider, authenticationProvider, contextProvider);
   }
 
@@ -49,7 +49,7 @@ public final class NHIMoreInfoNeededServiceProvider implements U5.c_2<NHIMoreInf
   public static NHIMoreInfoNeededService provideNHIMoreInfoNeededService(ServicesModule module,
       okhttp3.z_2 client, RemoteConfigService accountService,
       AuthenticationService authenticationService, Context context) {
-    return U5.e_2.d(module.provideNhiMoreInfoNeededService(client, accountService, authenticationService, context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNhiMoreInfoNeededService(client, accountService, authenticationService, context));
   }
 
   /**

@@ -24,109 +24,109 @@ import analytics.UserPropertyUpdater;
  * module plus 27 providers. Many of them share a type, so wiring depends on position rather than
  * on the compiler.
  */
-public final class NetworkDataServiceProvider implements U5.c_2<NetworkDataService> {
+public final class NetworkDataServiceProvider implements dagger.internal.Factory<NetworkDataService> {
   private final ServicesModule module;
 
-  private final U5.f_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private final U5.f_2<RemoteConfigService> remoteConfigProvider;
+  private final dagger.internal.Provider<RemoteConfigService> remoteConfigProvider;
 
-  private final U5.f_2<ErrorResponseParser> errorResponseParserProvider;
+  private final dagger.internal.Provider<ErrorResponseParser> errorResponseParserProvider;
 
-  private final U5.f_2<AuthenticationService> authenticationServiceProvider;
+  private final dagger.internal.Provider<AuthenticationService> authenticationServiceProvider;
 
-  private final U5.f_2<EventRepository> eventRepositoryProvider;
+  private final dagger.internal.Provider<EventRepository> eventRepositoryProvider;
 
-  private final U5.f_2<ReadingRangeManager> readingRangeManagerProvider;
+  private final dagger.internal.Provider<ReadingRangeManager> readingRangeManagerProvider;
 
-  private final U5.f_2<UserPropertyUpdater> userPropertyUpdaterProvider;
+  private final dagger.internal.Provider<UserPropertyUpdater> userPropertyUpdaterProvider;
 
-  private final U5.f_2<DiabetesTherapyStore> diabetesTherapyStoreProvider;
+  private final dagger.internal.Provider<DiabetesTherapyStore> diabetesTherapyStoreProvider;
 
-  private final U5.f_2<AppPreferences> appPreferencesProvider;
+  private final dagger.internal.Provider<AppPreferences> appPreferencesProvider;
 
   /**
    * The five LongPreference providers from lastSyncDate through targetRangeSyncTime cannot be told
    * apart by type. Their order in the constructor, create, get() and the module call is the only
    * thing that binds each one to its parameter.
    */
-  private final U5.f_2<LongPreference> lastSyncDateProvider;
+  private final dagger.internal.Provider<LongPreference> lastSyncDateProvider;
 
-  private final U5.f_2<LongPreference> lastEventSyncTimeProvider;
+  private final dagger.internal.Provider<LongPreference> lastEventSyncTimeProvider;
 
   /**
    * Six BooleanPreference providers are spread through the list, with the same position-only
    * binding as the LongPreference ones. Swapping two of them still compiles but hands the module
    * the wrong flag.
    */
-  private final U5.f_2<BooleanPreference> popupStateProvider;
+  private final dagger.internal.Provider<BooleanPreference> popupStateProvider;
 
-  private final U5.f_2<LongPreference> profileSyncTimeProvider;
+  private final dagger.internal.Provider<LongPreference> profileSyncTimeProvider;
 
-  private final U5.f_2<LongPreference> diabetesTypeSyncTimeProvider;
+  private final dagger.internal.Provider<LongPreference> diabetesTypeSyncTimeProvider;
 
-  private final U5.f_2<LongPreference> targetRangeSyncTimeProvider;
+  private final dagger.internal.Provider<LongPreference> targetRangeSyncTimeProvider;
 
-  private final U5.f_2<BooleanPreference> profileSyncEnabledProvider;
+  private final dagger.internal.Provider<BooleanPreference> profileSyncEnabledProvider;
 
-  private final U5.f_2<BooleanPreference> targetRangeEnabledProvider;
+  private final dagger.internal.Provider<BooleanPreference> targetRangeEnabledProvider;
 
-  private final U5.f_2<BooleanPreference> therapiesEnabledProvider;
+  private final dagger.internal.Provider<BooleanPreference> therapiesEnabledProvider;
 
-  private final U5.f_2<okhttp3.z_2> okHttpClientProvider;
+  private final dagger.internal.Provider<okhttp3.z_2> okHttpClientProvider;
 
-  private final U5.f_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final U5.f_2<GoalRepository> goalRepositoryProvider;
+  private final dagger.internal.Provider<GoalRepository> goalRepositoryProvider;
 
-  private final U5.f_2<HcpConfigurationService> hcpConfigurationServiceProvider;
+  private final dagger.internal.Provider<HcpConfigurationService> hcpConfigurationServiceProvider;
 
-  private final U5.f_2<DeviceTypeStore> deviceTypeStoreProvider;
+  private final dagger.internal.Provider<DeviceTypeStore> deviceTypeStoreProvider;
 
   /**
    * The last four providers reach the module as postponeCountUiFlowV2, cuwAlertShowAgain,
    * cuwAlertCount and photoFoodMealTagsUsage, in that order. Their field names here do not
    * describe those parameters, so use the parameter names when tracing a value.
    */
-  private final U5.f_2<IntPreference> intPreferenceProvider;
+  private final dagger.internal.Provider<IntPreference> intPreferenceProvider;
 
-  private final U5.f_2<BooleanPreference> needsFullSyncProvider;
+  private final dagger.internal.Provider<BooleanPreference> needsFullSyncProvider;
 
-  private final U5.f_2<IntPreference> attemptCounterProvider;
+  private final dagger.internal.Provider<IntPreference> attemptCounterProvider;
 
-  private final U5.f_2<IntPreference> mealTagTargetsProvider;
+  private final dagger.internal.Provider<IntPreference> mealTagTargetsProvider;
 
   /**
    * Only stores the providers, and none is resolved here. When a dependency is added, it must go
    * into the same slot here, in create, in provideNetworkDataService and in get().
    */
-  public NetworkDataServiceProvider(ServicesModule module, U5.f_2<Context> contextProvider,
-      U5.f_2<RemoteConfigService> remoteConfigProvider,
-      U5.f_2<ErrorResponseParser> errorResponseParserProvider,
-      U5.f_2<AuthenticationService> authenticationServiceProvider,
-      U5.f_2<EventRepository> eventRepositoryProvider,
-      U5.f_2<ReadingRangeManager> readingRangeManagerProvider,
-      U5.f_2<UserPropertyUpdater> userPropertyUpdaterProvider,
-      U5.f_2<DiabetesTherapyStore> diabetesTherapyStoreProvider,
-      U5.f_2<AppPreferences> appPreferencesProvider,
-      U5.f_2<LongPreference> lastSyncDateProvider,
-      U5.f_2<LongPreference> lastEventSyncTimeProvider,
-      U5.f_2<BooleanPreference> popupStateProvider,
-      U5.f_2<LongPreference> profileSyncTimeProvider,
-      U5.f_2<LongPreference> diabetesTypeSyncTimeProvider,
-      U5.f_2<LongPreference> targetRangeSyncTimeProvider,
-      U5.f_2<BooleanPreference> profileSyncEnabledProvider,
-      U5.f_2<BooleanPreference> targetRangeEnabledProvider,
-      U5.f_2<BooleanPreference> therapiesEnabledProvider,
-      U5.f_2<okhttp3.z_2> okHttpClientProvider,
-      U5.f_2<AnalyticsTracker> analyticsTrackerProvider,
-      U5.f_2<GoalRepository> goalRepositoryProvider,
-      U5.f_2<HcpConfigurationService> hcpConfigurationServiceProvider,
-      U5.f_2<DeviceTypeStore> deviceTypeStoreProvider,
-      U5.f_2<IntPreference> intPreferenceProvider,
-      U5.f_2<BooleanPreference> needsFullSyncProvider,
-      U5.f_2<IntPreference> attemptCounterProvider,
-      U5.f_2<IntPreference> mealTagTargetsProvider) {
+  public NetworkDataServiceProvider(ServicesModule module, dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<RemoteConfigService> remoteConfigProvider,
+      dagger.internal.Provider<ErrorResponseParser> errorResponseParserProvider,
+      dagger.internal.Provider<AuthenticationService> authenticationServiceProvider,
+      dagger.internal.Provider<EventRepository> eventRepositoryProvider,
+      dagger.internal.Provider<ReadingRangeManager> readingRangeManagerProvider,
+      dagger.internal.Provider<UserPropertyUpdater> userPropertyUpdaterProvider,
+      dagger.internal.Provider<DiabetesTherapyStore> diabetesTherapyStoreProvider,
+      dagger.internal.Provider<AppPreferences> appPreferencesProvider,
+      dagger.internal.Provider<LongPreference> lastSyncDateProvider,
+      dagger.internal.Provider<LongPreference> lastEventSyncTimeProvider,
+      dagger.internal.Provider<BooleanPreference> popupStateProvider,
+      dagger.internal.Provider<LongPreference> profileSyncTimeProvider,
+      dagger.internal.Provider<LongPreference> diabetesTypeSyncTimeProvider,
+      dagger.internal.Provider<LongPreference> targetRangeSyncTimeProvider,
+      dagger.internal.Provider<BooleanPreference> profileSyncEnabledProvider,
+      dagger.internal.Provider<BooleanPreference> targetRangeEnabledProvider,
+      dagger.internal.Provider<BooleanPreference> therapiesEnabledProvider,
+      dagger.internal.Provider<okhttp3.z_2> okHttpClientProvider,
+      dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      dagger.internal.Provider<GoalRepository> goalRepositoryProvider,
+      dagger.internal.Provider<HcpConfigurationService> hcpConfigurationServiceProvider,
+      dagger.internal.Provider<DeviceTypeStore> deviceTypeStoreProvider,
+      dagger.internal.Provider<IntPreference> intPreferenceProvider,
+      dagger.internal.Provider<BooleanPreference> needsFullSyncProvider,
+      dagger.internal.Provider<IntPreference> attemptCounterProvider,
+      dagger.internal.Provider<IntPreference> mealTagTargetsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.remoteConfigProvider = remoteConfigProvider;
@@ -161,33 +161,33 @@ public final class NetworkDataServiceProvider implements U5.c_2<NetworkDataServi
    * Takes the same 28 arguments in the same order as the constructor.
    */
   public static NetworkDataServiceProvider create(ServicesModule module,
-      U5.f_2<Context> contextProvider,
-      U5.f_2<RemoteConfigService> remoteConfigProvider,
-      U5.f_2<ErrorResponseParser> errorResponseParserProvider,
-      U5.f_2<AuthenticationService> authenticationServiceProvider,
-      U5.f_2<EventRepository> eventRepositoryProvider,
-      U5.f_2<ReadingRangeManager> readingRangeManagerProvider,
-      U5.f_2<UserPropertyUpdater> userPropertyUpdaterProvider,
-      U5.f_2<DiabetesTherapyStore> diabetesTherapyStoreProvider,
-      U5.f_2<AppPreferences> appPreferencesProvider,
-      U5.f_2<LongPreference> lastSyncDateProvider,
-      U5.f_2<LongPreference> lastEventSyncTimeProvider,
-      U5.f_2<BooleanPreference> popupStateProvider,
-      U5.f_2<LongPreference> profileSyncTimeProvider,
-      U5.f_2<LongPreference> diabetesTypeSyncTimeProvider,
-      U5.f_2<LongPreference> targetRangeSyncTimeProvider,
-      U5.f_2<BooleanPreference> profileSyncEnabledProvider,
-      U5.f_2<BooleanPreference> targetRangeEnabledProvider,
-      U5.f_2<BooleanPreference> therapiesEnabledProvider,
-      U5.f_2<okhttp3.z_2> okHttpClientProvider,
-      U5.f_2<AnalyticsTracker> analyticsTrackerProvider,
-      U5.f_2<GoalRepository> goalRepositoryProvider,
-      U5.f_2<HcpConfigurationService> hcpConfigurationServiceProvider,
-      U5.f_2<DeviceTypeStore> deviceTypeStoreProvider,
-      U5.f_2<IntPreference> intPreferenceProvider,
-      U5.f_2<BooleanPreference> needsFullSyncProvider,
-      U5.f_2<IntPreference> attemptCounterProvider,
-      U5.f_2<IntPreference> mealTagTargetsProvider) {
+      dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<RemoteConfigService> remoteConfigProvider,
+      dagger.internal.Provider<ErrorResponseParser> errorResponseParserProvider,
+      dagger.internal.Provider<AuthenticationService> authenticationServiceProvider,
+      dagger.internal.Provider<EventRepository> eventRepositoryProvider,
+      dagger.internal.Provider<ReadingRangeManager> readingRangeManagerProvider,
+      dagger.internal.Provider<UserPropertyUpdater> userPropertyUpdaterProvider,
+      dagger.internal.Provider<DiabetesTherapyStore> diabetesTherapyStoreProvider,
+      dagger.internal.Provider<AppPreferences> appPreferencesProvider,
+      dagger.internal.Provider<LongPreference> lastSyncDateProvider,
+      dagger.internal.Provider<LongPreference> lastEventSyncTimeProvider,
+      dagger.internal.Provider<BooleanPreference> popupStateProvider,
+      dagger.internal.Provider<LongPreference> profileSyncTimeProvider,
+      dagger.internal.Provider<LongPreference> diabetesTypeSyncTimeProvider,
+      dagger.internal.Provider<LongPreference> targetRangeSyncTimeProvider,
+      dagger.internal.Provider<BooleanPreference> profileSyncEnabledProvider,
+      dagger.internal.Provider<BooleanPreference> targetRangeEnabledProvider,
+      dagger.internal.Provider<BooleanPreference> therapiesEnabledProvider,
+      dagger.internal.Provider<okhttp3.z_2> okHttpClientProvider,
+      dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      dagger.internal.Provider<GoalRepository> goalRepositoryProvider,
+      dagger.internal.Provider<HcpConfigurationService> hcpConfigurationServiceProvider,
+      dagger.internal.Provider<DeviceTypeStore> deviceTypeStoreProvider,
+      dagger.internal.Provider<IntPreference> intPreferenceProvider,
+      dagger.internal.Provider<BooleanPreference> needsFullSyncProvider,
+      dagger.internal.Provider<IntPreference> attemptCounterProvider,
+      dagger.internal.Provider<IntPreference> mealTagTargetsProvider) {
     return new NetworkDataServiceProvider(module, contextProvider, remoteConfigProvider, errorResponseParserProvider, authenticationServiceProvider, eventRepositoryProvider, readingRangeManagerProvider, userPropertyUpdaterProvider, diabetesTherapyStoreProvider, appPreferencesProvider, lastSyncDateProvider, lastEventSyncTimeProvider, popupStateProvider, profileSyncTimeProvider, diabetesTypeSyncTimeProvider, targetRangeSyncTimeProvider, profileSyncEnabledProvider, targetRangeEnabledProvider, therapiesEnabledProvider, okHttpClientProvider, analyticsTrackerProvider, goalRepositoryProvider, hcpConfigurationServiceProvider, deviceTypeStoreProvider, intPreferenceProvider, needsFullSyncProvider, attemptCounterProvider, mealTagTargetsProvider);
   }
 
@@ -208,7 +208,7 @@ public final class NetworkDataServiceProvider implements U5.c_2<NetworkDataServi
       HcpConfigurationService hcpConfigurationService, DeviceTypeStore deviceTypeStore,
       IntPreference postponeCountUiFlowV2, BooleanPreference cuwAlertShowAgain,
       IntPreference cuwAlertCount, IntPreference photoFoodMealTagsUsage) {
-    return U5.e_2.d(module.provideNetworkDataService(context, remoteConfigService, errorResponseParser, authenticationService, eventRepository, readingRangeManager, userPropertyUpdater, diabetesTherapyStore, appPreferences, lastSyncDate, lastEventSyncTime, popupState, profileSyncTime, diabetesTypeSyncTime, targetRangeSyncTime, profileSyncEnabled, targetRangeEnabled, therapiesEnabled, okHttpClient, anayticsTracker, goalRepository, hcpConfigurationService, deviceTypeStore, postponeCountUiFlowV2, cuwAlertShowAgain, cuwAlertCount, photoFoodMealTagsUsage));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNetworkDataService(context, remoteConfigService, errorResponseParser, authenticationService, eventRepository, readingRangeManager, userPropertyUpdater, diabetesTherapyStore, appPreferences, lastSyncDate, lastEventSyncTime, popupState, profileSyncTime, diabetesTypeSyncTime, targetRangeSyncTime, profileSyncEnabled, targetRangeEnabled, therapiesEnabled, okHttpClient, anayticsTracker, goalRepository, hcpConfigurationService, deviceTypeStore, postponeCountUiFlowV2, cuwAlertShowAgain, cuwAlertCount, photoFoodMealTagsUsage));
   }
 
   /**

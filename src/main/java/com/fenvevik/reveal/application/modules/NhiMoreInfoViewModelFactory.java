@@ -3,9 +3,9 @@ package com.fenvevik.reveal.application.modules;
 import androidx.lifecycle.ViewModel;
 
 import app.analytics.events.AnalyticsTracker;
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.fenvevik.reveal.services.nhiService.NHIMoreInfoNeededService;
 
 /**
@@ -14,18 +14,18 @@ import com.fenvevik.reveal.services.nhiService.NHIMoreInfoNeededService;
  */
 public final class NhiMoreInfoViewModelFactory implements Factory<ViewModel> {
     private final ViewModelModule module;
-    private final Provider2<AnalyticsTracker> owner;
-    private final Provider2<NHIMoreInfoNeededService> nhiMoreInfoService;
+    private final Provider<AnalyticsTracker> owner;
+    private final Provider<NHIMoreInfoNeededService> nhiMoreInfoService;
 
-    public NhiMoreInfoViewModelFactory(ViewModelModule module, Provider2<AnalyticsTracker> owner,
-                                       Provider2<NHIMoreInfoNeededService> nhiMoreInfoService) {
+    public NhiMoreInfoViewModelFactory(ViewModelModule module, Provider<AnalyticsTracker> owner,
+                                       Provider<NHIMoreInfoNeededService> nhiMoreInfoService) {
         this.module = module;
         this.owner = owner;
         this.nhiMoreInfoService = nhiMoreInfoService;
     }
 
-    public static NhiMoreInfoViewModelFactory create(ViewModelModule module, Provider2<AnalyticsTracker> owner,
-                                                     Provider2<NHIMoreInfoNeededService> nhiMoreInfoService) {
+    public static NhiMoreInfoViewModelFactory create(ViewModelModule module, Provider<AnalyticsTracker> owner,
+                                                     Provider<NHIMoreInfoNeededService> nhiMoreInfoService) {
         return new NhiMoreInfoViewModelFactory(module, owner, nhiMoreInfoService);
     }
 

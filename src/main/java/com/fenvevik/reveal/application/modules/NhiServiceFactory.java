@@ -7,9 +7,9 @@ import okhttp3.OkHttpClient;
 import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.services.nhiService.GetNHIService;
 
-import U5.c_2;
-import U5.e_2;
-import U5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
@@ -19,44 +19,44 @@ import preferences.DeviceTypeStore;
  * and keeps no built service, so each get() resolves every provider and calls the module method
  * again.
  */
-public final class NhiServiceFactory implements c_2<GetNHIService> {
+public final class NhiServiceFactory implements Factory<GetNHIService> {
   private final ServicesModule module;
 
-  private final f_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final f_2<RemoteConfigService> remoteConfigServiceProvider;
+  private final Provider<RemoteConfigService> remoteConfigServiceProvider;
 
-  private final f_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f_2<BooleanPreference> useCareLinkAndroidSDKProvider;
+  private final Provider<BooleanPreference> useCareLinkAndroidSDKProvider;
 
-  private final f_2<BooleanPreference> needsReminderSettingPreferenceProvider;
+  private final Provider<BooleanPreference> needsReminderSettingPreferenceProvider;
 
-  private final f_2<BooleanPreference> needsNoReadingReminderNotificationProvider;
+  private final Provider<BooleanPreference> needsNoReadingReminderNotificationProvider;
 
-  private final f_2<BooleanPreference> sendDailyNoReadingNotificationProvider;
+  private final Provider<BooleanPreference> sendDailyNoReadingNotificationProvider;
 
-  private final f_2<BooleanPreference> sendDailyNoDateNotificationProvider;
+  private final Provider<BooleanPreference> sendDailyNoDateNotificationProvider;
 
-  private final f_2<BooleanPreference> oneTouchReminderModeEnabledProvider;
+  private final Provider<BooleanPreference> oneTouchReminderModeEnabledProvider;
 
-  private final f_2<BooleanPreference> needsFirstNAScheduledProvider;
+  private final Provider<BooleanPreference> needsFirstNAScheduledProvider;
 
-  private final f_2<DeviceTypeStore> deviceTypeStoreProvider;
+  private final Provider<DeviceTypeStore> deviceTypeStoreProvider;
 
   public NhiServiceFactory(
       ServicesModule module,
-      f_2<OkHttpClient> clientProvider,
-      f_2<RemoteConfigService> remoteConfigServiceProvider,
-      f_2<Context> contextProvider,
-      f_2<BooleanPreference> useCareLinkAndroidSDKProvider,
-      f_2<BooleanPreference> needsReminderSettingPreferenceProvider,
-      f_2<BooleanPreference> needsNoReadingReminderNotificationProvider,
-      f_2<BooleanPreference> sendDailyNoReadingNotificationProvider,
-      f_2<BooleanPreference> sendDailyNoDateNotificationProvider,
-      f_2<BooleanPreference> oneTouchReminderModeEnabledProvider,
-      f_2<BooleanPreference> needsFirstNAScheduledProvider,
-      f_2<DeviceTypeStore> deviceTypeStoreProvider) {
+      Provider<OkHttpClient> clientProvider,
+      Provider<RemoteConfigService> remoteConfigServiceProvider,
+      Provider<Context> contextProvider,
+      Provider<BooleanPreference> useCareLinkAndroidSDKProvider,
+      Provider<BooleanPreference> needsReminderSettingPreferenceProvider,
+      Provider<BooleanPreference> needsNoReadingReminderNotificationProvider,
+      Provider<BooleanPreference> sendDailyNoReadingNotificationProvider,
+      Provider<BooleanPreference> sendDailyNoDateNotificationProvider,
+      Provider<BooleanPreference> oneTouchReminderModeEnabledProvider,
+      Provider<BooleanPreference> needsFirstNAScheduledProvider,
+      Provider<DeviceTypeStore> deviceTypeStoreProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.remoteConfigServiceProvider = remoteConfigServiceProvider;
@@ -81,23 +81,23 @@ public final class NhiServiceFactory implements c_2<GetNHIService> {
   }
 
   public static NhiServiceFactory create(ServicesModule module,
-      f_2<OkHttpClient> clientProvider,
-      f_2<RemoteConfigService> remoteConfigServiceProvider,
-      f_2<Context> contextProvider,
-      f_2<BooleanPreference> useCareLinkAndroidSDKProvider,
-      f_2<BooleanPreference> needsReminderSettingPreferenceProvider,
-      f_2<BooleanPreference> needsNoReadingReminderNotificationProvider,
-      f_2<BooleanPreference> sendDailyNoReadingNotificationProvider,
-      f_2<BooleanPreference> sendDailyNoDateNotificationProvider,
-      f_2<BooleanPreference> oneTouchReminderModeEnabledProvider,
-      f_2<BooleanPreference> needsFirstNAScheduledProvider,
-      f_2<DeviceTypeStore> deviceTypeStoreProvider) {
+      Provider<OkHttpClient> clientProvider,
+      Provider<RemoteConfigService> remoteConfigServiceProvider,
+      Provider<Context> contextProvider,
+      Provider<BooleanPreference> useCareLinkAndroidSDKProvider,
+      Provider<BooleanPreference> needsReminderSettingPreferenceProvider,
+      Provider<BooleanPreference> needsNoReadingReminderNotificationProvider,
+      Provider<BooleanPreference> sendDailyNoReadingNotificationProvider,
+      Provider<BooleanPreference> sendDailyNoDateNotificationProvider,
+      Provider<BooleanPreference> oneTouchReminderModeEnabledProvider,
+      Provider<BooleanPreference> needsFirstNAScheduledProvider,
+      Provider<DeviceTypeStore> deviceTypeStoreProvider) {
     return new NhiServiceFactory(module, clientProvider, remoteConfigServiceProvider, contextProvider, useCareLinkAndroidSDKProvider, needsReminderSettingPreferenceProvider, needsNoReadingReminderNotificationProvider, sendDailyNoReadingNotificationProvider, sendDailyNoDateNotificationProvider, oneTouchReminderModeEnabledProvider, needsFirstNAScheduledProvider, deviceTypeStoreProvider);
   }
 
   /**
    * Static entry point that takes already resolved values instead of providers. The module's
-   * result goes through e_2.d before it is returned.
+   * result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static GetNHIService proxyProvideGetNhiService(ServicesModule instance, OkHttpClient client,
       RemoteConfigService remoteConfigService, Context context,
@@ -108,6 +108,6 @@ public final class NhiServiceFactory implements c_2<GetNHIService> {
       BooleanPreference sendDailyNoDateNotification,
       BooleanPreference oneTouchReminderModeEnabled,
       BooleanPreference needsFirstNAScheduled, DeviceTypeStore deviceTypeStore) {
-    return e_2.d(instance.provideGetNhiService(client, remoteConfigService, context, useCareLinkAndroidSDK, needsReminderSettingPreference, needsNoReadingReminderNotification, sendDailyNoReadingNotification, sendDailyNoDateNotification, oneTouchReminderModeEnabled, needsFirstNAScheduled, deviceTypeStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideGetNhiService(client, remoteConfigService, context, useCareLinkAndroidSDK, needsReminderSettingPreference, needsNoReadingReminderNotification, sendDailyNoReadingNotification, sendDailyNoDateNotification, oneTouchReminderModeEnabled, needsFirstNAScheduled, deviceTypeStore));
   }
 }

@@ -3,9 +3,9 @@ package com.fenvevik.reveal.application.modules;
 import androidx.lifecycle.ViewModel;
 
 import app.analytics.events.AnalyticsTracker;
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.nhiService.NHIShareDataWithCareTeamService;
 import com.fenvevik.reveal.services.nhiService.UpdateNHIAttributesService;
@@ -17,15 +17,15 @@ import com.fenvevik.reveal.services.nhiService.UpdateNHIAttributesService;
  */
 public final class NhiShareViewModelFactory implements Factory<ViewModel> {
     private final ViewModelModule module;
-    private final Provider2<AnalyticsTracker> owner;
-    private final Provider2<NHIShareDataWithCareTeamService> shareDataService;
-    private final Provider2<AuthenticationService> authenticationService;
-    private final Provider2<UpdateNHIAttributesService> updateAttributesService;
+    private final Provider<AnalyticsTracker> owner;
+    private final Provider<NHIShareDataWithCareTeamService> shareDataService;
+    private final Provider<AuthenticationService> authenticationService;
+    private final Provider<UpdateNHIAttributesService> updateAttributesService;
 
-    public NhiShareViewModelFactory(ViewModelModule module, Provider2<AnalyticsTracker> owner,
-                                    Provider2<NHIShareDataWithCareTeamService> shareDataService,
-                                    Provider2<AuthenticationService> authenticationService,
-                                    Provider2<UpdateNHIAttributesService> updateAttributesService) {
+    public NhiShareViewModelFactory(ViewModelModule module, Provider<AnalyticsTracker> owner,
+                                    Provider<NHIShareDataWithCareTeamService> shareDataService,
+                                    Provider<AuthenticationService> authenticationService,
+                                    Provider<UpdateNHIAttributesService> updateAttributesService) {
         this.module = module;
         this.owner = owner;
         this.shareDataService = shareDataService;
@@ -33,10 +33,10 @@ public final class NhiShareViewModelFactory implements Factory<ViewModel> {
         this.updateAttributesService = updateAttributesService;
     }
 
-    public static NhiShareViewModelFactory create(ViewModelModule module, Provider2<AnalyticsTracker> owner,
-                                                  Provider2<NHIShareDataWithCareTeamService> shareDataService,
-                                                  Provider2<AuthenticationService> authenticationService,
-                                                  Provider2<UpdateNHIAttributesService> updateAttributesService) {
+    public static NhiShareViewModelFactory create(ViewModelModule module, Provider<AnalyticsTracker> owner,
+                                                  Provider<NHIShareDataWithCareTeamService> shareDataService,
+                                                  Provider<AuthenticationService> authenticationService,
+                                                  Provider<UpdateNHIAttributesService> updateAttributesService) {
         return new NhiShareViewModelFactory(module, owner, shareDataService, authenticationService, updateAttributesService);
     }
 

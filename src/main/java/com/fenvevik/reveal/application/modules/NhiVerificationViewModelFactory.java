@@ -3,9 +3,9 @@ package com.fenvevik.reveal.application.modules;
 import androidx.lifecycle.ViewModel;
 
 import app.analytics.events.AnalyticsTracker;
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.nhiService.GetNHIService;
 import com.fenvevik.reveal.services.nhiService.NHINumberVerifiedService;
@@ -17,15 +17,15 @@ import com.fenvevik.reveal.services.nhiService.NHINumberVerifiedService;
  */
 public final class NhiVerificationViewModelFactory implements Factory<ViewModel> {
     private final ViewModelModule module;
-    private final Provider2<AnalyticsTracker> owner;
-    private final Provider2<AuthenticationService> authenticationService;
-    private final Provider2<NHINumberVerifiedService> nhiNumberVerifiedService;
-    private final Provider2<GetNHIService> getNhiService;
+    private final Provider<AnalyticsTracker> owner;
+    private final Provider<AuthenticationService> authenticationService;
+    private final Provider<NHINumberVerifiedService> nhiNumberVerifiedService;
+    private final Provider<GetNHIService> getNhiService;
 
-    public NhiVerificationViewModelFactory(ViewModelModule module, Provider2<AnalyticsTracker> owner,
-                                           Provider2<AuthenticationService> authenticationService,
-                                           Provider2<NHINumberVerifiedService> nhiNumberVerifiedService,
-                                           Provider2<GetNHIService> getNhiService) {
+    public NhiVerificationViewModelFactory(ViewModelModule module, Provider<AnalyticsTracker> owner,
+                                           Provider<AuthenticationService> authenticationService,
+                                           Provider<NHINumberVerifiedService> nhiNumberVerifiedService,
+                                           Provider<GetNHIService> getNhiService) {
         this.module = module;
         this.owner = owner;
         this.authenticationService = authenticationService;
@@ -33,10 +33,10 @@ public final class NhiVerificationViewModelFactory implements Factory<ViewModel>
         this.getNhiService = getNhiService;
     }
 
-    public static NhiVerificationViewModelFactory create(ViewModelModule module, Provider2<AnalyticsTracker> owner,
-                                                         Provider2<AuthenticationService> authenticationService,
-                                                         Provider2<NHINumberVerifiedService> nhiNumberVerifiedService,
-                                                         Provider2<GetNHIService> getNhiService) {
+    public static NhiVerificationViewModelFactory create(ViewModelModule module, Provider<AnalyticsTracker> owner,
+                                                         Provider<AuthenticationService> authenticationService,
+                                                         Provider<NHINumberVerifiedService> nhiNumberVerifiedService,
+                                                         Provider<GetNHIService> getNhiService) {
         return new NhiVerificationViewModelFactory(module, owner, authenticationService, nhiNumberVerifiedService, getNhiService);
     }
 

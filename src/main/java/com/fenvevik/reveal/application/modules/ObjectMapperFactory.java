@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.application.modules;
 
-import U5.c_2;
-import U5.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import settings.AppPreferences;
 
@@ -9,7 +9,7 @@ import settings.AppPreferences;
  * No providers are needed because provideAnalyticsSink takes no arguments. Each get() yields a new
  * CombinedObservable.
  */
-public final class ObjectMapperFactory implements c_2<AppPreferences> {
+public final class ObjectMapperFactory implements Factory<AppPreferences> {
   private final AppModule module;
 
   public ObjectMapperFactory(AppModule module) {
@@ -26,6 +26,6 @@ public final class ObjectMapperFactory implements c_2<AppPreferences> {
   }
 
   public static AppPreferences proxyProvideAnalyticsSink(AppModule instance) {
-    return e_2.d(instance.provideAnalyticsSink());
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsSink());
   }
 }

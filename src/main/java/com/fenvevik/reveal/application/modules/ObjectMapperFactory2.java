@@ -2,8 +2,8 @@ package com.fenvevik.reveal.application.modules;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no inputs; the mapper comes from AppModule.provideObjectMapper. ServiceBinderFactory

@@ -2,9 +2,9 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
@@ -13,14 +13,14 @@ import preferences.BooleanPreference;
  */
 public final class PreferenceStoreFactory2 implements Factory<BooleanPreference> {
     private final AppModule module;
-    private final Provider2<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    public PreferenceStoreFactory2(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+    public PreferenceStoreFactory2(AppModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static PreferenceStoreFactory2 create(AppModule module, Provider2<SharedPreferences> preferencesProvider) {
+    public static PreferenceStoreFactory2 create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
         return new PreferenceStoreFactory2(module, preferencesProvider);
     }
 

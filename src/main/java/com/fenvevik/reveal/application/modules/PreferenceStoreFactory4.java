@@ -6,25 +6,25 @@ import android.content.SharedPreferences;
  * Yields preferences.DeviceTypeStore through providePreferenceStore. UserPreferencesFactory yields
  * the same type through provideUserPreferences, so only the module method separates the two.
  */
-public final class PreferenceStoreFactory4 implements di.Factory<preferences.DeviceTypeStore> {
+public final class PreferenceStoreFactory4 implements dagger.internal.Factory<preferences.DeviceTypeStore> {
   private final PreferencesModule preferenceModule;
 
-  private final di.Provider2<SharedPreferences> sharedPreferences;
+  private final dagger.internal.Provider<SharedPreferences> sharedPreferences;
 
   public PreferenceStoreFactory4(PreferencesModule preferenceModule,
-      di.Provider2<SharedPreferences> sharedPreferences) {
+      dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     this.preferenceModule = preferenceModule;
     this.sharedPreferences = sharedPreferences;
   }
 
   public static PreferenceStoreFactory4 create(PreferencesModule preferenceModule,
-      di.Provider2<SharedPreferences> sharedPreferences) {
+      dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     return new PreferenceStoreFactory4(preferenceModule, sharedPreferences);
   }
 
   public static preferences.DeviceTypeStore providePreferenceStore(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
-    return di.Preconditions.checkNotNull(preferenceModule.providePreferenceStore(sharedPreferences));
+    return dagger.internal.Preconditions.checkNotNull(preferenceModule.providePreferenceStore(sharedPreferences));
   }
 
   @Override

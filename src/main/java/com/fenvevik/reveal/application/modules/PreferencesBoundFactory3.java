@@ -2,9 +2,9 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import preferences.DeviceTypeStore;
 
 /**
@@ -13,10 +13,10 @@ import preferences.DeviceTypeStore;
 public final class PreferencesBoundFactory3 implements Factory<DeviceTypeStore> {
   private final PreferencesModule module;
 
-  private final Provider2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public PreferencesBoundFactory3(
-      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+      PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -28,7 +28,7 @@ public final class PreferencesBoundFactory3 implements Factory<DeviceTypeStore> 
   }
 
   public static PreferencesBoundFactory3 create(
-      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+      PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesBoundFactory3(module, preferencesProvider);
   }
 

@@ -2,9 +2,9 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
@@ -14,10 +14,10 @@ import preferences.BooleanPreference;
 public final class PreferencesBoundFactory6 implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
-  private final Provider2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public PreferencesBoundFactory6(
-      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+      PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -29,7 +29,7 @@ public final class PreferencesBoundFactory6 implements Factory<BooleanPreference
   }
 
   public static PreferencesBoundFactory6 create(
-      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+      PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesBoundFactory6(module, preferencesProvider);
   }
 

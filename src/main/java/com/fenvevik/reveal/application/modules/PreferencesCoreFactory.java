@@ -8,13 +8,13 @@ import preferences.BooleanPreference;
  * Supplies the BooleanPreference made by PreferencesModule.provideIsFitbitEnabled from the
  * SharedPreferences provider.
  */
-public final class PreferencesCoreFactory implements U5.c_2<BooleanPreference> {
+public final class PreferencesCoreFactory implements dagger.internal.Factory<BooleanPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public PreferencesCoreFactory(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -25,7 +25,7 @@ public final class PreferencesCoreFactory implements U5.c_2<BooleanPreference> {
   }
 
   public static PreferencesCoreFactory create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesCoreFactory(module, preferencesProvider);
   }
 
@@ -35,6 +35,6 @@ public final class PreferencesCoreFactory implements U5.c_2<BooleanPreference> {
    */
   public static BooleanPreference proxyProvide(PreferencesModule instance,
       SharedPreferences preferences) {
-    return U5.e_2.d(instance.provideIsFitbitEnabled(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideIsFitbitEnabled(preferences));
   }
 }

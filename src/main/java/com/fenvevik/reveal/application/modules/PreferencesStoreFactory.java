@@ -2,10 +2,10 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider2;
-import prefs.LongPreference;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import preferences.LongPreference;
 
 /**
  * Supplies the LongPreference from provideStoreCardDisplayedTimestamp, backed by whichever
@@ -14,10 +14,10 @@ import prefs.LongPreference;
 public final class PreferencesStoreFactory implements Factory<LongPreference> {
   private final PreferencesModule module;
 
-  private final Provider2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public PreferencesStoreFactory(
-      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+      PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -30,7 +30,7 @@ public final class PreferencesStoreFactory implements Factory<LongPreference> {
   }
 
   public static PreferencesStoreFactory create(
-      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+      PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesStoreFactory(module, preferencesProvider);
   }
 

@@ -9,25 +9,25 @@ import preferences.BooleanPreference;
  * factories here return BooleanPreference, so the factory class decides which stored flag a
  * consumer receives.
  */
-public final class PreferencesStoreProviderF implements U5.c_2<BooleanPreference> {
+public final class PreferencesStoreProviderF implements dagger.internal.Factory<BooleanPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public PreferencesStoreProviderF(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static PreferencesStoreProviderF create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesStoreProviderF(module, preferencesProvider);
   }
 
   public static BooleanPreference providePreferencesStoreF(PreferencesModule module,
       SharedPreferences preferences) {
-    return U5.e_2.d(module.provideShouldCallMigrationApi(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideShouldCallMigrationApi(preferences));
   }
 
   /**

@@ -9,25 +9,25 @@ import preferences.BooleanPreference;
  * factories also produce BooleanPreference, so this class is what selects the notification popup
  * flag.
  */
-public final class PreferencesStoreProviderG implements U5.c_2<BooleanPreference> {
+public final class PreferencesStoreProviderG implements dagger.internal.Factory<BooleanPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public PreferencesStoreProviderG(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static PreferencesStoreProviderG create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesStoreProviderG(module, preferencesProvider);
   }
 
   public static BooleanPreference providePreferencesStoreG(PreferencesModule module,
       SharedPreferences preferences) {
-    return U5.e_2.d(module.provideShowNotificationPopup(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideShowNotificationPopup(preferences));
   }
 
   /**

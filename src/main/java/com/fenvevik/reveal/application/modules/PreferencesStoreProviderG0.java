@@ -8,25 +8,25 @@ import preferences.IntPreference;
  * Yields the IntPreference from PreferencesModule.provideLogbookView. Other factories also return
  * IntPreference, so choosing this class is what selects the logbook view value.
  */
-public final class PreferencesStoreProviderG0 implements U5.c_2<IntPreference> {
+public final class PreferencesStoreProviderG0 implements dagger.internal.Factory<IntPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public PreferencesStoreProviderG0(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static PreferencesStoreProviderG0 create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesStoreProviderG0(module, preferencesProvider);
   }
 
   public static IntPreference providePreferencesStoreG0(PreferencesModule module,
       SharedPreferences preferences) {
-    return U5.e_2.d(module.provideLogbookView(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLogbookView(preferences));
   }
 
   /**

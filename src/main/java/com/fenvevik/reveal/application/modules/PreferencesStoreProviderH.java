@@ -9,25 +9,25 @@ import preferences.BooleanPreference;
  * factories also produce BooleanPreference, so this class is what picks the qualification popup
  * flag.
  */
-public final class PreferencesStoreProviderH implements U5.c_2<BooleanPreference> {
+public final class PreferencesStoreProviderH implements dagger.internal.Factory<BooleanPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public PreferencesStoreProviderH(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static PreferencesStoreProviderH create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesStoreProviderH(module, preferencesProvider);
   }
 
   public static BooleanPreference providePreferencesStoreH(PreferencesModule module,
       SharedPreferences preferences) {
-    return U5.e_2.d(module.provideShowQualificationPopup(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideShowQualificationPopup(preferences));
   }
 
   /**

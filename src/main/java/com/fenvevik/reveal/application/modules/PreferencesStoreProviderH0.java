@@ -9,25 +9,25 @@ import preferences.IntPreference;
  * factories also produce IntPreference, so the factory class selects which counter a consumer
  * gets.
  */
-public final class PreferencesStoreProviderH0 implements U5.c_2<IntPreference> {
+public final class PreferencesStoreProviderH0 implements dagger.internal.Factory<IntPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public PreferencesStoreProviderH0(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static PreferencesStoreProviderH0 create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesStoreProviderH0(module, preferencesProvider);
   }
 
   public static IntPreference providePreferencesStoreH0(PreferencesModule module,
       SharedPreferences preferences) {
-    return U5.e_2.d(module.provideMandatoryUpdateDismissCount(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideMandatoryUpdateDismissCount(preferences));
   }
 
   /**

@@ -8,25 +8,25 @@ import preferences.BooleanPreference;
  * Yields the BooleanPreference from PreferencesModule.provideShowSkipPopup. Other factories also
  * produce BooleanPreference, so this class is what selects the skip popup flag.
  */
-public final class PreferencesStoreProviderI implements U5.c_2<BooleanPreference> {
+public final class PreferencesStoreProviderI implements dagger.internal.Factory<BooleanPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public PreferencesStoreProviderI(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static PreferencesStoreProviderI create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesStoreProviderI(module, preferencesProvider);
   }
 
   public static BooleanPreference providePreferencesStoreI(PreferencesModule module,
       SharedPreferences preferences) {
-    return U5.e_2.d(module.provideShowSkipPopup(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideShowSkipPopup(preferences));
   }
 
   /**

@@ -8,25 +8,25 @@ import preferences.LongPreference;
  * Yields the LongPreference from PreferencesModule.provideSmartBgNextDay. Other factories also
  * produce LongPreference, so the factory class decides which stored value a consumer receives.
  */
-public final class PreferencesStoreProviderI0 implements U5.c_2<LongPreference> {
+public final class PreferencesStoreProviderI0 implements dagger.internal.Factory<LongPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public PreferencesStoreProviderI0(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static PreferencesStoreProviderI0 create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesStoreProviderI0(module, preferencesProvider);
   }
 
   public static LongPreference providePreferencesStoreI0(PreferencesModule module,
       SharedPreferences preferences) {
-    return U5.e_2.d(module.provideSmartBgNextDay(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSmartBgNextDay(preferences));
   }
 
   /**

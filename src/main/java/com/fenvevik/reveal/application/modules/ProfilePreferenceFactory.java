@@ -2,9 +2,9 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import U5.c_2;
-import U5.e_2;
-import U5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import preferences.LongPreference;
 
@@ -13,14 +13,14 @@ import preferences.LongPreference;
  * Nothing is cached here, so each get() reads the SharedPreferences provider and calls the module
  * method again.
  */
-public final class ProfilePreferenceFactory implements c_2<LongPreference> {
+public final class ProfilePreferenceFactory implements Factory<LongPreference> {
   private final PreferencesModule module;
 
-  private final f_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public ProfilePreferenceFactory(
       PreferencesModule module,
-      f_2<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -31,12 +31,12 @@ public final class ProfilePreferenceFactory implements c_2<LongPreference> {
   }
 
   public static ProfilePreferenceFactory create(PreferencesModule module,
-      f_2<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     return new ProfilePreferenceFactory(module, preferencesProvider);
   }
 
   public static LongPreference proxyProvideLastOsNotSupportedDisplayDate(PreferencesModule instance,
       SharedPreferences preferences) {
-    return e_2.d(instance.provideLastOsNotSupportedDisplayDate(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideLastOsNotSupportedDisplayDate(preferences));
   }
 }

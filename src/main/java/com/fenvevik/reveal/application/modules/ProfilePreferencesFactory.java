@@ -6,19 +6,19 @@ import android.content.SharedPreferences;
  * Second LongPreference source alongside SessionPreferencesFactory; this one calls
  * provideProfilePreferences.
  */
-public final class ProfilePreferencesFactory implements di.Factory<preferences.LongPreference> {
+public final class ProfilePreferencesFactory implements dagger.internal.Factory<preferences.LongPreference> {
   private final PreferencesModule preferenceModule;
 
-  private final di.Provider2<SharedPreferences> sharedPreferences;
+  private final dagger.internal.Provider<SharedPreferences> sharedPreferences;
 
   public ProfilePreferencesFactory(PreferencesModule preferenceModule,
-      di.Provider2<SharedPreferences> sharedPreferences) {
+      dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     this.preferenceModule = preferenceModule;
     this.sharedPreferences = sharedPreferences;
   }
 
   public static ProfilePreferencesFactory create(PreferencesModule preferenceModule,
-      di.Provider2<SharedPreferences> sharedPreferences) {
+      dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     return new ProfilePreferencesFactory(preferenceModule, sharedPreferences);
   }
 
@@ -28,7 +28,7 @@ public final class ProfilePreferencesFactory implements di.Factory<preferences.L
    */
   public static preferences.LongPreference provideSecureStoreB(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
-    return di.Preconditions.checkNotNull(preferenceModule.provideProfilePreferences(sharedPreferences));
+    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideProfilePreferences(sharedPreferences));
   }
 
   @Override

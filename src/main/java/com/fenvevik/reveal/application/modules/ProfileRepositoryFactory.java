@@ -2,10 +2,10 @@ package com.fenvevik.reveal.application.modules;
 
 import com.fenvevik.reveal.services.DiabetesTherapyStore;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider2;
-import prefs.DeviceTypeStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import preferences.DeviceTypeStore;
 
 /**
  * Produces DiabetesTherapyStore from provideProfileService. Its only input is a DeviceTypeStore,
@@ -15,10 +15,10 @@ public final class ProfileRepositoryFactory
     implements Factory<DiabetesTherapyStore> {
   private final AppModule module;
 
-  private final Provider2<DeviceTypeStore> deviceTypeStoreProvider;
+  private final Provider<DeviceTypeStore> deviceTypeStoreProvider;
 
   public ProfileRepositoryFactory(
-      AppModule module, Provider2<DeviceTypeStore> deviceTypeStoreProvider) {
+      AppModule module, Provider<DeviceTypeStore> deviceTypeStoreProvider) {
     this.module = module;
     this.deviceTypeStoreProvider = deviceTypeStoreProvider;
   }
@@ -31,7 +31,7 @@ public final class ProfileRepositoryFactory
   }
 
   public static ProfileRepositoryFactory create(
-      AppModule module, Provider2<DeviceTypeStore> deviceTypeStoreProvider) {
+      AppModule module, Provider<DeviceTypeStore> deviceTypeStoreProvider) {
     return new ProfileRepositoryFactory(module, deviceTypeStoreProvider);
   }
 

@@ -6,29 +6,29 @@ import android.content.SharedPreferences;
  * Supplies the email card closing timestamp as a LongPreference. PreferencesModule builds it over
  * the SharedPreferences that preferencesProvider yields.
  */
-public final class ProvideEmailCardClosingTimestampFactory implements U5.Factory<prefs.LongPreference> {
+public final class ProvideEmailCardClosingTimestampFactory implements dagger.internal.Factory<preferences.LongPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public ProvideEmailCardClosingTimestampFactory(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static ProvideEmailCardClosingTimestampFactory create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new ProvideEmailCardClosingTimestampFactory(module, preferencesProvider);
   }
 
-  public static prefs.LongPreference provideInstance(PreferencesModule module,
+  public static preferences.LongPreference provideInstance(PreferencesModule module,
       SharedPreferences preferences) {
-    return U5.Preconditions.d(module.provideEmailCardClosingTimestamp(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEmailCardClosingTimestamp(preferences));
   }
 
   @Override
-  public prefs.LongPreference get() {
+  public preferences.LongPreference get() {
     return provideInstance(module, preferencesProvider.get());
   }
 }

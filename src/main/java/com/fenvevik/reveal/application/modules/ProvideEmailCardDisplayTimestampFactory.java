@@ -6,29 +6,29 @@ import android.content.SharedPreferences;
  * Supplies the email card display timestamp as a LongPreference. PreferencesModule builds it over
  * the SharedPreferences from preferencesProvider.
  */
-public final class ProvideEmailCardDisplayTimestampFactory implements U5.Factory<prefs.LongPreference> {
+public final class ProvideEmailCardDisplayTimestampFactory implements dagger.internal.Factory<preferences.LongPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public ProvideEmailCardDisplayTimestampFactory(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static ProvideEmailCardDisplayTimestampFactory create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new ProvideEmailCardDisplayTimestampFactory(module, preferencesProvider);
   }
 
-  public static prefs.LongPreference provideInstance(PreferencesModule module,
+  public static preferences.LongPreference provideInstance(PreferencesModule module,
       SharedPreferences preferences) {
-    return U5.Preconditions.d(module.provideEmailCardDisplayTimestamp(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEmailCardDisplayTimestamp(preferences));
   }
 
   @Override
-  public prefs.LongPreference get() {
+  public preferences.LongPreference get() {
     return provideInstance(module, preferencesProvider.get());
   }
 }

@@ -12,21 +12,21 @@ import java.util.concurrent.ExecutorService;
  * GlucoseUnitFormatter and settingsProvider supplies the DeviceTypeStore, whatever their names
  * suggest.
  */
-public final class ProvideFileServiceFactory implements U5.Factory<ReadingDataSource> {
+public final class ProvideFileServiceFactory implements dagger.internal.Factory<ReadingDataSource> {
   private final ServicesModule module;
 
-  private final U5.f_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private final U5.f_2<GlucoseUnitFormatter> serviceProvider;
+  private final dagger.internal.Provider<GlucoseUnitFormatter> serviceProvider;
 
-  private final U5.f_2<ExecutorService> executorProvider;
+  private final dagger.internal.Provider<ExecutorService> executorProvider;
 
-  private final U5.f_2<prefs.DeviceTypeStore> settingsProvider;
+  private final dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider;
 
-  public ProvideFileServiceFactory(ServicesModule module, U5.f_2<Context> contextProvider,
-      U5.f_2<GlucoseUnitFormatter> serviceProvider,
-      U5.f_2<ExecutorService> executorProvider,
-      U5.f_2<prefs.DeviceTypeStore> settingsProvider) {
+  public ProvideFileServiceFactory(ServicesModule module, dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<GlucoseUnitFormatter> serviceProvider,
+      dagger.internal.Provider<ExecutorService> executorProvider,
+      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
@@ -34,10 +34,10 @@ public final class ProvideFileServiceFactory implements U5.Factory<ReadingDataSo
     this.settingsProvider = settingsProvider;
   }
 
-  public static ProvideFileServiceFactory create(ServicesModule module, U5.f_2<Context> contextProvider,
-      U5.f_2<GlucoseUnitFormatter> serviceProvider,
-      U5.f_2<ExecutorService> executorProvider,
-      U5.f_2<prefs.DeviceTypeStore> settingsProvider) {
+  public static ProvideFileServiceFactory create(ServicesModule module, dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<GlucoseUnitFormatter> serviceProvider,
+      dagger.internal.Provider<ExecutorService> executorProvider,
+      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider) {
     return new ProvideFileServiceFactory(module, contextProvider, serviceProvider, executorProvider, settingsProvider);
   }
 
@@ -47,8 +47,8 @@ public final class ProvideFileServiceFactory implements U5.Factory<ReadingDataSo
    */
   public static ReadingDataSource provideInstance(ServicesModule module, Context context,
       GlucoseUnitFormatter glucoseUnitFormatter, ExecutorService executor,
-      prefs.DeviceTypeStore settings) {
-    return U5.Preconditions.d(module.provideFileService(context, glucoseUnitFormatter, executor, settings));
+      preferences.DeviceTypeStore settings) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFileService(context, glucoseUnitFormatter, executor, settings));
   }
 
   @Override

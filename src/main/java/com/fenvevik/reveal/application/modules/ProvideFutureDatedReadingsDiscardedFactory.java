@@ -6,29 +6,29 @@ import android.content.SharedPreferences;
  * Supplies the future-dated-readings-discarded value as a LongPreference. PreferencesModule builds
  * it from the SharedPreferences given by preferencesProvider.
  */
-public final class ProvideFutureDatedReadingsDiscardedFactory implements U5.Factory<prefs.LongPreference> {
+public final class ProvideFutureDatedReadingsDiscardedFactory implements dagger.internal.Factory<preferences.LongPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public ProvideFutureDatedReadingsDiscardedFactory(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static ProvideFutureDatedReadingsDiscardedFactory create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new ProvideFutureDatedReadingsDiscardedFactory(module, preferencesProvider);
   }
 
-  public static prefs.LongPreference provideInstance(PreferencesModule module,
+  public static preferences.LongPreference provideInstance(PreferencesModule module,
       SharedPreferences preferences) {
-    return U5.Preconditions.d(module.provideFutureDatedReadingsDiscarded(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFutureDatedReadingsDiscarded(preferences));
   }
 
   @Override
-  public prefs.LongPreference get() {
+  public preferences.LongPreference get() {
     return provideInstance(module, preferencesProvider.get());
   }
 }

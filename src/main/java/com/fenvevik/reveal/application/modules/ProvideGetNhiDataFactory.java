@@ -6,29 +6,29 @@ import android.content.SharedPreferences;
  * Yields a DeviceTypeStore rather than a boolean or long preference. PreferencesModule builds it
  * from the SharedPreferences given by preferencesProvider.
  */
-public final class ProvideGetNhiDataFactory implements U5.Factory<prefs.DeviceTypeStore> {
+public final class ProvideGetNhiDataFactory implements dagger.internal.Factory<preferences.DeviceTypeStore> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public ProvideGetNhiDataFactory(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static ProvideGetNhiDataFactory create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new ProvideGetNhiDataFactory(module, preferencesProvider);
   }
 
-  public static prefs.DeviceTypeStore provideInstance(PreferencesModule module,
+  public static preferences.DeviceTypeStore provideInstance(PreferencesModule module,
       SharedPreferences preferences) {
-    return U5.Preconditions.d(module.provideGetNhiData(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideGetNhiData(preferences));
   }
 
   @Override
-  public prefs.DeviceTypeStore get() {
+  public preferences.DeviceTypeStore get() {
     return provideInstance(module, preferencesProvider.get());
   }
 }

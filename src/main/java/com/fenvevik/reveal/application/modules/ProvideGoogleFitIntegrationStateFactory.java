@@ -6,29 +6,29 @@ import android.content.SharedPreferences;
  * Supplies the Google Fit integration state as a BooleanPreference. PreferencesModule builds it
  * over the SharedPreferences from preferencesProvider.
  */
-public final class ProvideGoogleFitIntegrationStateFactory implements U5.Factory<prefs.BooleanPreference> {
+public final class ProvideGoogleFitIntegrationStateFactory implements dagger.internal.Factory<preferences.BooleanPreference> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public ProvideGoogleFitIntegrationStateFactory(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static ProvideGoogleFitIntegrationStateFactory create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new ProvideGoogleFitIntegrationStateFactory(module, preferencesProvider);
   }
 
-  public static prefs.BooleanPreference provideInstance(PreferencesModule module,
+  public static preferences.BooleanPreference provideInstance(PreferencesModule module,
       SharedPreferences preferences) {
-    return U5.Preconditions.d(module.provideGoogleFitIntegrationState(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideGoogleFitIntegrationState(preferences));
   }
 
   @Override
-  public prefs.BooleanPreference get() {
+  public preferences.BooleanPreference get() {
     return provideInstance(module, preferencesProvider.get());
   }
 }

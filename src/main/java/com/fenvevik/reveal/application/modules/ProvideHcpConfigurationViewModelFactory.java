@@ -8,30 +8,30 @@ import com.fenvevik.reveal.services.HcpConfigurationService;
  * Yields the ViewModel from module.provideHcpConfigurationViewModel. helperProvider supplies the
  * HcpConfigurationService and settingsProvider supplies the DeviceTypeStore.
  */
-public final class ProvideHcpConfigurationViewModelFactory implements U5.Factory<ViewModel> {
+public final class ProvideHcpConfigurationViewModelFactory implements dagger.internal.Factory<ViewModel> {
   private final ViewModelModule module;
 
-  private final U5.f_2<HcpConfigurationService> helperProvider;
+  private final dagger.internal.Provider<HcpConfigurationService> helperProvider;
 
-  private final U5.f_2<prefs.DeviceTypeStore> settingsProvider;
+  private final dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider;
 
   public ProvideHcpConfigurationViewModelFactory(ViewModelModule module,
-      U5.f_2<HcpConfigurationService> helperProvider,
-      U5.f_2<prefs.DeviceTypeStore> settingsProvider) {
+      dagger.internal.Provider<HcpConfigurationService> helperProvider,
+      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider) {
     this.module = module;
     this.helperProvider = helperProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static ProvideHcpConfigurationViewModelFactory create(ViewModelModule module,
-      U5.f_2<HcpConfigurationService> helperProvider,
-      U5.f_2<prefs.DeviceTypeStore> settingsProvider) {
+      dagger.internal.Provider<HcpConfigurationService> helperProvider,
+      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider) {
     return new ProvideHcpConfigurationViewModelFactory(module, helperProvider, settingsProvider);
   }
 
   public static ViewModel provideInstance(ViewModelModule module, HcpConfigurationService helper,
-      prefs.DeviceTypeStore settings) {
-    return U5.Preconditions.d(module.provideHcpConfigurationViewModel(helper, settings));
+      preferences.DeviceTypeStore settings) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideHcpConfigurationViewModel(helper, settings));
   }
 
   @Override

@@ -11,38 +11,38 @@ import app.analytics.events.AnalyticsTracker;
  * Builds the AppUpdateService through module.provideMetricsService. It takes a
  * RemoteConfigService, a Context, an AnalyticsTracker, two LongPreferences and two IntPreferences.
  */
-public final class ProvideMetricsServiceFactory implements U5.Factory<AppUpdateService> {
+public final class ProvideMetricsServiceFactory implements dagger.internal.Factory<AppUpdateService> {
   private final ServicesModule module;
 
-  private final U5.f_2<RemoteConfigService> databaseHelperProvider;
+  private final dagger.internal.Provider<RemoteConfigService> databaseHelperProvider;
 
-  private final U5.f_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
   /**
    * Despite the field name, this provider supplies the AnalyticsTracker.
    */
-  private final U5.f_2<AnalyticsTracker> clockProvider;
+  private final dagger.internal.Provider<AnalyticsTracker> clockProvider;
 
   /**
    * The two LongPreference providers (settings, thirdSettings) and the two IntPreference providers
    * (firstCache, secondCache) share types. Only their position tells them apart, so a swap still
    * compiles but passes the wrong preference.
    */
-  private final U5.f_2<prefs.LongPreference> settingsProvider;
+  private final dagger.internal.Provider<preferences.LongPreference> settingsProvider;
 
-  private final U5.f_2<prefs.IntPreference> firstCacheProvider;
+  private final dagger.internal.Provider<preferences.IntPreference> firstCacheProvider;
 
-  private final U5.f_2<prefs.IntPreference> secondCacheProvider;
+  private final dagger.internal.Provider<preferences.IntPreference> secondCacheProvider;
 
-  private final U5.f_2<prefs.LongPreference> thirdSettingsProvider;
+  private final dagger.internal.Provider<preferences.LongPreference> thirdSettingsProvider;
 
   public ProvideMetricsServiceFactory(ServicesModule module,
-      U5.f_2<RemoteConfigService> databaseHelperProvider,
-      U5.f_2<Context> contextProvider, U5.f_2<AnalyticsTracker> clockProvider,
-      U5.f_2<prefs.LongPreference> settingsProvider,
-      U5.f_2<prefs.IntPreference> firstCacheProvider,
-      U5.f_2<prefs.IntPreference> secondCacheProvider,
-      U5.f_2<prefs.LongPreference> thirdSettingsProvider) {
+      dagger.internal.Provider<RemoteConfigService> databaseHelperProvider,
+      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<AnalyticsTracker> clockProvider,
+      dagger.internal.Provider<preferences.LongPreference> settingsProvider,
+      dagger.internal.Provider<preferences.IntPreference> firstCacheProvider,
+      dagger.internal.Provider<preferences.IntPreference> secondCacheProvider,
+      dagger.internal.Provider<preferences.LongPreference> thirdSettingsProvider) {
     this.module = module;
     this.databaseHelperProvider = databaseHelperProvider;
     this.contextProvider = contextProvider;
@@ -54,20 +54,20 @@ public final class ProvideMetricsServiceFactory implements U5.Factory<AppUpdateS
   }
 
   public static ProvideMetricsServiceFactory create(ServicesModule module,
-      U5.f_2<RemoteConfigService> databaseHelperProvider,
-      U5.f_2<Context> contextProvider, U5.f_2<AnalyticsTracker> clockProvider,
-      U5.f_2<prefs.LongPreference> settingsProvider,
-      U5.f_2<prefs.IntPreference> firstCacheProvider,
-      U5.f_2<prefs.IntPreference> secondCacheProvider,
-      U5.f_2<prefs.LongPreference> thirdSettingsProvider) {
+      dagger.internal.Provider<RemoteConfigService> databaseHelperProvider,
+      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<AnalyticsTracker> clockProvider,
+      dagger.internal.Provider<preferences.LongPreference> settingsProvider,
+      dagger.internal.Provider<preferences.IntPreference> firstCacheProvider,
+      dagger.internal.Provider<preferences.IntPreference> secondCacheProvider,
+      dagger.internal.Provider<preferences.LongPreference> thirdSettingsProvider) {
     return new ProvideMetricsServiceFactory(module, databaseHelperProvider, contextProvider, clockProvider, settingsProvider, firstCacheProvider, secondCacheProvider, thirdSettingsProvider);
   }
 
   public static AppUpdateService provideInstance(ServicesModule module,
       RemoteConfigService databaseHelper, Context context, AnalyticsTracker clock,
-      prefs.LongPreference settings, prefs.IntPreference firstCache, prefs.IntPreference secondCache,
-      prefs.LongPreference thirdSettings) {
-    return U5.Preconditions.d(module.provideMetricsService(databaseHelper, context, clock, settings, firstCache, secondCache, thirdSettings));
+      preferences.LongPreference settings, preferences.IntPreference firstCache, preferences.IntPreference secondCache,
+      preferences.LongPreference thirdSettings) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideMetricsService(databaseHelper, context, clock, settings, firstCache, secondCache, thirdSettings));
   }
 
   @Override

@@ -14,46 +14,46 @@ import app.analytics.events.Logger;
  * Builds the settings ViewModel through module.provideSettingsViewModel from fifteen dependencies.
  * Six of them are services and nine are preference objects.
  */
-public final class ProvideSettingsViewModelFactory implements U5.Factory<ViewModel> {
+public final class ProvideSettingsViewModelFactory implements dagger.internal.Factory<ViewModel> {
   private final ViewModelModule module;
 
-  private final U5.f_2<HcpConfigurationService> hcpConfigurationServiceProvider;
+  private final dagger.internal.Provider<HcpConfigurationService> hcpConfigurationServiceProvider;
 
-  private final U5.f_2<EventRepository> eventRepositoryProvider;
+  private final dagger.internal.Provider<EventRepository> eventRepositoryProvider;
 
-  private final U5.f_2<Logger> loggerProvider;
+  private final dagger.internal.Provider<Logger> loggerProvider;
 
-  private final U5.f_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final U5.f_2<ReadingRangeManager> readingRangeManagerProvider;
+  private final dagger.internal.Provider<ReadingRangeManager> readingRangeManagerProvider;
 
-  private final U5.f_2<GlucoseUnitFormatter> glucoseUnitFormatterProvider;
+  private final dagger.internal.Provider<GlucoseUnitFormatter> glucoseUnitFormatterProvider;
 
   /**
    * deviceTypeStoreProvider and deviceTypeStore2Provider have the same type, so only their order
    * separates them. Swapping them compiles but hands the ViewModel the wrong store.
    */
-  private final U5.f_2<prefs.DeviceTypeStore> deviceTypeStoreProvider;
+  private final dagger.internal.Provider<preferences.DeviceTypeStore> deviceTypeStoreProvider;
 
-  private final U5.f_2<prefs.LongPreference> longPreferenceProvider;
+  private final dagger.internal.Provider<preferences.LongPreference> longPreferenceProvider;
 
-  private final U5.f_2<prefs.DeviceTypeStore> deviceTypeStore2Provider;
+  private final dagger.internal.Provider<preferences.DeviceTypeStore> deviceTypeStore2Provider;
 
   /**
    * The five BooleanPreference providers are told apart only by position. That position is fixed
    * by the constructor, create() and provideInstance.
    */
-  private final U5.f_2<prefs.BooleanPreference> booleanPreferenceProvider;
+  private final dagger.internal.Provider<preferences.BooleanPreference> booleanPreferenceProvider;
 
-  private final U5.f_2<prefs.BooleanPreference> booleanPreference2Provider;
+  private final dagger.internal.Provider<preferences.BooleanPreference> booleanPreference2Provider;
 
-  private final U5.f_2<prefs.BooleanPreference> booleanPreference3Provider;
+  private final dagger.internal.Provider<preferences.BooleanPreference> booleanPreference3Provider;
 
-  private final U5.f_2<prefs.IntPreference> intPreferenceProvider;
+  private final dagger.internal.Provider<preferences.IntPreference> intPreferenceProvider;
 
-  private final U5.f_2<prefs.BooleanPreference> booleanPreference4Provider;
+  private final dagger.internal.Provider<preferences.BooleanPreference> booleanPreference4Provider;
 
-  private final U5.f_2<prefs.BooleanPreference> booleanPreference5Provider;
+  private final dagger.internal.Provider<preferences.BooleanPreference> booleanPreference5Provider;
 
   /**
    * The parameter order here must match create(), provideInstance and
@@ -61,20 +61,20 @@ public final class ProvideSettingsViewModelFactory implements U5.Factory<ViewMod
    * mismatch.
    */
   public ProvideSettingsViewModelFactory(ViewModelModule module,
-      U5.f_2<HcpConfigurationService> hcpConfigurationServiceProvider,
-      U5.f_2<EventRepository> eventRepositoryProvider,
-      U5.f_2<Logger> loggerProvider, U5.f_2<AnalyticsTracker> analyticsTrackerProvider,
-      U5.f_2<ReadingRangeManager> readingRangeManagerProvider,
-      U5.f_2<GlucoseUnitFormatter> glucoseUnitFormatterProvider,
-      U5.f_2<prefs.DeviceTypeStore> deviceTypeStoreProvider,
-      U5.f_2<prefs.LongPreference> longPreferenceProvider,
-      U5.f_2<prefs.DeviceTypeStore> deviceTypeStore2Provider,
-      U5.f_2<prefs.BooleanPreference> booleanPreferenceProvider,
-      U5.f_2<prefs.BooleanPreference> booleanPreference2Provider,
-      U5.f_2<prefs.BooleanPreference> booleanPreference3Provider,
-      U5.f_2<prefs.IntPreference> intPreferenceProvider,
-      U5.f_2<prefs.BooleanPreference> booleanPreference4Provider,
-      U5.f_2<prefs.BooleanPreference> booleanPreference5Provider) {
+      dagger.internal.Provider<HcpConfigurationService> hcpConfigurationServiceProvider,
+      dagger.internal.Provider<EventRepository> eventRepositoryProvider,
+      dagger.internal.Provider<Logger> loggerProvider, dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      dagger.internal.Provider<ReadingRangeManager> readingRangeManagerProvider,
+      dagger.internal.Provider<GlucoseUnitFormatter> glucoseUnitFormatterProvider,
+      dagger.internal.Provider<preferences.DeviceTypeStore> deviceTypeStoreProvider,
+      dagger.internal.Provider<preferences.LongPreference> longPreferenceProvider,
+      dagger.internal.Provider<preferences.DeviceTypeStore> deviceTypeStore2Provider,
+      dagger.internal.Provider<preferences.BooleanPreference> booleanPreferenceProvider,
+      dagger.internal.Provider<preferences.BooleanPreference> booleanPreference2Provider,
+      dagger.internal.Provider<preferences.BooleanPreference> booleanPreference3Provider,
+      dagger.internal.Provider<preferences.IntPreference> intPreferenceProvider,
+      dagger.internal.Provider<preferences.BooleanPreference> booleanPreference4Provider,
+      dagger.internal.Provider<preferences.BooleanPreference> booleanPreference5Provider) {
     this.module = module;
     this.hcpConfigurationServiceProvider = hcpConfigurationServiceProvider;
     this.eventRepositoryProvider = eventRepositoryProvider;
@@ -94,20 +94,20 @@ public final class ProvideSettingsViewModelFactory implements U5.Factory<ViewMod
   }
 
   public static ProvideSettingsViewModelFactory create(ViewModelModule module,
-      U5.f_2<HcpConfigurationService> hcpConfigurationServiceProvider,
-      U5.f_2<EventRepository> eventRepositoryProvider,
-      U5.f_2<Logger> loggerProvider, U5.f_2<AnalyticsTracker> analyticsTrackerProvider,
-      U5.f_2<ReadingRangeManager> readingRangeManagerProvider,
-      U5.f_2<GlucoseUnitFormatter> glucoseUnitFormatterProvider,
-      U5.f_2<prefs.DeviceTypeStore> deviceTypeStoreProvider,
-      U5.f_2<prefs.LongPreference> longPreferenceProvider,
-      U5.f_2<prefs.DeviceTypeStore> deviceTypeStore2Provider,
-      U5.f_2<prefs.BooleanPreference> booleanPreferenceProvider,
-      U5.f_2<prefs.BooleanPreference> booleanPreference2Provider,
-      U5.f_2<prefs.BooleanPreference> booleanPreference3Provider,
-      U5.f_2<prefs.IntPreference> intPreferenceProvider,
-      U5.f_2<prefs.BooleanPreference> booleanPreference4Provider,
-      U5.f_2<prefs.BooleanPreference> booleanPreference5Provider) {
+      dagger.internal.Provider<HcpConfigurationService> hcpConfigurationServiceProvider,
+      dagger.internal.Provider<EventRepository> eventRepositoryProvider,
+      dagger.internal.Provider<Logger> loggerProvider, dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      dagger.internal.Provider<ReadingRangeManager> readingRangeManagerProvider,
+      dagger.internal.Provider<GlucoseUnitFormatter> glucoseUnitFormatterProvider,
+      dagger.internal.Provider<preferences.DeviceTypeStore> deviceTypeStoreProvider,
+      dagger.internal.Provider<preferences.LongPreference> longPreferenceProvider,
+      dagger.internal.Provider<preferences.DeviceTypeStore> deviceTypeStore2Provider,
+      dagger.internal.Provider<preferences.BooleanPreference> booleanPreferenceProvider,
+      dagger.internal.Provider<preferences.BooleanPreference> booleanPreference2Provider,
+      dagger.internal.Provider<preferences.BooleanPreference> booleanPreference3Provider,
+      dagger.internal.Provider<preferences.IntPreference> intPreferenceProvider,
+      dagger.internal.Provider<preferences.BooleanPreference> booleanPreference4Provider,
+      dagger.internal.Provider<preferences.BooleanPreference> booleanPreference5Provider) {
     return new ProvideSettingsViewModelFactory(module, hcpConfigurationServiceProvider, eventRepositoryProvider, loggerProvider, analyticsTrackerProvider, readingRangeManagerProvider, glucoseUnitFormatterProvider, deviceTypeStoreProvider, longPreferenceProvider, deviceTypeStore2Provider, booleanPreferenceProvider, booleanPreference2Provider, booleanPreference3Provider, intPreferenceProvider, booleanPreference4Provider, booleanPreference5Provider);
   }
 
@@ -118,12 +118,12 @@ public final class ProvideSettingsViewModelFactory implements U5.Factory<ViewMod
   public static ViewModel provideInstance(ViewModelModule module,
       HcpConfigurationService hcpConfigurationService, EventRepository eventRepository, Logger logger,
       AnalyticsTracker analyticsTracker, ReadingRangeManager readingRangeManager,
-      GlucoseUnitFormatter glucoseUnitFormatter, prefs.DeviceTypeStore deviceTypeStore,
-      prefs.LongPreference longPreference, prefs.DeviceTypeStore deviceTypeStore2,
-      prefs.BooleanPreference booleanPreference, prefs.BooleanPreference booleanPreference2,
-      prefs.BooleanPreference booleanPreference3, prefs.IntPreference intPreference,
-      prefs.BooleanPreference booleanPreference4, prefs.BooleanPreference booleanPreference5) {
-    return U5.Preconditions.d(module.provideSettingsViewModel(hcpConfigurationService, eventRepository, logger, analyticsTracker, readingRangeManager, glucoseUnitFormatter, deviceTypeStore, longPreference, deviceTypeStore2, booleanPreference, booleanPreference2, booleanPreference3, intPreference, booleanPreference4, booleanPreference5));
+      GlucoseUnitFormatter glucoseUnitFormatter, preferences.DeviceTypeStore deviceTypeStore,
+      preferences.LongPreference longPreference, preferences.DeviceTypeStore deviceTypeStore2,
+      preferences.BooleanPreference booleanPreference, preferences.BooleanPreference booleanPreference2,
+      preferences.BooleanPreference booleanPreference3, preferences.IntPreference intPreference,
+      preferences.BooleanPreference booleanPreference4, preferences.BooleanPreference booleanPreference5) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSettingsViewModel(hcpConfigurationService, eventRepository, logger, analyticsTracker, readingRangeManager, glucoseUnitFormatter, deviceTypeStore, longPreference, deviceTypeStore2, booleanPreference, booleanPreference2, booleanPreference3, intPreference, booleanPreference4, booleanPreference5));
   }
 
   @Override

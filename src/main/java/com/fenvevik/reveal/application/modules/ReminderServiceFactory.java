@@ -6,9 +6,9 @@ import com.fenvevik.reveal.services.CountryServiceImpl;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
-import U5.c_2;
-import U5.e_2;
-import U5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import preferences.IntPreference;
 
@@ -16,26 +16,26 @@ import preferences.IntPreference;
  * Factory for the GlucoseUnitFormatter from ServicesModule.provideConnectionManager. Each get()
  * resolves all five providers and calls the module again, with nothing cached here.
  */
-public final class ReminderServiceFactory implements c_2<GlucoseUnitFormatter> {
+public final class ReminderServiceFactory implements Factory<GlucoseUnitFormatter> {
   private final ServicesModule module;
 
-  private final f_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f_2<RemoteConfigService> remoteConfigServiceProvider;
+  private final Provider<RemoteConfigService> remoteConfigServiceProvider;
 
-  private final f_2<CountryServiceImpl> countryServiceImplProvider;
+  private final Provider<CountryServiceImpl> countryServiceImplProvider;
 
-  private final f_2<IntPreference> oneTouchReminderRequestCodeProvider;
+  private final Provider<IntPreference> oneTouchReminderRequestCodeProvider;
 
-  private final f_2<IntPreference> dailyRemindersTriggerNotificationIdProvider;
+  private final Provider<IntPreference> dailyRemindersTriggerNotificationIdProvider;
 
   public ReminderServiceFactory(
       ServicesModule module,
-      f_2<Context> contextProvider,
-      f_2<RemoteConfigService> remoteConfigServiceProvider,
-      f_2<CountryServiceImpl> countryServiceImplProvider,
-      f_2<IntPreference> oneTouchReminderRequestCodeProvider,
-      f_2<IntPreference> dailyRemindersTriggerNotificationIdProvider) {
+      Provider<Context> contextProvider,
+      Provider<RemoteConfigService> remoteConfigServiceProvider,
+      Provider<CountryServiceImpl> countryServiceImplProvider,
+      Provider<IntPreference> oneTouchReminderRequestCodeProvider,
+      Provider<IntPreference> dailyRemindersTriggerNotificationIdProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.remoteConfigServiceProvider = remoteConfigServiceProvider;
@@ -54,11 +54,11 @@ public final class ReminderServiceFactory implements c_2<GlucoseUnitFormatter> {
   }
 
   public static ReminderServiceFactory create(ServicesModule module,
-      f_2<Context> contextProvider,
-      f_2<RemoteConfigService> remoteConfigServiceProvider,
-      f_2<CountryServiceImpl> countryServiceImplProvider,
-      f_2<IntPreference> oneTouchReminderRequestCodeProvider,
-      f_2<IntPreference> dailyRemindersTriggerNotificationIdProvider) {
+      Provider<Context> contextProvider,
+      Provider<RemoteConfigService> remoteConfigServiceProvider,
+      Provider<CountryServiceImpl> countryServiceImplProvider,
+      Provider<IntPreference> oneTouchReminderRequestCodeProvider,
+      Provider<IntPreference> dailyRemindersTriggerNotificationIdProvider) {
     return new ReminderServiceFactory(module, contextProvider, remoteConfigServiceProvider, countryServiceImplProvider, oneTouchReminderRequestCodeProvider, dailyRemindersTriggerNotificationIdProvider);
   }
 
@@ -67,6 +67,6 @@ public final class ReminderServiceFactory implements c_2<GlucoseUnitFormatter> {
       CountryServiceImpl countryService,
       IntPreference oneTouchReminderRequestCode,
       IntPreference dailyRemindersTriggerNotificationId) {
-    return e_2.d(instance.provideConnectionManager(context, remoteConfigService, countryService, oneTouchReminderRequestCode, dailyRemindersTriggerNotificationId));
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectionManager(context, remoteConfigService, countryService, oneTouchReminderRequestCode, dailyRemindersTriggerNotificationId));
   }
 }

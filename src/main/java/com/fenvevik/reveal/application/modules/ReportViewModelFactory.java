@@ -6,13 +6,13 @@ import app.analytics.events.AnalyticsTracker;
  * Builds a view model via ViewModelModule.provideReportViewModel from one AnalyticsTracker, held
  * in the field named deviceSessionProvider.
  */
-public final class ReportViewModelFactory implements U5.c_2<androidx.lifecycle.b0_2> {
+public final class ReportViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.b0_2> {
   private final ViewModelModule module;
 
-  private final U5.f_2<AnalyticsTracker> deviceSessionProvider;
+  private final dagger.internal.Provider<AnalyticsTracker> deviceSessionProvider;
 
   public ReportViewModelFactory(ViewModelModule module,
-      U5.f_2<AnalyticsTracker> deviceSessionProvider) {
+      dagger.internal.Provider<AnalyticsTracker> deviceSessionProvider) {
     this.module = module;
     this.deviceSessionProvider = deviceSessionProvider;
   }
@@ -24,12 +24,12 @@ public final class ReportViewModelFactory implements U5.c_2<androidx.lifecycle.b
   }
 
   public static ReportViewModelFactory create(ViewModelModule module,
-      U5.f_2<AnalyticsTracker> deviceSessionProvider) {
+      dagger.internal.Provider<AnalyticsTracker> deviceSessionProvider) {
     return new ReportViewModelFactory(module, deviceSessionProvider);
   }
 
   public static androidx.lifecycle.b0_2 proxyProvide(ViewModelModule instance,
       AnalyticsTracker deviceSession) {
-    return U5.e_2.d(instance.provideReportViewModel(deviceSession));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideReportViewModel(deviceSession));
   }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.fenvevik.reveal.services.RemoteConfigService;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider2;
-import prefs.BooleanPreference;
-import prefs.DeviceTypeStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import preferences.BooleanPreference;
+import preferences.DeviceTypeStore;
 import app.analytics.events.AnalyticsTracker;
 
 /**
@@ -19,24 +19,24 @@ import app.analytics.events.AnalyticsTracker;
 public final class RepositoryFactory implements Factory<AnalyticsTracker> {
   private final ServicesModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * In provide this value is named shouldTrackCount. The wiring must supply that particular
    * BooleanPreference, because several bindings share the type.
    */
-  private final Provider2<BooleanPreference> booleanPreferenceProvider;
+  private final Provider<BooleanPreference> booleanPreferenceProvider;
 
-  private final Provider2<DeviceTypeStore> deviceTypeStoreProvider;
+  private final Provider<DeviceTypeStore> deviceTypeStoreProvider;
 
-  private final Provider2<RemoteConfigService> remoteConfigProvider;
+  private final Provider<RemoteConfigService> remoteConfigProvider;
 
   public RepositoryFactory(
       ServicesModule module,
-      Provider2<Context> contextProvider,
-      Provider2<BooleanPreference> booleanPreferenceProvider,
-      Provider2<DeviceTypeStore> deviceTypeStoreProvider,
-      Provider2<RemoteConfigService> remoteConfigProvider) {
+      Provider<Context> contextProvider,
+      Provider<BooleanPreference> booleanPreferenceProvider,
+      Provider<DeviceTypeStore> deviceTypeStoreProvider,
+      Provider<RemoteConfigService> remoteConfigProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.booleanPreferenceProvider = booleanPreferenceProvider;
@@ -57,10 +57,10 @@ public final class RepositoryFactory implements Factory<AnalyticsTracker> {
 
   public static RepositoryFactory create(
       ServicesModule module,
-      Provider2<Context> contextProvider,
-      Provider2<BooleanPreference> booleanPreferenceProvider,
-      Provider2<DeviceTypeStore> deviceTypeStoreProvider,
-      Provider2<RemoteConfigService> remoteConfigProvider) {
+      Provider<Context> contextProvider,
+      Provider<BooleanPreference> booleanPreferenceProvider,
+      Provider<DeviceTypeStore> deviceTypeStoreProvider,
+      Provider<RemoteConfigService> remoteConfigProvider) {
     return new RepositoryFactory(
         module,
         contextProvider,

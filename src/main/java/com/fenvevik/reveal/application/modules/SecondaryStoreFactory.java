@@ -1,9 +1,9 @@
 package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
-import di.Factory;
-import di.Preconditions;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
@@ -12,14 +12,14 @@ import preferences.BooleanPreference;
  */
 public final class SecondaryStoreFactory implements Factory<BooleanPreference> {
     private final PreferencesModule module;
-    private final Provider2<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    public SecondaryStoreFactory(PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    public SecondaryStoreFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static SecondaryStoreFactory create(PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+    public static SecondaryStoreFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         return new SecondaryStoreFactory(module, preferencesProvider);
     }
 

@@ -6,13 +6,13 @@ import app.privero.SelectFoodViewModel;
  * Builds a view model by passing the SelectFoodViewModel from stepDataProvider to
  * ViewModelModule.provideSelectFoodViewModel.
  */
-public final class SelectFoodViewModelFactory implements U5.c_2<androidx.lifecycle.b0_2> {
+public final class SelectFoodViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.b0_2> {
   private final ViewModelModule module;
 
-  private final U5.f_2<SelectFoodViewModel> stepDataProvider;
+  private final dagger.internal.Provider<SelectFoodViewModel> stepDataProvider;
 
   public SelectFoodViewModelFactory(ViewModelModule module,
-      U5.f_2<SelectFoodViewModel> stepDataProvider) {
+      dagger.internal.Provider<SelectFoodViewModel> stepDataProvider) {
     this.module = module;
     this.stepDataProvider = stepDataProvider;
   }
@@ -23,7 +23,7 @@ public final class SelectFoodViewModelFactory implements U5.c_2<androidx.lifecyc
   }
 
   public static SelectFoodViewModelFactory create(ViewModelModule module,
-      U5.f_2<SelectFoodViewModel> stepDataProvider) {
+      dagger.internal.Provider<SelectFoodViewModel> stepDataProvider) {
     return new SelectFoodViewModelFactory(module, stepDataProvider);
   }
 
@@ -33,6 +33,6 @@ public final class SelectFoodViewModelFactory implements U5.c_2<androidx.lifecyc
    */
   public static androidx.lifecycle.b0_2 proxyProvide(ViewModelModule instance,
       SelectFoodViewModel stepData) {
-    return U5.e_2.d(instance.provideSelectFoodViewModel(stepData));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSelectFoodViewModel(stepData));
   }
 }

@@ -21,54 +21,54 @@ import settings.AppPreferences;
  * ServicesModule.provideProfileService. Each get() call asks every provider once, in parameter
  * order, and keeps nothing between calls.
  */
-public final class ServiceAggregateFactory implements U5.c_2<EventRepository> {
+public final class ServiceAggregateFactory implements dagger.internal.Factory<EventRepository> {
   private final ServicesModule module;
 
-  private final U5.f_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
   /**
    * deviceTypeStoreProvider and userPreferencesProvider share the DeviceTypeStore type. Swapping
    * them still compiles, so keep them in this order.
    */
-  private final U5.f_2<DeviceTypeStore> deviceTypeStoreProvider;
+  private final dagger.internal.Provider<DeviceTypeStore> deviceTypeStoreProvider;
 
   /**
    * dataStoreProvider, dataStoreAltProvider and settingsProvider all carry LongPreference, so the
    * compiler cannot catch two of them being swapped. Only their position tells them apart.
    */
-  private final U5.f_2<LongPreference> dataStoreProvider;
+  private final dagger.internal.Provider<LongPreference> dataStoreProvider;
 
-  private final U5.f_2<GlucoseUnitFormatter> sessionStoreProvider;
+  private final dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider;
 
-  private final U5.f_2<ReadingListLoader> healthStoreProvider;
+  private final dagger.internal.Provider<ReadingListLoader> healthStoreProvider;
 
-  private final U5.f_2<AppPreferences> schedulerProvider;
+  private final dagger.internal.Provider<AppPreferences> schedulerProvider;
 
-  private final U5.f_2<ExecutorService> executorProvider;
+  private final dagger.internal.Provider<ExecutorService> executorProvider;
 
-  private final U5.f_2<MeterSyncManager2> notificationProvider;
+  private final dagger.internal.Provider<MeterSyncManager2> notificationProvider;
 
-  private final U5.f_2<ReadingDataSource> cacheProvider;
+  private final dagger.internal.Provider<ReadingDataSource> cacheProvider;
 
-  private final U5.f_2<LongPreference> dataStoreAltProvider;
+  private final dagger.internal.Provider<LongPreference> dataStoreAltProvider;
 
-  private final U5.f_2<LongPreference> settingsProvider;
+  private final dagger.internal.Provider<LongPreference> settingsProvider;
 
-  private final U5.f_2<DeviceTypeStore> userPreferencesProvider;
+  private final dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider;
 
-  private final U5.f_2<DeviceDataSource> databaseProvider;
+  private final dagger.internal.Provider<DeviceDataSource> databaseProvider;
 
-  public ServiceAggregateFactory(ServicesModule module, U5.f_2<Context> contextProvider,
-      U5.f_2<DeviceTypeStore> deviceTypeStoreProvider,
-      U5.f_2<LongPreference> dataStoreProvider,
-      U5.f_2<GlucoseUnitFormatter> sessionStoreProvider,
-      U5.f_2<ReadingListLoader> healthStoreProvider, U5.f_2<AppPreferences> schedulerProvider,
-      U5.f_2<ExecutorService> executorProvider,
-      U5.f_2<MeterSyncManager2> notificationProvider,
-      U5.f_2<ReadingDataSource> cacheProvider, U5.f_2<LongPreference> dataStoreAltProvider,
-      U5.f_2<LongPreference> settingsProvider,
-      U5.f_2<DeviceTypeStore> userPreferencesProvider,
-      U5.f_2<DeviceDataSource> databaseProvider) {
+  public ServiceAggregateFactory(ServicesModule module, dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<DeviceTypeStore> deviceTypeStoreProvider,
+      dagger.internal.Provider<LongPreference> dataStoreProvider,
+      dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider,
+      dagger.internal.Provider<ReadingListLoader> healthStoreProvider, dagger.internal.Provider<AppPreferences> schedulerProvider,
+      dagger.internal.Provider<ExecutorService> executorProvider,
+      dagger.internal.Provider<MeterSyncManager2> notificationProvider,
+      dagger.internal.Provider<ReadingDataSource> cacheProvider, dagger.internal.Provider<LongPreference> dataStoreAltProvider,
+      dagger.internal.Provider<LongPreference> settingsProvider,
+      dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider,
+      dagger.internal.Provider<DeviceDataSource> databaseProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.deviceTypeStoreProvider = deviceTypeStoreProvider;
@@ -93,16 +93,16 @@ public final class ServiceAggregateFactory implements U5.c_2<EventRepository> {
   }
 
   public static ServiceAggregateFactory create(ServicesModule module,
-      U5.f_2<Context> contextProvider, U5.f_2<DeviceTypeStore> deviceTypeStoreProvider,
-      U5.f_2<LongPreference> dataStoreProvider,
-      U5.f_2<GlucoseUnitFormatter> sessionStoreProvider,
-      U5.f_2<ReadingListLoader> healthStoreProvider, U5.f_2<AppPreferences> schedulerProvider,
-      U5.f_2<ExecutorService> executorProvider,
-      U5.f_2<MeterSyncManager2> notificationProvider,
-      U5.f_2<ReadingDataSource> cacheProvider, U5.f_2<LongPreference> dataStoreAltProvider,
-      U5.f_2<LongPreference> settingsProvider,
-      U5.f_2<DeviceTypeStore> userPreferencesProvider,
-      U5.f_2<DeviceDataSource> databaseProvider) {
+      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<DeviceTypeStore> deviceTypeStoreProvider,
+      dagger.internal.Provider<LongPreference> dataStoreProvider,
+      dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider,
+      dagger.internal.Provider<ReadingListLoader> healthStoreProvider, dagger.internal.Provider<AppPreferences> schedulerProvider,
+      dagger.internal.Provider<ExecutorService> executorProvider,
+      dagger.internal.Provider<MeterSyncManager2> notificationProvider,
+      dagger.internal.Provider<ReadingDataSource> cacheProvider, dagger.internal.Provider<LongPreference> dataStoreAltProvider,
+      dagger.internal.Provider<LongPreference> settingsProvider,
+      dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider,
+      dagger.internal.Provider<DeviceDataSource> databaseProvider) {
     return new ServiceAggregateFactory(module, contextProvider, deviceTypeStoreProvider, dataStoreProvider, sessionStoreProvider, healthStoreProvider, schedulerProvider, executorProvider, notificationProvider, cacheProvider, dataStoreAltProvider, settingsProvider, userPreferencesProvider, databaseProvider);
   }
 
@@ -116,6 +116,6 @@ public final class ServiceAggregateFactory implements U5.c_2<EventRepository> {
       ExecutorService executor, MeterSyncManager2 notification, ReadingDataSource cache,
       LongPreference dataStoreAlt, LongPreference settings, DeviceTypeStore userPreferences,
       DeviceDataSource database) {
-    return U5.e_2.d(instance.provideProfileService(context, deviceTypeStore, dataStore, sessionStore, healthStore, scheduler, executor, notification, cache, dataStoreAlt, settings, userPreferences, database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideProfileService(context, deviceTypeStore, dataStore, sessionStore, healthStore, scheduler, executor, notification, cache, dataStoreAlt, settings, userPreferences, database));
   }
 }

@@ -6,10 +6,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.services.FeatureFlagService;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider2;
-import prefs.BooleanPreference;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import preferences.BooleanPreference;
 
 /**
  * Produces RemoteConfigService through provideApiClient. CoreServiceFactory, SyncManagerFactory,
@@ -19,24 +19,24 @@ import prefs.BooleanPreference;
 public final class ServiceBinderFactory implements Factory<RemoteConfigService> {
   private final ServicesModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<ObjectMapper> objectMapperProvider;
+  private final Provider<ObjectMapper> objectMapperProvider;
 
-  private final Provider2<FeatureFlagService> featureFlagServiceProvider;
+  private final Provider<FeatureFlagService> featureFlagServiceProvider;
 
   /**
    * In provide this is forceFeatureFlag. The BooleanPreference wired here must be that flag, since
    * the type is shared.
    */
-  private final Provider2<BooleanPreference> booleanPreferenceProvider;
+  private final Provider<BooleanPreference> booleanPreferenceProvider;
 
   public ServiceBinderFactory(
       ServicesModule module,
-      Provider2<Context> contextProvider,
-      Provider2<ObjectMapper> objectMapperProvider,
-      Provider2<FeatureFlagService> featureFlagServiceProvider,
-      Provider2<BooleanPreference> booleanPreferenceProvider) {
+      Provider<Context> contextProvider,
+      Provider<ObjectMapper> objectMapperProvider,
+      Provider<FeatureFlagService> featureFlagServiceProvider,
+      Provider<BooleanPreference> booleanPreferenceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.objectMapperProvider = objectMapperProvider;
@@ -57,10 +57,10 @@ public final class ServiceBinderFactory implements Factory<RemoteConfigService> 
 
   public static ServiceBinderFactory create(
       ServicesModule module,
-      Provider2<Context> contextProvider,
-      Provider2<ObjectMapper> objectMapperProvider,
-      Provider2<FeatureFlagService> featureFlagServiceProvider,
-      Provider2<BooleanPreference> booleanPreferenceProvider) {
+      Provider<Context> contextProvider,
+      Provider<ObjectMapper> objectMapperProvider,
+      Provider<FeatureFlagService> featureFlagServiceProvider,
+      Provider<BooleanPreference> booleanPreferenceProvider) {
     return new ServiceBinderFactory(
         module,
         contextProvider,

@@ -3,9 +3,9 @@ package com.fenvevik.reveal.application.modules;
 import com.fenvevik.reveal.services.CountryServiceImpl;
 import com.fenvevik.reveal.services.SymbolResources;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds SymbolResources by handing a CountryServiceImpl to provideAppInitializer.
@@ -13,9 +13,9 @@ import injection.Provider2;
 public final class ServiceFactory1 implements Factory<SymbolResources> {
   private final AppModule module;
 
-  private final Provider2<CountryServiceImpl> serviceProvider;
+  private final Provider<CountryServiceImpl> serviceProvider;
 
-  public ServiceFactory1(AppModule module, Provider2<CountryServiceImpl> serviceProvider) {
+  public ServiceFactory1(AppModule module, Provider<CountryServiceImpl> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
@@ -27,7 +27,7 @@ public final class ServiceFactory1 implements Factory<SymbolResources> {
   }
 
   public static ServiceFactory1 create(
-      AppModule module, Provider2<CountryServiceImpl> serviceProvider) {
+      AppModule module, Provider<CountryServiceImpl> serviceProvider) {
     return new ServiceFactory1(module, serviceProvider);
   }
 

@@ -8,9 +8,9 @@ import com.fenvevik.reveal.services.MeterSyncManager2;
 import java.util.concurrent.ExecutorService;
 
 import app.clinicdata.DeviceDataSource;
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import preferences.DeviceTypeStore;
 import app.syncerrors.CrashReporter;
 
@@ -21,26 +21,26 @@ import app.syncerrors.CrashReporter;
 public final class ServiceFactory2 implements Factory<MeterSyncManager2> {
   private final ServicesModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<ExecutorService> executorProvider;
+  private final Provider<ExecutorService> executorProvider;
 
-  private final Provider2<GlucoseUnitFormatter> serviceProvider;
+  private final Provider<GlucoseUnitFormatter> serviceProvider;
 
-  private final Provider2<DeviceTypeStore> settingsProvider;
+  private final Provider<DeviceTypeStore> settingsProvider;
 
-  private final Provider2<DeviceDataSource> timerProvider;
+  private final Provider<DeviceDataSource> timerProvider;
 
-  private final Provider2<CrashReporter> configProvider;
+  private final Provider<CrashReporter> configProvider;
 
   public ServiceFactory2(
       ServicesModule module,
-      Provider2<Context> contextProvider,
-      Provider2<ExecutorService> executorProvider,
-      Provider2<GlucoseUnitFormatter> serviceProvider,
-      Provider2<DeviceTypeStore> settingsProvider,
-      Provider2<DeviceDataSource> timerProvider,
-      Provider2<CrashReporter> configProvider) {
+      Provider<Context> contextProvider,
+      Provider<ExecutorService> executorProvider,
+      Provider<GlucoseUnitFormatter> serviceProvider,
+      Provider<DeviceTypeStore> settingsProvider,
+      Provider<DeviceDataSource> timerProvider,
+      Provider<CrashReporter> configProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.executorProvider = executorProvider;
@@ -66,12 +66,12 @@ public final class ServiceFactory2 implements Factory<MeterSyncManager2> {
 
   public static ServiceFactory2 create(
       ServicesModule module,
-      Provider2<Context> contextProvider,
-      Provider2<ExecutorService> executorProvider,
-      Provider2<GlucoseUnitFormatter> serviceProvider,
-      Provider2<DeviceTypeStore> settingsProvider,
-      Provider2<DeviceDataSource> timerProvider,
-      Provider2<CrashReporter> configProvider) {
+      Provider<Context> contextProvider,
+      Provider<ExecutorService> executorProvider,
+      Provider<GlucoseUnitFormatter> serviceProvider,
+      Provider<DeviceTypeStore> settingsProvider,
+      Provider<DeviceDataSource> timerProvider,
+      Provider<CrashReporter> configProvider) {
     // This only stores the providers. None is resolved until get() runs.
     return new ServiceFactory2(
         module,

@@ -6,9 +6,9 @@ import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.ResultSummaryService;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
@@ -18,20 +18,20 @@ import preferences.BooleanPreference;
 public final class ServiceFactory3 implements Factory<ResultSummaryService> {
   private final ServicesModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<ReadingRangeManager> helperProvider;
+  private final Provider<ReadingRangeManager> helperProvider;
 
-  private final Provider2<BooleanPreference> storeProvider;
+  private final Provider<BooleanPreference> storeProvider;
 
-  private final Provider2<GlucoseUnitFormatter> serviceProvider;
+  private final Provider<GlucoseUnitFormatter> serviceProvider;
 
   public ServiceFactory3(
       ServicesModule module,
-      Provider2<Context> contextProvider,
-      Provider2<ReadingRangeManager> helperProvider,
-      Provider2<BooleanPreference> storeProvider,
-      Provider2<GlucoseUnitFormatter> serviceProvider) {
+      Provider<Context> contextProvider,
+      Provider<ReadingRangeManager> helperProvider,
+      Provider<BooleanPreference> storeProvider,
+      Provider<GlucoseUnitFormatter> serviceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.helperProvider = helperProvider;
@@ -52,10 +52,10 @@ public final class ServiceFactory3 implements Factory<ResultSummaryService> {
 
   public static ServiceFactory3 create(
       ServicesModule module,
-      Provider2<Context> contextProvider,
-      Provider2<ReadingRangeManager> helperProvider,
-      Provider2<BooleanPreference> storeProvider,
-      Provider2<GlucoseUnitFormatter> serviceProvider) {
+      Provider<Context> contextProvider,
+      Provider<ReadingRangeManager> helperProvider,
+      Provider<BooleanPreference> storeProvider,
+      Provider<GlucoseUnitFormatter> serviceProvider) {
     // This only stores the providers; none is resolved until get() runs.
     return new ServiceFactory3(module, contextProvider, helperProvider, storeProvider, serviceProvider);
   }

@@ -6,9 +6,9 @@ import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import preferences.BooleanPreference;
 import preferences.LongPreference;
 
@@ -19,23 +19,23 @@ import preferences.LongPreference;
 public final class ServiceFactory4 implements Factory<ReadingRangeManager> {
   private final ServicesModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<GlucoseUnitFormatter> serviceProvider;
+  private final Provider<GlucoseUnitFormatter> serviceProvider;
 
-  private final Provider2<RemoteConfigService> managerProvider;
+  private final Provider<RemoteConfigService> managerProvider;
 
-  private final Provider2<LongPreference> settingsProvider;
+  private final Provider<LongPreference> settingsProvider;
 
-  private final Provider2<BooleanPreference> storeProvider;
+  private final Provider<BooleanPreference> storeProvider;
 
   public ServiceFactory4(
       ServicesModule module,
-      Provider2<Context> contextProvider,
-      Provider2<GlucoseUnitFormatter> serviceProvider,
-      Provider2<RemoteConfigService> managerProvider,
-      Provider2<LongPreference> settingsProvider,
-      Provider2<BooleanPreference> storeProvider) {
+      Provider<Context> contextProvider,
+      Provider<GlucoseUnitFormatter> serviceProvider,
+      Provider<RemoteConfigService> managerProvider,
+      Provider<LongPreference> settingsProvider,
+      Provider<BooleanPreference> storeProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
@@ -59,11 +59,11 @@ public final class ServiceFactory4 implements Factory<ReadingRangeManager> {
 
   public static ServiceFactory4 create(
       ServicesModule module,
-      Provider2<Context> contextProvider,
-      Provider2<GlucoseUnitFormatter> serviceProvider,
-      Provider2<RemoteConfigService> managerProvider,
-      Provider2<LongPreference> settingsProvider,
-      Provider2<BooleanPreference> storeProvider) {
+      Provider<Context> contextProvider,
+      Provider<GlucoseUnitFormatter> serviceProvider,
+      Provider<RemoteConfigService> managerProvider,
+      Provider<LongPreference> settingsProvider,
+      Provider<BooleanPreference> storeProvider) {
     // This only stores the providers; none is resolved until get() runs.
     return new ServiceFactory4(module, contextProvider, serviceProvider, managerProvider, settingsProvider, storeProvider);
   }

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.fenvevik.reveal.services.DateFormatHelper;
 
-import U5.c_2;
-import U5.e_2;
-import U5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory over AppModule.provideStore. Each get() builds a new DateFormatHelper, because
  * provideStore always calls the constructor and this class keeps no instance.
  */
-public final class ServiceProviderFactory implements c_2<DateFormatHelper> {
+public final class ServiceProviderFactory implements Factory<DateFormatHelper> {
   private final AppModule module;
 
-  private final f_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ServiceProviderFactory(
       AppModule module,
-      f_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -30,11 +30,11 @@ public final class ServiceProviderFactory implements c_2<DateFormatHelper> {
   }
 
   public static ServiceProviderFactory create(AppModule module,
-      f_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ServiceProviderFactory(module, contextProvider);
   }
 
   public static DateFormatHelper proxyProvideStore(AppModule instance, Context context) {
-    return e_2.d(instance.provideStore(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideStore(context));
   }
 }

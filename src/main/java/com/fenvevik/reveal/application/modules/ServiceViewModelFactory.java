@@ -6,13 +6,13 @@ import com.fenvevik.reveal.services.MeterSyncManager;
  * Builds the view model through ViewModelModule.provideDeviceViewModel, handing it the
  * MeterSyncManager taken from serviceProvider.
  */
-public final class ServiceViewModelFactory implements U5.c_2<androidx.lifecycle.b0_2> {
+public final class ServiceViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.b0_2> {
   private final ViewModelModule module;
 
-  private final U5.f_2<MeterSyncManager> serviceProvider;
+  private final dagger.internal.Provider<MeterSyncManager> serviceProvider;
 
   public ServiceViewModelFactory(ViewModelModule module,
-      U5.f_2<MeterSyncManager> serviceProvider) {
+      dagger.internal.Provider<MeterSyncManager> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
@@ -24,11 +24,11 @@ public final class ServiceViewModelFactory implements U5.c_2<androidx.lifecycle.
   }
 
   public static ServiceViewModelFactory create(ViewModelModule module,
-      U5.f_2<MeterSyncManager> serviceProvider) {
+      dagger.internal.Provider<MeterSyncManager> serviceProvider) {
     return new ServiceViewModelFactory(module, serviceProvider);
   }
 
   public static androidx.lifecycle.b0_2 proxyProvide(ViewModelModule instance, MeterSyncManager service) {
-    return U5.e_2.d(instance.provideDeviceViewModel(service));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDeviceViewModel(service));
   }
 }

@@ -3,9 +3,9 @@ package com.fenvevik.reveal.application.modules;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
-import U5.c_2;
-import U5.e_2;
-import U5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import preferences.DeviceTypeStore;
 
@@ -14,19 +14,19 @@ import preferences.DeviceTypeStore;
  * resolves the remote config, device type and unit formatter providers again and calls the module;
  * nothing is kept between calls.
  */
-public final class ServiceViewModelFactory2 implements c_2<androidx.lifecycle.b0_2> {
+public final class ServiceViewModelFactory2 implements Factory<androidx.lifecycle.b0_2> {
   private final ViewModelModule module;
 
-  private final f_2<RemoteConfigService> remoteConfigServiceProvider;
+  private final Provider<RemoteConfigService> remoteConfigServiceProvider;
 
-  private final f_2<DeviceTypeStore> deviceTypeProvider;
+  private final Provider<DeviceTypeStore> deviceTypeProvider;
 
-  private final f_2<GlucoseUnitFormatter> glucoseUnitFormatterProvider;
+  private final Provider<GlucoseUnitFormatter> glucoseUnitFormatterProvider;
 
   public ServiceViewModelFactory2(ViewModelModule module,
-      f_2<RemoteConfigService> remoteConfigServiceProvider,
-      f_2<DeviceTypeStore> deviceTypeProvider,
-      f_2<GlucoseUnitFormatter> glucoseUnitFormatterProvider) {
+      Provider<RemoteConfigService> remoteConfigServiceProvider,
+      Provider<DeviceTypeStore> deviceTypeProvider,
+      Provider<GlucoseUnitFormatter> glucoseUnitFormatterProvider) {
     this.module = module;
     this.remoteConfigServiceProvider = remoteConfigServiceProvider;
     this.deviceTypeProvider = deviceTypeProvider;
@@ -39,15 +39,15 @@ public final class ServiceViewModelFactory2 implements c_2<androidx.lifecycle.b0
   }
 
   public static ServiceViewModelFactory2 create(ViewModelModule module,
-      f_2<RemoteConfigService> remoteConfigServiceProvider,
-      f_2<DeviceTypeStore> deviceTypeProvider,
-      f_2<GlucoseUnitFormatter> glucoseUnitFormatterProvider) {
+      Provider<RemoteConfigService> remoteConfigServiceProvider,
+      Provider<DeviceTypeStore> deviceTypeProvider,
+      Provider<GlucoseUnitFormatter> glucoseUnitFormatterProvider) {
     return new ServiceViewModelFactory2(module, remoteConfigServiceProvider, deviceTypeProvider, glucoseUnitFormatterProvider);
   }
 
   public static androidx.lifecycle.b0_2 proxyProvideSelectedMeterViewModel(
       ViewModelModule instance, RemoteConfigService remoteConfigService,
       DeviceTypeStore deviceTypeStore, GlucoseUnitFormatter glucoseUnitFormatter) {
-    return e_2.d(instance.provideSelectedMeterViewModel(remoteConfigService, deviceTypeStore, glucoseUnitFormatter));
+    return Preconditions.checkNotNullFromProvides(instance.provideSelectedMeterViewModel(remoteConfigService, deviceTypeStore, glucoseUnitFormatter));
   }
 }

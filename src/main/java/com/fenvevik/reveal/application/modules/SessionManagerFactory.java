@@ -9,28 +9,28 @@ import com.fenvevik.reveal.manager.NetworkConnectionMonitor;
  * Supplies a NetworkConnectionMonitor from AppModule.provideSessionManager. The field deviceInfo
  * holds the ChatService provider.
  */
-public final class SessionManagerFactory implements di.Factory<NetworkConnectionMonitor> {
+public final class SessionManagerFactory implements dagger.internal.Factory<NetworkConnectionMonitor> {
   private final AppModule module;
 
-  private final di.Provider2<Context> context;
+  private final dagger.internal.Provider<Context> context;
 
-  private final di.Provider2<ChatService> deviceInfo;
+  private final dagger.internal.Provider<ChatService> deviceInfo;
 
-  public SessionManagerFactory(AppModule module, di.Provider2<Context> context,
-      di.Provider2<ChatService> deviceInfo) {
+  public SessionManagerFactory(AppModule module, dagger.internal.Provider<Context> context,
+      dagger.internal.Provider<ChatService> deviceInfo) {
     this.module = module;
     this.context = context;
     this.deviceInfo = deviceInfo;
   }
 
-  public static SessionManagerFactory create(AppModule module, di.Provider2<Context> context,
-      di.Provider2<ChatService> deviceInfo) {
+  public static SessionManagerFactory create(AppModule module, dagger.internal.Provider<Context> context,
+      dagger.internal.Provider<ChatService> deviceInfo) {
     return new SessionManagerFactory(module, context, deviceInfo);
   }
 
   public static NetworkConnectionMonitor provideSessionManager(AppModule module, Context context,
       ChatService deviceInfo) {
-    return di.Preconditions.checkNotNull(module.provideSessionManager(context, deviceInfo));
+    return dagger.internal.Preconditions.checkNotNull(module.provideSessionManager(context, deviceInfo));
   }
 
   @Override

@@ -6,19 +6,19 @@ import android.content.SharedPreferences;
  * Shares the LongPreference type with ProfilePreferencesFactory. This one goes through
  * provideSessionPreferences, so binding the wrong factory raises no type error.
  */
-public final class SessionPreferencesFactory implements di.Factory<preferences.LongPreference> {
+public final class SessionPreferencesFactory implements dagger.internal.Factory<preferences.LongPreference> {
   private final PreferencesModule preferenceModule;
 
-  private final di.Provider2<SharedPreferences> sharedPreferences;
+  private final dagger.internal.Provider<SharedPreferences> sharedPreferences;
 
   public SessionPreferencesFactory(PreferencesModule preferenceModule,
-      di.Provider2<SharedPreferences> sharedPreferences) {
+      dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     this.preferenceModule = preferenceModule;
     this.sharedPreferences = sharedPreferences;
   }
 
   public static SessionPreferencesFactory create(PreferencesModule preferenceModule,
-      di.Provider2<SharedPreferences> sharedPreferences) {
+      dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     return new SessionPreferencesFactory(preferenceModule, sharedPreferences);
   }
 
@@ -27,7 +27,7 @@ public final class SessionPreferencesFactory implements di.Factory<preferences.L
    */
   public static preferences.LongPreference provideSecureStore(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
-    return di.Preconditions.checkNotNull(preferenceModule.provideSessionPreferences(sharedPreferences));
+    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideSessionPreferences(sharedPreferences));
   }
 
   @Override

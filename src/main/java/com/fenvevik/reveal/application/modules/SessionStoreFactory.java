@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.StringPreference;
+import preferences.DeviceTypeStore;
 
 /**
- * Supplies the StringPreference from providePairingSelectedMeter. Nothing is cached, so every
+ * Supplies the DeviceTypeStore from providePairingSelectedMeter. Nothing is cached, so every
  * get() resolves SharedPreferences again and calls the module again.
  */
-public final class SessionStoreFactory implements Factory<StringPreference> {
+public final class SessionStoreFactory implements Factory<DeviceTypeStore> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
@@ -26,12 +26,12 @@ public final class SessionStoreFactory implements Factory<StringPreference> {
     /**
      * This binding is not nullable: a null from the module throws NullPointerException here.
      */
-    public static StringPreference provide(PreferencesModule preferencesModule, SharedPreferences sharedPreferences) {
+    public static DeviceTypeStore provide(PreferencesModule preferencesModule, SharedPreferences sharedPreferences) {
         return Preconditions.checkNotNullFromProvides(preferencesModule.providePairingSelectedMeter(sharedPreferences));
     }
 
     @Override
-    public StringPreference get() {
+    public DeviceTypeStore get() {
         return provide(this.module, this.preferencesProvider.get());
     }
 }

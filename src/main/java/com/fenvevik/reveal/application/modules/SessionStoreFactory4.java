@@ -2,10 +2,10 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider2;
-import prefs.DeviceTypeStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import preferences.DeviceTypeStore;
 
 /**
  * Supplies the DeviceTypeStore from provideRatingDialogAppVersion. ProfileRepositoryFactory,
@@ -14,10 +14,10 @@ import prefs.DeviceTypeStore;
 public final class SessionStoreFactory4 implements Factory<DeviceTypeStore> {
   private final PreferencesModule module;
 
-  private final Provider2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public SessionStoreFactory4(
-      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+      PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -30,7 +30,7 @@ public final class SessionStoreFactory4 implements Factory<DeviceTypeStore> {
   }
 
   public static SessionStoreFactory4 create(
-      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+      PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     return new SessionStoreFactory4(module, preferencesProvider);
   }
 

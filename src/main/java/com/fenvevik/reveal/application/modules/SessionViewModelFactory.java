@@ -3,9 +3,9 @@ package com.fenvevik.reveal.application.modules;
 import androidx.lifecycle.ViewModel;
 
 import app.analytics.events.AnalyticsTracker;
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the ViewModel from ViewModelModule.provideTrackingViewModel, using the AnalyticsTracker
@@ -13,14 +13,14 @@ import injection.Provider2;
  */
 public final class SessionViewModelFactory implements Factory<ViewModel> {
     private final ViewModelModule module;
-    private final Provider2<AnalyticsTracker> owner;
+    private final Provider<AnalyticsTracker> owner;
 
-    public SessionViewModelFactory(ViewModelModule module, Provider2<AnalyticsTracker> owner) {
+    public SessionViewModelFactory(ViewModelModule module, Provider<AnalyticsTracker> owner) {
         this.module = module;
         this.owner = owner;
     }
 
-    public static SessionViewModelFactory create(ViewModelModule module, Provider2<AnalyticsTracker> owner) {
+    public static SessionViewModelFactory create(ViewModelModule module, Provider<AnalyticsTracker> owner) {
         return new SessionViewModelFactory(module, owner);
     }
 

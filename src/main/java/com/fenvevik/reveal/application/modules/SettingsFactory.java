@@ -2,10 +2,10 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider2;
-import prefs.IntPreference;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import preferences.IntPreference;
 
 /**
  * Supplies the IntPreference from provideTargetSettingsUomType. It shares its type with
@@ -14,10 +14,10 @@ import prefs.IntPreference;
 public final class SettingsFactory implements Factory<IntPreference> {
   private final PreferencesModule module;
 
-  private final Provider2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public SettingsFactory(
-      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+      PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -30,7 +30,7 @@ public final class SettingsFactory implements Factory<IntPreference> {
   }
 
   public static SettingsFactory create(
-      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+      PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     return new SettingsFactory(module, preferencesProvider);
   }
 

@@ -2,9 +2,9 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import U5.c_2;
-import U5.e_2;
-import U5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import preferences.BooleanPreference;
 
@@ -13,14 +13,14 @@ import preferences.BooleanPreference;
  * holds no value, so each get() reads the SharedPreferences provider and calls the module method
  * again.
  */
-public final class SettingsStoreFactory2 implements c_2<BooleanPreference> {
+public final class SettingsStoreFactory2 implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
-  private final f_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public SettingsStoreFactory2(
       PreferencesModule module,
-      f_2<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -31,12 +31,12 @@ public final class SettingsStoreFactory2 implements c_2<BooleanPreference> {
   }
 
   public static SettingsStoreFactory2 create(PreferencesModule module,
-      f_2<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     return new SettingsStoreFactory2(module, preferencesProvider);
   }
 
   public static BooleanPreference proxyProvidePatientAssociatedWithClinic(
       PreferencesModule instance, SharedPreferences preferences) {
-    return e_2.d(instance.providePatientAssociatedWithClinic(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.providePatientAssociatedWithClinic(preferences));
   }
 }

@@ -3,9 +3,9 @@ package com.fenvevik.reveal.application.modules;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the SharedPreferences from provideTargetSettingsPreferences. Where this binding feeds
@@ -14,9 +14,9 @@ import inject.Provider2;
 public final class SharedPreferencesFactory2 implements Factory<SharedPreferences> {
   private final PreferencesModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SharedPreferencesFactory2(PreferencesModule module, Provider2<Context> contextProvider) {
+  public SharedPreferencesFactory2(PreferencesModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,7 +29,7 @@ public final class SharedPreferencesFactory2 implements Factory<SharedPreference
   }
 
   public static SharedPreferencesFactory2 create(
-      PreferencesModule module, Provider2<Context> contextProvider) {
+      PreferencesModule module, Provider<Context> contextProvider) {
     return new SharedPreferencesFactory2(module, contextProvider);
   }
 

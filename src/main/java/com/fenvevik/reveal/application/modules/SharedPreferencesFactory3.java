@@ -3,9 +3,9 @@ package com.fenvevik.reveal.application.modules;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Yields the SharedPreferences that the preference factories read through their providers.
@@ -13,10 +13,10 @@ import injection.Provider2;
 public final class SharedPreferencesFactory3 implements Factory<SharedPreferences> {
   private final PreferencesModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public SharedPreferencesFactory3(
-      PreferencesModule module, Provider2<Context> contextProvider) {
+      PreferencesModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,7 +29,7 @@ public final class SharedPreferencesFactory3 implements Factory<SharedPreference
   }
 
   public static SharedPreferencesFactory3 create(
-      PreferencesModule module, Provider2<Context> contextProvider) {
+      PreferencesModule module, Provider<Context> contextProvider) {
     return new SharedPreferencesFactory3(module, contextProvider);
   }
 

@@ -2,9 +2,9 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import U5.c_2;
-import U5.e_2;
-import U5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import preferences.BooleanPreference;
 
@@ -12,14 +12,14 @@ import preferences.BooleanPreference;
  * Factory for the BooleanPreference from PreferencesModule.provideNhiFlowTriggered. It keeps no
  * value, so each get() reads the SharedPreferences provider and calls the module method again.
  */
-public final class StoreProviderFactory implements c_2<BooleanPreference> {
+public final class StoreProviderFactory implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
-  private final f_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public StoreProviderFactory(
       PreferencesModule module,
-      f_2<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -30,12 +30,12 @@ public final class StoreProviderFactory implements c_2<BooleanPreference> {
   }
 
   public static StoreProviderFactory create(PreferencesModule module,
-      f_2<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     return new StoreProviderFactory(module, preferencesProvider);
   }
 
   public static BooleanPreference proxyProvideNhiFlowTriggered(PreferencesModule instance,
       SharedPreferences preferences) {
-    return e_2.d(instance.provideNhiFlowTriggered(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideNhiFlowTriggered(preferences));
   }
 }

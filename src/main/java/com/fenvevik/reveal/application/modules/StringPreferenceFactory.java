@@ -8,13 +8,13 @@ import preferences.DeviceTypeStore;
  * Supplies only the terms-of-use version store from provideTermsOfUseVersion. SharedPreferences is
  * fetched from the provider on each get().
  */
-public final class StringPreferenceFactory implements U5.c_2<DeviceTypeStore> {
+public final class StringPreferenceFactory implements dagger.internal.Factory<DeviceTypeStore> {
   private final PreferencesModule module;
 
-  private final U5.f_2<SharedPreferences> preferencesProvider;
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
   public StringPreferenceFactory(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -27,12 +27,12 @@ public final class StringPreferenceFactory implements U5.c_2<DeviceTypeStore> {
   }
 
   public static StringPreferenceFactory create(PreferencesModule module,
-      U5.f_2<SharedPreferences> preferencesProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new StringPreferenceFactory(module, preferencesProvider);
   }
 
   public static DeviceTypeStore proxyTermsOfUseVersion(PreferencesModule instance,
       SharedPreferences preferences) {
-    return U5.e_2.d(instance.provideTermsOfUseVersion(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTermsOfUseVersion(preferences));
   }
 }

@@ -6,9 +6,9 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.services.UpdateUserProfileService;
 
 import api.ApiClient;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces UpdateUserProfileService through ServicesModule.provideRemoteSyncService. It needs a
@@ -19,17 +19,17 @@ public final class SyncManagerFactory
     implements Factory<UpdateUserProfileService> {
   private final ServicesModule module;
 
-  private final Provider2<ApiClient> apiClientProvider;
+  private final Provider<ApiClient> apiClientProvider;
 
-  private final Provider2<RemoteConfigService> remoteConfigProvider;
+  private final Provider<RemoteConfigService> remoteConfigProvider;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public SyncManagerFactory(
       ServicesModule module,
-      Provider2<ApiClient> apiClientProvider,
-      Provider2<RemoteConfigService> remoteConfigProvider,
-      Provider2<Context> contextProvider) {
+      Provider<ApiClient> apiClientProvider,
+      Provider<RemoteConfigService> remoteConfigProvider,
+      Provider<Context> contextProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
     this.remoteConfigProvider = remoteConfigProvider;
@@ -47,9 +47,9 @@ public final class SyncManagerFactory
 
   public static SyncManagerFactory create(
       ServicesModule module,
-      Provider2<ApiClient> apiClientProvider,
-      Provider2<RemoteConfigService> remoteConfigProvider,
-      Provider2<Context> contextProvider) {
+      Provider<ApiClient> apiClientProvider,
+      Provider<RemoteConfigService> remoteConfigProvider,
+      Provider<Context> contextProvider) {
     return new SyncManagerFactory(
         module, apiClientProvider, remoteConfigProvider, contextProvider);
   }

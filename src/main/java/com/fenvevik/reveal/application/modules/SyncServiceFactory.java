@@ -12,31 +12,31 @@ import java.util.concurrent.ExecutorService;
  * Supplies an HcpConfigurationService. The static method is named provideSyncService but delegates
  * to ServicesModule.provideLoginTokenService, so trace this binding by the module method.
  */
-public final class SyncServiceFactory implements di.Factory<HcpConfigurationService> {
+public final class SyncServiceFactory implements dagger.internal.Factory<HcpConfigurationService> {
   private final ServicesModule module;
 
-  private final di.Provider2<Context> context;
+  private final dagger.internal.Provider<Context> context;
 
-  private final di.Provider2<GlucoseUnitFormatter> eventTracker;
+  private final dagger.internal.Provider<GlucoseUnitFormatter> eventTracker;
 
-  private final di.Provider2<ExecutorService> executor;
+  private final dagger.internal.Provider<ExecutorService> executor;
 
-  private final di.Provider2<UserPropertyUpdater> threadPool;
+  private final dagger.internal.Provider<UserPropertyUpdater> threadPool;
 
   /**
    * Three BooleanPreference providers in a row. Their order is the only thing tying each one to
    * its module parameter.
    */
-  private final di.Provider2<preferences.BooleanPreference> cacheA;
+  private final dagger.internal.Provider<preferences.BooleanPreference> cacheA;
 
-  private final di.Provider2<preferences.BooleanPreference> cacheB;
+  private final dagger.internal.Provider<preferences.BooleanPreference> cacheB;
 
-  private final di.Provider2<preferences.BooleanPreference> cacheC;
+  private final dagger.internal.Provider<preferences.BooleanPreference> cacheC;
 
-  public SyncServiceFactory(ServicesModule module, di.Provider2<Context> context,
-      di.Provider2<GlucoseUnitFormatter> eventTracker, di.Provider2<ExecutorService> executor,
-      di.Provider2<UserPropertyUpdater> threadPool, di.Provider2<preferences.BooleanPreference> cacheA,
-      di.Provider2<preferences.BooleanPreference> cacheB, di.Provider2<preferences.BooleanPreference> cacheC) {
+  public SyncServiceFactory(ServicesModule module, dagger.internal.Provider<Context> context,
+      dagger.internal.Provider<GlucoseUnitFormatter> eventTracker, dagger.internal.Provider<ExecutorService> executor,
+      dagger.internal.Provider<UserPropertyUpdater> threadPool, dagger.internal.Provider<preferences.BooleanPreference> cacheA,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheB, dagger.internal.Provider<preferences.BooleanPreference> cacheC) {
     this.module = module;
     this.context = context;
     this.eventTracker = eventTracker;
@@ -47,10 +47,10 @@ public final class SyncServiceFactory implements di.Factory<HcpConfigurationServ
     this.cacheC = cacheC;
   }
 
-  public static SyncServiceFactory create(ServicesModule module, di.Provider2<Context> context,
-      di.Provider2<GlucoseUnitFormatter> eventTracker, di.Provider2<ExecutorService> executor,
-      di.Provider2<UserPropertyUpdater> threadPool, di.Provider2<preferences.BooleanPreference> cacheA,
-      di.Provider2<preferences.BooleanPreference> cacheB, di.Provider2<preferences.BooleanPreference> cacheC) {
+  public static SyncServiceFactory create(ServicesModule module, dagger.internal.Provider<Context> context,
+      dagger.internal.Provider<GlucoseUnitFormatter> eventTracker, dagger.internal.Provider<ExecutorService> executor,
+      dagger.internal.Provider<UserPropertyUpdater> threadPool, dagger.internal.Provider<preferences.BooleanPreference> cacheA,
+      dagger.internal.Provider<preferences.BooleanPreference> cacheB, dagger.internal.Provider<preferences.BooleanPreference> cacheC) {
     return new SyncServiceFactory(module, context, eventTracker, executor, threadPool, cacheA, cacheB, cacheC);
   }
 
@@ -60,7 +60,7 @@ public final class SyncServiceFactory implements di.Factory<HcpConfigurationServ
   public static HcpConfigurationService provideSyncService(ServicesModule module, Context context,
       GlucoseUnitFormatter eventTracker, ExecutorService executor, UserPropertyUpdater threadPool,
       preferences.BooleanPreference cacheA, preferences.BooleanPreference cacheB, preferences.BooleanPreference cacheC) {
-    return di.Preconditions.checkNotNull(module.provideLoginTokenService(context, eventTracker, executor, threadPool, cacheA, cacheB, cacheC));
+    return dagger.internal.Preconditions.checkNotNull(module.provideLoginTokenService(context, eventTracker, executor, threadPool, cacheA, cacheB, cacheC));
   }
 
   @Override

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.StringPreference;
+import preferences.DeviceTypeStore;
 
 /**
- * Supplies the StringPreference from provideTrackingId. No instance is held here, so every get()
+ * Supplies the DeviceTypeStore from provideTrackingId. No instance is held here, so every get()
  * fetches SharedPreferences and calls the module anew.
  */
-public final class SyncStoreFactory implements Factory<StringPreference> {
+public final class SyncStoreFactory implements Factory<DeviceTypeStore> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
@@ -26,12 +26,12 @@ public final class SyncStoreFactory implements Factory<StringPreference> {
     /**
      * If the module yields null, this throws NullPointerException.
      */
-    public static StringPreference provide(PreferencesModule preferencesModule, SharedPreferences sharedPreferences) {
+    public static DeviceTypeStore provide(PreferencesModule preferencesModule, SharedPreferences sharedPreferences) {
         return Preconditions.checkNotNullFromProvides(preferencesModule.provideTrackingId(sharedPreferences));
     }
 
     @Override
-    public StringPreference get() {
+    public DeviceTypeStore get() {
         return provide(this.module, this.preferencesProvider.get());
     }
 }

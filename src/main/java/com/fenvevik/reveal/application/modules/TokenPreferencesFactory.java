@@ -6,25 +6,25 @@ import android.content.SharedPreferences;
  * Third IntPreference source, calling provideTokenPreferences. Only the module method separates it
  * from the cache and auth factories.
  */
-public final class TokenPreferencesFactory implements di.Factory<preferences.IntPreference> {
+public final class TokenPreferencesFactory implements dagger.internal.Factory<preferences.IntPreference> {
   private final PreferencesModule preferenceModule;
 
-  private final di.Provider2<SharedPreferences> sharedPreferences;
+  private final dagger.internal.Provider<SharedPreferences> sharedPreferences;
 
   public TokenPreferencesFactory(PreferencesModule preferenceModule,
-      di.Provider2<SharedPreferences> sharedPreferences) {
+      dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     this.preferenceModule = preferenceModule;
     this.sharedPreferences = sharedPreferences;
   }
 
   public static TokenPreferencesFactory create(PreferencesModule preferenceModule,
-      di.Provider2<SharedPreferences> sharedPreferences) {
+      dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     return new TokenPreferencesFactory(preferenceModule, sharedPreferences);
   }
 
   public static preferences.IntPreference provideSettingsStoreB(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
-    return di.Preconditions.checkNotNull(preferenceModule.provideTokenPreferences(sharedPreferences));
+    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideTokenPreferences(sharedPreferences));
   }
 
   @Override

@@ -2,10 +2,10 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider2;
-import prefs.BooleanPreference;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import preferences.BooleanPreference;
 
 /**
  * Supplies the BooleanPreference from provideReflectMeterCustomizePopUp. Several factories here
@@ -14,10 +14,10 @@ import prefs.BooleanPreference;
 public final class TokenStoreFactory3 implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
-  private final Provider2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public TokenStoreFactory3(
-      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+      PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -30,7 +30,7 @@ public final class TokenStoreFactory3 implements Factory<BooleanPreference> {
   }
 
   public static TokenStoreFactory3 create(
-      PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+      PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     return new TokenStoreFactory3(module, preferencesProvider);
   }
 

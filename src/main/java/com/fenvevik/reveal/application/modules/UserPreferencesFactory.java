@@ -6,25 +6,25 @@ import android.content.SharedPreferences;
  * Second DeviceTypeStore source, calling provideUserPreferences. PreferenceStoreFactory4 gives the
  * same type through providePreferenceStore.
  */
-public final class UserPreferencesFactory implements di.Factory<preferences.DeviceTypeStore> {
+public final class UserPreferencesFactory implements dagger.internal.Factory<preferences.DeviceTypeStore> {
   private final PreferencesModule preferenceModule;
 
-  private final di.Provider2<SharedPreferences> sharedPreferences;
+  private final dagger.internal.Provider<SharedPreferences> sharedPreferences;
 
   public UserPreferencesFactory(PreferencesModule preferenceModule,
-      di.Provider2<SharedPreferences> sharedPreferences) {
+      dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     this.preferenceModule = preferenceModule;
     this.sharedPreferences = sharedPreferences;
   }
 
   public static UserPreferencesFactory create(PreferencesModule preferenceModule,
-      di.Provider2<SharedPreferences> sharedPreferences) {
+      dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     return new UserPreferencesFactory(preferenceModule, sharedPreferences);
   }
 
   public static preferences.DeviceTypeStore providePreferenceStoreB(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
-    return di.Preconditions.checkNotNull(preferenceModule.provideUserPreferences(sharedPreferences));
+    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideUserPreferences(sharedPreferences));
   }
 
   @Override

@@ -1,9 +1,9 @@
 package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
-import di.Factory;
-import di.Preconditions;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import preferences.LongPreference;
 
 /**
@@ -12,14 +12,14 @@ import preferences.LongPreference;
  */
 public final class UserProfileFactory implements Factory<LongPreference> {
 	private final PreferencesModule module;
-	private final Provider2<SharedPreferences> preferencesProvider;
+	private final Provider<SharedPreferences> preferencesProvider;
 
-	public UserProfileFactory(PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+	public UserProfileFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
 		this.module = module;
 		this.preferencesProvider = preferencesProvider;
 	}
 
-	public static UserProfileFactory create(PreferencesModule module, Provider2<SharedPreferences> preferencesProvider) {
+	public static UserProfileFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
 		return new UserProfileFactory(module, preferencesProvider);
 	}
 

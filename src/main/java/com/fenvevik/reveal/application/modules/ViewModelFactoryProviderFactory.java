@@ -14,6 +14,6 @@ import viewmodel.ViewModelFactory;
 public final class ViewModelFactoryProviderFactory {
   public static ViewModelFactory provideViewModelFactory(ViewModelModule viewModelModule,
       Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelFactories) {
-    return di.Preconditions.checkNotNull(viewModelModule.provideViewModelFactory(viewModelFactories));
+    return dagger.internal.Preconditions.checkNotNull(viewModelModule.provideViewModelFactory(viewModelFactories));
   }
 }

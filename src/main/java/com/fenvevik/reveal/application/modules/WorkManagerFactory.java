@@ -1,20 +1,20 @@
 package com.fenvevik.reveal.application.modules;
 
 import android.content.Context;
-import di.Factory;
-import di.Preconditions;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class WorkManagerFactory implements Factory<androidx.work.P_2> {
     private final AppComponent module;
-    private final Provider2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public WorkManagerFactory(AppComponent module, Provider2<Context> contextProvider) {
+    public WorkManagerFactory(AppComponent module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static WorkManagerFactory create(AppComponent module, Provider2<Context> contextProvider) {
+    public static WorkManagerFactory create(AppComponent module, Provider<Context> contextProvider) {
         return new WorkManagerFactory(module, contextProvider);
     }
 

@@ -21,44 +21,44 @@ import java.util.concurrent.ExecutorService;
  * EventRepository, and clockProvider holds an AnalyticsTracker. When rewiring, go by the declared
  * type, not the name.
  */
-public final class WorkflowServiceProvider implements U5.c_2<MentorTipService> {
+public final class WorkflowServiceProvider implements dagger.internal.Factory<MentorTipService> {
   private final ServicesModule module;
 
-  private final U5.f_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private final U5.f_2<ExecutorService> executorProvider;
+  private final dagger.internal.Provider<ExecutorService> executorProvider;
 
-  private final U5.f_2<MeterSyncManager> sessionServiceProvider;
+  private final dagger.internal.Provider<MeterSyncManager> sessionServiceProvider;
 
-  private final U5.f_2<GoalRepository> storageServiceProvider;
+  private final dagger.internal.Provider<GoalRepository> storageServiceProvider;
 
-  private final U5.f_2<EventRepository> cryptoServiceProvider;
+  private final dagger.internal.Provider<EventRepository> cryptoServiceProvider;
 
-  private final U5.f_2<ReadingRangeManager> networkServiceProvider;
+  private final dagger.internal.Provider<ReadingRangeManager> networkServiceProvider;
 
-  private final U5.f_2<ResultSummaryService> syncServiceProvider;
+  private final dagger.internal.Provider<ResultSummaryService> syncServiceProvider;
 
-  private final U5.f_2<RemoteConfigService> accountServiceProvider;
+  private final dagger.internal.Provider<RemoteConfigService> accountServiceProvider;
 
-  private final U5.f_2<DeviceTypeStore> settingsProvider;
+  private final dagger.internal.Provider<DeviceTypeStore> settingsProvider;
 
-  private final U5.f_2<AnalyticsTracker> clockProvider;
+  private final dagger.internal.Provider<AnalyticsTracker> clockProvider;
 
-  private final U5.f_2<GlucoseUnitFormatter> loggerServiceProvider;
+  private final dagger.internal.Provider<GlucoseUnitFormatter> loggerServiceProvider;
 
   /**
    * Only stores the providers. None of them is resolved until get() runs.
    */
-  public WorkflowServiceProvider(ServicesModule module, U5.f_2<Context> contextProvider,
-      U5.f_2<ExecutorService> executorProvider,
-      U5.f_2<MeterSyncManager> sessionServiceProvider,
-      U5.f_2<GoalRepository> storageServiceProvider,
-      U5.f_2<EventRepository> cryptoServiceProvider,
-      U5.f_2<ReadingRangeManager> networkServiceProvider,
-      U5.f_2<ResultSummaryService> syncServiceProvider,
-      U5.f_2<RemoteConfigService> accountServiceProvider,
-      U5.f_2<DeviceTypeStore> settingsProvider, U5.f_2<AnalyticsTracker> clockProvider,
-      U5.f_2<GlucoseUnitFormatter> loggerServiceProvider) {
+  public WorkflowServiceProvider(ServicesModule module, dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<ExecutorService> executorProvider,
+      dagger.internal.Provider<MeterSyncManager> sessionServiceProvider,
+      dagger.internal.Provider<GoalRepository> storageServiceProvider,
+      dagger.internal.Provider<EventRepository> cryptoServiceProvider,
+      dagger.internal.Provider<ReadingRangeManager> networkServiceProvider,
+      dagger.internal.Provider<ResultSummaryService> syncServiceProvider,
+      dagger.internal.Provider<RemoteConfigService> accountServiceProvider,
+      dagger.internal.Provider<DeviceTypeStore> settingsProvider, dagger.internal.Provider<AnalyticsTracker> clockProvider,
+      dagger.internal.Provider<GlucoseUnitFormatter> loggerServiceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.executorProvider = executorProvider;
@@ -74,15 +74,15 @@ public final class WorkflowServiceProvider implements U5.c_2<MentorTipService> {
   }
 
   public static WorkflowServiceProvider create(ServicesModule module,
-      U5.f_2<Context> contextProvider, U5.f_2<ExecutorService> executorProvider,
-      U5.f_2<MeterSyncManager> sessionServiceProvider,
-      U5.f_2<GoalRepository> storageServiceProvider,
-      U5.f_2<EventRepository> cryptoServiceProvider,
-      U5.f_2<ReadingRangeManager> networkServiceProvider,
-      U5.f_2<ResultSummaryService> syncServiceProvider,
-      U5.f_2<RemoteConfigService> accountServiceProvider,
-      U5.f_2<DeviceTypeStore> settingsProvider, U5.f_2<AnalyticsTracker> clockProvider,
-      U5.f_2<GlucoseUnitFormatter> loggerServiceProvider) {
+      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<ExecutorService> executorProvider,
+      dagger.internal.Provider<MeterSyncManager> sessionServiceProvider,
+      dagger.internal.Provider<GoalRepository> storageServiceProvider,
+      dagger.internal.Provider<EventRepository> cryptoServiceProvider,
+      dagger.internal.Provider<ReadingRangeManager> networkServiceProvider,
+      dagger.internal.Provider<ResultSummaryService> syncServiceProvider,
+      dagger.internal.Provider<RemoteConfigService> accountServiceProvider,
+      dagger.internal.Provider<DeviceTypeStore> settingsProvider, dagger.internal.Provider<AnalyticsTracker> clockProvider,
+      dagger.internal.Provider<GlucoseUnitFormatter> loggerServiceProvider) {
     return new WorkflowServiceProvider(module, contextProvider, executorProvider, sessionServiceProvider, storageServiceProvider, cryptoServiceProvider, networkServiceProvider, syncServiceProvider, accountServiceProvider, settingsProvider, clockProvider, loggerServiceProvider);
   }
 
@@ -96,8 +96,8 @@ public final class WorkflowServiceProvider implements U5.c_2<MentorTipService> {
       ReadingRangeManager networkService, ResultSummaryService syncService,
       RemoteConfigService accountService, DeviceTypeStore settings, AnalyticsTracker clock,
       GlucoseUnitFormatter loggerService) {
-    // The module's result passes through U5.e_2.d before it is returned.
-    return U5.e_2.d(module.provideSyncScheduler(context, executorService, sessionService, storageService, cryptoService, networkService, syncService, accountService, settings, clock, loggerService));
+    // The module's result passes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSyncScheduler(context, executorService, sessionService, storageService, cryptoService, networkService, syncService, accountService, settings, clock, loggerService));
   }
 
   /**

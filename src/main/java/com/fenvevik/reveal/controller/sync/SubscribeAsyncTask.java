@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fenvevik.reveal.contentprovider.CedarSQLiteOpenHelper;
 import com.fenvevik.reveal.contentprovider.tables.UserEventsColumns;

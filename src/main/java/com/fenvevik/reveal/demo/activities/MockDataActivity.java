@@ -12,7 +12,7 @@ import mock.MockGlucoseReading;
 import mock.MockMeasurement;
 import mock.MockSample;
 import app.model.LastReadingResult;
-import preference.BooleanPreference;
+import preferences.BooleanPreference;
 import app.provider.contract.UserEventsContract;
 import app.provider.contract.UserGoalSettingsContract;
 import app.provider.contract.UserResultsContract;

@@ -16,7 +16,7 @@ import app.analytics.events.AnalyticsTracker;
 
 import analytics.UserPropertyUpdater;
 
-import prefs.BooleanPreference;
+import preferences.BooleanPreference;
 
 /**
  * Static setters that assign each dependency straight to a field of AppSettingsFragment. None of

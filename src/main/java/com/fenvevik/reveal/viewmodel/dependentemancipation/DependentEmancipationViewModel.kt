@@ -9,8 +9,8 @@ import app.analytics.events.EmancipationEvent
 import app.model.CareRole
 import app.model.DataCallback
 import app.model.SettingsFlags
-import app.preferences.BooleanPreference
-import app.preferences.DeviceTypeStore
+import preferences.BooleanPreference
+import preferences.DeviceTypeStore
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.entities.ResultEnvelope
 import com.fenvevik.reveal.models.networking.EmancipationRequestBody

@@ -92,7 +92,7 @@ class NHIShareDataWithCareTeamViewModel(private val analyticsService: AnalyticsT
                 is Failure -> {
                     progressDialogEvents.m(ProgressDialogEvent.DISMISS_PROGRESS_DIALOG)
                     updateAttributesFailureEvent.m(response)
-                    f8.a_2.a.a("Error %s", response.get())
+                    timber.log.Timber.e("Error %s", response.get())
                 }
             }
         }
