@@ -4,7 +4,7 @@ import com.fenvevik.reveal.emailsubscription.EmailSubscriptionNetworkService
 import com.fenvevik.reveal.services.LocalizationService
 import dagger.Module
 import dagger.Provides
-import network.ApiClient
+import api.ApiClient
 
 @Module(includes = [EmailSubscriptionBindingModule::class])
 class EmailSubscriptionNetworkModule {
@@ -16,7 +16,7 @@ class EmailSubscriptionNetworkModule {
         // Unscoped, so each injection builds a new Retrofit client against the endpoint held in
         // the user profile at that moment.
         return networkService.createRetrofit(
-            localizationService.getUserProfileData().endpoint
+            localizationService.getUserProfileData().url
         ).create(EmailSubscriptionNetworkService::class.java)
     }
 }

@@ -40,7 +40,7 @@ class EmailSubscriptionServiceImp @Inject constructor(
             // current when it runs.
             val result = RetrofitRunnerWrapper.execute {
                 emailSubscriptionNetworkService.subscribeForSummeryEmail(
-                    authenticationService.getAuthenticationToken(), buildSubscriptionRequest(duration)
+                    authenticationService.getToken(), buildSubscriptionRequest(duration)
                 )
             }
             // onError receives the message from the BadRequest error body, which may be null.
@@ -58,7 +58,7 @@ class EmailSubscriptionServiceImp @Inject constructor(
         CoroutineScope(Dispatchers.IO).launch {
             val result = RetrofitRunnerWrapper.execute {
                 emailSubscriptionNetworkService.getSummeryEmailSubscriptionDetail(
-                    authenticationService.getAuthenticationToken()
+                    authenticationService.getToken()
                 )
             }
             when (result) {
@@ -78,7 +78,7 @@ class EmailSubscriptionServiceImp @Inject constructor(
         CoroutineScope(Dispatchers.IO).launch {
             val result = RetrofitRunnerWrapper.execute {
                 emailSubscriptionNetworkService.updateSummaryEmail(
-                    authenticationService.getAuthenticationToken(), buildSubscriptionRequest(duration)
+                    authenticationService.getToken(), buildSubscriptionRequest(duration)
                 )
             }
             when (result) {

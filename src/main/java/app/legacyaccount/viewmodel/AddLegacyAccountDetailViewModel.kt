@@ -334,7 +334,7 @@ class AddLegacyAccountDetailViewModel(
         // nor error is delivered.
         viewModelScope.launch {
             val result = updateUserProfileService.updateProfile(
-                authenticationService.authenticationToken,
+                authenticationService.token,
                 userType.typeName,
                 profileUpdateRequestBuilder.build()
             )

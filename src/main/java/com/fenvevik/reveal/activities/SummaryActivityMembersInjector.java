@@ -9,7 +9,7 @@ import com.fenvevik.reveal.services.FitbitStepCountService;
 import com.fenvevik.reveal.services.HcpConfigurationService;
 import com.fenvevik.reveal.services.MarketingCloudManager;
 import com.fenvevik.reveal.services.ReadingRangeManager;
-import com.fenvevik.reveal.services.ReadingStore;
+import com.fenvevik.reveal.services.MeterSyncManager2;
 import com.fenvevik.reveal.services.SalesforceContactKeyService;
 import com.fenvevik.reveal.services.SessionManager;
 import com.fenvevik.reveal.services.SymbolResources;
@@ -222,7 +222,7 @@ public final class SummaryActivityMembersInjector implements MembersInjector<Sum
   }
 
   public static void injectGlucoseSyncService(SummaryActivity instance,
-      ReadingStore glucoseSyncService) {
+      MeterSyncManager2 glucoseSyncService) {
     instance.glucoseSyncService = glucoseSyncService;
   }
 

@@ -54,7 +54,7 @@ public class AnalysisDataUploadHelper extends RetrofitFactory {
      */
     private void createEndpoints() {
         if (endpoints == null) {
-            endpoints = createRetrofit(remoteConfigService.getUserProfileData().getBaseUrl())
+            endpoints = createRetrofit(remoteConfigService.getUserProfileData().getUrl())
                     .create(AnalysisDataUploadEndpoints.class);
         }
     }

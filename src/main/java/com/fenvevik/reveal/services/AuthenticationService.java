@@ -301,7 +301,7 @@ public final class AuthenticationService extends GuardianLoginService {
   }
 
   private void createEndpoint() {
-    endpoint2 = createRetrofit(environment.getUserProfileData().getBaseUrl()).create(
+    endpoint2 = createRetrofit(environment.getUserProfileData().getUrl()).create(
         OAuthEndPoint.class);
   }
 

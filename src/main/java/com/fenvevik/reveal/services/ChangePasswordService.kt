@@ -22,11 +22,11 @@ class ChangePasswordService @Inject constructor(
 ) : RetrofitFactory(httpClient) {
 
     /**
-     * Built once from the base URL at construction, so a later change to userProfileData.baseUrl
+     * Built once from the base URL at construction, so a later change to userProfileData.url
      * is not picked up by this instance.
      */
     private var endPoint: ChangePasswordEndPoint =
-        createRetrofit(localizationService.userProfileData.baseUrl)
+        createRetrofit(localizationService.userProfileData.url)
             .create(ChangePasswordEndPoint::class.java)
 
     suspend fun handleChangePassword(request: ChangePasswordRequest): NetworkResult<FlagEnvelope> {
@@ -36,7 +36,7 @@ class ChangePasswordService @Inject constructor(
                 // The token is read on every call rather than stored, so each request sends the
                 // current token.
                 endPoint.getChangePasswordResponse(
-                    authenticationService.authenticationToken,
+                    authenticationService.token,
                     request
                 )
             }

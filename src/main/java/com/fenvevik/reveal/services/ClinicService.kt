@@ -23,7 +23,7 @@ class ClinicService @Inject constructor(
      * is created.
      */
     private var endPoint: ClinicEndPoint =
-        createRetrofit(localizationService.userProfileData.baseUrl)
+        createRetrofit(localizationService.userProfileData.url)
             .create(ClinicEndPoint::class.java)
 
     suspend fun getClinicFromCode(code: String): NetworkResult<ClinicSearchResponse> {

@@ -24,21 +24,21 @@ class CoachingService @Inject constructor(
      * instance.
      */
     private var endPoint: CoachingEndPoint =
-        createRetrofit(localizationService.userProfileData.baseUrl)
+        createRetrofit(localizationService.userProfileData.url)
             .create(CoachingEndPoint::class.java)
 
     suspend fun activateCoaching(activationCode: String): NetworkResult<NetworkResponse<EnableCoachingResponse>> {
         // Unlike the other services, there is no switch to Dispatchers.IO, so this runs in the
         // caller's coroutine context.
         return RetrofitRunnerWrapper.execute {
-            endPoint.enableCoaching(authenticationService.authenticationToken, activationCode)
+            endPoint.enableCoaching(authenticationService.token, activationCode)
         }
     }
 
     suspend fun getPatientAssociation(): NetworkResult<SubscriptionEnvelope> {
         return RetrofitRunnerWrapper.execute {
             endPoint.getPatientAssociation(
-                authenticationService.authenticationToken
+                authenticationService.token
             )
         }
     }

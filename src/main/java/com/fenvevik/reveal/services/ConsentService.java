@@ -14,7 +14,6 @@ import com.fenvevik.reveal.models.networking.Consent;
 import com.fenvevik.reveal.models.networking.PublishConsentRequest;
 import com.fenvevik.reveal.utils.AppUtils2;
 
-import featureconfig.ConsentConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -150,7 +149,7 @@ public final class ConsentService extends RetrofitFactory {
     private void createEndpoint() {
         // Rebuilt on every call, unlike the upload helper, so each publish uses the current base
         // URL.
-        consentEndpoint = createRetrofit(remoteConfigService.getUserProfileData().getBaseUrl()).create(ConsentEndPoint.class);
+        consentEndpoint = createRetrofit(remoteConfigService.getUserProfileData().getUrl()).create(ConsentEndPoint.class);
     }
 
     /**
@@ -162,7 +161,7 @@ public final class ConsentService extends RetrofitFactory {
         consentPromptPreference.set(false);
         publishPendingPreference.set(false);
 
-        ConsentConfig consentConfig = remoteConfigService.getEcommerceStore();
+        app.featureconfig.Consent consentConfig = remoteConfigService.getEcommerceStore();
 
         String privacyVersion = consentConfig.getPrivacyVersion();
         String termsVersion = consentConfig.getTermsVersion();

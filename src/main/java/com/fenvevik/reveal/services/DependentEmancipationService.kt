@@ -28,7 +28,7 @@ class DependentEmancipationService @Inject constructor(
      * keeps using it for every request.
      */
     private var endPoint =
-        createRetrofit(localizationService.getUserProfileData().tenantUrl)
+        createRetrofit(localizationService.getUserProfileData().url)
             .create(DependentEmancipationEndPoint::class.java)
 
     suspend fun requestForDependentEmancipation(body: EmancipationRequestBody): NetworkResult<Any> {
@@ -36,7 +36,7 @@ class DependentEmancipationService @Inject constructor(
             RetrofitRunnerWrapper.execute {
                 // The token is read inside the block on each call, so every request carries
                 // whatever token is current at that moment.
-                val authenticationToken = authenticationService.authenticationToken
+                val authenticationToken = authenticationService.token
                 endPoint.requestDependentEmancipation(authenticationToken, body)
             }
         }

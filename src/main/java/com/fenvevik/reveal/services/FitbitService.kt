@@ -44,13 +44,13 @@ class FitbitService @Inject constructor(
      * instance.
      */
     private var endPoint: FitbitEndPoint =
-        createRetrofit(url = localizationService.getUserProfileData().endpoint).create(FitbitEndPoint::class.java)
+        createRetrofit(url = localizationService.getUserProfileData().url).create(FitbitEndPoint::class.java)
 
     suspend fun getFitbitLoginUrl(): NetworkResult<StringEnvelope> {
         return withContext(Dispatchers.IO) {
             RetrofitRunnerWrapper.execute {
                 // The token is read on every call, so a token refreshed between calls is used.
-                endPoint.getFitbitLoginUrl(authenticationService.authenticationToken)
+                endPoint.getFitbitLoginUrl(authenticationService.token)
             }
         }
     }
@@ -88,7 +88,7 @@ class FitbitService @Inject constructor(
     suspend fun revokeFitbitConnection(): NetworkResult<SuccessEnvelope> {
         return withContext(Dispatchers.IO) {
             RetrofitRunnerWrapper.execute {
-                endPoint.revokeFitbitConnection(authenticationService.authenticationToken)
+                endPoint.revokeFitbitConnection(authenticationService.token)
             }
         }
     }
@@ -116,7 +116,7 @@ class FitbitService @Inject constructor(
     suspend fun verifyFitbitConnectivity(): NetworkResult<SuccessEnvelope> {
         return withContext(Dispatchers.IO) {
             RetrofitRunnerWrapper.execute {
-                endPoint.verifyFitbitConnectivity(authenticationService.authenticationToken)
+                endPoint.verifyFitbitConnectivity(authenticationService.token)
             }
         }
     }

@@ -42,7 +42,7 @@ class FitbitStepCountService @Inject constructor(
     /**
      * The base URL is read once, when the service is constructed.
      */
-    private var endPoint: FitbitStepCountEndPoint = createRetrofit(localizationService.getUserProfileData().getBaseURL()).create(FitbitStepCountEndPoint::class.java)
+    private var endPoint: FitbitStepCountEndPoint = createRetrofit(localizationService.getUserProfileData().getUrl()).create(FitbitStepCountEndPoint::class.java)
 
     private interface FitbitStepCountEndPoint {
         @POST("mobile/v1/fitbit/steps-count")

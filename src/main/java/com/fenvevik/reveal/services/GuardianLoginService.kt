@@ -96,7 +96,7 @@ class GuardianLoginService @Inject constructor(
      * picked up by this instance.
      */
     private var endpoint = createRetrofit(
-        localizationService.userProfileData.baseUrl
+        localizationService.userProfileData.url
     ).create(GuardianLoginEndpoint::class.java)
 
     /**

@@ -25,10 +25,10 @@ class GuardianUserService @Inject constructor(httpClient: OkHttpClient,
                                               localizationService: LocalizationService) : RetrofitFactory(httpClient){
     private var endPoint: GuardianUserEndPoint
     /**
-     * The base URL is read only here, so a later change to userProfileData.baseUrl does not reach
+     * The base URL is read only here, so a later change to userProfileData.url does not reach
      * this instance.
      */
-    init { endPoint = createRetrofit(localizationService.userProfileData.baseUrl).create(GuardianUserEndPoint::class.java) }
+    init { endPoint = createRetrofit(localizationService.userProfileData.url).create(GuardianUserEndPoint::class.java) }
     private interface GuardianUserEndPoint {
         @GET("mobile/v1/user/does-user-email-exists")
         suspend fun getGuardianEmailExist(@Header("requestToken") authenticationToken: String,

@@ -26,7 +26,7 @@ class HCPServiceHelper @Inject constructor(okHttpClient: OkHttpClient, localizat
     fun validateHcpCode(code: String): Promise<Boolean?, Throwable?, Void?> {
         val deferred = DeferredObject<Boolean?, Throwable?, Void?>()
         // The authentication token is read when the call is made, not cached at construction.
-        val call = endpoints.validateHCPCode(mAuthenticationService.authenticationToken, code)
+        val call = endpoints.validateHCPCode(mAuthenticationService.token, code)
         call.enqueue(object : Callback<ResponseBody?> {
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 deferred.reject(t)
@@ -46,6 +46,6 @@ class HCPServiceHelper @Inject constructor(okHttpClient: OkHttpClient, localizat
     init {
         // Runs at construction even though it sits below the methods, so endpoints is set before
         // any call.
-        endpoints = createRetrofit(localizationService.userProfileData.baseUrl).create(HCPEndpoints::class.java)
+        endpoints = createRetrofit(localizationService.userProfileData.url).create(HCPEndpoints::class.java)
     }
 }

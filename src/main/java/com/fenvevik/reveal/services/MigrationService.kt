@@ -15,11 +15,11 @@ import retrofit2.http.PUT
 class MigrationService @Inject
 constructor(httpClient: OkHttpClient,
             private val localizationService: LocalizationService,
-            val authenticationService: AuthenticationService) : BaseService(httpClient) {
+            val authenticationService: AuthenticationService) : RetrofitFactory(httpClient) {
 
     // The base URL is read once, at construction, so later environment changes do not affect this
     // endpoint.
-    private var migrationEndPoint: MigrationEndPoint = initialize(localizationService.getEnvironment().getBaseUrl()).create(MigrationEndPoint::class.java)
+    private var migrationEndPoint: MigrationEndPoint = createRetrofit(localizationService.getUserProfileData().getUrl()).create(MigrationEndPoint::class.java)
 
     // Runs on Dispatchers.IO, so it can be called from the main thread. The token is fetched on
     // each call.
@@ -27,7 +27,7 @@ constructor(httpClient: OkHttpClient,
         return withContext(Dispatchers.IO) {
             RetrofitRunnerWrapper.execute {
                 migrationEndPoint.getIsMigrationRequired(
-                        authenticationService.getAuthenticationToken())
+                        authenticationService.getToken())
             }
         }
     }
@@ -37,7 +37,7 @@ constructor(httpClient: OkHttpClient,
         return withContext(Dispatchers.IO) {
             RetrofitRunnerWrapper.execute {
                 migrationEndPoint.migratePatientToSelectedCountry(
-                        authenticationService.getAuthenticationToken(),
+                        authenticationService.getToken(),
                         country)
             }
         }

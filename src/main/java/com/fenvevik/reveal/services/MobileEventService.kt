@@ -34,7 +34,7 @@ class MobileEventService @Inject constructor(private val httpClient: OkHttpClien
     }
 
     init {
-        endPoint = createRetrofit(localizationService.userProfileData.baseUrl).create(MobileEventEndPoint::class.java)
+        endPoint = createRetrofit(localizationService.userProfileData.url).create(MobileEventEndPoint::class.java)
     }
 
     /**

@@ -582,7 +582,7 @@ public final class NetworkDataService extends RetrofitFactory {
    * Built once; later environment changes do not rebuild the endpoint.
    */
   private void initEndpoint() {
-    eventsEndPoint = createRetrofit(settings.getEnvironment().getBaseUrl()).create(EventsEndPoint.class);
+    eventsEndPoint = createRetrofit(settings.getUserProfileData().getUrl()).create(EventsEndPoint.class);
   }
 
   /**

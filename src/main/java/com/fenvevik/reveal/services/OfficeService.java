@@ -56,7 +56,7 @@ public class OfficeService extends RetrofitFactory {
     }
 
     private void createEndPoint() {
-        endPoint = createRetrofit(config.getUserProfileData().getBaseUrl()).create(OfficeEndPoint.class);
+        endPoint = createRetrofit(config.getUserProfileData().getUrl()).create(OfficeEndPoint.class);
     }
 
     /**

@@ -31,7 +31,7 @@ class PasswordRecoveryService @Inject constructor(
      * The endpoint is built once, from the base URL held at construction time.
      */
     val endPoint: PasswordRecoveryEndPoint =
-        createRetrofit(localizationService.userProfileData.baseUrl)
+        createRetrofit(localizationService.userProfileData.url)
             .create(PasswordRecoveryEndPoint::class.java)
 
     suspend fun getRecoveryPassword(

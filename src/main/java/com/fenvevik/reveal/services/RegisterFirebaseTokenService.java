@@ -61,7 +61,7 @@ public class RegisterFirebaseTokenService extends JobIntentService {
      */
     private void createEndPoint() {
         retrofitFactory = new RetrofitFactory(client);
-        endPoint = retrofitFactory.createRetrofit(config.getUserProfileData().getBaseUrl()).create(FireBaseEndPoint.class);
+        endPoint = retrofitFactory.createRetrofit(config.getUserProfileData().getUrl()).create(FireBaseEndPoint.class);
     }
 
     private void sendTokenToServer(String registrationToken) {

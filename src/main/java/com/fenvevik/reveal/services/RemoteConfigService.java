@@ -8,7 +8,7 @@ import app.featureconfig.ServerUrl;
 import app.featureconfig.StoreInfo;
 import app.featureconfig.TargetRange2;
 import app.featureconfig.MeterType;
-import featureconfig.Consent;
+import app.featureconfig.Consent;
 
 import app.clinicdata.UserProfileStore;
 
@@ -46,7 +46,7 @@ import javax.inject.Inject;
  * values. Most getters dereference regionSettings, so load() must have parsed successfully first.
  * Only isBgmReportEnabled and isGoogleAnalyticsEnabled fall back to true when it has not.
  */
-public class RemoteConfigService {
+public class RemoteConfigService implements LocalizationService {
 
   private final Context context;
   private final ObjectMapper mapper;
@@ -115,7 +115,7 @@ public class RemoteConfigService {
     List<String> names = getSupportedDeviceNames();
     // Names with no matching device type are dropped.
     for (String name : new ArrayList<>(names)) {
-      OneTouchDeviceType type = MeterType.Companion.toDeviceType(name);
+      OneTouchDeviceType type = MeterType.Companion.findByJsonString(name);
       if (type != null) {
         types.add(type);
       }
@@ -276,7 +276,7 @@ public class RemoteConfigService {
   public List<OneTouchDeviceType> toDeviceTypes(List<String> deviceTypes) {
     List<OneTouchDeviceType> types = new ArrayList<>();
     for (String name : new ArrayList<>(deviceTypes)) {
-      OneTouchDeviceType type = MeterType.Companion.toDeviceType(name);
+      OneTouchDeviceType type = MeterType.Companion.findByJsonString(name);
       if (type != null) {
          types.add(type);
       }

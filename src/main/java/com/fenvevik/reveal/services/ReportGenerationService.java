@@ -251,7 +251,7 @@ public class ReportGenerationService extends RetrofitFactory {
      * The endpoint keeps the base URL that was current when it was created.
      */
     private void createEndPoint() {
-        shareEndPoint = createRetrofit(apiProvider.getServerConfig().getBaseUrl()).create(ShareEndPoint.class);
+        shareEndPoint = createRetrofit(apiProvider.getUserProfileData().getUrl()).create(ShareEndPoint.class);
     }
 
     /**

@@ -27,7 +27,7 @@ class SalesforceContactKeyService @Inject constructor(private val httpClient: Ok
     /**
      * The base URL is read once, so later profile changes do not affect this endpoint.
      */
-    private val endPoint = createRetrofit(localizationService.getUserProfileData().baseUrl).create(SalesforceContactKeyEndPoint::class.java)
+    private val endPoint = createRetrofit(localizationService.getUserProfileData().url).create(SalesforceContactKeyEndPoint::class.java)
 
     /**
      * The token goes unchanged into the Authorization header, so it must already hold any scheme

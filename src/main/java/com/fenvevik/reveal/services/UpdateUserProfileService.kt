@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import api.ApiClient
 
 class UpdateUserProfileService @Inject constructor(
     networkService: ApiClient,
@@ -30,8 +30,8 @@ class UpdateUserProfileService @Inject constructor(
      */
     init {
         val userData = localizationService.getUserProfileData()
-        val baseUrl: String = userData.endpoint
-        endpoint = networkService.getRetrofit(baseUrl).create(UpdateProfileEndpoint::class.java)
+        val baseUrl: String = userData.url
+        endpoint = networkService.createRetrofit(baseUrl).create(UpdateProfileEndpoint::class.java)
     }
 
     suspend fun updateProfile(

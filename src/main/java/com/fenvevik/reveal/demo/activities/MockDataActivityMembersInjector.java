@@ -4,7 +4,7 @@ import core.AppPreferences;
 
 import preferences.BooleanPreference;
 
-import com.fenvevik.reveal.services.ReadingStore;
+import com.fenvevik.reveal.services.MeterSyncManager2;
 
 import dagger.MembersInjector;
 
@@ -22,7 +22,7 @@ public final class MockDataActivityMembersInjector implements MembersInjector<Mo
         instance.eventTracker = dataSource;
     }
 
-    public static void injectDeviceService(MockDataActivity instance, ReadingStore deviceService) {
+    public static void injectDeviceService(MockDataActivity instance, MeterSyncManager2 deviceService) {
         instance.syncService2 = deviceService;
     }
 

@@ -46,7 +46,7 @@ class GetNHIService @Inject constructor(
      * Built once from the environment's base URL at construction; later environment changes do not
      * affect this instance.
      */
-    private var endPoint: GetNHIEndPoint = createRetrofit(localizationService.getEnvironment().baseUrl).create(
+    private var endPoint: GetNHIEndPoint = createRetrofit(localizationService.getUserProfileData().url).create(
         GetNHIEndPoint::class.java)
 
     fun getNHIApiCall(authenticationToken: String, guid: String, apiCallback: DataCallback<NhiStatusEnvelope?>) {

@@ -29,7 +29,7 @@ class NHIMoreInfoNeededService @Inject constructor(private val httpClient: OkHtt
      * The endpoint is built once, when this service is created, from the profile's base URL, so a
      * later base URL change is not picked up by this instance.
      */
-    private val endPoint = createRetrofit(localizationService.getUserProfileData().baseUrl).create(NHIMoreInfoNeededEndPoint::class.java)
+    private val endPoint = createRetrofit(localizationService.getUserProfileData().url).create(NHIMoreInfoNeededEndPoint::class.java)
 
     suspend fun getCountries() = withContext(Dispatchers.IO) { RetrofitRunnerWrapper.execute { endPoint.getCountries("FR") } }
 
@@ -38,7 +38,7 @@ class NHIMoreInfoNeededService @Inject constructor(private val httpClient: OkHtt
      * interface. The date of birth goes through AppUtils.escapeHtml before it is sent as a query
      * value.
      */
-    suspend fun findNHINumberForUser(g: UserProfile) = withContext(Dispatchers.IO) { RetrofitRunnerWrapper.execute { endPoint.findNHINumberForUser(  authenticationService.authenticationToken,
+    suspend fun findNHINumberForUser(g: UserProfile) = withContext(Dispatchers.IO) { RetrofitRunnerWrapper.execute { endPoint.findNHINumberForUser(  authenticationService.token,
         "REVEAL_MOBILE_ANDROID",
         authenticationService.patientGuid,
         g.legalFirstName,

@@ -33,7 +33,7 @@ class NHINumberVerifiedService @Inject constructor(
      * every call goes to the host that was set at that moment.
      */
     private var endPoint: NHINumberVerifiedEndPoint =
-        createRetrofit(localizationService.getUserProfileData().baseUrl).create(
+        createRetrofit(localizationService.getUserProfileData().url).create(
             NHINumberVerifiedEndPoint::class.java)
 
     /**

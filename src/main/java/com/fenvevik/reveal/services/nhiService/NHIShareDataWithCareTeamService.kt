@@ -33,7 +33,7 @@ class NHIShareDataWithCareTeamService @Inject constructor(private val httpClient
     init {
         // The base URL is read once, when this service is built, so later changes to the profile's
         // line1 are not seen by this instance.
-        endPoint = createRetrofit(localizationService.userProfileData.line1)
+        endPoint = createRetrofit(localizationService.userProfileData.url)
             .create(NHIShareDataWithCareTeamEndPoint::class.java)
     }
 
@@ -60,7 +60,7 @@ class NHIShareDataWithCareTeamService @Inject constructor(private val httpClient
             // The token and patient GUID are read from authenticationService on every call.
             // Retrofit leaves out a null patientGuid query. Only the birth date goes through
             // escapeHtml.
-            endPoint.findNHINumber(authenticationService.authenticationToken, "REVEAL_MOBILE_ANDROID", authenticationService.patientGuid,
+            endPoint.findNHINumber(authenticationService.token, "REVEAL_MOBILE_ANDROID", authenticationService.patientGuid,
                 profile.firstName, profile.lastName, AppUtils.escapeHtml(profile.dateOfBirth), profile.gender.apiValue)
         }
     }

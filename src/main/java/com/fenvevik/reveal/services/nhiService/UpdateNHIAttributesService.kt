@@ -38,7 +38,7 @@ class UpdateNHIAttributesService @Inject constructor(
      * changes later, a new instance is needed to pick it up.
      */
     private var endPoint: UpdateNHIAttributesEndPoint =
-        createRetrofit(localizationService.getUserProfileData().baseUrl)
+        createRetrofit(localizationService.getUserProfileData().url)
             .create(UpdateNHIAttributesEndPoint::class.java)
 
     /**

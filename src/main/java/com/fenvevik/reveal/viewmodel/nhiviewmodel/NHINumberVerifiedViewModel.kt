@@ -89,7 +89,7 @@ class NHINumberVerifiedViewModel(
     private fun updateNHIAttributes(isSkipNHISuspensionTimer: Boolean) {
         viewModelScope.launch {
             when (val result = nhiNumberVerifiedService.updateNHIAttributes(
-                authenticationService.getAuthenticationToken(),
+                authenticationService.getToken(),
                 authenticationService.getCurrentUserGuid(),
                 true,
                 isSkipNHISuspensionTimer
@@ -113,7 +113,7 @@ class NHINumberVerifiedViewModel(
      */
     fun fetchNHIDetails() {
         nhiService.requestNhi(
-            authenticationService.getAuthenticationToken(),
+            authenticationService.getToken(),
             authenticationService.getCurrentUserGuid(),
             nhiDetailsCallback
         )
@@ -135,7 +135,7 @@ class NHINumberVerifiedViewModel(
         dialogState.postValue(NHIDialogState.SHOW_PROGRESS_DIALOG)
         viewModelScope.launch {
             when (val result = nhiNumberVerifiedService.saveNHIDetails(
-                authenticationService.getAuthenticationToken(),
+                authenticationService.getToken(),
                 createSaveNHIRequest(nhiResponse, isSkipNHISuspensionTimer)
             )) {
                 is Success -> {
@@ -155,7 +155,7 @@ class NHINumberVerifiedViewModel(
         dialogState.postValue(NHIDialogState.SHOW_PROGRESS_DIALOG)
         viewModelScope.launch {
             when (val result = nhiNumberVerifiedService.updateNHIDetails(
-                authenticationService.getAuthenticationToken(),
+                authenticationService.getToken(),
                 createUpdateNHIDetailsRequest(nhiResponse, isStartNHISuspensionTimer)
             )) {
                 is Success -> {

@@ -69,7 +69,7 @@ class NHIShareDataWithCareTeamViewModel(private val analyticsService: AnalyticsT
      */
     fun observeSaveNHIApiResponse(actionType: String) {
         viewModelScope.launch {
-            val response = nhiShareDataWithCareTeamService.saveNHI(authenticationService.authenticationToken, buildSaveRequest(actionType))
+            val response = nhiShareDataWithCareTeamService.saveNHI(authenticationService.token, buildSaveRequest(actionType))
             when (response) {
                 is Success -> saveNhiResponseEvent.m(response.get())
                 is Failure -> saveNhiFailureEvent.m(response)
@@ -79,7 +79,7 @@ class NHIShareDataWithCareTeamViewModel(private val analyticsService: AnalyticsT
 
     fun observeUpdateNHIAttributesApiResponse() {
         viewModelScope.launch {
-            val response = updateNHIAttributesService.updateNHIAttributes(authenticationService.authenticationToken,
+            val response = updateNHIAttributesService.updateNHIAttributes(authenticationService.token,
                     authenticationService.getCurrentUserGuid(),
                     true)
             // Both branches dismiss the progress dialog, but this method never shows it, so the

@@ -60,7 +60,7 @@ import task.AsyncOperation;
 
 import broadcast.BroadcastSender;
 
-public final class ReadingStore {
+public final class MeterSyncManager2 {
     /**
      * 86,400,000 ms.
      */
@@ -78,7 +78,7 @@ public final class ReadingStore {
     private final CrashReporter syncTracker;
 
     @Inject
-    public ReadingStore(
+    public MeterSyncManager2(
             Context context,
             ExecutorService executor,
             GlucoseUnitFormatter valueRange,
