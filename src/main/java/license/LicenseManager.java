@@ -159,7 +159,7 @@ public class LicenseManager extends AnalyticsBase {
         // Set before enqueue so that a call made while the request runs returns early.
         this.syncInProgress = true;
 
-        LicenseApiService.getApi().getLicense(getHeaders()).enqueue(new Callback<LicenseResponse>() {
+        LicenseApiService.getApi().getLicenseByBundleId(getHeaders()).enqueue(new Callback<LicenseResponse>() {
             @Override
             public void onResponse(@NonNull Call<LicenseResponse> call, @NonNull Response<LicenseResponse> response) {
                 // On an unsuccessful or empty response nothing is stored and only the flag is
@@ -168,7 +168,7 @@ public class LicenseManager extends AnalyticsBase {
                     LicenseData licenseData = response.body().getData();
 
                     // Update meter tracking flag based on fetched license data from API
-                    boolean licenseMeterFlag = licenseData.getMeterTrackingFlag();
+                    String licenseMeterFlag = licenseData.getMeterTrackingFlag();
                     MeterAnalytics.getInstance(context4).setTrackingFlag(licenseMeterFlag);
 
                     updateLicenseStatus(licenseData.getLicenseStatus());

@@ -78,8 +78,8 @@ public class AnalyticsBase {
      */
     boolean isTrackingEnabled(AnalyticsEventLabel eventLabel) {
 
-        String analyticsTrackingFlag = AnalyticsPrefs.getString(context, "ANALYTICS_TRACKING_FLAG");
-        boolean isAnalyticsEnabled = AnalyticsPrefs.getBoolean(context, "IS_ANALYTICS_FLAG_ENABLED");
+        String analyticsTrackingFlag = AnalyticsPrefs.getString2(context, "ANALYTICS_TRACKING_FLAG");
+        boolean isAnalyticsEnabled = AnalyticsPrefs.getBoolean2(context, "IS_ANALYTICS_FLAG_ENABLED");
 
        if (isAnalyticsEnabled) {
            AnalyticsTrackingFlag currentFlag = AnalyticsTrackingFlag.valueOf(analyticsTrackingFlag == null ? AnalyticsTrackingFlag.LOW_BANDWIDTH.toString() : analyticsTrackingFlag);
@@ -130,7 +130,7 @@ public class AnalyticsBase {
      */
     protected boolean isSyncDue() {
         Instant currentTime = Instant.now();
-        Instant lastSyncTime = Instant.ofEpochMilli(AnalyticsPrefs.getLong(context, "KEY_LAST_SYNC_TIME"));
+        Instant lastSyncTime = Instant.ofEpochMilli(AnalyticsPrefs.getLong2(context, "KEY_LAST_SYNC_TIME"));
         long hoursElapsed = Duration.between(lastSyncTime, currentTime).toHours();
 
         return hoursElapsed >= 24;

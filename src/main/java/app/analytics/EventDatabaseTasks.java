@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.events.AnalyticsEvent;
+import analytics.AnalyticsEventRecord;
 import app.events.ReadingSyncQueue;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public class EventDatabaseTasks {
         executor.execute(() -> deleteEvents(context, date, listener));
     }
 
-    public static void saveEventsAsync(Context context, List<AnalyticsEvent> events, ReadingSyncQueue listener) {
+    public static void saveEventsAsync(Context context, List<AnalyticsEventRecord> events, ReadingSyncQueue listener) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> saveEvents(context, events, listener));
     }
@@ -49,7 +49,7 @@ public class EventDatabaseTasks {
     }
 
     private static void loadEvents(Context context, Instant date, ReadingSyncQueue listener ) {
-        List<AnalyticsEvent> events = AnalyticsRecordStore.getInstance(context).getRecordsBefore(date);
+        List<AnalyticsEventRecord> events = AnalyticsRecordStore.getInstance(context).getRecordsBefore(date);
         listener.onLoaded(events);
     }
 }

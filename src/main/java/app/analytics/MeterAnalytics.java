@@ -4,7 +4,7 @@ import app.ble.codec.AnalyticsPrefs;
 import app.ble.codec.DateFormatting;
 import app.ble.codec.DisplayStrings;
 import app.ble.codec.FeatureFlags;
-import app.events.AnalyticsEvent;
+import analytics.AnalyticsEventRecord;
 import app.events.ReadingSyncQueue;
 import app.upload.UploadCallback;
 
@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.fenvevik.devicesync.analytics.enums.AnalyticsEventLabel;
 import com.fenvevik.devicesync.analytics.enums.AnalyticsTrackingFlag;
 import com.fenvevik.devicesync.enumeration.BloodGlucoseTargetType;
-import com.fenvevik.devicesync.license.LicenseChecker;
+import com.fenvevik.devicesync.licensecheck.NativeLicenseChecker;
 import com.fenvevik.devicesync.model.BloodGlucoseRecord;
 import com.fenvevik.devicesync.network.model.AnalyticsEventData;
 
@@ -40,16 +40,16 @@ public class MeterAnalytics extends AnalyticsBase {
     private final UploadCallback uploadTask = new UploadCallback() {
         @Override
         public void onUploadComplete() {
-            long deletionStartTime = AnalyticsPrefs.getLong(getContext(MeterAnalytics.this), "EVENT_UPLOAD_TIME");
+            long deletionStartTime = AnalyticsPrefs.getLong2(getContext(MeterAnalytics.this), "EVENT_UPLOAD_TIME");
             EventDatabaseTasks.deleteEventsBeforeAsync(getContext(MeterAnalytics.this), Instant.ofEpochMilli(deletionStartTime), getUploadListener(MeterAnalytics.this));
         }
     };
 
     private final ReadingSyncQueue uploadListener = new ReadingSyncQueue() {
         @Override
-        public void onSaved(List<AnalyticsEvent> events) {
+        public void onSaved(List<AnalyticsEventRecord> events) {
             boolean blGlucoseFound = false;
-            for (AnalyticsEvent batchEvent : events) {
+            for (AnalyticsEventRecord batchEvent : events) {
                 // Only a batch holding a blood glucose record starts an upload. Device and app
                 // info batches saved by reportDeviceAndAppInfo don't, so saving them can't loop
                 // back here.
@@ -75,7 +75,7 @@ public class MeterAnalytics extends AnalyticsBase {
         }
 
         @Override
-        public void onLoaded(List<AnalyticsEvent> events) {
+        public void onLoaded(List<AnalyticsEventRecord> events) {
             // An empty load skips the upload, so no purge follows either.
             if (events.size() > 0) {
                 AnalyticsUploader.getInstance(getContext(MeterAnalytics.this)).upload(events, getUploadTask(MeterAnalytics.this));
@@ -105,12 +105,12 @@ public class MeterAnalytics extends AnalyticsBase {
      * The timestamp is when the event is built, not when the reading was taken. The payload is the
      * record serialized to JSON with Gson.
      */
-    private AnalyticsEvent createEventRecord(AnalyticsEventData currentRecord, AnalyticsEventLabel label) {
-        AnalyticsEvent message = new AnalyticsEvent();
+    private AnalyticsEventRecord createEventRecord(AnalyticsEventData currentRecord, AnalyticsEventLabel label) {
+        AnalyticsEventRecord message = new AnalyticsEventRecord();
         message.setId(0);
-        message.setTimestamp(Instant.now());
+        message.setEventGenerationTime(Instant.now());
         message.setLabel(label.toString());
-        message.setPayload(new Gson().toJson(currentRecord));
+        message.setEventData(new Gson().toJson(currentRecord));
         return message;
     }
 
@@ -118,7 +118,7 @@ public class MeterAnalytics extends AnalyticsBase {
         return Instant.ofEpochMilli(record.getDate());
     }
 
-    private void uploadEvents(ArrayList<AnalyticsEvent> messages) {
+    private void uploadEvents(ArrayList<AnalyticsEventRecord> messages) {
         EventDatabaseTasks.saveEventsAsync(context, messages, uploadListener);
     }
 
@@ -139,8 +139,8 @@ public class MeterAnalytics extends AnalyticsBase {
      */
     public void reportTargetRange( int value) {
         if (FeatureFlags.isEmulated()) {
-            ArrayList<AnalyticsEvent> messages = new ArrayList<>();
-            final String targettype = AnalyticsPrefs.getString(context, "BG_TARGET_RANGE");
+            ArrayList<AnalyticsEventRecord> messages = new ArrayList<>();
+            final String targettype = AnalyticsPrefs.getString2(context, "BG_TARGET_RANGE");
 
             currentRecord = new AnalyticsEventData();
             currentRecord.setTargetRangeValue(value);
@@ -185,8 +185,8 @@ public class MeterAnalytics extends AnalyticsBase {
         boolean isDemoMode = FeatureFlags.isDemoMode();
 
         if (isMeter || isDemoMode) {
-            if (LicenseChecker.isLicensed(context) && isTrackingEnabled(eventLabel)) {
-                ArrayList<AnalyticsEvent> messages = new ArrayList<>();
+            if (NativeLicenseChecker.isLicensed(context) && isTrackingEnabled(eventLabel)) {
+                ArrayList<AnalyticsEventRecord> messages = new ArrayList<>();
                 currentRecord = new AnalyticsEventData();
                 // ERROR values get a fixed prefix so they read as meter communication errors.
                 if (eventLabel.equals(AnalyticsEventLabel.ERROR)) {
@@ -220,7 +220,7 @@ public class MeterAnalytics extends AnalyticsBase {
     public void reportTargetRanges( HashMap<BloodGlucoseTargetType, Integer> results, AnalyticsEventLabel eventLabel) {
         if (FeatureFlags.isEmulated()) {
             if (isTrackingEnabled(eventLabel)) {
-                ArrayList<AnalyticsEvent> messages = new ArrayList<>();
+                ArrayList<AnalyticsEventRecord> messages = new ArrayList<>();
                 currentRecord = new AnalyticsEventData();
                 for (HashMap.Entry<BloodGlucoseTargetType, Integer> entry : results.entrySet()) {
                     switch (entry.getKey()) {
@@ -256,7 +256,7 @@ public class MeterAnalytics extends AnalyticsBase {
      */
     public void reportBloodGlucoseRecords(List<BloodGlucoseRecord> records, AnalyticsEventLabel  BgRecordInfo) {
 
-        ArrayList<AnalyticsEvent> messages = new ArrayList<>();
+        ArrayList<AnalyticsEventRecord> messages = new ArrayList<>();
         boolean isMeter = FeatureFlags.isEmulated();
         boolean isDemoMode = FeatureFlags.isDemoMode();
 
@@ -264,7 +264,7 @@ public class MeterAnalytics extends AnalyticsBase {
         if (isMeter || isDemoMode){
             boolean trackingEnabled = isTrackingEnabled(BgRecordInfo);
             if (trackingEnabled){
-                String unit = AnalyticsPrefs.getString(context, "UNIT_OF_MEASURE");
+                String unit = AnalyticsPrefs.getString2(context, "UNIT_OF_MEASURE");
 
                 // Ascending date order keeps the stored mark rising. For example, with mark 1000
                 // and records 1500, 900, 1200, sorting gives 900, 1200, 1500. That sends 1200 and
@@ -272,7 +272,7 @@ public class MeterAnalytics extends AnalyticsBase {
                 records.sort(Comparator.comparing
                         (MeterAnalytics::toInstant));
                 for (BloodGlucoseRecord record : records) {
-                    long lastSyncDate = AnalyticsPrefs.getLong(context, "LAST_BG_RECORD_DATE");
+                    long lastSyncDate = AnalyticsPrefs.getLong2(context, "LAST_BG_RECORD_DATE");
                     // Only strictly newer records are sent, so a record dated the same as the mark
                     // is skipped. The mark moves as events are queued, before they are saved.
                     if (record.getDate() > lastSyncDate) {
@@ -317,12 +317,12 @@ public class MeterAnalytics extends AnalyticsBase {
      * label is tracked, and the batch is saved even when empty.
      */
     public void reportDeviceAndAppInfo() {
-        ArrayList<AnalyticsEvent> messages = new ArrayList<>();
+        ArrayList<AnalyticsEventRecord> messages = new ArrayList<>();
         boolean isMeter = FeatureFlags.isEmulated();
         boolean isDemoMode = FeatureFlags.isDemoMode();
 
         if (isMeter || isDemoMode) {
-            if (LicenseChecker.isLicensed(context)) {
+            if (NativeLicenseChecker.isLicensed(context)) {
                 if (isTrackingEnabled(AnalyticsEventLabel.DEVICE_INFO)) {
 
                     currentRecord = new AnalyticsEventData();

@@ -154,7 +154,7 @@ public final class BleConnectionManager {
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             // Completion of the client configuration write is what starts the first command.
-            if (GattUuids.CLIENT_CHARACTERISTIC_CONFIG.compareTo(descriptor.getUuid()) == 0) {
+            if (GattUuids.clientCharacteristicConfig.compareTo(descriptor.getUuid()) == 0) {
                 getTimer(BleConnectionManager.this).restart();
                 advanceSequence(BleConnectionManager.this, null, BleOperationSequenceState.SEND_ICD_COMMAND);
             } else {
@@ -315,14 +315,14 @@ public final class BleConnectionManager {
      * uses acknowledged writes.
      */
     private void assignCharacteristic(BluetoothGattCharacteristic characteristic) {
-        if (GattUuids.SEND_GLUCOSE_CHARACTERISTIC.compareTo(characteristic.getUuid()) == 0) {
+        if (GattUuids.recordAccessControlPoint.compareTo(characteristic.getUuid()) == 0) {
             characteristics.setSendGlucoseCharacteristicUuid(characteristic);
-        } else if (GattUuids.RESPONSE_GLUCOSE_CHARACTERISTIC.compareTo(characteristic.getUuid()) == 0) {
+        } else if (GattUuids.glucoseMeasurement.compareTo(characteristic.getUuid()) == 0) {
             characteristics.setResponseGlucoseCharacteristicUuid(characteristic);
-        } else if (GattUuids.RESPONSE_GENERAL_CHARACTERISTIC.compareTo(characteristic.getUuid()) == 0) {
+        } else if (GattUuids.bridgeTx.compareTo(characteristic.getUuid()) == 0) {
             characteristics.setResponseGeneralCharacteristicUuid(characteristic);
             enableNotification(characteristic);
-        } else if (GattUuids.SEND_GENERAL_CHARACTERISTIC.compareTo(characteristic.getUuid()) == 0) {
+        } else if (GattUuids.bridgeRx.compareTo(characteristic.getUuid()) == 0) {
             characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
             characteristics.setSendGeneralCharacteristicUuid(characteristic);
         }
@@ -421,7 +421,7 @@ public final class BleConnectionManager {
      */
     private void enableNotification(BluetoothGattCharacteristic characteristic) {
         bluetoothGatt.setCharacteristicNotification(characteristic, true);
-        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(GattUuids.CLIENT_CHARACTERISTIC_CONFIG);
+        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(GattUuids.clientCharacteristicConfig);
         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
         bluetoothGatt.writeDescriptor(descriptor);
     }

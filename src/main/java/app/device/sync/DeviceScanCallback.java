@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.device.types.DeviceTypeMapper;
+import app.ble.mapping.DeviceTypeMapper;
 
 import com.fenvevik.devicesync.b.StringType;
 import com.fenvevik.devicesync.logging.LoggingService;

@@ -25,7 +25,6 @@ public final class ReadAlertThresholdsOperation extends BaseDeviceOperation<Aler
     LoggingService.getInstance().log(context, StringType.DEVICE_INFO_OPERATION_STARTED.get());
     this.response = response;
     this.recordIndex = recordIndex;
-    startWithUnit(null);
   }
   
   @Override

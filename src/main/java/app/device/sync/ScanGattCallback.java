@@ -45,7 +45,7 @@ class ScanGattCallback extends BluetoothGattCallback {
   
   private OneTouchDevice buildDevice(String serial, BluetoothDevice bluetoothDevice, byte[] scanData, String model) {
     OneTouchDeviceType oneTouchDeviceType = OneTouchDeviceType.fromCharType(serial.charAt(0));
-    if (OneTouchDeviceType.UNKNOWN != oneTouchDeviceType && ScanDataMatcher.matchesServices(scanData, DeviceTypeMapper.toBleDeviceType(oneTouchDeviceType)))
+    if (OneTouchDeviceType.UNKNOWN != oneTouchDeviceType && ScanDataMatcher.matchesServices(scanData, DeviceTypeMapper.forDeviceType(oneTouchDeviceType)))
       return (new OneTouchDeviceBuilder())
         .setDeviceName(bluetoothDevice.getName())
         .setOneTouchDeviceType(oneTouchDeviceType)

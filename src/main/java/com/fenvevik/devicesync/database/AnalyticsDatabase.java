@@ -1,7 +1,7 @@
 package com.fenvevik.devicesync.database;
 
-import androidx.room.w_2;
+import androidx.room.RoomDatabase;
 
-public abstract class AnalyticsDatabase extends w_2 {
+public abstract class AnalyticsDatabase extends RoomDatabase {
     public abstract EventRecordDao eventRecordDao();
 }

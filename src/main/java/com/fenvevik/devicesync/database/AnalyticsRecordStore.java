@@ -2,7 +2,7 @@ package com.fenvevik.devicesync.database;
 
 import android.content.Context;
 
-import androidx.room.v_2;
+import androidx.room.Room;
 
 import analytics.AnalyticsEventRecord;
 
@@ -14,7 +14,7 @@ public class AnalyticsRecordStore {
     private AnalyticsDatabase database;
 
     private AnalyticsRecordStore(Context context) {
-        database = v_2.a(context, AnalyticsDatabase.class, "BgRecordDatabase").d();
+        database = Room.databaseBuilder(context, AnalyticsDatabase.class, "BgRecordDatabase").build();
     }
 
     public static synchronized AnalyticsRecordStore getInstance(Context context) {

@@ -3,10 +3,13 @@ package com.fenvevik.devicesync.database;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.room.F_2;
-import androidx.room.k_2;
-import androidx.room.w_2;
-import androidx.room.z_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import analytics.AnalyticsEventRecord;
 import analytics.InstantConverter;
@@ -17,25 +20,25 @@ import java.util.Collections;
 import java.util.List;
 
 public final class EventRecordDaoImpl extends EventRecordDao {
-    private final w_2 database;
+    private final RoomDatabase database;
 
-    private final k_2<AnalyticsEventRecord> insertStatement;
+    private final EntityInsertionAdapter<AnalyticsEventRecord> insertStatement;
 
-    private final F_2 deleteBeforeStatement;
+    private final SharedSQLiteStatement deleteBeforeStatement;
 
-    private final F_2 deleteOldestStatement;
+    private final SharedSQLiteStatement deleteOldestStatement;
 
-    public EventRecordDaoImpl(@NonNull final w_2 database) {
+    public EventRecordDaoImpl(@NonNull final RoomDatabase database) {
         this.database = database;
-        this.insertStatement = new k_2<AnalyticsEventRecord>(database) {
+        this.insertStatement = new EntityInsertionAdapter<AnalyticsEventRecord>(database) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT OR REPLACE INTO `analytics_event_record` (`id`,`event_generation_time`,`label`,`event_data`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            protected void i(@NonNull final z1.k_2 statement,
+            protected void bind(@NonNull final SupportSQLiteStatement statement,
                                    final AnalyticsEventRecord entity) {
                 statement.bindLong(1, entity.getId());
                 final Long _tmp = InstantConverter.fromInstant(entity.getEventGenerationTime());
@@ -56,17 +59,17 @@ public final class EventRecordDaoImpl extends EventRecordDao {
                 }
             }
         };
-        this.deleteBeforeStatement = new F_2(database) {
+        this.deleteBeforeStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM analytics_event_record WHERE event_generation_time <= ?";
             }
         };
-        this.deleteOldestStatement = new F_2(database) {
+        this.deleteOldestStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 return "Delete from analytics_event_record WHERE id IN (SELECT id FROM analytics_event_record ORDER BY event_generation_time ASC LIMIT ?)";
             }
         };
@@ -80,9 +83,9 @@ public final class EventRecordDaoImpl extends EventRecordDao {
     @Override
     int count() {
         final String _sql = "SELECT COUNT(*) FROM analytics_event_record";
-        final z_2 _statement = z_2.d(_sql, 0);
-        this.database.d();
-        final Cursor _cursor = y1.b_2.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -93,32 +96,32 @@ public final class EventRecordDaoImpl extends EventRecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     void deleteOldest(final int numToDelete) {
-        database.d();
-        final z1.k_2 _stmt = deleteOldestStatement.b();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteOldestStatement.acquire();
         _stmt.bindLong(1, numToDelete);
         try {
-            database.e();
+            database.beginTransaction();
             try {
                 _stmt.executeUpdateDelete();
-                database.D();
+                database.setTransactionSuccessful();
             } finally {
-                database.i();
+                database.endTransaction();
             }
         } finally {
-            deleteOldestStatement.h(_stmt);
+            deleteOldestStatement.release(_stmt);
         }
     }
 
     @Override
     void deleteBefore(final Instant thresholdTime) {
-        database.d();
-        final z1.k_2 _stmt = deleteBeforeStatement.b();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteBeforeStatement.acquire();
         final Long _tmp = InstantConverter.fromInstant(thresholdTime);
         if (_tmp == null) {
             _stmt.bindNull(1);
@@ -126,47 +129,47 @@ public final class EventRecordDaoImpl extends EventRecordDao {
             _stmt.bindLong(1, _tmp);
         }
         try {
-            database.e();
+            database.beginTransaction();
             try {
                 _stmt.executeUpdateDelete();
-                database.D();
+                database.setTransactionSuccessful();
             } finally {
-                database.i();
+                database.endTransaction();
             }
         } finally {
-            deleteBeforeStatement.h(_stmt);
+            deleteBeforeStatement.release(_stmt);
         }
     }
 
     @Override
     boolean insertRecords(final List<AnalyticsEventRecord> records) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             final boolean _result = EventRecordDaoImpl.super.insertRecords(records);
-            this.database.D();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     List<AnalyticsEventRecord> getRecordsBefore(final Instant thresholdTime) {
         final String _sql = "SELECT * FROM analytics_event_record WHERE event_generation_time <= ?";
-        final z_2 _statement = z_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         final Long _tmp = InstantConverter.fromInstant(thresholdTime);
         if (_tmp == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindLong(1, _tmp);
         }
-        this.database.d();
-        final Cursor _cursor = y1.b_2.b(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = y1.a_2.d(_cursor, "id");
-            final int _cursorIndexOfEventGenerationTime = y1.a_2.d(_cursor, "event_generation_time");
-            final int _cursorIndexOfLabel = y1.a_2.d(_cursor, "label");
-            final int _cursorIndexOfEventData = y1.a_2.d(_cursor, "event_data");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfEventGenerationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "event_generation_time");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+            final int _cursorIndexOfEventData = CursorUtil.getColumnIndexOrThrow(_cursor, "event_data");
             final List<AnalyticsEventRecord> _result = new ArrayList<AnalyticsEventRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AnalyticsEventRecord _item = new AnalyticsEventRecord();
@@ -201,20 +204,20 @@ public final class EventRecordDaoImpl extends EventRecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     long[] insertAll(final List<AnalyticsEventRecord> records) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final long[] _result = this.insertStatement.k(records);
-            this.database.D();
+            final long[] _result = this.insertStatement.insertAndReturnIdsArray(records);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 }

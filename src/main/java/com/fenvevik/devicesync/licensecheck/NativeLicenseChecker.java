@@ -71,7 +71,7 @@ public final class NativeLicenseChecker {
     }
 
     private static boolean isStatusActive(Context context) {
-        String licenseStatus = AnalyticsPrefs.getString(context, "KEY_LICENSE_STATUS");
+        String licenseStatus = AnalyticsPrefs.getString2(context, "KEY_LICENSE_STATUS");
 
         if (licenseStatus != null) {
             return LicenseStatus.valueOf(licenseStatus).equals(LicenseStatus.ACTIVE);

@@ -26,7 +26,7 @@ import app.analytics.MeterAnalytics;
 import license.LicenseManager;
 import receiver.DeviceBondReceiver;
 import companion.CompanionScanner;
-import location.LocationUtil;
+import androidx.core.location.LocationManagerCompat;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -645,7 +645,7 @@ public abstract class OneTouchBaseDeviceManager {
     boolean isLocationServiceEnabled(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // A missing location service counts as disabled.
-        return locationManager != null && LocationUtil.isLocationEnabled(locationManager);
+        return locationManager != null && LocationManagerCompat.isLocationEnabled(locationManager);
     }
 
     protected void sendScanCompleteCallback(OneTouchError error) {

@@ -3,9 +3,9 @@ package com.fenvevik.devicesync.network;
 import java.util.List;
 import java.util.Map;
 
-import n5.LicenseResponse;
+import model.LicenseResponse;
 
-import p5.BgRecord;
+import analytics.AnalyticsEventRecord;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -35,7 +35,7 @@ public interface NetworkApi {
      * ignored.
      */
     @POST("mck/v1/analytics")
-    Call<Void> uploadBgRecordToCloud(@HeaderMap Map<String, String> headers, @Body List<BgRecord> bgRecords);
+    Call<Void> uploadBgRecordToCloud(@HeaderMap Map<String, String> headers, @Body List<AnalyticsEventRecord> bgRecords);
 
     /**
      * A form-encoded POST where params go in the query string and jsonObj is sent as the single
