@@ -1,10 +1,10 @@
 package app.promise;
 
-import app.deferred.FailureHandler;
-import app.deferred.ProgressHandler;
-import app.deferred.Promise;
-import app.deferred.ResultCallback;
-import app.deferred.impl.DeferredImpl;
+import org.jdeferred.FailCallback;
+import org.jdeferred.ProgressCallback;
+import org.jdeferred.Promise;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.impl.DeferredObject;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Results keep the order in which the promises were passed in.
  */
 
-public class AllPromise extends DeferredImpl<MultipleResults, FailureResult,MasterProgress> implements Promise<MultipleResults, FailureResult, MasterProgress>{
+public class AllPromise extends DeferredObject<MultipleResults, FailureResult,MasterProgress> implements Promise<MultipleResults, FailureResult, MasterProgress>{
 	private final MultipleResults results;
 	private final AtomicInteger doneCount= new AtomicInteger();
 	private final AtomicInteger failCount = new AtomicInteger();
@@ -40,10 +40,10 @@ public class AllPromise extends DeferredImpl<MultipleResults, FailureResult,Mast
 			// promises finish in.
 			final int ix = index++;
 			
-			 promise.fail(new FailureHandler<Object>() {
+			 promise.fail(new FailCallback<Object>() {
 				
 				@Override
-				public void onFailure(Object error) {
+				public void onFail(Object error) {
 					// Each handler locks this promise so the pending check and the settle happen
 					// together. Callbacks that arrive after it settles are dropped, and the first
 					// failure rejects at once.
@@ -52,13 +52,13 @@ public class AllPromise extends DeferredImpl<MultipleResults, FailureResult,Mast
 							return;
 						}
 						int fail=failCount.incrementAndGet();
-						notifyProgress(new MasterProgress(doneCount.get(), fail, promiseCount));
-						AllPromise.this.rejectWith(new FailureResult(ix, promise, error));
+						AllPromise.this.notify(new MasterProgress(doneCount.get(), fail, promiseCount));
+						AllPromise.this.reject(new FailureResult(ix, promise, error));
 						
 					}
 					
 				}
-			}).progress(new ProgressHandler() {
+			}).progress(new ProgressCallback() {
 
 				@Override
 				public void onProgress(Object progress) {
@@ -66,26 +66,26 @@ public class AllPromise extends DeferredImpl<MultipleResults, FailureResult,Mast
 						if (!isPending()){
 							return;
 						}
-						notifyProgress(new OneProgress(doneCount.get(), failCount.get(), promiseCount, ix, promise, progress));
+						AllPromise.this.notify(new OneProgress(doneCount.get(), failCount.get(), promiseCount, ix, promise, progress));
 					}
 					
 				}
-			}).done(new ResultCallback() {
+			}).done(new DoneCallback() {
 				
 				@Override
-				public void onResult(Object result) {
+				public void onDone(Object result) {
 					synchronized (AllPromise.this) {
 						if (!isPending()){
 							return;
 						}
 						results.setResult(ix, new OneResult(ix, promise, result));
 						int done = doneCount.incrementAndGet();
-						notifyProgress(new MasterProgress(done, failCount.get(), promiseCount));
+						AllPromise.this.notify(new MasterProgress(done, failCount.get(), promiseCount));
 						
 						// Only the last success resolves. For example, with 3 promises it resolves
 						// when done reaches 3.
 						if (done == promiseCount) {
-						AllPromise.this.resolveWith(results);
+						AllPromise.this.resolve(results);
 						}
 					}
 					

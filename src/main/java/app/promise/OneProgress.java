@@ -1,6 +1,6 @@
 package app.promise;
 
-import app.deferred.Promise;
+import org.jdeferred.Promise;
 
 /**
  * Progress from one input promise, with its argument index, plus the overall counts at the time it

@@ -1,6 +1,6 @@
 package app.promise;
 
-import app.deferred.Promise;
+import org.jdeferred.Promise;
 
 /**
  * Holds one promise's value together with that promise and its argument position.

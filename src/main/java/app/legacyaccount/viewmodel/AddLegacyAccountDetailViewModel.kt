@@ -29,7 +29,7 @@ import com.fenvevik.reveal.utils.MonthUtils
 import com.fenvevik.reveal.utils.SecurePreferences
 import summary.AddLegacyInfoIntentData
 import viewmodel.SingleEventLiveData
-import Y7.f_2
+import org.jdeferred.FailCallback
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -257,7 +257,7 @@ class AddLegacyAccountDetailViewModel(
     fun updateProfile(
         userDao: UserProfileEditor,
         userType: CareRole,
-        failCallback: f_2<Throwable>
+        failCallback: FailCallback<Throwable>
     ) {
         // When email is collected, the existence check must come back negative before submitting.
         // A null email does nothing at all. failCallback sees only check failures; update failures

@@ -1,7 +1,7 @@
 package app.ui.adapters;
 
-import promise.FailureHandler;
-import promise.ResultCallback;
+import org.jdeferred.FailCallback;
+import org.jdeferred.DoneCallback;
 
 import android.content.Context;
 import android.view.View;
@@ -93,9 +93,9 @@ public abstract class LogbookPagerAdapter extends PagerAdapter {
             startTime.withZoneRetainFields(DateTimeZone.UTC).getMillis(),
             endTime.withZoneRetainFields(DateTimeZone.UTC).getMillis()
         )
-            .done(new ResultCallback<List<GlucoseEntry>>() {
+            .done(new DoneCallback<List<GlucoseEntry>>() {
                 @Override
-                public void onSuccess(List<GlucoseEntry> events) {
+                public void onDone(List<GlucoseEntry> events) {
                     DateTime startTime;
 
                     // The result arrives asynchronously. The map is rebuilt from scratch on each
@@ -197,9 +197,9 @@ public abstract class LogbookPagerAdapter extends PagerAdapter {
                     logbookGridView.setEventMap(eventMap);
                 }
             })
-            .fail(new FailureHandler<Throwable>() {
+            .fail(new FailCallback<Throwable>() {
                 @Override
-                public void onFailure(Throwable throwable) {
+                public void onFail(Throwable throwable) {
                     // On failure the grid view never receives a map and stays empty.
                     Logger.d(throwable.getMessage());
                 }

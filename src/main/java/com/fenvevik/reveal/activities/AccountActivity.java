@@ -28,8 +28,8 @@ import preferences.BooleanPreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
 
-import promise.FailureHandler;
-import promise.Promise;
+import org.jdeferred.FailCallback;
+import org.jdeferred.Promise;
 
 import android.content.Context;
 import android.content.Intent;
@@ -96,7 +96,7 @@ public class AccountActivity extends SyncBaseActivity {
     @Inject IntPreference subscriptionPref;
 
     private UserDetailsBinding binding;
-    private final FailureHandler<Throwable> errorHandler = this::onError;
+    private final FailCallback<Throwable> errorHandler = this::onError;
     private final WebContentDialog.WebContentListener dialogListener = new WebContentDialog.WebContentListener() {
         @Override public void onCancel() { setEmailOptIn(true); }
 

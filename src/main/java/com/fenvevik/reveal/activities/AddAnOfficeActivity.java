@@ -12,8 +12,8 @@ import analytics.UserPropertyParam;
 import app.clinicdata.RequestStore;
 import app.clinicdata.UserProfileStore;
 import app.databinding.SummaryBinding;
-import promise.FailureHandler;
-import promise.ResultCallback;
+import org.jdeferred.FailCallback;
+import org.jdeferred.DoneCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -308,9 +308,9 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
         if (existingClinic == null) {
 
             showSyncDialog();
-            officeService.searchService(clinicCode).done(new ResultCallback<ClinicRequest>() {
+            officeService.searchService(clinicCode).done(new DoneCallback<ClinicRequest>() {
                 @Override
-                public void onResult(final ClinicRequest clinic) {
+                public void onDone(final ClinicRequest clinic) {
 
                     // Results that arrive after the activity starts finishing are dropped.
                     if (isFinishing())
@@ -321,9 +321,9 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
                     dismissLoginDialog();
                     updateSearchState(1, clinic);
                 }
-            }).fail(new FailureHandler<Throwable>() {
+            }).fail(new FailCallback<Throwable>() {
                 @Override
-                public void onFailure(Throwable result) {
+                public void onFail(Throwable result) {
 
                     if (isFinishing())
                         return;

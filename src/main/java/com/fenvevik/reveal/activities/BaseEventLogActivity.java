@@ -77,10 +77,10 @@ import contract.StartForResultContract;
 
 import app.databinding.EventEntryBinding;
 
-import deferred.DoneCallback;
-import deferred.Promise;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.Promise;
 
-import deferredmanager.CombinedObservable;
+import deferred.CombinedObservable;
 
 import app.promise.FailureResult;
 import app.promise.MultipleResults;

@@ -23,7 +23,7 @@ import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
 import preferences.IntPreference;
 
-import rx.FailureHandler;
+import org.jdeferred.FailCallback;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -115,7 +115,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
     /**
      * Every failure passed here goes to showError.
      */
-    protected final FailureHandler<Throwable> errorHandler = this::showError;
+    protected final FailCallback<Throwable> errorHandler = this::showError;
 
     /**
      * Called once in onCreate before injection, so it must not use injected fields.

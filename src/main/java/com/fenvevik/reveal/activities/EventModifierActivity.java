@@ -204,7 +204,7 @@ public abstract class EventModifierActivity extends BaseActivity {
       switch (callType) {
         case PATTERN_RECURRENCE:
           if (hasCollapsibleEvents()) {
-            List<i.a.j_2> taskList = new ArrayList<>();
+            List<org.jdeferred.Promise> taskList = new ArrayList<>();
             // Only the first view is saved here, whichever view made hasCollapsibleEvents true.
             // exitApp true keeps the screen open after the save.
             taskList.add(buildSaveTask(eventViews.get(0)));
@@ -812,7 +812,7 @@ public abstract class EventModifierActivity extends BaseActivity {
 
     // Views are built only after both loads finish. Index 0 of the results is read as the tags and
     // index 1 as the calculator settings, matching the order the sources are passed.
-    new i.a.l.c(executorService)
+    new deferred.CombinedObservable(executorService)
         .a(sessionService.loadEventTags(),
             insulinMentorService.loadSettings(0L, false))
         .b(results -> {
@@ -1067,8 +1067,8 @@ public abstract class EventModifierActivity extends BaseActivity {
     DialogUtils.showMessage(this, errorMsg);
   }
 
-  private i.a.j_2 buildSaveTask(EventView eventView) {
-    i.a.j_2 task = null;
+  private org.jdeferred.Promise buildSaveTask(EventView eventView) {
+    org.jdeferred.Promise task = null;
     // Holds the selected insulin or activity type id. -1 means none was selected, and then no
     // subtype is set.
     int insulinType = -1;
@@ -1221,8 +1221,8 @@ public abstract class EventModifierActivity extends BaseActivity {
       return;
     }
     // collect the save tasks of the events
-    List<i.a.j_2> saveTaskList = new ArrayList<>();
-    i.a.j_2 task;
+    List<org.jdeferred.Promise> saveTaskList = new ArrayList<>();
+    org.jdeferred.Promise task;
     for (EventView eventView : eventViews) {
       // Views holding notes are not put in the batch.
       if (eventView.hasNotes()) {
@@ -1284,7 +1284,7 @@ public abstract class EventModifierActivity extends BaseActivity {
         showProgress();
 
         eventRepository.deleteEvent(event)
-            .b(new i.a.k.a<Boolean>() {
+            .b(new org.jdeferred.DoneCallback<Boolean>() {
               @Override public void a(Boolean isSuccess) {
                 // UI work is skipped once the activity is finishing. A successful delete closes
                 // the screen.
@@ -1300,7 +1300,7 @@ public abstract class EventModifierActivity extends BaseActivity {
                 }
               }
             })
-            .a(new i.a.f_2<Throwable>() {
+            .a(new org.jdeferred.FailCallback<Throwable>() {
               @Override public void a(Throwable error) {
                 if (!isFinishing()) {
                   hideProgress();
@@ -1348,7 +1348,7 @@ public abstract class EventModifierActivity extends BaseActivity {
    * follows: exitApp false leaves the screen, and exitApp true keeps it open. The count analytics
    * are sent even when the list is empty.
    */
-  private void saveAll(List<i.a.j_2> saveTaskList, final boolean exitApp, final SaveCallback callback) {
+  private void saveAll(List<org.jdeferred.Promise> saveTaskList, final boolean exitApp, final SaveCallback callback) {
     logAddEventCount();
     // An empty batch skips the progress indicator and still counts as success.
     if (saveTaskList.size() == 0) {
@@ -1361,8 +1361,8 @@ public abstract class EventModifierActivity extends BaseActivity {
       return;
     }
     showProgress();
-    new i.a.l.c()
-        .a(saveTaskList.toArray(new i.a.j_2[0]))
+    new deferred.CombinedObservable()
+        .a(saveTaskList.toArray(new org.jdeferred.Promise[0]))
         .b(results -> {
           // Results can arrive after the activity started finishing, and UI work is skipped then.
           if (!isFinishing()) {
@@ -1375,7 +1375,7 @@ public abstract class EventModifierActivity extends BaseActivity {
             }
           }
         })
-        .a((i.a.f_2<i.a.m.e_2>) reject -> {
+        .a((org.jdeferred.FailCallback<app.promise.FailureResult>) reject -> {
           if (!isFinishing()) {
             hideProgress();
             DialogUtils.showMessage(EventModifierActivity.this, getString(R.string.alerts_save_event_fail_message));

@@ -12,8 +12,8 @@ import app.content.Gender;
 import app.databinding.LoginBinding;
 import app.model.CareRole;
 
-import deferred.Promise;
-import deferred.ResultCallback;
+import org.jdeferred.Promise;
+import org.jdeferred.DoneCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -213,7 +213,7 @@ public class LandingActivity extends BaseSignupActivity {
                 showLoadingDialog();
                 pendingLogin = officeService
                         .findClinic(input)
-                        .done(new ResultCallback<ClinicRequest>() {
+                        .done(new DoneCallback<ClinicRequest>() {
                             @Override
                             public void onDone(ClinicRequest result) {
 
@@ -578,7 +578,7 @@ public class LandingActivity extends BaseSignupActivity {
                 : "";
 
         goalFrequency.register(username, password, firstName, lastName, remember, dob, clinicCode, gender, diabetesType, weight, height)
-                .done(new ResultCallback<Object>() {
+                .done(new DoneCallback<Object>() {
                     @Override
                     public void onDone(Object result) {
                         // Registration can finish after the screen has closed; skip the login

@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.activities;
 
 import app.analytics.events.LoginEvent2;
-import callbacks.ResultCallback;
+import org.jdeferred.DoneCallback;
 import app.databinding.FormScreenBinding2;
 
 import android.content.Context;
@@ -245,8 +245,8 @@ public class ResetUserDataActivity extends BaseSignupActivity {
         boolean notifications = getPromoCheckbox().isChecked();
         String birthDate = DateTimeUtils.formatCompactDate(selectedDate.toDate().getTime());
         goalFrequency.resetUserData(typedEmail, typedPassword, notifications, birthDate)
-          .subscribe(new ResultCallback<Object>() {
-              @Override public void onResult(final Object result) {
+          .subscribe(new DoneCallback<Object>() {
+              @Override public void onDone(final Object result) {
                   // A finishing activity gets no progress change and no navigation.
                   if (ResetUserDataActivity.this.isFinishing()) return;
                   ResetUserDataActivity.this.hideProgress();

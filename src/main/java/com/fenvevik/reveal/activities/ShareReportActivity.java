@@ -2,7 +2,7 @@ package com.fenvevik.reveal.activities;
 
 import app.databinding.AbstractLogLayoutBinding;
 
-import promise.Promise;
+import org.jdeferred.Promise;
 
 import android.content.Context;
 import android.content.DialogInterface;

@@ -983,9 +983,9 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         }
     }
 
-    private Y7.j_2<ArrayList<GlucoseEntry>, Throwable, Void> loadReadingsAsync()
+    private org.jdeferred.Promise<ArrayList<GlucoseEntry>, Throwable, Void> loadReadingsAsync()
     {
-        Y7.b_2 deferred = new a8.d_2<>();
+        org.jdeferred.Deferred deferred = new org.jdeferred.impl.DeferredObject<>();
 
         readingRepository.fetchReadingsAndLastReading()
                 .b(result -> onReadingsLoaded(deferred, result))
@@ -1774,7 +1774,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         });
     }
 
-    private void onReadingsLoaded(Y7.b_2 deferred, b8.c_2 results)
+    private void onReadingsLoaded(org.jdeferred.Deferred deferred, app.promise.MultipleResults results)
     {
         // Index 0 holds the reading list and index 1 the last-reading list. Only the first element
         // of the last-reading list is used.

@@ -162,7 +162,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
      * entity and the info bar are left as they are.
      */
     private void refreshReadings() {
-        patientDataService.refreshA1cReadings().b(new i.a.d_2<List<A1cReading>>() {
+        patientDataService.refreshA1cReadings().b(new org.jdeferred.DoneCallback<List<A1cReading>>() {
             @Override
             public void a(List<A1cReading> a1cReadings) {
                 A1cGraphViewFragment.this.a1cReadings = a1cReadings;

@@ -18,8 +18,8 @@ import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import preferences.BooleanPreference;
 
-import deferred.Promise;
-import deferred.ResultCallback;
+import org.jdeferred.Promise;
+import org.jdeferred.DoneCallback;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -138,9 +138,9 @@ public class AverageReadingsFragment extends BaseFragment {
      */
     private void loadAverages() {
         createAveragesLoader()
-                .then(new ResultCallback<ReadingStats>() {
+                .then(new DoneCallback<ReadingStats>() {
                     @Override
-                    public void onResult(final ReadingStats val) {
+                    public void onDone(final ReadingStats val) {
                         averages = val;
                         binding.infoBarView.setNumberOfReadings(val.getTotalCount());
                         binding.infoBarView.setAverageReading(val.getAverage());
@@ -244,9 +244,9 @@ public class AverageReadingsFragment extends BaseFragment {
     private Promise<ReadingStats, Throwable, Void> createAveragesLoader() {
         return readingsRepository
                 .loadSummary(period.getDays())
-                .done(new ResultCallback<ReadingStats>() {
+                .done(new DoneCallback<ReadingStats>() {
                     @Override
-                    public void onResult(ReadingStats val) {
+                    public void onDone(ReadingStats val) {
                         averages = val;
                     }
                 });

@@ -146,9 +146,9 @@ public class AveragesFragment extends BaseFragment {
     /**
      * Caches the summary as soon as it arrives. loadAverages caches it again in its own callback.
      */
-    private i.a.j_2<AveragesSummary, Throwable, Void> fetchSummary() {
+    private org.jdeferred.Promise<AveragesSummary, Throwable, Void> fetchSummary() {
         return averagesRepository.getAverages(timeRange.getDays())
-                .a(new i.a.d_2<AveragesSummary>() {
+                .a(new org.jdeferred.DoneCallback<AveragesSummary>() {
                     @Override
                     public void a(AveragesSummary averagesSummary) {
                         AveragesFragment.this.averagesSummary = averagesSummary;
@@ -157,7 +157,7 @@ public class AveragesFragment extends BaseFragment {
     }
 
     private void loadAverages() {
-        fetchSummary().b(new i.a.d_2<AveragesSummary>() {
+        fetchSummary().b(new org.jdeferred.DoneCallback<AveragesSummary>() {
             @Override
             public void a(AveragesSummary averagesSummary) {
                 AveragesFragment.this.averagesSummary = averagesSummary;

@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.fragments;
 
-import deferred.FailureHandler;
-import deferred.ResultCallback;
+import org.jdeferred.FailCallback;
+import org.jdeferred.DoneCallback;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -294,9 +294,9 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
                 UserProfile userProfile = applyFormToProfile(new UserProfileStore(getContext()).getProfile());
                 showLoading();
                 authenticationService.updateProfile2(userProfile)
-                        .withCallback(new ResultCallback<Object>() {
+                        .withCallback(new DoneCallback<Object>() {
                             @Override
-                            public void onResult(Object result) {
+                            public void onDone(Object result) {
                                 dismissProgressDialog();
                                 // Any failure of this call goes to errorHandler, which maps server
                                 // messages to localized text.
@@ -683,7 +683,7 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
     /**
      * Initialized with the instance, so it calls handleError on this fragment.
      */
-    private final FailureHandler<Throwable> errorHandler = this::handleError;
+    private final FailCallback<Throwable> errorHandler = this::handleError;
 
     /**
      * Returns a string resource id for the error, or 0 when the value is valid. Ids not listed

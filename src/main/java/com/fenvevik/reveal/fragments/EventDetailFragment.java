@@ -18,7 +18,7 @@ import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.utils.DateTimeUtils;
 
-import deferred.ResultCallback;
+import org.jdeferred.DoneCallback;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -108,9 +108,9 @@ public class EventDetailFragment extends BaseFragment {
     private void loadEvents() {
         eventService
                 .loadActiveReadingsByTransfer()
-                .then(new ResultCallback<List<GlucoseEntry>>() {
+                .then(new DoneCallback<List<GlucoseEntry>>() {
                     @Override
-                    public void onResult(List<GlucoseEntry> list) {
+                    public void onDone(List<GlucoseEntry> list) {
                         bindEvents(list);
                     }
                 });

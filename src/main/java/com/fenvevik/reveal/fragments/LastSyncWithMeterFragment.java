@@ -179,7 +179,7 @@ public class LastSyncWithMeterFragment extends BaseFragment {
 
 
     private void loadEvents() {
-            eventRepository.getLastSyncEvents().b(new i.a.d_2<List<Event>>() {
+            eventRepository.getLastSyncEvents().b(new org.jdeferred.DoneCallback<List<Event>>() {
                     @Override
                     public void a(List<Event> events) {
                             showEvents(events);

@@ -85,7 +85,7 @@ public class LogbookFragment extends BaseFragment {
     private final LogbookOverlayView.OverlayListener patternClickListener = new LogbookOverlayView.OverlayListener() {
         @Override
         public void onPatternClicked(final GlucosePattern pattern) {
-            logEventService.getEventsByIds(pattern.getEventIds()).b(new i.a.d_2<List<Event>>() {
+            logEventService.getEventsByIds(pattern.getEventIds()).b(new org.jdeferred.DoneCallback<List<Event>>() {
                 @Override
                 public void a(List<Event> events) {
                     LogbookFragment.this.a(PatternEventsActivity.createIntent(pattern, events, q()));
@@ -109,7 +109,7 @@ public class LogbookFragment extends BaseFragment {
         @Override
         public void onTimeSlotClicked(long startTime, long endTime, final int mealType, final BloodGlucoseReading.MealTiming mealTiming) {
             // Both slot bounds go through alignToSelectedDay before the range query.
-            logEventService.getEventsInRange(alignToSelectedDay(startTime), alignToSelectedDay(endTime)).b(new i.a.d_2<List<Event>>() {
+            logEventService.getEventsInRange(alignToSelectedDay(startTime), alignToSelectedDay(endTime)).b(new org.jdeferred.DoneCallback<List<Event>>() {
                 @Override
                 public void a(List<Event> events) {
                     // A mealType of -1 marks a tap with no slot, which is not tracked. Values 0 to

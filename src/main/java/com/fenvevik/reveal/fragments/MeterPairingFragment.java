@@ -85,8 +85,8 @@ import analytics.UserPropertyUpdater;
 import app.syncerrors.CrashReporter;
 import preferences.BooleanPreference;
 
-import deferred.FailureHandler;
-import deferred.Promise;
+import org.jdeferred.FailCallback;
+import org.jdeferred.Promise;
 
 @SuppressLint("ValidFragment")
 public final class MeterPairingFragment extends BaseFragment {
@@ -451,9 +451,9 @@ public final class MeterPairingFragment extends BaseFragment {
             pendingPairing = deviceService.pairDevice(device).then(
                     pairedDevice -> onDeviceReady(device, pairedDevice)
             ).catchError(
-                    new FailureHandler<SyncError>() {
+                    new FailCallback<SyncError>() {
                         @Override
-                        public void onFailure(SyncError syncError) {
+                        public void onFail(SyncError syncError) {
                             // A failed pairing always unpairs the meter before anything else is
                             // done.
                             OneTouchDeviceManager.getInstance(getActivity().getApplicationContext()).unpair(device);

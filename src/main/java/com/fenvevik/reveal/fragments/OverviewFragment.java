@@ -75,7 +75,7 @@ import org.joda.time.DateTime;
 
 import summary.SummaryIntentBuilder;
 
-import callbacks.ResultCallback;
+import org.jdeferred.DoneCallback;
 
 /**
  * Timeline screen that lists entries alongside tip, goal and promo cards. Services are injected in
@@ -381,9 +381,9 @@ public class OverviewFragment extends BaseFragment {
             analytics.trackAnalyticEvent(TimelineEvent.ViewEventFromTimelinePattern.INSTANCE);
 
             eventService.loadEventsByIds(reminderEvent.getReminder().getMentorTipType())
-                    .addCallback(new ResultCallback<List<GlucoseEntry>>() {
+                    .addCallback(new DoneCallback<List<GlucoseEntry>>() {
                         @Override
-                        public void onResult(List<GlucoseEntry> readings) {
+                        public void onDone(List<GlucoseEntry> readings) {
                             analytics.trackAnalyticEvent(BloodSugarMentorEvent.ViewPatternsEvent.INSTANCE);
 
                             startActivity(PatternEventsActivity.createSinglePatternIntent(reminderEvent.getReminder(), readings, getActivity()));
@@ -516,9 +516,9 @@ public class OverviewFragment extends BaseFragment {
             if (refresh) {
                 // The redraw waits for loadPeriod to finish, then draws from this.events rather
                 // than from the loaded list.
-                eventStore.loadPeriod(1).addCallback(new ResultCallback<List<GlucoseEntry>>() {
+                eventStore.loadPeriod(1).addCallback(new DoneCallback<List<GlucoseEntry>>() {
                     @Override
-                    public void onResult(List<GlucoseEntry> events) {
+                    public void onDone(List<GlucoseEntry> events) {
                         updateAdapter();
                     }
                 });

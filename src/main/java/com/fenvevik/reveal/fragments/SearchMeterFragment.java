@@ -42,8 +42,8 @@ import com.fenvevik.reveal.utils.DialogUtils;
 import com.fenvevik.reveal.utils.ImageLoader;
 import com.fenvevik.reveal.utils.PairedMeter;
 
-import i.a.d_2;
-import i.a.f_2;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -178,7 +178,7 @@ public final class SearchMeterFragment extends BaseFragment {
     /**
      * Holds the latest pairing request. pairDevice checks it before it starts another one.
      */
-    private i.a.j_2<String, DeviceSyncService.SyncStatus, Void> pairingRequest;
+    private org.jdeferred.Promise<String, DeviceSyncService.SyncStatus, Void> pairingRequest;
 
     /**
      * Tapping a meter in the list switches the title to the pairing header and starts pairing that
@@ -435,7 +435,7 @@ public final class SearchMeterFragment extends BaseFragment {
         if (pairingRequest == null || !pairingRequest.d()) {
 
             // Begin pairing
-            pairingRequest = deviceSyncService.pair(device, pairingCallback).b(new d_2<String>() {
+            pairingRequest = deviceSyncService.pair(device, pairingCallback).b(new DoneCallback<String>() {
 
                 @Override
                 public void a(String meterId) {
@@ -466,7 +466,7 @@ public final class SearchMeterFragment extends BaseFragment {
                         @Override
                         public void run() {
                             // Save the new paired meter.
-                            pairedMeterRepository.saveDevice(device, 0).b(new d_2<Boolean>() {
+                            pairedMeterRepository.saveDevice(device, 0).b(new DoneCallback<Boolean>() {
                                 @Override
                                 public void a(Boolean success) {
                                     // For a reflect meter, both the preference and the store are
@@ -491,7 +491,7 @@ public final class SearchMeterFragment extends BaseFragment {
 
                     });
                    }
-            }).a(new f_2<DeviceSyncService.SyncStatus>() {
+            }).a(new FailCallback<DeviceSyncService.SyncStatus>() {
 
                 @Override
                 public void a(DeviceSyncService.SyncStatus error) {

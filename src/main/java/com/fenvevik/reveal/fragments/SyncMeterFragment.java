@@ -221,13 +221,13 @@ public final class SyncMeterFragment extends BaseFragment {
      */
     private void fetchReadings(boolean wasPaired, boolean displayError, int resourceError, String meterName) {
         meterSyncService.sync(q(), deviceManager, meterId, wasPaired, displayError, resourceError, meterName)
-                .b(new i.a.d_2<List<GlucoseReading>>() {
+                .b(new org.jdeferred.DoneCallback<List<GlucoseReading>>() {
                     @Override
                     public void a(List<GlucoseReading> readings) {
                         showReadings(readings);
                     }
                 })
-                .a((i.a.f_2<DeviceSyncService.SyncStatus[]>) syncStatuses -> {
+                .a((org.jdeferred.FailCallback<DeviceSyncService.SyncStatus[]>) syncStatuses -> {
                     // there are no new readings that have not been synced
                     if (syncStatuses.length == 1 &&
                             syncStatuses[0] == DeviceSyncService.SyncStatus.NO_NEW_READINGS) {

@@ -1,12 +1,12 @@
 package com.fenvevik.reveal.services;
 
-import deferred.Deferred;
-import deferred.FailureHandler;
-import deferred.Promise;
-import deferred.ResultCallback;
+import org.jdeferred.Deferred;
+import org.jdeferred.FailCallback;
+import org.jdeferred.Promise;
+import org.jdeferred.DoneCallback;
 
-import deferredimpl.CombinedObservable;
-import deferredimpl.DeferredImpl;
+import deferred.CombinedObservable;
+import org.jdeferred.impl.DeferredObject;
 
 import app.promise.FailureResult;
 import app.promise.MultipleResults;
@@ -155,7 +155,7 @@ public final class AuthenticationService extends GuardianLoginService {
   }
 
   private Promise<GetClientIdResponse, Throwable, Void> fetchClientId(String token) {
-    Deferred<GetClientIdResponse, Throwable, Void> deferred = new DeferredImpl<>();
+    Deferred<GetClientIdResponse, Throwable, Void> deferred = new DeferredObject<>();
     if (!clientIdStore.isSet() || TextUtils.isEmpty(clientIdStore.get())) {
       endpoint2.retrieveClientId(token).enqueue(new Callback<GetClientIdResponse>() {
         @Override
@@ -180,7 +180,7 @@ public final class AuthenticationService extends GuardianLoginService {
   }
 
   private Promise<GetTrackingIdResponse, Throwable, Void> fetchTrackingId(String token) {
-    Deferred<GetTrackingIdResponse, Throwable, Void> deferred = new DeferredImpl<>();
+    Deferred<GetTrackingIdResponse, Throwable, Void> deferred = new DeferredObject<>();
     if (!trackingIdStore.isSet() || TextUtils.isEmpty(trackingIdStore.get())) {
       endpoint2.retrieveTrackingId(token).enqueue(new Callback<GetTrackingIdResponse>() {
         @Override
@@ -345,7 +345,7 @@ public final class AuthenticationService extends GuardianLoginService {
   }
 
   public Promise<Boolean, Throwable, Void> autoLogIn(Boolean tryRelogin, Boolean forceLogIn) {
-    Deferred<Boolean, Throwable, Void> deferred = new DeferredImpl<>();
+    Deferred<Boolean, Throwable, Void> deferred = new DeferredObject<>();
     ensureEndpoint();
     if (isTokenValid() && !tryRelogin && !forceLogIn) {
       deferred.resolve(true);
@@ -379,7 +379,7 @@ public final class AuthenticationService extends GuardianLoginService {
             password,
             loggedInFlag.get(),
             dataSharingFlag.get(),
-            optedInForCloud).fail(new FailureHandler<Throwable>() {
+            optedInForCloud).fail(new FailCallback<Throwable>() {
             @Override
             public void onFail(Throwable throwable) {
               deferred.reject(throwable);
@@ -410,7 +410,7 @@ public final class AuthenticationService extends GuardianLoginService {
       @NonNull String password,
       boolean optIn,
       @NonNull String dateOfBirth) {
-    Deferred<Object, Throwable, Void> deferred = new DeferredImpl<>();
+    Deferred<Object, Throwable, Void> deferred = new DeferredObject<>();
     createEndpoint();
     final UpdateUserRequest request = UpdateUserRequest.builder().setPassword(password).setEmail(
         email).setDateOfBirth(dateOfBirth).build();
@@ -426,13 +426,13 @@ public final class AuthenticationService extends GuardianLoginService {
                 false,
                 false,
                 optIn)
-                .done(new ResultCallback<LogInResponse>() {
+                .done(new DoneCallback<LogInResponse>() {
                    @Override
                    public void onDone(LogInResponse logInResponse) {
                      deferred.resolve(logInResponse);
                    }
                  })
-                .fail(new FailureHandler<Throwable>() {
+                .fail(new FailCallback<Throwable>() {
                   @Override
                   public void onFail(Throwable throwable) {
                     deferred.reject(throwable);
@@ -471,7 +471,7 @@ public final class AuthenticationService extends GuardianLoginService {
   }
 
   public Promise<Object, Throwable, Void> syncUserData() {
-    Deferred<Object, Throwable, Void> deferred = new DeferredImpl<>();
+    Deferred<Object, Throwable, Void> deferred = new DeferredObject<>();
     ensureEndpoint();
     endpoint2.update(UpdateUserRequest.builder().build(),
         getToken(),
@@ -544,7 +544,7 @@ public final class AuthenticationService extends GuardianLoginService {
    * @param userProfile information to save.
    */
   public Promise<Object, Throwable, Void> updateProfile2(UserProfile userProfile) {
-    Deferred<Object, Throwable, Void> deferred = new DeferredImpl<>();
+    Deferred<Object, Throwable, Void> deferred = new DeferredObject<>();
     createEndpoint();
     long dob = DateTime.parse(userProfile.getRegion(),
         DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")).getMillis();
@@ -599,7 +599,7 @@ public final class AuthenticationService extends GuardianLoginService {
 
   public Promise<Boolean, Throwable, Void> checkEmailExists(@NonNull String email) {
 
-    Deferred<Boolean, Throwable, Void> deferred = new DeferredImpl<>();
+    Deferred<Boolean, Throwable, Void> deferred = new DeferredObject<>();
     createEndpoint();
     String hashedRequestEmail = AppUtils2.hashWithSalt(email);
     String userType = "";
@@ -665,7 +665,7 @@ public final class AuthenticationService extends GuardianLoginService {
       @NonNull String postalCode,
       Integer height,
       Integer weight) {
-    Deferred<Object, Throwable, Void> deferred = new DeferredImpl<>();
+    Deferred<Object, Throwable, Void> deferred = new DeferredObject<>();
     createEndpoint();
     String country = appConfig.getCurrentCountry().getCode();
     String languageId = appConfig.getCurrentCountry().getLanguage().getId();
@@ -698,7 +698,7 @@ public final class AuthenticationService extends GuardianLoginService {
   }
 
   public Promise<Boolean, Throwable, Void> logIn(String username, String password) {
-    Deferred<Boolean, Throwable, Void> deferred = new DeferredImpl<>();
+    Deferred<Boolean, Throwable, Void> deferred = new DeferredObject<>();
     ensureEndpoint();
     endpoint2.authenticate(username, password, getCurrentUserGuid()).enqueue(new LogInCallback(this,
         deferred));
@@ -775,7 +775,7 @@ public final class AuthenticationService extends GuardianLoginService {
                                                                    boolean dataSharingChecked,
                                                                    boolean isOptIn,
                                                                    ApiCallback<LogInResponse> callback) {
-    Deferred<LogInResponse, Throwable, Void> deferred = new DeferredImpl<>();
+    Deferred<LogInResponse, Throwable, Void> deferred = new DeferredObject<>();
     createEndpoint();
     endpoint2.authenticate(email, password, getCurrentUserGuid()).enqueue(new Callback<LogInResponse>() {
       @Override
@@ -804,7 +804,7 @@ public final class AuthenticationService extends GuardianLoginService {
                 setCountry(result.getCountry(), result.getLanguageIso());
               }
               new CombinedObservable().when(fetchClientId(token),
-                fetchTrackingId(token)).done(new ResultCallback<MultipleResults>() {
+                fetchTrackingId(token)).done(new DoneCallback<MultipleResults>() {
                 @Override
                 public void onDone(MultipleResults results) {
                   GetClientIdResponse clientIdResponse =
@@ -824,7 +824,7 @@ public final class AuthenticationService extends GuardianLoginService {
                   deferred.resolve(response.body());
                   if (callback != null) callback.onData(response.body());
                 }
-              }).fail(new FailureHandler<FailureResult>() {
+              }).fail(new FailCallback<FailureResult>() {
                 @Override
                 public void onFail(FailureResult failureResult) {
                   deferred.reject(new UnknownError(context3.getString(R.string.networkError)));

@@ -2,9 +2,9 @@ package com.fenvevik.reveal.services;
 
 import app.content.LegalDocument;
 
-import deferred.Deferred;
-import deferred.Promise;
-import deferredimpl.DeferredImpl;
+import org.jdeferred.Deferred;
+import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
 
 import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
@@ -189,7 +189,7 @@ public final class ConsentService extends RetrofitFactory {
     }
 
     public Promise<Object, Throwable, Void> publishConsent(final boolean registrationFlow) {
-        final Deferred<Object, Throwable, Void> deferred = new DeferredImpl<>();
+        final Deferred<Object, Throwable, Void> deferred = new DeferredObject<>();
         createEndpoint();
 
         PublishConsentRequest publishConsentRequest = PublishConsentRequest.builder()

@@ -7,7 +7,7 @@ import app.provider.contract.UserEventsContract;
 import app.provider.contract.UserA1cContract;
 import app.provider.contract.UserTransfersContract;
 
-import Y7.j_2;
+import org.jdeferred.Promise;
 
 import app.model.InsulinCalcEventsResult;
 import common.ApiCallback;
@@ -84,7 +84,7 @@ public final class EventRepository {
     private final GlucoseUnitFormatter unitConverter;
     private final DeviceTypeStore userIdProvider;
     private final ExecutorService executor;
-    private final Y7.c_2 taskCombiner;
+    private final deferred.CombinedObservable taskCombiner;
     private final ReadingListLoader priveRo;
     private final ReadingSyncQueue syncQueue;
     LongPreference lastReadingStore;
@@ -97,7 +97,7 @@ public final class EventRepository {
                            LongPreference number,
                            GlucoseUnitFormatter conversionDao,
                            ReadingListLoader priveRo,
-                           Y7.c_2 taskCombiner,
+                           deferred.CombinedObservable taskCombiner,
                            ExecutorService executor,
                            MeterSyncManager2 meterSyncManager,
                            ReadingSyncQueue syncQueue,
@@ -161,7 +161,7 @@ public final class EventRepository {
         return true;
     }
 
-    private j_2<List<GlucoseEntry>,Throwable,Void> loadReadingsSince(long lastSyncDate) {
+    private Promise<List<GlucoseEntry>,Throwable,Void> loadReadingsSince(long lastSyncDate) {
         String where = recordedOrUpdatedAfterClause(lastSyncDate);
         return queryReadingsAsync(where, "readingdate DESC", false);
     }
@@ -171,13 +171,13 @@ public final class EventRepository {
         o1.a_2.b(context).d(intent);
     }
 
-    private j_2<List<GlucoseEntry>,Throwable,Void> loadReadingsAsync(String where, String orderBy) {
+    private Promise<List<GlucoseEntry>,Throwable,Void> loadReadingsAsync(String where, String orderBy) {
         return queryReadingsAsync(where, orderBy, true);
     }
 
-    private j_2<List<GlucoseEntry>,Throwable,Void> queryReadingsAsync(final String where, final String[] whereArgs,
+    private Promise<List<GlucoseEntry>,Throwable,Void> queryReadingsAsync(final String where, final String[] whereArgs,
                                                                       final String orderBy, final boolean onDisplay) {
-        Z7.a_2<Void, Void, List<GlucoseEntry>> task = new Z7.a_2<Void, Void, List<GlucoseEntry>>() {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>>() {
             @Override
             protected List<GlucoseEntry> a(Void... voids) throws Exception {
                 return queryReadings(where, whereArgs, orderBy, onDisplay);
@@ -210,8 +210,8 @@ public final class EventRepository {
         o1.a_2.b(context).d(intent);
     }
 
-    private j_2<List<GlucoseEntry>,Throwable,Void> queryReadingsAsync(final String where, final String orderBy, final boolean onDisplay) {
-        Z7.a_2<Void, Void, List<GlucoseEntry>> task = new Z7.a_2<Void, Void, List<GlucoseEntry>>() {
+    private Promise<List<GlucoseEntry>,Throwable,Void> queryReadingsAsync(final String where, final String orderBy, final boolean onDisplay) {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>>() {
             @Override
             protected List<GlucoseEntry> a(Void... voids) throws Exception {
                 return queryReadings(where, orderBy, onDisplay, false);
@@ -222,14 +222,14 @@ public final class EventRepository {
         return task.b();
     }
 
-    private j_2<List<GlucoseEntry>, Throwable, Void> loadRecentEvents(int minutes) {
+    private Promise<List<GlucoseEntry>, Throwable, Void> loadRecentEvents(int minutes) {
         String selection = AppUtils2.buildRollingMinutesQuery("eventtimestamp",
                 minutes, false, false);
 
         return loadReadingsAsync(selection, "readingdate DESC");
     }
 
-    private j_2<List<GlucoseEntry>,Throwable,Void> loadReadingsByDateUpdated(int minutes) {
+    private Promise<List<GlucoseEntry>,Throwable,Void> loadReadingsByDateUpdated(int minutes) {
         String selection = AppUtils2.buildRollingMinutesQuery("dateupdated", minutes,
                 false, false);
         return loadReadingsAsync(selection, "readingdate DESC");
@@ -365,8 +365,8 @@ public final class EventRepository {
         return value;
     }
 
-    private j_2<Boolean, Throwable, Void> clearReadingsTable(final boolean table) {
-        Z7.a_2<Void, Void, Boolean> asyncClearTable = new Z7.a_2<Void, Void, Boolean>() {
+    private Promise<Boolean, Throwable, Void> clearReadingsTable(final boolean table) {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> asyncClearTable = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean a(Void... voids) throws Exception {
                 Uri tableUri = !table ? UserEventsContract.CONTENT_URI :
@@ -422,10 +422,10 @@ public final class EventRepository {
      * Groups are loaded strictly one at a time. Each callback calls back into this method with the
      * next index. An empty groups list completes at once with an empty list.
      */
-    private j_2<List<GlucoseEntry>, Throwable, Void> fetchEventsRecursive(final List<ReadingGroup> events,
+    private Promise<List<GlucoseEntry>, Throwable, Void> fetchEventsRecursive(final List<ReadingGroup> events,
                                                                           final int eventIndex,
                                                                           final List<GlucoseEntry> fullEvents,
-                                                                          final Y7.b_2<List<GlucoseEntry>, Throwable, Void> events2) {
+                                                                          final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> events2) {
         if(eventIndex == events.size()) {
             events2.f(fullEvents);
             return events2;
@@ -458,8 +458,8 @@ public final class EventRepository {
         return id;
     }
 
-    private j_2<List<GlucoseEntry>, Throwable, Void> queryReadingsByDateUpdated(final String clause) {
-        Z7.a_2<Void, Void, List<GlucoseEntry>> task = new Z7.a_2<Void, Void, List<GlucoseEntry>>() {
+    private Promise<List<GlucoseEntry>, Throwable, Void> queryReadingsByDateUpdated(final String clause) {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>>() {
             @Override
             protected List<GlucoseEntry> a(Void... voids) throws Exception {
                 Cursor cursor = context.getContentResolver().query(UserA1cContract.CONTENT_URI,
@@ -492,18 +492,18 @@ public final class EventRepository {
         return task.b();
     }
 
-    private j_2<List<GlucoseEntry>, Throwable, Void> loadCalculatorReadings(int minutes) {
-        final Y7.b_2<List<GlucoseEntry>, Throwable, Void> deferred
-                = new a8.d_2<>();
+    private Promise<List<GlucoseEntry>, Throwable, Void> loadCalculatorReadings(int minutes) {
+        final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred
+                = new org.jdeferred.impl.DeferredObject<>();
 
-        new a8.c_2(executor)
+        new deferred.CombinedObservable(executor)
                 .a(priveRo.loadReadings(minutes))
                 .b(value -> convertCalculatorRecords(deferred, value))
                 .d(value -> failCalculatorFetch(deferred, value));
         return deferred.c();
     }
 
-    private j_2<List<GlucoseEntry>,Throwable,Void> loadUpdatedReadingsSince(long since) {
+    private Promise<List<GlucoseEntry>,Throwable,Void> loadUpdatedReadingsSince(long since) {
         String sql = updatedSinceClause(since);
         return queryReadingsByDateUpdated(sql);
     }
@@ -517,18 +517,18 @@ public final class EventRepository {
         return sql;
     }
 
-    private j_2<List<GlucoseEntry>, Throwable, Void> loadCombinedReadings(
+    private Promise<List<GlucoseEntry>, Throwable, Void> loadCombinedReadings(
             int since) {
-        final Y7.b_2<List<GlucoseEntry>, Throwable, Void> deferred = new a8.d_2<>();
+        final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
 
-        a8.c_2 combinedObservable = new a8.c_2(executor);
+        deferred.CombinedObservable combinedObservable = new deferred.CombinedObservable(executor);
         // The result slots are read by position below, so the order here must stay events,
         // readings, calculator events.
         combinedObservable.b(loadEventsByDate(since), loadAllReadings(since),
                 loadCalculatorReadings(since))
-                .b(new Y7.d_2<b8.c_2>() {
+                .b(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
                     @Override
-                    public void a(b8.c_2 value) {
+                    public void a(app.promise.MultipleResults value) {
                         List<GlucoseEntry> events = (List<GlucoseEntry>) value.b(0).a();
                         List<GlucoseEntry> readings = (List<GlucoseEntry>) value.b(1).a();
                         List<GlucoseEntry> calcEvents = (List<GlucoseEntry>) value.b(2).a();
@@ -558,9 +558,9 @@ public final class EventRepository {
                         deferred.f(list);
                     }
                 })
-                .d(new Y7.f_2<b8.e_2>() {
+                .d(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
                     @Override
-                    public void a(b8.e_2 reason) {
+                    public void a(app.promise.FailureResult reason) {
                         deferred.g(new RuntimeException("Something went wrong"));
                     }
                 });
@@ -714,7 +714,7 @@ public final class EventRepository {
 
     private void appendFetchedEvents(final List fullEvents,
                                      final List events, final int eventIndex,
-                                     final Y7.b_2 events2,
+                                     final org.jdeferred.Deferred events2,
                                      final List results) {
         // An empty NONE entry separates the groups
         if(!fullEvents.isEmpty()) {
@@ -733,8 +733,8 @@ public final class EventRepository {
     }
 
     private static void combineEventResults(String id,
-                                            Y7.b_2 deferred,
-                                            b8.c_2 value) {
+                                            org.jdeferred.Deferred deferred,
+                                            app.promise.MultipleResults value) {
         List<GlucoseEntry> events;
         List<GlucoseEntry> carbs;
         List<GlucoseEntry> insulin;
@@ -773,14 +773,14 @@ public final class EventRepository {
         return "id = ?";
     }
 
-    private static void failReadingFetch(Y7.b_2 deferred, b8.e_2 result) {
+    private static void failReadingFetch(org.jdeferred.Deferred deferred, app.promise.FailureResult result) {
         deferred.g(new RuntimeException("Something went wrong while reading events from insulin calculator."));
     }
 
     /**
      * This matches combineEventResults without a reading id, so the sensor event is always null.
      */
-    private static void combineCalculatorResults(Y7.b_2 deferred, b8.c_2 value) {
+    private static void combineCalculatorResults(org.jdeferred.Deferred deferred, app.promise.MultipleResults value) {
         List<GlucoseEntry> events = (List<GlucoseEntry>) value.b(0).a();
         List<GlucoseEntry> carbs = (List<GlucoseEntry>) value.b(1).a();
         List<GlucoseEntry> insulin = (List<GlucoseEntry>) value.b(2).a();
@@ -825,7 +825,7 @@ public final class EventRepository {
         return map;
     }
 
-    private static void failInsulinFetch(Y7.b_2 deferred, b8.e_2 result) {
+    private static void failInsulinFetch(org.jdeferred.Deferred deferred, app.promise.FailureResult result) {
         deferred.g(new RuntimeException("Something went wrong while reading events from insulin calculator."));
     }
 
@@ -886,7 +886,7 @@ public final class EventRepository {
         return clause;
     }
 
-    private static void mergeAndSortResults(Y7.b_2 deferred, b8.c_2 value) {
+    private static void mergeAndSortResults(org.jdeferred.Deferred deferred, app.promise.MultipleResults value) {
         List<GlucoseEntry> readings = (List<GlucoseEntry>) value.b(0).a();
         List<GlucoseEntry> events = (List<GlucoseEntry>) value.b(1).a();
         // The events are appended into the readings list itself, then all of it is sorted newest
@@ -905,11 +905,11 @@ public final class EventRepository {
         return " AND eventtype IN ( " + arg + " )";
     }
 
-    private static void failWithUnknownError(Y7.b_2 deferred, b8.e_2 result) {
+    private static void failWithUnknownError(org.jdeferred.Deferred deferred, app.promise.FailureResult result) {
         deferred.g(new UnknownError("Something went wrong!"));
     }
 
-    private static void failWithUnknownThrowable(Y7.b_2 deferred, Throwable result) {
+    private static void failWithUnknownThrowable(org.jdeferred.Deferred deferred, Throwable result) {
         deferred.g(new UnknownError("Something went wrong!"));
     }
 
@@ -917,7 +917,7 @@ public final class EventRepository {
         return entry2.getLocalTime().compareTo(entry1.getLocalTime());
     }
 
-    private j_2<List<GlucoseEntry>, Throwable, Void> loadRecordedOrUpdatedSince(
+    private Promise<List<GlucoseEntry>, Throwable, Void> loadRecordedOrUpdatedSince(
             long since) {
         String where = recordedOrUpdatedSince(since);
         return queryEvents(where, null, false);
@@ -925,7 +925,7 @@ public final class EventRepository {
 
     private void collectNeighbors(final List result, final GlucoseEntry event, final int index,
                                   final List<GlucoseEntry> events,
-                                  final Y7.b_2<List<GlucoseEntry>, Throwable, Void> deferred,
+                                  final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred,
                                   final List value) {
         // The reading goes in first, then its neighbours. List.contains relies on GlucoseEntry
         // equality, so an event shared by two windows is kept once.
@@ -948,7 +948,7 @@ public final class EventRepository {
         }
     }
 
-    private static void convertCalculatorRecords(Y7.b_2 deferred, ReadingListLoader.CalculatorResult value) {
+    private static void convertCalculatorRecords(org.jdeferred.Deferred deferred, ReadingListLoader.CalculatorResult value) {
         List<ReminderEvent> events = new ArrayList<>();
         // Each calculator group becomes one ReminderEvent, in the same order.
         List<ReadingGroup> groups = value.getEntries();
@@ -959,21 +959,21 @@ public final class EventRepository {
         deferred.f(events);
     }
 
-    private static void failCalculatorFetch(Y7.b_2 deferred, b8.e_2 result) {
+    private static void failCalculatorFetch(org.jdeferred.Deferred deferred, app.promise.FailureResult result) {
         deferred.g(new RuntimeException("Something went wrong"));
     }
 
-    private j_2<List<GlucoseEntry>, Throwable, Void> loadEventsSince(int minutes) {
+    private Promise<List<GlucoseEntry>, Throwable, Void> loadEventsSince(int minutes) {
         String where = AppUtils2.buildRollingMinutesQuery("eventtimestamp",
                 minutes, false, false);
         return queryEvents(where, null, true);
     }
 
-    private static void completeWith(Y7.b_2 deferred, List list) {
+    private static void completeWith(org.jdeferred.Deferred deferred, List list) {
         deferred.f(list);
     }
 
-    private j_2<List<GlucoseEntry>, Throwable, Void> loadReadingsUpdatedSince(int minutes) {
+    private Promise<List<GlucoseEntry>, Throwable, Void> loadReadingsUpdatedSince(int minutes) {
         String where = AppUtils2.buildRollingMinutesQuery("dateupdated", minutes, false, false);
         return queryEvents(where, null, true);
     }
@@ -1026,7 +1026,7 @@ public final class EventRepository {
      */
     private void fetchNeighborsRecursive(final int idx, final List<GlucoseEntry> events,
                                          final List<GlucoseEntry> result,
-                                         final Y7.b_2<List<GlucoseEntry>, Throwable, Void> deferred) {
+                                         final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred) {
         final GlucoseEntry event = events.get(idx);
         // The window runs from 30 min 59 s before the event up to the event itself. For example,
         // an event at 12:00:00 covers 11:29:01 to 12:00:00, both inclusive. Only active events
@@ -1102,7 +1102,7 @@ public final class EventRepository {
         return reading;
     }
 
-    public j_2<List<GlucoseEntry>, Throwable, Void> queryEvents(String where,
+    public Promise<List<GlucoseEntry>, Throwable, Void> queryEvents(String where,
                                                                 String orderByCalc,
                                                                 boolean displayOnly) {
         return queryEventsWithCallback(where, orderByCalc, displayOnly, null);
@@ -1112,9 +1112,9 @@ public final class EventRepository {
      * With no order given, events come newest first by eventtimestamp. The callback runs on the
      * executor thread before the result is returned.
      */
-    public j_2<List<GlucoseEntry>, Throwable, Void> queryEventsWithCallback(final String where, final String orderByCalc, final boolean displayOnly, final ApiCallback<List<GlucoseEntry>> callback) {
+    public Promise<List<GlucoseEntry>, Throwable, Void> queryEventsWithCallback(final String where, final String orderByCalc, final boolean displayOnly, final ApiCallback<List<GlucoseEntry>> callback) {
 
-        Z7.a_2<Void, Void, List<GlucoseEntry>> task = new Z7.a_2<Void, Void, List<GlucoseEntry>>() {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>>() {
             @Override
             protected List<GlucoseEntry> a(Void... voids) throws Exception {
                 String orderBy = !TextUtils.isEmpty(orderByCalc) ? orderByCalc : "eventtimestamp DESC";
@@ -1134,15 +1134,15 @@ public final class EventRepository {
         return task.b();
     }
 
-    public j_2<List<GlucoseEntry>, Throwable, Void> loadReadingsByIds(List<String> ids) {
+    public Promise<List<GlucoseEntry>, Throwable, Void> loadReadingsByIds(List<String> ids) {
         // One placeholder per id. For example, 3 ids give "id IN (?, ?, ?)".
         String placeholders = TextUtils.join(", ", Collections.nCopies(ids.size(), "?"));
         return queryReadingsAsync("id IN (" + placeholders + ")", ids.toArray(new String[0]),
                 "readingdate DESC", true);
     }
 
-    public j_2<Boolean, Throwable, Void> savePartnerEvent(final TrendCategory category, final GlucoseEntry entry) {
-        Z7.a_2<Void, Void, Boolean> task = new Z7.a_2<Void, Void, Boolean>() {
+    public Promise<Boolean, Throwable, Void> savePartnerEvent(final TrendCategory category, final GlucoseEntry entry) {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean a(Void... voids) throws Exception {
                 String id = AppUtils2.generateEventId(userIdProvider.get());
@@ -1195,12 +1195,12 @@ public final class EventRepository {
         return task.b();
     }
 
-    j_2<List<GlucoseEntry>, Throwable, Void> loadAllReadings(int days) {
+    Promise<List<GlucoseEntry>, Throwable, Void> loadAllReadings(int days) {
         return loadReadingsForDays(days, true);
     }
 
-    j_2<Boolean, Throwable, Void> saveEvents(@NonNull final List<GlucoseEntry> events) {
-        Z7.a_2<Void, Void, Boolean> task = new Z7.a_2<Void, Void, Boolean>() {
+    Promise<Boolean, Throwable, Void> saveEvents(@NonNull final List<GlucoseEntry> events) {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean a(Void... voids) throws Exception {
                 // Ids already in either the events or the A1c table, used to choose update or
@@ -1273,19 +1273,19 @@ public final class EventRepository {
         return task.b();
     }
 
-    j_2<List<GlucoseEntry>, Throwable, Void> loadReadingsForDays(int days, boolean showLog) {
+    Promise<List<GlucoseEntry>, Throwable, Void> loadReadingsForDays(int days, boolean showLog) {
         String where = AppUtils2.buildDaysQuery("readingdate", days, "USER_RESULT");
         // With showLog false, manually entered readings are left out.
         return loadReadingsAsync(!showLog ? where + " AND ismanual= 0 " : where, "readingdate DESC");
     }
 
-    public j_2<Boolean, Throwable, Void> editReading(@NonNull GlucoseEntry reading, GlucoseLevel level) {
+    public Promise<Boolean, Throwable, Void> editReading(@NonNull GlucoseEntry reading, GlucoseLevel level) {
         return applyReadingEdit(reading, level, false);
     }
 
-    public j_2<Boolean, Throwable, Void> applyReadingEdit(@NonNull final GlucoseEntry reading, final GlucoseLevel level,
+    public Promise<Boolean, Throwable, Void> applyReadingEdit(@NonNull final GlucoseEntry reading, final GlucoseLevel level,
                                                           final boolean preserveDate) {
-        Z7.a_2<Void, Void, Boolean> task = new Z7.a_2<Void, Void, Boolean>() {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean a(Void... voids) throws Exception {
                 boolean updated = updateReading(reading, level, preserveDate);
@@ -1298,9 +1298,9 @@ public final class EventRepository {
         return task.b();
     }
 
-    public j_2<Pair<String, String>, Throwable, Void> editReadingForResult(@NonNull final GlucoseEntry reading,
+    public Promise<Pair<String, String>, Throwable, Void> editReadingForResult(@NonNull final GlucoseEntry reading,
                                                                           final GlucoseLevel level) {
-        Z7.a_2<Void, Void, Pair<String, String>> task = new Z7.a_2<Void, Void, Pair<String, String>>() {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, Pair<String, String>> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Pair<String, String>>() {
             @Override
             protected Pair<String, String> a(Void... voids) throws Exception {
                 boolean updated = updateReading(reading, level, false);
@@ -1314,7 +1314,7 @@ public final class EventRepository {
         return task.b();
     }
 
-    j_2<List<GlucoseEntry>, Throwable, Void> loadRawReadingsForDays(int days) {
+    Promise<List<GlucoseEntry>, Throwable, Void> loadRawReadingsForDays(int days) {
         return queryReadingsAsync(AppUtils2.buildDaysQuery("readingdate", days, "USER_RESULT"), "readingdate DESC", false);
     }
 
@@ -1330,11 +1330,11 @@ public final class EventRepository {
         loadNonPrimeEventsBetween(from, now).b(list -> checkDuplicatesInList(map, tracker, isEdit, list));
     }
 
-    public j_2<List<GlucoseEntry>, Throwable, Void> loadReadingsBetween(long min, long max, boolean showLog) {
+    public Promise<List<GlucoseEntry>, Throwable, Void> loadReadingsBetween(long min, long max, boolean showLog) {
         return loadReadingsAsync(dateRangeClause(min, max, showLog), "readingdate DESC");
     }
 
-    public j_2<Boolean, Throwable, Void> updateEvent(@NonNull GlucoseEntry event) {
+    public Promise<Boolean, Throwable, Void> updateEvent(@NonNull GlucoseEntry event) {
         return applyEventUpdate(event, false);
     }
 
@@ -1346,8 +1346,8 @@ public final class EventRepository {
      * All columns are rewritten from event. preserveDate keeps readingdate and eventtimestamp.
      * True only when exactly one row matched.
      */
-    public j_2<Boolean, Throwable, Void> applyEventUpdate(@NonNull final GlucoseEntry event, final boolean preserveDate) {
-        Z7.a_2<Void, Void, Boolean> task = new Z7.a_2<Void, Void, Boolean>() {
+    public Promise<Boolean, Throwable, Void> applyEventUpdate(@NonNull final GlucoseEntry event, final boolean preserveDate) {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean a(Void... voids) throws Exception {
                 ContentValues values = new ContentValues();
@@ -1377,43 +1377,43 @@ public final class EventRepository {
         return task.b();
     }
 
-    public j_2<Boolean, Throwable, Void> clearAll() {
-        final Y7.b_2<Boolean, Throwable, Void> deferred = new a8.d_2<>();
-        taskCombiner.b(clearReadingsTable(true), clearReadingsTable(false)).b(new Y7.d_2<b8.c_2>() {
+    public Promise<Boolean, Throwable, Void> clearAll() {
+        final org.jdeferred.Deferred<Boolean, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
+        taskCombiner.b(clearReadingsTable(true), clearReadingsTable(false)).b(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
             @Override
-            public void a(b8.c_2 results) {
+            public void a(app.promise.MultipleResults results) {
                 // cleared is true only if both tables reported deleted rows, so clearAll on empty
                 // tables yields false.
                 Iterator iterator = results.iterator();
                 boolean cleared = true;
                 while(iterator.hasNext()) {
-                    if(!(Boolean) ((b8.f_2) iterator.next()).a()) {
+                    if(!(Boolean) ((app.promise.OneResult) iterator.next()).a()) {
                         cleared = false;
                         break;
                     }
                 }
                 deferred.f(cleared);
             }
-        }).d(new Y7.f_2<b8.e_2>() {
+        }).d(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
             @Override
-            public void a(b8.e_2 reason) {
+            public void a(app.promise.FailureResult reason) {
                 deferred.g(new RuntimeException("Unable to clear one of the tables"));
             }
         });
         return deferred.c();
     }
 
-    public j_2<b8.c_2, Throwable, Void> loadRecentData() {
-        final Y7.b_2<b8.c_2, Throwable, Void> deferred = new a8.d_2<>();
+    public Promise<app.promise.MultipleResults, Throwable, Void> loadRecentData() {
+        final org.jdeferred.Deferred<app.promise.MultipleResults, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
         // Both sources cover the last 14 days.
-        taskCombiner.b(loadCombinedReadings(14), loadLatestReadingForDays(14, true)).b(new Y7.d_2<b8.c_2>() {
+        taskCombiner.b(loadCombinedReadings(14), loadLatestReadingForDays(14, true)).b(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
             @Override
-            public void a(b8.c_2 results) {
+            public void a(app.promise.MultipleResults results) {
                 deferred.f(results);
             }
-        }).d(new Y7.f_2<b8.e_2>() {
+        }).d(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
             @Override
-            public void a(b8.e_2 reason) {
+            public void a(app.promise.FailureResult reason) {
                 deferred.g(new RuntimeException("Something went wrong"));
             }
         });
@@ -1425,8 +1425,8 @@ public final class EventRepository {
      * converted, as saveEventSnapshots does with isDisplay false. Succeeds only when exactly one
      * row changes.
      */
-    public j_2<Boolean, Throwable, Void> updateEventSnapshot(@NonNull final DoseRecord snapshot) {
-        Z7.a_2<Void, Void, Boolean> task = new Z7.a_2<Void, Void, Boolean>() {
+    public Promise<Boolean, Throwable, Void> updateEventSnapshot(@NonNull final DoseRecord snapshot) {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean a(Void... voids) throws Exception {
                 SQLiteDatabase db = com.fenvevik.reveal.database.RevealDatabaseHelper.getInstance(context).openReadable();
@@ -1515,12 +1515,12 @@ public final class EventRepository {
                 .setCarbReadings(carbReadings).setInsulinReadings(insulinReadings).build();
     }
 
-    public j_2<List<GlucoseEntry>, Throwable, Void> loadRapidInsulinEvents(int minutes) {
+    public Promise<List<GlucoseEntry>, Throwable, Void> loadRapidInsulinEvents(int minutes) {
         // Codes are inlined as quoted text. Prime events are excluded.
         String where = AppUtils2.buildRollingMinutesQuery("eventtimestamp", minutes, false, false)
                 + " AND eventtype = '" + TrendCategory.INSULIN.getCode()
                 + "' AND type = '" + InsulinType.RAPID.getCode() + "' AND isprime=0";
-        Y7.b_2<List<GlucoseEntry>, Throwable, Void> deferred = new a8.d_2<>();
+        org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
         queryEvents(where, "eventtimestamp DESC", true).b(deferred::f).d(deferred::g);
         return deferred.c();
     }
@@ -1558,11 +1558,11 @@ public final class EventRepository {
         return values;
     }
 
-    public j_2<List<GlucoseEntry>, Throwable, Void> loadRapidInsulinEventsUpdated(int minutes) {
+    public Promise<List<GlucoseEntry>, Throwable, Void> loadRapidInsulinEventsUpdated(int minutes) {
         String where = AppUtils2.buildRollingMinutesQuery("dateupdated", minutes, false, false)
                 + " AND eventtype = '" + TrendCategory.INSULIN.getCode()
                 + "' AND type = '" + InsulinType.RAPID.getCode() + "' AND isprime=0";
-        Y7.b_2<List<GlucoseEntry>, Throwable, Void> deferred = new a8.d_2<>();
+        org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
         queryEvents(where, "dateupdated DESC", true).b(deferred::f).d(deferred::g);
         return deferred.c();
     }
@@ -1574,12 +1574,12 @@ public final class EventRepository {
         return values;
     }
 
-    public j_2<List<GlucoseEntry>, Throwable, Void> loadLatestReadingForDays(int days, boolean flag) {
+    public Promise<List<GlucoseEntry>, Throwable, Void> loadLatestReadingForDays(int days, boolean flag) {
         return loadReadingsAsync(AppUtils2.buildDaysLimitQuery("readingdate", days, flag, "USER_RESULT"),
                 "readingdate DESC LIMIT 1");
     }
 
-    public j_2<Boolean, Throwable, Void> deleteEntry(@NonNull GlucoseEntry entry) {
+    public Promise<Boolean, Throwable, Void> deleteEntry(@NonNull GlucoseEntry entry) {
         // This is a soft delete: active becomes 0 and the row stays. Type 1 goes through the
         // reading path, where dateupdated is set to now instead of this updatedAt.
         entry.setSyncStatus(0);
@@ -1597,7 +1597,7 @@ public final class EventRepository {
         return getDeviceForTransfer(String.valueOf(getMaxTransferId()));
     }
 
-    public j_2<List<GlucoseEntry>, Throwable, Void> loadPreviousReadings(GlucoseEntry reading, int limit,
+    public Promise<List<GlucoseEntry>, Throwable, Void> loadPreviousReadings(GlucoseEntry reading, int limit,
                                                                         boolean showLog) {
         // The reading itself is excluded by id, only strictly earlier readings match, and limit is
         // inlined into the order-by.
@@ -1607,20 +1607,20 @@ public final class EventRepository {
                 new String[] { String.valueOf(reading.sourceId) }, "readingdate DESC LIMIT " + limit, true);
     }
 
-    public j_2<List<GlucoseEntry>, Throwable, Void> loadLatestTransferReadings() {
-        final Y7.b_2<List<GlucoseEntry>, Throwable, Void> deferred = new a8.d_2<>();
+    public Promise<List<GlucoseEntry>, Throwable, Void> loadLatestTransferReadings() {
+        final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
         // Only active readings from the newest transfer, ordered by testcounter, highest first.
         loadReadingsAsync("usertransferid = " + getMaxTransferId() + " AND active = 1", "testcounter DESC")
                 .b(list -> completeWith(deferred, list));
         return deferred.c();
     }
 
-    j_2<List<GlucoseEntry>, Throwable, Void> loadChangesSince(long since) {
-        final Y7.b_2<List<GlucoseEntry>, Throwable, Void> deferred = new a8.d_2<>();
+    Promise<List<GlucoseEntry>, Throwable, Void> loadChangesSince(long since) {
+        final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
         taskCombiner.b(loadRecordedOrUpdatedSince(since), loadReadingsSince(since), loadUpdatedReadingsSince(since))
-                .b(new Y7.d_2<b8.c_2>() {
+                .b(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
                     @Override
-                    public void a(b8.c_2 value) {
+                    public void a(app.promise.MultipleResults value) {
                         List<GlucoseEntry> events = (List<GlucoseEntry>) value.b(0).a();
                         List<GlucoseEntry> readings = (List<GlucoseEntry>) value.b(1).a();
                         List<GlucoseEntry> a1cResults = (List<GlucoseEntry>) value.b(2).a();
@@ -1630,9 +1630,9 @@ public final class EventRepository {
                         events.addAll(a1cResults);
                         deferred.f(events);
                     }
-                }).d(new Y7.f_2<b8.e_2>() {
+                }).d(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
                     @Override
-                    public void a(b8.e_2 reason) {
+                    public void a(app.promise.FailureResult reason) {
                         deferred.g(new RuntimeException("Something went wrong"));
                     }
                 });
@@ -1655,19 +1655,19 @@ public final class EventRepository {
         return device;
     }
 
-    j_2<List<GlucoseEntry>, Throwable, Void> loadEventsByDate(int days) {
+    Promise<List<GlucoseEntry>, Throwable, Void> loadEventsByDate(int days) {
         return queryEvents(AppUtils2.buildDaysQuery("readingdate", days, "USER_EVENT"), null, true);
     }
 
-    j_2<List<GlucoseEntry>, Throwable, Void> loadEventsByDateAndType(int days, Integer... types) {
+    Promise<List<GlucoseEntry>, Throwable, Void> loadEventsByDateAndType(int days, Integer... types) {
         return queryEvents(AppUtils2.buildDaysQuery("readingdate", days, "USER_EVENT") + eventTypeClause(types),
                 null, true);
     }
 
-    public j_2<InsulinCalcEventsResult, Throwable, Void> loadPriveRoEvents(int minutes, int insulinMinutes,
+    public Promise<InsulinCalcEventsResult, Throwable, Void> loadPriveRoEvents(int minutes, int insulinMinutes,
                                                                                     final String readingId) {
-        final Y7.b_2<InsulinCalcEventsResult, Throwable, Void> deferred = new a8.d_2<>();
-        List<j_2> promises = new ArrayList<>();
+        final org.jdeferred.Deferred<InsulinCalcEventsResult, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
+        List<Promise> promises = new ArrayList<>();
         // The order of additions fixes the slot indices read in combineEventResults: optional
         // reading, recent readings, recent events, rapid insulin.
         if(!TextUtils.isEmpty(readingId)) {
@@ -1676,14 +1676,14 @@ public final class EventRepository {
         promises.add(loadRecentEvents(minutes));
         promises.add(loadEventsSince(minutes));
         promises.add(loadRapidInsulinEvents(insulinMinutes));
-        new a8.c_2(executor).b(promises.toArray(new j_2[promises.size()]))
+        new deferred.CombinedObservable(executor).b(promises.toArray(new Promise[promises.size()]))
                 .b(value -> combineEventResults(readingId, deferred, value))
                 .d(result -> failReadingFetch(deferred, result));
         return deferred.c();
     }
 
-    public j_2<Boolean, Throwable, Void> updateReadingTags(@NonNull final GlucoseEntry reading) {
-        Z7.a_2<Void, Void, Boolean> task = new Z7.a_2<Void, Void, Boolean>() {
+    public Promise<Boolean, Throwable, Void> updateReadingTags(@NonNull final GlucoseEntry reading) {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean a(Void... voids) throws Exception {
                 ContentValues values = new ContentValues();
@@ -1698,22 +1698,22 @@ public final class EventRepository {
         return task.b();
     }
 
-    public j_2<InsulinCalcEventsResult, Throwable, Void> loadUpdatedPriveRoEvents(int minutes,
+    public Promise<InsulinCalcEventsResult, Throwable, Void> loadUpdatedPriveRoEvents(int minutes,
                                                                                            int insulinMinutes) {
-        final Y7.b_2<InsulinCalcEventsResult, Throwable, Void> deferred = new a8.d_2<>();
-        List<j_2> promises = new ArrayList<>();
+        final org.jdeferred.Deferred<InsulinCalcEventsResult, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
+        List<Promise> promises = new ArrayList<>();
         // Slot order read by combineCalculatorResults: readings, events, rapid insulin.
         promises.add(loadReadingsByDateUpdated(minutes));
         promises.add(loadReadingsUpdatedSince(minutes));
         promises.add(loadRapidInsulinEventsUpdated(insulinMinutes));
-        new a8.c_2(executor).b(promises.toArray(new j_2[promises.size()]))
+        new deferred.CombinedObservable(executor).b(promises.toArray(new Promise[promises.size()]))
                 .b(value -> combineCalculatorResults(deferred, value))
                 .d(result -> failInsulinFetch(deferred, result));
         return deferred.c();
     }
 
-    public j_2<List<GlucoseEntry>, Throwable, Void> loadEntriesBetween(long min, long max) {
-        final Y7.b_2<List<GlucoseEntry>, Throwable, Void> deferred = new a8.d_2<>();
+    public Promise<List<GlucoseEntry>, Throwable, Void> loadEntriesBetween(long min, long max) {
+        final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
         taskCombiner.b(queryEvents(betweenDatesClause(min, max)
                         + " AND isprime= 0  AND ((eventtype =2 AND source !='FITBIT' OR source IS NULL) OR eventtype !=2)",
                 null, true), loadReadingsAsync(betweenDatesClause(min, max), "readingdate DESC"))
@@ -1722,8 +1722,8 @@ public final class EventRepository {
         return deferred;
     }
 
-    public j_2<Void, Throwable, Void> deleteByIds(final List<String> readingIds, final List<String> eventIds) {
-        Z7.a_2<Void, Void, Void> task = new Z7.a_2<Void, Void, Void>() {
+    public Promise<Void, Throwable, Void> deleteByIds(final List<String> readingIds, final List<String> eventIds) {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, Void> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Void>() {
             @Override
             protected Void a(Void... voids) throws Exception {
                 // These are hard deletes: reading ids from user results, event ids from user
@@ -1741,16 +1741,16 @@ public final class EventRepository {
         return task.b();
     }
 
-    public j_2<List<GlucoseEntry>, Throwable, Void> loadNonPrimeEventsBetween(long min, long max) {
-        final Y7.b_2<List<GlucoseEntry>, Throwable, Void> deferred = new a8.d_2<>();
+    public Promise<List<GlucoseEntry>, Throwable, Void> loadNonPrimeEventsBetween(long min, long max) {
+        final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
         taskCombiner.a(queryEvents(betweenDatesClause(min, max) + " AND isprime= 0 ", null, true))
                 .b(deferred::f)
                 .d(result -> failWithUnknownThrowable(deferred, result));
         return deferred;
     }
 
-    j_2<Boolean, Throwable, Void> saveReadings(@NonNull final List<GlucoseEntry> readings) {
-        Z7.a_2<Void, Void, Boolean> task = new Z7.a_2<Void, Void, Boolean>() {
+    Promise<Boolean, Throwable, Void> saveReadings(@NonNull final List<GlucoseEntry> readings) {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean a(Void... voids) throws Exception {
                 Map<String, Boolean> existingIds = getReadingIdMap();
@@ -1815,14 +1815,14 @@ public final class EventRepository {
         return task.b();
     }
 
-    public j_2<List<GlucoseEntry>, Throwable, Void> loadGroupedEvents(List<ReadingGroup> groups) {
-        a8.d_2<List<GlucoseEntry>, Throwable, Void> deferred = new a8.d_2<>();
+    public Promise<List<GlucoseEntry>, Throwable, Void> loadGroupedEvents(List<ReadingGroup> groups) {
+        org.jdeferred.impl.DeferredObject<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
         fetchEventsRecursive(groups, 0, new ArrayList<>(), deferred);
         return deferred;
     }
 
-    public j_2<Boolean, Throwable, Void> addReading(final GlucoseEntry reading, final GlucoseLevel level) {
-        Z7.a_2<Void, Void, Boolean> task = new Z7.a_2<Void, Void, Boolean>() {
+    public Promise<Boolean, Throwable, Void> addReading(final GlucoseEntry reading, final GlucoseLevel level) {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean a(Void... voids) throws Exception {
                 boolean inserted = insertReading(reading, level) != null;
@@ -1834,9 +1834,9 @@ public final class EventRepository {
         return task.b();
     }
 
-    public j_2<List<GlucoseEntry>, Throwable, Void> loadReadingsWithNearbyEvents(List<String> ids) {
-        final Y7.b_2<List<GlucoseEntry>, Throwable, Void> deferred = new a8.d_2<>();
-        loadReadingsByIds(ids).b(new Y7.d_2<List<GlucoseEntry>>() {
+    public Promise<List<GlucoseEntry>, Throwable, Void> loadReadingsWithNearbyEvents(List<String> ids) {
+        final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
+        loadReadingsByIds(ids).b(new org.jdeferred.DoneCallback<List<GlucoseEntry>>() {
             @Override
             public void a(List<GlucoseEntry> readings) {
                 ArrayList<GlucoseEntry> result = new ArrayList<>();
@@ -1846,9 +1846,9 @@ public final class EventRepository {
         return deferred;
     }
 
-    public j_2<Pair<String, String>, Throwable, Void> addReadingForResult(final GlucoseEntry reading,
+    public Promise<Pair<String, String>, Throwable, Void> addReadingForResult(final GlucoseEntry reading,
                                                                          final GlucoseLevel level) {
-        Z7.a_2<Void, Void, Pair<String, String>> task = new Z7.a_2<Void, Void, Pair<String, String>>() {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, Pair<String, String>> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Pair<String, String>>() {
             @Override
             protected Pair<String, String> a(Void... voids) throws Exception {
                 String id = insertReading(reading, level);
@@ -1861,7 +1861,7 @@ public final class EventRepository {
         return task.b();
     }
 
-    public j_2<List<GlucoseEntry>, Throwable, Void> loadFirstReading(boolean showLog) {
+    public Promise<List<GlucoseEntry>, Throwable, Void> loadFirstReading(boolean showLog) {
         // The earliest active, non-future reading. Manual readings are skipped when showLog is
         // false.
         return loadReadingsAsync(!showLog
@@ -1873,9 +1873,9 @@ public final class EventRepository {
      * source must be non-null. Its active flag becomes ismanual and its deleted flag
      * isusedinbolus. externalid is always "".
      */
-    public j_2<Boolean, Throwable, Void> addEvent(final TrendCategory category, final float value, final String notes,
+    public Promise<Boolean, Throwable, Void> addEvent(final TrendCategory category, final float value, final String notes,
                                                   final int type, final DateTime date, final GlucoseEntry source) {
-        Z7.a_2<Void, Void, Boolean> task = new Z7.a_2<Void, Void, Boolean>() {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean a(Void... voids) throws Exception {
                 String id = AppUtils2.generateEventId(userIdProvider.get());
@@ -1889,8 +1889,8 @@ public final class EventRepository {
         return task.b();
     }
 
-    public j_2<GlucoseEntry, Throwable, Void> loadActiveReading(final String id) {
-        Z7.a_2<Void, Void, GlucoseEntry> task = new Z7.a_2<Void, Void, GlucoseEntry>() {
+    public Promise<GlucoseEntry, Throwable, Void> loadActiveReading(final String id) {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, GlucoseEntry> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, GlucoseEntry>() {
             @Override
             protected GlucoseEntry a(Void... voids) {
                 return findActiveReading(id);
@@ -1900,13 +1900,13 @@ public final class EventRepository {
         return task.b();
     }
 
-    public j_2<Boolean, Throwable, Void> addEventWithSnapshots(final TrendCategory category, final float value,
+    public Promise<Boolean, Throwable, Void> addEventWithSnapshots(final TrendCategory category, final float value,
                                                                final String notes, final int type, final DateTime date,
                                                                final String source, final String partnerName,
                                                                final boolean isManual,
                                                                final List<DoseRecord> snapshots,
                                                                final boolean usedInBolus) {
-        Z7.a_2<Void, Void, Boolean> task = new Z7.a_2<Void, Void, Boolean>() {
+        org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean a(Void... voids) throws Exception {
                 String id = AppUtils2.generateEventId(userIdProvider.get());

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.services;
 
-import deferred.Deferred;
+import org.jdeferred.Deferred;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.exceptions.NetworkException;

@@ -1,12 +1,12 @@
 package com.fenvevik.reveal.services;
 
-import promise.Deferred;
-import promise.FailureHandler;
-import promise.Promise;
-import promise.ResultCallback;
+import org.jdeferred.Deferred;
+import org.jdeferred.FailCallback;
+import org.jdeferred.Promise;
+import org.jdeferred.DoneCallback;
 
-import promiseimpl.CombinedObservable;
-import promiseimpl.DeferredImpl;
+import deferred.CombinedObservable;
+import org.jdeferred.impl.DeferredObject;
 
 import app.promise.FailureResult;
 import app.promise.MultipleResults;
@@ -332,7 +332,7 @@ public class MentorTipService {
         CombinedObservable combinedPromise = new CombinedObservable(executor);
         combinedPromise
             .when(tipRepository.loadActiveReadings(false), findHighNeighbor(reading))
-            .done(new ResultCallback<MultipleResults>() {
+            .done(new DoneCallback<MultipleResults>() {
                 @Override
                 public void onDone(MultipleResults results) {
                     List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).getValue();
@@ -360,7 +360,7 @@ public class MentorTipService {
                     task.resolve(null);
                 }
             })
-            .fail(new FailureHandler<FailureResult>() {
+            .fail(new FailCallback<FailureResult>() {
                 @Override
                 public void onFail(FailureResult failureResult) {
                     task.resolve(null);
@@ -396,7 +396,7 @@ public class MentorTipService {
         Promise<List<GlucoseEntry>,Throwable,Void> previousReadingsPromise =
                 tipRepository.loadReadingsBetween(thirtyDaysAgo.getMillis(), reading.timestamp, false);
 
-        previousReadingsPromise.done(new ResultCallback<List<GlucoseEntry>>() {
+        previousReadingsPromise.done(new DoneCallback<List<GlucoseEntry>>() {
             @Override
             public void onDone(List<GlucoseEntry> previousReadings) {
                 // Removal goes through equals, so the current reading is only excluded if the
@@ -478,7 +478,7 @@ public class MentorTipService {
                 // no tip types for previous events were met, try this
                 handleHighReading(reading, task);
             }
-        }).fail(new FailureHandler<Throwable>() {
+        }).fail(new FailCallback<Throwable>() {
             @Override
             public void onFail(Throwable t) {
                 // no tip types for previous events were met, try this
@@ -496,7 +496,7 @@ public class MentorTipService {
         Promise<List<GlucoseEntry>,Throwable,Void> previousReadingsPromise =
                 tipRepository.loadReadingsBetween(thirtyDaysAgo.getMillis(), reading.timestamp, false);
 
-        previousReadingsPromise.done(new ResultCallback<List<GlucoseEntry>>() {
+        previousReadingsPromise.done(new DoneCallback<List<GlucoseEntry>>() {
             @Override
             public void onDone(List<GlucoseEntry> previousReadings) {
                 previousReadings.remove(reading);
@@ -568,7 +568,7 @@ public class MentorTipService {
                 // No tip types for previous events. Try this
                 treatLowTip(reading, task);
             }
-        }).fail(new FailureHandler<Throwable>() {
+        }).fail(new FailCallback<Throwable>() {
             @Override
             public void onFail(Throwable t) {
                 // no tip types for previous events were met, try this
@@ -580,7 +580,7 @@ public class MentorTipService {
     private void checkConsistency(GlucoseEntry reading, Deferred<Void, Throwable, Void> task) {
         Promise<List<GlucoseEntry>,Throwable,Void> previousReadingsPromise =
                 tipRepository.loadActiveReadings(false);
-        previousReadingsPromise.done(new ResultCallback<List<GlucoseEntry>>() {
+        previousReadingsPromise.done(new DoneCallback<List<GlucoseEntry>>() {
             @Override
             public void onDone(List<GlucoseEntry> previousReadings) {
                 // Consistency is only considered when the first active reading is at least 7
@@ -599,7 +599,7 @@ public class MentorTipService {
                         Promise<List<GlucoseEntry>,Throwable,Void> previousReadingsPromise =
                                 tipRepository.loadReadingsBetween(weekAgo.getMillis(), reading.timestamp, false);
 
-                        previousReadingsPromise.done(new ResultCallback<List<GlucoseEntry>>() {
+                        previousReadingsPromise.done(new DoneCallback<List<GlucoseEntry>>() {
                             @Override
                             public void onDone(List<GlucoseEntry> weeklyReadings) {
                                 GlucoseRange range = rangeProvider.getCurrentRange();
@@ -642,7 +642,7 @@ public class MentorTipService {
                                     checkWeeklyAverage(reading, weeklyTips, task);
                                 }
                             }
-                        }).fail(new FailureHandler<Throwable>() {
+                        }).fail(new FailCallback<Throwable>() {
                             @Override
                             public void onFail(Throwable t) {
                                 checkWeeklyAverage(reading, weeklyTips, task);
@@ -658,7 +658,7 @@ public class MentorTipService {
                     task.resolve(null);
                 }
             }
-        }).fail(new FailureHandler<Throwable>() {
+        }).fail(new FailCallback<Throwable>() {
             @Override
             public void onFail(Throwable t) {
                 task.resolve(null);
@@ -680,7 +680,7 @@ public class MentorTipService {
         //check if last low was 14 or more days ago
         combinedPromise
             .when(tipRepository.loadActiveReadings(false), findLowNeighbor(reading))
-            .done(new ResultCallback<MultipleResults>() {
+            .done(new DoneCallback<MultipleResults>() {
                 @Override
                 public void onDone(MultipleResults results) {
                     List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).getValue();
@@ -712,7 +712,7 @@ public class MentorTipService {
                     handleReadingTiming(reading, task);
                 }
             })
-            .fail(new FailureHandler<FailureResult>() {
+            .fail(new FailCallback<FailureResult>() {
                 @Override
                 public void onFail(FailureResult failureResult) {
                     handleReadingTiming(reading, task);
@@ -785,7 +785,7 @@ public class MentorTipService {
         Promise<List<GlucoseEntry>,Throwable,Void> promise =
                 tipRepository.loadPreviousReadings(reading, 3, false);
 
-        promise.done(new ResultCallback<List<GlucoseEntry>>() {
+        promise.done(new DoneCallback<List<GlucoseEntry>>() {
             @Override
             public void onDone(List<GlucoseEntry> previousReadings) {
                 if (reading.glucose >= range.low && reading.glucose < threshold) {
@@ -810,7 +810,7 @@ public class MentorTipService {
 
                 handleReadingLevel(reading, task);
             }
-        }).fail(new FailureHandler<Throwable>() {
+        }).fail(new FailCallback<Throwable>() {
             @Override
             public void onFail(Throwable t) {
                 handleReadingLevel(reading, task);
@@ -1155,7 +1155,7 @@ public class MentorTipService {
         // recurring-pattern tips are never produced.
         recentMode = fillGaps;
 
-        Deferred<Void,Throwable,Void> deferred = new DeferredImpl<>();
+        Deferred<Void,Throwable,Void> deferred = new DeferredObject<>();
 
         // Loads the active tips from the DB in to the memory
         loadActiveTipsWithRetry();
@@ -1173,7 +1173,7 @@ public class MentorTipService {
         Promise<List<GlucoseEntry>, Throwable, Void> promise =
                 tipRepository.loadLatestReadings(14, false);
 
-        promise.done(new ResultCallback<List<GlucoseEntry>>() {
+        promise.done(new DoneCallback<List<GlucoseEntry>>() {
             @Override
             public void onDone(List<GlucoseEntry> readings) {
                 if (readings != null && !readings.isEmpty()) {
@@ -1199,7 +1199,7 @@ public class MentorTipService {
                     deferred.resolve(null); // Returning as we are unable to find a reading to handle user's cases.
                 }
             }
-        }).fail(new FailureHandler<Throwable>() {
+        }).fail(new FailCallback<Throwable>() {
             @Override
             public void onFail(Throwable f) {
                 deferred.reject(f); // Returning as there is an exception
@@ -1401,7 +1401,7 @@ public class MentorTipService {
      * considered "low". This is used to find a previous reference to compare with.
      */
     private Promise<GlucoseEntry,Throwable,Void> findLowNeighbor(GlucoseEntry reading) {
-        final Deferred<GlucoseEntry,Throwable,Void> deferred = new DeferredImpl<>();
+        final Deferred<GlucoseEntry,Throwable,Void> deferred = new DeferredObject<>();
 
         long end = reading.timestamp;
         // The window is the two weeks before the reading, in UTC.
@@ -1410,7 +1410,7 @@ public class MentorTipService {
         Promise<List<GlucoseEntry>,Throwable,Void> promise =
                 tipRepository.loadReadingsBetween(start, end, false);
 
-        promise.done(new ResultCallback<List<GlucoseEntry>>() {
+        promise.done(new DoneCallback<List<GlucoseEntry>>() {
             @Override
             public void onDone(List<GlucoseEntry> neighborReadings) {
                 GlucoseRange range = rangeProvider.getCurrentRange();
@@ -1432,7 +1432,7 @@ public class MentorTipService {
 
                 deferred.resolve(lowNeighbor);
             }
-        }).fail(new FailureHandler<Throwable>() {
+        }).fail(new FailCallback<Throwable>() {
             @Override
             public void onFail(Throwable t) {
                 // On failure the promise resolves with null rather than rejecting, so the combined
@@ -1449,7 +1449,7 @@ public class MentorTipService {
      * considered "high". This is used to find a previous reference to compare with.
      */
     private Promise<GlucoseEntry,Throwable,Void> findHighNeighbor(GlucoseEntry reading) {
-        final Deferred<GlucoseEntry,Throwable,Void> deferred = new DeferredImpl<>();
+        final Deferred<GlucoseEntry,Throwable,Void> deferred = new DeferredObject<>();
 
         long end = reading.timestamp;
         long start = new DateTime(end, DateTimeZone.UTC).minusWeeks(2).getMillis();
@@ -1457,7 +1457,7 @@ public class MentorTipService {
         Promise<List<GlucoseEntry>,Throwable,Void> promise =
                 tipRepository.loadReadingsBetween(start, end, false);
 
-        promise.done(new ResultCallback<List<GlucoseEntry>>() {
+        promise.done(new DoneCallback<List<GlucoseEntry>>() {
             @Override
             public void onDone(List<GlucoseEntry> neighborReadings) {
                 GlucoseRange range = rangeProvider.getCurrentRange();
@@ -1479,7 +1479,7 @@ public class MentorTipService {
 
                 deferred.resolve(highNeighbor);
             }
-        }).fail(new FailureHandler<Throwable>() {
+        }).fail(new FailCallback<Throwable>() {
             @Override
             public void onFail(Throwable t) {
                 // On failure the promise resolves with null so that the HIGHER_THAN_USUAL check is
@@ -1562,7 +1562,7 @@ public class MentorTipService {
         Promise<List<GlucoseEntry>,Throwable,Void> promise =
                 tipRepository.loadPreviousReadings(reading, 3, false);
 
-        promise.done(new ResultCallback<List<GlucoseEntry>>() {
+        promise.done(new DoneCallback<List<GlucoseEntry>>() {
             @Override
             public void onDone(List<GlucoseEntry> previousReadings) {
                 if (reading.glucose >= threshold && reading.glucose <= range.high) {
@@ -1649,7 +1649,7 @@ public class MentorTipService {
 
                 checkConsistency(reading, task);
             }
-        }).fail(new FailureHandler<Throwable>() {
+        }).fail(new FailCallback<Throwable>() {
             @Override
             public void onFail(Throwable t) {
                 checkConsistency(reading, task);

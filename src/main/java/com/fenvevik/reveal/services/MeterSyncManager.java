@@ -13,9 +13,9 @@ import analytics.MetricName;
 import analytics.MetricsReporter;
 import app.analytics.events.OnboardingEvent;
 import app.analytics.events.UiLabel;
-import async.Deferred;
-import async.Promise;
-import asyncimpl.DeferredImpl;
+import org.jdeferred.Deferred;
+import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
 import broadcast.LocalBroadcaster;
 import listeners.SyncListener;
 import logging.Logger;
@@ -426,7 +426,7 @@ public final class MeterSyncManager {
      */
     private Deferred<SyncResult, SyncError[], Void> createSyncPromise(Stack<SyncListener> callbackStack,
                                                                       MeterSyncValue tag) {
-        Deferred<SyncResult, SyncError[], Void> deferred = new DeferredImpl<>();
+        Deferred<SyncResult, SyncError[], Void> deferred = new DeferredObject<>();
 
         deferred.promise()
                 .then(result -> popAndNotifySuccess(callbackStack, tag, result))
@@ -471,7 +471,7 @@ public final class MeterSyncManager {
      * reject.
      */
     private Promise<OneTouchDeviceInfo, Throwable, Void> ensureInitialUserStatus(final OneTouchDevice device) {
-        final Deferred<OneTouchDeviceInfo, Throwable, Void> deferred = new DeferredImpl<>();
+        final Deferred<OneTouchDeviceInfo, Throwable, Void> deferred = new DeferredObject<>();
         if (device.getType().isReflectMeter() || device.getType().isVueMeter()) {
             device.operations().getInitialUserStatus(this.context, new CompletionListener<Integer>() {
                 @Override
@@ -509,7 +509,7 @@ public final class MeterSyncManager {
 
     private Promise<Data, SyncError, Void> enqueueSyncWork(@NonNull OneTouchDevice device, boolean isBackgroundSync) {
         Deferred<Data, SyncError, Void> deferred =
-                new DeferredImpl<>();
+                new DeferredObject<>();
         final OneTimeWorkRequest getDeviceInfo = new OneTimeWorkRequest.Builder(
                 GetDeviceInfoWorker.class)
                 .setInputData(GetDeviceInfoWorker.inputData(device.getIdentifier()))
@@ -589,7 +589,7 @@ public final class MeterSyncManager {
      * enqueuing any work.
      */
     private Promise<LastReadingResult, SyncError, Void> syncWithDevice(@NonNull final OneTouchDevice device, boolean isBackgroundSync) {
-        Deferred<LastReadingResult, SyncError, Void> deferred = new DeferredImpl<>();
+        Deferred<LastReadingResult, SyncError, Void> deferred = new DeferredObject<>();
         if (deviceManager == null || !ServiceState.READY.equals(currentServiceState())) {
             deferred.reject(SyncError.SERVICE_NOT_READY);
         } else if (!DeviceStateUtils.hasBluetoothPermissions(this.context)) {
@@ -619,7 +619,7 @@ public final class MeterSyncManager {
      */
     private Promise<OneTouchDeviceInfo, Throwable, Void> resolveUnitConflict(@NonNull final OneTouchDeviceInfo deviceInfo) {
 
-        Deferred<OneTouchDeviceInfo, Throwable, Void> deferred = new DeferredImpl<>();
+        Deferred<OneTouchDeviceInfo, Throwable, Void> deferred = new DeferredObject<>();
 
         final UnitOfMeasure unitOfMeasureFromSettings;
         if (unitOfMeasurePreference.get() != -1) // -1 invalid unit value
@@ -948,7 +948,7 @@ public final class MeterSyncManager {
      * callback from settling the promise twice.
      */
     public Promise<String, SyncError, Void> pairDevice(@NonNull OneTouchDevice device) {
-        Deferred<String, SyncError, Void> deferred = new DeferredImpl<>();
+        Deferred<String, SyncError, Void> deferred = new DeferredObject<>();
         CompletionListener<Void> pairListener = new CompletionListener<Void>() {
             @Override
             public void onFailure(@NonNull OneTouchError oneTouchError) {

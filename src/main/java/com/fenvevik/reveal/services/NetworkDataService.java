@@ -8,10 +8,10 @@ import app.content.SyncMode;
 import app.model.CareRole;
 import app.model.UserSettings;
 
-import Y7.b_2;
-import Y7.c_2;
-import Y7.f_2;
-import Y7.j_2;
+import org.jdeferred.Deferred;
+import deferred.CombinedObservable;
+import org.jdeferred.FailCallback;
+import org.jdeferred.Promise;
 
 import android.content.Context;
 import android.content.Intent;
@@ -76,9 +76,9 @@ import app.analytics.events.AnalyticsTracker;
 
 import app.clinicdata.UserProfileStore;
 
-import a8.d_2;
+import org.jdeferred.impl.DeferredObject;
 
-import app.promise.e_2;
+import app.promise.FailureResult;
 
 import analytics.UserPropertyUpdater;
 
@@ -100,7 +100,7 @@ public final class NetworkDataService extends RetrofitFactory {
   private final HcpConfigurationService healthAttributeRepository;
   private final AnalyticsTracker analyticsTracker;
   private final DeviceTypeStore userType;
-  private final c_2 taskCombiner;
+  private final CombinedObservable taskCombiner;
   private final LongPreference lastSyncDate;
   private final LongPreference lastEventSyncTime;
   private final BooleanPreference mealTagTargets;
@@ -124,7 +124,7 @@ public final class NetworkDataService extends RetrofitFactory {
   @Inject
   public NetworkDataService(Context context, RemoteConfigService settings, ErrorResponseParser errorParser, AuthenticationService authService,
                              EventRepository eventRepository, ReadingRangeManager targetRangeRepository, UserPropertyUpdater profileStore,
-                             DiabetesTherapyStore therapyStore, c_2 taskCombiner,
+                             DiabetesTherapyStore therapyStore, CombinedObservable taskCombiner,
                              LongPreference lastSyncDate, LongPreference lastEventSyncTime,
 
                              BooleanPreference mealTagTargets, LongPreference profileSyncTime,
@@ -166,14 +166,14 @@ public final class NetworkDataService extends RetrofitFactory {
   /**
    * Never ignores the upload frequency limitation and is never marked as a background sync.
    */
-  public j_2<Object, Throwable, Void> sync() {
+  public Promise<Object, Throwable, Void> sync() {
     return syncData(false, false);
   }
 
   /**
    * The argument becomes isBackgroundSync; the upload frequency limitation is never ignored here.
    */
-  public j_2<Object, Throwable, Void> syncWithProfileFlag(boolean isBackgroundSync) {
+  public Promise<Object, Throwable, Void> syncWithProfileFlag(boolean isBackgroundSync) {
     return syncData(false, isBackgroundSync);
   }
 
@@ -181,8 +181,8 @@ public final class NetworkDataService extends RetrofitFactory {
    * Order: local data is collected and published, then server data is fetched, then the watermarks
    * are stored. Either failure goes to chain and leaves lastEventSyncTime unchanged.
    */
-  public j_2<Object, Throwable, Void> syncData(boolean ignoreUploadFrequencyLimitation, boolean isBackgroundSync) {
-    b_2<Object, Throwable, Void> chain = new d_2<>();
+  public Promise<Object, Throwable, Void> syncData(boolean ignoreUploadFrequencyLimitation, boolean isBackgroundSync) {
+    Deferred<Object, Throwable, Void> chain = new DeferredObject<>();
     collectLocalData(isBackgroundSync)
       .b(lastSyncDate -> onLocalDataCollected(ignoreUploadFrequencyLimitation, chain, lastSyncDate))
       .d(failure -> onSyncFailure(chain, failure));
@@ -193,7 +193,7 @@ public final class NetworkDataService extends RetrofitFactory {
    * lastSyncDate here is the timestamp produced by PublishCallback, not the lastSyncDate
    * preference. It is held until the fetch succeeds.
    */
-  private void onLocalDataCollected(boolean ignoreUploadFrequencyLimitation, b_2<Object, Throwable, Void> chain, Long lastSyncDate) {
+  private void onLocalDataCollected(boolean ignoreUploadFrequencyLimitation, Deferred<Object, Throwable, Void> chain, Long lastSyncDate) {
     fetchDataFromServer(ignoreUploadFrequencyLimitation)
       .b(result -> onLastSync(lastSyncDate, chain, result))
       .d(failure -> onSyncError(chain, failure));
@@ -212,7 +212,7 @@ public final class NetworkDataService extends RetrofitFactory {
    * Losing connectivity is not counted as a sync error in analytics, but the failure still reaches
    * chain.
    */
-  private void onSyncError(b_2<Object, Throwable, Void> chain, Throwable failure) {
+  private void onSyncError(Deferred<Object, Throwable, Void> chain, Throwable failure) {
     if (!(failure instanceof NoConnectivityException)) {
       setSyncStatus(false);
     }
@@ -224,7 +224,7 @@ public final class NetworkDataService extends RetrofitFactory {
    * advance after it. Storing it earlier would make a failed fetch skip server changes on the next
    * sync.
    */
-  private void onLastSync(Long syncTimestamp, b_2<Object, Throwable, Void> parent, Object result) {
+  private void onLastSync(Long syncTimestamp, Deferred<Object, Throwable, Void> parent, Object result) {
     lastEventSyncTime.set(syncTimestamp);
     lastSyncDate.set(DateTimeUtils.toUtcMillisOfDate(DateTime.now()));
     setSyncStatus(true);
@@ -238,7 +238,7 @@ public final class NetworkDataService extends RetrofitFactory {
   /**
    * Same handling as onSyncError, for failures before the fetch starts.
    */
-  private void onSyncFailure(b_2<Object, Throwable, Void> chain, Throwable failure) {
+  private void onSyncFailure(Deferred<Object, Throwable, Void> chain, Throwable failure) {
     if (!(failure instanceof NoConnectivityException)) {
       setSyncStatus(false);
     }
@@ -248,7 +248,7 @@ public final class NetworkDataService extends RetrofitFactory {
   /**
    * lastSyncDate is refreshed after the server data is saved, and again in onLastSync.
    */
-  private void onPublished(b_2<Object, Throwable, Void> chain, b8.c_2 results) {
+  private void onPublished(Deferred<Object, Throwable, Void> chain, app.promise.MultipleResults results) {
     lastSyncDate.set(DateTimeUtils.toUtcMillisOfDate(DateTime.now()));
     chain.f(null);
   }
@@ -256,18 +256,18 @@ public final class NetworkDataService extends RetrofitFactory {
   /**
    * The original failure value is dropped; callers only see this generic message.
    */
-  private static void failSaveEvents(b_2<Object, Throwable, Void> chain, e_2 result) {
+  private static void failSaveEvents(Deferred<Object, Throwable, Void> chain, FailureResult result) {
     chain.g(new RuntimeException("An error occurred while saving events"));
   }
 
-  private static void failGetEvents(b_2<Long, Throwable, Void> chain, e_2 result) {
+  private static void failGetEvents(Deferred<Long, Throwable, Void> chain, FailureResult result) {
     chain.g(new RuntimeException("An error occurred while getting events"));
   }
 
   /**
    * Builds and sends the publish request from the four combined loads in collectLocalData.
    */
-  private void publishEventsRequest(boolean isBackgroundSync, b_2<Long, Throwable, Void> chain, b8.c_2 results) {
+  private void publishEventsRequest(boolean isBackgroundSync, Deferred<Long, Throwable, Void> chain, app.promise.MultipleResults results) {
     // The indexes 0 to 3 follow the argument order in collectLocalData; reordering either side
     // breaks these casts.
     List<GlucoseEntry> readings = (List<GlucoseEntry>) results.b(0).a();
@@ -448,8 +448,8 @@ public final class NetworkDataService extends RetrofitFactory {
    * A pending full sync resumes at the stored attempt. Otherwise one incremental request covers
    * all sections since lastEventSyncTime.
    */
-  private j_2<Object, Throwable, Void> fetchDataFromServer(boolean ignoreUploadFrequencyLimitation) {
-    b_2<Object, Throwable, Void> chain = new d_2<>();
+  private Promise<Object, Throwable, Void> fetchDataFromServer(boolean ignoreUploadFrequencyLimitation) {
+    Deferred<Object, Throwable, Void> chain = new DeferredObject<>();
     if (needsFullSync.get()) {
       fetchDataPaged(ignoreUploadFrequencyLimitation, attemptCounter.get(), chain);
     } else {
@@ -466,11 +466,11 @@ public final class NetworkDataService extends RetrofitFactory {
     return chain.c();
   }
 
-  private static void succeed(b_2<Object, Throwable, Void> chain, Object result) {
+  private static void succeed(Deferred<Object, Throwable, Void> chain, Object result) {
     chain.f(null);
   }
 
-  private void publishLocalData(b_2<Object, Throwable, Void> chain, List<GlucoseEntry> readings, List<GlucoseEntry> gulcoseReadings,
+  private void publishLocalData(Deferred<Object, Throwable, Void> chain, List<GlucoseEntry> readings, List<GlucoseEntry> gulcoseReadings,
                                 List<ConfigResponse> configResponses, List<GoalsResponse> goalsResponses, List<BolusSettings> hcpConfigurations) {
     taskCombiner.b(eventRepository.saveReadingsBatch(readings), eventRepository.saveBloodGlucoseBatch(gulcoseReadings),
       configRepository.saveConfigs(configResponses), configRepository.saveGoals(goalsResponses),
@@ -478,21 +478,21 @@ public final class NetworkDataService extends RetrofitFactory {
       .b(result -> onPublished(chain, result)).d(failure -> failSaveEvents(chain, failure));
   }
 
-  private void publishLocalEvents(b_2<Object, Throwable, Void> chain, List<GlucoseEntry> readings) {
+  private void publishLocalEvents(Deferred<Object, Throwable, Void> chain, List<GlucoseEntry> readings) {
     eventRepository.saveReadingsBatch(readings)
       .b(result -> succeedWithBoolean(chain, result)).d(failure -> failSave(chain, failure));
   }
 
-  private static void succeedWithBoolean(b_2<Object, Throwable, Void> chain, Boolean result) {
+  private static void succeedWithBoolean(Deferred<Object, Throwable, Void> chain, Boolean result) {
     chain.f(null);
   }
 
-  private static void failSave(b_2<Object, Throwable, Void> chain, Throwable failure) {
+  private static void failSave(Deferred<Object, Throwable, Void> chain, Throwable failure) {
     chain.g(new RuntimeException("An error occurred while saving events"));
   }
 
   // Page 0 pulls a year of everything except health attributes; each later page pulls one month of health attributes
-  private void fetchDataPaged(boolean ignoreUploadFrequencyLimitation, int forAttempt, b_2<Object, Throwable, Void> chain) {
+  private void fetchDataPaged(boolean ignoreUploadFrequencyLimitation, int forAttempt, Deferred<Object, Throwable, Void> chain) {
     // Example: attempt 3 requests health attributes from three months ago up to two months ago.
     // Attempts 1 to 12 together cover the last year.
     if (forAttempt == 0) {
@@ -518,7 +518,7 @@ public final class NetworkDataService extends RetrofitFactory {
    * Storing the next attempt before continuing lets an interrupted full sync restart at the
    * following page.
    */
-  private void continueFetch(int forAttempt, boolean ignoreUploadFrequencyLimitation, b_2<Object, Throwable, Void> chain, Object result) {
+  private void continueFetch(int forAttempt, boolean ignoreUploadFrequencyLimitation, Deferred<Object, Throwable, Void> chain, Object result) {
     attemptCounter.set(forAttempt + 1);
     fetchDataPaged(ignoreUploadFrequencyLimitation, forAttempt + 1, chain);
   }
@@ -526,7 +526,7 @@ public final class NetworkDataService extends RetrofitFactory {
   /**
    * The counter is stored before the end check, so after page 12 it holds 13.
    */
-  private void onMonthSynced(int forAttempt, b_2<Object, Throwable, Void> chain, boolean ignoreUploadFrequencyLimitation, Object result) {
+  private void onMonthSynced(int forAttempt, Deferred<Object, Throwable, Void> chain, boolean ignoreUploadFrequencyLimitation, Object result) {
     attemptCounter.set(forAttempt + 1);
     // needsFullSync is cleared only after the last month page; a failure at any page leaves it
     // set.
@@ -542,8 +542,8 @@ public final class NetworkDataService extends RetrofitFactory {
    * forLastYear and to bound the date range, with an empty to meaning no upper bound. fromTime is
    * the change watermark.
    */
-  private j_2<Object, Throwable, Void> retrieveData(boolean ignoreUploadFrequencyLimitation, String forLastYear, String to, long fromTime, List<String> requestedData) {
-    b_2<Object, Throwable, Void> chain = new d_2<>();
+  private Promise<Object, Throwable, Void> retrieveData(boolean ignoreUploadFrequencyLimitation, String forLastYear, String to, long fromTime, List<String> requestedData) {
+    Deferred<Object, Throwable, Void> chain = new DeferredObject<>();
     if (eventsEndPoint == null) {
       initEndpoint();
     }
@@ -558,7 +558,7 @@ public final class NetworkDataService extends RetrofitFactory {
           @Override
           public void onResponse(@NonNull Call<GetEventsResponse> call, @NonNull Response<GetEventsResponse> response) {
             if (response.isSuccessful()) {
-              f_2<Throwable> onFailure = chain::g;
+              FailCallback<Throwable> onFailure = chain::g;
               // The request size decides the handler: a single section saves only events, more
               // sections save everything.
               if (requestedData.size() == 1) {
@@ -588,7 +588,7 @@ public final class NetworkDataService extends RetrofitFactory {
   /**
    * Applies the server state locally, then saves readings, configs, goals and HCP configurations.
    */
-  private void handleFullResponse(GetEventsResponse response, boolean ignoreUploadFrequencyLimitation, b_2<Object, Throwable, Void> chain, f_2<Throwable> onFailure) {
+  private void handleFullResponse(GetEventsResponse response, boolean ignoreUploadFrequencyLimitation, Deferred<Object, Throwable, Void> chain, FailCallback<Throwable> onFailure) {
     TargetRange range = response.getTargetRange();
     // A range with any meal bound of 0 is ignored and the local range is kept.
     if (range != null && range.getPreMealLow() != 0 && range.getPreMealHigh() != 0 && range.getPostMealLow() != 0 && range.getPostMealHigh() != 0) {
@@ -667,15 +667,15 @@ public final class NetworkDataService extends RetrofitFactory {
     }
   }
 
-  static void dispatchFullResponse(NetworkDataService networkDataService, GetEventsResponse body, boolean ignoreUploadFrequencyLimitation, b_2<Object, Throwable, Void> chain, f_2<Throwable> onFailure) {
+  static void dispatchFullResponse(NetworkDataService networkDataService, GetEventsResponse body, boolean ignoreUploadFrequencyLimitation, Deferred<Object, Throwable, Void> chain, FailCallback<Throwable> onFailure) {
     networkDataService.handleFullResponse(body, ignoreUploadFrequencyLimitation, chain, onFailure);
   }
 
-  private void publishWithFlag(b_2<Object, Throwable, Void> chain, List<GlucoseEntry> events, List<GlucoseEntry> gulcoseReadings, List<ConfigResponse> configs, List<GoalsResponse> goals, List<BolusSettings> hcpConfigurations, Boolean result) {
+  private void publishWithFlag(Deferred<Object, Throwable, Void> chain, List<GlucoseEntry> events, List<GlucoseEntry> gulcoseReadings, List<ConfigResponse> configs, List<GoalsResponse> goals, List<BolusSettings> hcpConfigurations, Boolean result) {
     publishLocalData(chain, events, gulcoseReadings, configs, goals, hcpConfigurations);
   }
 
-  private void handleEventsResponse(GetEventsResponse response, boolean ignoreUploadFrequencyLimitation, b_2<Object, Throwable, Void> chain, f_2<Throwable> onFailure) {
+  private void handleEventsResponse(GetEventsResponse response, boolean ignoreUploadFrequencyLimitation, Deferred<Object, Throwable, Void> chain, FailCallback<Throwable> onFailure) {
     List<GlucoseEntry> events = response.getEvents();
     if (ignoreUploadFrequencyLimitation) {
       eventRepository.clearAllTables()
@@ -686,11 +686,11 @@ public final class NetworkDataService extends RetrofitFactory {
     }
   }
 
-  private void publishEventsWithFlag(b_2<Object, Throwable, Void> chain, List<GlucoseEntry> events, Boolean result) {
+  private void publishEventsWithFlag(Deferred<Object, Throwable, Void> chain, List<GlucoseEntry> events, Boolean result) {
     publishLocalEvents(chain, events);
   }
 
-  static void dispatchEventsResponse(NetworkDataService networkDataService, GetEventsResponse body, boolean ignoreUploadFrequencyLimitation, b_2<Object, Throwable, Void> chain, f_2<Throwable> onFailure) {
+  static void dispatchEventsResponse(NetworkDataService networkDataService, GetEventsResponse body, boolean ignoreUploadFrequencyLimitation, Deferred<Object, Throwable, Void> chain, FailCallback<Throwable> onFailure) {
     networkDataService.handleEventsResponse(body, ignoreUploadFrequencyLimitation, chain, onFailure);
   }
 
@@ -721,8 +721,8 @@ public final class NetworkDataService extends RetrofitFactory {
    * The four loads feed publishEventsRequest by position: readings, goals, settings, HCP
    * configuration.
    */
-  private j_2<Long, Throwable, Void> collectLocalData(boolean isBackgroundSync) {
-    b_2<Long, Throwable, Void> chain = new d_2<>();
+  private Promise<Long, Throwable, Void> collectLocalData(boolean isBackgroundSync) {
+    Deferred<Long, Throwable, Void> chain = new DeferredObject<>();
     taskCombiner.b(eventRepository.loadReadingsForSync(lastEventSyncTime.get()), configRepository.loadGoalRequests(lastEventSyncTime.get()),
       configRepository.loadSettingsAsync(), healthAttributeRepository.loadConfigurationAsync(lastEventSyncTime.get(), false))
       .b(result -> publishEventsRequest(isBackgroundSync, chain, result))

@@ -1,9 +1,9 @@
 package com.fenvevik.reveal.services;
 
-import deferred.Deferred;
-import deferred.Promise;
+import org.jdeferred.Deferred;
+import org.jdeferred.Promise;
 
-import deferredimpl.DeferredImpl;
+import org.jdeferred.impl.DeferredObject;
 
 import com.fenvevik.reveal.entities.ClinicRequest;
 import com.fenvevik.reveal.exceptions.ClinicAddException;
@@ -76,7 +76,7 @@ public class OfficeService extends RetrofitFactory {
      */
     public Promise<Boolean, ClinicAddException, Void> addClinic2(String clinicId) {
 
-        Deferred deferred = new DeferredImpl();
+        Deferred deferred = new DeferredObject();
 
         ensureEndPoint();
         endPoint.addClinic(authService.getToken(), clinicId)
@@ -109,7 +109,7 @@ public class OfficeService extends RetrofitFactory {
      * HTTP code and message, with no fault.
      */
     public Promise<Boolean, ClinicAddException, Void> deleteClinic2(String clinicId) {
-        Deferred deferred = new DeferredImpl();
+        Deferred deferred = new DeferredObject();
 
         ensureEndPoint();
         endPoint.deleteClinic(authService.getToken(), clinicId)
@@ -136,7 +136,7 @@ public class OfficeService extends RetrofitFactory {
      * The promise is typed Throwable, but every rejection here is a ClinicAddException.
      */
     public Promise<List<ClinicListResponse.Clinic>, Throwable, Void> listClinics2() {
-        Deferred deferred = new DeferredImpl();
+        Deferred deferred = new DeferredObject();
 
         ensureEndPoint();
         endPoint.listClinics(authService.getToken())
@@ -165,7 +165,7 @@ public class OfficeService extends RetrofitFactory {
      * code instead. Any non-2xx response is reported as not found.
      */
     public Promise<ClinicRequest, Throwable, Void> searchService(String clinicCode) {
-        Deferred deferred = new DeferredImpl();
+        Deferred deferred = new DeferredObject();
 
         // Always rebuilt here so the current base URL is used
         createEndPoint();

@@ -8,7 +8,7 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.exceptions.NetworkException;
 import com.fenvevik.reveal.models.networking.ShareResponse;
 
-import deferred.Deferred;
+import org.jdeferred.Deferred;
 
 import java.io.File;
 import java.io.FileOutputStream;

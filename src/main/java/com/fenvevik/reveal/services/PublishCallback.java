@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.services;
 
-import Y7.b_2;
-import Y7.j_2;
+import org.jdeferred.Deferred;
+import org.jdeferred.Promise;
 
 import androidx.annotation.NonNull;
 
@@ -19,9 +19,9 @@ import retrofit2.Response;
 class PublishCallback implements Callback<PublishEventsResponse> {
   final NetworkDataService service;
   final long requestTime;
-  final b_2 chain;
+  final Deferred chain;
 
-  PublishCallback(NetworkDataService service, long requestTime, b_2 chain) {
+  PublishCallback(NetworkDataService service, long requestTime, Deferred chain) {
     this.service = service;
     this.requestTime = requestTime;
     this.chain = chain;
@@ -53,7 +53,7 @@ class PublishCallback implements Callback<PublishEventsResponse> {
     chain.g(t);
   }
 
-  private static void handlePublishResponse(PublishEventsResponse publishEventsResponse, long requestTime, b_2 chain, j_2.a_2 state, Void result1, Throwable throwable) {
+  private static void handlePublishResponse(PublishEventsResponse publishEventsResponse, long requestTime, Deferred chain, Promise.State state, Void result1, Throwable throwable) {
     // Keeps the stored value no later than when the request left the device. Example: request at
     // 1000 and server time 1500 stores 1000; a server time of 900 stores 900.
     if (publishEventsResponse.getSyncTimeStamp() > requestTime) {

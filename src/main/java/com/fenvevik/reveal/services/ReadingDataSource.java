@@ -1,8 +1,8 @@
 package com.fenvevik.reveal.services;
 
-import async.AsyncOperation;
+import org.jdeferred.android.DeferredAsyncTask;
 import app.provider.contract.UserA1cContract;
-import deferred.Promise;
+import org.jdeferred.Promise;
 import app.model.ReadingEntry;
 import preferences.DeviceTypeStore;
 
@@ -93,14 +93,14 @@ public final class ReadingDataSource {
     }
 
     private Promise<List<ReadingEntry>, Throwable, Void> loadReadingsAsync(final String sortOrder) {
-        AsyncOperation<Void, Void, List<ReadingEntry>> operation = new AsyncOperation<Void, Void, List<ReadingEntry>>() {
+        DeferredAsyncTask<Void, Void, List<ReadingEntry>> operation = new DeferredAsyncTask<Void, Void, List<ReadingEntry>>() {
             @Override
             protected List<ReadingEntry> runInBackground(Void... voids) throws Exception {
                 return queryReadings(sortOrder);
             }
         };
 
-        return ((AsyncOperation<Void, Void, List<ReadingEntry>>) operation.executeOnExecutor(executor)).toPromise();
+        return ((DeferredAsyncTask<Void, Void, List<ReadingEntry>>) operation.executeOnExecutor(executor)).toPromise();
     }
 
     /**

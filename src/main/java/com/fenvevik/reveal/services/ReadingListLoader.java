@@ -5,8 +5,8 @@ import android.content.Context;
 import app.clinicdata.HistoryBuilder;
 import reading.groups.ReadingGroup;
 import preferences.BooleanPreference;
-import promise.Promise;
-import tasks.AsyncOperation;
+import org.jdeferred.Promise;
+import org.jdeferred.android.DeferredAsyncTask;
 import com.fenvevik.reveal.entities.ReadingSet;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class ReadingListLoader {
      * history and the grouped entries.
      */
     public Promise loadReadings(final int daysBack) {
-        AsyncOperation operation = new AsyncOperation() {
+        DeferredAsyncTask operation = new DeferredAsyncTask() {
             @Override
             protected Object runInBackground(Object[] objects) throws Exception {
                 HistoryBuilder historyBuilder = new HistoryBuilder(context, settingsProvider, dateProvider, unitConverter);

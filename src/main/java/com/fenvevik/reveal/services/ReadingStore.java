@@ -55,8 +55,8 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 import org.joda.time.DateTime;
 
-import promise.Promise;
-import task.AsyncOperation;
+import org.jdeferred.Promise;
+import org.jdeferred.android.DeferredAsyncTask;
 
 import broadcast.BroadcastSender;
 
@@ -356,7 +356,7 @@ public final class ReadingStore {
      * failure is reported and it yields false.
      */
     public Promise<Boolean, Throwable, Void> registerDevice(@NonNull final OneTouchDevice device, final int numberOfUploads) {
-        AsyncOperation<Void, Void, Boolean> insertDevice = new AsyncOperation<Void, Void, Boolean>() {
+        DeferredAsyncTask<Void, Void, Boolean> insertDevice = new DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean runInBackground(Void... params) {
                 boolean result = false;
@@ -552,7 +552,7 @@ public final class ReadingStore {
             }
         }
 
-        AsyncOperation<Void, Void, LastReadingResult> syncMeter = new AsyncOperation<Void, Void, LastReadingResult>() {
+        DeferredAsyncTask<Void, Void, LastReadingResult> syncMeter = new DeferredAsyncTask<Void, Void, LastReadingResult>() {
             // No stored row (-1) or an active row goes to accepted; an inactive stored row goes to
             // rejected and is reactivated later. Accepted then loses every record with a
             // same-value row within the window.

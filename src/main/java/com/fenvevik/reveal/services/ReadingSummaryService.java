@@ -5,14 +5,14 @@ import android.content.Context;
 import app.analytics.events.AveragesScreen;
 import app.clinicdata.UserProfileStore;
 import deferred.CombinedObservable;
-import deferred.DeferredImpl;
+import org.jdeferred.impl.DeferredObject;
 import app.content.GlucoseLevel;
 import app.model.Measurement;
 import app.model.NamedValue;
 import app.model.ReadingStats;
 import app.promise.MultipleResults;
-import promise.Deferred;
-import promise.Promise;
+import org.jdeferred.Deferred;
+import org.jdeferred.Promise;
 import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.entities.GlucoseRange;
 import com.fenvevik.reveal.entities.PeriodBoundaries;
@@ -158,7 +158,7 @@ public class ReadingSummaryService {
     }
 
     private Promise<List<GlucoseEntry>, Void, Void> loadReadingsForDays(int days) {
-        Deferred deferred = new DeferredImpl();
+        Deferred deferred = new DeferredObject();
         // A failed load resolves with an empty list instead of rejecting, so callers get a summary
         // with fewer or no readings.
         readingRepository.loadAllReadings(days).then(deferred::resolve).onError(throwable -> completeEmpty(deferred, throwable));
@@ -166,20 +166,20 @@ public class ReadingSummaryService {
     }
 
     public Promise<ReadingStats, Throwable, Void> loadSummary(int period) {
-        Deferred deferred = new DeferredImpl();
+        Deferred deferred = new DeferredObject();
         // Only success is handled here, so a failed load leaves the returned promise unsettled.
         readingRepository.loadAllReadings(period).then(result -> completeSummary(deferred, period, result));
         return deferred.promise();
     }
 
     public Promise<ReadingStats, Throwable, Void> loadComparisonSummary() {
-        Deferred deferred = new DeferredImpl();
+        Deferred deferred = new DeferredObject();
         new CombinedObservable().then(loadReadingsForDays(7), loadReadingsForDays(14)).then(result -> completeFilteredSummary(deferred, result));
         return deferred.promise();
     }
 
     public Promise<ReadingStats, Throwable, Void> loadWeeklySummary() {
-        Deferred deferred = new DeferredImpl();
+        Deferred deferred = new DeferredObject();
         loadReadingsForDays(7).then(result -> completeWeeklySummary(deferred, result));
         return deferred.promise();
     }

@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.services
 
-import promise.Promise
-import async.AsyncOperation
+import org.jdeferred.Promise
+import org.jdeferred.android.DeferredAsyncTask
 import android.annotation.SuppressLint
 import android.content.ContentValues
 import android.content.Context
@@ -29,7 +29,7 @@ class RecentFoodsStore(private val mContext: Context,
      * Runs the block on the executor given to executeOnExecutor; its return value becomes the
      * task's result.
      */
-    class BlockTask<ResultT>(private val block: () -> ResultT): AsyncOperation<Void, Throwable, ResultT>() {
+    class BlockTask<ResultT>(private val block: () -> ResultT): DeferredAsyncTask<Void, Throwable, ResultT>() {
         override fun performInBackground(vararg params: Void?): ResultT = block()
     }
 

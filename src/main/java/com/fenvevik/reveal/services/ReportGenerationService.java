@@ -3,13 +3,12 @@ package com.fenvevik.reveal.services;
 import app.content.LogEntryType;
 import app.model.Measurement;
 
-import deferred.Deferred;
-import deferred.Promise;
-import deferred.PromiseCombiner;
-import deferred.ResultCallback;
+import org.jdeferred.Deferred;
+import org.jdeferred.Promise;
+import deferred.CombinedObservable;
+import org.jdeferred.DoneCallback;
 
-import deferredimpl.CombinedObservable;
-import deferredimpl.DeferredImpl;
+import org.jdeferred.impl.DeferredObject;
 
 import app.promise.FailureResult;
 import app.promise.MultipleResults;
@@ -308,7 +307,7 @@ public class ReportGenerationService extends RetrofitFactory {
      * requestPdfReport.
      */
     public Promise<File, Throwable, Void> requestAgpReport(int days) {
-        Deferred<File, Throwable, Void> deferred = new DeferredImpl<>();
+        Deferred<File, Throwable, Void> deferred = new DeferredObject<>();
         ensureEndPoint();
 
         Calendar calendar = new UtcCalendar(false);
@@ -356,15 +355,15 @@ public class ReportGenerationService extends RetrofitFactory {
      * newest first. If either load fails, the promise is rejected with UnknownError.
      */
     public Promise<File, Throwable, Void> exportCsvReport(int days) {
-        Deferred<File, Throwable, Void> deferred = new DeferredImpl<>();
+        Deferred<File, Throwable, Void> deferred = new DeferredObject<>();
 
         CombinedObservable observable = new CombinedObservable();
 
         observable.combine(entryRepository.loadEventsByDate(days), entryRepository.loadAllReadings(days))
-                .then(new ResultCallback<MultipleResults>() {
+                .then(new DoneCallback<MultipleResults>() {
                     @SuppressLint("TimberArgCount")
                     @Override
-                    public void onResult(MultipleResults param) {
+                    public void onDone(MultipleResults param) {
                         List<SyncRecord> records = new ArrayList<>();
                         // The result indices follow the argument order of combine: 0 holds events,
                         // 1 holds readings.
@@ -553,8 +552,8 @@ public class ReportGenerationService extends RetrofitFactory {
      * when no device type is stored. The report window depends on days alone.
      */
     public Promise<File, Throwable, Void> generatePdfReport(int days) {
-        Deferred<File, Throwable, Void> deferred = new DeferredImpl<>();
-        PromiseCombiner observable = new CombinedObservable();
+        Deferred<File, Throwable, Void> deferred = new DeferredObject<>();
+        CombinedObservable observable = new CombinedObservable();
         Promise<List<GlucoseEntry>, Throwable, Void>  events = entryRepository.loadEventsByDate(365);
         Promise<List<GlucoseEntry>, Throwable, Void>  readings = entryRepository.loadUserResults(365);
         Promise promise = observable.combine(events,
@@ -565,7 +564,7 @@ public class ReportGenerationService extends RetrofitFactory {
             promise = observable.combine(events, readings, authenticationService.autoLogIn(true, true));
         }
         // Any failure of the combined wait becomes UnknownError, and the original cause is lost.
-        promise.then((ResultCallback<MultipleResults>) results -> requestPdfReport(days, deferred, results)).fail(result -> failWithUnknownErrorDate(deferred, (FailureResult) result));
+        promise.then((DoneCallback<MultipleResults>) results -> requestPdfReport(days, deferred, results)).fail(result -> failWithUnknownErrorDate(deferred, (FailureResult) result));
 
 
         return deferred.promise();

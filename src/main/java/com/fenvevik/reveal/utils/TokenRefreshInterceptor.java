@@ -14,9 +14,9 @@ import okhttp3.Authenticator;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Route;
-import promise.FailureHandler;
-import promise.Promise;
-import promise.ResultCallback;
+import org.jdeferred.FailCallback;
+import org.jdeferred.Promise;
+import org.jdeferred.DoneCallback;
 
 /**
  * OkHttp calls authenticate after an auth challenge. Returning null gives up and passes the failed
@@ -44,14 +44,14 @@ public class TokenRefreshInterceptor implements Authenticator {
             return null;
         }
         Promise<Boolean, Throwable, Void> promise = authenticationService.autoLogIn(true, false)
-                .done(new ResultCallback<Boolean>() {
+                .done(new DoneCallback<Boolean>() {
                     @Override
-                    public void onResult(Boolean result) {
+                    public void onDone(Boolean result) {
                         refreshSucceeded = true;
                     }
-                }).fail(new FailureHandler<Throwable>() {
+                }).fail(new FailCallback<Throwable>() {
                     @Override
-                    public void onFailure(Throwable result) {
+                    public void onFail(Throwable result) {
                         refreshSucceeded = false;
                     }
                 });

@@ -10,7 +10,7 @@ import app.alert.AlertType;
 import app.model.Measurement;
 import app.model.ReadingReminder;
 
-import callbacks.ResultCallback;
+import org.jdeferred.DoneCallback;
 
 import reading.groups.Reading;
 import reading.groups.ReadingFilter;
@@ -237,9 +237,9 @@ public class LastReadingMentorTipView extends BaseReadingView {
                     // example, 5 normal readings out of 8 formats the last-7-days message with 5
                     // and 8.
                     readingService.loadReadingsBetween(new DateTime(event.timestampUtc, DateTimeZone.UTC)
-                            .minusDays(7).getMillis(), event.timestampUtc, false).then(new ResultCallback<List<GlucoseEntry>>() {
+                            .minusDays(7).getMillis(), event.timestampUtc, false).then(new DoneCallback<List<GlucoseEntry>>() {
                         @Override
-                        public void onResult(List<GlucoseEntry> glucoseEntries) {
+                        public void onDone(List<GlucoseEntry> glucoseEntries) {
                             GlucoseRange glucoseRange = rangeService.getCurrentRange();
                             int normalReadings = 0;
                             for (GlucoseEntry glucoseEntry : glucoseEntries) {

@@ -6,7 +6,7 @@ import app.model.Measurement;
 
 import reading.groups.ReadingGroup;
 
-import rx.CombinedObservable;
+import deferred.CombinedObservable;
 
 import android.content.Context;
 import android.graphics.Point;

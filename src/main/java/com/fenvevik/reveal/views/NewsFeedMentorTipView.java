@@ -10,7 +10,7 @@ import app.databinding.WebViewBinding;
 import app.model.Measurement;
 import app.model.ReadingReminder;
 
-import callbacks.ResultCallback;
+import org.jdeferred.DoneCallback;
 
 import analysis.CauseGrouper;
 
@@ -151,9 +151,9 @@ public class NewsFeedMentorTipView extends WeeklyAverageTipView {
         // Seven days back from the event in UTC. For example, an event at day 10 00:00 gives a
         // window from day 3 00:00 to day 10 00:00.
         long startTs = new DateTime(endTs, DateTimeZone.UTC).minusDays(7).getMillis();
-        eventService.loadReadingsBetween(startTs, endTs, false).setCallback(new ResultCallback<List<BloodGlucoseEvent>>() {
+        eventService.loadReadingsBetween(startTs, endTs, false).setCallback(new DoneCallback<List<BloodGlucoseEvent>>() {
             @Override
-            public void onResult(List<BloodGlucoseEvent> result) {
+            public void onDone(List<BloodGlucoseEvent> result) {
                 int inRangeCount = 0;
                 Measurement.MealTag mealTag;
                 GlucoseRange glucoseRange = NewsFeedMentorTipView.this.rangeService.getGlucoseRange();

@@ -2,14 +2,14 @@ package com.fenvevik.reveal.workers
 
 import app.model.UserSettings
 import com.fenvevik.reveal.utils.AppUtils
-import deferred.FailureHandler
+import org.jdeferred.FailCallback
 import kotlinx.coroutines.CancellableContinuation
 
 /**
  * A load failure resumes with null, which makes the worker skip the meter sync.
  */
 class ErrorCallback<F>(private val cont: CancellableContinuation<UserSettings?>) :
-    FailureHandler<Throwable?> {
+    FailCallback<Throwable?> {
 
     override fun onError(e: Throwable?) {
         AppUtils.emitValue(cont, null)

@@ -23,8 +23,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logger
 import org.joda.time.DateTime
-import promise.FailureHandler
-import promise.ResultCallback
+import org.jdeferred.FailCallback
+import org.jdeferred.DoneCallback
 import kotlinx.coroutines.CancellableContinuation
 
 class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerParameters) :
@@ -141,7 +141,7 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
 
     private class SyncFailureCallback(
         private val cont: CancellableContinuation<LastReadingResult>
-    ) : FailureHandler<Throwable> {
+    ) : FailCallback<Throwable> {
 
         override fun onError(exception: Throwable?) {
             // Every persistence failure is reported as FAILED_TO_PERSIST_DATA, and the original
@@ -154,7 +154,7 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
         private val cont: CancellableContinuation<LastReadingResult>,
         private val worker: ReadBloodGlucoseRecordsWorker,
         private val device: OneTouchDevice
-    ) : ResultCallback<LastReadingResult> {
+    ) : DoneCallback<LastReadingResult> {
 
         override fun onResult(result: LastReadingResult) {
             // Only a positive count counts as success. A negative count is treated as a sync

@@ -2,14 +2,14 @@ package com.fenvevik.reveal.workers
 
 import app.model.UserSettings
 import com.fenvevik.reveal.utils.AppUtils
-import deferred.SuccessHandler
+import org.jdeferred.DoneCallback
 import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Passes the loaded settings through; a null result also makes the worker skip the sync.
  */
 class ResultCallback<D>(private val cont: CancellableContinuation<UserSettings?>) :
-    SuccessHandler<UserSettings?> {
+    DoneCallback<UserSettings?> {
 
     override fun emitResult(userSettings: UserSettings?) {
         AppUtils.emitValue(cont, userSettings)

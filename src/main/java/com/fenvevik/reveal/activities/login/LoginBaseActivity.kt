@@ -24,7 +24,7 @@ import com.fenvevik.reveal.utils.UserProfileData
 import app.content.EmailCommunicationFrequency
 import deeplink.DeepLinkManager
 import emailsubscription.EmailSubscriptionService
-import handlers.FailureHandler
+import org.jdeferred.FailCallback
 import javax.inject.Inject
 import logging.Logger
 import preferences.BooleanPreference
@@ -94,8 +94,8 @@ abstract class LoginBaseActivity : SyncBaseActivity() {
      * This forwards every login failure, including a null throwable, to handleLoginError with this
      * activity.
      */
-    val errorHandler: FailureHandler<Throwable> =
-        FailureHandler { throwable: Throwable? ->
+    val errorHandler: FailCallback<Throwable> =
+        FailCallback { throwable: Throwable? ->
             handleLoginError(
                 this,
                 throwable

@@ -58,8 +58,7 @@ import okhttp3.OkHttpClient;
 
 import oauth.OAuthInterceptor;
 
-import settings.AppPreferences;
-import observables.CombinedObservable;
+import deferred.CombinedObservable;
 
 import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
@@ -77,7 +76,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    AppPreferences provideAnalyticsSink() {
+    CombinedObservable provideAnalyticsSink() {
         return new CombinedObservable();
     }
 

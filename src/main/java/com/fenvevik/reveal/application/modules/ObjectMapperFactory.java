@@ -3,13 +3,13 @@ package com.fenvevik.reveal.application.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import settings.AppPreferences;
+import deferred.CombinedObservable;
 
 /**
  * No providers are needed because provideAnalyticsSink takes no arguments. Each get() yields a new
  * CombinedObservable.
  */
-public final class ObjectMapperFactory implements Factory<AppPreferences> {
+public final class ObjectMapperFactory implements Factory<CombinedObservable> {
   private final AppModule module;
 
   public ObjectMapperFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class ObjectMapperFactory implements Factory<AppPreferences> {
   }
 
   @Override
-  public AppPreferences get() {
+  public CombinedObservable get() {
     return proxyProvideAnalyticsSink(module);
   }
 
@@ -25,7 +25,7 @@ public final class ObjectMapperFactory implements Factory<AppPreferences> {
     return new ObjectMapperFactory(module);
   }
 
-  public static AppPreferences proxyProvideAnalyticsSink(AppModule instance) {
+  public static CombinedObservable proxyProvideAnalyticsSink(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsSink());
   }
 }

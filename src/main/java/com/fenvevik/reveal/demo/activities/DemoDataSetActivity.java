@@ -1,14 +1,14 @@
 package com.fenvevik.reveal.demo.activities;
 
-import core.AppPreferences;
-import core.FailureHandler;
+import deferred.CombinedObservable;
+import org.jdeferred.FailCallback;
 import app.content.TrendCategory;
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.UiLabel;
 import app.databinding.ReportDetailBinding;
 import app.promise.MultipleResults;
-import core.Promise;
+import org.jdeferred.Promise;
 import sorting.MockDataSorter;
 
 import androidx.appcompat.app.ActionBar;
@@ -44,9 +44,9 @@ import org.joda.time.DateTime;
  * readings dated up to now, then closes.
  */
 public class DemoDataSetActivity extends SyncBaseActivity {
-    private final FailureHandler errorHandler;
+    private final FailCallback errorHandler;
     @Inject
-    AppPreferences dataSource;
+    CombinedObservable dataSource;
 
     @Inject
     ReadingStore deviceService;
@@ -59,7 +59,7 @@ public class DemoDataSetActivity extends SyncBaseActivity {
      */
     public DemoDataSetActivity() {
         //hook the error handling
-        this.errorHandler = (FailureHandler<Throwable>) this::showLoadError;
+        this.errorHandler = (FailCallback<Throwable>) this::showLoadError;
     }
 
     /**

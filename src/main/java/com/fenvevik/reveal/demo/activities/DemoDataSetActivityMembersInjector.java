@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.demo.activities;
 
-import preferences.AppPreferences;
+import deferred.CombinedObservable;
 
 import com.fenvevik.reveal.services.MeterSyncManager2;
 
@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  */
 public final class DemoDataSetActivityMembersInjector implements MembersInjector<DemoDataSetActivity> {
 
-    public static void injectSettings(DemoDataSetActivity instance, AppPreferences settings) {
+    public static void injectSettings(DemoDataSetActivity instance, CombinedObservable settings) {
         instance.dataSource = settings;
     }
 

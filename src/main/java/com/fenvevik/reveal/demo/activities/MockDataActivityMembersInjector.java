@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.demo.activities;
 
-import core.AppPreferences;
+import deferred.CombinedObservable;
 
 import preferences.BooleanPreference;
 
@@ -18,7 +18,7 @@ public final class MockDataActivityMembersInjector implements MembersInjector<Mo
         instance.preferences = syncService;
     }
 
-    public static void injectDataSource(MockDataActivity instance, AppPreferences dataSource) {
+    public static void injectDataSource(MockDataActivity instance, CombinedObservable dataSource) {
         instance.eventTracker = dataSource;
     }
 

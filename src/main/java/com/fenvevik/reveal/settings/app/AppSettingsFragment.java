@@ -8,9 +8,9 @@ import app.content.FieldType;
 
 import app.model.UserSettings;
 
-import promise.AppPreferences;
-import promise.ResultCallback;
-import promise.Promise;
+import deferred.CombinedObservable;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.Promise;
 
 import android.app.TimePickerDialog;
 import android.content.Intent;
@@ -91,7 +91,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
     @Inject
     ExecutorService executor;
     @Inject
-    AppPreferences appPreferences;
+    CombinedObservable appPreferences;
     @Inject
     BooleanPreference syncPreference;
     @Inject
@@ -830,9 +830,9 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
         // The loaded settings replace the placeholder made in onCreate, and the radio groups are
         // set from them. This runs on every resume, so the goal tracker and frequency events are
         // logged again each time.
-        settingsManager.loadSettingsAsync().onSuccess(new ResultCallback<UserSettings>() {
+        settingsManager.loadSettingsAsync().onSuccess(new DoneCallback<UserSettings>() {
             @Override
-            public void onResult(UserSettings result) {
+            public void onDone(UserSettings result) {
                 viewModel.bind(result);
                 userSettings = result;
                 checkRadioByLabel(binding.groupSix, userSettings.getMentorTipsOn().getTitleRes());

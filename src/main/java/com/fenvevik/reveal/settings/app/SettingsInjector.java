@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.settings.app;
 
-import storage.AppPreferences;
+import deferred.CombinedObservable;
 
 import com.fenvevik.reveal.services.MeterSyncManager;
 import com.fenvevik.reveal.services.NetworkDataService;
@@ -35,7 +35,7 @@ public final class SettingsInjector implements MembersInjector<AppSettingsFragme
         instance.analyticsTracker = analytics;
     }
 
-    public static void injectPreferences(AppSettingsFragment instance, AppPreferences preferences) {
+    public static void injectPreferences(AppSettingsFragment instance, CombinedObservable preferences) {
         instance.appPreferences = preferences;
     }
 
