@@ -22,7 +22,7 @@ import com.fenvevik.reveal.analytics.AnalyticsScreen;
 import com.fenvevik.reveal.analytics.AnalyticsTracker;
 import com.fenvevik.reveal.entities.Event;
 import com.fenvevik.reveal.entities.SyncEvent;
-import com.fenvevik.reveal.preferences.BooleanPreference;
+import preferences.BooleanPreference;
 import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.utils.DateFormatter;
@@ -179,7 +179,7 @@ public class LastSyncWithMeterFragment extends BaseFragment {
 
 
     private void loadEvents() {
-            eventRepository.getLastSyncEvents().b(new i.a.d_2<List<Event>>() {
+            eventRepository.getLastSyncEvents().b(new org.jdeferred.DoneCallback<List<Event>>() {
                     @Override
                     public void a(List<Event> events) {
                             showEvents(events);

@@ -13,7 +13,7 @@ import com.fenvevik.reveal.utils.DateTimeUtils
 import app.content.ActivityLevel
 import app.content.ConnectedAppType
 import app.content.TrendCategory
-import f8.a_2
+import timber.log.Timber
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ class FitbitStepCountService @Inject constructor(
     /**
      * The base URL is read once, when the service is constructed.
      */
-    private var endPoint: FitbitStepCountEndPoint = createRetrofit(localizationService.getUserProfileData().getBaseURL()).create(FitbitStepCountEndPoint::class.java)
+    private var endPoint: FitbitStepCountEndPoint = createRetrofit(localizationService.getUserProfileData().getUrl()).create(FitbitStepCountEndPoint::class.java)
 
     private interface FitbitStepCountEndPoint {
         @POST("mobile/v1/fitbit/steps-count")
@@ -170,7 +170,7 @@ class FitbitStepCountService @Inject constructor(
                 is Failure -> {
                     /** Print the error message of a bad request */
                     if (result.errorException.errorType is BadRequest) {
-                        a_2.a.a("error %s", result.errorException.errorType)
+                        Timber.e("error %s", result.errorException.errorType)
                     }
                 }
             }

@@ -1,15 +1,15 @@
 package com.fenvevik.reveal.application.modules;
 
-import U5.c_2;
-import U5.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import settings.AppPreferences;
+import deferred.CombinedObservable;
 
 /**
  * No providers are needed because provideAnalyticsSink takes no arguments. Each get() yields a new
  * CombinedObservable.
  */
-public final class ObjectMapperFactory implements c_2<AppPreferences> {
+public final class ObjectMapperFactory implements Factory<CombinedObservable> {
   private final AppModule module;
 
   public ObjectMapperFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class ObjectMapperFactory implements c_2<AppPreferences> {
   }
 
   @Override
-  public AppPreferences get() {
+  public CombinedObservable get() {
     return proxyProvideAnalyticsSink(module);
   }
 
@@ -25,7 +25,7 @@ public final class ObjectMapperFactory implements c_2<AppPreferences> {
     return new ObjectMapperFactory(module);
   }
 
-  public static AppPreferences proxyProvideAnalyticsSink(AppModule instance) {
-    return e_2.d(instance.provideAnalyticsSink());
+  public static CombinedObservable proxyProvideAnalyticsSink(AppModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsSink());
   }
 }

@@ -1,14 +1,14 @@
 package com.fenvevik.reveal.demo.activities;
 
-import core.AppPreferences;
-import core.FailureHandler;
+import deferred.CombinedObservable;
+import org.jdeferred.FailCallback;
 import app.content.TrendCategory;
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.UiLabel;
 import app.databinding.ReportDetailBinding;
 import app.promise.MultipleResults;
-import core.Promise;
+import org.jdeferred.Promise;
 import sorting.MockDataSorter;
 
 import androidx.appcompat.app.ActionBar;
@@ -27,7 +27,7 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.SyncBaseActivity;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
 import com.fenvevik.reveal.entities.UtcCalendar;
-import com.fenvevik.reveal.services.ReadingStore;
+import com.fenvevik.reveal.services.MeterSyncManager2;
 import com.fenvevik.reveal.utils.DialogUtils;
 import com.fenvevik.reveal.utils.NetworkUtils;
 
@@ -44,12 +44,12 @@ import org.joda.time.DateTime;
  * readings dated up to now, then closes.
  */
 public class DemoDataSetActivity extends SyncBaseActivity {
-    private final FailureHandler errorHandler;
+    private final FailCallback errorHandler;
     @Inject
-    AppPreferences dataSource;
+    CombinedObservable dataSource;
 
     @Inject
-    ReadingStore deviceService;
+    MeterSyncManager2 deviceService;
 
     private ReportDetailBinding binding;
 
@@ -59,7 +59,7 @@ public class DemoDataSetActivity extends SyncBaseActivity {
      */
     public DemoDataSetActivity() {
         //hook the error handling
-        this.errorHandler = (FailureHandler<Throwable>) this::showLoadError;
+        this.errorHandler = (FailCallback<Throwable>) this::showLoadError;
     }
 
     /**

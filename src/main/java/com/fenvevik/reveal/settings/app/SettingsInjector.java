@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.settings.app;
 
-import storage.AppPreferences;
+import deferred.CombinedObservable;
 
 import com.fenvevik.reveal.services.MeterSyncManager;
 import com.fenvevik.reveal.services.NetworkDataService;
@@ -16,7 +16,7 @@ import app.analytics.events.AnalyticsTracker;
 
 import analytics.UserPropertyUpdater;
 
-import prefs.BooleanPreference;
+import preferences.BooleanPreference;
 
 /**
  * Static setters that assign each dependency straight to a field of AppSettingsFragment. None of
@@ -35,7 +35,7 @@ public final class SettingsInjector implements MembersInjector<AppSettingsFragme
         instance.analyticsTracker = analytics;
     }
 
-    public static void injectPreferences(AppSettingsFragment instance, AppPreferences preferences) {
+    public static void injectPreferences(AppSettingsFragment instance, CombinedObservable preferences) {
         instance.appPreferences = preferences;
     }
 
