@@ -1,13 +1,13 @@
 package app.featureconfig;
 
-import androidx.collection.U_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Map of regional URLs.
  */
 public class UrlResolver {
-    private static final U_2<String, String> REGION_URLS
-            = new U_2<>();
+    private static final SimpleArrayMap<String, String> REGION_URLS
+            = new SimpleArrayMap<>();
 
     static {
         REGION_URLS.put("default", "https://api.dev.portal.example/");

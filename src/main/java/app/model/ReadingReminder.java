@@ -66,7 +66,7 @@ public class ReadingReminder {
 
         DateTime dateTime = new DateTime(this.readingDate, DateTimeZone.UTC);
         LocalDateTime localDateTime2 = dateTime.toLocalDateTime();
-        return Math.abs(Seconds.secondsBetween(localDateTime, localDateTime2).getSeconds()) <= TimeConstants.IMMEDIATE_WINDOW_SECONDS ?
+        return Math.abs(Seconds.secondsBetween(localDateTime, localDateTime2).getSeconds()) <= TimeConstants.THIRTY_MINUTES_IN_SECONDS ?
                 ReminderTiming.IMMEDIATE :
                 Math.abs(Seconds.secondsBetween(localDateTime, localDateTime2).getSeconds()) <= TimeConstants.FOUR_HOURS_IN_SECONDS ?
                         ReminderTiming.INTERMEDIATE :

@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 import app.content.ActivityLevel;
-import content.GlucoseeEventCategory;
+import app.content.EventCategory;
 import app.content.TrendCategory;
 
 import com.fenvevik.reveal.models.networking.Food;
@@ -117,7 +117,7 @@ public class GlucoseEntry extends ListenerSupport<GlucoseEntry> implements Seria
     }
 
     public void setQuantityText(String quantityText) {
-        quantity = GlucoseeEventCategory.maskForKeys(quantityText);
+        quantity = EventCategory.maskForKeys(quantityText);
     }
 
     public long getStartTime() {
@@ -137,7 +137,7 @@ public class GlucoseEntry extends ListenerSupport<GlucoseEntry> implements Seria
     }
 
     public String formatQuantity(String type) {
-        return GlucoseeEventCategory.normalizeKeys(quantity, type);
+        return EventCategory.normalizeKeys(quantity, type);
     }
 
     public void setType(int type) {

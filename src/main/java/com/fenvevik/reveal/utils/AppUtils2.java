@@ -154,9 +154,9 @@ public class AppUtils2 {
     }
 
     private static void sendFirebaseToken(Activity activity, Task<String> task) {
-        if (!task.n()) return;
-        if (task.j() != null) {
-            String token = (String) task.j();
+        if (!task.isSuccessful()) return;
+        if (task.getResult() != null) {
+            String token = (String) task.getResult();
             Objects.requireNonNull(token);
             Intent intent = new Intent();
             intent.putExtra("token", token);
@@ -237,7 +237,7 @@ public class AppUtils2 {
     }
 
     public static void fetchFirebaseToken(Activity activity) {
-        FirebaseMessaging.n().q().addOnCompleteListener(task -> sendFirebaseToken(activity, task));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> sendFirebaseToken(activity, task));
     }
 
     public static Uri createReminderUri(Context context) {

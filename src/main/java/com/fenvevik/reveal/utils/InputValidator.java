@@ -203,13 +203,13 @@ public final class InputValidator {
     }
 
     public static boolean isValidEmail(String email) {
-        if (com.google.common.base.n_2.a(email)) return false;
+        if (com.google.common.base.Strings.isNullOrEmpty(email)) return false;
 
         return emailPattern.matcher(email).matches();
     }
 
     public static boolean isValidUsername(String username) {
-        if (com.google.common.base.n_2.a(username)) return false;
+        if (com.google.common.base.Strings.isNullOrEmpty(username)) return false;
 
         return usernamePattern.matcher(username).matches();
     }

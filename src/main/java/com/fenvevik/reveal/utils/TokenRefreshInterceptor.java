@@ -40,7 +40,7 @@ public class TokenRefreshInterceptor implements Authenticator {
 
         // Authentication endpoints are never retried, so a failed login cannot start another
         // login.
-        if (response.request().url().n().contains("authenticate") || response.request().url().n().contains("authentication")) {
+        if (response.request().url().encodedPath().contains("authenticate") || response.request().url().encodedPath().contains("authentication")) {
             return null;
         }
         Promise<Boolean, Throwable, Void> promise = authenticationService.autoLogIn(true, false)

@@ -180,7 +180,7 @@ public final class InsulinReading extends BaseReading {
                 // Values that fail to parse are dropped. Each kept dose is labelled with the event
                 // id, and its type comes from the attribute name, not from the parsed JSON.
                 if (dose != null) {
-                    dose.setLabel(event.id);
+                    dose.setLabel(event.sourceId);
                     dose.setType(attrType);
                     doses.add(dose);
                 }
