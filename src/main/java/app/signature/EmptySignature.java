@@ -22,7 +22,7 @@ public final class EmptySignature implements Key {
 	}
 
 	@Override
-	public void updateDigest(@NonNull MessageDigest messageDigest) { }
+	public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) { }
 
 	/**
 	 * Overrides Object.{@link #toString}.

@@ -25,7 +25,7 @@ public final class ObjectKey implements Key {
 	}
 
 	@Override
-	public void updateDigest(@NonNull MessageDigest messageDigest) { messageDigest.update(value.toString().getBytes(CHARSET)); }
+	public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) { messageDigest.update(value.toString().getBytes(CHARSET)); }
 
 	@Override
 	public boolean equals(Object o) {

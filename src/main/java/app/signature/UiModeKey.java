@@ -35,8 +35,8 @@ public final class UiModeKey implements Key {
 	}
 
 	@Override
-	public void updateDigest(@NonNull MessageDigest messageDigest) {
-		key.updateDigest(messageDigest);
+	public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+		key.updateDiskCacheKey(messageDigest);
 		// The version key goes in first, then uiMode as four big-endian bytes.
 		messageDigest.update(ByteBuffer.allocate(4).putInt(uiMode).array());
 	}

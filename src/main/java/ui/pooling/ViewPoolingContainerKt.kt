@@ -1,5 +1,8 @@
 package ui.pooling
 
+import androidx.customview.poolingcontainer.PoolingContainerListener
+import app.R
+
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup

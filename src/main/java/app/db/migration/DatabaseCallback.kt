@@ -1,10 +1,10 @@
 package app.db.migration
 
-import sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 interface DatabaseCallback {
     /**
      * Empty default body, so implementers override only the hooks they need.
      */
-    fun onDatabaseOpen(db: SqlDatabase) {}
+    fun onDatabaseOpen(db: SupportSQLiteDatabase) {}
 }

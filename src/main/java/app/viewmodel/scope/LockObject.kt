@@ -1,0 +1,6 @@
+package app.viewmodel.scope
+
+/**
+ * A plain monitor for synchronized blocks.
+ */
+internal class LockObject

@@ -1,0 +1,8 @@
+package inputmode
+
+/**
+ * Something that reports the current [InputMode].
+ */
+interface InputModeSource {
+    fun getInputMode(): InputMode
+}
