@@ -8,7 +8,7 @@ import android.content.Intent;
 /**
  * Stand-in for the glucose meter device, which can't be had here. It acts at Android's Bluetooth
  * level only, as the meter does towards the phone: the remote device at its address, its answer
- * to a pairing request (bonded, or bonding failed) and its link coming up and going down, each
+ * to a pairing request (bonded, or bonding failed) and its link coming up, each
  * told through the system broadcasts the library listens to. It holds no readings: the meter
  * session itself (GATT) needs the library's native string table, which this JVM can't load.
  */
@@ -38,10 +38,6 @@ public final class MeterStandIn {
     /** The meter's link to the phone comes up, as when a reading was just taken. */
     public void connect() {
         send(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED));
-    }
-
-    public void disconnect() {
-        send(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED));
     }
 
     private void bondStateChanged(int state) {
