@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.AnalyticsTracker
 import app.analytics.events.RegistrationEvent
-import app.display.DisplayCommand
-import app.display.DisplayMessage
+import display.DisplayCommand
+import display.DisplayMessage
 import app.model.CareRole
 import app.model.NotificationFlags
 import com.fenvevik.reveal.entities.ResultEnvelope

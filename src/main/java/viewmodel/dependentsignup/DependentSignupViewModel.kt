@@ -37,8 +37,8 @@ import kotlinx.coroutines.launch
 
 import org.joda.time.LocalDate
 
-import viewmodel.DisplayCommand
-import viewmodel.DisplayMessage
+import display.DisplayCommand
+import display.DisplayMessage
 import viewmodel.SingleEventLiveData
 
 /**

@@ -189,7 +189,7 @@ class ChangePasswordActivity : BaseActivity() {
     }
 
     private fun handleConfirmPasswordState(message: DisplayMessage) {
-        val command = message.command
+        val command = message.displayCommand
         // The confirm field pairs firstInputLayout with titleView, while the new password field
         // uses thirdInputLayout with captionView.
         val inputLayout = binding.firstInputLayout
@@ -202,7 +202,7 @@ class ChangePasswordActivity : BaseActivity() {
     }
 
     private fun handleNewPasswordState(message: DisplayMessage) {
-        val command = message.command
+        val command = message.displayCommand
         val inputLayout = binding.thirdInputLayout
         val errorView = binding.captionView
         applyFieldDisplay(message, command, inputLayout, errorView)

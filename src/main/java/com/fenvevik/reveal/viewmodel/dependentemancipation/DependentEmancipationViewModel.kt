@@ -28,8 +28,8 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import viewmodel.SingleEventLiveData
-import viewmodel.DisplayCommand
-import viewmodel.DisplayMessage
+import display.DisplayCommand
+import display.DisplayMessage
 
 class DependentEmancipationViewModel(
     private val mLocalizationService: RemoteConfigService,
