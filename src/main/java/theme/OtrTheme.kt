@@ -31,11 +31,11 @@ private val DarkColorScheme = darkColorScheme(
 )
 
 /**
- * One shared instance serves as both the LocalDimens fallback and OTRTheme's value.
+ * One shared instance serves as both the LocalDimens fallback and ThemeDimens's value.
  */
 private val defaultDimens = Dimensions()
 
-// Read through OTRTheme.dimens
+// Read through ThemeDimens.dimens
 val LocalDimens = staticCompositionLocalOf { defaultDimens }
 
 @Composable

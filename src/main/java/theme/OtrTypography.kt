@@ -1,5 +1,6 @@
 package theme
 
+import com.fenvevik.reveal.R
 import androidx.compose.material3.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font

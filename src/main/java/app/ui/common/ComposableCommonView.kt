@@ -1,7 +1,7 @@
 package app.ui.common
 
 import app.R
-import theme.ThemeColors
+import theme.secondary
 import theme.ThemeDimens
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.padding
@@ -32,7 +32,7 @@ object ComposableCommonView
         modifier: Modifier = Modifier,
         textAlign: TextAlign? = null,
         style: TextStyle? = null,
-        textColor: Color = ThemeColors.secondary,
+        textColor: Color = secondary,
         maxLines: Int? = null
     ) {
         // Null arguments fall back to left-to-right start alignment, the default style and no line

@@ -46,7 +46,7 @@ import app.featureconfig.MeterType
 import analytics.constants.ResponseOption
 import app.ui.common.ComposableCommonView
 import summary.SummaryIntentBuilder
-import theme.AppTheme
+import theme.OTRTheme
 import theme.ThemeDimens
 import viewmodel.MeterSettingsViewModel
 import viewmodel.ViewModelFactory
@@ -132,7 +132,7 @@ class TakeReadingDecisionActivity : BaseActivity() {
         }
 
         setContent {
-            AppTheme {
+            OTRTheme {
                 Surface(
                     modifier = Modifier.fillMaxSize(),
                     color = MaterialTheme.colorScheme.z()

@@ -34,7 +34,7 @@ import preferences.DeviceTypeStore
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
-import theme.applyTheme
+import theme.OTRTheme
 import analytics.UserPropertyUpdater
 import viewmodel.DependentViewModel
 import viewmodel.DependentViewModel.DependentUiEvent
@@ -221,7 +221,7 @@ class YourDependentDataActivity : BaseActivity() {
             ViewModelProvider(this, viewModelFactory)[DependentViewModel::class.java]
 
         setContent {
-            applyTheme {
+            OTRTheme {
                 Surface(
                     modifier = Modifier.fillMaxSize(),
                     color = MaterialTheme.colorScheme.background,

@@ -36,7 +36,7 @@ import app.analytics.events.MeterPairingEvent
 import app.analytics.events.MeterWizardScreen
 import app.ui.common.ComposableCommonView
 import app.content.MeterError
-import theme.ApplyTheme
+import theme.OTRTheme
 import theme.ThemeDimens
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.meterimprovement.MeterTroubleshootingActivity
@@ -132,7 +132,7 @@ class MeterPairingErrorFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
-                ApplyTheme {
+                OTRTheme {
                     // The Compose Dialog opens its own window. Turning off the platform default
                     // width lets the surface fill the screen width. Back or outside taps dismiss
                     // the fragment without calling the listener.
