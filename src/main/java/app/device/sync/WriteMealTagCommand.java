@@ -2,7 +2,7 @@ package app.device.sync;
 
 import android.content.Context;
 
-import app.ble.commands.WriteSettingValueCommand;
+import app.ble.commands.WriteMealTagStatusCommand;
 import app.ble.core.BleCommand;
 
 import com.fenvevik.devicesync.model.HiddenCompletionListener;
@@ -21,7 +21,7 @@ public final class WriteMealTagCommand extends BaseDeviceOperation<Integer> {
 
     @Override
     BleCommand[] getCommands() {
-        return new BleCommand[]{new WriteSettingValueCommand(value)};
+        return new BleCommand[]{new WriteMealTagStatusCommand(value)};
     }
 
     @Override
