@@ -10,7 +10,7 @@ import com.fenvevik.reveal.entities.PeriodBoundaries;
 import com.fenvevik.reveal.entities.ReadingSet;
 import com.fenvevik.reveal.entities.ReadingSlot;
 import com.fenvevik.reveal.entities.UtcCalendar;
-import com.fenvevik.reveal.services.GlucoseSettings;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.utils.AppUtils2;
 import com.fenvevik.reveal.utils.DateUtils3;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class HistoryBuilder {
     private final Context context;
-    private final GlucoseSettings converter;
+    private final GlucoseUnitFormatter converter;
     private int dayCount;
     private final List<ReadingSet> days = new ArrayList<>();
     private final HashMap<String, Integer> indexByKey = new HashMap<>();
@@ -61,7 +61,7 @@ public class HistoryBuilder {
      * Time slots, the glucose range and the flag are captured once, so later setting changes are
      * not seen by this instance.
      */
-    public HistoryBuilder(Context context2, ReadingRangeManager rangeManager, BooleanPreference bannerFlag, GlucoseSettings converter2) {
+    public HistoryBuilder(Context context2, ReadingRangeManager rangeManager, BooleanPreference bannerFlag, GlucoseUnitFormatter converter2) {
         this.ranges = new UserProfileStore(context2).getTimeSlots();
         this.context = context2;
         this.converter = converter2;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import F4.ListItemBinding
 import X4.DeviceSyncRecord
 import com.fenvevik.reveal.R
-import com.fenvevik.reveal.services.GlucoseSettings
+import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import com.fenvevik.reveal.utils.DeviceResources
 import com.fenvevik.reveal.views.CustomTextView
 
@@ -19,7 +19,7 @@ import com.fenvevik.reveal.views.CustomTextView
  */
 class MeterListAdapter(
     private val mContext: Context,
-    private val mGlobalSettingsService: GlucoseSettings?,
+    private val mGlobalSettingsService: GlucoseUnitFormatter?,
     private val items: List<DeviceSyncRecord>) : RecyclerView.Adapter<MeterListAdapter.MeterViewHolder>() {
 
     /**

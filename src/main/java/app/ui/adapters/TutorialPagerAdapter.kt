@@ -13,7 +13,7 @@ import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.viewpager.widget.PagerAdapter
 
 import com.fenvevik.reveal.fragments.TutorialOverviewDirections
-import com.fenvevik.reveal.services.GlucoseSettings
+import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import com.fenvevik.reveal.utils.TutorialContent
 
 /**
@@ -22,7 +22,7 @@ import com.fenvevik.reveal.utils.TutorialContent
  * @param tutorialCallback The callback notified when the quick-use tutorial card is clicked.
  */
 class TutorialPagerAdapter(private val tutorialCallback: TutorialCallback,
-                           private val mGlobalSettingsService: GlucoseSettings) : PagerAdapter() {
+                           private val mGlobalSettingsService: GlucoseUnitFormatter) : PagerAdapter() {
 
     /**
      * Page order follows the declaration order of HelpTopic, and the page count is the number of

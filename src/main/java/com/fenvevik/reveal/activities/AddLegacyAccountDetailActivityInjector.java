@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.activities;
 
 import com.fenvevik.reveal.services.InputFieldErrorHelper;
-import com.fenvevik.reveal.services.SensitiveStringInterface;
+import com.fenvevik.reveal.services.SymbolResources;
 
 import dagger.MembersInjector;
 
@@ -28,7 +28,7 @@ public final class AddLegacyAccountDetailActivityInjector implements MembersInje
         instance.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectDeviceManager(AddLegacyAccountDetailActivity instance, SensitiveStringInterface sensitiveStringInterface) {
+    public static void injectDeviceManager(AddLegacyAccountDetailActivity instance, SymbolResources sensitiveStringInterface) {
         instance.sensitiveStringInterface = sensitiveStringInterface;
     }
 }

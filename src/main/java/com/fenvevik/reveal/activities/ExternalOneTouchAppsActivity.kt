@@ -16,7 +16,7 @@ import app.content.AppSource
 import app.databinding.GroupedCardBinding
 import app.model.ExternalMobileAppsUIModel
 import com.fenvevik.reveal.R
-import com.fenvevik.reveal.services.SensitiveStringInterface
+import com.fenvevik.reveal.services.SymbolResources
 import externalapps.AppSelectionViewModel
 import javax.inject.Inject
 import viewmodel.ViewModelFactory
@@ -31,7 +31,7 @@ class ExternalOneTouchAppsActivity : BaseActivity() {
     lateinit var mViewModelFactory: ViewModelFactory
 
     @Inject
-    lateinit var sensitiveStrings: SensitiveStringInterface
+    lateinit var sensitiveStrings: SymbolResources
 
     private lateinit var mBinding: GroupedCardBinding
 

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.dialogs.OnboardingTourDialog;
 import com.fenvevik.reveal.manager.CountryLanguageManager;
-import com.fenvevik.reveal.services.GlucoseSettings;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.utils.AppUtils2;
 
 import app.content.HelpTopicId;
@@ -62,7 +62,7 @@ import org.jsoup.nodes.Node;
 public class HelpActivity extends SyncBaseActivity {
 
     @Inject
-    GlucoseSettings tutorialService;
+    GlucoseUnitFormatter tutorialService;
     private Context appContext;
     private ListScreenBinding binding;
     /**

@@ -13,7 +13,7 @@ import app.databinding.ButtonsBinding
 import app.model.CareRole
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.login.LoginActivity
-import com.fenvevik.reveal.services.SensitiveStringInterface
+import com.fenvevik.reveal.services.SymbolResources
 import com.fenvevik.reveal.utils.DialogUtils
 import javax.inject.Inject
 import logindecision.LoginDecisionViewModel
@@ -29,7 +29,7 @@ class LoginDecisionActivity : BaseActivity() {
     lateinit var mViewModelFactory: ViewModelFactory
 
     @Inject
-    lateinit var sensitiveStringInterface: SensitiveStringInterface
+    lateinit var sensitiveStringInterface: SymbolResources
 
     private lateinit var mBinding: ButtonsBinding
 

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.activities;
 
-import com.fenvevik.reveal.services.SensitiveStringInterface;
+import com.fenvevik.reveal.services.SymbolResources;
 
 import dagger.MembersInjector;
 
@@ -14,9 +14,9 @@ import viewmodel.ViewModelFactory;
  */
 public final class LoginDecisionActivityMembersInjector implements MembersInjector<LoginDecisionActivity> {
     private final Provider<ViewModelFactory> authServiceProvider;
-    private final Provider<SensitiveStringInterface> loginRouterProvider;
+    private final Provider<SymbolResources> loginRouterProvider;
 
-    public LoginDecisionActivityMembersInjector(Provider<ViewModelFactory> authServiceProvider2, Provider<SensitiveStringInterface> loginRouterProvider2) {
+    public LoginDecisionActivityMembersInjector(Provider<ViewModelFactory> authServiceProvider2, Provider<SymbolResources> loginRouterProvider2) {
         this.authServiceProvider = authServiceProvider2;
         this.loginRouterProvider = loginRouterProvider2;
     }
@@ -32,7 +32,7 @@ public final class LoginDecisionActivityMembersInjector implements MembersInject
         instance.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectLoginRouter(LoginDecisionActivity instance, SensitiveStringInterface sensitiveStringInterface) {
+    public static void injectLoginRouter(LoginDecisionActivity instance, SymbolResources sensitiveStringInterface) {
         instance.sensitiveStringInterface = sensitiveStringInterface;
     }
 }

@@ -23,7 +23,7 @@ import com.fenvevik.reveal.activities.login.LoginActivity;
 import com.fenvevik.reveal.activities.loginorsignupdecision.LoginOrSignupDecisionActivity;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
 import com.fenvevik.reveal.services.MeterSyncManager2;
-import com.fenvevik.reveal.services.SensitiveStringInterface;
+import com.fenvevik.reveal.services.SymbolResources;
 import com.fenvevik.reveal.utils.AppUtils2;
 import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.utils.DeviceTimestamp;
@@ -89,7 +89,7 @@ public class SplashActivity extends SyncBaseActivity {
     DeepLinkManager deepLinkHandler;
 
     @Inject
-    SensitiveStringInterface splashAnimationProvider;
+    SymbolResources splashAnimationProvider;
 
     @Inject
     UserPropertyUpdater deviceSyncManager;

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.activities;
 
-import com.fenvevik.reveal.services.SensitiveStringInterface;
+import com.fenvevik.reveal.services.SymbolResources;
 import com.fenvevik.reveal.services.UpdateUserProfileService;
 
 import dagger.MembersInjector;
@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * per injectMembers call.
  */
 public final class VerifyAccountActivityMembersInjector implements MembersInjector<VerifyAccountActivity> {
-  private final Provider<SensitiveStringInterface> primaryServiceProvider;
+  private final Provider<SymbolResources> primaryServiceProvider;
   private final Provider<UpdateUserProfileService> secondaryServiceProvider;
 
-  public VerifyAccountActivityMembersInjector(Provider<SensitiveStringInterface> primaryServiceProvider,
+  public VerifyAccountActivityMembersInjector(Provider<SymbolResources> primaryServiceProvider,
       Provider<UpdateUserProfileService> secondaryServiceProvider) {
     this.primaryServiceProvider = primaryServiceProvider;
     this.secondaryServiceProvider = secondaryServiceProvider;
@@ -30,7 +30,7 @@ public final class VerifyAccountActivityMembersInjector implements MembersInject
   /**
    * Static, so a single field can be set without an injector instance.
    */
-  public static void injectPrimaryService(VerifyAccountActivity instance, SensitiveStringInterface primaryService) {
+  public static void injectPrimaryService(VerifyAccountActivity instance, SymbolResources primaryService) {
     instance.primaryService = primaryService;
   }
 

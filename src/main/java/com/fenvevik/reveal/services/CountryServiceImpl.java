@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * Loads every country with its languages once, in the constructor; setCountry, getCurrentCountry
  * and the lookups all read that in-memory list.
  */
-public class CountryServiceImpl implements CountryService, SensitiveStringInterface {
+public class CountryServiceImpl implements CountryService, SymbolResources {
     private final Context context;
     private final IntPreference selectionStore;
     private ArrayList<Localization> countries;
@@ -156,7 +156,7 @@ public class CountryServiceImpl implements CountryService, SensitiveStringInterf
 
     @Override
     public int getSymbolCount() {
-        return SensitiveStringInterface.getDrawableResId(preferences.getMobileTrademark());
+        return SymbolResources.getDrawableResId(preferences.getMobileTrademark());
     }
 
     @Override
@@ -234,7 +234,7 @@ public class CountryServiceImpl implements CountryService, SensitiveStringInterf
 
     @Override
     public int getSymbolId(@NonNull String key) {
-        return SensitiveStringInterface.getStringResId(key);
+        return SymbolResources.getStringResId(key);
     }
 
     @NonNull

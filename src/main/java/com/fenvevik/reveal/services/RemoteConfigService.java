@@ -318,7 +318,7 @@ public class RemoteConfigService implements LocalizationService {
   }
 
   /**
-   * Returns the gestational ranges. GlucoseSettings treats a non-null result as "config loaded".
+   * Returns the gestational ranges. GlucoseUnitFormatter treats a non-null result as "config loaded".
    */
   public TargetRange2 getFeatureFlags() {
     return secondaryFlags;

@@ -110,13 +110,13 @@ public class ReportGenerationService extends RetrofitFactory {
     private final LocalizationService apiProvider;
     private final BloodGlucoseRepository entryRepository;
     private final Context context;
-    private final GlucoseSettings preferences;
+    private final GlucoseUnitFormatter preferences;
     private ShareEndPoint shareEndPoint;
     private final AuthenticationService authenticationService;
     private final DeviceTypeStore tokenStore;
 
     @Inject
-    public ReportGenerationService(LocalizationService apiProvider, BloodGlucoseRepository entryRepository, Context context, OkHttpClient client, GlucoseSettings preferences, DeviceTypeStore tokenStore, AuthenticationService authenticationService) {
+    public ReportGenerationService(LocalizationService apiProvider, BloodGlucoseRepository entryRepository, Context context, OkHttpClient client, GlucoseUnitFormatter preferences, DeviceTypeStore tokenStore, AuthenticationService authenticationService) {
         super(client);
         this.apiProvider = apiProvider;
         this.entryRepository = entryRepository;

@@ -20,7 +20,7 @@ import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.entities.GlucoseRange;
 import com.fenvevik.reveal.entities.UserReminder;
 import com.fenvevik.reveal.entities.UtcCalendar;
-import com.fenvevik.reveal.services.GlucoseSettings;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.LocalizationService;
 import com.fenvevik.reveal.services.RegisterFirebaseTokenService;
 
@@ -438,7 +438,7 @@ public class AppUtils2 {
         return new DecimalFormatSymbols(locale);
     }
 
-    public static int getResultColor(Context context, float valueToCheck, int measurementTagInt, GlucoseRange glucoseRange, boolean manualEntry, boolean displayUnit, GlucoseSettings glucoseSettings) {
+    public static int getResultColor(Context context, float valueToCheck, int measurementTagInt, GlucoseRange glucoseRange, boolean manualEntry, boolean displayUnit, GlucoseUnitFormatter glucoseSettings) {
         float rangeLow = 0f;
         float rangeHigh = 0f;
         float result;
@@ -470,7 +470,7 @@ public class AppUtils2 {
         }
     }
 
-    public static int getResultColorFromString(Context context, String label, int measurementTagInt, GlucoseRange glucoseRange, boolean manualEntry, boolean displayUnit, GlucoseSettings glucoseSettings) {
+    public static int getResultColorFromString(Context context, String label, int measurementTagInt, GlucoseRange glucoseRange, boolean manualEntry, boolean displayUnit, GlucoseUnitFormatter glucoseSettings) {
         float result = 0;
         if (label.equals(context.getString(R.string.high))) {
             result = glucoseSettings.getHighLimit();
@@ -491,7 +491,7 @@ public class AppUtils2 {
     }
 
     @Deprecated
-    public static String getResultLabel(Context context, float valueToCheck, boolean displayUnit, boolean suffix, GlucoseSettings glucoseSettings) {
+    public static String getResultLabel(Context context, float valueToCheck, boolean displayUnit, boolean suffix, GlucoseUnitFormatter glucoseSettings) {
         float result = 0;
         if (displayUnit) {
             result = valueToCheck;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
-import com.fenvevik.reveal.services.SensitiveStringInterface;
+import com.fenvevik.reveal.services.SymbolResources;
 
 /**
  * Maps device types to image, icon and name resources. getDeviceName needs setStringSource to have
@@ -19,7 +19,7 @@ public final class DeviceResources {
     /**
      * The string source.
      */
-    private static SensitiveStringInterface stringSource;
+    private static SymbolResources stringSource;
 
     /**
      * Private constructor to prevent instantiation of class.
@@ -328,7 +328,7 @@ public final class DeviceResources {
         }
     }
 
-    public static void setStringSource(final SensitiveStringInterface stringSource) {
+    public static void setStringSource(final SymbolResources stringSource) {
         DeviceResources.stringSource = stringSource;
     }
 }

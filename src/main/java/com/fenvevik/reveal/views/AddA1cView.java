@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 
 import com.fenvevik.reveal.activities.HelpActivity;
 import com.fenvevik.reveal.manager.CountryLanguageManager;
-import com.fenvevik.reveal.services.GlucoseSettings;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.utils.NumberUtils;
 import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.utils.DialogUtils;
@@ -249,7 +249,7 @@ public final class AddA1cView extends LinearLayout implements DatePicker.OnDateC
 
     public void setupInput() {
         if (binding.valueInput != null) {
-            binding.valueInput.setTypeface(GlucoseSettings.getFontStyle(false).getTypeface());
+            binding.valueInput.setTypeface(GlucoseUnitFormatter.getFontStyle(false).getTypeface());
             binding.valueInput.configureInput(2, true);
             binding.valueInput.addTextChangedListener(textWatcher);
         }

@@ -21,7 +21,7 @@ import com.fenvevik.reveal.entities.GlucoseEntry
 import events.BaseEventListener
 import events.BloodGlucoseEventListener
 import logging.Logger
-import com.fenvevik.reveal.services.GlucoseSettings
+import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import com.fenvevik.reveal.services.ReadingRangeManager
 import com.fenvevik.reveal.utils.DateUtils2
 import com.fenvevik.reveal.utils.InputValidator
@@ -48,7 +48,7 @@ class AddBloodSugarView @JvmOverloads constructor(
     private lateinit var cancelButton: CustomButtonView
     private lateinit var saveButton: CustomButtonView
     private lateinit var criticalMeterControl: CriticalMeterValueSegmentedControl
-    private lateinit var globalSettingsService: GlucoseSettings
+    private lateinit var globalSettingsService: GlucoseUnitFormatter
     private val contentView: View = LayoutInflater.from(mContext).inflate(R.layout.view_blood_sugar_entry, this)
 
     // Set while a critical value is written into the field, so the text watcher does not clear it again.
@@ -119,7 +119,7 @@ class AddBloodSugarView @JvmOverloads constructor(
      * Caches the limits and their formatted text for the error message. Input mode depends on the
      * unit: mg/dL takes integers, otherwise decimals.
      */
-    fun setGlobalSettingsService(globalSettingsService: GlucoseSettings) {
+    fun setGlobalSettingsService(globalSettingsService: GlucoseUnitFormatter) {
         this.globalSettingsService = globalSettingsService
         unitTextView.text = globalSettingsService.unitLabel
         minValue = globalSettingsService.lowLimit
@@ -194,7 +194,7 @@ class AddBloodSugarView @JvmOverloads constructor(
     }
 
     private fun setupValueEditText(){
-        valueEditText.setTypeface(GlucoseSettings.getFontStyle(true).typeface)
+        valueEditText.setTypeface(GlucoseUnitFormatter.getFontStyle(true).typeface)
         valueEditText.addTextChangedListener(valueTextWatcher)
         valueEditText.onFocusChangeListener = focusListener
         valueEditText.setOnEditorActionListener(editorListener)

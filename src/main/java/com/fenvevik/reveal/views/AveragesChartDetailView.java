@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import app.model.ReadingStats;
 
 import com.fenvevik.reveal.entities.GlucoseRange;
-import com.fenvevik.reveal.services.GlucoseSettings;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 
 import java.util.Locale;
 
@@ -115,7 +115,7 @@ public class AveragesChartDetailView extends FrameLayout {
      *
      * @param globalSettings The glucose settings.
      */
-    public void setGlobalProperties(GlucoseSettings globalSettings) {
+    public void setGlobalProperties(GlucoseUnitFormatter globalSettings) {
         setUnitOfMeasure(globalSettings.getUnitLabel());
         // Only mg/dL values are shown as whole numbers.
         useWholeNumbers = globalSettings.isMgDl();

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import app.model.ReadingStats;
 
 import com.fenvevik.reveal.entities.GlucoseRange;
-import com.fenvevik.reveal.services.GlucoseSettings;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 
 /**
  * The detail view for a traffic light chart for displaying average glucose values as percentages of high, mid and low
@@ -243,7 +243,7 @@ public class AveragesChartView extends FrameLayout {
      *
      * @param settings The settings.
      */
-    public void setDetailGlobalProperties(GlucoseSettings settings) {
+    public void setDetailGlobalProperties(GlucoseUnitFormatter settings) {
         binding.averagesChart.setGlobalProperties(settings);
     }
 

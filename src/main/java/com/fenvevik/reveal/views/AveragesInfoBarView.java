@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.fenvevik.reveal.services.ReadingRangeManager;
-import com.fenvevik.reveal.services.GlucoseSettings;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 
 import java.util.Locale;
 
@@ -25,7 +25,7 @@ public class AveragesInfoBarView extends LinearLayout {
     /**
      * Both services must be set before setAverageReading, which uses them.
      */
-    private GlucoseSettings globalSettings;
+    private GlucoseUnitFormatter globalSettings;
     private ReadingRangeManager rangeService;
 
     private SummaryCardBinding binding;
@@ -103,7 +103,7 @@ public class AveragesInfoBarView extends LinearLayout {
      *
      * @param globalSettings  The global glucose settings service.
      */
-    public void setGlobalSettingsService(GlucoseSettings globalSettings) {
+    public void setGlobalSettingsService(GlucoseUnitFormatter globalSettings) {
         this.globalSettings = globalSettings;
     }
 

@@ -8,7 +8,7 @@ import app.model.Measurement
 import app.model.Measurement.MealTag2
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.entities.GlucoseEntry
-import com.fenvevik.reveal.services.GlucoseSettings
+import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import com.fenvevik.reveal.utils.AppUtils
 import com.fenvevik.reveal.utils.AppUtils2
 import com.fenvevik.reveal.utils.InputValidator
@@ -50,7 +50,7 @@ class BloodGlucoseEventView2(
     private lateinit var mSwipeToRemoveView: SwipeRevealLayout
     private lateinit var mRibbonView: View
     private lateinit var mActionLayout: LinearLayout
-    private lateinit var mGlobalSettingsService: GlucoseSettings
+    private lateinit var mGlobalSettingsService: GlucoseUnitFormatter
     private lateinit var mBloodGlucoseEventListener: BloodGlucoseEventListener
     private lateinit var mBaseEventListener: BaseEventListener
     private var swipeActionListener: SwipeActionListener? = null
@@ -515,7 +515,7 @@ class BloodGlucoseEventView2(
             convertedMaximumValue
         )
 
-    fun setGlobalSettingsService(globalSettingsService: GlucoseSettings) {
+    fun setGlobalSettingsService(globalSettingsService: GlucoseUnitFormatter) {
         this.mGlobalSettingsService = globalSettingsService
         mUnitOfMeasure.text = globalSettingsService.unitLabel
         updateEditTextFont()
@@ -523,7 +523,7 @@ class BloodGlucoseEventView2(
 
     fun setValueEditTextFont(isManual: Boolean) {
         mEventValueEditText.typeface =
-            GlucoseSettings.getFontStyle(isManual).typeface()
+            GlucoseUnitFormatter.getFontStyle(isManual).typeface()
     }
 
     private val removeClickListener = View.OnClickListener {

@@ -9,7 +9,7 @@ import com.fenvevik.devicesync.enumeration.OneTouchError
 import com.fenvevik.devicesync.enumeration.UnitOfMeasure
 import com.fenvevik.devicesync.model.OneTouchDeviceInfo
 import com.fenvevik.reveal.application.OneTouchRevealApplication
-import com.fenvevik.reveal.services.GlucoseSettings
+import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import com.fenvevik.reveal.services.LocalizationService
 import javax.inject.Inject
 import preferences.IntPreference
@@ -26,7 +26,7 @@ class ValidateUnitOfMeasureWorker(
     lateinit var mLocalizationService: LocalizationService
 
     @Inject
-    lateinit var mGlobalSettingsService: GlucoseSettings
+    lateinit var mGlobalSettingsService: GlucoseUnitFormatter
 
     init {
         if (appContext is OneTouchRevealApplication) {

@@ -35,7 +35,7 @@ import com.fenvevik.reveal.entities.BolusSettings
 import com.fenvevik.reveal.entities.CarbRatio
 import com.fenvevik.reveal.entities.CorrectionFactor
 import com.fenvevik.reveal.entities.TargetBgRange
-import com.fenvevik.reveal.services.GlucoseSettings
+import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import com.fenvevik.reveal.services.HcpConfigurationService
 import com.fenvevik.reveal.services.ReadingRangeManager
 import com.fenvevik.reveal.services.RemoteConfigService
@@ -86,7 +86,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
     private var is24HourFormat = false
 
     @Inject
-    lateinit var mGlobalSettingsService: GlucoseSettings
+    lateinit var mGlobalSettingsService: GlucoseUnitFormatter
 
     @Inject
     lateinit var eventService: ReadingRangeManager

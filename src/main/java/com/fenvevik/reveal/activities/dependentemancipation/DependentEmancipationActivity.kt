@@ -18,7 +18,7 @@ import com.fenvevik.reveal.dialogs.WebContentDialog
 import com.fenvevik.reveal.dialogs.WebContentDialog.WebContentListener
 import com.fenvevik.reveal.entities.ResultEnvelope
 import com.fenvevik.reveal.services.LocalizationService
-import com.fenvevik.reveal.services.SensitiveStringInterface
+import com.fenvevik.reveal.services.SymbolResources
 import com.fenvevik.reveal.utils.AppUtils2
 import com.fenvevik.reveal.utils.DialogUtils
 import com.fenvevik.reveal.viewmodel.dependentemancipation.DependentEmancipationViewModel
@@ -52,7 +52,7 @@ class DependentEmancipationActivity : BaseActivity() {
     @Inject
     lateinit var mLocalizationService: LocalizationService
     @Inject
-    lateinit var sensitiveStringInterface: SensitiveStringInterface
+    lateinit var sensitiveStringInterface: SymbolResources
 
     private lateinit var mDependentEmancipationViewModel: DependentEmancipationViewModel
     private val promotionalDialogTag = "promotional_opt_in_dialog"

@@ -43,7 +43,7 @@ import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import com.fenvevik.reveal.services.GuardianLoginService
 import com.fenvevik.reveal.services.InputFieldErrorHelper
 import com.fenvevik.reveal.services.LocalizationService
-import com.fenvevik.reveal.services.SensitiveStringInterface
+import com.fenvevik.reveal.services.SymbolResources
 import com.fenvevik.reveal.utils.AppUtils2
 import com.fenvevik.reveal.utils.DateTimeUtils
 import com.fenvevik.reveal.utils.DialogUtils
@@ -132,7 +132,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     @Inject lateinit var mCountryLanguageCodePreference: DeviceTypeStore
     @Inject lateinit var mSelectedUserType: DeviceTypeStore
     @Inject lateinit var mLegalNoticeCheckedPreference: IntPreference
-    @Inject lateinit var sensitiveStringInterface: SensitiveStringInterface
+    @Inject lateinit var sensitiveStringInterface: SymbolResources
     @Inject lateinit var userDimensionService: UserPropertyUpdater
 
     override fun getAnalyticsScreen(): TrackableEvent {

@@ -36,7 +36,7 @@ import com.fenvevik.reveal.entities.GlucoseRange;
 import com.fenvevik.reveal.entities.ValueCallback;
 import com.fenvevik.reveal.fragments.BaseFragment;
 import com.fenvevik.reveal.services.DiabetesTherapyStore;
-import com.fenvevik.reveal.services.GlucoseSettings;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.services.ResultSummaryService;
@@ -632,7 +632,7 @@ public class UserSettingsFragment extends BaseFragment
     @Inject BooleanPreference autoSyncTracker;
     @Inject BooleanPreference reminderTracker;
     @Inject DiabetesTherapyStore therapyTypeService;
-    @Inject GlucoseSettings unitService;
+    @Inject GlucoseUnitFormatter unitService;
     @Inject RemoteConfigService featureFlags;
     @Inject UserPropertyUpdater diagnosisService;
     @Inject ReadingRangeManager settingsService;

@@ -6,7 +6,7 @@ import preferences.LongPreference;
 import app.analytics.events.AnalyticsTracker;
 
 import com.fenvevik.reveal.services.DiabetesTherapyStore;
-import com.fenvevik.reveal.services.GlucoseSettings;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.services.ResultSummaryService;
@@ -45,7 +45,7 @@ public final class UserSettingsFragmentMembersInjector implements MembersInjecto
   }
 
   public static void injectUnitService(UserSettingsFragment instance,
-      GlucoseSettings unitService) {
+      GlucoseUnitFormatter unitService) {
     instance.unitService = unitService;
   }
 

@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * says otherwise. Unit index 0 means mg/dL and 1 means mmol/L. Unit options are cached per country
  * title.
  */
-public final class GlucoseSettings {
+public final class GlucoseUnitFormatter {
 
   private final Context context;
   private final RemoteConfigService configService;
@@ -40,7 +40,7 @@ public final class GlucoseSettings {
   private TargetRange2 targetRanges;
 
   @Inject
-  public GlucoseSettings(Context context, RemoteConfigService configService,
+  public GlucoseUnitFormatter(Context context, RemoteConfigService configService,
       CountryServiceImpl preferences, IntPreference unitSelection, IntPreference localeId) {
     this.context = context;
     this.configService = configService;
