@@ -69,6 +69,14 @@ public class DeviceTypeStore {
         return get();
     }
 
+    public String getSelectedDeviceKey() {
+        return get();
+    }
+
+    public String getDeviceJsonKey() {
+        return get();
+    }
+
     public String getAppVersion() {
         return get();
     }

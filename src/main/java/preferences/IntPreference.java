@@ -36,8 +36,12 @@ public class IntPreference {
         preferences.edit().remove(key).apply();
     }
 
-    // Another name its callers use for get.
+    // Other names its callers use for get and set.
     public int getValue() {
         return get();
+    }
+
+    public void setStatus(int value) {
+        set(value);
     }
 }

@@ -27,7 +27,7 @@ import com.fenvevik.reveal.entities.MillisCalendar;
 import com.fenvevik.reveal.models.BloodGlucoseReading;
 import com.fenvevik.reveal.patterns.GlucosePattern;
 import preferences.BooleanPreference;
-import com.fenvevik.reveal.preferences.InsulinTypePreferences;
+import preferences.IntPreference;
 import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.GlobalSettingsService;
 import com.fenvevik.reveal.services.RangeService;
@@ -59,7 +59,7 @@ public class LogbookFragment extends BaseFragment {
     @Inject
     EventRepository logEventService;
     @Inject
-    InsulinTypePreferences viewModePreference;
+    IntPreference viewModePreference;
     @Inject
     BooleanPreference patternPreference;
     @Inject

@@ -20,7 +20,7 @@ import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.analytics.AnalyticsTracker;
 import com.fenvevik.reveal.model.PairingScreen;
-import com.fenvevik.reveal.preferences.DevicePreferences;
+import preferences.DeviceTypeStore;
 import com.fenvevik.reveal.services.LocalizationService;
 import com.fenvevik.reveal.utils.ImageLoader;
 
@@ -78,7 +78,7 @@ public class ReflectMeterPairingFragment extends BaseFragment {
     AnalyticsTracker tracker;
 
     @Inject
-    DevicePreferences deviceInfo;
+    DeviceTypeStore deviceInfo;
 
     private Unbinder unbinder;
     private PairingListener listener;

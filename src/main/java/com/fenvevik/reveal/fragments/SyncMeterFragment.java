@@ -20,7 +20,7 @@ import com.fenvevik.reveal.activities.transfer.MeterDataTransferTask;
 import com.fenvevik.reveal.analytics.AnalyticsScreen;
 import com.fenvevik.reveal.analytics.AnalyticsTracker;
 import com.fenvevik.reveal.models.GlucoseReading;
-import com.fenvevik.reveal.preferences.InsulinTypePreferences;
+import preferences.IntPreference;
 import com.fenvevik.reveal.services.DeviceConnectionService;
 import com.fenvevik.reveal.services.DeviceSyncService;
 import com.fenvevik.reveal.services.LocalizationService;
@@ -58,7 +58,7 @@ public final class SyncMeterFragment extends BaseFragment {
     @Inject
     DeviceConnectionService deviceConnectionService;
     @Inject
-    InsulinTypePreferences pairingController;
+    IntPreference pairingController;
     @Inject
     LocalizationService themeService;
 

@@ -20,7 +20,7 @@ import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.analytics.AnalyticsScreen;
 import com.fenvevik.reveal.analytics.AnalyticsTracker;
-import com.fenvevik.reveal.preferences.DevicePreferences;
+import preferences.DeviceTypeStore;
 import com.fenvevik.reveal.services.GlobalSettingsService;
 import com.fenvevik.reveal.services.LocalizationService;
 import com.fenvevik.reveal.utils.ImageLoader;
@@ -40,7 +40,7 @@ public class TurnMeterOnFragment extends BaseFragment {
     @Inject
     GlobalSettingsService meterStateService;
     @Inject
-    DevicePreferences settingsStore;
+    DeviceTypeStore settingsStore;
     @Inject
     LocalizationService themeService;
 

@@ -20,7 +20,7 @@ import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.d.AnalyticsScreen;
 import com.fenvevik.reveal.d.AnalyticsTracker;
-import com.fenvevik.reveal.p.DevicePreferences;
+import preferences.DeviceTypeStore;
 import com.fenvevik.reveal.services.GlobalSettingsService;
 import com.fenvevik.reveal.services.LocalizationService;
 import com.fenvevik.reveal.utils.ImageLoader;
@@ -43,7 +43,7 @@ public class TurnOnBluetoothFragment extends BaseFragment {
     @Inject
     GlobalSettingsService deviceSettings;
     @Inject
-    DevicePreferences devicePreferences;
+    DeviceTypeStore devicePreferences;
 
     ImageView mNextImageView;
     TextView mSkipTextView;
