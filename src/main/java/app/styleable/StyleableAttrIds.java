@@ -8,7 +8,7 @@ import com.fenvevik.reveal.R;
 public final class StyleableAttrIds {
     private StyleableAttrIds() {}
 
-    public static final int[] CUSTOM_TEXT = R.styleable.CustomTextView;
+    public static final int[] CUSTOM_TEXT = R.styleable.CustomText;
     public static final int[] CUSTOM_BUTTON_VIEW = R.styleable.CustomButtonView;
     public static final int[] CUSTOM_TEXT_INPUT_LAYOUT = R.styleable.CustomTextInputLayout;
     public static final int[] CUSTOM_CHECK_BOX = R.styleable.CustomCheckBox;

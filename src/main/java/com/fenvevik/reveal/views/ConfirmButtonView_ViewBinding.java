@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 
@@ -18,8 +18,8 @@ public class ConfirmButtonView_ViewBinding implements Unbinder {
   public ConfirmButtonView_ViewBinding(ConfirmButtonView target, View source) {
     this.target = target;
 
-    target.txtConfirm = c.c(source, R.id.tv_diabetes_type_confirm, "field 'txtConfirm'", TextView.class);
-    target.mArrowToCheckMarkImageView = c.c(source, R.id.imageView, "field 'mArrowToCheckMarkImageView'", ImageView.class);
+    target.txtConfirm = Utils.findRequiredViewAsType(source, R.id.tv_diabetes_type_confirm, "field 'txtConfirm'", TextView.class);
+    target.mArrowToCheckMarkImageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'mArrowToCheckMarkImageView'", ImageView.class);
   }
 
   @Override

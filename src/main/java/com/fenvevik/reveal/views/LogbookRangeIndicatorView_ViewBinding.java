@@ -3,7 +3,7 @@ package com.fenvevik.reveal.views;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 
@@ -14,13 +14,13 @@ public final class LogbookRangeIndicatorView_ViewBinding implements Unbinder {
     this.target = target;
 
     // All three bands are bound as plain Views, in high, normal, low order.
-    target.mHighView = c.a(source, R.id.v_high, "field 'mHighView'");
-    target.mNormalView = c.a(source, R.id.v_normal, "field 'mNormalView'");
-    target.mLowView = c.a(source, R.id.v_low, "field 'mLowView'");
+    target.mHighView = Utils.findRequiredView(source, R.id.v_high, "field 'mHighView'");
+    target.mNormalView = Utils.findRequiredView(source, R.id.v_normal, "field 'mNormalView'");
+    target.mLowView = Utils.findRequiredView(source, R.id.v_low, "field 'mLowView'");
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     LogbookRangeIndicatorView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
