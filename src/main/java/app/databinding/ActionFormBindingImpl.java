@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import activation.EnterActivationCodeViewModel;
 import app.ui.adapters.ViewExtensionsKt;
-import callback.ClickListener;
+import com.fenvevik.reveal.generated.callback.ClickListener;
 
 import com.fenvevik.reveal.views.CustomButtonView;
 import com.fenvevik.reveal.views.CustomTextView;

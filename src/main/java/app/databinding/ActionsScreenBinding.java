@@ -21,7 +21,7 @@ import signup.SignUpViewModel;
  * Wires three click targets of the sign-up action screen to the presenter. One shared callback
  * class reports a source id for each target.
  */
-public class ActionsScreenBinding extends ActionsBindingBase implements app.databinding.generated.callback.OnClickListener.Listener {
+public class ActionsScreenBinding extends ActionsBindingBase implements com.fenvevik.reveal.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final IncludedLayouts includes = null;
@@ -61,9 +61,9 @@ public class ActionsScreenBinding extends ActionsBindingBase implements app.data
         setRootTag(root);
         // The number passed is the source id seen in _internalCallbackOnClick: 2 calls
         // onSignUpDependent, 3 calls onSignUpMyself, 1 calls onBack.
-        mCallback11 = new app.databinding.generated.callback.OnClickListener(this, 2);
-        mCallback13 = new app.databinding.generated.callback.OnClickListener(this, 3);
-        mCallback12 = new app.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback11 = new com.fenvevik.reveal.generated.callback.OnClickListener(this, 2);
+        mCallback13 = new com.fenvevik.reveal.generated.callback.OnClickListener(this, 3);
+        mCallback12 = new com.fenvevik.reveal.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 

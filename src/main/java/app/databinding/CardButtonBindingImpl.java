@@ -28,12 +28,12 @@ public class CardButtonBindingImpl extends CardItemBinding {
     }
     /**
      * 0x1 means the click handler changed, 0x2 the view model changed, and 0x4 is the initial full
-     * bind from I(). The value -1 marks everything dirty before I() runs.
+     * bind from invalidateAll(). The value -1 marks everything dirty before invalidateAll() runs.
      */
     private long mPendingFlags = -1L;
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mPendingFlags != 0) {
                 return true;
@@ -43,13 +43,13 @@ public class CardButtonBindingImpl extends CardItemBinding {
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Overwrites earlier bits. 0x4 alone still satisfies both masks in t(), so everything
+            // Overwrites earlier bits. 0x4 alone still satisfies both masks in executeBindings(), so everything
             // is rebound.
             mPendingFlags = 0x4L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -79,8 +79,8 @@ public class CardButtonBindingImpl extends CardItemBinding {
         synchronized(this) {
             mPendingFlags |= 0x1L;
         }
-        h(34);
-        super.U();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
@@ -89,12 +89,12 @@ public class CardButtonBindingImpl extends CardItemBinding {
         synchronized(this) {
             mPendingFlags |= 0x2L;
         }
-        h(64);
-        super.U();
+        notifyPropertyChanged(64);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mPendingFlags;
@@ -140,11 +140,11 @@ public class CardButtonBindingImpl extends CardItemBinding {
             (CustomTextView) bindings[4]);
         this.cardView.setTag(null);
         // The button is held in this class rather than the base class, and is assigned before
-        // a0(root) and I().
+        // setRootTag(root) and invalidateAll().
         this.mboundView2 = (CustomButtonView) bindings[2];
         this.mboundView2.setTag(null);
         this.titleText.setTag(null);
-        a0(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 }

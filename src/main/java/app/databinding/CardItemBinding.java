@@ -51,7 +51,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
   public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Supplies the default component so callers can avoid the deprecated overload below.
-    return inflate(inflater, parent, attachToParent, androidx.databinding.f_2.g());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

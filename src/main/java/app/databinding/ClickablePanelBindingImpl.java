@@ -13,7 +13,7 @@ import com.fenvevik.reveal.views.ActiveHtmlTextView;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.LogoView;
 import presenter.Presenter;
-import ui.ClickListener;
+import com.fenvevik.reveal.generated.callback.ClickListener;
 
 public class ClickablePanelBindingImpl extends HtmlContentBinding implements ClickListener.ClickHandler {
 
@@ -30,13 +30,13 @@ public class ClickablePanelBindingImpl extends HtmlContentBinding implements Cli
   }
   private final View.OnClickListener mClickListener;
   /**
-   * Bit 0x1 marks a new view model and 0x2 is the initial bit from I(). The value -1 keeps G()
+   * Bit 0x1 marks a new view model and 0x2 is the initial bit from invalidateAll(). The value -1 keeps hasPendingBindings()
    * true until construction resets it.
    */
   private long mPendingFlags = -1L;
 
   @Override
-  public boolean G() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mPendingFlags != 0) {
         return true;
@@ -46,13 +46,13 @@ public class ClickablePanelBindingImpl extends HtmlContentBinding implements Cli
   }
 
   @Override
-  public void I() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Replaces rather than ORs, so a view model set earlier loses its 0x1 bit. t() never reads
+      // Replaces rather than ORs, so a view model set earlier loses its 0x1 bit. executeBindings() never reads
       // 0x1.
       mPendingFlags = 0x2L;
     }
-    U();
+    requestRebind();
   }
 
   @Override
@@ -79,12 +79,12 @@ public class ClickablePanelBindingImpl extends HtmlContentBinding implements Cli
     synchronized(this) {
       mPendingFlags |= 0x1L;
     }
-    h(95);
-    super.U();
+    notifyPropertyChanged(95);
+    super.requestRebind();
   }
 
   @Override
-  protected void t() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mPendingFlags;
@@ -112,10 +112,10 @@ public class ClickablePanelBindingImpl extends HtmlContentBinding implements Cli
         (CustomTextView) bindings[7]);
     this.image.setTag(null);
     this.scrollView.setTag(null);
-    a0(root);
-    // Created before I(), so the 0x2 branch of t() never attaches a null listener.
+    setRootTag(root);
+    // Created before invalidateAll(), so the 0x2 branch of executeBindings() never attaches a null listener.
     mClickListener = new ClickListener(this, 1);
-    I();
+    invalidateAll();
   }
 
   @Override

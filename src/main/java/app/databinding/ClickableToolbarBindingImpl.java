@@ -14,7 +14,7 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 
 import app.content.AppSource;
-import callback.ClickListener;
+import com.fenvevik.reveal.generated.callback.ClickListener;
 import viewmodel.AppSelectionViewModel;
 
 /**

@@ -17,9 +17,9 @@ import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ActionCallback;
-import callback.CheckHandler;
-import callback.ClickListener;
+import com.fenvevik.reveal.generated.callback.ActionCallback;
+import com.fenvevik.reveal.generated.callback.CheckHandler;
+import com.fenvevik.reveal.generated.callback.ClickListener;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.viewmodel.dependentemancipation.DependentEmancipationViewModel;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import clicklisteners.ClickListener;
+import com.fenvevik.reveal.generated.callback.ClickListener;
 import presenter.SectionPresenter;
 
 import com.fenvevik.reveal.views.ActiveHtmlTextView;

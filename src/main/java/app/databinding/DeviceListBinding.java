@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListener;
+import com.fenvevik.reveal.generated.callback.ClickListener;
 import com.fenvevik.reveal.R;
 import viewmodel.SearchMeterViewModel;
 

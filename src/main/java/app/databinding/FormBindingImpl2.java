@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ActionCallback;
-import callback.ClickListener;
+import com.fenvevik.reveal.generated.callback.ActionCallback;
+import com.fenvevik.reveal.generated.callback.ClickListener;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomButtonView;

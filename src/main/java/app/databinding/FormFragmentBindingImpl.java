@@ -10,9 +10,9 @@ import com.fenvevik.reveal.R;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import listeners.ActionCallback;
-import listeners.CheckedChangeListeners;
-import listeners.ClickListener;
+import com.fenvevik.reveal.generated.callback.ActionCallback;
+import com.fenvevik.reveal.generated.callback.CheckedChangeListeners;
+import com.fenvevik.reveal.generated.callback.ClickListener;
 import viewmodel.dependentsignup.DependentSignupViewModel;
 
 /**

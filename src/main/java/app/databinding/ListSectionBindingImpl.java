@@ -26,12 +26,12 @@ public class ListSectionBindingImpl extends RecyclerBinding2 {
         sViewsWithIds.put(2131363048, 1);
     }
     /**
-     * Starts with every bit set, so G() reports pending work until I() or t() replaces the value.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until invalidateAll() or executeBindings() replaces the value.
      */
     private long mPendingFlags = -1L;
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mPendingFlags != 0) {
                 return true;
@@ -41,12 +41,12 @@ public class ListSectionBindingImpl extends RecyclerBinding2 {
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs, so any earlier bits are dropped and only 0x1 remains.
             mPendingFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -61,8 +61,8 @@ public class ListSectionBindingImpl extends RecyclerBinding2 {
     }
 
     @Override
-    protected void t() {
-        // No expressions are bound here, so t() only clears the pending bits.
+    protected void executeBindings() {
+        // No expressions are bound here, so executeBindings() only clears the pending bits.
         synchronized (this) {
             mPendingFlags = 0;
         }
@@ -76,7 +76,7 @@ public class ListSectionBindingImpl extends RecyclerBinding2 {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
         this.mContainer = (LinearLayout) bindings[0];
         this.mContainer.setTag(null);
-        a0(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.OnClickListener;
+import com.fenvevik.reveal.generated.callback.OnClickListener;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.login.LoginViewModel;

@@ -13,7 +13,7 @@ import com.fenvevik.reveal.viewmodel.nhiviewmodel.NHINumberVerifiedViewModel;
 import com.fenvevik.reveal.views.CustomButtonView;
 import com.fenvevik.reveal.views.CustomTextView;
 
-import app.callback.ClickListener;
+import com.fenvevik.reveal.generated.callback.ClickListener;
 
 /**
  * Connects the button click to NHINumberVerifiedViewModel. Dirty bit 0x1 means the view model was

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
+import com.fenvevik.reveal.generated.callback.ClickListener;
 import com.fenvevik.reveal.viewmodel.nhiviewmodel.NhiShareDataWithCareTeamViewModel;
 import com.fenvevik.reveal.views.CustomButtonView;
 import com.fenvevik.reveal.views.CustomTextView;

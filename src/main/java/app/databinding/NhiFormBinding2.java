@@ -21,9 +21,9 @@ import com.fenvevik.reveal.views.CustomTextInputLayout;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.LogoView;
 
-import app.callback.ActionCallback;
-import app.callback.CheckedChangeListeners;
-import app.callback.ClickListener;
+import com.fenvevik.reveal.generated.callback.ActionCallback;
+import com.fenvevik.reveal.generated.callback.CheckedChangeListeners;
+import com.fenvevik.reveal.generated.callback.ClickListener;
 import app.legacyaccount.viewmodel.AddLegacyAccountDetailViewModel;
 
 /**

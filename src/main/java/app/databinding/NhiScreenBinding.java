@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ActionCallback;
-import callback.ClickListener;
+import com.fenvevik.reveal.generated.callback.ActionCallback;
+import com.fenvevik.reveal.generated.callback.ClickListener;
 
 import com.fenvevik.reveal.BR;
 import com.fenvevik.reveal.R;

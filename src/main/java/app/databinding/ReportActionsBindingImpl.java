@@ -16,7 +16,7 @@ import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.LogoView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ClickListener;
+import com.fenvevik.reveal.generated.callback.ClickListener;
 import login.LoginDecisionViewModel;
 
 /**

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import callback.ClickListener;
+import com.fenvevik.reveal.generated.callback.ClickListener;
 import com.fenvevik.reveal.R;
 import viewmodel.ProfileViewModel;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
+import com.fenvevik.reveal.generated.callback.ClickListener;
 import com.fenvevik.reveal.R;
 import viewmodel.FoodServingViewModel;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListener;
+import com.fenvevik.reveal.generated.callback.ClickListener;
 import com.fenvevik.reveal.R;
 import viewmodel.RemoveMeterViewModel;
 

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.biometric.q_2;
+import androidx.biometric.BiometricPrompt;
 
 import com.fenvevik.reveal.services.FingerprintCipherHelper;
 
@@ -170,7 +170,7 @@ public class AuthTogglesView extends LinearLayout {
      *
      * @param result The result passed on to the biometric service.
      */
-    public void enableBiometricLogin(q_2 result) {
+    public void enableBiometricLogin(BiometricPrompt result) {
         if (biometricService.isBiometricAvailable()) {
             // If the switch was off, setChecked already runs onBiometricCheckedChanged through the
             // listener, and it runs again on the next line.

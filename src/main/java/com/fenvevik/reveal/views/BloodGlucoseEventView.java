@@ -41,7 +41,7 @@ import javax.inject.Inject;
  * Glucose reading editor. The value is either a number or a critical GlucoseLevel shown as that
  * level's title text.
  */
-public class BloodGlucoseEventView extends BaseEventView {
+public class BloodGlucoseEventView extends EventView {
     private BloodGlucoseEventListener eventListener;
     private BloodGlucoseMentorTipListener mentorTipListener;
     protected GlucoseUnitFormatter globalSettings;

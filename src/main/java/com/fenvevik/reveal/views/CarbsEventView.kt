@@ -34,7 +34,7 @@ import kotlin.math.roundToInt
  * attached, the value field stays disabled.
  */
 class CarbsEventView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    BaseEventView(context, attrs) {
+    EventView(context, attrs) {
 
     private lateinit var mFoodAdapter: FoodSelectAdapter
     private lateinit var mBinding: ListEventBinding

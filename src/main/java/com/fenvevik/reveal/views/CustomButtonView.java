@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import com.fenvevik.reveal.utils.FontCache;
 
@@ -15,7 +15,7 @@ import app.styleable.StyleableAttrIds;
 /**
  * Button that reads side icons, icon tints and an optional font style from XML.
  */
-public final class CustomButtonView extends f_2 {
+public final class CustomButtonView extends AppCompatButton {
 
     private Drawable leftIcon;
     private Drawable rightIcon;

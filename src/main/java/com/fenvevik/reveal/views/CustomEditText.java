@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.fenvevik.reveal.utils.FontCache;
 
@@ -14,7 +14,7 @@ import app.styleable.StyleableAttrIds;
  * Base edit text that applies an XML font style. Subclasses such as ClearableSearchEditText
  * inherit it.
  */
-public class CustomEditText extends k_2 {
+public class CustomEditText extends AppCompatEditText {
 
     public CustomEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);

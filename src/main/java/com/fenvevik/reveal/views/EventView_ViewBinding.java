@@ -24,22 +24,22 @@ public class EventView_ViewBinding implements Unbinder {
   public EventView_ViewBinding(EventView target, View view) {
     this.target = target;
 
-    target.mEventIconImageView = Utils.c(view, R.id.iv_event_icon, "field 'mEventIconImageView'", ImageView.class);
-    target.mSmallIconImageView = Utils.c(view, R.id.iv_small_icon, "field 'mSmallIconImageView'", ImageView.class);
-    target.mDateTimeSecondaryTextView = Utils.b(view, R.id.tv_date_time_secondary, "field 'mDateTimeSecondaryTextView'", TextView.class);
+    target.mEventIconImageView = Utils.findRequiredViewAsType(view, R.id.iv_event_icon, "field 'mEventIconImageView'", ImageView.class);
+    target.mSmallIconImageView = Utils.findRequiredViewAsType(view, R.id.iv_small_icon, "field 'mSmallIconImageView'", ImageView.class);
+    target.mDateTimeSecondaryTextView = Utils.findOptionalViewAsType(view, R.id.tv_date_time_secondary, "field 'mDateTimeSecondaryTextView'", TextView.class);
     // Found with a plain lookup, so the field is null when the layout lacks this view.
     // updateNotesVisibility checks for that.
     target.mNotesViewContainer = view.findViewById(R.id.iv_notes_container);
     target.mEventTagsContainer = view.findViewById(R.id.iv_event_tag);
-    target.mValueEditText = Utils.b(view, R.id.et_value, "field 'mValueEditText'", EventValueEditText.class);
-    target.mEventTypeTextView = Utils.b(view, R.id.tv_event_type, "field 'mEventTypeTextView'", TextView.class);
-    target.mNotesEditText = Utils.b(view, R.id.et_notes, "field 'mNotesEditText'", EditText.class);
-    target.mDescriptionLinearLayout = Utils.b(view, R.id.ll_description, "field 'mDescriptionLinearLayout'", LinearLayout.class);
-    target.mFooterEventView = Utils.c(view, R.id.ev_footer, "field 'mFooterEventView'", FooterEventView.class);
+    target.mValueEditText = Utils.findOptionalViewAsType(view, R.id.et_value, "field 'mValueEditText'", EventValueEditText.class);
+    target.mEventTypeTextView = Utils.findOptionalViewAsType(view, R.id.tv_event_type, "field 'mEventTypeTextView'", TextView.class);
+    target.mNotesEditText = Utils.findOptionalViewAsType(view, R.id.et_notes, "field 'mNotesEditText'", EditText.class);
+    target.mDescriptionLinearLayout = Utils.findOptionalViewAsType(view, R.id.ll_description, "field 'mDescriptionLinearLayout'", LinearLayout.class);
+    target.mFooterEventView = Utils.findRequiredViewAsType(view, R.id.ev_footer, "field 'mFooterEventView'", FooterEventView.class);
     // From here on, view is the date-time text, not the root. Any further lookup must come before
     // this line.
     view = Utils.findRequiredView(view, R.id.tv_date_time, "field 'mDateTimeTextView' and method 'setDateAndTime'");
-    target.mDateTimeTextView = Utils.a(view, R.id.tv_date_time, "field 'mDateTimeTextView'", TextView.class);
+    target.mDateTimeTextView = Utils.castView(view, R.id.tv_date_time, "field 'mDateTimeTextView'", TextView.class);
     dateTimeView = view;
     // The debouncing listener drops rapid repeat taps, so only one picker chain starts.
     view.setOnClickListener(new DebouncingOnClickListener() {

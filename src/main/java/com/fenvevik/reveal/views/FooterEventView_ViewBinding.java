@@ -21,8 +21,8 @@ public final class FooterEventView_ViewBinding implements Unbinder {
   public FooterEventView_ViewBinding(FooterEventView target, View view) {
     this.target = target;
 
-    target.mNotesEditText = Utils.c(view, R.id.et_notes, "field 'mNotesEditText'", EditText.class);
-    target.mDeleteButtonContainer = Utils.c(view, R.id.ll_delete_button_container, "field 'mDeleteButtonContainer'", ViewGroup.class);
+    target.mNotesEditText = Utils.findRequiredViewAsType(view, R.id.et_notes, "field 'mNotesEditText'", EditText.class);
+    target.mDeleteButtonContainer = Utils.findRequiredViewAsType(view, R.id.ll_delete_button_container, "field 'mDeleteButtonContainer'", ViewGroup.class);
     // The delete button gets no field. It is looked up only to attach the click that calls
     // deleteAnEvent.
     view = Utils.findRequiredView(view, R.id.bn_delete, "method 'deleteAnEvent'");

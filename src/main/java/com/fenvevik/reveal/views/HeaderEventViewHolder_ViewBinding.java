@@ -24,17 +24,17 @@ public final class HeaderEventViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mValueEditText = Utils.c(source, R.id.et_value, "field 'mValueEditText'", EventValueEditText.class);
-    target.mSmallIconImageView = Utils.c(source, R.id.iv_small_icon, "field 'mSmallIconImageView'", ImageView.class);
-    target.mDateTimeSecondaryTextView = Utils.c(source, R.id.tv_date_time_secondary, "field 'mDateTimeSecondaryTextView'", TextView.class);
-    target.mAppleHealthIndicatorTextView = Utils.c(source, R.id.tv_apple_health_indicator, "field 'mAppleHealthIndicatorTextView'", TextView.class);
-    target.mNotesContainer = Utils.c(source, R.id.iv_notes_container, "field 'mNotesContainer'", ImageView.class);
-    target.mUnitOfMeasureTextView = Utils.c(source, R.id.tv_unit_of_measure, "field 'mUnitOfMeasureTextView'", TextView.class);
-    target.mEventTypeTextView = Utils.c(source, R.id.tv_event_type, "field 'mEventTypeTextView'", TextView.class);
-    target.mEventTagsImageView = Utils.c(source, R.id.iv_event_tag, "field 'mEventTagsImageView'", ImageView.class);
-    target.mToggleFdbImageView = Utils.c(source, R.id.iv_toggle_fdb, "field 'mToggleFdbImageView'", ImageView.class);
+    target.mValueEditText = Utils.findRequiredViewAsType(source, R.id.et_value, "field 'mValueEditText'", EventValueEditText.class);
+    target.mSmallIconImageView = Utils.findRequiredViewAsType(source, R.id.iv_small_icon, "field 'mSmallIconImageView'", ImageView.class);
+    target.mDateTimeSecondaryTextView = Utils.findRequiredViewAsType(source, R.id.tv_date_time_secondary, "field 'mDateTimeSecondaryTextView'", TextView.class);
+    target.mAppleHealthIndicatorTextView = Utils.findRequiredViewAsType(source, R.id.tv_apple_health_indicator, "field 'mAppleHealthIndicatorTextView'", TextView.class);
+    target.mNotesContainer = Utils.findRequiredViewAsType(source, R.id.iv_notes_container, "field 'mNotesContainer'", ImageView.class);
+    target.mUnitOfMeasureTextView = Utils.findRequiredViewAsType(source, R.id.tv_unit_of_measure, "field 'mUnitOfMeasureTextView'", TextView.class);
+    target.mEventTypeTextView = Utils.findRequiredViewAsType(source, R.id.tv_event_type, "field 'mEventTypeTextView'", TextView.class);
+    target.mEventTagsImageView = Utils.findRequiredViewAsType(source, R.id.iv_event_tag, "field 'mEventTagsImageView'", ImageView.class);
+    target.mToggleFdbImageView = Utils.findRequiredViewAsType(source, R.id.iv_toggle_fdb, "field 'mToggleFdbImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_add_carbs_icon, "field 'mAddCarbsImageView' and method 'OnAddCarbsOptionsClicked'");
-    target.mAddCarbsImageView = Utils.a(view, R.id.iv_add_carbs_icon, "field 'mAddCarbsImageView'", ImageView.class);
+    target.mAddCarbsImageView = Utils.castView(view, R.id.iv_add_carbs_icon, "field 'mAddCarbsImageView'", ImageView.class);
     addCarbsView = view;
     // Passes the clicked view, so OnAddCarbsOptionsClicked can tell this icon from the search-food
     // icon.
@@ -47,7 +47,7 @@ public final class HeaderEventViewHolder_ViewBinding implements Unbinder {
     // Routed to the same handler as the add-carbs icon. Any new icon added to this handler must be
     // told apart by the view it receives.
     view = Utils.findRequiredView(source, R.id.iv_search_food, "field 'mSearchFoodImageView' and method 'OnAddCarbsOptionsClicked'");
-    target.mSearchFoodImageView = Utils.a(view, R.id.iv_search_food, "field 'mSearchFoodImageView'", ImageView.class);
+    target.mSearchFoodImageView = Utils.castView(view, R.id.iv_search_food, "field 'mSearchFoodImageView'", ImageView.class);
     searchFoodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,7 +34,7 @@ import javax.inject.Inject;
 /**
  * Editor row for an insulin event: dose value, insulin type, time and notes.
  */
-public final class InsulinEventView extends BaseEventView {
+public final class InsulinEventView extends EventView {
 
 	
 	@Inject IntPreference insulinSettings;

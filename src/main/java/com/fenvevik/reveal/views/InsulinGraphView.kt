@@ -225,12 +225,12 @@ class InsulinGraphView(
             tickOffset = ta.getDimension(14, 20f)
             baseStrokeWidth = ta.getDimension(13, 20f)
             unitText = ta.getString(26) ?: ""
-            iconB = i.a_2.b(context, ta.getResourceId(3, -1))
-            iconE = i.a_2.b(context, ta.getResourceId(5, -1))
-            iconA = i.a_2.b(context, ta.getResourceId(1, -1))
-            iconGPositive = i.a_2.b(context, ta.getResourceId(37, -1))
-            iconGNegative = i.a_2.b(context, ta.getResourceId(36, -1))
-            infoIcon = i.a_2.b(context, ta.getResourceId(31, -1))
+            iconB = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, ta.getResourceId(3, -1))
+            iconE = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, ta.getResourceId(5, -1))
+            iconA = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, ta.getResourceId(1, -1))
+            iconGPositive = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, ta.getResourceId(37, -1))
+            iconGNegative = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, ta.getResourceId(36, -1))
+            infoIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, ta.getResourceId(31, -1))
             ta.recycle()
         }
         // The unit is appended to each formatted value.

@@ -20,16 +20,16 @@ public class PatternDetailViewHolder_ViewBinding implements Unbinder {
   public PatternDetailViewHolder_ViewBinding(PatternDetailViewHolder target, View source) {
     this.target = target;
 
-    target.mIconImageView = Utils.c(source, R.id.iv_event_icon, "field 'mIconImageView'", ImageView.class);
-    target.mDescriptionTextView = Utils.c(source, R.id.tv_description, "field 'mDescriptionTextView'", TextView.class);
+    target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.iv_event_icon, "field 'mIconImageView'", ImageView.class);
+    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mDescriptionTextView'", TextView.class);
     // findRequiredView throws if the id is missing. The divider is kept as a plain View, so no
     // type is given.
     target.mMentorTipDivider = Utils.findRequiredView(source, R.id.divider_mentor_tip, "field 'mMentorTipDivider'");
-    target.mMentorTipView = Utils.c(source, R.id.newsfeedView, "field 'mMentorTipView'", NewsFeedMentorTipView.class);
+    target.mMentorTipView = Utils.findRequiredViewAsType(source, R.id.newsfeedView, "field 'mMentorTipView'", NewsFeedMentorTipView.class);
     // Nodes are passed in layout order 1 to 4, and so are the connectors below. Code that reaches
     // them by position relies on that order.
-    target.mEventNodes = Utils.a(Utils.c(source, R.id.pce_node_1, "field 'mEventNodes'", PatternsCellEventNode.class), Utils.c(source, R.id.pce_node_2, "field 'mEventNodes'", PatternsCellEventNode.class), Utils.c(source, R.id.pce_node_3, "field 'mEventNodes'", PatternsCellEventNode.class), Utils.c(source, R.id.pce_node_4, "field 'mEventNodes'", PatternsCellEventNode.class));
-    target.mEventNodeConnectors = Utils.a(Utils.findRequiredView(source, R.id.v_connector_1, "field 'mEventNodeConnectors'"), Utils.findRequiredView(source, R.id.v_connector_2, "field 'mEventNodeConnectors'"), Utils.findRequiredView(source, R.id.v_connector_3, "field 'mEventNodeConnectors'"), Utils.findRequiredView(source, R.id.v_connector_4, "field 'mEventNodeConnectors'"));
+    target.mEventNodes = Utils.castView(Utils.findRequiredViewAsType(source, R.id.pce_node_1, "field 'mEventNodes'", PatternsCellEventNode.class), Utils.findRequiredViewAsType(source, R.id.pce_node_2, "field 'mEventNodes'", PatternsCellEventNode.class), Utils.findRequiredViewAsType(source, R.id.pce_node_3, "field 'mEventNodes'", PatternsCellEventNode.class), Utils.findRequiredViewAsType(source, R.id.pce_node_4, "field 'mEventNodes'", PatternsCellEventNode.class));
+    target.mEventNodeConnectors = Utils.castView(Utils.findRequiredView(source, R.id.v_connector_1, "field 'mEventNodeConnectors'"), Utils.findRequiredView(source, R.id.v_connector_2, "field 'mEventNodeConnectors'"), Utils.findRequiredView(source, R.id.v_connector_3, "field 'mEventNodeConnectors'"), Utils.findRequiredView(source, R.id.v_connector_4, "field 'mEventNodeConnectors'"));
   }
 
   @Override

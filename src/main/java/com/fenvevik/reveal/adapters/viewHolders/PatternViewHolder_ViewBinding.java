@@ -22,10 +22,10 @@ public final class PatternViewHolder_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.mIconImageView = Utils.c(source, R.id.iv_event_icon, "field 'mIconImageView'", ImageView.class);
-    target.mValueTextView = Utils.c(source, R.id.tv_value, "field 'mValueTextView'", TextView.class);
+    target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.iv_event_icon, "field 'mIconImageView'", ImageView.class);
+    target.mValueTextView = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'mValueTextView'", TextView.class);
     target.mMentorTipDivider = Utils.findRequiredView(source, R.id.divider_mentor_tip, "field 'mMentorTipDivider'");
-    target.mMentorTipView = Utils.c(source, R.id.newsfeedView, "field 'mMentorTipView'", NewsFeedMentorTipView.class);
+    target.mMentorTipView = Utils.findRequiredViewAsType(source, R.id.newsfeedView, "field 'mMentorTipView'", NewsFeedMentorTipView.class);
   }
 
   @Override

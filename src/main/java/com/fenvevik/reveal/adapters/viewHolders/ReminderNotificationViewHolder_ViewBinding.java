@@ -18,8 +18,8 @@ public class ReminderNotificationViewHolder_ViewBinding implements Unbinder {
     public ReminderNotificationViewHolder_ViewBinding(ReminderNotificationViewHolder target, View source) {
         this.target = target;
 
-        target.mReminderTitleTextView = Utils.c(source, R.id.tv_reminder_notification_title, "field 'mReminderTitleTextView'", TextView.class);
-        target.mReminderBodyTextView = Utils.c(source, R.id.tv_reminder_notification_body, "field 'mReminderBodyTextView'", TextView.class);
+        target.mReminderTitleTextView = Utils.findRequiredViewAsType(source, R.id.tv_reminder_notification_title, "field 'mReminderTitleTextView'", TextView.class);
+        target.mReminderBodyTextView = Utils.findRequiredViewAsType(source, R.id.tv_reminder_notification_body, "field 'mReminderBodyTextView'", TextView.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class UserRemindersRowViewHolder_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.mReminderTextView = Utils.c(source, R.id.tv_reminder_message, "field 'mReminderTextView'",
+    target.mReminderTextView = Utils.findRequiredViewAsType(source, R.id.tv_reminder_message, "field 'mReminderTextView'",
                                  TextView.class);
   }
 

@@ -20,9 +20,9 @@ public final class WelcomeViewHolder_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.mSubtitleTextView = Utils.c(source, R.id.tv_subtitle, "field 'mSubtitleTextView'",
+    target.mSubtitleTextView = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'mSubtitleTextView'",
                                    TextView.class);
-    target.mBodyTextView = Utils.c(source, R.id.tv_body, "field 'mBodyTextView'", TextView.class);
+    target.mBodyTextView = Utils.findRequiredViewAsType(source, R.id.tv_body, "field 'mBodyTextView'", TextView.class);
   }
 
   @Override

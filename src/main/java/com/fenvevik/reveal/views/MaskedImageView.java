@@ -11,30 +11,30 @@ import android.widget.ImageView;
 
 import com.fenvevik.reveal.R;
 
-import q7.GoalCardViewModel;
+import app.dashboard.DashboardViewModel;
 
 import u5.AttrStyleables;
 
-import u6.GoalType;
+import app.content.FieldType;
 
 /**
  * View that displays a goal with corresponding progress
  */
 
-public class GoalImageView extends FrameLayout {
+public class MaskedImageView extends FrameLayout {
     private CircleFillView circleView;
     private ImageView imageView;
 
     private FrameLayout frameLayout;
-    private GoalCardViewModel viewModel;
-    private GoalType goalType;
+    private DashboardViewModel viewModel;
+    private FieldType goalType;
     private boolean initialized = false;
 
-    public GoalImageView(Context context, AttributeSet attributeSet) {
+    public MaskedImageView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
     }
 
-    public GoalImageView(Context context, AttributeSet attributeSet, int defStyle) {
+    public MaskedImageView(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
         init(context, attributeSet);
     }
@@ -56,7 +56,7 @@ public class GoalImageView extends FrameLayout {
      */
     private void updateValue() {
         if (viewModel != null) {
-            int val = viewModel.getGoalProgress(goalType);
+            int val = viewModel.getProgress(goalType);
             if (!initialized) {
                 animateFill(val);
                 initialized = true;
@@ -96,7 +96,7 @@ public class GoalImageView extends FrameLayout {
         frameLayout.setAlpha(alpha);
     }
 
-    public void setGoalCardViewModel (GoalCardViewModel goalCardViewModel) {
+    public void setGoalCardViewModel (DashboardViewModel goalCardViewModel) {
         viewModel = goalCardViewModel;
     }
 
@@ -104,7 +104,7 @@ public class GoalImageView extends FrameLayout {
      * Call after setGoalCardViewModel, or no progress is shown for this goal type.
      */
     public void setGoalTypeValue(int value) {
-        goalType = GoalType.fromValue(value);
+        goalType = FieldType.fromValue(value);
         imageView.setImageResource(goalType.getIconRes());
         updateValue();
     }
