@@ -1,10 +1,10 @@
 package com.fenvevik.reveal.demo.activities;
 
-import core.AppPreferences;
+import deferred.CombinedObservable;
 
 import preferences.BooleanPreference;
 
-import com.fenvevik.reveal.services.ReadingStore;
+import com.fenvevik.reveal.services.MeterSyncManager2;
 
 import dagger.MembersInjector;
 
@@ -18,11 +18,11 @@ public final class MockDataActivityMembersInjector implements MembersInjector<Mo
         instance.preferences = syncService;
     }
 
-    public static void injectDataSource(MockDataActivity instance, AppPreferences dataSource) {
+    public static void injectDataSource(MockDataActivity instance, CombinedObservable dataSource) {
         instance.eventTracker = dataSource;
     }
 
-    public static void injectDeviceService(MockDataActivity instance, ReadingStore deviceService) {
+    public static void injectDeviceService(MockDataActivity instance, MeterSyncManager2 deviceService) {
         instance.syncService2 = deviceService;
     }
 
