@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 
@@ -36,94 +36,94 @@ public class LogbookHeader_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.a(source, R.id.iv_pattern, "field 'mPatternsButton' and method 'patternButtonPressed'");
-    target.mPatternsButton = c.a(view, R.id.iv_pattern, "field 'mPatternsButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_pattern, "field 'mPatternsButton' and method 'patternButtonPressed'");
+    target.mPatternsButton = Utils.castView(view, R.id.iv_pattern, "field 'mPatternsButton'", ImageView.class);
     patternsButtonView = view;
     // Each listener holds the final target, so the views keep the header reachable until a()
     // clears them.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.patternButtonPressed();
       }
     });
-    view = c.a(source, R.id.iv_logbook_legend, "field 'mLegendIconView' and method 'showGraphLegend'");
+    view = Utils.findRequiredView(source, R.id.iv_logbook_legend, "field 'mLegendIconView' and method 'showGraphLegend'");
     // The legend icon is stored as a plain View, not an ImageView.
     target.mLegendIconView = view;
     legendIconView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.showGraphLegend();
       }
     });
-    view = c.a(source, R.id.btn_logbook_classic, "field 'mClassicButton' and method 'classicButtonPressed'");
-    target.mClassicButton = c.a(view, R.id.btn_logbook_classic, "field 'mClassicButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_logbook_classic, "field 'mClassicButton' and method 'classicButtonPressed'");
+    target.mClassicButton = Utils.castView(view, R.id.btn_logbook_classic, "field 'mClassicButton'", Button.class);
     classicButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Classic, week and day each have their own handler, and each receives the clicked view.
-        target.classicButtonPressed(c.a(v, "doClick", 0, "classicButtonPressed", 0, android.widget.Button.class));
+        target.classicButtonPressed(Utils.castParam(v, "doClick", 0, "classicButtonPressed", 0, android.widget.Button.class));
       }
     });
-    view = c.a(source, R.id.btn_logbook_week, "field 'mWeekButton' and method 'weekButtonPressed'");
-    target.mWeekButton = c.a(view, R.id.btn_logbook_week, "field 'mWeekButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_logbook_week, "field 'mWeekButton' and method 'weekButtonPressed'");
+    target.mWeekButton = Utils.castView(view, R.id.btn_logbook_week, "field 'mWeekButton'", Button.class);
     weekButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
-        target.weekButtonPressed(c.a(v, "doClick", 0, "weekButtonPressed", 0, android.widget.Button.class));
+      public void doClick(View v) {
+        target.weekButtonPressed(Utils.castParam(v, "doClick", 0, "weekButtonPressed", 0, android.widget.Button.class));
       }
     });
-    view = c.a(source, R.id.btn_logbook_day, "field 'mDayButton' and method 'dayButtonPressed'");
-    target.mDayButton = c.a(view, R.id.btn_logbook_day, "field 'mDayButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_logbook_day, "field 'mDayButton' and method 'dayButtonPressed'");
+    target.mDayButton = Utils.castView(view, R.id.btn_logbook_day, "field 'mDayButton'", Button.class);
     dayButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
-        target.dayButtonPressed(c.a(v, "doClick", 0, "dayButtonPressed", 0, android.widget.Button.class));
+      public void doClick(View v) {
+        target.dayButtonPressed(Utils.castParam(v, "doClick", 0, "dayButtonPressed", 0, android.widget.Button.class));
       }
     });
     // The date text has a field but no click handler.
-    target.mDateContainer = c.c(source, R.id.tv_logbook_header_date, "field 'mDateContainer'", CustomTextView.class);
-    view = c.a(source, R.id.iv_logbook_left_arrow, "field 'mLeftArrow' and method 'leftArrowPressed'");
-    target.mLeftArrow = c.a(view, R.id.iv_logbook_left_arrow, "field 'mLeftArrow'", ImageView.class);
+    target.mDateContainer = Utils.findRequiredViewAsType(source, R.id.tv_logbook_header_date, "field 'mDateContainer'", CustomTextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_logbook_left_arrow, "field 'mLeftArrow' and method 'leftArrowPressed'");
+    target.mLeftArrow = Utils.castView(view, R.id.iv_logbook_left_arrow, "field 'mLeftArrow'", ImageView.class);
     leftArrowView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.leftArrowPressed();
       }
     });
-    view = c.a(source, R.id.iv_logbook_right_arrow, "field 'mRightArrow' and method 'rightArrowPressed'");
-    target.mRightArrow = c.a(view, R.id.iv_logbook_right_arrow, "field 'mRightArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_logbook_right_arrow, "field 'mRightArrow' and method 'rightArrowPressed'");
+    target.mRightArrow = Utils.castView(view, R.id.iv_logbook_right_arrow, "field 'mRightArrow'", ImageView.class);
     rightArrowView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.rightArrowPressed();
       }
     });
     // Add-events has a click handler but no field on the header.
-    view = c.a(source, R.id.iv_add_events, "method 'addEventsButtonPressed'");
+    view = Utils.findRequiredView(source, R.id.iv_add_events, "method 'addEventsButtonPressed'");
     addEventsView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.addEventsButtonPressed();
       }
     });
     // These are the same three buttons as mClassicButton, mWeekButton and mDayButton, in classic,
     // week, day order.
-    target.mLogBookButtons = c.a(
-        c.c(source, R.id.btn_logbook_classic, "field 'mLogBookButtons'", Button.class),
-        c.c(source, R.id.btn_logbook_week, "field 'mLogBookButtons'", Button.class),
-        c.c(source, R.id.btn_logbook_day, "field 'mLogBookButtons'", Button.class));
+    target.mLogBookButtons = Utils.findRequiredView(
+        Utils.findRequiredViewAsType(source, R.id.btn_logbook_classic, "field 'mLogBookButtons'", Button.class),
+        Utils.findRequiredViewAsType(source, R.id.btn_logbook_week, "field 'mLogBookButtons'", Button.class),
+        Utils.findRequiredViewAsType(source, R.id.btn_logbook_day, "field 'mLogBookButtons'", Button.class));
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     LogbookHeader target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 
@@ -18,13 +18,13 @@ public class PatternsCellEventNode_ViewBinding implements Unbinder {
   public PatternsCellEventNode_ViewBinding(PatternsCellEventNode target, View source) {
     this.target = target;
 
-    target.mBackgroundImageView = c.c(source, R.id.iv_background, "field 'mBackgroundImageView'", ImageView.class);
-    target.mValueTextView = c.c(source, R.id.tv_value, "field 'mValueTextView'", TextView.class);
-    target.mDateTextView = c.c(source, R.id.tv_date, "field 'mDateTextView'", TextView.class);
+    target.mBackgroundImageView = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'mBackgroundImageView'", ImageView.class);
+    target.mValueTextView = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'mValueTextView'", TextView.class);
+    target.mDateTextView = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mDateTextView'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PatternsCellEventNode target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

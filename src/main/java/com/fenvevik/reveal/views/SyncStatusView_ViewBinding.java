@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 
@@ -17,11 +17,11 @@ public final class SyncStatusView_ViewBinding implements Unbinder {
   public SyncStatusView_ViewBinding(SyncStatusView target, View source) {
     this.target = target;
 
-    target.mSyncStatusText = c.c(source, R.id.tv_sync_status, "field 'mSyncStatusText'", TextView.class);
+    target.mSyncStatusText = Utils.findRequiredViewAsType(source, R.id.tv_sync_status, "field 'mSyncStatusText'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SyncStatusView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
