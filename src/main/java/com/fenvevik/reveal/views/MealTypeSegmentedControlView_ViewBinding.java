@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 
@@ -22,32 +22,32 @@ public final class MealTypeSegmentedControlView_ViewBinding implements Unbinder 
 
     View view;
     // Icons and tabs are bound in pairs, left then right.
-    target.mLeftIconImageView = c.c(source, R.id.iv_left_tab_icon, "field 'mLeftIconImageView'", ImageView.class);
-    view = c.a(source, R.id.ll_left_tab, "field 'mLeftTab' and method 'onTabClick'");
+    target.mLeftIconImageView = Utils.findRequiredViewAsType(source, R.id.iv_left_tab_icon, "field 'mLeftIconImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_left_tab, "field 'mLeftTab' and method 'onTabClick'");
     target.mLeftTab = view;
     leftTabView = view;
     // Both tabs call onTabClick with the tapped view, so the handler must tell left from right by
     // that view.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTabClick(v);
       }
     });
-    target.mRightIconImageView = c.c(source, R.id.iv_right_tab_icon, "field 'mRightIconImageView'", ImageView.class);
-    view = c.a(source, R.id.ll_right_tab, "field 'mRightTab' and method 'onTabClick'");
+    target.mRightIconImageView = Utils.findRequiredViewAsType(source, R.id.iv_right_tab_icon, "field 'mRightIconImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_right_tab, "field 'mRightTab' and method 'onTabClick'");
     target.mRightTab = view;
     rightTabView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTabClick(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MealTypeSegmentedControlView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
