@@ -200,7 +200,7 @@ class StorePurchaseActivity : BaseActivity() {
             if (!isStorePage()) {
                 return
             }
-            j.a.a.a("Received AppsFlyer event - name: $name, json: $json")
+            logging.Logger.log("Received AppsFlyer event - name: $name, json: $json")
 
             // Malformed JSON is logged, and the event is still sent with whatever keys were read
             // before the error, possibly none.
@@ -214,7 +214,7 @@ class StorePurchaseActivity : BaseActivity() {
                     extras[key] = jsonObject.opt(key)
                 }
             } catch (e: JSONException) {
-                j.a.a.a(e, "Error converting json: $json")
+                logging.Logger.e(e, "Error converting json: $json")
             }
 
             mAppsFlyerService.trackCustomEvent(name, extras)

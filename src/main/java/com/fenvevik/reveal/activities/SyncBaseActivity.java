@@ -1439,16 +1439,16 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
         emancipatedReceiver = new EmancipatedReceiver();
         deviceConnectedReceiver = new DeviceConnectedReceiver(this);
         healthReadReceiver = new HealthReadReceiver();
-        o1.a_2.b(this).c(logoutReceiver, new IntentFilter("com.fenvevik.reveal.logout"));
-        o1.a_2.b(this).c(
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, new IntentFilter("com.fenvevik.reveal.logout"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(
                 deviceConnectedReceiver,
                 new IntentFilter("INTENT_ACTION_DEVICE_CONNECTED")
         );
-        o1.a_2.b(this).c(
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(
                 healthReadReceiver,
                 new IntentFilter("com.fenvevik.reveal.health.read")
         );
-        o1.a_2.b(this).c(emancipatedReceiver, new IntentFilter("com.fenvevik.reveal.dependent.emancipated"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(emancipatedReceiver, new IntentFilter("com.fenvevik.reveal.dependent.emancipated"));
         // A sync started on another screen shows progress here, and this activity's listener is
         // attached to receive its results.
         if (syncService.isSyncInProgress()) {
@@ -1462,10 +1462,10 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
     @Override
     protected void onStop() {
         super.onStop();
-        o1.a_2.b(this).e(logoutReceiver);
-        o1.a_2.b(this).e(emancipatedReceiver);
-        o1.a_2.b(this).e(deviceConnectedReceiver);
-        o1.a_2.b(this).e(healthReadReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(emancipatedReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(deviceConnectedReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(healthReadReceiver);
 
         // Stopping resets the helper status and drops any delayed handler posts.
         SyncStatusHelper.reset(this);

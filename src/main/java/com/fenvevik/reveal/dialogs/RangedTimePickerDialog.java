@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.utils.TimePickerUtils;
 
-import j.a.a;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +182,7 @@ public class RangedTimePickerDialog extends DialogFragment
                 TimePickerUtils.applyTwelveHourFormat(mTimePicker);
             }
         } catch (Exception e) {
-            a.b(e);
+            Logger.e(e);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
 

@@ -391,7 +391,7 @@ public class LogbookFragment extends BaseFragment {
         adjusted.set(Calendar.YEAR, previous.get(Calendar.YEAR));
         adjusted.set(Calendar.MONTH, previous.get(Calendar.MONTH));
         adjusted.set(Calendar.DAY_OF_MONTH, previous.get(Calendar.DAY_OF_MONTH));
-        j.a.a.a("Period: " + adjusted.getTime() + "[" + adjusted.getTimeInMillis() + "]");
+        logging.Logger.log("Period: " + adjusted.getTime() + "[" + adjusted.getTimeInMillis() + "]");
         return adjusted.getTimeInMillis();
     }
     private String getAddEventTitle(List<Event> events, int mealType) {

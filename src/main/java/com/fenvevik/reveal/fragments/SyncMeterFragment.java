@@ -235,7 +235,7 @@ public final class SyncMeterFragment extends BaseFragment {
                     } else if (b.a(syncStatuses, DeviceSyncService.SyncStatus.TARGET_RANGE_CONFLICT)) {
                         // Only a log line is written: no dialog, no readings and the transfer task
                         // keeps running.
-                        j.a.a.a("Keep loading until target range interaction");
+                        logging.Logger.log("Keep loading until target range interaction");
                     } else {
                         showSyncFailure();
                         if (W()) {

@@ -168,7 +168,7 @@ public final class EventRepository {
 
     private void sendUnregisterBroadcast() {
         Intent intent = new Intent("com.fenvevik.reveal.unregisterReceiverDuringMeterSync");
-        o1.a_2.b(context).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private Promise<List<GlucoseEntry>,Throwable,Void> loadReadingsAsync(String where, String orderBy) {
@@ -207,7 +207,7 @@ public final class EventRepository {
 
     private void sendPatternsUpdatedBroadcast() {
         Intent intent = new Intent("com.fenvevik.reveal.patternsNeedUpdate");
-        o1.a_2.b(context).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private Promise<List<GlucoseEntry>,Throwable,Void> queryReadingsAsync(final String where, final String orderBy, final boolean onDisplay) {
