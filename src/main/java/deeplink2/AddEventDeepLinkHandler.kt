@@ -6,14 +6,14 @@ import com.fenvevik.reveal.activities.SummaryActivity
 import com.fenvevik.reveal.deeplink.model.DeepLinkData
 import app.analytics.events.AnalyticsAction
 import app.analytics.events.AnalyticsCategory
-import app.analytics.events.AnalyticsService
+import app.analytics.events.AnalyticsTracker
 import app.analytics.events.UiLabel
 import deeplink.DeepLinkProcessor
 import javax.inject.Inject
 import summary.SummaryIntentBuilder
 
 class AddEventDeepLinkHandler @Inject constructor(
-  private val analyticsService: AnalyticsService,
+  private val analyticsService: AnalyticsTracker,
 ) : DeepLinkProcessor {
 
   /**

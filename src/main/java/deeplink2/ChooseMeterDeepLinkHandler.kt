@@ -6,7 +6,7 @@ import com.fenvevik.reveal.deeplink.model.DeepLinkData
 import com.fenvevik.reveal.services.MeterSyncManager
 import app.analytics.events.AnalyticsAction
 import app.analytics.events.AnalyticsCategory
-import app.analytics.events.AnalyticsService
+import app.analytics.events.AnalyticsTracker
 import app.analytics.events.UiLabel
 import preferences.BooleanPreference
 import deeplink.DeepLinkProcessor
@@ -15,7 +15,7 @@ import summary.SummaryIntentBuilder
 
 class ChooseMeterDeepLinkHandler @Inject constructor(
   private val deviceSyncService: MeterSyncManager,
-  private val analyticsService: AnalyticsService,
+  private val analyticsService: AnalyticsTracker,
   private val onBoarding: BooleanPreference,
 ) : DeepLinkProcessor {
 

@@ -171,4 +171,10 @@ enum class AnalyticsAction(var actionName: String) {
 
     // Deeplink Click
     ACTION_DEEPLINK_CLICK("Deeplink Click"),
+
+    ACTION_AGREE("Agree"),
+    ACTION_BACKGROUND_SYNC("Background Sync"),
+    ACTION_COUNT("Count"),
+    ACTION_ONETOUCH_STORE_VISITED("OneTouch Store Visited"),
+    ACTION_TAP_ON_CHART("Tap on Chart"),
 }

@@ -109,5 +109,9 @@ enum class AnalyticsCategory(val categoryName: String, val eventName: String) {
     CATEGORY_ERROR("Error", "error"),
 
     // Deeplink Click
-    CATEGORY_DEEPLINK("Deeplinks", "deeplinks")
+    CATEGORY_DEEPLINK("Deeplinks", "deeplinks"),
+
+    CATEGORY_EXERCISE("Exercise", "exercise"),
+    CATEGORY_NO_METER_FOUND("No Meter Found", "no_meter_found"),
+    CATEGORY_OPT_IN("OptIn", "opt_in")
 }

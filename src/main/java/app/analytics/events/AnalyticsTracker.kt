@@ -15,4 +15,11 @@ interface AnalyticsTracker {
     fun setUserDimensions(vararg dimensions: UserProperty)
     fun setTrackingId(trackingId: String?)
     fun trackAnalyticEvent(analyticEvent: TrackableEvent)
+
+    // The forms the app's screens call these in.
+    fun track(analyticEvent: TrackableEvent) = trackAnalyticEvent(analyticEvent)
+    fun trackEvent(analyticEvent: TrackableEvent) = trackAnalyticEvent(analyticEvent)
+    fun trackEvent(category: AnalyticsCategory, action: AnalyticsAction) = trackAction(category, action)
+    fun trackEvent(category: AnalyticsCategory, action: AnalyticsAction, label: UiLabel?) = trackEventWithLabel(category, action, label)
+    fun trackEvent(category: AnalyticsCategory, action: AnalyticsAction, labelText: String) = trackEventWithText(category, action, labelText)
 }

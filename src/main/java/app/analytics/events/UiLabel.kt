@@ -289,5 +289,15 @@ enum class UiLabel(var labelName: String) {
      * This is the last entry, with no trailing comma or semicolon. A new entry after it needs a
      * comma added here.
      */
-    LABEL_MENTOR_TIP_LOW_RECURRING_PATTERN_MESSAGE("lowRepeatPatternMessage")
+    LABEL_MENTOR_TIP_LOW_RECURRING_PATTERN_MESSAGE("lowRepeatPatternMessage"),
+
+    LABEL_CANCEL("Cancel"),
+    LABEL_METER_COUNT("Meter Count"),
+    LABEL_PAIR_METER_NOW("Pair Meter Now"),
+    LABEL_PATTERNS("Patterns"),
+    LABEL_POSSIBLE_CAUSES("Possible Causes"),
+    LABEL_TRY_AGAIN("Try Again"),
+    LABEL_UNKNOWN("Unknown"),
+    LABEL_USE_MGDL("Use mg/dL"),
+    LABEL_USE_MMOL("Use mmol/L")
 }

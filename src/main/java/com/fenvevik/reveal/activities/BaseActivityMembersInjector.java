@@ -17,7 +17,7 @@ import com.fenvevik.reveal.services.SymbolResources;
 
 import dagger.MembersInjector;
 
-import events.AnalyticsTracker;
+import app.analytics.events.AnalyticsTracker;
 import events.DataRepository;
 
 import preferences.BooleanPreference;

@@ -1,24 +1,24 @@
 package com.fenvevik.reveal.activities;
 
-import static com.fenvevik.reveal.analytics.AnalyticsAction2.ACTION_ADD;
-import static com.fenvevik.reveal.analytics.AnalyticsAction2.ACTION_BUTTON_CLICK;
-import static com.fenvevik.reveal.analytics.AnalyticsAction2.ACTION_DELETE;
-import static com.fenvevik.reveal.analytics.AnalyticsAction2.ACTION_SAVE;
-import static com.fenvevik.reveal.analytics.AnalyticsCategory.CATEGORY_ADD_MULTIPLE_EVENTS;
-import static com.fenvevik.reveal.analytics.AnalyticsCategory.CATEGORY_CARBS;
-import static com.fenvevik.reveal.analytics.AnalyticsCategory.CATEGORY_EXERCISE;
-import static com.fenvevik.reveal.analytics.AnalyticsCategory.CATEGORY_INSULIN;
-import static com.fenvevik.reveal.analytics.AnalyticsCategory.CATEGORY_MENTOR_TIP;
-import static com.fenvevik.reveal.analytics.AnalyticsCategory.CATEGORY_NOTE;
-import static com.fenvevik.reveal.analytics.AnalyticsCategory.CATEGORY_RESULT_MANUAL;
-import static com.fenvevik.reveal.analytics.AnalyticsLabel.LABEL_AVERAGES;
-import static com.fenvevik.reveal.analytics.AnalyticsLabel.LABEL_EVENT_ADD_COUNT;
-import static com.fenvevik.reveal.analytics.AnalyticsLabel.LABEL_EVENT_TYPE;
-import static com.fenvevik.reveal.analytics.AnalyticsLabel.LABEL_FOOD_DB;
-import static com.fenvevik.reveal.analytics.AnalyticsLabel.LABEL_MANUAL;
-import static com.fenvevik.reveal.analytics.AnalyticsLabel.LABEL_PATTERNS;
-import static com.fenvevik.reveal.analytics.AnalyticsLabel.LABEL_POSSIBLE_CAUSES;
-import static com.fenvevik.reveal.analytics.AnalyticsLabel.LABEL_REMINDERS;
+import static app.analytics.events.AnalyticsAction.ACTION_ADD;
+import static app.analytics.events.AnalyticsAction.ACTION_BUTTON_CLICK;
+import static app.analytics.events.AnalyticsAction.ACTION_DELETE;
+import static app.analytics.events.AnalyticsAction.ACTION_SAVE;
+import static app.analytics.events.AnalyticsCategory.CATEGORY_ADD_MULTIPLE_EVENTS;
+import static app.analytics.events.AnalyticsCategory.CATEGORY_CARBS;
+import static app.analytics.events.AnalyticsCategory.CATEGORY_EXERCISE;
+import static app.analytics.events.AnalyticsCategory.CATEGORY_INSULIN;
+import static app.analytics.events.AnalyticsCategory.CATEGORY_MENTOR_TIP;
+import static app.analytics.events.AnalyticsCategory.CATEGORY_NOTE;
+import static app.analytics.events.AnalyticsCategory.CATEGORY_RESULT_MANUAL;
+import static app.analytics.events.UiLabel.LABEL_AVERAGES;
+import static app.analytics.events.UiLabel.LABEL_EVENT_ADD_COUNT;
+import static app.analytics.events.UiLabel.LABEL_EVENT_TYPE;
+import static app.analytics.events.UiLabel.LABEL_FOOD_DB;
+import static app.analytics.events.UiLabel.LABEL_MANUAL;
+import static app.analytics.events.UiLabel.LABEL_PATTERNS;
+import static app.analytics.events.UiLabel.LABEL_POSSIBLE_CAUSES;
+import static app.analytics.events.UiLabel.LABEL_REMINDERS;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -42,10 +42,10 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.bolus.PriveRoActivity;
-import com.fenvevik.reveal.analytics.AnalyticsCategory;
+import app.analytics.events.AnalyticsCategory;
 import com.fenvevik.reveal.analytics.AnalyticsEvent;
 import com.fenvevik.reveal.analytics.AnalyticsKey;
-import com.fenvevik.reveal.analytics.AnalyticsLabel;
+import app.analytics.events.UiLabel;
 import com.fenvevik.reveal.analytics.InsulinTypeName;
 import com.fenvevik.reveal.dialogs.mentor.PossibleCausesDialog;
 import com.fenvevik.reveal.entities.Event;
@@ -1073,7 +1073,7 @@ public abstract class EventModifierActivity extends BaseActivity {
     // subtype is set.
     int insulinType = -1;
     AnalyticsCategory category = null;
-    AnalyticsLabel categorySub = null;
+    UiLabel categorySub = null;
     switch (eventView.getEventType()) {
       case ACTIVITY:
         // These counters only grow, so each save attempt adds to the totals that logAddEventCount

@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import analytics.AnalyticsTracker
+import app.analytics.events.AnalyticsTracker
 import app.analytics.events.MyMetersEvent
 import app.analytics.events.MyMetersScreen
 import app.analytics.events.TrackableEvent

@@ -2,7 +2,7 @@ package com.fenvevik.reveal.activities;
 
 import com.fenvevik.reveal.services.MeterSyncManager;
 
-import events.AnalyticsTracker;
+import app.analytics.events.AnalyticsTracker;
 
 import analytics.UserPropertyUpdater;
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import butterknife.ButterKnife
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.ViewIds
-import com.fenvevik.reveal.analytics.AnalyticsAction
+import app.analytics.events.AnalyticsAction
 import com.fenvevik.reveal.analytics.AnalyticsEvent
 import com.fenvevik.reveal.analytics.AnalyticsKey
 import com.fenvevik.reveal.analytics.AppsFlyerService

@@ -4,7 +4,7 @@ import sync.MeterSyncListener;
 
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
-import analytics.AnalyticsTracker;
+import app.analytics.events.AnalyticsTracker;
 import analytics.Logger;
 import app.analytics.events.MeterEvent;
 import app.analytics.events.MeterSyncScreenEvent;

@@ -12,7 +12,7 @@ import android.preference.PreferenceManager;
 import com.fenvevik.reveal.contentprovider.tables.UserDevicesColumns;
 import com.fenvevik.reveal.contentprovider.tables.UserTransfersColumns;
 import com.fenvevik.reveal.entity.Device;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.utils.CommonUtil;
 
@@ -275,7 +275,7 @@ public class DeviceDao {
         lastSyncDevice.setTimeInMillis(lastSync.getLastSync());
 
         /* set current date and hour */
-        RevealCalendar cal = new RevealCalendar();
+        UtcCalendar cal = new UtcCalendar();
         cal.set(Calendar.DAY_OF_MONTH, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         cal.set(Calendar.MONTH, Calendar.getInstance().get(Calendar.MONTH));
         cal.set(Calendar.HOUR_OF_DAY, Calendar.getInstance().get(Calendar.HOUR_OF_DAY));

@@ -10,7 +10,7 @@ import com.fenvevik.reveal.contentprovider.tables.UserResultsColumns;
 import com.fenvevik.reveal.contentprovider.tables.UserTransfersColumns;
 import com.fenvevik.reveal.entity.Glucose;
 import com.fenvevik.reveal.entity.GlucoseMeasurement;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.manager.parser.entity.PublishItem;
 import com.fenvevik.reveal.utils.CommonUtil;
@@ -233,11 +233,11 @@ public class GlucoseDao {
      *
      * @return Calendar with the current local date and time.
      */
-    public RevealCalendar getRevealCalendar() {
+    public UtcCalendar getRevealCalendar() {
         // Copies the local wall-clock fields into a UTC calendar, so getTimeInMillis gives local
         // time read as if it were UTC. Milliseconds are not copied.
         Calendar c = Calendar.getInstance();
-        RevealCalendar utcDate = new RevealCalendar(true);
+        UtcCalendar utcDate = new UtcCalendar(true);
         utcDate.set(Calendar.DAY_OF_MONTH, c.get(Calendar.DAY_OF_MONTH));
         utcDate.set(Calendar.MONTH, c.get(Calendar.MONTH));
         utcDate.set(Calendar.YEAR, c.get(Calendar.YEAR));
@@ -282,7 +282,7 @@ public class GlucoseDao {
         String timeStamp = String.valueOf(glucose.getReadingDate());
 
         // daterecorded and dateupdated share this one calendar, so both hold the same instant.
-        RevealCalendar calendar = getRevealCalendar();
+        UtcCalendar calendar = getRevealCalendar();
 
         mNewCV.put("id", glucose.getId());
         mNewCV.put("userid", 0);

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import com.fenvevik.reveal.contentprovider.CedarSQLiteOpenHelper;
 import com.fenvevik.reveal.entity.Period;
 import com.fenvevik.reveal.entity.Range;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.entity.logbook.LogBookInnerCell;
 import com.fenvevik.reveal.entity.logbook.LogBookLine;
 import com.fenvevik.reveal.entity.logbook.LogBookOuterCell;
@@ -179,7 +179,7 @@ public class LogBookDao {
 					long date = cursor.getLong(cursor.getColumnIndex(LogBookDao.READING_DATE));
 					String id = cursor.getString(cursor.getColumnIndex(LogBookDao.ID));
 					
-					RevealCalendar revealCalendar = new RevealCalendar();
+					UtcCalendar revealCalendar = new UtcCalendar();
 					revealCalendar.setTimeInMillis(date);
 					Calendar readingCalendar = revealCalendar.getGMT();
 					

@@ -12,7 +12,7 @@ import com.fenvevik.reveal.contentprovider.tables.UserRangesColumns;
 import com.fenvevik.reveal.contentprovider.tables.UserResultsColumns;
 import com.fenvevik.reveal.entity.Period;
 import com.fenvevik.reveal.entity.Range;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.entity.Summary;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
@@ -179,7 +179,7 @@ public class SummaryDao {
         Period period = mPeriodDao.getPeriod();
 
         Cursor c;
-        RevealCalendar result = new RevealCalendar();
+        UtcCalendar result = new UtcCalendar();
         String daysWhereClause = CommonUtil.getDaysWhereClause("readingdate", mDays);
         c = mContext.getContentResolver().query(UserResultsColumns.CONTENT_URI, null, daysWhereClause, null, null);
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.fenvevik.reveal.contentprovider.tables.UserRemindersColumns;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.entity.UserReminder;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class UserReminderDAO {
 		UserReminder reminder = new UserReminder();
 
 		// Both arguments are bound as strings, so status is compared with "1".
-		final long currentTimestamp = new RevealCalendar(false).getTimeInMillis();
+		final long currentTimestamp = new UtcCalendar(false).getTimeInMillis();
 		final String[] selectionArgs = new String[] { String.valueOf(currentTimestamp), "1"};
 
 		// With MIN, SQLite takes the bare _id from the row that holds the minimum. With no
@@ -141,10 +141,10 @@ public class UserReminderDAO {
 		 * Reminder should not catch notification from the past.
 		 */
 		Calendar currentCal = Calendar.getInstance();
-		// Copies the device's local wall-clock fields into RevealCalendar, so the cutoff is that
-		// wall time read in RevealCalendar's zone. Calendar resolves the fields only at
+		// Copies the device's local wall-clock fields into UtcCalendar, so the cutoff is that
+		// wall time read in UtcCalendar's zone. Calendar resolves the fields only at
 		// getTimeInMillis, so the order of the set calls does not matter.
-		RevealCalendar utcCal = new RevealCalendar();
+		UtcCalendar utcCal = new UtcCalendar();
 		utcCal.set(Calendar.HOUR_OF_DAY, currentCal.get(Calendar.HOUR_OF_DAY));
 		utcCal.set(Calendar.MINUTE, currentCal.get(Calendar.MINUTE));
 		utcCal.set(Calendar.SECOND, currentCal.get(Calendar.SECOND));

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.adapters.ReadingsAdapter;
-import com.fenvevik.reveal.analytics.AnalyticsScreen;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.ScreenPage;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.fragments.A1cGraphViewFragment;
 import com.fenvevik.reveal.models.A1cReading;
 import com.fenvevik.reveal.services.GlobalSettingsService;
@@ -83,7 +83,7 @@ public class A1cHistoryDialog extends DialogFragment {
     adapter = ReadingsAdapter.builder().context(x()).readings(readings).rangeService(resultFormatter)
             .settings(settingsService.getSettings()).build();
     mReadingsRecyclerView.setAdapter(adapter);
-    analytics.trackScreen(AnalyticsScreen.SCREEN_A1C_HISTORY);
+    analytics.trackScreen(ScreenPage.SCREEN_A1C_HISTORY);
     return view;
   }
 

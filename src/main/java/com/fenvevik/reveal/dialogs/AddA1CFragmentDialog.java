@@ -12,11 +12,11 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.analytics.AnalyticsAction2;
-import com.fenvevik.reveal.analytics.AnalyticsCategory;
-import com.fenvevik.reveal.analytics.AnalyticsLabel;
-import com.fenvevik.reveal.analytics.AnalyticsScreen;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.AnalyticsAction;
+import app.analytics.events.AnalyticsCategory;
+import app.analytics.events.UiLabel;
+import app.analytics.events.ScreenPage;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
 import com.fenvevik.reveal.application.di.AppComponent;
 import com.fenvevik.reveal.services.A1cRepository;
@@ -86,7 +86,7 @@ public class AddA1CFragmentDialog extends BottomSheetDialogFragment {
         // The date from the view is converted with DateFormatter.toMillis before it is stored.
         long dateTime = DateFormatter.toMillis(mA1cAddView.getDateTime());
         a1cRepository.addReading(a1cValue, dateTime);
-        analytics.trackEvent(AnalyticsCategory.CATEGORY_A1C, AnalyticsAction2.ACTION_ADD, AnalyticsLabel.LABEL_A1C);
+        analytics.trackEvent(AnalyticsCategory.CATEGORY_A1C, AnalyticsAction.ACTION_ADD, UiLabel.LABEL_A1C);
         // Storing and tracking come before the callback, so a failing write throws before the
         // callback is told anything.
         if (callback != null) {
@@ -117,7 +117,7 @@ public class AddA1CFragmentDialog extends BottomSheetDialogFragment {
         ButterKnife.bind(this, view);
         // analytics must be set through newInstance before the view is created, or this throws
         // NullPointerException.
-        analytics.trackScreen(AnalyticsScreen.SCREEN_ADD_A1C);
+        analytics.trackScreen(ScreenPage.SCREEN_ADD_A1C);
         mA1cAddView.setActivityContext(q());
         return view;
     }

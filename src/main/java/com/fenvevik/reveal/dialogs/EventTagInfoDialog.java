@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.analytics.AnalyticsScreen;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.ScreenPage;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.DynamicHeightViewPager;
 
@@ -153,7 +153,7 @@ public class EventTagInfoDialog extends com.google.android.material.bottomsheet.
             setDotColor(dot, colorResIds[0]);
         }
 
-        analytics.trackScreen(AnalyticsScreen.SCREEN_EVENT_TAGS_INFORMATION);
+        analytics.trackScreen(ScreenPage.SCREEN_EVENT_TAGS_INFORMATION);
     }
 
     @Override

@@ -13,10 +13,10 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.ButterKnife;
 
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.analytics.AnalyticsAction2;
-import com.fenvevik.reveal.analytics.AnalyticsCategory;
-import com.fenvevik.reveal.analytics.AnalyticsScreen;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.AnalyticsAction;
+import app.analytics.events.AnalyticsCategory;
+import app.analytics.events.ScreenPage;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.services.LocalizationService;
 import com.fenvevik.reveal.utils.ImageLoader;
 import com.fenvevik.reveal.utils.OptInWebViewClient;
@@ -72,7 +72,7 @@ public class PromotionalOptInDialog extends DialogFragment {
         }
         listener.onAgree();
         // Only Agree is tracked, and only after the listener has run.
-        tracker.trackEvent(AnalyticsCategory.CATEGORY_OPT_IN, AnalyticsAction2.ACTION_AGREE);
+        tracker.trackEvent(AnalyticsCategory.CATEGORY_OPT_IN, AnalyticsAction.ACTION_AGREE);
         F0();
     }
 
@@ -92,7 +92,7 @@ public class PromotionalOptInDialog extends DialogFragment {
         mOptInWebView.setWebViewClient(new OptInWebViewClient(x()));
 
         // The opt-in screen is reported each time the view is created.
-        tracker.trackScreen(AnalyticsScreen.SCREEN_OPT_IN);
+        tracker.trackScreen(ScreenPage.SCREEN_OPT_IN);
 
         return rootView;
     }

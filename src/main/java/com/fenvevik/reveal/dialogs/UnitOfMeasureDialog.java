@@ -7,11 +7,11 @@ import androidx.appcompat.app.h_2;
 import butterknife.ButterKnife;
 
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.analytics.AnalyticsAction2;
-import com.fenvevik.reveal.analytics.AnalyticsCategory;
-import com.fenvevik.reveal.analytics.AnalyticsLabel;
-import com.fenvevik.reveal.analytics.AnalyticsScreen;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.AnalyticsAction;
+import app.analytics.events.AnalyticsCategory;
+import app.analytics.events.UiLabel;
+import app.analytics.events.ScreenPage;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.services.GlobalSettingsService;
 
 /**
@@ -43,7 +43,7 @@ public class UnitOfMeasureDialog extends h_2 {
         // Back cannot close it. Only choosing a unit dismisses it from inside this class.
         setCancelable(false);
         // The screen view is tracked when the dialog is built, not when it is shown.
-        analytics.trackScreen(AnalyticsScreen.SCREEN_UOM);
+        analytics.trackScreen(ScreenPage.SCREEN_UOM);
     }
 
     private void setListener(UnitSelectionListener listener) {
@@ -67,8 +67,8 @@ public class UnitOfMeasureDialog extends h_2 {
         selectUnit(0);
         analytics.trackEvent(
                 AnalyticsCategory.CATEGORY_UI_ACTION,
-                AnalyticsAction2.ACTION_BUTTON_CLICK,
-                AnalyticsLabel.LABEL_USE_MGDL);
+                AnalyticsAction.ACTION_BUTTON_CLICK,
+                UiLabel.LABEL_USE_MGDL);
     }
 
     protected void onMmolClicked() {
@@ -76,8 +76,8 @@ public class UnitOfMeasureDialog extends h_2 {
         selectUnit(1);
         analytics.trackEvent(
                 AnalyticsCategory.CATEGORY_UI_ACTION,
-                AnalyticsAction2.ACTION_BUTTON_CLICK,
-                AnalyticsLabel.LABEL_USE_MMOL);
+                AnalyticsAction.ACTION_BUTTON_CLICK,
+                UiLabel.LABEL_USE_MMOL);
     }
 
     /**
@@ -89,8 +89,8 @@ public class UnitOfMeasureDialog extends h_2 {
             listener.onDismiss();
             analytics.trackEvent(
                     AnalyticsCategory.CATEGORY_UI_ACTION,
-                    AnalyticsAction2.ACTION_BUTTON_CLICK,
-                    AnalyticsLabel.LABEL_PAIR_METER_NOW);
+                    AnalyticsAction.ACTION_BUTTON_CLICK,
+                    UiLabel.LABEL_PAIR_METER_NOW);
         }
     }
 }

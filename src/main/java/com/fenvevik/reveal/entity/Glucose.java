@@ -1,5 +1,7 @@
 package com.fenvevik.reveal.entity;
 
+import com.fenvevik.reveal.entities.UtcCalendar;
+
 import android.content.Context;
 
 import com.fenvevik.reveal.R;
@@ -165,7 +167,7 @@ public class Glucose implements Serializable {
 					break;
 			}
 			
-			RevealCalendar calendar = new RevealCalendar(mReadingDate, false);
+			UtcCalendar calendar = new UtcCalendar(mReadingDate, false);
 			
 			// With no device, the serial number and type keys are left out rather than sent as
 			// null.

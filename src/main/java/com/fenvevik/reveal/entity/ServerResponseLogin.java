@@ -1,5 +1,7 @@
 package com.fenvevik.reveal.entity;
 
+import com.fenvevik.reveal.entities.UtcCalendar;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -21,7 +23,7 @@ public class ServerResponseLogin implements Serializable {
 	private String mEmail;
 
 	/**
-	 * Stamped on the device by setValidateToken with the current RevealCalendar time. It stays 0
+	 * Stamped on the device by setValidateToken with the current UtcCalendar time. It stays 0
 	 * until that is called.
 	 */
 	private long mTimeValidateToken;
@@ -38,7 +40,7 @@ public class ServerResponseLogin implements Serializable {
 	}
 
 	public void setValidateToken() {
-		mTimeValidateToken = new RevealCalendar().getTimeInMillis();
+		mTimeValidateToken = new UtcCalendar().getTimeInMillis();
 	}
 
 	public long getTimeValidateToken() {

@@ -1,5 +1,7 @@
 package com.fenvevik.reveal.entity;
 
+import com.fenvevik.reveal.entities.UtcCalendar;
+
 import android.database.Cursor;
 
 import com.fenvevik.reveal.utils.CommonUtil;
@@ -278,7 +280,7 @@ public class UserEvent extends SimpleObservable<UserEvent> {
 
             // readingDate goes out as a formatted string, while lastUpdatedDate and createdDate go
             // out as raw longs.
-            RevealCalendar revealCalendar = new RevealCalendar(this.readingDate, false);
+            UtcCalendar revealCalendar = new UtcCalendar(this.readingDate, false);
             jsonEvent.put("readingDate", CommonUtil.getDateFormat(false).format(revealCalendar.getTime()));
 
             jsonEvent.put("createdDate", this.dateRecorded);

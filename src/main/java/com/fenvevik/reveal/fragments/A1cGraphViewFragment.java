@@ -17,8 +17,8 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.HelpActivity;
 import com.fenvevik.reveal.activities.PairingActivity;
 import com.fenvevik.reveal.adapters.TrendsPagerAdapter;
-import com.fenvevik.reveal.analytics.AnalyticsScreen;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.ScreenPage;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.dialogs.A1cHistoryDialog;
 import com.fenvevik.reveal.dialogs.AddA1CFragmentDialog;
 import com.fenvevik.reveal.dialogs.InfoDialog;
@@ -248,7 +248,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
         View view = inflater.inflate(R.layout.fragment_a1c_graph, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        analyticsTracker.track(AnalyticsScreen.SCREEN_A1C_GRAPH);
+        analyticsTracker.track(ScreenPage.SCREEN_A1C_GRAPH);
         return view;
     }
 
@@ -261,7 +261,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
             public void onInfoClick(int titleResourceId, int infoResourceId, boolean source_content_string) {
                 // Each gated action closes the gate as soon as it opens something.
                 if(canShowDialog) {
-                    InfoDialog dialog = InfoDialog.newInstance(dialogDismissListener,titleResourceId, infoResourceId, source_content_string, analyticsTracker, AnalyticsScreen.SCREEN_A1C_MORE_INFORMATION);
+                    InfoDialog dialog = InfoDialog.newInstance(dialogDismissListener,titleResourceId, infoResourceId, source_content_string, analyticsTracker, ScreenPage.SCREEN_A1C_MORE_INFORMATION);
                     dialog.a(q().u(), dialog.R());
                     canShowDialog = false;
                 }
@@ -292,7 +292,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
 
                 NoInitialDataDialog dialog = (NoInitialDataDialog) q().u().b(NoInitialDataDialog.getDialogTag());
                 if (dialog == null) {
-                    dialog = NoInitialDataDialog.newInstance(addA1cDismissListener, errorTitle, errorDescription, patientDataService, analyticsTracker, AnalyticsScreen.SCREEN_A1C_NO_DATA);
+                    dialog = NoInitialDataDialog.newInstance(addA1cDismissListener, errorTitle, errorDescription, patientDataService, analyticsTracker, ScreenPage.SCREEN_A1C_NO_DATA);
                 } else if (dialog.W()) {
                     return;
                 }

@@ -13,9 +13,9 @@ import butterknife.Unbinder;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.SummaryActivity;
-import com.fenvevik.reveal.analytics.AnalyticsAction;
-import com.fenvevik.reveal.analytics.AnalyticsCategory;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.AnalyticsAction;
+import app.analytics.events.AnalyticsCategory;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.dialogs.AveragesDialog;
 import com.fenvevik.reveal.dialogs.ReadingsDialog;
 import com.fenvevik.reveal.entities.GlucoseRanges;

@@ -21,8 +21,8 @@ import butterknife.Unbinder
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.ChatActivity
 import com.fenvevik.reveal.adapters.ChatAdapter
-import com.fenvevik.reveal.analytics.AnalyticsScreen
-import com.fenvevik.reveal.analytics.AnalyticsTracker
+import app.analytics.events.ScreenPage
+import app.analytics.events.AnalyticsTracker
 import com.fenvevik.reveal.dao.UserDao
 import com.fenvevik.reveal.models.patientchat.ChatDetail
 import com.fenvevik.reveal.models.patientchat.ChatListItem
@@ -284,7 +284,7 @@ class ChatMessageFragment : BaseFragment(), ChatInputListener{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getComponent().inject(this)
-        mAnalyticsService.trackScreen(AnalyticsScreen.SCREEN_CHAT)
+        mAnalyticsService.trackScreen(ScreenPage.SCREEN_CHAT)
         // Same units as message timestamps, for example 1,000 ms becomes 10,000,000.
         startTimestamp = DateTime.now().millis * 10000
     }

@@ -15,11 +15,11 @@ import butterknife.Unbinder;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.adapters.ReadingsAdapter2;
-import com.fenvevik.reveal.analytics.AnalyticsAction2;
-import com.fenvevik.reveal.analytics.AnalyticsCategory;
-import com.fenvevik.reveal.analytics.AnalyticsLabel;
-import com.fenvevik.reveal.analytics.AnalyticsScreen;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.AnalyticsAction;
+import app.analytics.events.AnalyticsCategory;
+import app.analytics.events.UiLabel;
+import app.analytics.events.ScreenPage;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.entities.Event;
 import com.fenvevik.reveal.entities.SyncEvent;
 import preferences.BooleanPreference;
@@ -77,7 +77,7 @@ public class LastSyncWithMeterFragment extends BaseFragment {
         @Override
         public void onItemClick(Event event) {
             showEventDetails(event);
-            analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_UI_ACTION, AnalyticsAction2.ACTION_SELECT_TABLE_ROW, AnalyticsLabel.LABEL_SHOW_RESULT);
+            analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_UI_ACTION, AnalyticsAction.ACTION_SELECT_TABLE_ROW, UiLabel.LABEL_SHOW_RESULT);
         }
     };
 
@@ -122,7 +122,7 @@ public class LastSyncWithMeterFragment extends BaseFragment {
         if(syncEvent != null) {
             lastSyncMillis = syncEvent.getSyncTime();
         }
-        analyticsTracker.trackScreen(AnalyticsScreen.SCREEN_LAST_TRANSFER_RESULT);
+        analyticsTracker.trackScreen(ScreenPage.SCREEN_LAST_TRANSFER_RESULT);
         if (q() instanceof SummaryActivity) {
             ((SummaryActivity) q()).setSummaryListener(refreshListener);
         }

@@ -17,11 +17,11 @@ import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.adapters.DailyLogbookAdapter;
 import com.fenvevik.reveal.adapters.LogbookPagerAdapter;
 import com.fenvevik.reveal.adapters.WeeklyLogbookAdapter;
-import com.fenvevik.reveal.analytics.AnalyticsAction;
-import com.fenvevik.reveal.analytics.AnalyticsCategory;
-import com.fenvevik.reveal.analytics.AnalyticsLabel;
-import com.fenvevik.reveal.analytics.AnalyticsScreen;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.AnalyticsAction;
+import app.analytics.events.AnalyticsCategory;
+import app.analytics.events.UiLabel;
+import app.analytics.events.ScreenPage;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.entities.Event;
 import com.fenvevik.reveal.entities.MillisCalendar;
 import com.fenvevik.reveal.models.BloodGlucoseReading;
@@ -115,26 +115,26 @@ public class LogbookFragment extends BaseFragment {
                     // A mealType of -1 marks a tap with no slot, which is not tracked. Values 0 to
                     // 4 map to labels; any other non-negative value is tracked with a null label.
                     if (mealType >= 0) {
-                        AnalyticsLabel label = null;
+                        UiLabel label = null;
                         switch (mealType) {
                             case 0:
-                                label = AnalyticsLabel.LABEL_OVER_NIGHT;
+                                label = UiLabel.LABEL_OVER_NIGHT;
                                 break;
                             case 1:
-                                label = AnalyticsLabel.LABEL_BREAKFAST;
+                                label = UiLabel.LABEL_BREAKFAST;
                                 break;
                             case 2:
-                                label = AnalyticsLabel.LABEL_LUNCH;
+                                label = UiLabel.LABEL_LUNCH;
                                 break;
                             case 3:
-                                label = AnalyticsLabel.LABEL_DINNER;
+                                label = UiLabel.LABEL_DINNER;
                                 break;
                             case 4:
-                                label = AnalyticsLabel.LABEL_BED_TIME;
+                                label = UiLabel.LABEL_BED_TIME;
                                 break;
                         }
                         analytics.trackEvent(AnalyticsCategory.CATEGORY_LOGBOOK, AnalyticsAction.ACTION_TIME_SLOT, label);
-                        analytics.trackScreen(AnalyticsScreen.SCREEN_LOGBOOK_DAY);
+                        analytics.trackScreen(ScreenPage.SCREEN_LOGBOOK_DAY);
                     }
                     // Slots -1, 0 and 4 keep every event. Other slots drop glucose readings that
                     // are tagged for a different meal timing.
@@ -174,7 +174,7 @@ public class LogbookFragment extends BaseFragment {
                     time = time.withTimeAtStartOfDay();
             }
             LogbookFragment.this.a(AddAnEventActivity.createIntent(events, q(), title, Boolean.valueOf(true), time.getMillis(), null, false));
-            analytics.trackScreen(AnalyticsScreen.SCREEN_LOGBOOK_DAY);
+            analytics.trackScreen(ScreenPage.SCREEN_LOGBOOK_DAY);
         }
     };
     /**
@@ -290,7 +290,7 @@ public class LogbookFragment extends BaseFragment {
             mLogbookClassicView.setVisibility(View.VISIBLE);
             mLogbookHeader.setGraphVisible(false);
             mLogbookHeader.setDayIncrement(mLogbookClassicView.getNumberOfDisplayedDays());
-            analytics.trackScreen(AnalyticsScreen.SCREEN_LOGBOOK_CLASSIC);
+            analytics.trackScreen(ScreenPage.SCREEN_LOGBOOK_CLASSIC);
         }
     }
     /**
@@ -340,7 +340,7 @@ public class LogbookFragment extends BaseFragment {
         mLogbookHeader.setAnalyticsService(analytics);
         mLogbookClassicView.setLogbookClassicViewClickListener(classicViewListener);
         mLogbookClassicView.setLogbookPatternClickListener(patternClickListener);
-        analytics.trackScreen(AnalyticsScreen.SCREEN_LOGBOOK);
+        analytics.trackScreen(ScreenPage.SCREEN_LOGBOOK);
         mLogbookGraphView.setPageMargin((int) L().getDimension(R.dimen.spacing_small));
         mLogbookGraphView.setPageMarginDrawable(R.drawable.view_pager_separator);
         dailyAdapter = new DailyLogbookAdapter(q(), logEventService,
@@ -375,7 +375,7 @@ public class LogbookFragment extends BaseFragment {
         a(AddAnEventActivity.createIntent(events, q(), title, Boolean.valueOf(true), time, null, false));
         analytics.trackEvent(AnalyticsCategory.CATEGORY_LOGBOOK, AnalyticsAction.ACTION_ADD_EVENT);
         // The slot label records whether the tapped cell held any events.
-        analytics.trackEvent(AnalyticsCategory.CATEGORY_LOGBOOK, AnalyticsAction.ACTION_TIME_SLOT, events.isEmpty() ? AnalyticsLabel.LABEL_LOGBOOK_CELL_EMPTY : AnalyticsLabel.LABEL_LOGBOOK_CELL_NOT_EMPTY);
+        analytics.trackEvent(AnalyticsCategory.CATEGORY_LOGBOOK, AnalyticsAction.ACTION_TIME_SLOT, events.isEmpty() ? UiLabel.LABEL_LOGBOOK_CELL_EMPTY : UiLabel.LABEL_LOGBOOK_CELL_NOT_EMPTY);
     }
     // Copies the given instant field by field into the app's own calendar type.
     private long alignToSelectedDay(long value) {
@@ -410,8 +410,8 @@ public class LogbookFragment extends BaseFragment {
         mLogbookClassicView.setVisibility(View.GONE);
         mLogbookHeader.setGraphVisible(true);
         analytics.trackScreen(graphMode == LogbookGraphContainerView.Period.WEEKLY
-                ? AnalyticsScreen.SCREEN_WEEKLY_LOGBOOK
-                : AnalyticsScreen.SCREEN_DAILY_LOGBOOK);
+                ? ScreenPage.SCREEN_WEEKLY_LOGBOOK
+                : ScreenPage.SCREEN_DAILY_LOGBOOK);
     }
     // Drops glucose readings whose meal tag is set and differs from the selected slot.
     private List<Event> filterEvents(List<Event> events, BloodGlucoseReading.MealTiming mealTiming) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.alert.ActionType;
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
-import analytics.AnalyticsLabel;
+import app.analytics.events.UiLabel;
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.BloodSugarMentorEvent;
 import app.analytics.events.MarketingEvent;
@@ -226,7 +226,7 @@ public class OverviewFragment extends BaseFragment {
         }
 
         @Override
-        public void onBolusAction(AnalyticsLabel label) {
+        public void onBolusAction(UiLabel label) {
             if (NetworkUtils.isNetworkAvailable(getContext()) && getActivity() instanceof SummaryActivity) {
                     ((SummaryActivity)getActivity()).openSupportSite();
             } else {
@@ -330,13 +330,13 @@ public class OverviewFragment extends BaseFragment {
                             .start(true);
 
                     analytics.trackEventWithLabel(AnalyticsCategory.CATEGORY_MENTOR_TIP,
-                            AnalyticsAction.ACTION_BUTTON_CLICK, AnalyticsLabel.LABEL_AVERAGES);
+                            AnalyticsAction.ACTION_BUTTON_CLICK, UiLabel.LABEL_AVERAGES);
                     break;
                 case REMINDERS:
                     RemindersActivity.start(getContext());
 
                     analytics.trackEventWithLabel(AnalyticsCategory.CATEGORY_MENTOR_TIP,
-                            AnalyticsAction.ACTION_BUTTON_CLICK, AnalyticsLabel.LABEL_REMINDERS);
+                            AnalyticsAction.ACTION_BUTTON_CLICK, UiLabel.LABEL_REMINDERS);
                     break;
                 case PATTERN_RECURRENCE:
                     // The expand event is tracked right away, but the patterns screen opens only

@@ -16,11 +16,11 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.PatternEventsActivity;
 import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.adapters.PatternsAdapter;
-import com.fenvevik.reveal.analytics.AnalyticsAction;
-import com.fenvevik.reveal.analytics.AnalyticsCategory;
-import com.fenvevik.reveal.analytics.AnalyticsLabel;
-import com.fenvevik.reveal.analytics.AnalyticsScreen;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.AnalyticsAction;
+import app.analytics.events.AnalyticsCategory;
+import app.analytics.events.UiLabel;
+import app.analytics.events.ScreenPage;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.mentor.MentorTipType;
 import com.fenvevik.reveal.mentor.PatternMessage;
 import com.fenvevik.reveal.models.MentorTip;
@@ -70,7 +70,7 @@ public class PatternsFragment extends BaseFragment {
                 analytics.trackEvent(
                         AnalyticsCategory.CATEGORY_UI_ACTION,
                         AnalyticsAction.ACTION_SELECT_TABLE_ROW,
-                        AnalyticsLabel.LABEL_SHOW_RESULT
+                        UiLabel.LABEL_SHOW_RESULT
                 );
             });
         }
@@ -90,8 +90,8 @@ public class PatternsFragment extends BaseFragment {
                     AnalyticsCategory.CATEGORY_RECURRING_PATTERN,
                     didTapToExpand ? AnalyticsAction.ACTION_OPEN : AnalyticsAction.ACTION_CLOSE,
                     tip.getMessageType() == PatternMessage.HIGH_RECURRING_PATTERN_MESSAGE
-                            ? AnalyticsLabel.LABEL_HIGH
-                            : AnalyticsLabel.LABEL_LOW
+                            ? UiLabel.LABEL_HIGH
+                            : UiLabel.LABEL_LOW
             );
         }
     };
@@ -170,7 +170,7 @@ public class PatternsFragment extends BaseFragment {
             ((SummaryActivity) q()).addSummaryListener(summaryListener);
         }
 
-        analytics.trackScreen(AnalyticsScreen.SCREEN_PATTERN);
+        analytics.trackScreen(ScreenPage.SCREEN_PATTERN);
         // Must run before refreshPatterns, which dereferences patternsAdapter.
         setupRecyclerView();
     }

@@ -18,7 +18,7 @@ import com.bumptech.glide.e_2;
 import com.bumptech.glide.r.f_2;
 import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.model.PairingScreen;
 import preferences.DeviceTypeStore;
 import com.fenvevik.reveal.services.LocalizationService;

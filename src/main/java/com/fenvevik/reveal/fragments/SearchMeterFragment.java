@@ -25,13 +25,13 @@ import com.fenvevik.devicesync.model.OneTouchDeviceManager;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.BaseActivity;
 import com.fenvevik.reveal.adapters.MeterSelectionAdapter;
-import com.fenvevik.reveal.analytics.AnalyticsAction;
-import com.fenvevik.reveal.analytics.AnalyticsCategory;
+import app.analytics.events.AnalyticsAction;
+import app.analytics.events.AnalyticsCategory;
 import com.fenvevik.reveal.analytics.AnalyticsEvent;
 import com.fenvevik.reveal.analytics.AnalyticsKey;
-import com.fenvevik.reveal.analytics.AnalyticsLabel;
-import com.fenvevik.reveal.analytics.AnalyticsScreen;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.UiLabel;
+import app.analytics.events.ScreenPage;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.analytics.AppsFlyerService;
 import preferences.BooleanPreference;
 import com.fenvevik.reveal.services.DeviceSyncService;
@@ -140,7 +140,7 @@ public final class SearchMeterFragment extends BaseFragment {
                 // set.
                 navigation.onRetry();
                 analytics.trackEvent(AnalyticsCategory.CATEGORY_NO_METER_FOUND, AnalyticsAction.ACTION_BUTTON_CLICK,
-                        AnalyticsLabel.LABEL_TRY_AGAIN);
+                        UiLabel.LABEL_TRY_AGAIN);
             }
         }
 
@@ -152,7 +152,7 @@ public final class SearchMeterFragment extends BaseFragment {
                 navigation.onCancel();
             }
             analytics.trackEvent(AnalyticsCategory.CATEGORY_NO_METER_FOUND,
-                    AnalyticsAction.ACTION_BUTTON_CLICK, AnalyticsLabel.LABEL_CANCEL);
+                    AnalyticsAction.ACTION_BUTTON_CLICK, UiLabel.LABEL_CANCEL);
         }
 
     };
@@ -190,7 +190,7 @@ public final class SearchMeterFragment extends BaseFragment {
             selectedDevice = device;
             mScreenTitleTextView.setText(R.string.pairing_instructions_sync_pair_header);
 
-            analytics.trackScreen(AnalyticsScreen.SCREEN_METER_WIZARD_PAIRING);
+            analytics.trackScreen(ScreenPage.SCREEN_METER_WIZARD_PAIRING);
             pairDevice(selectedDevice);
         }
     };
@@ -230,7 +230,7 @@ public final class SearchMeterFragment extends BaseFragment {
                             meterAdapter.addDevices(devices);
                             // The label carries the meter count as text. For example, three meters
                             // found sends "3".
-                            final AnalyticsLabel label = AnalyticsLabel.LABEL_METER_COUNT;
+                            final UiLabel label = UiLabel.LABEL_METER_COUNT;
                             label.setValue(String.valueOf(devices.size()));
 
                             analytics.trackEvent(AnalyticsCategory.CATEGORY_METER_DISCOVERED,
@@ -309,7 +309,7 @@ public final class SearchMeterFragment extends BaseFragment {
 
         // Creates meterAdapter, which the scan callback and o0() both use.
         setUpMeterList();
-        analytics.trackScreen(AnalyticsScreen.SCREEN_METER_WIZARD_DISCOVER_METER);
+        analytics.trackScreen(ScreenPage.SCREEN_METER_WIZARD_DISCOVER_METER);
 
         // Hand the locally stored paired meters over to the device manager.
         syncPairedDevices();
@@ -444,13 +444,13 @@ public final class SearchMeterFragment extends BaseFragment {
                     if (navigation != null) {
                         analytics.trackEvent(AnalyticsCategory.CATEGORY_METER_PAIRING, AnalyticsAction.ACTION_SUCCESS);
 
-                        AnalyticsLabel label;
+                        UiLabel label;
 
                         // Every type other than VERIO_FLEX is reported as Select Plus Flex.
                         if (device.getType() == OneTouchDeviceType.VERIO_FLEX) {
-                            label = AnalyticsLabel.LABEL_VERIO_FLEX;
+                            label = UiLabel.LABEL_VERIO_FLEX;
                         } else {
-                            label = AnalyticsLabel.LABEL_SELECT_PLUS_FLEX;
+                            label = UiLabel.LABEL_SELECT_PLUS_FLEX;
                         }
 
                         analytics.trackEvent(AnalyticsCategory.CATEGORY_METER_DISCOVERED,
@@ -501,7 +501,7 @@ public final class SearchMeterFragment extends BaseFragment {
 
                     resetPairing();
                     analytics.trackEvent(AnalyticsCategory.CATEGORY_METER_PAIRING,
-                            AnalyticsAction.ACTION_ERROR, AnalyticsLabel.LABEL_UNKNOWN);
+                            AnalyticsAction.ACTION_ERROR, UiLabel.LABEL_UNKNOWN);
 
                     // If there is an invalid unit, skip the
                     // rest of the pairing flow.

@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.adapters.MeterPagerAdapter;
-import com.fenvevik.reveal.analytics.AnalyticsScreen;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.ScreenPage;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.services.GlobalSettingsService;
 import com.fenvevik.reveal.services.LocalizationService;
 import com.fenvevik.reveal.utils.ImageLoader;
@@ -139,7 +139,7 @@ public class SelectMeterFragment extends BaseFragment {
             mCircleIndicator.setViewPager(mMetersViewPager);
         }
 
-        analytics.trackScreen(AnalyticsScreen.SCREEN_METER_WIZARD_SELECT_METER);
+        analytics.trackScreen(ScreenPage.SCREEN_METER_WIZARD_SELECT_METER);
     }
 
     /**

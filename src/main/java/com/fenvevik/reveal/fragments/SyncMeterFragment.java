@@ -17,8 +17,8 @@ import com.fenvevik.devicesync.model.OneTouchDeviceManager;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.BaseActivity;
 import com.fenvevik.reveal.activities.transfer.MeterDataTransferTask;
-import com.fenvevik.reveal.analytics.AnalyticsScreen;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.ScreenPage;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.models.GlucoseReading;
 import preferences.IntPreference;
 import com.fenvevik.reveal.services.DeviceConnectionService;
@@ -196,7 +196,7 @@ public final class SyncMeterFragment extends BaseFragment {
         // A Handler built without a Looper uses the current thread's looper, so all delayed steps
         // run on that thread.
         handler = new Handler();
-        analytics.trackScreen(AnalyticsScreen.SCREEN_METER_WIZARD_SYNC);
+        analytics.trackScreen(ScreenPage.SCREEN_METER_WIZARD_SYNC);
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.bumptech.glide.r.f_2;
 import com.bumptech.glide.r.j.h_2;
 import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.analytics.AnalyticsScreen;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.ScreenPage;
+import app.analytics.events.AnalyticsTracker;
 import preferences.DeviceTypeStore;
 import com.fenvevik.reveal.services.GlobalSettingsService;
 import com.fenvevik.reveal.services.LocalizationService;
@@ -200,7 +200,7 @@ public class TurnMeterOnFragment extends BaseFragment {
                     });
         }
         // Tracked whether or not a device type was found.
-        analytics.trackScreen(AnalyticsScreen.SCREEN_METER_WIZARD_TURN_ON_METER);
+        analytics.trackScreen(ScreenPage.SCREEN_METER_WIZARD_TURN_ON_METER);
     }
 
     /**

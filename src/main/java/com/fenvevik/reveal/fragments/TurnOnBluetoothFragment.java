@@ -18,8 +18,8 @@ import com.bumptech.glide.r.f_2;
 import com.bumptech.glide.r.j.h_2;
 import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.d.AnalyticsScreen;
-import com.fenvevik.reveal.d.AnalyticsTracker;
+import app.analytics.events.ScreenPage;
+import app.analytics.events.AnalyticsTracker;
 import preferences.DeviceTypeStore;
 import com.fenvevik.reveal.services.GlobalSettingsService;
 import com.fenvevik.reveal.services.LocalizationService;
@@ -214,7 +214,7 @@ public class TurnOnBluetoothFragment extends BaseFragment {
         }
 
         // This is tracked even when no device type is selected.
-        analyticsTracker.trackScreen(AnalyticsScreen.SCREEN_METER_WIZARD_TURN_ON_BLUETOOTH);
+        analyticsTracker.trackScreen(ScreenPage.SCREEN_METER_WIZARD_TURN_ON_BLUETOOTH);
     }
 
     @Override

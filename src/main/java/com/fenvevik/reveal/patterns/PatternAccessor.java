@@ -11,7 +11,7 @@ import com.fenvevik.reveal.contentprovider.tables.UserResultsColumns;
 import com.fenvevik.reveal.dao.RangeDao;
 import com.fenvevik.reveal.entity.Event;
 import com.fenvevik.reveal.entity.Range;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.utils.DateUtilsFenvevik;
 
@@ -39,7 +39,7 @@ public class PatternAccessor {
      * calendar days. If today is the 20th, the cutoff is 00:00 on the 7th.
      */
     public static long get14DayCutoffDate() {
-        RevealCalendar cal = new RevealCalendar();
+        UtcCalendar cal = new UtcCalendar();
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);

@@ -16,7 +16,7 @@ import kotlinx.coroutines.future.future
 import org.joda.time.DateTime
 import app.analytics.events.AnalyticsAction
 import app.analytics.events.AnalyticsCategory
-import app.analytics.events.AnalyticsService
+import app.analytics.events.AnalyticsTracker
 import app.analytics.events.AppUpgradeEvent
 import app.analytics.events.UiLabel
 import X4.AppUpdateDialogInfo
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 class AppUpdateService @Inject constructor(
     private val mLocalizationService: LocalizationService,
     private val mContext: Context,
-    private val mAnalyticsService: AnalyticsService,
+    private val mAnalyticsService: AnalyticsTracker,
     private val mLastNonMandatoryUpdateDisplayDate: LongPreference,
     private val mMandatoryUpdateDismissCount: IntPreference,
     private val mOsNotSupportedDismissCount: IntPreference,

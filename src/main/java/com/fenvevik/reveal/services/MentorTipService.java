@@ -23,7 +23,7 @@ import app.alert.AlertType;
 import app.alert.ReminderTiming;
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
-import analytics.AnalyticsService;
+import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.BloodSugarMentorEvent;
 import app.analytics.events.UiLabel;
 import app.clinicdata.ReminderStore;
@@ -92,7 +92,7 @@ public class MentorTipService {
     private final RemoteConfigService pairingChecker;
     private final DeviceTypeStore taskRunner;
     private final GlucoseUnitFormatter unitConverter;
-    private AnalyticsService analytics;
+    private AnalyticsTracker analytics;
 
     private HashMap<String, ReadingReminder> activeTips;
     private HashMap<String, ReadingReminder> previousTips;
@@ -113,7 +113,7 @@ public class MentorTipService {
                             GoalRepository userProfile, EventRepository tipRepository,
                             ReadingRangeManager rangeProvider, ResultSummaryService patternSetFactory,
                             RemoteConfigService pairingChecker, DeviceTypeStore taskRunner,
-                            AnalyticsService analytics, GlucoseUnitFormatter unitConverter) {
+                            AnalyticsTracker analytics, GlucoseUnitFormatter unitConverter) {
         this.context = context;
         this.executor = executor;
         this.meterSyncManager = meterSyncManager;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.d.AnalyticsAction2;
-import com.fenvevik.reveal.d.AnalyticsCategory;
-import com.fenvevik.reveal.d.AnalyticsLabel;
+import app.analytics.events.AnalyticsAction;
+import app.analytics.events.AnalyticsCategory;
+import app.analytics.events.UiLabel;
 import com.fenvevik.reveal.models.TherapyOption;
 
 /**
@@ -40,10 +40,10 @@ public final class TherapyTypeCheckBox extends BaseTherapyTypeView {
 
         // The value is set right before tracking so the event carries this option's analytics
         // name.
-        AnalyticsAction2 action = AnalyticsAction2.ACTION_DIABETES_VALUE;
+        AnalyticsAction action = AnalyticsAction.ACTION_DIABETES_VALUE;
         action.setValue(mTherapyOption.getAnalyticsName());
         mAnalyticsManager.trackEvent(AnalyticsCategory.CATEGORY_DIABETES_MANAGEMENT, action,
-                mActive ? AnalyticsLabel.LABEL_ON : AnalyticsLabel.LABEL_OFF);
+                mActive ? UiLabel.LABEL_ON : UiLabel.LABEL_OFF);
 
         if (mListener != null) {
             mListener.onActiveChanged(mActive);

@@ -3,7 +3,7 @@ package com.fenvevik.reveal.activities.bolus
 import app.ui.adapters.OverviewPagerAdapter
 import app.analytics.events.AnalyticsAction
 import app.analytics.events.AnalyticsCategory
-import analytics.AnalyticsLabel
+import app.analytics.events.UiLabel
 import analytics.AnalyticsScreen
 import app.analytics.events.InsulinMentorEvent
 import app.analytics.events.TrackableEvent
@@ -1080,7 +1080,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         mAnalyticsTracker.trackAction(
             AnalyticsCategory.CATEGORY_INSULIN_MENTOR,
             AnalyticsAction.ACTION_REMOVE,
-            AnalyticsLabel.LABEL_INSULIN
+            UiLabel.LABEL_INSULIN
         )
     }
 
@@ -1555,7 +1555,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         mAnalyticsTracker.trackAction(
             AnalyticsCategory.CATEGORY_INSULIN_MENTOR,
             AnalyticsAction.ACTION_ADD,
-            AnalyticsLabel.LABEL_INSULIN
+            UiLabel.LABEL_INSULIN
         )
     }
 
@@ -1668,19 +1668,19 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
 
         val label = if (hasGlucose && hasManualCarbs && hasFoodCarbs) {
-            AnalyticsLabel.LABEL_INSULIN_CARBS
+            UiLabel.LABEL_INSULIN_CARBS
         } else if (hasGlucose && hasFoodCarbs) {
-            AnalyticsLabel.LABEL_INSULIN_FDB_CARBS
+            UiLabel.LABEL_INSULIN_FDB_CARBS
         } else if (hasGlucose && hasManualCarbs) {
-            AnalyticsLabel.LABEL_INSULIN_MANUAL_CARBS
+            UiLabel.LABEL_INSULIN_MANUAL_CARBS
         } else if (hasGlucose) {
-            AnalyticsLabel.LABEL_INSULIN
+            UiLabel.LABEL_INSULIN
         } else if (hasFoodCarbs && hasManualCarbs) {
-            AnalyticsLabel.LABEL_CARBS
+            UiLabel.LABEL_CARBS
         } else if (hasFoodCarbs) {
-            AnalyticsLabel.LABEL_FDB_CARBS
+            UiLabel.LABEL_FDB_CARBS
         } else if (hasManualCarbs) {
-            AnalyticsLabel.LABEL_MANUAL_CARBS
+            UiLabel.LABEL_MANUAL_CARBS
         } else {
             null
         }

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.fenvevik.reveal.d.AnalyticsAction2;
-import com.fenvevik.reveal.d.AnalyticsCategory;
-import com.fenvevik.reveal.d.AnalyticsLabel;
-import com.fenvevik.reveal.d.AnalyticsTracker;
+import app.analytics.events.AnalyticsAction;
+import app.analytics.events.AnalyticsCategory;
+import app.analytics.events.UiLabel;
+import app.analytics.events.AnalyticsTracker;
 import preferences.BooleanPreference;
 
 /**
@@ -39,8 +39,8 @@ public final class BackgroundSyncChangeRow extends BaseDeviceViewHolder {
      */
     protected void toggleBackgroundSync(CompoundButton button, boolean checked) {
         syncPreferences.set(checked);
-        analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_USER_PREFERENCE_CHANGE, AnalyticsAction2.ACTION_BACKGROUND_SYNC,
-            checked ? AnalyticsLabel.LABEL_ON : AnalyticsLabel.LABEL_OFF);
+        analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_USER_PREFERENCE_CHANGE, AnalyticsAction.ACTION_BACKGROUND_SYNC,
+            checked ? UiLabel.LABEL_ON : UiLabel.LABEL_OFF);
     }
 
 }

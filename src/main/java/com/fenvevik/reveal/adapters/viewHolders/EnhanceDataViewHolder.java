@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.d.AnalyticsAction2;
-import com.fenvevik.reveal.d.AnalyticsCategory;
-import com.fenvevik.reveal.d.AnalyticsTracker;
+import app.analytics.events.AnalyticsAction;
+import app.analytics.events.AnalyticsCategory;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.g.TimeSettingsStore;
 import com.fenvevik.reveal.i.DiabetesType;
 import com.fenvevik.reveal.i.Gender;
@@ -130,7 +130,7 @@ public final class EnhanceDataViewHolder extends BaseViewHolder {
             userProfile.setGender(gender);
             analyticsTracker.setGenderProperty(gender.getAnalyticsLabel().getValue());
             analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_UI_ACTION,
-                    AnalyticsAction2.ACTION_GENDER_SELECTION, gender.getAnalyticsLabel());
+                    AnalyticsAction.ACTION_GENDER_SELECTION, gender.getAnalyticsLabel());
             // Converting from Female to Male should clear the Gestational Diabetes choice
             if (!diabetesType.equals(DiabetesType.NONE)
                     && diabetesType == DiabetesType.GESTATIONAL && gender == Gender.MALE) {
@@ -152,7 +152,7 @@ public final class EnhanceDataViewHolder extends BaseViewHolder {
         userProfile.setDiabetesType(diabetesType.getProfileValue());
         analyticsTracker.setDiabetesTypeProperty(diabetesType.getAnalyticsLabel().getValue());
         analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_UI_ACTION,
-                AnalyticsAction2.ACTION_DIABETES_TYPE_SELECTION, diabetesType.getAnalyticsLabel());
+                AnalyticsAction.ACTION_DIABETES_TYPE_SELECTION, diabetesType.getAnalyticsLabel());
         diabetesDateTracker.set(Calendar.getInstance().getTimeInMillis());
         if (shouldToggle) {
             toggleDataSection(R.id.rl_diabetes_data);

@@ -11,7 +11,7 @@ import com.fenvevik.reveal.contentprovider.CedarSQLiteOpenHelper;
 import com.fenvevik.reveal.dao.RangeDao;
 import com.fenvevik.reveal.entity.Event;
 import com.fenvevik.reveal.entity.Range;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.utils.CommonUtil;
 
@@ -194,7 +194,7 @@ public class ChartDao {
 		}
 
 		// The chart works on GMT based timestamps
-		Calendar cal = new RevealCalendar(readingDate).getChartGMT();
+		Calendar cal = new UtcCalendar(readingDate).getChartGMT();
 		
 		ChartPoint point = new ChartPoint(
 				cal.getTimeInMillis(),

@@ -65,7 +65,7 @@ import app.analytics.events.SettingsScreen;
 import app.analytics.events.MySettingsEvent;
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
-import events.AnalyticsTracker;
+import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.TrackableEvent;
 
 import preferences.BooleanPreference;

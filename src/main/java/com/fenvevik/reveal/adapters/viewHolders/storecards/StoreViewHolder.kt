@@ -5,9 +5,9 @@ import android.widget.ImageButton
 import butterknife.BindView
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.adapters.viewHolders.BaseViewHolder
-import com.fenvevik.reveal.analytics.AnalyticsLabel
+import app.analytics.events.UiLabel
 
-open class StoreViewHolder(view: View?, private val trackingLabel: AnalyticsLabel) : BaseViewHolder(view) {
+open class StoreViewHolder(view: View?, private val trackingLabel: UiLabel) : BaseViewHolder(view) {
 
     @BindView(R.id.btn_store_close)
     lateinit var storeCloseButton: ImageButton

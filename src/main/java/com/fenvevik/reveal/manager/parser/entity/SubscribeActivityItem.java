@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.manager.parser.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.utils.CommonUtil;
 
@@ -116,7 +116,7 @@ public class SubscribeActivityItem {
         try {
             SimpleDateFormat sdf = CommonUtil.getDateFormat(false);
             Date date = sdf.parse(mReadingDate);
-            RevealCalendar revealCal = new RevealCalendar();
+            UtcCalendar revealCal = new UtcCalendar();
             revealCal.setTime(date);
             time = revealCal.getTimeInMillis();
         } catch (ParseException e) {
