@@ -2,7 +2,7 @@ package coaching
 
 import app.model.DataCallback
 import preferences.EcommercePreference
-import com.fenvevik.reveal.entities.Status
+import com.fenvevik.reveal.entities.ContactPreferences
 import com.fenvevik.reveal.entities.SubscriptionEnvelope
 import com.fenvevik.reveal.services.CoachingService
 import com.fenvevik.reveal.services.retrowrapper.Failure
@@ -22,7 +22,7 @@ class GetPatientAssociationUseCaseImpl @Inject constructor(
     private fun storeAssociation(data: SubscriptionEnvelope) {
         // falls back to a fresh status when none is stored yet
         val status = ecommercePreference.load()
-            ?: Status()
+            ?: ContactPreferences()
 
         // Every field here is overwritten, so a null response clears the copied ids.
         status.run {
