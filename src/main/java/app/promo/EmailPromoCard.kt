@@ -3,7 +3,7 @@ package app.promo
 import preferences.BooleanPreference
 import preferences.IntPreference
 import preferences.LongPreference
-import com.fenvevik.reveal.entities.BloodGlucoseEvent
+import com.fenvevik.reveal.entities.GlucoseEntry
 import com.fenvevik.reveal.services.RemoteConfigService
 import com.fenvevik.reveal.utils.DateTimeUtils
 import java.util.Calendar
@@ -45,10 +45,10 @@ class EmailPromoCard @Inject constructor(
     return enabled && hasNotClosed && hasDisplayedLessThanFiveTimes && notServiceEnabled
   }
 
-  override fun buildPromoCard(): BloodGlucoseEvent {
+  override fun buildPromoCard(): GlucoseEntry {
     // Storing the display time first moves this card later in the provider's sort order.
     markDisplayed()
-    return BloodGlucoseEvent().apply {
+    return GlucoseEntry().apply {
       type = 12
       timestamp = System.currentTimeMillis()
       syncStatus = 1

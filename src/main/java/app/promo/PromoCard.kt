@@ -1,6 +1,6 @@
 package app.promo
 
-import com.fenvevik.reveal.entities.BloodGlucoseEvent
+import com.fenvevik.reveal.entities.GlucoseEntry
 
 interface PromoCard {
   /**
@@ -10,7 +10,7 @@ interface PromoCard {
 
   fun shouldShow(): Boolean
 
-  fun buildPromoCard(): BloodGlucoseEvent
+  fun buildPromoCard(): GlucoseEntry
 
   fun resetClosing()
 

@@ -1,7 +1,7 @@
 package app.promo
 
 import preferences.EcommercePreference
-import com.fenvevik.reveal.entities.BloodGlucoseEvent
+import com.fenvevik.reveal.entities.GlucoseEntry
 import com.fenvevik.reveal.utils.DateTimeUtils
 import javax.inject.Inject
 
@@ -52,7 +52,7 @@ class PromoCardProviderImpl @Inject constructor (
     }
   }
 
-  override fun getCurrentPromo(): BloodGlucoseEvent? {
+  override fun getCurrentPromo(): GlucoseEntry? {
     refreshCards()
 
     if (sortedCards.isNullOrEmpty()) return null

@@ -4,7 +4,7 @@ import app.content.SupplyEntry
 import preferences.EcommercePreference
 import preferences.IntPreference
 import preferences.LongPreference
-import com.fenvevik.reveal.entities.BloodGlucoseEvent
+import com.fenvevik.reveal.entities.GlucoseEntry
 import com.fenvevik.reveal.services.RemoteConfigService
 import com.fenvevik.reveal.utils.DateTimeUtils
 import java.util.Calendar
@@ -76,11 +76,11 @@ class StoreCard @Inject constructor(
       && mEcommercePreference.get()?.isShowPopup == false
       && mStoreCardClosingCountPref.get() < MAX_STORE_DISPLAYS
 
-  override fun buildPromoCard(): BloodGlucoseEvent {
+  override fun buildPromoCard(): GlucoseEntry {
     // The display timestamp is saved only when the entry changes, so lastDisplayedTime stays put
     // between changes.
     val storeCardType = selectStoreCardType()
-    return BloodGlucoseEvent().apply {
+    return GlucoseEntry().apply {
       type = storeCardType.eventType
       timestamp = System.currentTimeMillis()
       syncStatus = 1

@@ -51,7 +51,7 @@ public class LogbookEntryAdapter extends BaseAdapter {
             cell.setText(entry.getDescription());
             cell.setTextColor(entry.getLevel());
 
-            cell.setTypeface(FontCache.loadTypeface(context, GlucoseUnitFormatter.getFontStyle(entry.isActive()).getFontName()));
+            cell.setTypeface(FontCache.loadTypeface(context, GlucoseUnitFormatter.getFontStyle(entry.isActive()).getIndex()));
             image.setVisibility(entry.isFlagged() ? View.VISIBLE : View.GONE);
 
             cell.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.utils.AppUtils2;
-import com.fenvevik.reveal.utils.FontUtils;
+import com.fenvevik.reveal.utils.FontCache;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -81,8 +81,8 @@ public final class GlucoseUnitFormatter {
   }
 
   @NonNull
-  public static FontUtils.FontStyle getFontStyle(boolean isCurrentMaxValue) {
-    return isCurrentMaxValue ? FontUtils.FontStyle.MUSEO_300_ITALIC : FontUtils.FontStyle.MUSEO_700;
+  public static FontCache.MuseoFace getFontStyle(boolean isCurrentMaxValue) {
+    return isCurrentMaxValue ? FontCache.MuseoFace.MUSEO_300_ITALIC : FontCache.MuseoFace.MUSEO_700;
   }
 
   public float getHighTarget() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.fenvevik.reveal.entities.BloodGlucoseEvent;
+import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ public final class LogbookGridView extends ScrollView {
      * TreeMap keeps the keys sorted, and that sorted order decides which label gets which key.
      * Each key must be a string that Joda's DateTime constructor can parse.
      */
-    private TreeMap<String, Map<Integer, ArrayList<BloodGlucoseEvent>>> eventMap;
+    private TreeMap<String, Map<Integer, ArrayList<GlucoseEntry>>> eventMap;
     Space[] spacers;
     private LogbookViewMode viewMode = LogbookViewMode.WEEKLY;
 
@@ -163,7 +163,7 @@ public final class LogbookGridView extends ScrollView {
         binding.bubbleView.bindBubbles(rangeManager, reading);
     }
 
-    public void setEventMap(TreeMap<String, Map<Integer, ArrayList<BloodGlucoseEvent>>> eventMap) {
+    public void setEventMap(TreeMap<String, Map<Integer, ArrayList<GlucoseEntry>>> eventMap) {
         this.eventMap = eventMap;
         // The bubble view gets the map before the rows refresh.
         binding.bubbleView.setBloodGlucoseEvents(eventMap);

@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
-import com.fenvevik.reveal.entities.BloodGlucoseEvent;
+import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.entities.GlucoseRange;
 import com.fenvevik.reveal.manager.SmartReminderScheduler;
 import com.fenvevik.reveal.services.EventRepository;
@@ -95,7 +95,7 @@ public class NewsFeedMentorTipView extends WeeklyAverageTipView {
     private ReadingReminder mentorTip;
     private MentorTipViewListener listener;
     private WebViewBinding binding;
-    private BloodGlucoseEvent event;
+    private GlucoseEntry event;
     private ActionType currentTipType;
     /**
      * Minutes passed to the listener for each button. 0 means the second button is unused.
@@ -151,15 +151,15 @@ public class NewsFeedMentorTipView extends WeeklyAverageTipView {
         // Seven days back from the event in UTC. For example, an event at day 10 00:00 gives a
         // window from day 3 00:00 to day 10 00:00.
         long startTs = new DateTime(endTs, DateTimeZone.UTC).minusDays(7).getMillis();
-        eventService.loadReadingsBetween(startTs, endTs, false).setCallback(new DoneCallback<List<BloodGlucoseEvent>>() {
+        eventService.loadReadingsBetween(startTs, endTs, false).setCallback(new DoneCallback<List<GlucoseEntry>>() {
             @Override
-            public void onDone(List<BloodGlucoseEvent> result) {
+            public void onDone(List<GlucoseEntry> result) {
                 int inRangeCount = 0;
                 Measurement.MealTag mealTag;
                 GlucoseRange glucoseRange = NewsFeedMentorTipView.this.rangeService.getGlucoseRange();
 
                 // An empty list yields "0" of "0" in the message.
-                for (BloodGlucoseEvent entry : result) {
+                for (GlucoseEntry entry : result) {
                     mealTag = Measurement.MealTag.fromCode(entry.getActivityType());
                     if (rangeService.getGlucoseLevel(entry.getGlucose(), glucoseRange, mealTag) == GlucoseLevel.NORMAL) {
                         inRangeCount++;
@@ -341,7 +341,7 @@ public class NewsFeedMentorTipView extends WeeklyAverageTipView {
         return binding.webView;
     }
 
-    public void setEvent(BloodGlucoseEvent event) {
+    public void setEvent(GlucoseEntry event) {
         this.event = event;
     }
 
@@ -388,7 +388,7 @@ public class NewsFeedMentorTipView extends WeeklyAverageTipView {
     public interface MentorTipViewListener {
         void onTipExpandedChanged(ReadingReminder mentorTip, boolean expanded);
 
-        void onActionSelected(ActionType actionType, ReadingReminder mentorTip, BloodGlucoseEvent event);
+        void onActionSelected(ActionType actionType, ReadingReminder mentorTip, GlucoseEntry event);
 
         void onReminderToggled(boolean on, int minutesAfter, ReadingReminder mentorTip);
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.utils.FontUtils;
+import com.fenvevik.reveal.utils.FontCache;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.multilevelview.MultiLevelAdapter;
 import com.fenvevik.reveal.views.multilevelview.MultiLevelRecyclerView;
@@ -51,7 +51,7 @@ public class PossibleCausesAdapter extends MultiLevelAdapter {
      * between rows of different types.
      */
     private void applyTextStyle(CauseViewHolder viewHolder, CauseItem.CauseItemType type) {
-        int fontStyle = FontUtils.FontStyle.MUSEO_500.getCode();
+        int fontStyle = FontCache.MuseoFace.MUSEO_500.getIndex();
         CustomTextView title = viewHolder.title;
         float size = 0;
         int color = 0;
@@ -61,19 +61,19 @@ public class PossibleCausesAdapter extends MultiLevelAdapter {
                 // COMPLEX_UNIT_PX rather than as sp.
                 size = context.getResources().getDimension(2131166296);
                 color = 2131099689;
-                fontStyle = FontUtils.FontStyle.MUSEO_500.getCode();
+                fontStyle = FontCache.MuseoFace.MUSEO_500.getIndex();
                 break;
             case CONSIDERATION:
                 size = context.getResources().getDimension(2131166295);
                 color = 2131099688;
-                fontStyle = FontUtils.FontStyle.MUSEO_300.getCode();
+                fontStyle = FontCache.MuseoFace.MUSEO_300.getIndex();
                 viewHolder.detail.setVisibility(View.VISIBLE);
                 break;
 
             case SUB_TITLE:
                 size = context.getResources().getDimension(2131166293);
                 color = 2131099689;
-                fontStyle = FontUtils.FontStyle.MUSEO_700.getCode();
+                fontStyle = FontCache.MuseoFace.MUSEO_700.getIndex();
                 break;
         }
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);

@@ -30,11 +30,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
-import com.fenvevik.reveal.entities.BloodGlucoseEvent;
+import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.utils.CustomTypefaceSpan;
 import com.fenvevik.reveal.utils.DividerDecoration;
-import com.fenvevik.reveal.utils.FontUtils;
+import com.fenvevik.reveal.utils.FontCache;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.multilevelview.MultiLevelRecyclerView;
 
@@ -49,7 +49,7 @@ import javax.inject.Inject;
  */
 public class PossibleCausesDialog extends BottomSheetDialogFragment {
 
-    private BloodGlucoseEvent event;
+    private GlucoseEntry event;
     @Inject
     AnalyticsTracker tracker;
     public static final String TAG = "e";
@@ -62,7 +62,7 @@ public class PossibleCausesDialog extends BottomSheetDialogFragment {
      * Only the event goes into the arguments bundle. colorService and showDetail are held as plain
      * fields set here.
      */
-    public static PossibleCausesDialog newInstance(BloodGlucoseEvent event, ReadingRangeManager colorService, boolean showDetail) {
+    public static PossibleCausesDialog newInstance(GlucoseEntry event, ReadingRangeManager colorService, boolean showDetail) {
 
         PossibleCausesDialog dialog = new PossibleCausesDialog();
 
@@ -91,7 +91,7 @@ public class PossibleCausesDialog extends BottomSheetDialogFragment {
         // screen.
         getAppComponent().injectPossibleCausesDialog(this);
 
-        this.event = (BloodGlucoseEvent) getArguments().getSerializable("EVENT_KEY");
+        this.event = (GlucoseEntry) getArguments().getSerializable("EVENT_KEY");
     }
 
     @Override
@@ -127,8 +127,8 @@ public class PossibleCausesDialog extends BottomSheetDialogFragment {
         MultiLevelRecyclerView recyclerView = contentView.findViewById(R.id.causesRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        Typeface mSerif700 = FontUtils.loadTypeface(getContext(), FontUtils.FontStyle.MUSEO_700.getCode());
-        Typeface museoSerif500 = FontUtils.loadTypeface(getContext(), FontUtils.FontStyle.MUSEO_500.getCode());
+        Typeface mSerif700 = FontCache.loadTypeface(getContext(), FontCache.MuseoFace.MUSEO_700.getIndex());
+        Typeface museoSerif500 = FontCache.loadTypeface(getContext(), FontCache.MuseoFace.MUSEO_500.getIndex());
 
 
         CustomTypefaceSpan span700 = new CustomTypefaceSpan("MS700", mSerif700);

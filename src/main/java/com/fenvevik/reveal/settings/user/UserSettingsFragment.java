@@ -42,7 +42,7 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.services.ResultSummaryService;
 import com.fenvevik.reveal.utils.AppUtils2;
 import com.fenvevik.reveal.utils.DialogUtils;
-import com.fenvevik.reveal.utils.FontUtils;
+import com.fenvevik.reveal.utils.FontCache;
 import com.fenvevik.reveal.utils.MonthUtils;
 import com.fenvevik.reveal.views.DiabetesCheckRow;
 import com.fenvevik.reveal.views.SelectableRowView;
@@ -913,8 +913,8 @@ public class UserSettingsFragment extends BaseFragment
         binding.labelFive.setTextColor(ContextCompat.getColor(getActivity(), color));
 
         int fontStyle = (isEnabled
-                        ? FontUtils.FontStyle.MUSEO_500
-                        : FontUtils.FontStyle.MUSEO_700).getTypefaceStyle();
+                        ? FontCache.MuseoFace.MUSEO_500
+                        : FontCache.MuseoFace.MUSEO_700).getIndex();
 
         binding.labelFour.setTypeface(fontStyle);
         binding.labelTwo.setTypeface(fontStyle);
