@@ -25,7 +25,7 @@ import com.fenvevik.reveal.dao.GlucoseDao;
 import com.fenvevik.reveal.dialog.OneTouchTimePickerDialog;
 import com.fenvevik.reveal.entity.Event;
 import com.fenvevik.reveal.entity.OnChangeListener;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.manager.EventActivityManager;
@@ -105,7 +105,7 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
                 // A missing or non-positive "date_cell" extra leaves mDate at the current time.
                 long rawLong = intent.getLongExtra("date_cell", 0);
                 if(rawLong > 0){
-                    RevealCalendar cal = new RevealCalendar(rawLong);
+                    UtcCalendar cal = new UtcCalendar(rawLong);
                     // mDatePickerValue is a field, so a date taken from the intent is reused on
                     // every later resume until a time is picked.
                     mDatePickerValue = cal.getGMT().getTimeInMillis();
@@ -427,16 +427,16 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
     }
     
     /**
-     * Copies the wall-clock fields of mDate, read in the device zone, into a RevealCalendar and
+     * Copies the wall-clock fields of mDate, read in the device zone, into a UtcCalendar and
      * zeroes seconds and milliseconds. A reading shown as 14:37:52.300 is stored with that
-     * calendar date at 14:37:00.000 in RevealCalendar's own zone.
+     * calendar date at 14:37:00.000 in UtcCalendar's own zone.
      */
     private long getDateUTC(){
         
         Calendar calendarOfDate = Calendar.getInstance();
         calendarOfDate.setTimeInMillis(mDate.getTime());
         
-        RevealCalendar utcDate =  new RevealCalendar();
+        UtcCalendar utcDate =  new UtcCalendar();
         utcDate.set(Calendar.DAY_OF_MONTH, calendarOfDate.get(Calendar.DAY_OF_MONTH));
         utcDate.set(Calendar.MONTH, calendarOfDate.get(Calendar.MONTH));
         utcDate.set(Calendar.YEAR, calendarOfDate.get(Calendar.YEAR));

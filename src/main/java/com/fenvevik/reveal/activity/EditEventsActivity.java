@@ -32,7 +32,7 @@ import com.fenvevik.reveal.dao.UserEventsDao;
 import com.fenvevik.reveal.dialog.OneTouchTimePickerDialog;
 import com.fenvevik.reveal.entity.Event;
 import com.fenvevik.reveal.entity.RecentItem;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.manager.EventInsulinManager;
@@ -394,7 +394,7 @@ public class EditEventsActivity extends BaseActivity {
 	 */
 	private long getDateUTC() {
 		// Drops seconds and millis, so a picked 10:15:42.318 is saved as 10:15:00.000.
-		RevealCalendar cal = new RevealCalendar(mDate.getTime());
+		UtcCalendar cal = new UtcCalendar(mDate.getTime());
 		cal.set(Calendar.SECOND, 0);
 		cal.set(Calendar.MILLISECOND, 0);
 		return cal.getTimeInMillis();

@@ -35,7 +35,7 @@ import com.fenvevik.reveal.dialog.OneTouchTimePickerDialog;
 import com.fenvevik.reveal.entity.Glucose;
 import com.fenvevik.reveal.entity.Range;
 import com.fenvevik.reveal.entity.RecentItem;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.manager.EditGlucoseManager;
@@ -204,8 +204,8 @@ public class EditGlucoseActivity extends BaseActivity {
 
 			mEditGlucoseManager = new EditGlucoseManager(this, findViewById(R.id.layout_edit_glucose), mEditGlucoseMeasurement, mEditGlucoseNotes, mButtonDelete, glucoseEvent.isManual(), glucoseEvent.getMealTag(), mGlucoseValue);
 
-			RevealCalendar calendarUTC = new RevealCalendar(glucoseEvent.getReadingDate());
-			RevealCalendar date = new RevealCalendar();
+			UtcCalendar calendarUTC = new UtcCalendar(glucoseEvent.getReadingDate());
+			UtcCalendar date = new UtcCalendar();
 
 			// Copies the reading's fields into a new calendar. Seconds are dropped later in
 			// getDateUTC.
@@ -489,7 +489,7 @@ public class EditGlucoseActivity extends BaseActivity {
 	 */
 	private long getDateUTC() {
 
-		RevealCalendar utcDate = new RevealCalendar(mDate.getTime());
+		UtcCalendar utcDate = new UtcCalendar(mDate.getTime());
 		utcDate.set(Calendar.SECOND, 0);
 		utcDate.set(Calendar.MILLISECOND, 0);
 

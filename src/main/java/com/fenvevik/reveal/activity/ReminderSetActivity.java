@@ -26,7 +26,7 @@ import com.fenvevik.reveal.dao.ReminderDAO;
 import com.fenvevik.reveal.dao.UserReminderDAO;
 import com.fenvevik.reveal.dialog.OneTouchTimePickerDialog;
 import com.fenvevik.reveal.entity.Reminder;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.entity.UserReminder;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.service.SchedulerService;
@@ -459,9 +459,9 @@ public class ReminderSetActivity extends Activity {
 			mCalendar.set(Calendar.MILLISECOND, 0);
 			mCalendar.set(Calendar.SECOND, 0);
 			// The fields are copied one by one instead of the millisecond value. The stored time
-			// therefore keeps the chosen date and clock time as read in RevealCalendar, not the
+			// therefore keeps the chosen date and clock time as read in UtcCalendar, not the
 			// same instant.
-			RevealCalendar utcCal = new RevealCalendar();
+			UtcCalendar utcCal = new UtcCalendar();
 			utcCal.set(Calendar.HOUR_OF_DAY, mCalendar.get(Calendar.HOUR_OF_DAY));
 			utcCal.set(Calendar.MINUTE, mCalendar.get(Calendar.MINUTE));
 			utcCal.set(Calendar.SECOND, mCalendar.get(Calendar.SECOND));

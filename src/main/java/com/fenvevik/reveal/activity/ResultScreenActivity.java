@@ -15,7 +15,7 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.adapter.RecentEventsAdapter;
 import com.fenvevik.reveal.dao.RangeDao;
 import com.fenvevik.reveal.entity.RecentItem;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.task.ResultTask;
 import com.fenvevik.reveal.utils.Analytics;
 
@@ -194,13 +194,13 @@ public class ResultScreenActivity extends BaseActivity implements ResultTask.Res
         // today, so the result is false.
         boolean result;
 
-        RevealCalendar now = new RevealCalendar();
+        UtcCalendar now = new UtcCalendar();
 
         result = false;
 
         if (DateUtils.isToday(mPeriodDateSelected)) {
 
-            RevealCalendar finalStart = new RevealCalendar(mPeriodStart);
+            UtcCalendar finalStart = new UtcCalendar(mPeriodStart);
 
             //Verify if is a future cell
             if (now.getTimeInMillis() < finalStart.getTimeInMillis()) {

@@ -20,7 +20,7 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.contentprovider.tables.UserResultsColumns;
 import com.fenvevik.reveal.dao.GlucoseDao;
 import com.fenvevik.reveal.dao.RangeDao;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.manager.CountryManager;
@@ -120,8 +120,8 @@ public class ShareActivity extends BaseActivity {
                 // in the shared text.
                 rangeCategory = CommonUtil.getRangeCategory(lastReading, rangeDAO.get(), tagType, isMealTagOn, context);
 
-                RevealCalendar calendarUTC = new RevealCalendar(date);
-                RevealCalendar revealDate = new RevealCalendar();
+                UtcCalendar calendarUTC = new UtcCalendar(date);
+                UtcCalendar revealDate = new UtcCalendar();
 
                 // Copy the reading's date and time fields into a new calendar
                 revealDate.set(Calendar.YEAR, calendarUTC.get(Calendar.YEAR));

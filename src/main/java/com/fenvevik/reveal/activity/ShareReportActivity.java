@@ -32,7 +32,7 @@ import com.fenvevik.reveal.dao.GlucoseDao;
 import com.fenvevik.reveal.dao.UserEventsDao;
 import com.fenvevik.reveal.entity.CSV;
 import com.fenvevik.reveal.entity.Glucose;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.entity.ServerResponseError;
 import com.fenvevik.reveal.entity.UserEvent;
 import com.fenvevik.reveal.infrastructure.RLog;
@@ -315,7 +315,7 @@ public class ShareReportActivity extends BaseActivity
         listItems.clear();
 
         long endOfDay = DateUtilsFenvevik.getEndOfToday();
-        RevealCalendar revealCalendar = new RevealCalendar(false);
+        UtcCalendar revealCalendar = new UtcCalendar(false);
         // Going back timeRange - 1 days makes the window include today. For 14 it starts 13 days
         // back, giving 14 calendar days up to the end of today.
         revealCalendar.add(Calendar.DAY_OF_MONTH, -timeRange + 1);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activity.ResultScreenActivity;
 import com.fenvevik.reveal.component.VerticalTextView;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.entity.logbook.LogBookInnerCell;
 import com.fenvevik.reveal.entity.logbook.LogBookLine;
 import com.fenvevik.reveal.entity.logbook.LogBookOuterCell;
@@ -160,11 +160,11 @@ public class LogbookAdapter extends BaseAdapter {
                 if (!mIsPatternOn) {
 
                     // Takes the calendar day of the line's date in the default zone and builds a
-                    // range from 00:00:00 to 23:59:59 of that day in RevealCalendar.
+                    // range from 00:00:00 to 23:59:59 of that day in UtcCalendar.
                     Calendar sysCal = Calendar.getInstance();
                     sysCal.setTimeInMillis(longDate);
 
-                    Calendar startAt = new RevealCalendar();
+                    Calendar startAt = new UtcCalendar();
                     startAt.set(Calendar.DAY_OF_MONTH, sysCal.get(Calendar.DAY_OF_MONTH));
                     startAt.set(Calendar.MONTH, sysCal.get(Calendar.MONTH));
                     startAt.set(Calendar.YEAR, sysCal.get(Calendar.YEAR));
@@ -174,7 +174,7 @@ public class LogbookAdapter extends BaseAdapter {
                     startAt.set(Calendar.SECOND, 0);
                     startAt.set(Calendar.MILLISECOND, 0);
 
-                    Calendar endAt = new RevealCalendar();
+                    Calendar endAt = new UtcCalendar();
                     endAt.set(Calendar.DAY_OF_MONTH, sysCal.get(Calendar.DAY_OF_MONTH));
                     endAt.set(Calendar.MONTH, sysCal.get(Calendar.MONTH));
                     endAt.set(Calendar.YEAR, sysCal.get(Calendar.YEAR));
@@ -357,7 +357,7 @@ public class LogbookAdapter extends BaseAdapter {
     }
 
     /**
-     * Rebuilds the instant in a RevealCalendar from the year, month, day, hour, minute and second
+     * Rebuilds the instant in a UtcCalendar from the year, month, day, hour, minute and second
      * read in the default zone, with milliseconds dropped. For example, 08:30:15.250 becomes
      * 08:30:15.000 on the same date.
      */
@@ -366,7 +366,7 @@ public class LogbookAdapter extends BaseAdapter {
         Calendar raw = Calendar.getInstance();
         raw.setTimeInMillis(longPeriod);
 
-        Calendar finalDate = new RevealCalendar(longPeriod);
+        Calendar finalDate = new UtcCalendar(longPeriod);
         finalDate.set(Calendar.HOUR_OF_DAY, raw.get(Calendar.HOUR_OF_DAY));
         finalDate.set(Calendar.MINUTE,      raw.get(Calendar.MINUTE));
         finalDate.set(Calendar.SECOND,      raw.get(Calendar.SECOND));

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entity.Range;
 import com.fenvevik.reveal.entity.RecentItem;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.utils.CommonUtil;
@@ -118,7 +118,7 @@ public class RecentEventsAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        RevealCalendar cal = new RevealCalendar(recentEvent.getDate());
+        UtcCalendar cal = new UtcCalendar(recentEvent.getDate());
         String dateFormat = DateUtilsFenvevik.recentEventsDate(cal.getTimeInMillis(), mContext);
         // Store this row's date before the header check, which compares it with the entry for
         // position - 1. If that entry is absent, the comparison is false and a header is shown.

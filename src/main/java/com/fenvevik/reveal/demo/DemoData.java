@@ -3,7 +3,7 @@ package com.fenvevik.reveal.demo;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.infrastructure.RLog;
 
 import java.io.BufferedReader;
@@ -152,7 +152,7 @@ public class DemoData {
         calendar.set(Calendar.DAY_OF_YEAR, 35);
 
 
-        RevealCalendar cal = new RevealCalendar();
+        UtcCalendar cal = new UtcCalendar();
 
         Calendar localCal = Calendar.getInstance();
         // Reads the parsed time back in the same default time zone, so 7:45 in the file stays 7:45

@@ -36,7 +36,7 @@ import com.fenvevik.reveal.entity.Device;
 import com.fenvevik.reveal.entity.Office;
 import com.fenvevik.reveal.entity.Period;
 import com.fenvevik.reveal.entity.Range;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.entity.UserReminder;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
@@ -104,7 +104,7 @@ public class DemoDataDialog
         // result id.
         String clientId = PreferenceManager.getDefaultSharedPreferences(mContext).getString("pref_client_id", "");
 
-        RevealCalendar cal = new RevealCalendar(false);
+        UtcCalendar cal = new UtcCalendar(false);
 
         // To improve performance, use bulkInsert() instead of insert()
         ArrayList<ContentValues> cvBulk = new ArrayList<>();
@@ -569,7 +569,7 @@ public class DemoDataDialog
 
                 long[] timeStamps = new long[valuesGlucoseList.length];
                 for (int i = 0; i < timeStamps.length; i++) {
-                    RevealCalendar calendar = new RevealCalendar();
+                    UtcCalendar calendar = new UtcCalendar();
                     // Subtracting i days from today's date
                     calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) - i);
                     long timeStamp = calendar.getTimeInMillis ();
@@ -678,9 +678,9 @@ public class DemoDataDialog
     private void createReminder(int frequency, int resourceTitleId, String bodyDescription, int counter) {
 
         Calendar calendar = Calendar.getInstance();
-        // The current local time fields are copied into the RevealCalendar, then moved ahead
+        // The current local time fields are copied into the UtcCalendar, then moved ahead
         // according to the frequency.
-        RevealCalendar utcCal = new RevealCalendar();
+        UtcCalendar utcCal = new UtcCalendar();
 
         utcCal.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
         utcCal.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE) + counter);

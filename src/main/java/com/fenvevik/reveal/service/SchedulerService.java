@@ -16,7 +16,7 @@ import com.fenvevik.reveal.controller.sync.Credentials;
 import com.fenvevik.reveal.dao.DeviceDao;
 import com.fenvevik.reveal.dao.UserReminderDAO;
 import com.fenvevik.reveal.dialog.ListNotificationDialog;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.entity.UserReminder;
 import com.fenvevik.reveal.infrastructure.LifecycleHandler;
 import com.fenvevik.reveal.infrastructure.RLog;
@@ -125,7 +125,7 @@ public class SchedulerService extends IntentService {
         // Fixed request code, component and action mean every call replaces the single pending
         // alarm. FLAG_CANCEL_CURRENT makes the new reminder_id extra take effect.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext,0,intent,PendingIntent.FLAG_CANCEL_CURRENT);
-        RevealCalendar cal = new RevealCalendar(reminder.getDateUpdated());
+        UtcCalendar cal = new UtcCalendar(reminder.getDateUpdated());
         Calendar sysCal = cal.getGMT();
         // Zeroing seconds and milliseconds makes reminders set for the same minute fire on one
         // alarm.
@@ -223,7 +223,7 @@ public class SchedulerService extends IntentService {
         // Recomputes the next occurrence from now, keeping the reminder's time of day and, by
         // type, its weekday, day or month. For any other repeat type, including 1, the date
         // becomes the current time.
-        Calendar systemCalendar = new RevealCalendar();
+        Calendar systemCalendar = new UtcCalendar();
         Calendar resultCalendar = Calendar.getInstance();
         Calendar reminderCalendar = Calendar.getInstance();
         reminderCalendar.setTimeInMillis(reminder.getDateUpdated());

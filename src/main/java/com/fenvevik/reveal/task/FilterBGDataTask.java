@@ -10,7 +10,7 @@ import com.fenvevik.reveal.contentprovider.CedarSQLiteOpenHelper;
 import com.fenvevik.reveal.dao.GlucoseDao;
 import com.fenvevik.reveal.entity.GlucoseMeasurement;
 import com.fenvevik.reveal.entity.GlucoseMeasurementList;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.infrastructure.RLog;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class FilterBGDataTask extends AsyncTask<GlucoseMeasurementList, Void, Vo
 			reactivateList.clear();
 			
 			for (GlucoseMeasurement glucose : bgData) {
-				RevealCalendar cal = new RevealCalendar();
+				UtcCalendar cal = new UtcCalendar();
 				// A reading counts as future when it is at least 24 hours past now. For example,
 				// at 10:00 a reading stamped 10:00 the next day is future, and one at 09:59 is
 				// normal.

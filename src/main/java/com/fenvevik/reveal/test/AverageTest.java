@@ -9,7 +9,7 @@ import android.test.suitebuilder.annotation.MediumTest;
 
 import com.fenvevik.reveal.dao.PeriodDao;
 import com.fenvevik.reveal.entity.Period;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.entity.Summary;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 
@@ -268,7 +268,7 @@ public class AverageTest extends AndroidTestCase implements PerformanceTestCase 
         String table = "user_results";
         // Rows arrive in insertion order, but the sums and counts do not depend on the order.
         Cursor cursor = mDatabase.query(table, null, null, null, null, null, "ROWID");
-        RevealCalendar calendar = new RevealCalendar();
+        UtcCalendar calendar = new UtcCalendar();
         Period period = pd.getPeriod();
 
         while (cursor.moveToNext()) {
@@ -475,10 +475,10 @@ public class AverageTest extends AndroidTestCase implements PerformanceTestCase 
 
         // Only the day of month and the month are set below; every other field keeps the value
         // built from date.
-        RevealCalendar calendar = new RevealCalendar(date);
+        UtcCalendar calendar = new UtcCalendar(date);
 
-        calendar.set(RevealCalendar.DAY_OF_MONTH, Calendar.getInstance().get(RevealCalendar.DAY_OF_MONTH));
-        calendar.set(RevealCalendar.MONTH, Calendar.getInstance().get(RevealCalendar.MONTH)+1);
+        calendar.set(UtcCalendar.DAY_OF_MONTH, Calendar.getInstance().get(UtcCalendar.DAY_OF_MONTH));
+        calendar.set(UtcCalendar.MONTH, Calendar.getInstance().get(UtcCalendar.MONTH)+1);
 
         return calendar.getTimeInMillis();
     }

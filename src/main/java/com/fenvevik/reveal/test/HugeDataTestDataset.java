@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.fenvevik.reveal.contentprovider.tables.UserRangesColumns;
 import com.fenvevik.reveal.contentprovider.tables.UserResultsColumns;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -101,7 +101,7 @@ public class HugeDataTestDataset {
 	 * hour=8 gives 08:00:00.000 two days back. With day 0 the result can be later than now.
 	 */
 	public static long getSpecificTime(int day, int hour, int min, int sec) {
-		RevealCalendar datetime = new RevealCalendar();
+		UtcCalendar datetime = new UtcCalendar();
 		datetime.setTimeInMillis(datetime.getTimeInMillis() - (86400000L * day));
 		datetime.set(Calendar.HOUR_OF_DAY, hour);
 		datetime.set(Calendar.MINUTE, min);

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import com.fenvevik.reveal.contentprovider.tables.UserRangesColumns;
 import com.fenvevik.reveal.contentprovider.tables.UserResultsColumns;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.patterns.PatternResult;
 import com.fenvevik.reveal.utils.CommonUtil;
 
@@ -364,7 +364,7 @@ public class PatternTestData {
      * agree unless the date changes between them.
      */
     public static long getSpecificTime(int day, int hour, int min, int sec) {
-        RevealCalendar cal = new RevealCalendar();
+        UtcCalendar cal = new UtcCalendar();
         long millis = cal.getTimeInMillis();
         // 86400000 is the number of milliseconds in 24 hours. The long literal keeps the product
         // from overflowing int arithmetic.

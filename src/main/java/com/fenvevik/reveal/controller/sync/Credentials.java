@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.utils.Analytics;
 import com.fenvevik.reveal.utils.SecurePreferences;
 
@@ -137,7 +137,7 @@ public class Credentials implements TrackingIdAsyncTask.OnPostExecuteTrackingIdA
 	public boolean isValidToken(){
 		boolean result = false;
 		if(timestampToken > 0) {
-			RevealCalendar currentTime = new RevealCalendar();
+			UtcCalendar currentTime = new UtcCalendar();
 			long diffInMinutes = diffInMinutes(timestampToken, currentTime.getTimeInMillis());
 			if (diffInMinutes < TIME_IN_MINUTES_INVALID_TOKEN) result = true;
 		}

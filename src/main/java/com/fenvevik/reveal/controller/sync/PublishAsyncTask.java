@@ -20,7 +20,7 @@ import com.fenvevik.reveal.dao.UserEventsDao;
 import com.fenvevik.reveal.entity.Device;
 import com.fenvevik.reveal.entity.Glucose;
 import com.fenvevik.reveal.entity.PublishResponse;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.entity.ServerResponseError;
 import com.fenvevik.reveal.entity.TargetRanges;
 import com.fenvevik.reveal.entity.User;
@@ -346,7 +346,7 @@ public class PublishAsyncTask extends AsyncTask<Credentials, Integer, Boolean> {
                     //Date Info if using 'Send Reports'
                     SimpleDateFormat fmt = CommonUtil.getDateFormat(true);
 
-                    RevealCalendar calendar = new RevealCalendar(true);
+                    UtcCalendar calendar = new UtcCalendar(true);
                     // The end date is the last second of today.
                     calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
 

@@ -21,7 +21,7 @@ import com.fenvevik.reveal.dao.RangeDao;
 import com.fenvevik.reveal.dao.UserEventsDao;
 import com.fenvevik.reveal.entity.OTREvent;
 import com.fenvevik.reveal.entity.Range;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.entity.ServerResponseError;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.manager.CountryManager;
@@ -175,7 +175,7 @@ public class SubscribeAsyncTask extends AsyncTask<Credentials, Integer, Boolean>
     try {
       Long lastSync = PreferenceManager.getDefaultSharedPreferences(mContext)
           .getLong("lastsync", 0);
-      RevealCalendar calendarRevealCalendar = new RevealCalendar(false);
+      UtcCalendar calendarRevealCalendar = new UtcCalendar(false);
       calendarRevealCalendar.add(Calendar.YEAR, -1); // Calculate last year
       jsonSubscribeData.put(TAG_START_DATE,
           CommonUtil.getDateFormat(false).format(calendarRevealCalendar.getTime()));

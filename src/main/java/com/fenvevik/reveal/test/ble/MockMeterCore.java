@@ -29,7 +29,7 @@ import com.fenvevik.reveal.controller.ble.sync.profiles.VerioFlexProfile;
 import com.fenvevik.reveal.crc.CRCManager;
 import com.fenvevik.reveal.entity.Device;
 import com.fenvevik.reveal.entity.OnChangeListener;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.service.SyncService;
 
@@ -266,7 +266,7 @@ final class MockMeterCore {
     private byte[] getLocalTime() {
         // Milliseconds minus a fixed offset, then divided by 1000, give seconds that are cast to
         // int.
-        int currentTime = (int) ((new RevealCalendar().getTimeInMillis() - 946684800000L) / 1000);
+        int currentTime = (int) ((new UtcCalendar().getTimeInMillis() - 946684800000L) / 1000);
         return BleMeterSerialData.intToByteArray(currentTime);
     }
 

@@ -2,7 +2,7 @@ package com.fenvevik.reveal.test.ble;
 
 import android.content.Context;
 
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 
 import java.util.Calendar;
 import java.util.List;
@@ -105,7 +105,7 @@ public final class MockMeterManager implements MockMeterHandler.HandleCallback {
 		long testDate = 0;
 		
 		for(int i = 0; i < datesArray.length; i++){
-			RevealCalendar calendar = new RevealCalendar();
+			UtcCalendar calendar = new UtcCalendar();
 			calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - updateRate - i);
 			testDate = (int)((calendar.getTimeInMillis() - 946684800000L) / 1000);
 			datesArray[i] = testDate;

@@ -7,7 +7,7 @@ import com.fenvevik.reveal.controller.ble.BleDataParser;
 import com.fenvevik.reveal.controller.ble.BleMeterSerialData;
 import com.fenvevik.reveal.controller.ble.exceptions.BleParseException;
 import com.fenvevik.reveal.controller.ble.sync.SyncCommon;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.infrastructure.RLog;
 
 /**
@@ -115,8 +115,8 @@ public class ReadMeterTimeCommand extends Command {
             final long minutesRangeAllowed = 15;
             final long milliseconds = 1000;
             final long seconds = 60;
-            RevealCalendar calendar = new RevealCalendar(meterTime);
-            RevealCalendar now = new RevealCalendar();
+            UtcCalendar calendar = new UtcCalendar(meterTime);
+            UtcCalendar now = new UtcCalendar();
 
             // Positive when the meter clock is behind the device clock.
             long timeDiff = now.getTimeInMillis() - calendar.getTimeInMillis();

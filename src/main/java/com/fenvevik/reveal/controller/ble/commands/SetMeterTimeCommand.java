@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.fenvevik.reveal.controller.ble.BleMeterSerialData;
 import com.fenvevik.reveal.controller.ble.sync.SyncCommon;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.infrastructure.RLog;
 
 /**
@@ -72,7 +72,7 @@ public class SetMeterTimeCommand extends Command {
      * @return the number of seconds as a byte array
      */
     private byte[] getLocalTime() {
-        final RevealCalendar now = new RevealCalendar();
+        final UtcCalendar now = new UtcCalendar();
         // The constant is that epoch in Unix milliseconds. Integer division truncates, so 1999 ms
         // after it gives 1. The int overflows about 68 years after the epoch.
         final int seconds = (int) ((now.getTimeInMillis() - 946684800000L) / 1000L);
