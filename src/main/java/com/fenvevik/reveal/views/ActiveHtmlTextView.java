@@ -17,7 +17,7 @@ import androidx.core.text.HtmlCompat;
 
 import app.styleable.StyleableAttrIds;
 
-import com.fenvevik.reveal.utils.FontUtils;
+import com.fenvevik.reveal.utils.FontCache;
 
 /**
  * Displays HTML content and notifies a listener when a link is clicked.
@@ -72,7 +72,7 @@ public final class ActiveHtmlTextView extends CustomTextView {
                     ds.setColor(ContextCompat.getColor(getContext(), textColorRes));
                 }
                 if (typefaceStyle != Integer.MIN_VALUE) {
-                    ds.setTypeface(FontUtils.loadTypeface(getContext(), typefaceStyle));
+                    ds.setTypeface(FontCache.loadTypeface(getContext(), typefaceStyle));
                 }
                 if (textSizeRes != Integer.MIN_VALUE) {
                     ds.setTextSize(textSizeRes);
