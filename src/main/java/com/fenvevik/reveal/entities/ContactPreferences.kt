@@ -6,7 +6,7 @@ package com.fenvevik.reveal.entities
 class ContactPreferences {
     var email: String? = ""
     var phone: String? = ""
-    var showPopup = false
-    var notified = false
+    @get:JvmName("isShowPopup") var showPopup = false
+    @get:JvmName("isNotified") var notified = false
     var confirmed = false
 }
