@@ -1,6 +1,6 @@
 package app.model;
 
-import app.progress.ProgressItem;
+import reading.groups.ReadingGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 public class ProgressSummary {
     private final int completed;
     private final int total;
-    private final List<ProgressItem> items;
+    private final List<ReadingGroup> items;
 
     public static ProgressSummaryBuilder builder() { return new ProgressSummaryBuilder(); }
 
@@ -20,9 +20,9 @@ public class ProgressSummary {
         return total;
     }
 
-    public List<ProgressItem> getItems() { return items; }
+    public List<ReadingGroup> getItems() { return items; }
 
-    private ProgressSummary(int completed, int total, List<ProgressItem> items) {
+    private ProgressSummary(int completed, int total, List<ReadingGroup> items) {
         this.completed = completed;
         this.total = total;
         this.items = items;
@@ -35,7 +35,7 @@ public class ProgressSummary {
     public static final class ProgressSummaryBuilder {
         private int completed = 0;
         private int total = 0;
-        private List<ProgressItem> items = new ArrayList<>();
+        private List<ReadingGroup> items = new ArrayList<>();
 
         public ProgressSummary build() {
             return new ProgressSummary(completed, total, items);
@@ -55,7 +55,7 @@ public class ProgressSummary {
          * The list is kept by reference. A builder reused without setItems hands the same list to
          * every summary it builds.
          */
-        public ProgressSummaryBuilder setItems(List<ProgressItem> items) {
+        public ProgressSummaryBuilder setItems(List<ReadingGroup> items) {
             this.items = items;
             return this;
         }

@@ -38,7 +38,7 @@ public class ReadingReminder {
     private boolean active;
 
 
-    private org.json.JSONArray reminderIds;
+    private org.json.JSONObject reminderIds;
 
     public ReadingReminder() {
 
@@ -73,7 +73,7 @@ public class ReadingReminder {
                         ReminderTiming.LATE;
     }
 
-    public org.json.JSONArray getReminderIds() {
+    public org.json.JSONObject getReminderIds() {
         return this.reminderIds;
     }
 
@@ -105,7 +105,7 @@ public class ReadingReminder {
         this.mentorTipType = mentorTipType;
     }
 
-    public void setReminderIds(org.json.JSONArray reminderIds) {
+    public void setReminderIds(org.json.JSONObject reminderIds) {
         this.reminderIds = reminderIds;
     }
 
@@ -123,7 +123,7 @@ public class ReadingReminder {
         this.dateUpdated = System.currentTimeMillis();
         this.readingDate = glucoseEntry != null ? glucoseEntry.timestamp : 0;
         this.active = true;
-        this.reminderIds = new org.json.JSONArray();
+        this.reminderIds = new org.json.JSONObject();
     }
 
     /**
@@ -147,10 +147,10 @@ public class ReadingReminder {
         this.readingDate = cursor.getLong(cursor.getColumnIndex("readingdate"));
         this.active = cursor.getInt(cursor.getColumnIndex("active")) == 1;
         // The no-argument instance set here stays in place when the stored string fails to parse.
-        this.reminderIds = new org.json.JSONArray();
+        this.reminderIds = new org.json.JSONObject();
         String string = cursor.getString(cursor.getColumnIndex("reminderIds"));
         try {
-            this.reminderIds = new org.json.JSONArray(string);
+            this.reminderIds = new org.json.JSONObject(string);
         } catch (JSONException e) {
             Logger.d("error while converting reminder ids JSON string to JSON object");
         }

@@ -119,7 +119,7 @@ class PubNubService(
     /** Counts the messages from others after the timetoken, and after anything sent since. */
     fun fetchMessageCount(since: Long, onCount: (Int) -> Unit) {
         val channelId = channel ?: return
-        val userId = UserProfileStore(context).profile.userId ?: ""
+        val userId = UserProfileStore(context).profile.email ?: ""
         onCount(ChatServer.get().countSince(channelId, maxOf(since, lastRead), userId))
     }
 }

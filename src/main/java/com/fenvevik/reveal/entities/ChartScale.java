@@ -2,7 +2,9 @@ package com.fenvevik.reveal.entities;
 
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.ReadingRangeManager;
-import com.fenvevik.reveal.utils.AppUtils;
+import com.fenvevik.reveal.utils.AppUtils2;
+
+import app.model.Measurement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,13 +49,13 @@ public class ChartScale {
 		 */
 		private void setFromValue(float ivalue) {
 			position = (ivalue + offset) / scale;
-			position = AppUtils.roundToWhole(position);
+			position = AppUtils2.roundToWhole(position);
 			setFromPosition(position);
 		}
 
 		private float setFromPosition(float position) {
 			value = (position * scale - offset);
-			value = AppUtils.roundToWhole(value);
+			value = AppUtils2.roundToWhole(value);
 			return value;
 		}
 
@@ -109,7 +111,7 @@ public class ChartScale {
 	 * Always classifies with meal tag NOT_SET.
 	 */
 	private int classifyValue(float value) {
-		return classifier.getStatusCode(value, this.range, EventModels.GlucoseEvent.MealTag2.NOT_SET);
+		return classifier.getStatusCode(value, this.range, Measurement.MealTag2.NOT_SET);
 	}
 	
 

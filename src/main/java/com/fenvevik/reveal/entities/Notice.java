@@ -3,7 +3,7 @@ package com.fenvevik.reveal.entities;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.fenvevik.reveal.utils.AppUtils;
+import com.fenvevik.reveal.utils.AppUtils2;
 
 import java.io.Serializable;
 
@@ -47,7 +47,7 @@ public class Notice extends ListenerSupport<Notice> implements Serializable {
 
 			// The title column is first treated as a string resource name. On any exception the
 			// raw column text is used instead.
-			this.setTitle(AppUtils.getStringByName(context, item.getString(item.getColumnIndex("title"))));
+			this.setTitle(AppUtils2.getStringByName(context, item.getString(item.getColumnIndex("title"))));
 		} catch(Exception e){
 			this.setTitle(item.getString(item.getColumnIndex("title")));
 		}

@@ -78,7 +78,7 @@ public class UserProfile implements  Serializable {
 	 * Builds a fresh validator on every call, so the result reflects the current field values.
 	 */
 	public boolean isValid() {
-		return this.getValidator().isValid();
+		return this.getValidator().isProfileIncomplete();
 	}
 
 	public boolean isTermsAccepted() {

@@ -71,9 +71,9 @@ public class ResultSummaryService {
 
         return ProgressSummary
                 .builder()
-                .readingGroups(readingGroups)
-                .numberOfLow(numberOfLow)
-                .numberOfHigh(numberOfHigh)
+                .setItems(readingGroups)
+                .setCompleted(numberOfLow)
+                .setTotal(numberOfHigh)
                 .build();
     }
 

@@ -114,11 +114,11 @@ public class AppUtils2 {
     }
 
     public static boolean isReminderEligible(LocalizationService localizationService, EcommercePreference ecommercePreference) {
-        return localizationService.isPubnubChatEnabled() && localizationService.getEcommerceSettings().isEnabled() && ecommercePreference.getContactPreferences() != null && Objects.requireNonNull(ecommercePreference.getContactPreferences()).isNotified() && PubNubService.isEnabled();
+        return localizationService.isPubnubChatEnabled() && localizationService.getEcommerceSettings().isStoreUrlValid() && ecommercePreference.getContactPreferences() != null && Objects.requireNonNull(ecommercePreference.getContactPreferences()).isNotified() && PubNubService.isEnabled();
     }
 
     public static boolean isAccountActive(LocalizationService localizationService, EcommercePreference ecommercePreference) {
-        return localizationService.getEcommerceSettings().isEnabled() && ecommercePreference.getContactPreferences() != null && (ecommercePreference.getContactPreferences() == null || !Objects.requireNonNull(ecommercePreference.getContactPreferences()).isShowPopup());
+        return localizationService.getEcommerceSettings().isStoreUrlValid() && ecommercePreference.getContactPreferences() != null && (ecommercePreference.getContactPreferences() == null || !Objects.requireNonNull(ecommercePreference.getContactPreferences()).isShowPopup());
     }
 
     public static boolean isOlderThanYear(long time) {
@@ -145,7 +145,7 @@ public class AppUtils2 {
     }
 
     public static boolean isUserEligibleForSync(LocalizationService localizationService, EcommercePreference ecommercePreference) {
-        return localizationService.getEcommerceSettings().isEnabled() && ecommercePreference.getContactPreferences() != null && !Objects.requireNonNull(ecommercePreference.getContactPreferences()).isShowPopup() && !Objects.requireNonNull(ecommercePreference.getContactPreferences()).isNotified();
+        return localizationService.getEcommerceSettings().isStoreUrlValid() && ecommercePreference.getContactPreferences() != null && !Objects.requireNonNull(ecommercePreference.getContactPreferences()).isShowPopup() && !Objects.requireNonNull(ecommercePreference.getContactPreferences()).isNotified();
     }
 
     public static boolean isWithinLast30Minutes(DateTime currentDateTime, DateTime time) {
@@ -160,7 +160,7 @@ public class AppUtils2 {
             Objects.requireNonNull(token);
             Intent intent = new Intent();
             intent.putExtra("token", token);
-            RegisterFirebaseTokenService.enqueueWork(activity, intent);
+            RegisterFirebaseTokenService.enqueue(activity, intent);
         }
     }
 

@@ -33,7 +33,7 @@ object EventFlagsEvaluator {
             // Excluded entries never count. Views without an entry fall back to their own dateTime
             // and skip the low-glucose match.
             it.event?.let { event ->
-                it.eventType == TrendCategory.GLUCOSE && !event.excluded &&
+                it.eventType == TrendCategory.GLUCOSE && !event.deleted &&
                         (matchesLowGlucose(event, lowBloodGlucoseId) ||
                                 AppUtils2.isWithinLast30Minutes(DateTime(event.loggedAt), dateNow))
             } ?: (it.eventType == TrendCategory.GLUCOSE &&
@@ -44,7 +44,7 @@ object EventFlagsEvaluator {
             it.event?.let { event ->
                 it.eventType == TrendCategory.CARBS &&
                         AppUtils2.isWithinLast30Minutes(DateTime(event.loggedAt), dateNow) &&
-                        !event.excluded
+                        !event.deleted
             } ?: (it.eventType == TrendCategory.CARBS &&
                     AppUtils2.isWithinLast30Minutes(it.dateTime, dateNow))
         }

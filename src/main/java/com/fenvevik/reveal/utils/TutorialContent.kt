@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.utils
 
 import com.fenvevik.reveal.utils.AppUtils.formatFloat
+import com.fenvevik.reveal.utils.AppUtils2.findDoubleHashRanges
 import android.content.res.Resources
 import android.text.TextUtils
 import com.fenvevik.reveal.R
@@ -428,7 +429,7 @@ class TutorialContent {
                     item.add(InfoCard.ofText("", getText(resources,R.string.in_action_overview)))
                     // An overlay id of 0 shows the chart without an overlay
                     item.add(
-                        InfoCard.ofImages(
+                        InfoCard.ofImageThumbnail(
                             if (globalService.isMgDl()) R.drawable.in_action_chart_mgdl else R.drawable.in_action_chart_mmol,
                             0
                         )
@@ -437,7 +438,7 @@ class TutorialContent {
                     // Each step pairs the unit-specific chart with a step overlay. Most overlays
                     // are shared between units; step 3 has one per unit.
                     item.add(
-                        InfoCard.ofImages(
+                        InfoCard.ofImageThumbnail(
                             if (globalService.isMgDl()) R.drawable.in_action_chart_mgdl else R.drawable.in_action_chart_mmol,
                             R.drawable.in_action_step_2_overlay
                         )
@@ -457,14 +458,14 @@ class TutorialContent {
                     // Step 3's overlay shows unit-specific content, so both the base image and the
                     // overlay switch on isMgDl().
                     item.add(
-                        InfoCard.ofImages(
+                        InfoCard.ofImageThumbnail(
                             if (globalService.isMgDl()) R.drawable.in_action_chart_mgdl else R.drawable.in_action_chart_mmol,
                             if (globalService.isMgDl()) R.drawable.in_action_step_3_overlay_mgdl else R.drawable.in_action_step_3_overlay_mmol
                         )
                     )
                     item.add(InfoCard.ofText("", resources.getString(R.string.in_action_step_3, formatUnit(resources, 2.8f))))
                     item.add(
-                        InfoCard.ofImages(
+                        InfoCard.ofImageThumbnail(
                             if (globalService.isMgDl()) R.drawable.in_action_chart_mgdl else R.drawable.in_action_chart_mmol,
                             R.drawable.in_action_step_4_overlay
                         )
@@ -473,7 +474,7 @@ class TutorialContent {
                     // from formatFloat.
                     item.add(InfoCard.ofText("", resources.getString(R.string.in_action_step_4, formatUnit(resources, -1.2f))))
                     item.add(
-                        InfoCard.ofImages(
+                        InfoCard.ofImageThumbnail(
                             if (globalService.isMgDl()) R.drawable.in_action_chart_mgdl else R.drawable.in_action_chart_mmol,
                             R.drawable.in_action_step_5_overlay
                         )
@@ -491,7 +492,7 @@ class TutorialContent {
                         )
                     )
                     item.add(
-                        InfoCard.ofImages(
+                        InfoCard.ofImageThumbnail(
                             if (globalService.isMgDl()) R.drawable.in_action_chart_mgdl else R.drawable.in_action_chart_mmol,
                             R.drawable.in_action_step_6_overlay
                         )
@@ -501,7 +502,7 @@ class TutorialContent {
                     // From step 7 on, the follow-up chart replaces the first chart as the base
                     // image.
                     item.add(
-                        InfoCard.ofImages(
+                        InfoCard.ofImageThumbnail(
                             if (globalService.isMgDl()) R.drawable.in_action_followup_chart_mgdl else R.drawable.in_action_followup_chart_mmol,
                             R.drawable.in_action_step_7_overlay
                         )
@@ -518,7 +519,7 @@ class TutorialContent {
                         )
                     )
                     item.add(
-                        InfoCard.ofImages(
+                        InfoCard.ofImageThumbnail(
                             if (globalService.isMgDl()) R.drawable.in_action_followup_chart_mgdl else R.drawable.in_action_followup_chart_mmol,
                             R.drawable.in_action_step_8_overlay
                         )
@@ -601,6 +602,11 @@ class TutorialContent {
                 }
             }
             return out
+        }
+
+        /** Wraps the text in an HTML font tag of the given colour resource. */
+        private fun formatColoredHtml(resources: Resources, text: String, colorId: Int): String {
+            return String.format("<font color='#%06X'>%s</font>", 0xFFFFFF and resources.getColor(colorId, null), text)
         }
 
         /**
