@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fenvevik.reveal.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

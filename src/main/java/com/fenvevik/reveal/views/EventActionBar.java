@@ -60,8 +60,8 @@ public final class EventActionBar extends LinearLayout {
         setLeftButtonText(leftText);
         setRightButtonText(rightText);
 
-        binding.leftButton.setOnClickListener(this::handleLeftClick);
-        binding.rightButton.setOnClickListener(this::handleRightClick);
+        binding.title1.setOnClickListener(this::handleLeftClick);
+        binding.title3.setOnClickListener(this::handleRightClick);
     }
 
     private void handleLeftClick(View view) {
@@ -79,7 +79,7 @@ public final class EventActionBar extends LinearLayout {
     }
 
     public CustomTextView getLeftButton() {
-        return binding.leftButton;
+        return binding.title1;
     }
 
     protected void notifyRightClick(TextView view) {
@@ -93,8 +93,8 @@ public final class EventActionBar extends LinearLayout {
      */
     public void setMessageText(CharSequence value, TextView.BufferType bufferType) {
         if (!TextUtils.isEmpty(value)) {
-            binding.messageText.setVisibility(VISIBLE);
-            binding.messageText.setText(value, bufferType);
+            binding.title2.setVisibility(VISIBLE);
+            binding.title2.setText(value, bufferType);
         }
     }
 
@@ -102,7 +102,7 @@ public final class EventActionBar extends LinearLayout {
      * Takes a View visibility constant (VISIBLE, INVISIBLE or GONE).
      */
     public void setLeftButtonState(int state) {
-        binding.leftButton.setVisibility(state);
+        binding.title1.setVisibility(state);
     }
 
     /**
@@ -111,7 +111,7 @@ public final class EventActionBar extends LinearLayout {
     public void setLeftButtonText(String value) {
         if (!TextUtils.isEmpty(value)) {
             binding.contentLayout.setVisibility(VISIBLE);
-            binding.leftButton.setText(value);
+            binding.title1.setText(value);
         }
     }
 
@@ -119,7 +119,7 @@ public final class EventActionBar extends LinearLayout {
      * Expects a color resource id, not a resolved color.
      */
     public void setLeftButtonTextColor(int colorResId) {
-        binding.leftButton.setTextColor(ContextCompat.getColor(getContext(), colorResId));
+        binding.title1.setTextColor(ContextCompat.getColor(getContext(), colorResId));
     }
 
     public void setMessage(CharSequence value) {
@@ -135,18 +135,18 @@ public final class EventActionBar extends LinearLayout {
      */
     public void setRightButtonState(boolean isEnabled) {
         setRightButtonTextColor(isEnabled ? 2131099679 : 2131099827);
-        binding.rightButton.setEnabled(isEnabled);
+        binding.title3.setEnabled(isEnabled);
     }
 
     public void setRightButtonText(String value) {
         if (!TextUtils.isEmpty(value)) {
             binding.contentLayout.setVisibility(VISIBLE);
-            binding.rightButton.setText(value);
+            binding.title3.setText(value);
         }
     }
 
     public void setRightButtonTextColor(int colorResId) {
-        binding.rightButton.setTextColor(ContextCompat.getColor(getContext(), colorResId));
+        binding.title3.setTextColor(ContextCompat.getColor(getContext(), colorResId));
     }
 
     public void setRootBackgroundColor(int colorResId) {
@@ -154,15 +154,15 @@ public final class EventActionBar extends LinearLayout {
     }
 
     public void setTitle(String value) {
-        binding.titleText.setText(value);
+        binding.title4.setText(value);
     }
 
     public void setTitleColor(int colorResId) {
-        binding.titleText.setTextColor(ContextCompat.getColor(getContext(), colorResId));
+        binding.title4.setTextColor(ContextCompat.getColor(getContext(), colorResId));
     }
 
     public void setTitleVisibility(boolean isVisible) {
-        binding.titleText.setVisibility(isVisible ? VISIBLE : GONE);
+        binding.title4.setVisibility(isVisible ? VISIBLE : GONE);
     }
 
     /* PUBLIC INTERFACE */
