@@ -19,7 +19,7 @@ import com.fenvevik.reveal.views.ZigzagDrawable;
 
 import app.ui.adapters.SectionedAdapter;
 
-import holders.ItemViewHolder;
+import app.ui.holders.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.Comparator;

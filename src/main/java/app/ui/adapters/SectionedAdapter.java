@@ -17,17 +17,17 @@ public abstract class SectionedAdapter<H extends RecyclerView.ViewHolder, VH ext
      */
     class SectionObserver extends RecyclerView.AdapterDataObserver {
         @Override
-        public void a() {
+        public void onChanged() {
             rebuildIndex();
         }
 
         @Override
-        public void b(int start, int count) {
+        public void onItemRangeChanged(int start, int count) {
             rebuildIndex();
         }
 
         @Override
-        public void d(int start, int count) {
+        public void onItemRangeInserted(int start, int count) {
             rebuildIndex();
         }
 
@@ -37,7 +37,7 @@ public abstract class SectionedAdapter<H extends RecyclerView.ViewHolder, VH ext
         }
 
         @Override
-        public void f(int start, int count) {
+        public void onItemRangeRemoved(int start, int count) {
             rebuildIndex();
         }
     }
@@ -81,7 +81,7 @@ public abstract class SectionedAdapter<H extends RecyclerView.ViewHolder, VH ext
     private int itemCount = 0;
 
     public SectionedAdapter() {
-        this.D(new SectionObserver());
+        this.registerAdapterDataObserver(new SectionObserver());
     }
 
     /**
@@ -223,8 +223,8 @@ public abstract class SectionedAdapter<H extends RecyclerView.ViewHolder, VH ext
     }
 
     @Override
-    public void u(RecyclerView recyclerView) {
-        super.u(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.rebuildIndex();
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.ui.adapters
 
 import android.graphics.drawable.Drawable

@@ -33,7 +33,7 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.GoalSeekBar;
 
-import viewholder.ItemViewHolder;
+import app.ui.holders.ItemViewHolder;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;

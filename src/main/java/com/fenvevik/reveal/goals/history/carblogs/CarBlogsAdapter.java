@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.goals.history.carblogs;
 
 import app.goals.history.DailyHistoryAdapter;
-import adapters.ItemViewHolder;
+import app.ui.holders.ItemViewHolder;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -22,7 +22,7 @@ import com.fenvevik.reveal.services.GoalRepository;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.GoalSeekBar;
 
-import viewholder.ItemViewHolder;
+import app.ui.holders.ItemViewHolder;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
