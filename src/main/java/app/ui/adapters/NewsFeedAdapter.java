@@ -471,8 +471,8 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
     }
 
     private void bindOnboardingCard(StoreViewHolder item) {
-        TextView headerView = item.d.findViewById(R.id.tvOnboardingHeader);
-        TextView messageView = item.d.findViewById(R.id.tvOnboardingMessage);
+        TextView headerView = item.itemView.findViewById(R.id.tvOnboardingHeader);
+        TextView messageView = item.itemView.findViewById(R.id.tvOnboardingMessage);
         headerView.setText(context.getString(2132018733));
         messageView.setText(context.getString(2132018732));
         item.setStoreClickListener(addFoodListener);
@@ -575,9 +575,9 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
         DashboardViewModel viewModel = new DashboardViewModel(context, eventListener, eventRepository, recentEvents, sortMode);
         ViewDataBinding binding = item.getDataBinding();
         binding.setVariable(95, viewModel);
-        View topRow = item.d.findViewById(R.id.firstRow);
-        View bottomRow = item.d.findViewById(R.id.secondRow);
-        CustomTextView bgCounter = item.d.findViewById(R.id.tvStatusCounter);
+        View topRow = item.itemView.findViewById(R.id.firstRow);
+        View bottomRow = item.itemView.findViewById(R.id.secondRow);
+        CustomTextView bgCounter = item.itemView.findViewById(R.id.tvStatusCounter);
         DailyStats xpoData = eventRepository.getPeriodData(1);
         // The total is formatted with the default locale's grouping. For example, 1234 becomes
         // "1,234" in an English locale.
@@ -656,9 +656,9 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
      * its layout defaults or its earlier content. The click listeners are always set.
      */
     private void bindSettingsPrompt(SettingsPromptViewHolder item) {
-        TextView headerView = item.d.findViewById(R.id.tvSettingsHeader);
-        TextView messageView = item.d.findViewById(R.id.tvSettingsMessage);
-        ImageView imageView = item.d.findViewById(R.id.ivSettingsIcon);
+        TextView headerView = item.itemView.findViewById(R.id.tvSettingsHeader);
+        TextView messageView = item.itemView.findViewById(R.id.tvSettingsMessage);
+        ImageView imageView = item.itemView.findViewById(R.id.ivSettingsIcon);
         if (profileService.getEcommerceSettings().isAvailable()) {
             if (profileService.getEcommerceSettings().isSubscribed()) {
                 headerView.setText(context.getResources().getString(2132018533));

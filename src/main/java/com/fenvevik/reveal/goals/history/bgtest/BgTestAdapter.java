@@ -90,7 +90,7 @@ public class BgTestAdapter extends DailyHistoryAdapter {
       doMove = true;
       dotSize = context.getResources().getDimensionPixelSize(R.dimen.history_progress_size_large);
       padding = context.getResources().getDimensionPixelSize(R.dimen.history_progress_padding_large);
-      holder.d.findViewById(R.id.ib_info).setOnClickListener(v -> onInfoClick(v));
+      holder.itemView.findViewById(R.id.ib_info).setOnClickListener(v -> onInfoClick(v));
     } else {
       // Detail sections come after the today and empty sections
       section -= 2;
@@ -108,7 +108,7 @@ public class BgTestAdapter extends DailyHistoryAdapter {
     ViewDataBinding binding = holder.getBinding();
     binding.setVariable(BR.viewModel, model);
 
-    CardView cardView = holder.d.findViewById(R.id.cv_item);
+    CardView cardView = holder.itemView.findViewById(R.id.cv_item);
     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) cardView.getLayoutParams();
     // The section index is shifted by now. The first card of every detail section after the first
     // gets a negative top margin of summary_card_margin, and other detail cards get a positive
@@ -121,7 +121,7 @@ public class BgTestAdapter extends DailyHistoryAdapter {
     }
     cardView.setLayoutParams(params);
 
-    FlexboxLayout flexboxLayout = holder.d.findViewById(R.id.flexbox_layout);
+    FlexboxLayout flexboxLayout = holder.itemView.findViewById(R.id.flexbox_layout);
     drawProgressDots(flexboxLayout, tests, target, dotSize, padding);
 
     binding.w();

@@ -94,8 +94,8 @@ public class CarBlogsAdapter extends DailyHistoryAdapter {
       title = "";
       // Only the today layout has these two buttons. Summary goes to callback.onRefresh and info
       // goes to callback.onDismiss.
-      holder.d.findViewById(R.id.ib_summary).setOnClickListener(v -> onSummaryClick(v));
-      holder.d.findViewById(R.id.ib_info).setOnClickListener(v -> onInfoClick(v));
+      holder.itemView.findViewById(R.id.ib_summary).setOnClickListener(v -> onSummaryClick(v));
+      holder.itemView.findViewById(R.id.ib_info).setOnClickListener(v -> onInfoClick(v));
       doMove = true;
     } else {
       // Detail sections come after the today and empty sections
@@ -107,13 +107,13 @@ public class CarBlogsAdapter extends DailyHistoryAdapter {
     // Unlike the BG test list, entries keep their incoming order here.
     CarBlogsItem model = new CarBlogsItem(context, service, tests, title, target);
     ViewDataBinding binding = holder.getBinding();
-    FlexboxLayout flexboxLayout = holder.d.findViewById(R.id.flexbox_layout);
+    FlexboxLayout flexboxLayout = holder.itemView.findViewById(R.id.flexbox_layout);
     binding.setVariable(BR.viewModel, model);
 
     // doMove is true only for today's card, which selects the large, centered progress style.
     buildProgressLayout(flexboxLayout, tests, target,  doMove);
 
-    CardView cardView = holder.d.findViewById(R.id.cv_item);
+    CardView cardView = holder.itemView.findViewById(R.id.cv_item);
     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) cardView.getLayoutParams();
     // The index is shifted by now. Every detail section except the first pulls its first card up
     // by summary_card_margin, other detail cards get a fixed positive margin, and the today card
