@@ -18,7 +18,7 @@ import constants.DeviceType
 import logging.Logger
 import com.fenvevik.devicesync.model.OneTouchDevice
 import com.fenvevik.reveal.R
-import com.fenvevik.reveal.services.MeterConnectionService
+import com.fenvevik.reveal.services.MeterSyncManager
 import viewmodel.RemoveMeterViewModel
 import viewmodel.ViewModelFactory
 import javax.inject.Inject
@@ -29,7 +29,7 @@ import javax.inject.Inject
  */
 class RemoveMeterActivity : BaseActivity() {
     @Inject
-    lateinit var deviceService: MeterConnectionService
+    lateinit var deviceService: MeterSyncManager
 
     @Inject
     lateinit var mViewModelFactory: ViewModelFactory
