@@ -47,8 +47,8 @@ public final class CriticalMeterValueSegmentedControl extends LinearLayout {
     }
 
     /**
-     * Selection compares view ids, so the two segments need distinct ids. Any id other than
-     * R.id.firstText is reported as LOW.
+     * Selection compares view ids, so the two segments need distinct ids. Any id other than the
+     * first segment's is reported as LOW.
      */
     protected void onSegmentClick(View view) {
         if (view == null) {
@@ -62,7 +62,7 @@ public final class CriticalMeterValueSegmentedControl extends LinearLayout {
         }
 
         if (listener != null) {
-            listener.onStateChanged(view.getId() == R.id.firstText ? GlucoseLevel.HIGH : GlucoseLevel.LOW);
+            listener.onStateChanged(view.getId() == R.id.first_text ? GlucoseLevel.HIGH : GlucoseLevel.LOW);
         }
     }
 

@@ -1,19 +1,24 @@
 package com.fenvevik.reveal.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.content.GlucoseLevel;
 import app.databinding.CodeFieldsBinding;
 
 import com.fenvevik.reveal.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -50,5 +55,34 @@ public class ViewsTest {
         assertEquals(1, seen.size());
         assertEquals("A", seen.get(0)[0]);
         assertSame(binding.codeFieldThree, seen.get(0)[1]);
+    }
+
+    @Test
+    public void criticalValueControlReportsHighAndLowAndIgnoresInRange() {
+        CriticalMeterValueSegmentedControl control = new CriticalMeterValueSegmentedControl(context, null);
+        List<GlucoseLevel> seen = new ArrayList<>();
+        control.setOnSegmentedControlStateChange(seen::add);
+        control.setValue(GlucoseLevel.HIGH);
+        control.setValue(GlucoseLevel.NORMAL);
+        control.setValue(GlucoseLevel.LOW);
+        assertEquals(Arrays.asList(GlucoseLevel.HIGH, GlucoseLevel.LOW), seen);
+        ViewGroup segments = (ViewGroup) control.getChildAt(0);
+        assertFalse(segments.getChildAt(0).isSelected());
+        assertTrue(segments.getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void valueFieldTakesOneDecimalOnlyInDecimalMode() {
+        EventValueEditText field = new EventValueEditText(context, null);
+        field.setDecimalInput();
+        field.setText("7.5");
+        assertEquals("7.5", field.getText().toString());
+        field.setText("12.55");
+        assertEquals("", field.getText().toString());
+        field.setIntegerInput();
+        field.setText("7.5");
+        assertEquals("", field.getText().toString());
+        field.setText("120");
+        assertEquals("120", field.getText().toString());
     }
 }
