@@ -29,7 +29,7 @@ class SummaryIntentBuilder(private val activity: Activity) :
         val reflectMeterPairedForFirstTime = extras.getBooleanExtra("IS_REFLECT_METER", false)
         // A missing extra gives null. A serializable value of any other type throws
         // ClassCastException at this cast.
-        val shouldShowScreen = extras.getSerializableExtra("SHOULD_SHOW_SCREEN") as SummaryActivity.SummaryScreenTabs?
+        val shouldShowScreen = extras.getSerializableExtra("SHOULD_SHOW_SCREEN") as SummaryActivity.TabSelection?
         val shouldCheckForAppUpdate = extras.getBooleanExtra("SHOULD_CHECK_FOR_APP_UPDATE", false)
         val deepLinkData = extras.getParcelableExtra<DeepLinkData?>("deeplink_data_key")
         val shouldCheckVerifyMissingInfo = extras.getBooleanExtra("SHOULD_CHECK_VERIFY_MISSING_INFO", false)
@@ -97,7 +97,7 @@ class SummaryIntentBuilder(private val activity: Activity) :
         return this
     }
 
-    fun withTab(tab: SummaryActivity.SummaryScreenTabs): SummaryIntentBuilder {
+    fun withTab(tab: SummaryActivity.TabSelection): SummaryIntentBuilder {
         intent.putExtra("SHOULD_SHOW_SCREEN", tab)
         return this
     }
