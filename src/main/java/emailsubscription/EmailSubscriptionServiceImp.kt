@@ -48,6 +48,7 @@ class EmailSubscriptionServiceImp @Inject constructor(
                 is Success -> apiCallback.onData(result.data)
                 is Failure -> when (val errorType = result.errorException.errorType) {
                     is BadRequest -> apiCallback.onError(errorType.errorBody.error?.message)
+                    else -> {}
                 }
             }
         }
@@ -65,6 +66,7 @@ class EmailSubscriptionServiceImp @Inject constructor(
                 is Success -> apiCallback.onData(result.data)
                 is Failure -> when (val errorType = result.errorException.errorType) {
                     is BadRequest -> apiCallback.onError(errorType.errorBody.error?.message)
+                    else -> {}
                 }
             }
         }
@@ -85,6 +87,7 @@ class EmailSubscriptionServiceImp @Inject constructor(
                 is Success -> apiCallback.onData(result.data)
                 is Failure -> when (val errorType = result.errorException.errorType) {
                     is BadRequest -> apiCallback.onError(errorType.errorBody.error?.message)
+                    else -> {}
                 }
             }
         }

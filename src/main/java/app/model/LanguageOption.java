@@ -56,4 +56,12 @@ public final class LanguageOption implements Serializable {
     public void setLabel(String label) {
         this.label = label;
     }
+
+    /**
+     * The region part of the locale ("BE" for "nl-BE"): the country whose config and pages the
+     * option uses.
+     */
+    public String getCountryCode() {
+        return locale.substring(locale.indexOf('-') + 1);
+    }
 }

@@ -40,11 +40,11 @@ public class AppHeaderInterceptor implements Interceptor {
 
         Request.Builder requestBuilder = chain.request().newBuilder();
 
-        requestBuilder.a("appname", "REVEAL_MOBILE_ANDROID");
-        requestBuilder.a("appversion", deviceTypeStore.getAppVersion());
+        requestBuilder.addHeader("appname", "REVEAL_MOBILE_ANDROID");
+        requestBuilder.addHeader("appversion", deviceTypeStore.getAppVersion());
         // "Android-" followed by manufacturer and model, joined by a hyphen.
-        requestBuilder.a("os", String.format("Android-%s-%s", Build.MANUFACTURER, Build.MODEL));
-        requestBuilder.a("osversion", Build.VERSION.RELEASE);
+        requestBuilder.addHeader("os", String.format("Android-%s-%s", Build.MANUFACTURER, Build.MODEL));
+        requestBuilder.addHeader("osversion", Build.VERSION.RELEASE);
 
         Request request = requestBuilder.build();
 

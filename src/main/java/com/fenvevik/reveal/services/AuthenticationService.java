@@ -291,7 +291,7 @@ public final class AuthenticationService extends GuardianLoginService {
   private void handleDeleteAccountResponse(Response<Object> response,
       Deferred<Boolean, Throwable, Void> deferred) {
     if (response.isSuccessful()) {
-      analyticsTracker.trackLabeledEvent(AnalyticsCategory.CATEGORY_DELETE_ACCOUNT,
+      analyticsTracker.trackEventWithLabel(AnalyticsCategory.CATEGORY_DELETE_ACCOUNT,
           AnalyticsAction.ACTION_DELETE,
           UiLabel.LABEL_DELETE);
       deferred.resolve(true);
@@ -340,7 +340,7 @@ public final class AuthenticationService extends GuardianLoginService {
    */
   public void logOut(@NonNull Activity activity) {
     clearAllSessionData();
-    analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_LOG_OUT, AnalyticsAction.ACTION_BUTTON_CLICK);
+    analyticsTracker.trackAction(AnalyticsCategory.CATEGORY_LOG_OUT, AnalyticsAction.ACTION_BUTTON_CLICK);
     activity.finish();
   }
 
@@ -610,7 +610,7 @@ public final class AuthenticationService extends GuardianLoginService {
               @NonNull Response<ResultEnvelope> response) {
             if (response.isSuccessful() && response.body() != null && response.body().getResponse()
                 != null) {
-              boolean isEmailExists = response.body().getResponse().exists();
+              boolean isEmailExists = response.body().getResponse().getResult();
               deferred.resolve(isEmailExists);
             } else {
               ErrorResponse errorResponse = errorParser.parseErrorResponse(response);
@@ -668,7 +668,7 @@ public final class AuthenticationService extends GuardianLoginService {
     Deferred<Object, Throwable, Void> deferred = new DeferredObject<>();
     createEndpoint();
     String country = appConfig.getCurrentCountry().getCode();
-    String languageId = appConfig.getCurrentCountry().getLanguage().getId();
+    String languageId = appConfig.getCurrentCountry().findOptionForLanguage().getLocale();
     String hashedRequestEmail = AppUtils2.hashWithSalt(email);
     RegisterAccountRequest registerAccountRequest =
         new RegisterAccountRequest(password, firstName, lastName, email, birthDay, mobilePhoneNumber, postalCode,
@@ -808,9 +808,9 @@ public final class AuthenticationService extends GuardianLoginService {
                 @Override
                 public void onDone(MultipleResults results) {
                   GetClientIdResponse clientIdResponse =
-                      (GetClientIdResponse) results.getResult(0).getValue();
+                      (GetClientIdResponse) results.getResult(0).getResult();
                   GetTrackingIdResponse trackingIdResponse =
-                      (GetTrackingIdResponse) results.getResult(1).getValue();
+                      (GetTrackingIdResponse) results.getResult(1).getResult();
                   if (clientIdResponse != null && clientIdResponse.getClientId() != null) {
                     clientIdStore.set(clientIdResponse.getClientId());
                   }

@@ -156,7 +156,7 @@ public class CountryServiceImpl implements CountryService, SymbolResources {
 
     @Override
     public int getSymbolCount() {
-        return SymbolResources.getDrawableResId(preferences.getMobileTrademark());
+        return SymbolResources.getDrawableResId(preferences.getTrademarking());
     }
 
     @Override

@@ -378,7 +378,7 @@ public final class EventRepository {
         };
         asyncClearTable.executeOnExecutor(executor);
 
-        return asyncClearTable.b();
+        return asyncClearTable.promise();
     }
 
     /**
@@ -497,7 +497,7 @@ public final class EventRepository {
                 = new org.jdeferred.impl.DeferredObject<>();
 
         new deferred.CombinedObservable(executor)
-                .a(priveRo.loadReadings(minutes))
+                .when(priveRo.loadReadings(minutes))
                 .b(value -> convertCalculatorRecords(deferred, value))
                 .d(value -> failCalculatorFetch(deferred, value));
         return deferred.c();
@@ -529,9 +529,9 @@ public final class EventRepository {
                 .b(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
                     @Override
                     public void a(app.promise.MultipleResults value) {
-                        List<GlucoseEntry> events = (List<GlucoseEntry>) value.b(0).a();
-                        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.b(1).a();
-                        List<GlucoseEntry> calcEvents = (List<GlucoseEntry>) value.b(2).a();
+                        List<GlucoseEntry> events = (List<GlucoseEntry>) value.getResult(0).a();
+                        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.getResult(1).a();
+                        List<GlucoseEntry> calcEvents = (List<GlucoseEntry>) value.getResult(2).a();
 
                         //filter out the steps
                         if(events != null && events.size() > 0) {
@@ -743,15 +743,15 @@ public final class EventRepository {
         // With a reading id, loadActiveReading was added first and shifts every other slot by one.
         // Keep these indices in step with the order in loadPriveRoEvents.
         if(TextUtils.isEmpty(id)) {
-            events = (List<GlucoseEntry>) value.b(0).a();
-            carbs = (List<GlucoseEntry>) value.b(1).a();
-            insulin = (List<GlucoseEntry>) value.b(2).a();
+            events = (List<GlucoseEntry>) value.getResult(0).a();
+            carbs = (List<GlucoseEntry>) value.getResult(1).a();
+            insulin = (List<GlucoseEntry>) value.getResult(2).a();
             sensorEvent = null;
         } else {
-            sensorEvent = (GlucoseEntry) value.b(0).a();
-            events = (List<GlucoseEntry>) value.b(1).a();
-            carbs = (List<GlucoseEntry>) value.b(2).a();
-            insulin = (List<GlucoseEntry>) value.b(3).a();
+            sensorEvent = (GlucoseEntry) value.getResult(0).a();
+            events = (List<GlucoseEntry>) value.getResult(1).a();
+            carbs = (List<GlucoseEntry>) value.getResult(2).a();
+            insulin = (List<GlucoseEntry>) value.getResult(3).a();
         }
 
         if(carbs != null && carbs.size() > 0) {
@@ -774,16 +774,16 @@ public final class EventRepository {
     }
 
     private static void failReadingFetch(org.jdeferred.Deferred deferred, app.promise.FailureResult result) {
-        deferred.g(new RuntimeException("Something went wrong while reading events from insulin calculator."));
+        deferred.reject(new RuntimeException("Something went wrong while reading events from insulin calculator."));
     }
 
     /**
      * This matches combineEventResults without a reading id, so the sensor event is always null.
      */
     private static void combineCalculatorResults(org.jdeferred.Deferred deferred, app.promise.MultipleResults value) {
-        List<GlucoseEntry> events = (List<GlucoseEntry>) value.b(0).a();
-        List<GlucoseEntry> carbs = (List<GlucoseEntry>) value.b(1).a();
-        List<GlucoseEntry> insulin = (List<GlucoseEntry>) value.b(2).a();
+        List<GlucoseEntry> events = (List<GlucoseEntry>) value.getResult(0).a();
+        List<GlucoseEntry> carbs = (List<GlucoseEntry>) value.getResult(1).a();
+        List<GlucoseEntry> insulin = (List<GlucoseEntry>) value.getResult(2).a();
 
         if(carbs != null && !carbs.isEmpty()) {
             Iterator<GlucoseEntry> iterator = carbs.iterator();
@@ -826,7 +826,7 @@ public final class EventRepository {
     }
 
     private static void failInsulinFetch(org.jdeferred.Deferred deferred, app.promise.FailureResult result) {
-        deferred.g(new RuntimeException("Something went wrong while reading events from insulin calculator."));
+        deferred.reject(new RuntimeException("Something went wrong while reading events from insulin calculator."));
     }
 
     /**
@@ -887,8 +887,8 @@ public final class EventRepository {
     }
 
     private static void mergeAndSortResults(org.jdeferred.Deferred deferred, app.promise.MultipleResults value) {
-        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.b(0).a();
-        List<GlucoseEntry> events = (List<GlucoseEntry>) value.b(1).a();
+        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.getResult(0).a();
+        List<GlucoseEntry> events = (List<GlucoseEntry>) value.getResult(1).a();
         // The events are appended into the readings list itself, then all of it is sorted newest
         // first by local time.
         readings.addAll(events);
@@ -906,11 +906,11 @@ public final class EventRepository {
     }
 
     private static void failWithUnknownError(org.jdeferred.Deferred deferred, app.promise.FailureResult result) {
-        deferred.g(new UnknownError("Something went wrong!"));
+        deferred.reject(new UnknownError("Something went wrong!"));
     }
 
     private static void failWithUnknownThrowable(org.jdeferred.Deferred deferred, Throwable result) {
-        deferred.g(new UnknownError("Something went wrong!"));
+        deferred.reject(new UnknownError("Something went wrong!"));
     }
 
     private static int compareByRecordedDateDesc(GlucoseEntry entry1, GlucoseEntry entry2) {
@@ -960,7 +960,7 @@ public final class EventRepository {
     }
 
     private static void failCalculatorFetch(org.jdeferred.Deferred deferred, app.promise.FailureResult result) {
-        deferred.g(new RuntimeException("Something went wrong"));
+        deferred.reject(new RuntimeException("Something went wrong"));
     }
 
     private Promise<List<GlucoseEntry>, Throwable, Void> loadEventsSince(int minutes) {
@@ -970,7 +970,7 @@ public final class EventRepository {
     }
 
     private static void completeWith(org.jdeferred.Deferred deferred, List list) {
-        deferred.f(list);
+        deferred.resolve(list);
     }
 
     private Promise<List<GlucoseEntry>, Throwable, Void> loadReadingsUpdatedSince(int minutes) {
@@ -1192,7 +1192,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     Promise<List<GlucoseEntry>, Throwable, Void> loadAllReadings(int days) {
@@ -1270,7 +1270,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     Promise<List<GlucoseEntry>, Throwable, Void> loadReadingsForDays(int days, boolean showLog) {
@@ -1295,7 +1295,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<Pair<String, String>, Throwable, Void> editReadingForResult(@NonNull final GlucoseEntry reading,
@@ -1311,7 +1311,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     Promise<List<GlucoseEntry>, Throwable, Void> loadRawReadingsForDays(int days) {
@@ -1374,12 +1374,12 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<Boolean, Throwable, Void> clearAll() {
         final org.jdeferred.Deferred<Boolean, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
-        taskCombiner.b(clearReadingsTable(true), clearReadingsTable(false)).b(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
+        taskCombiner.when(clearReadingsTable(true), clearReadingsTable(false)).b(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
             @Override
             public void a(app.promise.MultipleResults results) {
                 // cleared is true only if both tables reported deleted rows, so clearAll on empty
@@ -1387,20 +1387,20 @@ public final class EventRepository {
                 Iterator iterator = results.iterator();
                 boolean cleared = true;
                 while(iterator.hasNext()) {
-                    if(!(Boolean) ((app.promise.OneResult) iterator.next()).a()) {
+                    if(!(Boolean) ((app.promise.OneResult) iterator.next()).getResult()) {
                         cleared = false;
                         break;
                     }
                 }
-                deferred.f(cleared);
+                deferred.resolve(cleared);
             }
         }).d(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
             @Override
             public void a(app.promise.FailureResult reason) {
-                deferred.g(new RuntimeException("Unable to clear one of the tables"));
+                deferred.reject(new RuntimeException("Unable to clear one of the tables"));
             }
         });
-        return deferred.c();
+        return deferred.promise();
     }
 
     public Promise<app.promise.MultipleResults, Throwable, Void> loadRecentData() {
@@ -1409,15 +1409,15 @@ public final class EventRepository {
         taskCombiner.b(loadCombinedReadings(14), loadLatestReadingForDays(14, true)).b(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
             @Override
             public void a(app.promise.MultipleResults results) {
-                deferred.f(results);
+                deferred.resolve(results);
             }
         }).d(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
             @Override
             public void a(app.promise.FailureResult reason) {
-                deferred.g(new RuntimeException("Something went wrong"));
+                deferred.reject(new RuntimeException("Something went wrong"));
             }
         });
-        return deferred.c();
+        return deferred.promise();
     }
 
     /**
@@ -1448,7 +1448,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     @NonNull
@@ -1621,9 +1621,9 @@ public final class EventRepository {
                 .b(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
                     @Override
                     public void a(app.promise.MultipleResults value) {
-                        List<GlucoseEntry> events = (List<GlucoseEntry>) value.b(0).a();
-                        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.b(1).a();
-                        List<GlucoseEntry> a1cResults = (List<GlucoseEntry>) value.b(2).a();
+                        List<GlucoseEntry> events = (List<GlucoseEntry>) value.getResult(0).a();
+                        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.getResult(1).a();
+                        List<GlucoseEntry> a1cResults = (List<GlucoseEntry>) value.getResult(2).a();
                         // The readings and A1c rows are appended to the events list in place. The
                         // combined list is neither sorted nor de-duplicated.
                         events.addAll(readings);
@@ -1676,7 +1676,7 @@ public final class EventRepository {
         promises.add(loadRecentEvents(minutes));
         promises.add(loadEventsSince(minutes));
         promises.add(loadRapidInsulinEvents(insulinMinutes));
-        new deferred.CombinedObservable(executor).b(promises.toArray(new Promise[promises.size()]))
+        new deferred.CombinedObservable(executor).when(promises.toArray(new Promise[promises.size()]))
                 .b(value -> combineEventResults(readingId, deferred, value))
                 .d(result -> failReadingFetch(deferred, result));
         return deferred.c();
@@ -1695,7 +1695,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<InsulinCalcEventsResult, Throwable, Void> loadUpdatedPriveRoEvents(int minutes,
@@ -1706,7 +1706,7 @@ public final class EventRepository {
         promises.add(loadReadingsByDateUpdated(minutes));
         promises.add(loadReadingsUpdatedSince(minutes));
         promises.add(loadRapidInsulinEventsUpdated(insulinMinutes));
-        new deferred.CombinedObservable(executor).b(promises.toArray(new Promise[promises.size()]))
+        new deferred.CombinedObservable(executor).when(promises.toArray(new Promise[promises.size()]))
                 .b(value -> combineCalculatorResults(deferred, value))
                 .d(result -> failInsulinFetch(deferred, result));
         return deferred.c();
@@ -1738,7 +1738,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<List<GlucoseEntry>, Throwable, Void> loadNonPrimeEventsBetween(long min, long max) {
@@ -1812,7 +1812,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<List<GlucoseEntry>, Throwable, Void> loadGroupedEvents(List<ReadingGroup> groups) {
@@ -1831,7 +1831,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<List<GlucoseEntry>, Throwable, Void> loadReadingsWithNearbyEvents(List<String> ids) {
@@ -1858,7 +1858,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<List<GlucoseEntry>, Throwable, Void> loadFirstReading(boolean showLog) {
@@ -1886,7 +1886,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<GlucoseEntry, Throwable, Void> loadActiveReading(final String id) {
@@ -1922,6 +1922,6 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 }

@@ -85,8 +85,8 @@ class FatSecretService @Inject constructor(
         val deferred = DeferredObject<String, Throwable, Void>()
         // Region comes from the current country and language from the locale's country, which are
         // two separate lookups.
-        val region = countryService.getCurrentCountry().iso
-        val language = countryService.getCountryForLocale().language.backendIso
+        val region = countryService.getCurrentCountry().code
+        val language = countryService.getCountryForLocale().findOptionForLanguage().locale.substringBefore("-")
         mFatSecretSearchApiEndPoint.getFoodByBarcode(
             "food.find_id_for_barcode",
             barcodeValue,
@@ -120,8 +120,8 @@ class FatSecretService @Inject constructor(
 
     fun getFoodDetails(foodId: String): Promise<Food, Throwable, Void> {
         val deferred = DeferredObject<Food, Throwable, Void>()
-        val region = countryService.getCurrentCountry().iso
-        val language = countryService.getCountryForLocale().language.backendIso
+        val region = countryService.getCurrentCountry().code
+        val language = countryService.getCountryForLocale().findOptionForLanguage().locale.substringBefore("-")
         mFatSecretSearchApiEndPoint.getFoodDetail(
             foodId,
             region,
@@ -164,8 +164,8 @@ class FatSecretService @Inject constructor(
             RetrofitRunnerWrapper.execute {
                 mFatSecretSearchApiEndPoint.searchFood(
                     query,
-                    countryService.getCurrentCountry().iso,
-                    countryService.getCountryForLocale().language.backendIso,
+                    countryService.getCurrentCountry().code,
+                    countryService.getCountryForLocale().findOptionForLanguage().locale.substringBefore("-"),
                     "foods.search.v2",
                     true
                 )

@@ -335,8 +335,8 @@ public class MentorTipService {
             .done(new DoneCallback<MultipleResults>() {
                 @Override
                 public void onDone(MultipleResults results) {
-                    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).getValue();
-                    GlucoseEntry highNeighbor = (GlucoseEntry) results.getResult(1).getValue();
+                    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).getResult();
+                    GlucoseEntry highNeighbor = (GlucoseEntry) results.getResult(1).getResult();
                     GlucoseEntry highPrevious = readings.get(0);
                     LocalDateTime previous = new LocalDateTime(highPrevious.getTimestamp());
                     LocalDateTime current = new LocalDateTime(reading.getTimestamp());
@@ -683,8 +683,8 @@ public class MentorTipService {
             .done(new DoneCallback<MultipleResults>() {
                 @Override
                 public void onDone(MultipleResults results) {
-                    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).getValue();
-                    GlucoseEntry lowNeighbor = (GlucoseEntry) results.getResult(1).getValue();
+                    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).getResult();
+                    GlucoseEntry lowNeighbor = (GlucoseEntry) results.getResult(1).getResult();
                     GlucoseEntry lowPrevious = readings.get(0);
                     LocalDateTime previous = new LocalDateTime(lowPrevious.getTimestamp());
                     LocalDateTime current = new LocalDateTime(reading.getTimestamp());

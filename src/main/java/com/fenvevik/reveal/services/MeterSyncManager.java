@@ -122,7 +122,7 @@ public final class MeterSyncManager {
                             // true marks the sync as background for PublishDataWorker.
                             syncWithDevice(device, true)
                                     .then(result -> handleSyncSuccess(deferred, result))
-                                    .onFailure(syncError -> handleSyncFailure(deferred, device, syncError));
+                                    .fail(syncError -> handleSyncFailure(deferred, device, syncError));
                         }
                     } else {
                         Intent intent = new Intent("INTENT_ACTION_DEVICE_CONNECTED");
@@ -598,7 +598,7 @@ public final class MeterSyncManager {
             MeterSyncManager that = this;
             enqueueSyncWork(device, isBackgroundSync).then((workData -> {
                 that.handleSyncWorkResult(deferred, workData);
-            })).onFailure(deferred::reject);
+            })).fail(deferred::reject);
         }
         return deferred.promise();
     }
@@ -968,7 +968,7 @@ public final class MeterSyncManager {
                         }
                         // The device joins pairedDevices only if the promise was still open;
                         // devicesByIdentifier is not updated here.
-                        if (!deferred.isDone()) {
+                        if (deferred.isPending()) {
                             deferred.resolve(pairedDevice.getIdentifier());
                             pairedDevices.add(pairedDevice);
                         }

@@ -169,7 +169,7 @@ public class OfficeService extends RetrofitFactory {
 
         // Always rebuilt here so the current base URL is used
         createEndPoint();
-        endPoint.searchServiceByClinicCode(session.getCurrentCountry().getIsoCode(), clinicCode)
+        endPoint.searchServiceByClinicCode(session.getCurrentCountry().getCode(), clinicCode)
                 .enqueue(new Callback<ClinicSearchResponse>() {
 
                     @Override

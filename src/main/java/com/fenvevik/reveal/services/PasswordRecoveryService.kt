@@ -68,6 +68,7 @@ class PasswordRecoveryService @Inject constructor(
                             // gets the localized message for that.
                             apiCallback.onError(context.getString(R.string.email_address_not_registered))
                         }
+                        else -> {}
                     }
                 }
             }

@@ -57,7 +57,7 @@ public class ReadingListLoader {
 
         // Each call creates a new cached thread pool.
         operation.executeOnExecutor(Executors.newCachedThreadPool());
-        return operation.getPromise();
+        return operation.promise();
     }
 
     public class ReadingsResult {

@@ -129,8 +129,8 @@ public class ReadingSummaryService {
     private void completeFilteredSummary(Deferred deferred, MultipleResults results) {
         // Result 0 is the 7-day load and result 1 the 14-day load, in the order passed in
         // loadComparisonSummary.
-        List<GlucoseEntry> entries1 = (List<GlucoseEntry>) results.getResult(0).getValue();
-        List<GlucoseEntry> entries2 = (List<GlucoseEntry>) results.getResult(1).getValue();
+        List<GlucoseEntry> entries1 = (List<GlucoseEntry>) results.getResult(0).getResult();
+        List<GlucoseEntry> entries2 = (List<GlucoseEntry>) results.getResult(1).getResult();
         List<GlucoseEntry> entries = new ArrayList<>();
 
         // Keep only the readings of the longer period that are not part of the shorter one

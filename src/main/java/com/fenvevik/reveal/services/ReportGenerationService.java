@@ -367,8 +367,8 @@ public class ReportGenerationService extends RetrofitFactory {
                         List<SyncRecord> records = new ArrayList<>();
                         // The result indices follow the argument order of combine: 0 holds events,
                         // 1 holds readings.
-                        List<GlucoseEntry> events = (List<GlucoseEntry>) param.get(0).getResult();
-                        List<GlucoseEntry> readings = (List<GlucoseEntry>) param.get(1).getResult();
+                        List<GlucoseEntry> events = (List<GlucoseEntry>) param.getResult(0).getResult();
+                        List<GlucoseEntry> readings = (List<GlucoseEntry>) param.getResult(1).getResult();
 
                         File fd = new File(context.getExternalCacheDir(), context.getResources().getString(R.string.str_report_name));
                         try (PrintStream ps = new PrintStream(fd, "UTF-8")) {

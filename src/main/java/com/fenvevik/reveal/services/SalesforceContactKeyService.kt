@@ -57,6 +57,7 @@ class SalesforceContactKeyService @Inject constructor(private val httpClient: Ok
                             Logging.Logger.log("error %s", result.errorException.errorType)
 
                         }
+                        else -> {}
                     }
                 }
             }

@@ -74,6 +74,7 @@ class UpdateUserProfileService @Inject constructor(
                             val errorResponse = error.errorBody
                             apiCallback.onError(errorResponse.error?.message)
                         }
+                        else -> {}
                     }
                 }
             }
