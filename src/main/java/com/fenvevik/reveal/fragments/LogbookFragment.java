@@ -27,7 +27,7 @@ import com.fenvevik.reveal.entities.MillisCalendar;
 import com.fenvevik.reveal.models.BloodGlucoseReading;
 import com.fenvevik.reveal.patterns.GlucosePattern;
 import preferences.BooleanPreference;
-import com.fenvevik.reveal.preferences.InsulinTypePreferences;
+import preferences.IntPreference;
 import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.GlobalSettingsService;
 import com.fenvevik.reveal.services.RangeService;
@@ -59,7 +59,7 @@ public class LogbookFragment extends BaseFragment {
     @Inject
     EventRepository logEventService;
     @Inject
-    InsulinTypePreferences viewModePreference;
+    IntPreference viewModePreference;
     @Inject
     BooleanPreference patternPreference;
     @Inject
@@ -391,7 +391,7 @@ public class LogbookFragment extends BaseFragment {
         adjusted.set(Calendar.YEAR, previous.get(Calendar.YEAR));
         adjusted.set(Calendar.MONTH, previous.get(Calendar.MONTH));
         adjusted.set(Calendar.DAY_OF_MONTH, previous.get(Calendar.DAY_OF_MONTH));
-        j.a.a.a("Period: " + adjusted.getTime() + "[" + adjusted.getTimeInMillis() + "]");
+        logging.Logger.log("Period: " + adjusted.getTime() + "[" + adjusted.getTimeInMillis() + "]");
         return adjusted.getTimeInMillis();
     }
     private String getAddEventTitle(List<Event> events, int mealType) {

@@ -20,7 +20,7 @@ import com.fenvevik.reveal.activities.transfer.MeterDataTransferTask;
 import com.fenvevik.reveal.analytics.AnalyticsScreen;
 import com.fenvevik.reveal.analytics.AnalyticsTracker;
 import com.fenvevik.reveal.models.GlucoseReading;
-import com.fenvevik.reveal.preferences.InsulinTypePreferences;
+import preferences.IntPreference;
 import com.fenvevik.reveal.services.DeviceConnectionService;
 import com.fenvevik.reveal.services.DeviceSyncService;
 import com.fenvevik.reveal.services.LocalizationService;
@@ -58,7 +58,7 @@ public final class SyncMeterFragment extends BaseFragment {
     @Inject
     DeviceConnectionService deviceConnectionService;
     @Inject
-    InsulinTypePreferences pairingController;
+    IntPreference pairingController;
     @Inject
     LocalizationService themeService;
 
@@ -235,7 +235,7 @@ public final class SyncMeterFragment extends BaseFragment {
                     } else if (b.a(syncStatuses, DeviceSyncService.SyncStatus.TARGET_RANGE_CONFLICT)) {
                         // Only a log line is written: no dialog, no readings and the transfer task
                         // keeps running.
-                        j.a.a.a("Keep loading until target range interaction");
+                        logging.Logger.log("Keep loading until target range interaction");
                     } else {
                         showSyncFailure();
                         if (W()) {

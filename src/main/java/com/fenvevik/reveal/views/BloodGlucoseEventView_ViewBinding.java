@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 
@@ -21,13 +21,13 @@ public class BloodGlucoseEventView_ViewBinding extends EventView_ViewBinding {
 
     this.target = target;
 
-    target.mHeaderEventViewHolder = c.b(source, R.id.ev_header, "field 'mHeaderEventViewHolder'", HeaderEventViewHolder.class);
-    target.mMealTypeSegmentedControl = c.c(source, R.id.sc_meal_type, "field 'mMealTypeSegmentedControl'", MealTypeSegmentedControlView.class);
-    target.mDetailsContainer = c.a(source, R.id.ll_details_container, "field 'mDetailsContainer'");
-    target.mBgEventTagsView = c.c(source, R.id.bg_event_tags_view, "field 'mBgEventTagsView'", BGEventTagsView.class);
-    target.mMentorTipView = c.c(source, R.id.mentor_tip_view, "field 'mMentorTipView'", LastReadingMentorTipView.class);
-    target.mTvAlertsEditTagsWarning = c.c(source, R.id.tv_alerts_edit_tags_warning, "field 'mTvAlertsEditTagsWarning'", TextView.class);
-    target.mUpCaretImageView = c.c(source, R.id.iv_up_caret, "field 'mUpCaretImageView'", ImageView.class);
+    target.mHeaderEventViewHolder = Utils.findOptionalViewAsType(source, R.id.ev_header, "field 'mHeaderEventViewHolder'", HeaderEventViewHolder.class);
+    target.mMealTypeSegmentedControl = Utils.findRequiredViewAsType(source, R.id.sc_meal_type, "field 'mMealTypeSegmentedControl'", MealTypeSegmentedControlView.class);
+    target.mDetailsContainer = Utils.findRequiredView(source, R.id.ll_details_container, "field 'mDetailsContainer'");
+    target.mBgEventTagsView = Utils.findRequiredViewAsType(source, R.id.bg_event_tags_view, "field 'mBgEventTagsView'", BGEventTagsView.class);
+    target.mMentorTipView = Utils.findRequiredViewAsType(source, R.id.mentor_tip_view, "field 'mMentorTipView'", LastReadingMentorTipView.class);
+    target.mTvAlertsEditTagsWarning = Utils.findRequiredViewAsType(source, R.id.tv_alerts_edit_tags_warning, "field 'mTvAlertsEditTagsWarning'", TextView.class);
+    target.mUpCaretImageView = Utils.findRequiredViewAsType(source, R.id.iv_up_caret, "field 'mUpCaretImageView'", ImageView.class);
   }
 
   @Override
