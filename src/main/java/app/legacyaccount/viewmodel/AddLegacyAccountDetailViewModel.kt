@@ -267,7 +267,7 @@ class AddLegacyAccountDetailViewModel(
             if (currentEmail != null) {
                 authenticationService.checkEmailExists(currentEmail)
                     .b { emailExists -> handleEmailExistenceResult(userType, userDao, emailExists) }
-                    .d(failCallback)
+                    .fail(failCallback)
             }
         } else {
             submitProfileUpdate(userType, userDao)

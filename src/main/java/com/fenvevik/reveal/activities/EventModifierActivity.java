@@ -813,12 +813,12 @@ public abstract class EventModifierActivity extends BaseActivity {
     // Views are built only after both loads finish. Index 0 of the results is read as the tags and
     // index 1 as the calculator settings, matching the order the sources are passed.
     new deferred.CombinedObservable(executorService)
-        .a(sessionService.loadEventTags(),
+        .when(sessionService.loadEventTags(),
             insulinMentorService.loadSettings(0L, false))
-        .b(results -> {
+        .done(results -> {
           patternReport = configService.getPatternReport(14);
-          eventTags = (EventTagsModel) results.get(0).a();
-          insulinCalcSettings = (InsulinCalcSettings) results.get(1).a();
+          eventTags = (EventTagsModel) results.getResult(0).getResult();
+          insulinCalcSettings = (InsulinCalcSettings) results.getResult(1).getResult();
           addEventViews(events);
           refreshEventViews();
           onEventsLoaded();
@@ -1284,8 +1284,8 @@ public abstract class EventModifierActivity extends BaseActivity {
         showProgress();
 
         eventRepository.deleteEvent(event)
-            .b(new org.jdeferred.DoneCallback<Boolean>() {
-              @Override public void a(Boolean isSuccess) {
+            .done(new org.jdeferred.DoneCallback<Boolean>() {
+              @Override public void onDone(Boolean isSuccess) {
                 // UI work is skipped once the activity is finishing. A successful delete closes
                 // the screen.
                 if (!isFinishing()) {
@@ -1300,8 +1300,8 @@ public abstract class EventModifierActivity extends BaseActivity {
                 }
               }
             })
-            .a(new org.jdeferred.FailCallback<Throwable>() {
-              @Override public void a(Throwable error) {
+            .fail(new org.jdeferred.FailCallback<Throwable>() {
+              @Override public void onFail(Throwable error) {
                 if (!isFinishing()) {
                   hideProgress();
                   showSaveFailedMessage();
@@ -1362,8 +1362,8 @@ public abstract class EventModifierActivity extends BaseActivity {
     }
     showProgress();
     new deferred.CombinedObservable()
-        .a(saveTaskList.toArray(new org.jdeferred.Promise[0]))
-        .b(results -> {
+        .when(saveTaskList.toArray(new org.jdeferred.Promise[0]))
+        .done(results -> {
           // Results can arrive after the activity started finishing, and UI work is skipped then.
           if (!isFinishing()) {
             hideProgress();
@@ -1375,7 +1375,7 @@ public abstract class EventModifierActivity extends BaseActivity {
             }
           }
         })
-        .a((org.jdeferred.FailCallback<app.promise.FailureResult>) reject -> {
+        .fail((org.jdeferred.FailCallback<app.promise.FailureResult>) reject -> {
           if (!isFinishing()) {
             hideProgress();
             DialogUtils.showMessage(EventModifierActivity.this, getString(R.string.alerts_save_event_fail_message));
@@ -1401,7 +1401,7 @@ public abstract class EventModifierActivity extends BaseActivity {
   protected void openPatternEvents(MentorTip mentorTip) {
     // The screen finishes only after the pattern events load and the next screen has started.
     eventRepository.getPatternEvents(mentorTip.getPattern())
-        .b(events -> {
+        .done(events -> {
           startActivity(PatternEventsActivity
               .createIntent(mentorTip.getPattern(), events, getBaseContext(),
                   reflectMeter, onboarding));

@@ -468,8 +468,8 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
             }
 
             loadReadingsAsync()
-                .b(this::showReadings)
-                .d(this::showReadingsError);
+                .done(this::showReadings)
+                .fail(this::showReadingsError);
         }
     };
 
@@ -988,10 +988,10 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         org.jdeferred.Deferred deferred = new org.jdeferred.impl.DeferredObject<>();
 
         readingRepository.fetchReadingsAndLastReading()
-                .b(result -> onReadingsLoaded(deferred, result))
-                .d(deferred::g);
+                .done(result -> onReadingsLoaded(deferred, result))
+                .fail(deferred::reject);
 
-        return deferred.c();
+        return deferred.promise();
     }
 
     private void updateReviewSettingPopup()
@@ -1028,7 +1028,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         // Requires a logged-in user, at least one paired meter, and no dismissed announcement.
         if (loggedInPref.get() && !syncService.getPairedMeters().isEmpty() && !pendingSyncPreference.get())
         {
-            patternsLoader.loadConfigurationAsync(0L, true).b(data -> onMeterNotification(data));
+            patternsLoader.loadConfigurationAsync(0L, true).done(data -> onMeterNotification(data));
         }
     }
 
@@ -1297,8 +1297,8 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         prepareSync();
         binding.syncStatusView.showStatus(SyncStatus.SYNC_ACCOUNT);
         networkData.syncAccount()
-                .b(data -> onAccountSyncSuccess(data))
-                .d(throwable -> onAccountSyncFailure(throwable));
+                .done(data -> onAccountSyncSuccess(data))
+                .fail(throwable -> onAccountSyncFailure(throwable));
     }
 
     private void startMeterSyncOrPair(final boolean complete)
@@ -1366,7 +1366,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void loadReadings()
     {
-        loadReadingsAsync().b(this::onReadingsReady).d(this::showErrorMessage);
+        loadReadingsAsync().done(this::onReadingsReady).fail(this::showErrorMessage);
     }
 
     private boolean handleLaunchFlow()
@@ -1778,8 +1778,8 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     {
         // Index 0 holds the reading list and index 1 the last-reading list. Only the first element
         // of the last-reading list is used.
-        List readingList = (List) results.b(0).a();
-        List lastReadingList = (List) results.b(1).a();
+        List readingList = (List) results.getResult(0).getResult();
+        List lastReadingList = (List) results.getResult(1).getResult();
         dismissLoginDialog();
         ArrayList<GlucoseEntry> allReadings = new ArrayList<>();
         allReadings.addAll(readingList);
@@ -1816,7 +1816,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         // Runs once the last-reading view is bound, because the "lastsyncwithmeter" action drives
         // that view.
         handleDeepLinkAction();
-        deferred.f(allReadings);
+        deferred.resolve(allReadings);
     }
 
     private void openAccount()
@@ -2232,7 +2232,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         // while the screen is resumed.
         LocalBroadcastManager.getInstance(SummaryActivity.this).registerReceiver(patternsUpdateReceiver, intentFilter);
         updatePatternsBadge();
-        readingLoader.reload().b(this::onReloadSuccess).d(this::onReloadFailure);
+        readingLoader.reload().done(this::onReloadSuccess).fail(this::onReloadFailure);
         refreshPending = false;
         binding.fab4.setVisibility(insulinEnabledPref.get() ? View.INVISIBLE : View.GONE);
         binding.fabMenu.g(false);

@@ -132,7 +132,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
         mA1CGraphView.setA1cGraphEntity(a1cGraphEntity);
         mA1cInfoBarView.setA1cGraphEntity(a1cGraphEntity);
 
-        patientDataService.getA1cReadings().b(a1cReadings -> {
+        patientDataService.getA1cReadings().done(a1cReadings -> {
             this.a1cReadings = a1cReadings;
 
             // With an empty list the entity keeps only its basic data and nothing animates, but
@@ -162,9 +162,9 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
      * entity and the info bar are left as they are.
      */
     private void refreshReadings() {
-        patientDataService.refreshA1cReadings().b(new org.jdeferred.DoneCallback<List<A1cReading>>() {
+        patientDataService.refreshA1cReadings().done(new org.jdeferred.DoneCallback<List<A1cReading>>() {
             @Override
-            public void a(List<A1cReading> a1cReadings) {
+            public void onDone(List<A1cReading> a1cReadings) {
                 A1cGraphViewFragment.this.a1cReadings = a1cReadings;
 
                 if (historyDialog != null && historyDialog.H0().isShowing()) {

@@ -148,18 +148,18 @@ public class AveragesFragment extends BaseFragment {
      */
     private org.jdeferred.Promise<AveragesSummary, Throwable, Void> fetchSummary() {
         return averagesRepository.getAverages(timeRange.getDays())
-                .a(new org.jdeferred.DoneCallback<AveragesSummary>() {
+                .then(new org.jdeferred.DoneCallback<AveragesSummary>() {
                     @Override
-                    public void a(AveragesSummary averagesSummary) {
+                    public void onDone(AveragesSummary averagesSummary) {
                         AveragesFragment.this.averagesSummary = averagesSummary;
                     }
                 });
     }
 
     private void loadAverages() {
-        fetchSummary().b(new org.jdeferred.DoneCallback<AveragesSummary>() {
+        fetchSummary().done(new org.jdeferred.DoneCallback<AveragesSummary>() {
             @Override
-            public void a(AveragesSummary averagesSummary) {
+            public void onDone(AveragesSummary averagesSummary) {
                 AveragesFragment.this.averagesSummary = averagesSummary;
 
                 mInfoBarView.setNumberOfReadings(averagesSummary.getReadingCount());

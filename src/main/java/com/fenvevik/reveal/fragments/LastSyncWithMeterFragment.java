@@ -179,9 +179,9 @@ public class LastSyncWithMeterFragment extends BaseFragment {
 
 
     private void loadEvents() {
-            eventRepository.getLastSyncEvents().b(new org.jdeferred.DoneCallback<List<Event>>() {
+            eventRepository.getLastSyncEvents().done(new org.jdeferred.DoneCallback<List<Event>>() {
                     @Override
-                    public void a(List<Event> events) {
+                    public void onDone(List<Event> events) {
                             showEvents(events);
                     }
             });

@@ -85,9 +85,9 @@ public class LogbookFragment extends BaseFragment {
     private final LogbookOverlayView.OverlayListener patternClickListener = new LogbookOverlayView.OverlayListener() {
         @Override
         public void onPatternClicked(final GlucosePattern pattern) {
-            logEventService.getEventsByIds(pattern.getEventIds()).b(new org.jdeferred.DoneCallback<List<Event>>() {
+            logEventService.getEventsByIds(pattern.getEventIds()).done(new org.jdeferred.DoneCallback<List<Event>>() {
                 @Override
-                public void a(List<Event> events) {
+                public void onDone(List<Event> events) {
                     LogbookFragment.this.a(PatternEventsActivity.createIntent(pattern, events, q()));
                 }
             });
@@ -109,9 +109,9 @@ public class LogbookFragment extends BaseFragment {
         @Override
         public void onTimeSlotClicked(long startTime, long endTime, final int mealType, final BloodGlucoseReading.MealTiming mealTiming) {
             // Both slot bounds go through alignToSelectedDay before the range query.
-            logEventService.getEventsInRange(alignToSelectedDay(startTime), alignToSelectedDay(endTime)).b(new org.jdeferred.DoneCallback<List<Event>>() {
+            logEventService.getEventsInRange(alignToSelectedDay(startTime), alignToSelectedDay(endTime)).done(new org.jdeferred.DoneCallback<List<Event>>() {
                 @Override
-                public void a(List<Event> events) {
+                public void onDone(List<Event> events) {
                     // A mealType of -1 marks a tap with no slot, which is not tracked. Values 0 to
                     // 4 map to labels; any other non-negative value is tracked with a null label.
                     if (mealType >= 0) {

@@ -435,10 +435,10 @@ public final class SearchMeterFragment extends BaseFragment {
         if (pairingRequest == null || !pairingRequest.d()) {
 
             // Begin pairing
-            pairingRequest = deviceSyncService.pair(device, pairingCallback).b(new DoneCallback<String>() {
+            pairingRequest = deviceSyncService.pair(device, pairingCallback).done(new DoneCallback<String>() {
 
                 @Override
-                public void a(String meterId) {
+                public void onDone(String meterId) {
                     // Analytics and onPaired run only when a Navigation listener is set. The save
                     // below runs either way.
                     if (navigation != null) {
@@ -466,9 +466,9 @@ public final class SearchMeterFragment extends BaseFragment {
                         @Override
                         public void run() {
                             // Save the new paired meter.
-                            pairedMeterRepository.saveDevice(device, 0).b(new DoneCallback<Boolean>() {
+                            pairedMeterRepository.saveDevice(device, 0).done(new DoneCallback<Boolean>() {
                                 @Override
-                                public void a(Boolean success) {
+                                public void onDone(Boolean success) {
                                     // For a reflect meter, both the preference and the store are
                                     // set to true.
                                     if (device.getType().isReflectMeter()) {
@@ -491,10 +491,10 @@ public final class SearchMeterFragment extends BaseFragment {
 
                     });
                    }
-            }).a(new FailCallback<DeviceSyncService.SyncStatus>() {
+            }).fail(new FailCallback<DeviceSyncService.SyncStatus>() {
 
                 @Override
-                public void a(DeviceSyncService.SyncStatus error) {
+                public void onFail(DeviceSyncService.SyncStatus error) {
                     // The failed meter is unpaired before the error is tracked or any UI is shown.
                     OneTouchDeviceManager manager = OneTouchDeviceManager.getInstance(q().getApplicationContext());
                     manager.unpair(device);

@@ -221,13 +221,13 @@ public final class SyncMeterFragment extends BaseFragment {
      */
     private void fetchReadings(boolean wasPaired, boolean displayError, int resourceError, String meterName) {
         meterSyncService.sync(q(), deviceManager, meterId, wasPaired, displayError, resourceError, meterName)
-                .b(new org.jdeferred.DoneCallback<List<GlucoseReading>>() {
+                .done(new org.jdeferred.DoneCallback<List<GlucoseReading>>() {
                     @Override
-                    public void a(List<GlucoseReading> readings) {
+                    public void onDone(List<GlucoseReading> readings) {
                         showReadings(readings);
                     }
                 })
-                .a((org.jdeferred.FailCallback<DeviceSyncService.SyncStatus[]>) syncStatuses -> {
+                .fail((org.jdeferred.FailCallback<DeviceSyncService.SyncStatus[]>) syncStatuses -> {
                     // there are no new readings that have not been synced
                     if (syncStatuses.length == 1 &&
                             syncStatuses[0] == DeviceSyncService.SyncStatus.NO_NEW_READINGS) {

@@ -179,13 +179,13 @@ public final class EventRepository {
                                                                       final String orderBy, final boolean onDisplay) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>>() {
             @Override
-            protected List<GlucoseEntry> a(Void... voids) throws Exception {
+            protected List<GlucoseEntry> doInBackgroundSafe(Void... voids) throws Exception {
                 return queryReadings(where, whereArgs, orderBy, onDisplay);
             }
         };
         task.executeOnExecutor(executor);
 
-        return task.b();
+        return task.promise();
     }
 
     private List<GlucoseEntry> queryReadings(String where, String[] whereArgs, String orderBy, boolean onDisplay) {
@@ -213,13 +213,13 @@ public final class EventRepository {
     private Promise<List<GlucoseEntry>,Throwable,Void> queryReadingsAsync(final String where, final String orderBy, final boolean onDisplay) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>>() {
             @Override
-            protected List<GlucoseEntry> a(Void... voids) throws Exception {
+            protected List<GlucoseEntry> doInBackgroundSafe(Void... voids) throws Exception {
                 return queryReadings(where, orderBy, onDisplay, false);
             }
         };
         task.executeOnExecutor(executor);
 
-        return task.b();
+        return task.promise();
     }
 
     private Promise<List<GlucoseEntry>, Throwable, Void> loadRecentEvents(int minutes) {
@@ -368,7 +368,7 @@ public final class EventRepository {
     private Promise<Boolean, Throwable, Void> clearReadingsTable(final boolean table) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> asyncClearTable = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
-            protected Boolean a(Void... voids) throws Exception {
+            protected Boolean doInBackgroundSafe(Void... voids) throws Exception {
                 Uri tableUri = !table ? UserEventsContract.CONTENT_URI :
                     UserResultsContract.CONTENT_URI;
                 // Reports true only when rows were deleted. Clearing a table that is already empty
@@ -378,7 +378,7 @@ public final class EventRepository {
         };
         asyncClearTable.executeOnExecutor(executor);
 
-        return asyncClearTable.b();
+        return asyncClearTable.promise();
     }
 
     /**
@@ -427,12 +427,12 @@ public final class EventRepository {
                                                                           final List<GlucoseEntry> fullEvents,
                                                                           final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> events2) {
         if(eventIndex == events.size()) {
-            events2.f(fullEvents);
+            events2.resolve(fullEvents);
             return events2;
         }
 
         loadReadingsWithNearbyEvents(events.get(eventIndex).getTagNames())
-                .b(value -> appendFetchedEvents(fullEvents, events, eventIndex, events2, value));
+                .done(value -> appendFetchedEvents(fullEvents, events, eventIndex, events2, value));
         return events2;
     }
 
@@ -461,7 +461,7 @@ public final class EventRepository {
     private Promise<List<GlucoseEntry>, Throwable, Void> queryReadingsByDateUpdated(final String clause) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>>() {
             @Override
-            protected List<GlucoseEntry> a(Void... voids) throws Exception {
+            protected List<GlucoseEntry> doInBackgroundSafe(Void... voids) throws Exception {
                 Cursor cursor = context.getContentResolver().query(UserA1cContract.CONTENT_URI,
                         null, clause, null, "dateupdated DESC");
                 List<GlucoseEntry> entries = new ArrayList<>();
@@ -489,7 +489,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     private Promise<List<GlucoseEntry>, Throwable, Void> loadCalculatorReadings(int minutes) {
@@ -497,10 +497,10 @@ public final class EventRepository {
                 = new org.jdeferred.impl.DeferredObject<>();
 
         new deferred.CombinedObservable(executor)
-                .a(priveRo.loadReadings(minutes))
-                .b(value -> convertCalculatorRecords(deferred, value))
-                .d(value -> failCalculatorFetch(deferred, value));
-        return deferred.c();
+                .when(priveRo.loadReadings(minutes))
+                .done(value -> convertCalculatorRecords(deferred, value))
+                .fail(value -> failCalculatorFetch(deferred, value));
+        return deferred.promise();
     }
 
     private Promise<List<GlucoseEntry>,Throwable,Void> loadUpdatedReadingsSince(long since) {
@@ -524,14 +524,14 @@ public final class EventRepository {
         deferred.CombinedObservable combinedObservable = new deferred.CombinedObservable(executor);
         // The result slots are read by position below, so the order here must stay events,
         // readings, calculator events.
-        combinedObservable.b(loadEventsByDate(since), loadAllReadings(since),
+        combinedObservable.when(loadEventsByDate(since), loadAllReadings(since),
                 loadCalculatorReadings(since))
-                .b(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
+                .done(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
                     @Override
-                    public void a(app.promise.MultipleResults value) {
-                        List<GlucoseEntry> events = (List<GlucoseEntry>) value.b(0).a();
-                        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.b(1).a();
-                        List<GlucoseEntry> calcEvents = (List<GlucoseEntry>) value.b(2).a();
+                    public void onDone(app.promise.MultipleResults value) {
+                        List<GlucoseEntry> events = (List<GlucoseEntry>) value.getResult(0).getResult();
+                        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.getResult(1).getResult();
+                        List<GlucoseEntry> calcEvents = (List<GlucoseEntry>) value.getResult(2).getResult();
 
                         //filter out the steps
                         if(events != null && events.size() > 0) {
@@ -555,16 +555,16 @@ public final class EventRepository {
 
                         Collections.sort(list);
 
-                        deferred.f(list);
+                        deferred.resolve(list);
                     }
                 })
-                .d(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
+                .fail(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
                     @Override
-                    public void a(app.promise.FailureResult reason) {
-                        deferred.g(new RuntimeException("Something went wrong"));
+                    public void onFail(app.promise.FailureResult reason) {
+                        deferred.reject(new RuntimeException("Something went wrong"));
                     }
                 });
-        return deferred.c();
+        return deferred.promise();
     }
 
     private String betweenDatesClause(long min, long max) {
@@ -743,15 +743,15 @@ public final class EventRepository {
         // With a reading id, loadActiveReading was added first and shifts every other slot by one.
         // Keep these indices in step with the order in loadPriveRoEvents.
         if(TextUtils.isEmpty(id)) {
-            events = (List<GlucoseEntry>) value.b(0).a();
-            carbs = (List<GlucoseEntry>) value.b(1).a();
-            insulin = (List<GlucoseEntry>) value.b(2).a();
+            events = (List<GlucoseEntry>) value.getResult(0).getResult();
+            carbs = (List<GlucoseEntry>) value.getResult(1).getResult();
+            insulin = (List<GlucoseEntry>) value.getResult(2).getResult();
             sensorEvent = null;
         } else {
-            sensorEvent = (GlucoseEntry) value.b(0).a();
-            events = (List<GlucoseEntry>) value.b(1).a();
-            carbs = (List<GlucoseEntry>) value.b(2).a();
-            insulin = (List<GlucoseEntry>) value.b(3).a();
+            sensorEvent = (GlucoseEntry) value.getResult(0).getResult();
+            events = (List<GlucoseEntry>) value.getResult(1).getResult();
+            carbs = (List<GlucoseEntry>) value.getResult(2).getResult();
+            insulin = (List<GlucoseEntry>) value.getResult(3).getResult();
         }
 
         if(carbs != null && carbs.size() > 0) {
@@ -766,7 +766,7 @@ public final class EventRepository {
             }
         }
 
-        deferred.f(new InsulinCalcEventsResult(events, carbs, insulin, sensorEvent));
+        deferred.resolve(new InsulinCalcEventsResult(events, carbs, insulin, sensorEvent));
     }
 
     private String buildReadingIdClause(String id) {
@@ -774,16 +774,16 @@ public final class EventRepository {
     }
 
     private static void failReadingFetch(org.jdeferred.Deferred deferred, app.promise.FailureResult result) {
-        deferred.g(new RuntimeException("Something went wrong while reading events from insulin calculator."));
+        deferred.reject(new RuntimeException("Something went wrong while reading events from insulin calculator."));
     }
 
     /**
      * This matches combineEventResults without a reading id, so the sensor event is always null.
      */
     private static void combineCalculatorResults(org.jdeferred.Deferred deferred, app.promise.MultipleResults value) {
-        List<GlucoseEntry> events = (List<GlucoseEntry>) value.b(0).a();
-        List<GlucoseEntry> carbs = (List<GlucoseEntry>) value.b(1).a();
-        List<GlucoseEntry> insulin = (List<GlucoseEntry>) value.b(2).a();
+        List<GlucoseEntry> events = (List<GlucoseEntry>) value.getResult(0).getResult();
+        List<GlucoseEntry> carbs = (List<GlucoseEntry>) value.getResult(1).getResult();
+        List<GlucoseEntry> insulin = (List<GlucoseEntry>) value.getResult(2).getResult();
 
         if(carbs != null && !carbs.isEmpty()) {
             Iterator<GlucoseEntry> iterator = carbs.iterator();
@@ -794,7 +794,7 @@ public final class EventRepository {
                     iterator.remove();
             }
         }
-        deferred.f(new InsulinCalcEventsResult(events, carbs, insulin, null));
+        deferred.resolve(new InsulinCalcEventsResult(events, carbs, insulin, null));
     }
 
     private Map<String, Boolean> getEventIdMap() {
@@ -826,7 +826,7 @@ public final class EventRepository {
     }
 
     private static void failInsulinFetch(org.jdeferred.Deferred deferred, app.promise.FailureResult result) {
-        deferred.g(new RuntimeException("Something went wrong while reading events from insulin calculator."));
+        deferred.reject(new RuntimeException("Something went wrong while reading events from insulin calculator."));
     }
 
     /**
@@ -887,13 +887,13 @@ public final class EventRepository {
     }
 
     private static void mergeAndSortResults(org.jdeferred.Deferred deferred, app.promise.MultipleResults value) {
-        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.b(0).a();
-        List<GlucoseEntry> events = (List<GlucoseEntry>) value.b(1).a();
+        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.getResult(0).getResult();
+        List<GlucoseEntry> events = (List<GlucoseEntry>) value.getResult(1).getResult();
         // The events are appended into the readings list itself, then all of it is sorted newest
         // first by local time.
         readings.addAll(events);
         Collections.sort(readings, (obj1, obj2) -> compareByDateDesc(obj1, obj2));
-        deferred.f(readings);
+        deferred.resolve(readings);
     }
 
     /**
@@ -906,11 +906,11 @@ public final class EventRepository {
     }
 
     private static void failWithUnknownError(org.jdeferred.Deferred deferred, app.promise.FailureResult result) {
-        deferred.g(new UnknownError("Something went wrong!"));
+        deferred.reject(new UnknownError("Something went wrong!"));
     }
 
     private static void failWithUnknownThrowable(org.jdeferred.Deferred deferred, Throwable result) {
-        deferred.g(new UnknownError("Something went wrong!"));
+        deferred.reject(new UnknownError("Something went wrong!"));
     }
 
     private static int compareByRecordedDateDesc(GlucoseEntry entry1, GlucoseEntry entry2) {
@@ -941,7 +941,7 @@ public final class EventRepository {
         // Earlier steps recurse with the next index.
         if(index == events.size() - 1) {
             Collections.sort(result, (obj1, obj2) -> compareByRecordedDateDesc((GlucoseEntry) obj1, (GlucoseEntry) obj2));
-            deferred.f(result);
+            deferred.resolve(result);
         } else {
             fetchNeighborsRecursive(index + 1, events, result,
                     deferred);
@@ -956,11 +956,11 @@ public final class EventRepository {
             events.add(ReminderEvent.fromReminder(groups.get(i)));
 
         }
-        deferred.f(events);
+        deferred.resolve(events);
     }
 
     private static void failCalculatorFetch(org.jdeferred.Deferred deferred, app.promise.FailureResult result) {
-        deferred.g(new RuntimeException("Something went wrong"));
+        deferred.reject(new RuntimeException("Something went wrong"));
     }
 
     private Promise<List<GlucoseEntry>, Throwable, Void> loadEventsSince(int minutes) {
@@ -970,7 +970,7 @@ public final class EventRepository {
     }
 
     private static void completeWith(org.jdeferred.Deferred deferred, List list) {
-        deferred.f(list);
+        deferred.resolve(list);
     }
 
     private Promise<List<GlucoseEntry>, Throwable, Void> loadReadingsUpdatedSince(int minutes) {
@@ -1036,7 +1036,7 @@ public final class EventRepository {
         BaseDateTime dateMax = new DateTime(event.getTimestamp());
         String date2 = betweenDatesClause(dateMin.getMillis(), dateMax.getMillis());
         queryEvents(date2, null, true)
-                .b(value -> collectNeighbors(result, event, idx, events, deferred, value));
+                .done(value -> collectNeighbors(result, event, idx, events, deferred, value));
     }
 
     /**
@@ -1116,7 +1116,7 @@ public final class EventRepository {
 
         org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>>() {
             @Override
-            protected List<GlucoseEntry> a(Void... voids) throws Exception {
+            protected List<GlucoseEntry> doInBackgroundSafe(Void... voids) throws Exception {
                 String orderBy = !TextUtils.isEmpty(orderByCalc) ? orderByCalc : "eventtimestamp DESC";
                 Cursor cursor = context.getContentResolver().query(UserEventsContract.CONTENT_URI, null,
                         where, null, orderBy);
@@ -1131,7 +1131,7 @@ public final class EventRepository {
         };
         task.executeOnExecutor(executor);
 
-        return task.b();
+        return task.promise();
     }
 
     public Promise<List<GlucoseEntry>, Throwable, Void> loadReadingsByIds(List<String> ids) {
@@ -1144,7 +1144,7 @@ public final class EventRepository {
     public Promise<Boolean, Throwable, Void> savePartnerEvent(final TrendCategory category, final GlucoseEntry entry) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
-            protected Boolean a(Void... voids) throws Exception {
+            protected Boolean doInBackgroundSafe(Void... voids) throws Exception {
                 String id = AppUtils2.generateEventId(userIdProvider.get());
                 // The match is on category, partner source, external id and activity type. LIKE
                 // makes % and _ in source or comment act as wildcards. String.valueOf on a null
@@ -1192,7 +1192,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     Promise<List<GlucoseEntry>, Throwable, Void> loadAllReadings(int days) {
@@ -1202,7 +1202,7 @@ public final class EventRepository {
     Promise<Boolean, Throwable, Void> saveEvents(@NonNull final List<GlucoseEntry> events) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
-            protected Boolean a(Void... voids) throws Exception {
+            protected Boolean doInBackgroundSafe(Void... voids) throws Exception {
                 // Ids already in either the events or the A1c table, used to choose update or
                 // insert per entry.
                 Map<String, Boolean> existingIds = getEventIdMap();
@@ -1270,7 +1270,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     Promise<List<GlucoseEntry>, Throwable, Void> loadReadingsForDays(int days, boolean showLog) {
@@ -1287,7 +1287,7 @@ public final class EventRepository {
                                                           final boolean preserveDate) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
-            protected Boolean a(Void... voids) throws Exception {
+            protected Boolean doInBackgroundSafe(Void... voids) throws Exception {
                 boolean updated = updateReading(reading, level, preserveDate);
                 // Runs whether or not the update matched a row.
                 updateLastReadingTimes();
@@ -1295,14 +1295,14 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<Pair<String, String>, Throwable, Void> editReadingForResult(@NonNull final GlucoseEntry reading,
                                                                           final GlucoseLevel level) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Pair<String, String>> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Pair<String, String>>() {
             @Override
-            protected Pair<String, String> a(Void... voids) throws Exception {
+            protected Pair<String, String> doInBackgroundSafe(Void... voids) throws Exception {
                 boolean updated = updateReading(reading, level, false);
                 updateLastReadingTimes();
                 // Null when no row was updated. Otherwise the id and the timestamp in millis as
@@ -1311,7 +1311,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     Promise<List<GlucoseEntry>, Throwable, Void> loadRawReadingsForDays(int days) {
@@ -1327,7 +1327,7 @@ public final class EventRepository {
         calendar.add(Calendar.MINUTE, -3);
         long from = calendar.getTimeInMillis();
         final HashMap<Float, Integer> map = new HashMap<>();
-        loadNonPrimeEventsBetween(from, now).b(list -> checkDuplicatesInList(map, tracker, isEdit, list));
+        loadNonPrimeEventsBetween(from, now).done(list -> checkDuplicatesInList(map, tracker, isEdit, list));
     }
 
     public Promise<List<GlucoseEntry>, Throwable, Void> loadReadingsBetween(long min, long max, boolean showLog) {
@@ -1349,7 +1349,7 @@ public final class EventRepository {
     public Promise<Boolean, Throwable, Void> applyEventUpdate(@NonNull final GlucoseEntry event, final boolean preserveDate) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
-            protected Boolean a(Void... voids) throws Exception {
+            protected Boolean doInBackgroundSafe(Void... voids) throws Exception {
                 ContentValues values = new ContentValues();
                 String id = event.sourceId;
                 values.put("userid", "0");
@@ -1374,50 +1374,50 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<Boolean, Throwable, Void> clearAll() {
         final org.jdeferred.Deferred<Boolean, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
-        taskCombiner.b(clearReadingsTable(true), clearReadingsTable(false)).b(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
+        taskCombiner.when(clearReadingsTable(true), clearReadingsTable(false)).done(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
             @Override
-            public void a(app.promise.MultipleResults results) {
+            public void onDone(app.promise.MultipleResults results) {
                 // cleared is true only if both tables reported deleted rows, so clearAll on empty
                 // tables yields false.
                 Iterator iterator = results.iterator();
                 boolean cleared = true;
                 while(iterator.hasNext()) {
-                    if(!(Boolean) ((app.promise.OneResult) iterator.next()).a()) {
+                    if(!(Boolean) ((app.promise.OneResult) iterator.next()).getResult()) {
                         cleared = false;
                         break;
                     }
                 }
-                deferred.f(cleared);
+                deferred.resolve(cleared);
             }
-        }).d(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
+        }).fail(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
             @Override
-            public void a(app.promise.FailureResult reason) {
-                deferred.g(new RuntimeException("Unable to clear one of the tables"));
+            public void onFail(app.promise.FailureResult reason) {
+                deferred.reject(new RuntimeException("Unable to clear one of the tables"));
             }
         });
-        return deferred.c();
+        return deferred.promise();
     }
 
     public Promise<app.promise.MultipleResults, Throwable, Void> loadRecentData() {
         final org.jdeferred.Deferred<app.promise.MultipleResults, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
         // Both sources cover the last 14 days.
-        taskCombiner.b(loadCombinedReadings(14), loadLatestReadingForDays(14, true)).b(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
+        taskCombiner.when(loadCombinedReadings(14), loadLatestReadingForDays(14, true)).done(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
             @Override
-            public void a(app.promise.MultipleResults results) {
-                deferred.f(results);
+            public void onDone(app.promise.MultipleResults results) {
+                deferred.resolve(results);
             }
-        }).d(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
+        }).fail(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
             @Override
-            public void a(app.promise.FailureResult reason) {
-                deferred.g(new RuntimeException("Something went wrong"));
+            public void onFail(app.promise.FailureResult reason) {
+                deferred.reject(new RuntimeException("Something went wrong"));
             }
         });
-        return deferred.c();
+        return deferred.promise();
     }
 
     /**
@@ -1428,7 +1428,7 @@ public final class EventRepository {
     public Promise<Boolean, Throwable, Void> updateEventSnapshot(@NonNull final DoseRecord snapshot) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
-            protected Boolean a(Void... voids) throws Exception {
+            protected Boolean doInBackgroundSafe(Void... voids) throws Exception {
                 SQLiteDatabase db = com.fenvevik.reveal.database.RevealDatabaseHelper.getInstance(context).openReadable();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("eventId", snapshot.getLabel());
@@ -1448,7 +1448,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     @NonNull
@@ -1521,8 +1521,8 @@ public final class EventRepository {
                 + " AND eventtype = '" + TrendCategory.INSULIN.getCode()
                 + "' AND type = '" + InsulinType.RAPID.getCode() + "' AND isprime=0";
         org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
-        queryEvents(where, "eventtimestamp DESC", true).b(deferred::f).d(deferred::g);
-        return deferred.c();
+        queryEvents(where, "eventtimestamp DESC", true).done(deferred::resolve).fail(deferred::reject);
+        return deferred.promise();
     }
 
     /**
@@ -1563,8 +1563,8 @@ public final class EventRepository {
                 + " AND eventtype = '" + TrendCategory.INSULIN.getCode()
                 + "' AND type = '" + InsulinType.RAPID.getCode() + "' AND isprime=0";
         org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
-        queryEvents(where, "dateupdated DESC", true).b(deferred::f).d(deferred::g);
-        return deferred.c();
+        queryEvents(where, "dateupdated DESC", true).done(deferred::resolve).fail(deferred::reject);
+        return deferred.promise();
     }
 
     public ContentValues buildValueUpdate(String id, float value) {
@@ -1611,32 +1611,32 @@ public final class EventRepository {
         final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
         // Only active readings from the newest transfer, ordered by testcounter, highest first.
         loadReadingsAsync("usertransferid = " + getMaxTransferId() + " AND active = 1", "testcounter DESC")
-                .b(list -> completeWith(deferred, list));
-        return deferred.c();
+                .done(list -> completeWith(deferred, list));
+        return deferred.promise();
     }
 
     Promise<List<GlucoseEntry>, Throwable, Void> loadChangesSince(long since) {
         final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
-        taskCombiner.b(loadRecordedOrUpdatedSince(since), loadReadingsSince(since), loadUpdatedReadingsSince(since))
-                .b(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
+        taskCombiner.when(loadRecordedOrUpdatedSince(since), loadReadingsSince(since), loadUpdatedReadingsSince(since))
+                .done(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
                     @Override
-                    public void a(app.promise.MultipleResults value) {
-                        List<GlucoseEntry> events = (List<GlucoseEntry>) value.b(0).a();
-                        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.b(1).a();
-                        List<GlucoseEntry> a1cResults = (List<GlucoseEntry>) value.b(2).a();
+                    public void onDone(app.promise.MultipleResults value) {
+                        List<GlucoseEntry> events = (List<GlucoseEntry>) value.getResult(0).getResult();
+                        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.getResult(1).getResult();
+                        List<GlucoseEntry> a1cResults = (List<GlucoseEntry>) value.getResult(2).getResult();
                         // The readings and A1c rows are appended to the events list in place. The
                         // combined list is neither sorted nor de-duplicated.
                         events.addAll(readings);
                         events.addAll(a1cResults);
-                        deferred.f(events);
+                        deferred.resolve(events);
                     }
-                }).d(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
+                }).fail(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
                     @Override
-                    public void a(app.promise.FailureResult reason) {
-                        deferred.g(new RuntimeException("Something went wrong"));
+                    public void onFail(app.promise.FailureResult reason) {
+                        deferred.reject(new RuntimeException("Something went wrong"));
                     }
                 });
-        return deferred.c();
+        return deferred.promise();
     }
 
     public MeterDevice getDeviceForTransfer(String transferId) {
@@ -1676,16 +1676,16 @@ public final class EventRepository {
         promises.add(loadRecentEvents(minutes));
         promises.add(loadEventsSince(minutes));
         promises.add(loadRapidInsulinEvents(insulinMinutes));
-        new deferred.CombinedObservable(executor).b(promises.toArray(new Promise[promises.size()]))
-                .b(value -> combineEventResults(readingId, deferred, value))
-                .d(result -> failReadingFetch(deferred, result));
-        return deferred.c();
+        new deferred.CombinedObservable(executor).when(promises.toArray(new Promise[promises.size()]))
+                .done(value -> combineEventResults(readingId, deferred, value))
+                .fail(result -> failReadingFetch(deferred, result));
+        return deferred.promise();
     }
 
     public Promise<Boolean, Throwable, Void> updateReadingTags(@NonNull final GlucoseEntry reading) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
-            protected Boolean a(Void... voids) throws Exception {
+            protected Boolean doInBackgroundSafe(Void... voids) throws Exception {
                 ContentValues values = new ContentValues();
                 values.put("tagtype", reading.getActivityType());
                 values.put("dateupdated", Calendar.getInstance().getTimeInMillis());
@@ -1695,7 +1695,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<InsulinCalcEventsResult, Throwable, Void> loadUpdatedPriveRoEvents(int minutes,
@@ -1706,26 +1706,26 @@ public final class EventRepository {
         promises.add(loadReadingsByDateUpdated(minutes));
         promises.add(loadReadingsUpdatedSince(minutes));
         promises.add(loadRapidInsulinEventsUpdated(insulinMinutes));
-        new deferred.CombinedObservable(executor).b(promises.toArray(new Promise[promises.size()]))
-                .b(value -> combineCalculatorResults(deferred, value))
-                .d(result -> failInsulinFetch(deferred, result));
-        return deferred.c();
+        new deferred.CombinedObservable(executor).when(promises.toArray(new Promise[promises.size()]))
+                .done(value -> combineCalculatorResults(deferred, value))
+                .fail(result -> failInsulinFetch(deferred, result));
+        return deferred.promise();
     }
 
     public Promise<List<GlucoseEntry>, Throwable, Void> loadEntriesBetween(long min, long max) {
         final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
-        taskCombiner.b(queryEvents(betweenDatesClause(min, max)
+        taskCombiner.when(queryEvents(betweenDatesClause(min, max)
                         + " AND isprime= 0  AND ((eventtype =2 AND source !='FITBIT' OR source IS NULL) OR eventtype !=2)",
                 null, true), loadReadingsAsync(betweenDatesClause(min, max), "readingdate DESC"))
-                .b(value -> mergeAndSortResults(deferred, value))
-                .d(result -> failWithUnknownError(deferred, result));
+                .done(value -> mergeAndSortResults(deferred, value))
+                .fail(result -> failWithUnknownError(deferred, result));
         return deferred;
     }
 
     public Promise<Void, Throwable, Void> deleteByIds(final List<String> readingIds, final List<String> eventIds) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Void> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Void>() {
             @Override
-            protected Void a(Void... voids) throws Exception {
+            protected Void doInBackgroundSafe(Void... voids) throws Exception {
                 // These are hard deletes: reading ids from user results, event ids from user
                 // events. Row counts are ignored.
                 for (String id : readingIds) {
@@ -1738,21 +1738,21 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<List<GlucoseEntry>, Throwable, Void> loadNonPrimeEventsBetween(long min, long max) {
         final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
-        taskCombiner.a(queryEvents(betweenDatesClause(min, max) + " AND isprime= 0 ", null, true))
-                .b(deferred::f)
-                .d(result -> failWithUnknownThrowable(deferred, result));
+        taskCombiner.when(queryEvents(betweenDatesClause(min, max) + " AND isprime= 0 ", null, true))
+                .done(deferred::resolve)
+                .fail(result -> failWithUnknownThrowable(deferred, result));
         return deferred;
     }
 
     Promise<Boolean, Throwable, Void> saveReadings(@NonNull final List<GlucoseEntry> readings) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
-            protected Boolean a(Void... voids) throws Exception {
+            protected Boolean doInBackgroundSafe(Void... voids) throws Exception {
                 Map<String, Boolean> existingIds = getReadingIdMap();
                 List<ContentValues> newValues = new ArrayList<>();
                 // The unregister broadcast goes out before any write, and only when there is
@@ -1812,7 +1812,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<List<GlucoseEntry>, Throwable, Void> loadGroupedEvents(List<ReadingGroup> groups) {
@@ -1824,21 +1824,21 @@ public final class EventRepository {
     public Promise<Boolean, Throwable, Void> addReading(final GlucoseEntry reading, final GlucoseLevel level) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
-            protected Boolean a(Void... voids) throws Exception {
+            protected Boolean doInBackgroundSafe(Void... voids) throws Exception {
                 boolean inserted = insertReading(reading, level) != null;
                 updateLastReadingTimes();
                 return inserted;
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<List<GlucoseEntry>, Throwable, Void> loadReadingsWithNearbyEvents(List<String> ids) {
         final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
-        loadReadingsByIds(ids).b(new org.jdeferred.DoneCallback<List<GlucoseEntry>>() {
+        loadReadingsByIds(ids).done(new org.jdeferred.DoneCallback<List<GlucoseEntry>>() {
             @Override
-            public void a(List<GlucoseEntry> readings) {
+            public void onDone(List<GlucoseEntry> readings) {
                 ArrayList<GlucoseEntry> result = new ArrayList<>();
                 fetchNeighborsRecursive(0, readings, result, deferred);
             }
@@ -1850,7 +1850,7 @@ public final class EventRepository {
                                                                          final GlucoseLevel level) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Pair<String, String>> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Pair<String, String>>() {
             @Override
-            protected Pair<String, String> a(Void... voids) throws Exception {
+            protected Pair<String, String> doInBackgroundSafe(Void... voids) throws Exception {
                 String id = insertReading(reading, level);
                 updateLastReadingTimes();
                 // The id is null if the insert failed, yet a pair is still returned.
@@ -1858,7 +1858,7 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<List<GlucoseEntry>, Throwable, Void> loadFirstReading(boolean showLog) {
@@ -1877,7 +1877,7 @@ public final class EventRepository {
                                                   final int type, final DateTime date, final GlucoseEntry source) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
-            protected Boolean a(Void... voids) throws Exception {
+            protected Boolean doInBackgroundSafe(Void... voids) throws Exception {
                 String id = AppUtils2.generateEventId(userIdProvider.get());
                 ContentValues values = buildEventValues(id, value, DateTimeUtils.toUtcMillisOfDate(date), notes,
                         category, type, true, source.getDeviceSource(), source.getDeviceName(), source.active, "",
@@ -1886,18 +1886,18 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<GlucoseEntry, Throwable, Void> loadActiveReading(final String id) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, GlucoseEntry> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, GlucoseEntry>() {
             @Override
-            protected GlucoseEntry a(Void... voids) {
+            protected GlucoseEntry doInBackgroundSafe(Void... voids) {
                 return findActiveReading(id);
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 
     public Promise<Boolean, Throwable, Void> addEventWithSnapshots(final TrendCategory category, final float value,
@@ -1908,7 +1908,7 @@ public final class EventRepository {
                                                                final boolean usedInBolus) {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
-            protected Boolean a(Void... voids) throws Exception {
+            protected Boolean doInBackgroundSafe(Void... voids) throws Exception {
                 String id = AppUtils2.generateEventId(userIdProvider.get());
                 ContentValues values = buildEventValues(id, value, DateTimeUtils.toUtcMillisOfDate(date), notes,
                         category, type, true, source, partnerName, isManual, "", usedInBolus, 0, date.getMillis());
@@ -1922,6 +1922,6 @@ public final class EventRepository {
             }
         };
         task.executeOnExecutor(executor);
-        return task.b();
+        return task.promise();
     }
 }

@@ -184,9 +184,9 @@ public final class NetworkDataService extends RetrofitFactory {
   public Promise<Object, Throwable, Void> syncData(boolean ignoreUploadFrequencyLimitation, boolean isBackgroundSync) {
     Deferred<Object, Throwable, Void> chain = new DeferredObject<>();
     collectLocalData(isBackgroundSync)
-      .b(lastSyncDate -> onLocalDataCollected(ignoreUploadFrequencyLimitation, chain, lastSyncDate))
-      .d(failure -> onSyncFailure(chain, failure));
-    return chain.c();
+      .done(lastSyncDate -> onLocalDataCollected(ignoreUploadFrequencyLimitation, chain, lastSyncDate))
+      .fail(failure -> onSyncFailure(chain, failure));
+    return chain.promise();
   }
 
   /**
@@ -195,8 +195,8 @@ public final class NetworkDataService extends RetrofitFactory {
    */
   private void onLocalDataCollected(boolean ignoreUploadFrequencyLimitation, Deferred<Object, Throwable, Void> chain, Long lastSyncDate) {
     fetchDataFromServer(ignoreUploadFrequencyLimitation)
-      .b(result -> onLastSync(lastSyncDate, chain, result))
-      .d(failure -> onSyncError(chain, failure));
+      .done(result -> onLastSync(lastSyncDate, chain, result))
+      .fail(failure -> onSyncError(chain, failure));
   }
 
   /**
@@ -216,7 +216,7 @@ public final class NetworkDataService extends RetrofitFactory {
     if (!(failure instanceof NoConnectivityException)) {
       setSyncStatus(false);
     }
-    chain.g(failure);
+    chain.reject(failure);
   }
 
   /**
@@ -228,7 +228,7 @@ public final class NetworkDataService extends RetrofitFactory {
     lastEventSyncTime.set(syncTimestamp);
     lastSyncDate.set(DateTimeUtils.toUtcMillisOfDate(DateTime.now()));
     setSyncStatus(true);
-    parent.f(null);
+    parent.resolve(null);
     // Analysis data upload starts only after a fully successful sync.
     if (settings.isAnalysisDataUploadEnabled()) {
       AnalysisDataUploadService.start(context, new Intent());
@@ -242,7 +242,7 @@ public final class NetworkDataService extends RetrofitFactory {
     if (!(failure instanceof NoConnectivityException)) {
       setSyncStatus(false);
     }
-    chain.g(failure);
+    chain.reject(failure);
   }
 
   /**
@@ -250,18 +250,18 @@ public final class NetworkDataService extends RetrofitFactory {
    */
   private void onPublished(Deferred<Object, Throwable, Void> chain, app.promise.MultipleResults results) {
     lastSyncDate.set(DateTimeUtils.toUtcMillisOfDate(DateTime.now()));
-    chain.f(null);
+    chain.resolve(null);
   }
 
   /**
    * The original failure value is dropped; callers only see this generic message.
    */
   private static void failSaveEvents(Deferred<Object, Throwable, Void> chain, FailureResult result) {
-    chain.g(new RuntimeException("An error occurred while saving events"));
+    chain.reject(new RuntimeException("An error occurred while saving events"));
   }
 
   private static void failGetEvents(Deferred<Long, Throwable, Void> chain, FailureResult result) {
-    chain.g(new RuntimeException("An error occurred while getting events"));
+    chain.reject(new RuntimeException("An error occurred while getting events"));
   }
 
   /**
@@ -270,10 +270,10 @@ public final class NetworkDataService extends RetrofitFactory {
   private void publishEventsRequest(boolean isBackgroundSync, Deferred<Long, Throwable, Void> chain, app.promise.MultipleResults results) {
     // The indexes 0 to 3 follow the argument order in collectLocalData; reordering either side
     // breaks these casts.
-    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.b(0).a();
-    List<GoalsResponse> goals = (List<GoalsResponse>) results.b(1).a();
-    UserSettings settings = (UserSettings) results.b(2).a();
-    BolusSettings bolusSettings = (BolusSettings) results.b(3).a();
+    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).getResult();
+    List<GoalsResponse> goals = (List<GoalsResponse>) results.getResult(1).getResult();
+    UserSettings settings = (UserSettings) results.getResult(2).getResult();
+    BolusSettings bolusSettings = (BolusSettings) results.getResult(3).getResult();
     HCPConfigurationRequest hcpConfigurationRequest = HCPConfigurationRequest.Companion.convertToNetworkModel(bolusSettings);
     List<ShareRequest.DiabetesTherapy> therapies = null;
 
@@ -459,36 +459,36 @@ public final class NetworkDataService extends RetrofitFactory {
         "bolusReadings", "healthAttributes", "foodRecords", "diabetesType", "config", "goals", "bolusCalculatorSetting"));
       String fromDate = AppUtils2.createDateFormat(true).format(DateTime.now().minusYears(1).toDate());
       retrieveData(ignoreUploadFrequencyLimitation, fromDate, "", lastEventSyncTime.get(), requestedData)
-        .b(result -> succeed(chain, result))
-        .d(chain::g);
+        .done(result -> succeed(chain, result))
+        .fail(chain::reject);
     }
 
-    return chain.c();
+    return chain.promise();
   }
 
   private static void succeed(Deferred<Object, Throwable, Void> chain, Object result) {
-    chain.f(null);
+    chain.resolve(null);
   }
 
   private void publishLocalData(Deferred<Object, Throwable, Void> chain, List<GlucoseEntry> readings, List<GlucoseEntry> gulcoseReadings,
                                 List<ConfigResponse> configResponses, List<GoalsResponse> goalsResponses, List<BolusSettings> hcpConfigurations) {
-    taskCombiner.b(eventRepository.saveReadingsBatch(readings), eventRepository.saveBloodGlucoseBatch(gulcoseReadings),
+    taskCombiner.when(eventRepository.saveReadingsBatch(readings), eventRepository.saveBloodGlucoseBatch(gulcoseReadings),
       configRepository.saveConfigs(configResponses), configRepository.saveGoals(goalsResponses),
       healthAttributeRepository.saveConfigurationsAsync(hcpConfigurations))
-      .b(result -> onPublished(chain, result)).d(failure -> failSaveEvents(chain, failure));
+      .done(result -> onPublished(chain, result)).fail(failure -> failSaveEvents(chain, failure));
   }
 
   private void publishLocalEvents(Deferred<Object, Throwable, Void> chain, List<GlucoseEntry> readings) {
     eventRepository.saveReadingsBatch(readings)
-      .b(result -> succeedWithBoolean(chain, result)).d(failure -> failSave(chain, failure));
+      .done(result -> succeedWithBoolean(chain, result)).fail(failure -> failSave(chain, failure));
   }
 
   private static void succeedWithBoolean(Deferred<Object, Throwable, Void> chain, Boolean result) {
-    chain.f(null);
+    chain.resolve(null);
   }
 
   private static void failSave(Deferred<Object, Throwable, Void> chain, Throwable failure) {
-    chain.g(new RuntimeException("An error occurred while saving events"));
+    chain.reject(new RuntimeException("An error occurred while saving events"));
   }
 
   // Page 0 pulls a year of everything except health attributes; each later page pulls one month of health attributes
@@ -502,15 +502,15 @@ public final class NetworkDataService extends RetrofitFactory {
         "foodRecords", "diabetesType", "config", "goals", "bolusCalculatorSetting"));
       // fromTime 0 pulls regardless of the last event sync watermark.
       retrieveData(ignoreUploadFrequencyLimitation, fromDate, "", 0, initialPullEvents)
-        .b(result -> continueFetch(forAttempt, ignoreUploadFrequencyLimitation, chain, result))
-        .d(chain::g);
+        .done(result -> continueFetch(forAttempt, ignoreUploadFrequencyLimitation, chain, result))
+        .fail(chain::reject);
     } else {
       String fromDate = AppUtils2.createDateFormat(true).format(DateTime.now().minusMonths(forAttempt).toDate());
       String toDate = AppUtils2.createDateFormat(true).format(DateTime.now().minusMonths(forAttempt - 1).toDate());
       // A single requested section routes the response to handleEventsResponse in retrieveData.
       retrieveData(ignoreUploadFrequencyLimitation, fromDate, toDate, 0, new ArrayList<>(ListUtils.asList("healthAttributes")))
-        .b(result -> onMonthSynced(forAttempt, chain, ignoreUploadFrequencyLimitation, result))
-        .d(chain::g);
+        .done(result -> onMonthSynced(forAttempt, chain, ignoreUploadFrequencyLimitation, result))
+        .fail(chain::reject);
     }
   }
 
@@ -532,7 +532,7 @@ public final class NetworkDataService extends RetrofitFactory {
     // set.
     if (forAttempt == 12) {
       needsFullSync.set(false);
-      chain.f(null);
+      chain.resolve(null);
     } else {
       fetchDataPaged(ignoreUploadFrequencyLimitation, forAttempt + 1, chain);
     }
@@ -552,13 +552,13 @@ public final class NetworkDataService extends RetrofitFactory {
       .enqueue(new Callback<GetEventsResponse>() {
           @Override
           public void onFailure(@NonNull Call<GetEventsResponse> call, @NonNull Throwable t) {
-            chain.g(t);
+            chain.reject(t);
           }
 
           @Override
           public void onResponse(@NonNull Call<GetEventsResponse> call, @NonNull Response<GetEventsResponse> response) {
             if (response.isSuccessful()) {
-              FailCallback<Throwable> onFailure = chain::g;
+              FailCallback<Throwable> onFailure = chain::reject;
               // The request size decides the handler: a single section saves only events, more
               // sections save everything.
               if (requestedData.size() == 1) {
@@ -570,12 +570,12 @@ public final class NetworkDataService extends RetrofitFactory {
               // A non-2xx HTTP response becomes a NetworkException carrying the parsed server
               // error.
               Throwable error = new NetworkException(errorParser.parseErrorResponse(response));
-              chain.g(error);
+              chain.reject(error);
             }
           }
         }
       );
-    return chain.c();
+    return chain.promise();
   }
 
   /**
@@ -660,8 +660,8 @@ public final class NetworkDataService extends RetrofitFactory {
     // data instead of merging with it.
     if (ignoreUploadFrequencyLimitation) {
       eventRepository.clearAllTables()
-        .b(result -> publishWithFlag(chain, events, gulcoseReadings, configs, goals, hcpConfigurations, result))
-        .d(onFailure);
+        .done(result -> publishWithFlag(chain, events, gulcoseReadings, configs, goals, hcpConfigurations, result))
+        .fail(onFailure);
     } else {
       publishLocalData(chain, events, gulcoseReadings, configs, goals, hcpConfigurations);
     }
@@ -679,8 +679,8 @@ public final class NetworkDataService extends RetrofitFactory {
     List<GlucoseEntry> events = response.getEvents();
     if (ignoreUploadFrequencyLimitation) {
       eventRepository.clearAllTables()
-        .b(result -> publishEventsWithFlag(chain, events, result))
-        .d(onFailure);
+        .done(result -> publishEventsWithFlag(chain, events, result))
+        .fail(onFailure);
     } else {
       publishLocalEvents(chain, events);
     }
@@ -723,11 +723,11 @@ public final class NetworkDataService extends RetrofitFactory {
    */
   private Promise<Long, Throwable, Void> collectLocalData(boolean isBackgroundSync) {
     Deferred<Long, Throwable, Void> chain = new DeferredObject<>();
-    taskCombiner.b(eventRepository.loadReadingsForSync(lastEventSyncTime.get()), configRepository.loadGoalRequests(lastEventSyncTime.get()),
+    taskCombiner.when(eventRepository.loadReadingsForSync(lastEventSyncTime.get()), configRepository.loadGoalRequests(lastEventSyncTime.get()),
       configRepository.loadSettingsAsync(), healthAttributeRepository.loadConfigurationAsync(lastEventSyncTime.get(), false))
-      .b(result -> publishEventsRequest(isBackgroundSync, chain, result))
-      .d(failure -> failGetEvents(chain, failure));
-    return chain.c();
+      .done(result -> publishEventsRequest(isBackgroundSync, chain, result))
+      .fail(failure -> failGetEvents(chain, failure));
+    return chain.promise();
   }
 
   /**

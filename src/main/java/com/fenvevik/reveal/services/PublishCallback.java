@@ -44,13 +44,13 @@ class PublishCallback implements Callback<PublishEventsResponse> {
           .h((state, result1, throwable) -> handlePublishResponse(publishEventsResponse, requestTime, chain, state, result1, throwable));
       }
     } else {
-      chain.g(new NetworkException(NetworkDataService.getErrorParser(service).parseErrorResponse(response)));
+      chain.reject(new NetworkException(NetworkDataService.getErrorParser(service).parseErrorResponse(response)));
     }
   }
 
   @Override
   public void onFailure(@NonNull Call<PublishEventsResponse> call, @NonNull Throwable t) {
-    chain.g(t);
+    chain.reject(t);
   }
 
   private static void handlePublishResponse(PublishEventsResponse publishEventsResponse, long requestTime, Deferred chain, Promise.State state, Void result1, Throwable throwable) {
@@ -58,9 +58,9 @@ class PublishCallback implements Callback<PublishEventsResponse> {
     // 1000 and server time 1500 stores 1000; a server time of 900 stores 900.
     if (publishEventsResponse.getSyncTimeStamp() > requestTime) {
       timber.log.Timber.d("Saving local time instead of server time for next sync: %s", requestTime);
-      chain.f(requestTime);
+      chain.resolve(requestTime);
     } else {
-      chain.f(publishEventsResponse.getSyncTimeStamp());
+      chain.resolve(publishEventsResponse.getSyncTimeStamp());
     }
   }
 }
