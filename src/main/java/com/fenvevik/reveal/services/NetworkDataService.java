@@ -230,8 +230,8 @@ public final class NetworkDataService extends RetrofitFactory {
     setSyncStatus(true);
     parent.resolve(null);
     // Analysis data upload starts only after a fully successful sync.
-    if (settings.isAnalysisDataUploadEnabled()) {
-      AnalysisDataUploadService.start(context, new Intent());
+    if (settings.isAnalysisUploadEnabled()) {
+      AnalysisDataUploadService.enqueueUpload(context, new Intent());
     }
   }
 
@@ -405,7 +405,7 @@ public final class NetworkDataService extends RetrofitFactory {
    */
   private String getGlucoseUnit() {
     String selectedUoM = null;
-    if (this.settings.isUomSyncEnabled()) {
+    if (this.settings.showMeasureUnitC()) {
       int selectedUoMPosition = glucoseUnit.get();
       switch (selectedUoMPosition) {
       case 0:
