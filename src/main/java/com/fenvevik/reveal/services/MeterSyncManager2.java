@@ -358,7 +358,7 @@ public final class MeterSyncManager2 {
     public Promise<Boolean, Throwable, Void> registerDevice(@NonNull final OneTouchDevice device, final int numberOfUploads) {
         DeferredAsyncTask<Void, Void, Boolean> insertDevice = new DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
-            protected Boolean runInBackground(Void... params) {
+            protected Boolean doInBackgroundSafe(Void... params) {
                 boolean result = false;
 
                 ContentValues values = new ContentValues();
@@ -587,7 +587,7 @@ public final class MeterSyncManager2 {
             }
 
             @Override
-            protected LastReadingResult runInBackground(Void... params) {
+            protected LastReadingResult doInBackgroundSafe(Void... params) {
                 int rowsInserted = 0;
                 int countFuture = 0;
 

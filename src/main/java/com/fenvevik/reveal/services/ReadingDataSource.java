@@ -95,12 +95,12 @@ public final class ReadingDataSource {
     private Promise<List<ReadingEntry>, Throwable, Void> loadReadingsAsync(final String sortOrder) {
         DeferredAsyncTask<Void, Void, List<ReadingEntry>> operation = new DeferredAsyncTask<Void, Void, List<ReadingEntry>>() {
             @Override
-            protected List<ReadingEntry> runInBackground(Void... voids) throws Exception {
+            protected List<ReadingEntry> doInBackgroundSafe(Void... voids) throws Exception {
                 return queryReadings(sortOrder);
             }
         };
 
-        return ((DeferredAsyncTask<Void, Void, List<ReadingEntry>>) operation.executeOnExecutor(executor)).toPromise();
+        return ((DeferredAsyncTask<Void, Void, List<ReadingEntry>>) operation.executeOnExecutor(executor)).promise();
     }
 
     /**

@@ -45,7 +45,7 @@ public class ReadingListLoader {
     public Promise loadReadings(final int daysBack) {
         DeferredAsyncTask operation = new DeferredAsyncTask() {
             @Override
-            protected Object runInBackground(Object[] objects) throws Exception {
+            protected Object doInBackgroundSafe(Object[] objects) throws Exception {
                 HistoryBuilder historyBuilder = new HistoryBuilder(context, settingsProvider, dateProvider, unitConverter);
                 // A daysBack of zero or less means the last year of history, but summarize below
                 // still receives the raw daysBack.

@@ -30,7 +30,7 @@ class RecentFoodsStore(private val mContext: Context,
      * task's result.
      */
     class BlockTask<ResultT>(private val block: () -> ResultT): DeferredAsyncTask<Void, Throwable, ResultT>() {
-        override fun performInBackground(vararg params: Void?): ResultT = block()
+        override fun doInBackgroundSafe(vararg params: Void?): ResultT = block()
     }
 
 

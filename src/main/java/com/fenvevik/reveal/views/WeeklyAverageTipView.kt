@@ -59,7 +59,7 @@ abstract class WeeklyAverageTipView : LinearLayout {
         CombinedObservable().combine(
             mAveragesService.loadWeeklySummary(),
             mAveragesService.comparisonSummary
-        ).subscribe { results: MultipleResults ->
+        ).done { results: MultipleResults ->
             this.onAveragesLoaded(
                 results
             )
