@@ -245,7 +245,7 @@ public class ResetUserDataActivity extends BaseSignupActivity {
         boolean notifications = getPromoCheckbox().isChecked();
         String birthDate = DateTimeUtils.formatCompactDate(selectedDate.toDate().getTime());
         goalFrequency.resetUserData(typedEmail, typedPassword, notifications, birthDate)
-          .subscribe(new DoneCallback<Object>() {
+          .done(new DoneCallback<Object>() {
               @Override public void onDone(final Object result) {
                   // A finishing activity gets no progress change and no navigation.
                   if (ResetUserDataActivity.this.isFinishing()) return;

@@ -294,7 +294,7 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
                 UserProfile userProfile = applyFormToProfile(new UserProfileStore(getContext()).getProfile());
                 showLoading();
                 authenticationService.updateProfile2(userProfile)
-                        .withCallback(new DoneCallback<Object>() {
+                        .done(new DoneCallback<Object>() {
                             @Override
                             public void onDone(Object result) {
                                 dismissProgressDialog();

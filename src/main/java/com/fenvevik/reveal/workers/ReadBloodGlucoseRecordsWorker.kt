@@ -143,7 +143,7 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
         private val cont: CancellableContinuation<LastReadingResult>
     ) : FailCallback<Throwable> {
 
-        override fun onError(exception: Throwable?) {
+        override fun onFail(exception: Throwable?) {
             // Every persistence failure is reported as FAILED_TO_PERSIST_DATA, and the original
             // throwable is not passed on.
             cont.resumeWithException(MeterSyncException(SyncError.FAILED_TO_PERSIST_DATA))
@@ -156,7 +156,7 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
         private val device: OneTouchDevice
     ) : DoneCallback<LastReadingResult> {
 
-        override fun onResult(result: LastReadingResult) {
+        override fun onDone(result: LastReadingResult) {
             // Only a positive count counts as success. A negative count is treated as a sync
             // failure. Zero records the no-new-readings event and fails with NO_NEW_READINGS.
             if (result.totalNewReadings > 0) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
 class ResultCallback<D>(private val cont: CancellableContinuation<UserSettings?>) :
     DoneCallback<UserSettings?> {
 
-    override fun emitResult(userSettings: UserSettings?) {
+    override fun onDone(userSettings: UserSettings?) {
         AppUtils.emitValue(cont, userSettings)
     }
 }

@@ -830,7 +830,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
         // The loaded settings replace the placeholder made in onCreate, and the radio groups are
         // set from them. This runs on every resume, so the goal tracker and frequency events are
         // logged again each time.
-        settingsManager.loadSettingsAsync().onSuccess(new DoneCallback<UserSettings>() {
+        settingsManager.loadSettingsAsync().done(new DoneCallback<UserSettings>() {
             @Override
             public void onDone(UserSettings result) {
                 viewModel.bind(result);
