@@ -185,7 +185,7 @@ public final class NetworkDataService extends RetrofitFactory {
     Deferred<Object, Throwable, Void> chain = new DeferredObject<>();
     collectLocalData(isBackgroundSync)
       .done(lastSyncDate -> onLocalDataCollected(ignoreUploadFrequencyLimitation, chain, lastSyncDate))
-      .d(failure -> onSyncFailure(chain, failure));
+      .fail(failure -> onSyncFailure(chain, failure));
     return chain.promise();
   }
 
@@ -196,7 +196,7 @@ public final class NetworkDataService extends RetrofitFactory {
   private void onLocalDataCollected(boolean ignoreUploadFrequencyLimitation, Deferred<Object, Throwable, Void> chain, Long lastSyncDate) {
     fetchDataFromServer(ignoreUploadFrequencyLimitation)
       .done(result -> onLastSync(lastSyncDate, chain, result))
-      .d(failure -> onSyncError(chain, failure));
+      .fail(failure -> onSyncError(chain, failure));
   }
 
   /**
@@ -270,10 +270,10 @@ public final class NetworkDataService extends RetrofitFactory {
   private void publishEventsRequest(boolean isBackgroundSync, Deferred<Long, Throwable, Void> chain, app.promise.MultipleResults results) {
     // The indexes 0 to 3 follow the argument order in collectLocalData; reordering either side
     // breaks these casts.
-    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).a();
-    List<GoalsResponse> goals = (List<GoalsResponse>) results.getResult(1).a();
-    UserSettings settings = (UserSettings) results.getResult(2).a();
-    BolusSettings bolusSettings = (BolusSettings) results.getResult(3).a();
+    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).getResult();
+    List<GoalsResponse> goals = (List<GoalsResponse>) results.getResult(1).getResult();
+    UserSettings settings = (UserSettings) results.getResult(2).getResult();
+    BolusSettings bolusSettings = (BolusSettings) results.getResult(3).getResult();
     HCPConfigurationRequest hcpConfigurationRequest = HCPConfigurationRequest.Companion.convertToNetworkModel(bolusSettings);
     List<ShareRequest.DiabetesTherapy> therapies = null;
 
@@ -460,7 +460,7 @@ public final class NetworkDataService extends RetrofitFactory {
       String fromDate = AppUtils2.createDateFormat(true).format(DateTime.now().minusYears(1).toDate());
       retrieveData(ignoreUploadFrequencyLimitation, fromDate, "", lastEventSyncTime.get(), requestedData)
         .done(result -> succeed(chain, result))
-        .d(chain::g);
+        .fail(chain::reject);
     }
 
     return chain.promise();
@@ -472,15 +472,15 @@ public final class NetworkDataService extends RetrofitFactory {
 
   private void publishLocalData(Deferred<Object, Throwable, Void> chain, List<GlucoseEntry> readings, List<GlucoseEntry> gulcoseReadings,
                                 List<ConfigResponse> configResponses, List<GoalsResponse> goalsResponses, List<BolusSettings> hcpConfigurations) {
-    taskCombiner.b(eventRepository.saveReadingsBatch(readings), eventRepository.saveBloodGlucoseBatch(gulcoseReadings),
+    taskCombiner.when(eventRepository.saveReadingsBatch(readings), eventRepository.saveBloodGlucoseBatch(gulcoseReadings),
       configRepository.saveConfigs(configResponses), configRepository.saveGoals(goalsResponses),
       healthAttributeRepository.saveConfigurationsAsync(hcpConfigurations))
-      .b(result -> onPublished(chain, result)).d(failure -> failSaveEvents(chain, failure));
+      .done(result -> onPublished(chain, result)).fail(failure -> failSaveEvents(chain, failure));
   }
 
   private void publishLocalEvents(Deferred<Object, Throwable, Void> chain, List<GlucoseEntry> readings) {
     eventRepository.saveReadingsBatch(readings)
-      .b(result -> succeedWithBoolean(chain, result)).d(failure -> failSave(chain, failure));
+      .done(result -> succeedWithBoolean(chain, result)).fail(failure -> failSave(chain, failure));
   }
 
   private static void succeedWithBoolean(Deferred<Object, Throwable, Void> chain, Boolean result) {
@@ -503,14 +503,14 @@ public final class NetworkDataService extends RetrofitFactory {
       // fromTime 0 pulls regardless of the last event sync watermark.
       retrieveData(ignoreUploadFrequencyLimitation, fromDate, "", 0, initialPullEvents)
         .done(result -> continueFetch(forAttempt, ignoreUploadFrequencyLimitation, chain, result))
-        .d(chain::g);
+        .fail(chain::reject);
     } else {
       String fromDate = AppUtils2.createDateFormat(true).format(DateTime.now().minusMonths(forAttempt).toDate());
       String toDate = AppUtils2.createDateFormat(true).format(DateTime.now().minusMonths(forAttempt - 1).toDate());
       // A single requested section routes the response to handleEventsResponse in retrieveData.
       retrieveData(ignoreUploadFrequencyLimitation, fromDate, toDate, 0, new ArrayList<>(ListUtils.asList("healthAttributes")))
         .done(result -> onMonthSynced(forAttempt, chain, ignoreUploadFrequencyLimitation, result))
-        .d(chain::g);
+        .fail(chain::reject);
     }
   }
 
@@ -558,7 +558,7 @@ public final class NetworkDataService extends RetrofitFactory {
           @Override
           public void onResponse(@NonNull Call<GetEventsResponse> call, @NonNull Response<GetEventsResponse> response) {
             if (response.isSuccessful()) {
-              FailCallback<Throwable> onFailure = chain::g;
+              FailCallback<Throwable> onFailure = chain::reject;
               // The request size decides the handler: a single section saves only events, more
               // sections save everything.
               if (requestedData.size() == 1) {
@@ -660,8 +660,8 @@ public final class NetworkDataService extends RetrofitFactory {
     // data instead of merging with it.
     if (ignoreUploadFrequencyLimitation) {
       eventRepository.clearAllTables()
-        .b(result -> publishWithFlag(chain, events, gulcoseReadings, configs, goals, hcpConfigurations, result))
-        .d(onFailure);
+        .done(result -> publishWithFlag(chain, events, gulcoseReadings, configs, goals, hcpConfigurations, result))
+        .fail(onFailure);
     } else {
       publishLocalData(chain, events, gulcoseReadings, configs, goals, hcpConfigurations);
     }
@@ -679,8 +679,8 @@ public final class NetworkDataService extends RetrofitFactory {
     List<GlucoseEntry> events = response.getEvents();
     if (ignoreUploadFrequencyLimitation) {
       eventRepository.clearAllTables()
-        .b(result -> publishEventsWithFlag(chain, events, result))
-        .d(onFailure);
+        .done(result -> publishEventsWithFlag(chain, events, result))
+        .fail(onFailure);
     } else {
       publishLocalEvents(chain, events);
     }
@@ -723,10 +723,10 @@ public final class NetworkDataService extends RetrofitFactory {
    */
   private Promise<Long, Throwable, Void> collectLocalData(boolean isBackgroundSync) {
     Deferred<Long, Throwable, Void> chain = new DeferredObject<>();
-    taskCombiner.b(eventRepository.loadReadingsForSync(lastEventSyncTime.get()), configRepository.loadGoalRequests(lastEventSyncTime.get()),
+    taskCombiner.when(eventRepository.loadReadingsForSync(lastEventSyncTime.get()), configRepository.loadGoalRequests(lastEventSyncTime.get()),
       configRepository.loadSettingsAsync(), healthAttributeRepository.loadConfigurationAsync(lastEventSyncTime.get(), false))
-      .b(result -> publishEventsRequest(isBackgroundSync, chain, result))
-      .d(failure -> failGetEvents(chain, failure));
+      .done(result -> publishEventsRequest(isBackgroundSync, chain, result))
+      .fail(failure -> failGetEvents(chain, failure));
     return chain.promise();
   }
 

@@ -44,7 +44,7 @@ class PublishCallback implements Callback<PublishEventsResponse> {
           .h((state, result1, throwable) -> handlePublishResponse(publishEventsResponse, requestTime, chain, state, result1, throwable));
       }
     } else {
-      chain.g(new NetworkException(NetworkDataService.getErrorParser(service).parseErrorResponse(response)));
+      chain.reject(new NetworkException(NetworkDataService.getErrorParser(service).parseErrorResponse(response)));
     }
   }
 
