@@ -94,9 +94,9 @@ public class DemoDataSetActivity extends SyncBaseActivity {
         setSupportActionBar(binding.statsBinding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
-            actionBar.t(true);
-            actionBar.v(R.drawable.ico_back_arrow);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ico_back_arrow);
 
         }
         binding.statsBinding.titleText.setText("Documentation");

@@ -143,10 +143,10 @@ public class MockDataActivity extends BaseActivity implements CompoundButton.OnC
         } catch (Exception e) {
             e.printStackTrace();
             AlertDialog.Builder errDialogBuilder = new AlertDialog.Builder(this);
-            errDialogBuilder.r("Error")
-                    .i(e.getMessage())
-                    .n(R.string.ok, null)
-                    .a()
+            errDialogBuilder.setTitle("Error")
+                    .setMessage(e.getMessage())
+                    .setPositiveButton(R.string.ok, null)
+                    .create()
                     .show();
             return null;
         }
@@ -176,12 +176,12 @@ public class MockDataActivity extends BaseActivity implements CompoundButton.OnC
 
     private ContentValues toContentValues(MockMeasurement input) {
         ContentValues values = new ContentValues();
-        values.put("type", input.getType().getCode());
+        values.put("type", input.getType().getValue());
         values.put("value", input.getValue());
 
         // Frequency is stored only for ACTIVITY entries.
         if (input.getType() == FieldType.ACTIVITY) {
-            values.put("frequency", input.getFrequency().getValue());
+            values.put("frequency", input.getFrequency().getDays());
         }
 
         // With the third switch on, the current time in milliseconds is stored; with it off, 0 is
@@ -526,8 +526,8 @@ public class MockDataActivity extends BaseActivity implements CompoundButton.OnC
         final int testCounter = getExistingDeviceId(device);
 
         syncService2.syncRecords(device, recordsToUpload, testCounter, binding.thirdSwitch.isChecked())
-                .b(lastReadingResult -> onUploadSuccess(recordsToUpload, device, lastReadingResult))
-                .d(e -> onUploadError(e));
+                .done(lastReadingResult -> onUploadSuccess(recordsToUpload, device, lastReadingResult))
+                .fail(e -> onUploadError(e));
     }
 
     private void parseEgrXml(String xml) {
@@ -645,21 +645,21 @@ public class MockDataActivity extends BaseActivity implements CompoundButton.OnC
         OnBackPressedCallback backCallback =
                 new OnBackPressedCallback(/* enabled setting */ true) {
                     @Override
-                    public void d() {
+                    public void handleOnBackPressed() {
                         // Back is pressed... Return to parent
                         DemoDataSetActivity.start(MockDataActivity.this);
                     }
                 };
-        getOnBackPressedDispatcher().i(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     private void setupToolbar() {
-        d0(binding.toolbarInclude.toolbar);
-        ActionBar actionBar = T();
+        setSupportActionBar(binding.toolbarInclude.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
-            actionBar.t(true);
-            actionBar.v(R.drawable.ic_close);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close);
         }
 
         binding.toolbarInclude.toolbarTitle.setText("Manual Entry");

@@ -35,18 +35,18 @@ public class MockDataDocumentActivity extends BaseActivity {
             Logger.warn(e, "Error loading markdown file.");
         }
 
-        Markwon.b(this)
-                .c(binding.titleText, body);
+        Markwon.create(this)
+                .setMarkdown(binding.titleText, body);
     }
 
     private void setupToolbar() {
 
-        d0(binding.summaryRow.toolbar);
-        ActionBar actionBar = T();
+        setSupportActionBar(binding.summaryRow.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
-            actionBar.t(true);
-            actionBar.v(R.drawable.ic_close);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close);
         }
 
         binding.summaryRow.toolbarTitle.setText("Documentation");
