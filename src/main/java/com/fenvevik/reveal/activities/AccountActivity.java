@@ -113,7 +113,7 @@ public class AccountActivity extends SyncBaseActivity {
     private void onPromoInfoClicked(View view) { showPromoOptInDialog(); }
 
     private void showOptInError(String message) {
-        dismissSyncDialog();
+        dismissLoginDialog();
         binding.switchThree.setOnCheckedChangeListener(null);
         binding.switchThree.setChecked(emailOptInPref.get());
         if (!emailOptInPref.get()) {
@@ -345,7 +345,7 @@ public class AccountActivity extends SyncBaseActivity {
         emailSubscriptionService.subscribeForSummaryEmail(frequency, new DataCallback<EmailSubscriptionResponse>() {
             @Override
             public void onError(String message) {
-                dismissSyncDialog();
+                dismissLoginDialog();
                 showOptInErrorOnUi(message);
             }
 
@@ -353,7 +353,7 @@ public class AccountActivity extends SyncBaseActivity {
             public void onData(EmailSubscriptionResponse data) {
                 subscriptionPref.set(frequency);
                 emailOptInPref.set(true);
-                dismissSyncDialog();
+                dismissLoginDialog();
             }
         });
     }
@@ -375,7 +375,7 @@ public class AccountActivity extends SyncBaseActivity {
                     disableOptInControls();
                 }
                 analyticsTracker.track(new MyAccountEvent.SummaryEmailFrequencyEvent(frequency));
-                dismissSyncDialog();
+                dismissLoginDialog();
             }
         });
     }
@@ -441,7 +441,7 @@ public class AccountActivity extends SyncBaseActivity {
         this.binding = UserDetailsBinding.inflate(LayoutInflater.from(this));
         final View userDetailView = binding.getRoot();
         setContentView(userDetailView);
-        getStartupComponent().inject(this);
+        getStartupComponent().injectAccountActivity(this);
 
         if (CareRole.Patient.getTypeName().equals(currentHeight.get())) binding.labelFour.setText(goalFrequency.getPatientName());
         binding.includedHeader.toolbarTitle.setText(R.string.account_label);

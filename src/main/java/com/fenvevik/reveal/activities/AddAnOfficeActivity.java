@@ -233,7 +233,7 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
         binding = SummaryBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
-        getAppComponent().injectAddAnOffice(this);
+        getStartupComponent().injectAddAnOfficeActivity(this);
         setupToolbar();
 
         officeSearchHelper = new CodeEntryController(this, binding.toolbarInclude.getRoot(), this);

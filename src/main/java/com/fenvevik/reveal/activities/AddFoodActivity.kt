@@ -51,7 +51,7 @@ class AddFoodActivity : SyncBaseActivity() {
     private val resultLauncher =
         registerForActivityResult(StartForResult()) { result: ActivityResult -> onSelectFoodResult(this, result) }
 
-    override fun getCurrentAnalyticsEvent(): TrackableEvent = FoodScreen.AddFoodScreen
+    override fun currentAnalyticsEvent(): TrackableEvent = FoodScreen.AddFoodScreen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -77,7 +77,7 @@ open class AddLegacyAccountDetailActivity : LoginBaseActivity(), FragmentOnAttac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        startupComponent.inject(this)
+        startupComponent.injectAddLegacyAccountDetailActivity(this)
         legacyAccountViewModel =
             ViewModelProviders.of(this, mViewModelFactory).get(AddLegacyAccountDetailViewModel::class.java)
         binding = DataBindingUtil.setContentView(
@@ -300,7 +300,7 @@ open class AddLegacyAccountDetailActivity : LoginBaseActivity(), FragmentOnAttac
         DialogUtils.showSafeAlert(this, userDuplicateMessage)
     }
 
-    override fun getAnalyticsScreen(): TrackableEvent {
+    override fun currentAnalyticsEvent(): TrackableEvent {
         return LoginMissingInformationScreenView
     }
 

@@ -556,7 +556,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     private void onSaveComplete(
             boolean isPriveRoTriggered, Promise.State state,
             Boolean success, Throwable e) {
-        hideProgress();
+        dismissLoginDialog();
         if (!isPriveRoTriggered) {
             finishWithResult();
         }
@@ -608,7 +608,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
             BaseEventLogActivity.ResultCallback callback,
             boolean isPriveRoTriggered, MultipleResults queries) {
         if (!isFinishing()) {
-            hideProgress();
+            dismissLoginDialog();
             readingRepository.reportEventsSaved(analyticsTracker, eventsSaved);
             if (callback == null) {
                 // Without a callback, recent foods are saved next and the activity then finishes,
@@ -624,7 +624,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
             BaseEventLogActivity.ResultCallback callback,
             FailureResult error) {
         if (!isFinishing()) {
-            hideProgress();
+            dismissLoginDialog();
             DialogUtils.showSafeAlert(this, getString(R.string.label_error_saving_events));
             if (callback != null) {
                 callback.onResult(false);
@@ -1088,7 +1088,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     private void submitSaveTasks(
             List<Promise> queries, boolean openPriveRo, BaseEventLogActivity.ResultCallback callback) {
         if (queries.size() != 0) {
-            showProgress();
+            showLoadingDialog();
             new CombinedObservable().when(queries.toArray(new Promise[0]))
                     .done(success -> onSaveSuccess(callback, openPriveRo, success))
                     .fail(error -> onSaveFailure(callback, error));
@@ -1523,7 +1523,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     }
 
     protected void saveEvents(boolean startPriveRo) {
-        showProgress();
+        showLoadingDialog();
         foodService.saveRecentFoods(getFoodItems())
                 .always((state, success, e) -> onSaveComplete(startPriveRo, state, success, e));
     }
@@ -1650,7 +1650,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before fetchAddEvent, which uses the injected services.
-        getComponent().inject(this);
+        getStartupComponent().injectBaseEventLogActivity(this);
         binding = EventEntryBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
@@ -1792,14 +1792,14 @@ public abstract class BaseEventLogActivity extends BaseActivity {
          */
         private void onError(Throwable error) {
             if (!isFinishing()) {
-                hideProgress();
+                dismissLoginDialog();
                 showSaveError();
             }
         }
 
         @Override
         public void onPositive() {
-            showProgress();
+            showLoadingDialog();
             reportEventType(event);
             readingRepository.deleteEvent(event)
                     .done(new DeleteEventResultCallback())
@@ -1814,7 +1814,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
             @Override
             public void onDone(final Boolean success) {
                 if (!isFinishing()) {
-                    hideProgress();
+                    dismissLoginDialog();
                     if (!success) {
                         showSaveError();
                     } else {

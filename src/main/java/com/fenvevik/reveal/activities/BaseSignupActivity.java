@@ -80,7 +80,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
         MonthOfDiagnosisDialog.MonthOfDiagnosisListener {
 
     /**
-     * Filled by getStartupComponent().inject(this) in onCreate, after setContentView. They are
+     * Filled by getStartupComponent().injectBaseSignupActivity(this) in onCreate, after setContentView. They are
      * null before that call.
      */
     @Inject UserPropertyUpdater loginSession;
@@ -129,7 +129,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
     protected abstract TextView getEmailErrorView();
 
     @Override
-    public TrackableEvent getAnalyticsScreen() {
+    public TrackableEvent currentAnalyticsEvent() {
         return RegistrationScreenEvent.AccountSignupScreen.instance;
     }
 
@@ -566,7 +566,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
         super.onCreate(savedInstanceState);
         binding = inflateBinding();
         setContentView(binding.getRoot());
-        getStartupComponent().inject(this);
+        getStartupComponent().injectBaseSignupActivity(this);
 
         if (getDateLayout() != null) {
             TextView view = getDateLayout().getEditText();

@@ -227,7 +227,7 @@ public class ChooseReminderActivity extends SyncBaseActivity {
         binding = ScrollHeaderListBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
-        getAppComponent().injectChooseReminder(this);
+        getStartupComponent().injectChooseReminderActivity(this);
 
         d0(binding.header.toolbar);
         if (T() != null) {

@@ -110,7 +110,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
     ActivityResultLauncher<Intent> activationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onActivationResult);
 
     @Override
-    public TrackableEvent getAnalyticsScreen() {
+    public TrackableEvent currentAnalyticsEvent() {
         return ConnectionsScreen.ConnectionsListScreen.INSTANCE;
     }
 
@@ -151,7 +151,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
 
         // Read before injection; when true, onStart makes no network calls.
         isJunit = getIntent().getBooleanExtra("is_junit", false);
-        getStartupComponent().inject(this);
+        getStartupComponent().injectConnectionsActivity(this);
 
 
         setupViews();

@@ -72,7 +72,7 @@ public class ConsentPersonalActivity extends BaseActivity {
         WebPageBinding3 binding = WebPageBinding3.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
-        getStartupComponent().inject(this);
+        getStartupComponent().injectConsentPersonalActivity(this);
 
         // Type -1 hides the agree view and shows only a back arrow. Other types show agree and a
         // "decline" label.
@@ -99,7 +99,7 @@ public class ConsentPersonalActivity extends BaseActivity {
     }
 
     @Override
-    public TrackableEvent getAnalyticsScreen() {
+    public TrackableEvent currentAnalyticsEvent() {
         return OnboardingScreen.ConsentScreen.INSTANCE;
     }
 

@@ -134,7 +134,7 @@ public class ContactUsActivity extends BaseActivity implements ItemClickListener
 
         // Injection must come before the first stringResolver use below; the injected fields are
         // null until then.
-        getStartupComponent().inject(this);
+        getStartupComponent().injectContactUsActivity(this);
 
         // On NameNotFoundException the OS release is already shown and the version field stays
         // unset.
@@ -286,7 +286,7 @@ public class ContactUsActivity extends BaseActivity implements ItemClickListener
     }
 
     @Override
-    public TrackableEvent getAnalyticsScreen() {
+    public TrackableEvent currentAnalyticsEvent() {
         return ContactUsScreens.ContactUsMainScreen.INSTANCE;
     }
 

@@ -48,14 +48,14 @@ public class CountrySelectionActivity extends BaseActivity {
     DeviceTypeStore countryRepository;
 
     @Override
-    public TrackableEvent getAnalyticsScreen() {
+    public TrackableEvent currentAnalyticsEvent() {
         return OnboardingScreen.CountrySelectionScreen.INSTANCE;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getStartupComponent().inject(this);
+        getStartupComponent().injectCountrySelectionActivity(this);
         binding = CountryLogoBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 

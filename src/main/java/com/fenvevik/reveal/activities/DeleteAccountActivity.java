@@ -85,7 +85,7 @@ public class DeleteAccountActivity extends BaseActivity {
         binding = LoginFormBinding2.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
-        getStartupComponent().inject(this);
+        getStartupComponent().injectDeleteAccountActivity(this);
 
         bindListeners();
         initToolbar();
@@ -139,7 +139,7 @@ public class DeleteAccountActivity extends BaseActivity {
     }
 
     @Override
-    public TrackableEvent getAnalyticsScreen() {
+    public TrackableEvent currentAnalyticsEvent() {
         return MyAccountScreen.DeleteAccountScreen.INSTANCE;
     }
 
@@ -180,7 +180,7 @@ public class DeleteAccountActivity extends BaseActivity {
             analyticsTracker.trackAnalyticEvent(
                     MyAccountEvent.DeleteAccountTapEvent.INSTANCE);
 
-            showLoading();
+            showLoadingDialog();
 
             // A null stored role fails this equals and takes the non-guardian path.
             if (CareRole.Guardian.getTypeName().equals(roleStore.get())) {
@@ -198,7 +198,7 @@ public class DeleteAccountActivity extends BaseActivity {
                             @Override
                             public void onError(String error) {
                                 super.onError(error);
-                                hideLoading();
+                                dismissLoginDialog();
                                 // A null error only hides loading; no events are tracked and no
                                 // dialog is shown.
                                 if (error != null) {
@@ -233,7 +233,7 @@ public class DeleteAccountActivity extends BaseActivity {
     }
 
     private void onDeleteFailed(Throwable e) {
-        hideLoading();
+        dismissLoginDialog();
         analyticsTracker.trackAnalyticEvent(
                 MyAccountEvent.DeleteAccountFailureEvent.INSTANCE);
 
@@ -267,7 +267,7 @@ public class DeleteAccountActivity extends BaseActivity {
         analyticsTracker.trackAnalyticEvent(
                 MyAccountEvent.DeleteAccountSuccessEvent.INSTANCE);
 
-        hideLoading();
+        dismissLoginDialog();
         // Not cancelable, so leaving the dialog must go through its button and dialogCallback.
         DialogUtils.showAlertWithListener(this, 2132017376,
                 R.string.delete_success, R.string.buttonBack, dialogCallback).setCancelable(false);

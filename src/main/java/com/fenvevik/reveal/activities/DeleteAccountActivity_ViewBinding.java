@@ -47,11 +47,11 @@ public class DeleteAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.c(source, R.id.tb_title, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tb_title, "field 'mToolbar'", Toolbar.class);
     // findRequiredView throws when the layout lacks this id, so a missing view fails at bind time
     // instead of leaving a null field.
     view = Utils.findRequiredView(source, R.id.et_username, "field 'mUserNameEditText' and method 'userNameTextChanged'");
-    target.mUserNameEditText = Utils.a(view, R.id.et_username, "field 'mUserNameEditText'", EditText.class);
+    target.mUserNameEditText = Utils.castView(view, R.id.et_username, "field 'mUserNameEditText'", EditText.class);
     userNameView = view;
     userNameTextWatcher = new TextWatcher() {
       @Override
@@ -69,7 +69,7 @@ public class DeleteAccountActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(userNameTextWatcher);
     view = Utils.findRequiredView(source, R.id.et_password, "field 'mPasswordEditText' and method 'userNameTextChanged'");
-    target.mPasswordEditText = Utils.a(view, R.id.et_password, "field 'mPasswordEditText'", EditText.class);
+    target.mPasswordEditText = Utils.castView(view, R.id.et_password, "field 'mPasswordEditText'", EditText.class);
     passwordView = view;
     passwordTextWatcher = new TextWatcher() {
       @Override
@@ -87,7 +87,7 @@ public class DeleteAccountActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(passwordTextWatcher);
     view = Utils.findRequiredView(source, R.id.btn_delete_account, "field 'mDeleteAccountButton' and method 'deleteAccountClicked'");
-    target.mDeleteAccountButton = Utils.a(view, R.id.btn_delete_account, "field 'mDeleteAccountButton'", CustomButtonView.class);
+    target.mDeleteAccountButton = Utils.castView(view, R.id.btn_delete_account, "field 'mDeleteAccountButton'", CustomButtonView.class);
     deleteAccountButtonView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not run
     // deleteAccountClicked twice.
@@ -100,7 +100,7 @@ public class DeleteAccountActivity_ViewBinding implements Unbinder {
     // Both checkboxes call the same no-argument onCheckedChange, so the activity must read both
     // boxes itself rather than rely on which one fired.
     view = Utils.findRequiredView(source, R.id.cb_acknowledge, "field 'mAcknowledgeCheckBox' and method 'onCheckedChange'");
-    target.mAcknowledgeCheckBox = Utils.a(view, R.id.cb_acknowledge, "field 'mAcknowledgeCheckBox'", AppCompatCheckBox.class);
+    target.mAcknowledgeCheckBox = Utils.castView(view, R.id.cb_acknowledge, "field 'mAcknowledgeCheckBox'", AppCompatCheckBox.class);
     acknowledgeCheckBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -109,7 +109,7 @@ public class DeleteAccountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_confirm_account_delete, "field 'mConfirmDeleteCheckBox' and method 'onCheckedChange'");
-    target.mConfirmDeleteCheckBox = Utils.a(view, R.id.cb_confirm_account_delete, "field 'mConfirmDeleteCheckBox'", AppCompatCheckBox.class);
+    target.mConfirmDeleteCheckBox = Utils.castView(view, R.id.cb_confirm_account_delete, "field 'mConfirmDeleteCheckBox'", AppCompatCheckBox.class);
     confirmDeleteCheckBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

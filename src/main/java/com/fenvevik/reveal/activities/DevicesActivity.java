@@ -13,7 +13,7 @@ import android.view.MenuItem;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResult;
-import androidx.core.app.j_2;
+import androidx.core.app.NavUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.analytics.events.AnalyticsAction;
@@ -111,7 +111,7 @@ public final class DevicesActivity extends BaseActivity {
      * Registered in a field initializer so it exists before the activity starts, as the result API
      * requires.
      */
-    androidx.activity.result.ActivityResultLauncher<Intent> removeMeterLauncher = registerForActivityResult(new g.c_2(),
+    androidx.activity.result.ActivityResultLauncher<Intent> removeMeterLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             result -> onPairingResult(result));
 
     /**
@@ -128,7 +128,7 @@ public final class DevicesActivity extends BaseActivity {
     }
 
     @Override
-    public TrackableEvent getAnalyticsScreen() {
+    public TrackableEvent currentAnalyticsEvent() {
         return MyMetersScreen.MyMetersMainScreen.INSTANCE;
     }
 
@@ -138,7 +138,7 @@ public final class DevicesActivity extends BaseActivity {
         binding = ToolbarRecyclerBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         // Injection must come before setupMeterList, which reads meterService and dataRepository2.
-        getStartupComponent().inject(this);
+        getStartupComponent().injectDevicesActivity(this);
         setupToolbar(binding.toolbarInclude.toolbar);
         binding.toolbarInclude.toolbarTitle.setText(getString(R.string.my_meters));
         setupMeterList();
@@ -184,7 +184,7 @@ public final class DevicesActivity extends BaseActivity {
         OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                j_2.e(DevicesActivity.this);
+                NavUtils.navigateUpFromSameTask(DevicesActivity.this);
             }
         };
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);

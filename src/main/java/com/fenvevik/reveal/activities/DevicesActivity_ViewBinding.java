@@ -20,9 +20,9 @@ public final class DevicesActivity_ViewBinding implements Unbinder {
   public DevicesActivity_ViewBinding(DevicesActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.c(source, R.id.webview_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mToolbarTitle = Utils.c(source, R.id.webview_toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mMyMetersRecyclerView = Utils.c(source, R.id.rv_my_meters, "field 'mMyMetersRecyclerView'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.webview_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.webview_toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mMyMetersRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_my_meters, "field 'mMyMetersRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class EditUserDetailsActivity_ViewBinding implements Unbinder {
   public EditUserDetailsActivity_ViewBinding(EditUserDetailsActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.c(source, R.id.tb_title, "field 'mToolbar'", Toolbar.class);
-    target.mToolbarTitle = Utils.c(source, R.id.webview_toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tb_title, "field 'mToolbar'", Toolbar.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.webview_toolbar_title, "field 'mToolbarTitle'", TextView.class);
   }
 
   @Override

@@ -37,7 +37,7 @@ class EnterActivationCodeActivity : BaseActivity() {
 
     private lateinit var mBinding: DialogBinding
 
-    override fun getAnalyticsScreen(): TrackableEvent {
+    override fun currentAnalyticsEvent(): TrackableEvent {
         return ConnectionsScreen.CoachingChatActivationScreen
     }
 
@@ -45,7 +45,7 @@ class EnterActivationCodeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Injection must run before the ViewModelProvider call below reads mViewModelFactory, or
         // the lateinit access throws.
-        bUtils.inject(this)
+        startupComponent.injectEnterActivationCodeActivity(this)
 
         mViewModel = ViewModelProvider(this, mViewModelFactory).get(EnterActivationCodeViewModel::class.java)
         mBinding = DataBindingUtil.setContentView(this, R.layout.dialog)

@@ -798,7 +798,7 @@ public abstract class EventModifierActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_event_modifier);
     ButterKnife.bind(this);
-    getActivityComponent().inject(this);
+    getStartupComponent().inject(this);
 
     Intent intent = getIntent();
     // Defaults to the current time when no date is passed.
@@ -1281,7 +1281,7 @@ public abstract class EventModifierActivity extends BaseActivity {
         R.string.app_common_delete, R.string.app_common_cancel, new DialogUtils.DialogListener() {
       @Override
       public void onConfirm() {
-        showProgress();
+        showLoadingDialog();
 
         eventRepository.deleteEvent(event)
             .done(new org.jdeferred.DoneCallback<Boolean>() {
@@ -1289,7 +1289,7 @@ public abstract class EventModifierActivity extends BaseActivity {
                 // UI work is skipped once the activity is finishing. A successful delete closes
                 // the screen.
                 if (!isFinishing()) {
-                  hideProgress();
+                  dismissLoginDialog();
 
                   if (!isSuccess) {
                     showSaveFailedMessage();
@@ -1303,7 +1303,7 @@ public abstract class EventModifierActivity extends BaseActivity {
             .fail(new org.jdeferred.FailCallback<Throwable>() {
               @Override public void onFail(Throwable error) {
                 if (!isFinishing()) {
-                  hideProgress();
+                  dismissLoginDialog();
                   showSaveFailedMessage();
                 }
               }
@@ -1360,13 +1360,13 @@ public abstract class EventModifierActivity extends BaseActivity {
       }
       return;
     }
-    showProgress();
+    showLoadingDialog();
     new deferred.CombinedObservable()
         .when(saveTaskList.toArray(new org.jdeferred.Promise[0]))
         .done(results -> {
           // Results can arrive after the activity started finishing, and UI work is skipped then.
           if (!isFinishing()) {
-            hideProgress();
+            dismissLoginDialog();
             if (callback == null) {
               exitIfNotSaved(exitApp);
             }
@@ -1377,7 +1377,7 @@ public abstract class EventModifierActivity extends BaseActivity {
         })
         .fail((org.jdeferred.FailCallback<app.promise.FailureResult>) reject -> {
           if (!isFinishing()) {
-            hideProgress();
+            dismissLoginDialog();
             DialogUtils.showMessage(EventModifierActivity.this, getString(R.string.alerts_save_event_fail_message));
             if (callback != null) {
               callback.onResult(false);

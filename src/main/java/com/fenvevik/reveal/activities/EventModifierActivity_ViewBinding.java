@@ -38,17 +38,17 @@ public class EventModifierActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEventActionBar = Utils.c(source, R.id.eab_action_bar, "field 'mEventActionBar'", EventActionBar.class);
+    target.mEventActionBar = Utils.findRequiredViewAsType(source, R.id.eab_action_bar, "field 'mEventActionBar'", EventActionBar.class);
     // Bound through findRequiredView alone, so the field gets the plain View as found, with no
     // cast to a narrower type.
     target.mAddEventMessageContainer = Utils.findRequiredView(source, R.id.ll_add_events_message_text_container, "field 'mAddEventMessageContainer'");
-    target.mEventViewsContainer = Utils.c(source, R.id.ll_event_views_container, "field 'mEventViewsContainer'", ViewGroup.class);
+    target.mEventViewsContainer = Utils.findRequiredViewAsType(source, R.id.ll_event_views_container, "field 'mEventViewsContainer'", ViewGroup.class);
     target.mAddEventSubMessageTextView = Utils.findRequiredView(source, R.id.tv_add_events_sub_message, "field 'mAddEventSubMessageTextView'");
-    target.mAddEventButtonsMenu = Utils.c(source, R.id.fab_menu, "field 'mAddEventButtonsMenu'", FloatingActionMenu.class);
+    target.mAddEventButtonsMenu = Utils.findRequiredViewAsType(source, R.id.fab_menu, "field 'mAddEventButtonsMenu'", FloatingActionMenu.class);
     // All four add-event buttons call chooseEventType with the clicked view. The activity tells
     // the event types apart by that view, so the button ids must stay distinct.
     view = Utils.findRequiredView(source, R.id.fab_add_bg, "field 'mBGEventTypeFabButton' and method 'chooseEventType'");
-    target.mBGEventTypeFabButton = Utils.a(view, R.id.fab_add_bg, "field 'mBGEventTypeFabButton'", FloatingActionButton.class);
+    target.mBGEventTypeFabButton = Utils.castView(view, R.id.fab_add_bg, "field 'mBGEventTypeFabButton'", FloatingActionButton.class);
     bgFabView = view;
     // Debouncing drops rapid repeat taps, so one burst of taps calls chooseEventType once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class EventModifierActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fab_add_carbs, "field 'mCarbsEventTypeFabButton' and method 'chooseEventType'");
-    target.mCarbsEventTypeFabButton = Utils.a(view, R.id.fab_add_carbs, "field 'mCarbsEventTypeFabButton'", FloatingActionButton.class);
+    target.mCarbsEventTypeFabButton = Utils.castView(view, R.id.fab_add_carbs, "field 'mCarbsEventTypeFabButton'", FloatingActionButton.class);
     carbsFabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class EventModifierActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fab_add_activity, "field 'mActivityEventTypeFabButton' and method 'chooseEventType'");
-    target.mActivityEventTypeFabButton = Utils.a(view, R.id.fab_add_activity, "field 'mActivityEventTypeFabButton'", FloatingActionButton.class);
+    target.mActivityEventTypeFabButton = Utils.castView(view, R.id.fab_add_activity, "field 'mActivityEventTypeFabButton'", FloatingActionButton.class);
     activityFabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class EventModifierActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fab_add_insulin, "field 'mInsulinEventTypeFabButton' and method 'chooseEventType'");
-    target.mInsulinEventTypeFabButton = Utils.a(view, R.id.fab_add_insulin, "field 'mInsulinEventTypeFabButton'", FloatingActionButton.class);
+    target.mInsulinEventTypeFabButton = Utils.castView(view, R.id.fab_add_insulin, "field 'mInsulinEventTypeFabButton'", FloatingActionButton.class);
     insulinFabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class EventModifierActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_use_insulin_calculator, "field 'mUsePriveRo' and method 'usePriveRo'");
-    target.mUsePriveRo = Utils.a(view, R.id.button_use_insulin_calculator, "field 'mUsePriveRo'", Button.class);
+    target.mUsePriveRo = Utils.castView(view, R.id.button_use_insulin_calculator, "field 'mUsePriveRo'", Button.class);
     usePriveRoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,10 +94,10 @@ public class EventModifierActivity_ViewBinding implements Unbinder {
       }
     });
     // These views take no listeners, so unbind only clears their fields.
-    target.mKeyboardSensitiveRelativeLayout = Utils.c(source, R.id.rl_baselayout, "field 'mKeyboardSensitiveRelativeLayout'", KeyboardSensitiveRelativeLayout.class);
-    target.mEventViewContainerScrollView = Utils.c(source, R.id.ss_event_views_container, "field 'mEventViewContainerScrollView'", ScrollView.class);
-    target.mCriticalMeterValueSegmentedControl = Utils.c(source, R.id.sc_critical_meter_value, "field 'mCriticalMeterValueSegmentedControl'", CriticalMeterValueSegmentedControl.class);
-    target.mBloodGlucoseDisclosureTextView = Utils.c(source, R.id.tv_blood_glucose_disclosure, "field 'mBloodGlucoseDisclosureTextView'", TextView.class);
+    target.mKeyboardSensitiveRelativeLayout = Utils.findRequiredViewAsType(source, R.id.rl_baselayout, "field 'mKeyboardSensitiveRelativeLayout'", KeyboardSensitiveRelativeLayout.class);
+    target.mEventViewContainerScrollView = Utils.findRequiredViewAsType(source, R.id.ss_event_views_container, "field 'mEventViewContainerScrollView'", ScrollView.class);
+    target.mCriticalMeterValueSegmentedControl = Utils.findRequiredViewAsType(source, R.id.sc_critical_meter_value, "field 'mCriticalMeterValueSegmentedControl'", CriticalMeterValueSegmentedControl.class);
+    target.mBloodGlucoseDisclosureTextView = Utils.findRequiredViewAsType(source, R.id.tv_blood_glucose_disclosure, "field 'mBloodGlucoseDisclosureTextView'", TextView.class);
   }
 
   @Override

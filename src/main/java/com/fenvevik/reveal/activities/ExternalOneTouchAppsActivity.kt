@@ -37,14 +37,14 @@ class ExternalOneTouchAppsActivity : BaseActivity() {
 
     private lateinit var mExternalOneTouchAppsViewModel: AppSelectionViewModel
 
-    override fun getAnalyticsScreen(): TrackableEvent {
+    override fun currentAnalyticsEvent(): TrackableEvent {
         return MoreMenuScreenEvent.MyOneTouchAppsScreen
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        bUtils.inject(this)
+        startupComponent.injectExternalOneTouchAppsActivity(this)
 
         mBinding = GroupedCardBinding.inflate(layoutInflater)
         mExternalOneTouchAppsViewModel = ViewModelProvider(this, mViewModelFactory).get(AppSelectionViewModel::class.java)

@@ -85,7 +85,7 @@ public class ForgotPasswordActivity extends BaseSignupActivity {
         return intent;
     }
 
-    @Override public TrackableEvent getAnalyticsScreen() {
+    @Override public TrackableEvent currentAnalyticsEvent() {
         return ForgotPasswordScreen.INSTANCE;
     }
 
@@ -153,7 +153,7 @@ public class ForgotPasswordActivity extends BaseSignupActivity {
             // When offline, a message is shown and an analytics event is sent, and no request is
             // made.
             if (NetworkUtils.isNetworkAvailable(ForgotPasswordActivity.this)) {
-                showProgress();
+                showLoadingDialog();
 
                 // Trimmed so leading or trailing spaces are not sent as part of the address.
                 String email = getEmailLayout().getEditText().getText().toString().trim();
@@ -174,7 +174,7 @@ public class ForgotPasswordActivity extends BaseSignupActivity {
                                 // The activity can finish while the request runs. No dialog is
                                 // shown in that case.
                                 if (!isFinishing()) {
-                                    hideProgress();
+                                    dismissLoginDialog();
                                     analyticsTracker.trackEvent(LoginEvent.ForgotPasswordEmailSent.instance);
                                     DialogUtils.showDialog(ForgotPasswordActivity.this,
                                             R.string.password_recovery_success_title,
@@ -194,7 +194,7 @@ public class ForgotPasswordActivity extends BaseSignupActivity {
                             // dialog.
                             @Override public void onError(String message) {
                                 super.onError(message);
-                                hideProgress();
+                                dismissLoginDialog();
                                 if (message != null) {
                                     DialogUtils.showMessage(ForgotPasswordActivity.this, message);
                                 }

@@ -338,7 +338,7 @@ public class HelpActivity extends SyncBaseActivity {
         super.onCreate(savedInstanceState);
         this.binding = ListScreenBinding.inflate(LayoutInflater.from(this));
         setContentView(this.binding.getRoot());
-        getStartupComponent().inject(this);
+        getStartupComponent().injectHelpActivity(this);
         this.appContext = getApplicationContext();
         this.helpManager = CountryLanguageManager.getInstance(this.appContext);
         this.preferences = this.appContext.getSharedPreferences("HELP_PREFERENCES", 0);

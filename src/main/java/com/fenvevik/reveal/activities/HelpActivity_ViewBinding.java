@@ -30,9 +30,9 @@ public class HelpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbarTitle = Utils.c(source, R.id.webview_toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.webview_toolbar_title, "field 'mToolbarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.help_list, "field 'mHelpList' and method 'onItemClick'");
-    target.mHelpList = Utils.a(view, R.id.help_list, "field 'mHelpList'", ListView.class);
+    target.mHelpList = Utils.castView(view, R.id.help_list, "field 'mHelpList'", ListView.class);
     helpListView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -41,12 +41,12 @@ public class HelpActivity_ViewBinding implements Unbinder {
       }
     });
     // These views have no listeners, so unbind only nulls their fields.
-    target.mHelpWebView = Utils.c(source, R.id.help_web_view, "field 'mHelpWebView'", WebView.class);
+    target.mHelpWebView = Utils.findRequiredViewAsType(source, R.id.help_web_view, "field 'mHelpWebView'", WebView.class);
     target.mNoResultsView = Utils.findRequiredView(source, R.id.text_view_no_results, "field 'mNoResultsView'");
     target.mSearchView = Utils.findRequiredView(source, R.id.layout_search, "field 'mSearchView'");
-    target.mToolbar = Utils.c(source, R.id.webview_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.webview_toolbar, "field 'mToolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.edit_text_search, "field 'mSearchEditText' and method 'onEditorAction'");
-    target.mSearchEditText = Utils.a(view, R.id.edit_text_search, "field 'mSearchEditText'", EditText.class);
+    target.mSearchEditText = Utils.castView(view, R.id.edit_text_search, "field 'mSearchEditText'", EditText.class);
     searchEditTextView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override

@@ -170,7 +170,7 @@ public class LandingActivity extends BaseSignupActivity {
         private void handleError(Throwable throwable) {
             if (isFinishing()) return;
 
-            dismissLoadingDialog();
+            dismissLoginDialog();
 
             if (throwable instanceof NoConnectivityException) {
                 DialogUtils.showSafeAlert(LandingActivity.this, throwable.getMessage());
@@ -222,7 +222,7 @@ public class LandingActivity extends BaseSignupActivity {
                                 if (isFinishing() || isFinishing())
                                     return;
 
-                                dismissLoadingDialog();
+                                dismissLoginDialog();
                                 // Stored before the legal notice opens so onResume can show this
                                 // clinic on return.
                                 selectedUser = result;
@@ -463,7 +463,7 @@ public class LandingActivity extends BaseSignupActivity {
      * the flow moves on to the diagnosis picker.
      */
     private void onEmailChecked(Boolean emailExists) {
-        dismissLoadingDialog();
+        dismissLoginDialog();
 
         if (emailExists) {
             String msg = getString(2132018443);
@@ -623,7 +623,7 @@ public class LandingActivity extends BaseSignupActivity {
                         // The store flags are set after the profile is saved. signed-in is true
                         // only when no account update is required.
                         primaryStore.setSaved(true);
-                        dismissLoadingDialog();
+                        dismissLoginDialog();
                         sessionFlagStore.setSaved(true);
                         secondaryStore.setSaved(false);
                         resourceProvider.setSignedIn(!accountStore.isUpdateRequired());

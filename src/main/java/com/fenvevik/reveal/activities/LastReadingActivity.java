@@ -151,7 +151,7 @@ public final class LastReadingActivity extends BaseEventLogActivity {
     }
 
     @Override
-    public TrackableEvent getTrackingScreen() {
+    public TrackableEvent currentAnalyticsEvent() {
         return LastReadingsScreen.LastReadingScreen.INSTANCE;
     }
 
@@ -177,7 +177,7 @@ public final class LastReadingActivity extends BaseEventLogActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getStartupComponent().inject(this);
+        getStartupComponent().injectLastReadingActivity(this);
 
         binding.frameView.setVisibility(View.VISIBLE);
         showSyncMessage();

@@ -19,7 +19,7 @@ public final class LastReadingActivity_ViewBinding extends EventModifierActivity
 
     // The parent binds this same id to mAddEventSubMessageTextView, so both fields refer to the
     // one view.
-    target.mSubMessageTextView = Utils.c(source, R.id.tv_add_events_sub_message, "field 'mSubMessageTextView'", TextView.class);
+    target.mSubMessageTextView = Utils.findRequiredViewAsType(source, R.id.tv_add_events_sub_message, "field 'mSubMessageTextView'", TextView.class);
   }
 
   @Override

@@ -212,7 +212,7 @@ public class LegalNoticeActivity extends BaseActivity {
     protected void toggleConsentCheckbox() { binding.checkBox.toggle();}
 
     @Override
-    public TrackableEvent getAnalyticsScreen() {
+    public TrackableEvent currentAnalyticsEvent() {
         // A caller waiting for a result, as with launchForResult, is reported as the registration
         // screen. A plain startActivity is reported as the connections screen.
         return getCallingActivity() == null
@@ -255,7 +255,7 @@ public class LegalNoticeActivity extends BaseActivity {
         setContentView(binding.getRoot());
         // Injection must come before setupViews, which uses resourceProvider3 and
         // consentRepository.
-        getStartupComponent().inject(this);
+        getStartupComponent().injectLegalNoticeActivity(this);
 
         // officeId is only used later, by acceptConsent. Null if the extra was not supplied.
         officeId = getIntent().getStringExtra("office_id_bundle_key");

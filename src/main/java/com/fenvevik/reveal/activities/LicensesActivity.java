@@ -23,7 +23,7 @@ public class LicensesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         WebPageBinding binding = WebPageBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        getStartupComponent().inject(this);
+        getStartupComponent().injectLicensesActivity(this);
         binding.headerBar.title.setText(getTitle());
         // The page is read from the app's asset folder, so it loads without a network connection.
         binding.webView.loadUrl("file:///android_asset/licenses.html");

@@ -33,7 +33,7 @@ class LoginDecisionActivity : BaseActivity() {
 
     private lateinit var mBinding: ButtonsBinding
 
-    override fun getAnalyticsScreen(): TrackableEvent {
+    override fun currentAnalyticsEvent(): TrackableEvent {
         return LoginScreen.LoginDecisionScreen
     }
 
@@ -52,7 +52,7 @@ class LoginDecisionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        bUtils.inject(this)
+        startupComponent.injectLoginDecisionActivity(this)
 
         val decisionViewModel = ViewModelProvider(this, mViewModelFactory).get(LoginDecisionViewModel::class.java)
         mBinding = DataBindingUtil.setContentView(this, R.layout.buttons)

@@ -79,7 +79,7 @@ public class OTRWebActivity extends BaseActivity {
     }
 
     @Override
-    public TrackableEvent getAnalyticsScreen() {
+    public TrackableEvent currentAnalyticsEvent() {
         // isPrivacyLink defaults to false, so anything other than a privacy link is reported as
         // the terms screen.
         return isPrivacyLink
@@ -94,7 +94,7 @@ public class OTRWebActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         // Must run before urlService is read below.
-        getStartupComponent().inject(this);
+        getStartupComponent().injectOTRWebActivity(this);
 
         // Check if launched via a deep link
         Uri data = getIntent().getData();

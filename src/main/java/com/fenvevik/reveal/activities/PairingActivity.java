@@ -85,11 +85,11 @@ public class PairingActivity extends BaseActivity {
     private MeterPairingErrorFragment loadingDialog;
     ActivityResultLauncher<Intent> bluetoothEnableLauncher =
             registerForActivityResult(
-                    new g.c_2(),
+                    new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                     this::onBluetoothEnableResult);
     ActivityResultLauncher<Intent> bluetoothSettingsLauncher2 =
             registerForActivityResult(
-                    new g.c_2(),
+                    new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                     this::onBluetoothSettingsResult);
     Function1<ApiException, Unit> playServicesErrorHandler = this::onPlayServicesError;
     private final ReadingSyncFragment.SyncListener dialogListener =
@@ -676,7 +676,7 @@ public class PairingActivity extends BaseActivity {
                 .getRoot());
         // Injection must come before anything below, since featureFlags, analyticsTracker and the
         // injected stores are read during setup.
-        getStartupComponent().inject(this);
+        getStartupComponent().injectPairingActivity(this);
 
         // Keys must match those written in createIntent; an absent extra reads as false.
         onboardingFlow = getIntent().getBooleanExtra("onboarding_key", false);

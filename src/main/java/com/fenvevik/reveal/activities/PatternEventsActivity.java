@@ -67,7 +67,7 @@ public class PatternEventsActivity extends BaseEventLogActivity {
   }
 
   @Override
-  public TrackableEvent getAnalyticsScreen() {
+  public TrackableEvent currentAnalyticsEvent() {
     if (repeatMode) {
       return SwipeView.RecurringPatternScreen.instance;
     } else {

@@ -39,7 +39,7 @@ public class ReminderAddActivity extends BaseActivity  {
    }
 
    @Override
-   public TrackableEvent getAnalyticsScreen() {
+   public TrackableEvent currentAnalyticsEvent() {
       return ReminderScreenEvent.AddReminderScreen.instance;
    }
 
@@ -48,7 +48,7 @@ public class ReminderAddActivity extends BaseActivity  {
       super.onCreate(savedInstanceState);
       binding = EditFieldBinding.inflate(LayoutInflater.from(this));
       setContentView(binding.getRoot());
-      getStartupComponent().inject(this);
+      getStartupComponent().injectReminderAddActivity(this);
 
       setSupportActionBar(binding.includedLayout.toolbarView);
       if (getSupportActionBar() != null) {

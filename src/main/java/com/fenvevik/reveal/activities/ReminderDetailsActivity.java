@@ -116,7 +116,7 @@ public class ReminderDetailsActivity extends BaseActivity {
    }
 
    @Override
-   public TrackableEvent getAnalyticsScreen() {
+   public TrackableEvent currentAnalyticsEvent() {
       return ReminderScreenEvent.ReminderDetailsScreen.instance;
    }
 
@@ -125,7 +125,7 @@ public class ReminderDetailsActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       binding = ToolbarStatsBinding.inflate(LayoutInflater.from(this));
       setContentView(binding.getRoot());
-      getStartupComponent().inject(this);
+      getStartupComponent().injectReminderDetailsActivity(this);
 
       setSupportActionBar(binding.toolbar.toolbarView);
       if (getSupportActionBar() != null) {

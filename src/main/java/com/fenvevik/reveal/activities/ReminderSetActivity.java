@@ -237,7 +237,7 @@ public class ReminderSetActivity extends BaseActivity {
    }
 
    @Override
-   public TrackableEvent getAnalyticsScreen() {
+   public TrackableEvent currentAnalyticsEvent() {
       return ReminderScreenEvent.SetReminderScreen.instance;
    }
 
@@ -246,7 +246,7 @@ public class ReminderSetActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       binding = InputFormBinding2.inflate(LayoutInflater.from(this));
       setContentView(binding.getRoot());
-      getStartupComponent().inject(this);
+      getStartupComponent().injectReminderSetActivity(this);
 
       setSupportActionBar(binding.toolbar.toolbarView);
       if (getSupportActionBar() != null) {

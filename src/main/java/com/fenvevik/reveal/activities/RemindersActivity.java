@@ -127,7 +127,7 @@ public class RemindersActivity extends SyncBaseActivity {
         super.onCreate(savedInstanceState);
         viewBinding = ScrollToolbarListBinding.inflate(LayoutInflater.from(this));
         setContentView(viewBinding.getRoot());
-        getStartupComponent().inject(this);
+        getStartupComponent().injectRemindersActivity(this);
 
         setupToolbar(this.viewBinding.header.toolbar);
         this.viewBinding.header.title.setText(R.string.gtm_setup_reminder);

@@ -45,12 +45,12 @@ class RemoveMeterActivity : BaseActivity() {
     @Inject
     lateinit var analyticsService: AnalyticsTracker
 
-    override val analyticsScreen: TrackableEvent
-        get() = MyMetersScreen.RemoveMeterScreen
+    override fun currentAnalyticsEvent(): TrackableEvent =
+        MyMetersScreen.RemoveMeterScreen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        startupComponent.inject(this)
+        startupComponent.injectRemoveMeterActivity(this)
         removeMeterViewModel = ViewModelProvider(this, mViewModelFactory)[RemoveMeterViewModel::class.java]
 
         val binding = DataBindingUtil.setContentView<WebContentBinding>(this, R.layout.web_content)
@@ -83,7 +83,7 @@ class RemoveMeterActivity : BaseActivity() {
         // does nothing.
         val device = oneTouchDevice
         if (device != null) {
-            mAnalyticsService.trackAnalyticEvent(
+            analyticsTracker.trackAnalyticEvent(
                 MyMetersEvent.RemoveMeterEvent(
                     DeviceType.labelFor(
                         device.type

@@ -237,7 +237,7 @@ public class ResetUserDataActivity extends BaseSignupActivity {
             Integer diabetesType,
             Integer yearDiagnosed) {
         // hideProgress runs only on the success path. Errors go to errorHandler.
-        showProgress();
+        showLoadingDialog();
         // Email and password come from the layouts. The birth date comes from selectedDate,
         // reformatted with formatCompactDate.
         String typedEmail = getEmailLayout().getEditText().getText().toString();
@@ -249,7 +249,7 @@ public class ResetUserDataActivity extends BaseSignupActivity {
               @Override public void onDone(final Object result) {
                   // A finishing activity gets no progress change and no navigation.
                   if (ResetUserDataActivity.this.isFinishing()) return;
-                  ResetUserDataActivity.this.hideProgress();
+                  ResetUserDataActivity.this.dismissLoginDialog();
                   // Acceptance is forced to true before routing, so both destinations receive
                   // true.
                   if (!ResetUserDataActivity.this.primaryStore.isAccepted()) {

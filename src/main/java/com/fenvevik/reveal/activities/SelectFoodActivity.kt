@@ -19,9 +19,9 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.fenvevik.reveal.activities.barcodescan.BarcodeScanActivity
 import com.fenvevik.reveal.models.networking.Food
 import com.fenvevik.reveal.utils.AppUtils
@@ -70,7 +70,7 @@ class SelectFoodActivity : BaseActivity() {
      * the result API requires. Only a RESULT_OK result is forwarded to the caller before
      * finishing.
      */
-    private val barcodeScanLauncher = registerForActivityResult(g.c_2()) { result ->
+    private val barcodeScanLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.b() == Activity.RESULT_OK) {
             setResult(result.b(), result.a())
             finish()
@@ -99,8 +99,8 @@ class SelectFoodActivity : BaseActivity() {
         setContentView(mBinding.root)
         // Injection has to run before the view model is built; reading the lateinit factory
         // earlier throws UninitializedPropertyAccessException.
-        startupComponent.inject(this)
-        mSelectFoodViewModel = e0_2.a(this, mViewModelFactory).a(SelectFoodViewModel::class.java)
+        startupComponent.injectSelectFoodActivity(this)
+        mSelectFoodViewModel = ViewModelProvider(this, mViewModelFactory).get(SelectFoodViewModel::class.java)
         // The adapter must exist before observeViewModel runs, because the displayed-foods
         // observer feeds it through submitFoodList as soon as it observes.
         setupActionBar()
@@ -250,13 +250,13 @@ class SelectFoodActivity : BaseActivity() {
         mSelectFoodViewModel.getRoundedCarbs().observe(this) { count ->
             if ((count ?: 0) > 999) {
                 mBinding.textFour.visibility = View.VISIBLE
-                mBinding.valueEditText.setTextColor(androidx.core.content.a_2.c(this@SelectFoodActivity, 2131099801))
+                mBinding.valueEditText.setTextColor(androidx.core.content.ContextCompat.getColor(this@SelectFoodActivity, 2131099801))
                 mBinding.eventActionBar.setRightButtonState(false)
                 mBinding.appBar.z(true, true)
                 mBinding.valueEditText.setText("999")
             } else {
                 mBinding.textFour.visibility = View.GONE
-                mBinding.valueEditText.setTextColor(androidx.core.content.a_2.c(this@SelectFoodActivity, 2131099733))
+                mBinding.valueEditText.setTextColor(androidx.core.content.ContextCompat.getColor(this@SelectFoodActivity, 2131099733))
                 // The getCanSave observer also sets this button, so whichever emits last decides
                 // its state.
                 mBinding.eventActionBar.setRightButtonState(mSelectFoodViewModel.getSelectedFoods().getValue()?.isNotEmpty() ?: false)

@@ -10,14 +10,14 @@ import app.databinding.ItemHeaderBinding
 import com.fenvevik.reveal.R
 
 class SetupMeterActivity : BaseActivity() {
-    override val analyticsScreen: TrackableEvent
-        get() = MeterWizardScreen.SetDateAndTimeInfoScreen
+    override fun currentAnalyticsEvent(): TrackableEvent =
+        MeterWizardScreen.SetDateAndTimeInfoScreen
     private lateinit var mBinding: ItemHeaderBinding
     private lateinit var anim: AnimationDrawable
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        startupComponent.inject(this)
+        startupComponent.injectSetupMeterActivity(this)
         val binding = DataBindingUtil.setContentView<ItemHeaderBinding>(this, R.layout.item_header)
         this.mBinding = binding
         // The secondIcon drawable must be an AnimationDrawable, or this cast throws during

@@ -437,7 +437,7 @@ public class ShareActivity extends SyncBaseActivity {
         super.onCreate(savedInstanceState);
         viewBinding = ContentLayoutBinding.inflate(LayoutInflater.from(this));
         setContentView(viewBinding.getRoot());
-        getStartupComponent().inject(this);
+        getStartupComponent().injectShareActivity(this);
         setupView();
         startSending();
     }

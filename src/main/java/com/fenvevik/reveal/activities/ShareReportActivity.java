@@ -106,7 +106,7 @@ public class ShareReportActivity extends SyncBaseActivity {
     }
 
     @Override
-    public TrackableEvent getAnalyticsScreen() {
+    public TrackableEvent currentAnalyticsEvent() {
         if (reportType == ReportType.CSV) {
             return ShareScreen.ShareHealthDataCsvScreen.INSTANCE;
         } else if (reportType == ReportType.PDF) {
@@ -122,7 +122,7 @@ public class ShareReportActivity extends SyncBaseActivity {
     protected void shareByEmail() {
         // Only the done or fail handler hides this dialog. The screen event below is logged at
         // once, before the export finishes.
-        showProgressDialog();
+        showLoadingDialog();
 
         createExportRequest()
                 .done(this::sendByEmail)
@@ -135,7 +135,7 @@ public class ShareReportActivity extends SyncBaseActivity {
      * Opens a view to open the report.
      */
     protected void openReport() {
-        showProgressDialog();
+        showLoadingDialog();
 
         createExportRequest()
                 .done(this::openInViewer)
@@ -148,7 +148,7 @@ public class ShareReportActivity extends SyncBaseActivity {
      * Sends the report to a printer.
      */
     protected void printReport() {
-        showProgressDialog();
+        showLoadingDialog();
 
         createExportRequest()
                 .done(this::sendToPrinter)
@@ -278,7 +278,7 @@ public class ShareReportActivity extends SyncBaseActivity {
         // The export can finish after the user has left the screen. In that case all UI work and
         // analytics are skipped.
         if (!isFinishing()) {
-            hideProgressDialog();
+            dismissLoginDialog();
 
             Intent intent = new Intent(android.content.Intent.ACTION_SEND);
             intent.setData(android.net.Uri.parse("mailto:"));
@@ -309,7 +309,7 @@ public class ShareReportActivity extends SyncBaseActivity {
      */
     private void onEmailError(Throwable error) {
         if (!isFinishing()) {
-            hideProgressDialog();
+            dismissLoginDialog();
 
             if (reportType == ReportType.AGP) {
                 analyticsTracker.logEvent(new ShareEvent.ShareAgpDataFailure(ResponseOption.EMAIL.getLabel()));
@@ -329,7 +329,7 @@ public class ShareReportActivity extends SyncBaseActivity {
      */
     private void openInViewer(File file) {
         if (!isFinishing()) {
-            hideProgressDialog();
+            dismissLoginDialog();
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -354,7 +354,7 @@ public class ShareReportActivity extends SyncBaseActivity {
     private void onViewerError(Throwable error) {
 
         if (!isFinishing()) {
-            hideProgressDialog();
+            dismissLoginDialog();
 
             if (reportType == ReportType.AGP) {
                 analyticsTracker.logEvent(new ShareEvent.ShareAgpDataFailure(getExportFormat().getLabel()));
@@ -371,7 +371,7 @@ public class ShareReportActivity extends SyncBaseActivity {
      */
     private void sendToPrinter(File file) {
         if (!isFinishing()) {
-            hideProgressDialog();
+            dismissLoginDialog();
 
             PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
             PdfExportAdapter pdfPrintAdapter = new PdfExportAdapter(file);
@@ -396,7 +396,7 @@ public class ShareReportActivity extends SyncBaseActivity {
      */
     private void onPrintError(Throwable error) {
         if (!isFinishing()) {
-            hideProgressDialog();
+            dismissLoginDialog();
 
             if (reportType == ReportType.AGP) {
                 analyticsTracker.logEvent(new ShareEvent.ShareAgpDataFailure(getExportFormat().getLabel()));

@@ -74,12 +74,12 @@ class StorePurchaseActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_store_purchase)
         ButterKnife.bind(this)
-        getAppComponent().inject(this)
+        startupComponent.inject(this)
         setupWebView()
     }
 
     private fun setupWebView() {
-        showLoading()
+        showLoadingDialog()
         mCoachingViewModel = ViewModelProviders.of(this, mViewModelFactory).get(CoachingViewModel::class.java)
         val urlType = intent.getStringExtra("URL_TYPE")
         if (urlType != null) {
@@ -99,7 +99,7 @@ class StorePurchaseActivity : BaseActivity() {
                         super.onPageStarted(view, url, favicon)
                     }
                 }
-                hideLoading()
+                dismissLoginDialog()
                 // An empty or missing store URL leads to an error dialog whose button closes the
                 // activity.
                 if(!TextUtils.isEmpty(url)) {

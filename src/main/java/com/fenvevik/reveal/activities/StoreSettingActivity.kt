@@ -57,7 +57,7 @@ class StoreSettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_store_settings)
         ButterKnife.bind(this)
-        getAppComponent().inject(this)
+        startupComponent.inject(this)
         setupToolbar()
     }
 
@@ -80,7 +80,7 @@ class StoreSettingActivity : BaseActivity() {
     }
 
     private fun observeOrders() {
-        showLoading()
+        showLoadingDialog()
         // The provider returns the same CoachingViewModel for this activity on every call.
         mCoachingViewModel = ViewModelProviders.of(this, mViewModelFactory).get(CoachingViewModel::class.java)
         mCoachingViewModel.getStoreOrders().observe(this, Observer {
@@ -95,7 +95,7 @@ class StoreSettingActivity : BaseActivity() {
     }
 
     private fun showOrders(storeOrderList: StoreOrderList?) {
-        hideLoading()
+        dismissLoginDialog()
         // A null list or null orders leaves the RecyclerView with no adapter, so no rows are
         // shown.
         findViewById<RecyclerView>(ViewIds.rv_store_orders).adapter =

@@ -1867,7 +1867,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     }
 
     @Override
-    public TrackableEvent getTrackedScreen()
+    public TrackableEvent currentAnalyticsEvent()
     {
         if (shouldShowUnitPrompt())
         {
@@ -1933,7 +1933,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         super.onCreate(savedInstanceState);
         binding = HomeBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        getStartupComponent().inject(this);
+        getStartupComponent().injectSummaryActivity(this);
         registerBackHandler();
         if (savedInstanceState != null)
         {

@@ -20,7 +20,7 @@ import app.clinicdata.UserProfileStore;
 import app.content.DialogPrompt;
 import app.content.PopupState;
 import app.content.TrendCategory;
-import di.AppComponent;
+import app.di.AppComponent;
 import app.model.AppUpdateDialogInfo;
 import app.model.CareRole;
 import app.model.DeviceSyncRecord;
@@ -50,8 +50,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.activity.result.ActivityResult;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.w_2;
-import androidx.work.P_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.work.WorkManager;
 
 import com.fenvevik.devicesync.model.OneTouchDevice;
 import com.fenvevik.devicesync.model.OneTouchDeviceManager;
@@ -127,7 +127,7 @@ import org.joda.time.LocalDate;
  * callbacks, checks for app updates, tracks the exact alarm popup state, and reacts to logout,
  * emancipation, device-connected and health-data broadcasts.
  */
-public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
+public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Amount added to the shared lastSyncTimeMillis counter after each finished sync: 30 000 ms.
      */
@@ -230,9 +230,9 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
     Handler handler = new Handler();
     private Date syncStartedAt;
     private SyncCallback syncCallback;
-    private androidx.appcompat.app.b_2 progressDialog;
+    private androidx.appcompat.app.AlertDialog progressDialog;
     private boolean forceSync;
-    private androidx.appcompat.app.b_2 currentDialog;
+    private androidx.appcompat.app.AlertDialog currentDialog;
     private TargetRangeSyncHandler wearableSyncHelper;
     private ConnectionHelper connectionHelper;
 
@@ -248,8 +248,8 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
      * result API requires. The result itself is ignored: returning from Bluetooth settings always
      * restarts a sync with default values.
      */
-    private final androidx.activity.result.b_2<Intent> bluetoothSettingsLauncher = registerForActivityResult(
-            new g.c_2(),
+    private final androidx.activity.result.ActivityResultLauncher<Intent> bluetoothSettingsLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             result -> onRegisterResult(result)
     );
 
@@ -273,8 +273,8 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
     /**
      * Meters found by the device connector during a manual sync.
      */
-    private androidx.lifecycle.F_2<List<DeviceSyncRecord>> deviceSyncLiveData =
-            new androidx.lifecycle.F_2<>(new ArrayList<>());
+    private androidx.lifecycle.MutableLiveData<List<DeviceSyncRecord>> deviceSyncLiveData =
+            new androidx.lifecycle.MutableLiveData<>(new ArrayList<>());
 
     /**
      * Shows the meter pairing help sheet while a sync is still running.
@@ -434,11 +434,11 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
      * Replaces any open pairing help sheet with a new one for the given prompt on the summary screen.
      */
     private Object showPairingReminderSheet(DialogPrompt promptType,
-                                            p7.K_2 scope,
-                                            l6.b_2 continuation) {
+                                            kotlinx.coroutines.CoroutineScope scope,
+                                            kotlin.coroutines.Continuation continuation) {
         // Any earlier summary sheet is closed first, even when no new one is created below.
         if (summaryPairingHelpSheet != null) {
-            summaryPairingHelpSheet.I();
+            summaryPairingHelpSheet.dismiss();
         }
         // The sheet is only built on SummaryActivity. Returns null as the coroutine result.
         if (this instanceof SummaryActivity) {
@@ -449,8 +449,8 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
                     null,
                     promptType
             );
-            if (!getSupportFragmentManager().V0()) {
-                summaryPairingHelpSheet.Y(
+            if (!getSupportFragmentManager().isStateSaved()) {
+                summaryPairingHelpSheet.show(
                         getSupportFragmentManager(),
                         summaryPairingHelpSheet.getTag()
                 );
@@ -486,7 +486,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
             syncStartedAt = new Date();
         }
 
-        P_2.e(this).h();
+        WorkManager.getInstance(this).pruneWork();
 
         // The listener passed here is the same one onStart re-registers when the activity comes
         // back during a running sync.
@@ -561,7 +561,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
         }
 
         if (summaryPairingHelpSheet != null && summaryPairingHelpSheet.isVisible()) {
-            summaryPairingHelpSheet.I();
+            summaryPairingHelpSheet.dismiss();
         }
 
         // Only cancel acts, closing the stored sheet; the primary and link buttons do nothing on
@@ -585,7 +585,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
                 listener, resourceProvider, devices, DialogPrompt.DIALOG_METER_SYNCING
         );
         pairingHelpSheet.T(true);
-        pairingHelpSheet.Y(getSupportFragmentManager(), pairingHelpSheet.getTag());
+        pairingHelpSheet.show(getSupportFragmentManager(), pairingHelpSheet.getTag());
     }
 
     /**
@@ -597,7 +597,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
         DialogUtils.buildAndShowAlert(
                 (Activity) context,
                 2132018909,
-                androidx.core.text.b_2.a(title + "<br>" + message, 0)
+                androidx.core.text.HtmlCompat.fromHtml(title + "<br>" + message, 0)
                         .toString(),
                 R.string.button_ok,
                 -1,
@@ -627,7 +627,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
     }
 
     private void observePairingHelpSheet(DialogPrompt promptType) {
-        w_2.a(this).b((scope, continuation) -> {
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted((scope, continuation) -> {
             return showPairingReminderSheet(promptType, scope, continuation);
         });
     }
@@ -925,7 +925,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
         // two.
         if (intent.hasExtra("flag_is_from_default_sync_reminder")) {
             analyticsTracker.trackAnalyticEvent(PushNotificationEvent.PushNotificationOpenApp.INSTANCE);
-            scheduleSmartReminders();
+            showReminderSettings();
         }
         if (intent.hasExtra("reminder_id_notification")) {
             ArrayList reminders = intent.getParcelableArrayListExtra("reminder_id_notification");
@@ -1204,15 +1204,15 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
         handler.postDelayed(() -> showNotificationAlert(this, message, title), 500);
     }
 
-    public void scheduleSmartReminders() {
+    public void showReminderSettings() {
         SmartReminderScheduler reminderManager = new SmartReminderScheduler(this);
         reminderManager.scheduleSmartReminders();
     }
 
     protected AppComponent getStartupComponent() {
         // The field injection in onCreate and in the receivers comes from this component.
-        return androidx.startup.a_2.e(getApplicationContext())
-                .f(ComponentInitializer.class);
+        return androidx.startup.AppInitializer.getInstance(getApplicationContext())
+                .initializeComponent(ComponentInitializer.class);
     }
 
     /**
@@ -1223,12 +1223,12 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
     }
 
     public void setupToolbar(Toolbar toolbar) {
-        d0(toolbar);
-        androidx.appcompat.app.a_2 actionBar = T();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
-            actionBar.t(true);
-            actionBar.v(R.drawable.ic_empty_back_button);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_empty_back_button);
         }
     }
 
@@ -1482,7 +1482,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
                 resourceProvider,
                 shouldRequestNotifications(),
                 () -> startSyncAfterConsent(readingsSummary, syncSpec));
-        dialog.Y(getSupportFragmentManager(), "");
+        dialog.show(getSupportFragmentManager(), "");
     }
 
     /**
@@ -1733,7 +1733,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
         return activity.summaryPairingHelpSheet;
     }
 
-    static androidx.activity.result.b_2 getBluetoothLauncher(SyncBaseActivity activity) {
+    static androidx.activity.result.ActivityResultLauncher getBluetoothLauncher(SyncBaseActivity activity) {
         return activity.bluetoothSettingsLauncher;
     }
 

@@ -97,15 +97,15 @@ class TakeReadingDecisionActivity : BaseActivity() {
             .withClearTask()
             .withTab(SummaryActivity.TabSelection.NONE)
             .withAccountSync(true)
-            .withHref(getFirebaseHref(intent))
+            .withHref(extractHrefFromIntent(intent))
             .withReflectMeterPaired(mTakeReadingDecisionViewModel.isReflectMeter)
             .withOnboarding(mTakeReadingDecisionViewModel.isOnBoarding)
             .withTotalEvents(intent.getIntExtra("TOTAL_EVENTS_KEY", 0))
             .withManualSyncTriggered(mTakeReadingDecisionViewModel.isManualSyncTriggered)
             .start(true)
     }
-    override val currentAnalyticsEvent: TrackableEvent
-        get() = MeterSyncScreenEvent.TakeReadingDecisionScreen
+    override fun currentAnalyticsEvent(): TrackableEvent =
+        MeterSyncScreenEvent.TakeReadingDecisionScreen
 
     companion object {
         @JvmStatic
@@ -120,7 +120,7 @@ class TakeReadingDecisionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before the view model is built, since the lateinit factory is only set here.
-        startupComponent.inject(this)
+        startupComponent.injectTakeReadingDecisionActivity(this)
 
         // The provider keeps one view model per activity, but the flags are set again from the
         // intent on every create.

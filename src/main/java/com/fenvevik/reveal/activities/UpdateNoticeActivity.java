@@ -60,7 +60,7 @@ public final class UpdateNoticeActivity extends SyncBaseActivity {
       if (isFinishing()) {
          return;
       }
-      hideProgress();
+      dismissLoginDialog();
       // A pending deep link takes over navigation; otherwise go on to pairing or the summary.
       boolean handled = analyticsTracker3.consumePending(this, false);
       if (!handled) {
@@ -120,7 +120,7 @@ public final class UpdateNoticeActivity extends SyncBaseActivity {
     */
    private void confirmAndContinue() {
       if (NetworkUtils.isNetworkAvailable(this)) {
-         showProgress();
+         showLoadingDialog();
          // Cleared before navigating, so the notice is no longer pending once the next screen
          // opens.
          consentService.setUpdateNoticePending(false);
@@ -145,7 +145,7 @@ public final class UpdateNoticeActivity extends SyncBaseActivity {
    }
 
    /**
-    * Filled by getActivityComponent().inject(this) in onCreate and null before that call.
+    * Filled by getStartupComponent().injectUpdateNoticeActivity(this) in onCreate and null before that call.
     */
    @Inject ConsentService consentService;
    @Inject CountryServiceImpl consentRepository;
@@ -178,7 +178,7 @@ public final class UpdateNoticeActivity extends SyncBaseActivity {
       binding = ScrollFormBinding.inflate(LayoutInflater.from(this));
       setContentView(binding.getRoot());
       // Must run before the consentService calls below, which read injected fields.
-      getActivityComponent().inject(this);
+      getStartupComponent().injectUpdateNoticeActivity(this);
 
       onboardingMode = getIntent().getBooleanExtra("onboarding_key", false);
       // Starts not opted in, so continue does nothing until the checkbox listener fires.

@@ -43,8 +43,8 @@ class VerifyAccountActivity : LoginBaseActivity(), FragmentOnAttachListener {
     lateinit var userProfileService: UpdateUserProfileService
 
     private lateinit var mBinding: FieldFormBindingBase
-    override val analyticsScreen: TrackableEvent
-        get() = LoginMissingDobInformationScreen.LoginMissingDobInformationScreenView
+    override fun currentAnalyticsEvent(): TrackableEvent =
+        LoginMissingDobInformationScreen.LoginMissingDobInformationScreenView
 
     private lateinit var mViewModel: FieldViewModel
 
@@ -65,11 +65,11 @@ class VerifyAccountActivity : LoginBaseActivity(), FragmentOnAttachListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        startupComponent.inject(this)
+        startupComponent.injectVerifyAccountActivity(this)
         mBinding = DataBindingUtil.setContentView(this, R.layout.field_form)
         mViewModel = FieldViewModel(
             authenticationService,
-            mAnalyticsService,
+            analyticsTracker,
             touchIdEnabledPreference,
             keepMeLoggedInPreference,
             ageValidationService,
@@ -90,7 +90,7 @@ class VerifyAccountActivity : LoginBaseActivity(), FragmentOnAttachListener {
         mBinding.label3.setOnClickListener { view: View -> this.onPrivacyClick(view) }
         mBinding.image.setOnClickListener { view: View -> this.onInfoIconClick(view) }
 
-        mAnalyticsService.trackScreen(ScreenPage.SCREEN_VERIFY_ACCOUNT)
+        analyticsTracker.trackScreen(ScreenPage.SCREEN_VERIFY_ACCOUNT)
 
         observeViewModel(mViewModel)
 
@@ -151,7 +151,7 @@ class VerifyAccountActivity : LoginBaseActivity(), FragmentOnAttachListener {
         // The loading dialog goes up before submit; ProfileUpdateCallback or errorHandler handles
         // the outcome.
         showLoadingDialog()
-        mAnalyticsService.trackAnalyticEvent(MissingDobInformationEvent.MissingDobContinue)
+        analyticsTracker.trackAnalyticEvent(MissingDobInformationEvent.MissingDobContinue)
 
         mViewModel.submit(ProfileUpdateCallback(this), errorHandler)
     }
@@ -165,7 +165,7 @@ class VerifyAccountActivity : LoginBaseActivity(), FragmentOnAttachListener {
      * Opens the privacy policy link with the matching analytics event.
      */
     private fun onWebTermsClick(view: View) {
-        mAnalyticsService.trackAnalyticEvent(MissingInformationEvent.MissingInfoViewPrivacyPolicyContent)
+        analyticsTracker.trackAnalyticEvent(MissingInformationEvent.MissingInfoViewPrivacyPolicyContent)
         OTRWebActivity.openPrivacyLink(this)
     }
 
@@ -173,7 +173,7 @@ class VerifyAccountActivity : LoginBaseActivity(), FragmentOnAttachListener {
      * Opens the terms of use link with the matching analytics event.
      */
     private fun onPrivacyClick(view: View) {
-        mAnalyticsService.trackAnalyticEvent(MissingInformationEvent.MissingInfoViewTermsOfUseContent)
+        analyticsTracker.trackAnalyticEvent(MissingInformationEvent.MissingInfoViewTermsOfUseContent)
         OTRWebActivity.openTermsOfUseLink(this)
     }
 

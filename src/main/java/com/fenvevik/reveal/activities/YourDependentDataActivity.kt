@@ -13,7 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import com.fenvevik.reveal.activities.BaseActivity
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.nhi.NHIShareDataWithCareTeamActivity
 import com.fenvevik.reveal.entities.UserProfile
@@ -100,8 +100,8 @@ class YourDependentDataActivity : BaseActivity() {
      */
     private fun handleCommand(command: DependentUiEvent?) {
         when (command) {
-            DependentUiEvent.SHOW_PROGRESS_DIALOG -> showProgressDialog()
-            DependentUiEvent.DISMISS_PROGRESS_DIALOG -> dismissProgressDialog()
+            DependentUiEvent.SHOW_PROGRESS_DIALOG -> showLoadingDialog()
+            DependentUiEvent.DISMISS_PROGRESS_DIALOG -> dismissLoginDialog()
             else -> Logging.Logger.log("No command found: %s", command)
         }
     }
@@ -214,7 +214,7 @@ class YourDependentDataActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Dependency injection
-        appComponent().inject(this)
+        startupComponent.injectYourDependentDataActivity(this)
 
         // Set view model
         yourDependentViewModel =

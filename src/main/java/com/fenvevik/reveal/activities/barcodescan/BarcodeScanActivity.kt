@@ -21,7 +21,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import barcode.BarcodeResult
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.common.util.concurrent.ListenableFuture
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.AddFoodActivity
@@ -31,7 +31,7 @@ import com.fenvevik.reveal.models.networking.Food
 import com.fenvevik.reveal.services.FatSecretService
 import com.fenvevik.reveal.utils.DialogUtils
 import app.databinding.CameraPreviewBinding
-import listeners.OnBarcodeScanListener
+import scanner.OnBarcodeScanListener
 import preferences.BooleanPreference
 import timber.log.Timber
 import java.util.concurrent.ExecutorService
@@ -159,7 +159,7 @@ class BarcodeScanActivity :
         binding = CameraPreviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Injection must come before mShowUnableToAccessCameraPopup is read below.
-        startupComponent.inject(this)
+        startupComponent.injectBarcodeScanActivity(this)
         // The executor is created before any path can reach startCamera, because the analyzer runs
         // on it.
         cameraExecutor = Executors.newSingleThreadExecutor()
@@ -234,11 +234,11 @@ class BarcodeScanActivity :
     /**
      * Only the preview is unbound here, which freezes the camera view while the lookup runs.
      */
-    override fun onBarcodeScanned(barcode: BarcodeResult) {
+    override fun onBarcodeScanned(barcode: Barcode) {
         binding.titleText.text = resources.getString(R.string.checking_database)
         cameraProvider.unbind(preview)
         mFatSecretService.findFoodIdByBarcode(
-            barcode.rawValue().toString(),
+            barcode.rawValue.toString(),
         ).done(::onBarcodeValueResolved)
     }
 
@@ -420,7 +420,7 @@ class BarcodeScanActivity :
      * All use cases are unbound so the analyzer stops while the dialog is shown. Retry rebinds
      * them through startCamera.
      */
-    override fun onScanTimeout() {
+    override fun onTimeout() {
         cameraProvider.unbind(preview)
         cameraProvider.unbindAll()
         showUnableToLocateDialog()

@@ -246,7 +246,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_multiple_carbs)
         // Injection must come before viewModelFactory is used on the next line.
-        startupComponent.inject(this)
+        startupComponent.injectAddMultipleCarbsActivity(this)
 
         priveRoViewModel = ViewModelProvider(this, viewModelFactory).get(PriveRoViewModel::class.java)
         // Created without the factory, so it uses the default ViewModel construction.

@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.transition.N_2
+import androidx.transition.TransitionManager
 import com.fenvevik.reveal.activities.BaseActivity
 import com.fenvevik.reveal.exceptions.NoConnectivityException
 import com.fenvevik.reveal.manager.CodeEntryController
@@ -54,7 +54,7 @@ class HCPActivationActivity : BaseActivity(), CodeEntryController.CodeEntryListe
         setContentView(2131558456)
         // Injection has to happen before mViewModelFactory is read below and before initViews
         // reads mLocalizationService.
-        startupComponent!!.inject(this)
+        startupComponent.injectHCPActivationActivity(this)
         if (intent != null) {
             // If the extra is missing, the screen stays in configuration mode.
             mode = intent.getIntExtra("MODE", 0x10001)
@@ -207,7 +207,7 @@ class HCPActivationActivity : BaseActivity(), CodeEntryController.CodeEntryListe
     }
 
     private fun submitCode() {
-        N_2.a(mRootView)
+        TransitionManager.beginDelayedTransition(mRootView)
         // A request is made only for exactly six characters outside edit mode; shorter codes send
         // nothing.
         if (mCodeManager.code.length == 6 && !mCodeManager.isEditMode) {

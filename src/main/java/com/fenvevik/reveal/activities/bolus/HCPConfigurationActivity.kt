@@ -239,7 +239,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
             showLoadingDialog()
         } else {
             // hide global loading indicator
-            hideLoadingDialog()
+            dismissLoginDialog()
 
             // Only a finished operation 65537 closes the screen; other results just hide the
             // loading dialog.
@@ -1645,7 +1645,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
 
         // Injection has to run before mViewModelFactory and the other injected services are used
         // below.
-        getStartupComponent().inject(this)
+        startupComponent.injectHCPConfigurationActivity(this)
 
         is24HourFormat = DateFormat.is24HourFormat(this)
         mHCPConfigurationViewModel =

@@ -302,10 +302,10 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             // was.
             if (hiLowMessageShown) calculatedInsulin = 0f
             if (accessType == 65539) {
-                mAnalyticsTracker.trackEvent(InsulinMentorEvent.SaveInsulinDoseEvent)
+                analyticsTracker.trackEvent(InsulinMentorEvent.SaveInsulinDoseEvent)
                 mPriveRoViewModel.updateInsulinDose(calculatedInsulin)
             } else {
-                mAnalyticsTracker.trackEvent(InsulinMentorEvent.SaveInsulinMentorCalculationEvent)
+                analyticsTracker.trackEvent(InsulinMentorEvent.SaveInsulinMentorCalculationEvent)
                 mPriveRoViewModel.saveCalculation(
                     calculatedInsulin,
                     eventViews,
@@ -376,7 +376,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                 }
             }
 
-            mAnalyticsTracker.trackEvent(InsulinMentorEvent.AddInsulinCarbInsulinMentorEvent)
+            analyticsTracker.trackEvent(InsulinMentorEvent.AddInsulinCarbInsulinMentorEvent)
         }
     }
 
@@ -531,14 +531,14 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
 
 
-    override fun getScreenEvent(): TrackableEvent {
+    override fun currentAnalyticsEvent(): TrackableEvent {
         return AnalyticsScreen.InsulinMentorScreen
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_insulin_calculator)
-        getActivityComponent().inject(this)
+        startupComponent.injectPriveRoActivity(this)
         val vm =
             ViewModelProvider(
                 this,
@@ -731,7 +731,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
 
         mPriveRoViewModel.carbsEvents().p(ArrayList())
 
-        mAnalyticsTracker.trackEvent(InsulinMentorEvent.RemoveInsulinCarbInsulinMentorEvent)
+        analyticsTracker.trackEvent(InsulinMentorEvent.RemoveInsulinCarbInsulinMentorEvent)
     }
 
     /**
@@ -1027,7 +1027,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             stopAnimations()
             clearEventViews()
             carbsEvents.removeAt(index)
-            mAnalyticsTracker.trackEvent(InsulinMentorEvent.RemoveInsulinCarbInsulinMentorEvent)
+            analyticsTracker.trackEvent(InsulinMentorEvent.RemoveInsulinCarbInsulinMentorEvent)
             mPriveRoViewModel.carbsEvents().p(carbsEvents)
         }
     }
@@ -1043,7 +1043,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                 }
             }
             eventView.clearEvent()
-            mAnalyticsTracker.trackEvent(InsulinMentorEvent.RemoveInsulinCarbInsulinMentorEvent)
+            analyticsTracker.trackEvent(InsulinMentorEvent.RemoveInsulinCarbInsulinMentorEvent)
         }
     }
 
@@ -1077,7 +1077,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         clearGlucoseEntriesState()
         eventView.clearEvent()
         mPriveRoViewModel.glucoseEvents().p(ArrayList())
-        mAnalyticsTracker.trackAction(
+        analyticsTracker.trackAction(
             AnalyticsCategory.CATEGORY_INSULIN_MENTOR,
             AnalyticsAction.ACTION_REMOVE,
             UiLabel.LABEL_INSULIN
@@ -1253,7 +1253,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                     step = mPriveRoViewModel.insulinIncrement()
                 }
                 manualAdjustment -= step
-                mAnalyticsTracker.trackEvent(InsulinMentorEvent.AdjustBolusHistoricalInsulinEvent)
+                analyticsTracker.trackEvent(InsulinMentorEvent.AdjustBolusHistoricalInsulinEvent)
                 maxLimitExceeds = false
             }
 
@@ -1275,7 +1275,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                     step = mPriveRoViewModel.insulinIncrement()
                 }
                 manualAdjustment += step
-                mAnalyticsTracker.trackEvent(InsulinMentorEvent.AdjustBolusHistoricalInsulinEvent)
+                analyticsTracker.trackEvent(InsulinMentorEvent.AdjustBolusHistoricalInsulinEvent)
             }
 
             else -> maxLimitExceeds = false
@@ -1307,7 +1307,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                 true
             )
         addInsulinLauncher.launch(intent!!)
-        mAnalyticsTracker.trackEvent(InsulinMentorEvent.AddInsulinCarbInsulinMentorEvent)
+        analyticsTracker.trackEvent(InsulinMentorEvent.AddInsulinCarbInsulinMentorEvent)
     }
 
     private fun onInfoClicked(view: View) {
@@ -1435,18 +1435,18 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         val messageResId = t.third
 
         if (inProgress) {
-            showProgressDialog()
+            showLoadingDialog()
         } else if (state == 1) {
-            hideProgressDialog()
+            dismissLoginDialog()
         } else if (state == 2) {
-            hideProgressDialog()
+            dismissLoginDialog()
             if (messageResId == -1) {
                 openSummary()
             } else {
                 DialogUtils.showErrorDialog(this, getString(messageResId))
             }
         } else if (state == 3) {
-            hideProgressDialog()
+            dismissLoginDialog()
             if (messageResId == -1) {
                 closeAddBloodSugarDialog()
             } else {
@@ -1552,7 +1552,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     private fun onAddInsulinResult(result: ActivityResult) {
         if (result.resultCode != RESULT_OK) return
         mPriveRoViewModel.reloadRecentInsulin()
-        mAnalyticsTracker.trackAction(
+        analyticsTracker.trackAction(
             AnalyticsCategory.CATEGORY_INSULIN_MENTOR,
             AnalyticsAction.ACTION_ADD,
             UiLabel.LABEL_INSULIN
@@ -1587,7 +1587,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             // Entries are ordered by date before they replace the current carbs list.
             AppUtils.sortByDate(carbEntries)
 
-            mAnalyticsTracker.trackEvent(InsulinMentorEvent.RemoveInsulinCarbInsulinMentorEvent)
+            analyticsTracker.trackEvent(InsulinMentorEvent.RemoveInsulinCarbInsulinMentorEvent)
             mPriveRoViewModel.carbsEvents().p(carbEntries)
         }
     }
@@ -1686,7 +1686,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
 
         if (label != null) {
-            mAnalyticsTracker.trackAction(AnalyticsCategory.CATEGORY_INSULIN_MENTOR, action, label)
+            analyticsTracker.trackAction(AnalyticsCategory.CATEGORY_INSULIN_MENTOR, action, label)
         }
     }
 

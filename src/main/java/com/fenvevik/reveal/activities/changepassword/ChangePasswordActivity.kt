@@ -24,7 +24,7 @@ import com.fenvevik.reveal.utils.AppUtils2
 import com.fenvevik.reveal.utils.DialogUtils
 import com.fenvevik.reveal.views.CustomTextInputLayout
 import com.fenvevik.reveal.views.CustomTextView
-import base.BaseActivity
+import com.fenvevik.reveal.activities.BaseActivity
 import display.DisplayCommand
 import display.DisplayMessage
 import javax.inject.Inject
@@ -42,7 +42,7 @@ class ChangePasswordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Injection has to run before ViewModelProvider reads viewModelFactory, which otherwise
         // throws as an uninitialized lateinit.
-        applicationComponent().inject(this)
+        startupComponent.injectChangePasswordActivity(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(ChangePasswordViewModel::class.java)
         binding = DataBindingUtil.setContentView<FormBinding2>(this, R.layout.activity_change_password)
             .apply {
@@ -61,7 +61,7 @@ class ChangePasswordActivity : BaseActivity() {
         observeActions()
     }
 
-    override fun getScreenEvent(): TrackableEvent {
+    override fun currentAnalyticsEvent(): TrackableEvent {
         return MyAccountScreen.ChangePasswordAccountScreen
     }
 
@@ -92,12 +92,12 @@ class ChangePasswordActivity : BaseActivity() {
     private fun handleActionCommand(actionCommand: DialogEvent) {
         when (actionCommand) {
             DialogEvent.HIDE_KEYBOARD -> hideKeyboard(binding.scrollView)
-            DialogEvent.SHOW_PROGRESS_DIALOG -> showProgressDialog()
-            DialogEvent.DISMISS_PROGRESS_DIALOG -> dismissProgressDialog()
+            DialogEvent.SHOW_PROGRESS_DIALOG -> showLoadingDialog()
+            DialogEvent.DISMISS_PROGRESS_DIALOG -> dismissLoginDialog()
             DialogEvent.SHOW_ERROR_MESSAGE -> {
                 // The progress dialog is dismissed first so it does not stay up over the error
                 // message.
-                dismissProgressDialog()
+                dismissLoginDialog()
                 showErrorMessage()
             }
         }

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
-import base.BaseActivity
+import com.fenvevik.reveal.activities.BaseActivity
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.OTRWebActivity
 import com.fenvevik.reveal.activities.YourDependentDataActivity
@@ -71,7 +71,7 @@ class DalraNiaActivity : BaseActivity() {
     private lateinit var mBinding: FormBinding
     private lateinit var mDalraNiaViewModel: DalraNiaViewModel
 
-    override fun getTrackingScreen(): TrackableEvent {
+    override fun currentAnalyticsEvent(): TrackableEvent {
         return RegistrationScreenEvent.GuardianAccountSignUpScreen
     }
 
@@ -88,7 +88,7 @@ class DalraNiaActivity : BaseActivity() {
 
         // Injection must come before the ViewModelProviders call. Until then mViewModelFactory is
         // an unset lateinit and reading it throws.
-        activityComponent.inject(this)
+        startupComponent.injectDalraNiaActivity(this)
         mDalraNiaViewModel = ViewModelProviders.of(this, mViewModelFactory)
             .get(DalraNiaViewModel::class.java)
         // The resource string is parsed as HTML and flattened to plain text, so any markup tags
@@ -216,12 +216,12 @@ class DalraNiaActivity : BaseActivity() {
 
     private fun handleActionCommand(actionCommand: ScreenEvent) {
         when (actionCommand) {
-            ScreenEvent.DISMISS_PROGRESS_DIALOG -> dismissProgressDialog()
-            ScreenEvent.SHOW_PROGRESS_DIALOG -> showProgressDialog()
+            ScreenEvent.DISMISS_PROGRESS_DIALOG -> dismissLoginDialog()
+            ScreenEvent.SHOW_PROGRESS_DIALOG -> showLoadingDialog()
             ScreenEvent.SHOW_ERROR_MESSAGE -> {
                 // The progress dialog is dismissed before the error dialog, so the two are never
                 // on screen together.
-                dismissProgressDialog()
+                dismissLoginDialog()
                 showErrorDialog()
             }
 
@@ -327,7 +327,7 @@ class DalraNiaActivity : BaseActivity() {
 
     private fun showValidationError() {
         // Both email fields are marked as errors. The same message appears inline and in an alert.
-        dismissProgressDialog()
+        dismissLoginDialog()
         val existingEmailMessage = getString(R.string.sign_up_screen_email_already_exists)
 
         val errorState = CustomTextInputLayout.ErrorState.ERROR

@@ -11,7 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import com.fenvevik.reveal.activities.BaseActivity
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.OTRWebActivity
 import com.fenvevik.reveal.dialogs.WebContentDialog
@@ -62,12 +62,12 @@ class DependentEmancipationActivity : BaseActivity() {
      */
     private val promotionalDialogListener = object : WebContentListener {
         override fun onCancel() {
-            eventTracker.trackAnalyticEvent(EmancipationEvent.MarketingOptInAgree)
+            analyticsTracker.trackAnalyticEvent(EmancipationEvent.MarketingOptInAgree)
             setOptIn(true)
         }
 
         override fun onConfirm() {
-            eventTracker.trackAnalyticEvent(EmancipationEvent.MarketingOptInCancel)
+            analyticsTracker.trackAnalyticEvent(EmancipationEvent.MarketingOptInCancel)
             setOptIn(false)
         }
     }
@@ -90,7 +90,7 @@ class DependentEmancipationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Injection has to come before the view model lookup; reading the lateinit factory before
         // it is set throws UninitializedPropertyAccessException.
-        appComponent.inject(this)
+        startupComponent.injectDependentEmancipationActivity(this)
 
         // Scoped to this activity through ViewModelProvider, so the same view model instance
         // survives configuration changes.
@@ -176,7 +176,7 @@ class DependentEmancipationActivity : BaseActivity() {
     }
 
     private fun showPromotionalDialog() {
-        val dialog = WebContentDialog.newInstance(eventTracker, mLocalizationService, promotionalDialogListener)
+        val dialog = WebContentDialog.newInstance(analyticsTracker, mLocalizationService, promotionalDialogListener)
         // The tag identifies this dialog within the fragment manager.
         dialog.show(supportFragmentManager, promotionalDialogTag)
     }
@@ -200,17 +200,17 @@ class DependentEmancipationActivity : BaseActivity() {
             }
 
             DependentEmancipationViewModel.UiAction.SHOW_PROGRESS_DIALOG -> {
-                showProgressDialog()
+                showLoadingDialog()
             }
 
             DependentEmancipationViewModel.UiAction.DISMISS_PROGRESS_DIALOG -> {
-                dismissProgressDialog()
+                dismissLoginDialog()
             }
 
             DependentEmancipationViewModel.UiAction.SHOW_ERROR_MESSAGE -> {
                 // The progress dialog is dismissed first so it does not stay on screen behind the
                 // error dialog.
-                dismissProgressDialog()
+                dismissLoginDialog()
                 showErrorDialog()
             }
         }
@@ -281,8 +281,8 @@ class DependentEmancipationActivity : BaseActivity() {
      * first one.
      */
     private fun showDuplicateAccountError() {
-        eventTracker.trackAnalyticEvent(EmancipationEvent.EmailInUseEmancipation)
-        dismissProgressDialog()
+        analyticsTracker.trackAnalyticEvent(EmancipationEvent.EmailInUseEmancipation)
+        dismissLoginDialog()
         val message = getString(R.string.emancipation_dupe_email_field_error)
         mBinding.tilDependentEmailAddress.state = ErrorState.ERROR
         mBinding.tvDependentEmailError.visibility = View.VISIBLE

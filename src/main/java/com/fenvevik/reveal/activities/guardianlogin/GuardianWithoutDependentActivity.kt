@@ -38,7 +38,7 @@ class GuardianWithoutDependentActivity : SyncBaseActivity() {
 
         // Injection has to run before the ViewModel lookup below. mViewModelFactory is lateinit
         // and would throw if it were read first.
-        startupComponent.inject(this)
+        startupComponent.injectGuardianWithoutDependentActivity(this)
 
         mGuardianWithoutDependentViewModel = ViewModelProviders.of(
             this,
@@ -69,8 +69,8 @@ class GuardianWithoutDependentActivity : SyncBaseActivity() {
         }
     }
 
-    override val analyticsScreen: TrackableEvent
-        get() = Screens.LoginScreen.GuardianAccountWithoutDependentScreen
+    override fun currentAnalyticsEvent(): TrackableEvent =
+        Screens.LoginScreen.GuardianAccountWithoutDependentScreen
 
     override val isNavigationEnabled: Boolean
         get() = false
@@ -91,7 +91,7 @@ class GuardianWithoutDependentActivity : SyncBaseActivity() {
          */
         private fun handleCommand(recoverCodeDependentActivity: GuardianWithoutDependentActivity, command: ProfileViewModel.Command) {
             when (command) {
-                ProfileViewModel.Command.BACK -> androidx.core.app.j_2.e(recoverCodeDependentActivity)
+                ProfileViewModel.Command.BACK -> androidx.core.app.NavUtils.navigateUpFromSameTask(recoverCodeDependentActivity)
                 ProfileViewModel.Command.DEPENDENT_SIGNUP -> DalraNiaActivity.start(recoverCodeDependentActivity)
                 else -> Logger.instance.log(
                     "No command found: %s",

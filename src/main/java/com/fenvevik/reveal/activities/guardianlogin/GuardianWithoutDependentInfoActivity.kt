@@ -32,7 +32,7 @@ class GuardianWithoutDependentInfoActivity : SyncBaseActivity() {
         super.onCreate(savedInstanceState)
 
         // This must run before the Presenter lookup, because mViewModelFactory is lateinit.
-        startupComponent.inject(this)
+        startupComponent.injectGuardianWithoutDependentInfoActivity(this)
         mGuardianWithoutDependentViewModel = ViewModelProviders.of(this, mViewModelFactory)[Presenter::class.java]
 
 
@@ -76,7 +76,7 @@ class GuardianWithoutDependentInfoActivity : SyncBaseActivity() {
          */
         private fun handleCommand(recoverCodeDependentActivity: GuardianWithoutDependentInfoActivity, command: Presenter.Command) {
             when (command) {
-                Presenter.Command.BACK -> androidx.core.app.j_2.e(recoverCodeDependentActivity)
+                Presenter.Command.BACK -> androidx.core.app.NavUtils.navigateUpFromSameTask(recoverCodeDependentActivity)
                 else -> Logger.instance.log(
                     "No command found: %s",
                     command

@@ -56,7 +56,7 @@ class IrelandMigrationActivity : BaseActivity() {
     override fun isToolbarVisible() = false
 
     private fun showNetworkError() {
-        dismissProgressDialog()
+        dismissLoginDialog()
         DialogUtils.showDialog(
                 this,
                 R.string.auth_popup_error_title,
@@ -149,11 +149,11 @@ class IrelandMigrationActivity : BaseActivity() {
     private fun handleCommand(command: IrelandMigrationViewModel.ViewCommand?) {
         when (command) {
             IrelandMigrationViewModel.ViewCommand.SHOW_PROGRESS_DIALOG -> {
-                showProgressDialog()
+                showLoadingDialog()
             }
 
             IrelandMigrationViewModel.ViewCommand.DISMISS_PROGRESS_DIALOG -> {
-                dismissProgressDialog()
+                dismissLoginDialog()
             }
 
             IrelandMigrationViewModel.ViewCommand.REDIRECT_TO_NEXT_SCREEN -> {
@@ -182,7 +182,7 @@ class IrelandMigrationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Injection must come first because mViewModelFactory is lateinit and is used on the next
         // line.
-        appComponent().inject(this)
+        startupComponent.inject(this)
 
         irelandMigrationViewModel = ViewModelProviders.of(this, mViewModelFactory).get(IrelandMigrationViewModel::class.java)
 

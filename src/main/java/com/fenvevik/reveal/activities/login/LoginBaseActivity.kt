@@ -273,7 +273,7 @@ abstract class LoginBaseActivity : SyncBaseActivity() {
         // getParcelableArrayListExtra overload is used, and older versions need the deprecated
         // one, hence the Suppress.
         SummaryIntentBuilder(this).withClearTask()
-            .withHref(getFirebaseHref(intent))
+            .withHref(extractHrefFromIntent(intent))
             .withSync(true)
             .withReminders(
                 if (Build.VERSION.SDK_INT >= 33) {

@@ -29,7 +29,7 @@ class LoginOrSignupDecisionActivity : BaseActivity() {
 
     lateinit var mBinding: ReadingDetailBinding
 
-    override fun getScreen(): TrackableEvent {
+    override fun currentAnalyticsEvent(): TrackableEvent {
         return OnboardingScreen.LoginOrSignupDecisionScreen
     }
 
@@ -45,7 +45,7 @@ class LoginOrSignupDecisionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Injection must run before the factory and the symbol resources are read below, or the
         // lateinit properties throw on first access.
-        startupComponent.inject(this)
+        startupComponent.injectLoginOrSignupDecisionActivity(this)
 
         val decisionViewModel: SectionPresenter =
             ViewModelProviders.of(this, mViewModelFactory).get(SectionPresenter::class.java)
@@ -76,7 +76,7 @@ class LoginOrSignupDecisionActivity : BaseActivity() {
         when (command) {
             SectionPresenter.Command.LOG_IN -> LoginDecisionActivity.start(activity, false, false)
             SectionPresenter.Command.SIGN_UP -> SignUpDecisionActivity.start(activity)
-            SectionPresenter.Command.BACK -> androidx.core.app.j_2.e(activity)
+            SectionPresenter.Command.BACK -> androidx.core.app.NavUtils.navigateUpFromSameTask(activity)
             else -> Logger.e("No command found: %s", command)
         }
     }

@@ -20,7 +20,7 @@ class MeterTroubleshootingActivity : BaseActivity() {
 
     lateinit var binding: WebPageBinding
 
-    override fun getScreen(): TrackableEvent {
+    override fun currentAnalyticsEvent(): TrackableEvent {
         return MeterWizardScreen.SyncingTroubleshootingScreen
     }
 

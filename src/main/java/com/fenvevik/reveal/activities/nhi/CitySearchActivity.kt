@@ -77,7 +77,7 @@ class CitySearchActivity : SyncBaseActivity() {
     private fun setupBinding() {
         // Injection has to happen before the ViewModelProvider call, because it reads
         // mViewModelFactory.
-        startupComponent.inject(this)
+        startupComponent.injectCitySearchActivity(this)
         // Then we create the ViewModel using ViewModelProvider
         mCitySearchViewModel = ViewModelProvider(this, mViewModelFactory).get(CitySearchViewModel::class.java)
         val binding = DataBindingUtil.setContentView<NhiSearchBinding>(this, R.layout.nhi_search)

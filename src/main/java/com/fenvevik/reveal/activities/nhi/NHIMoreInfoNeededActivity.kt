@@ -37,7 +37,7 @@ class NHIMoreInfoNeededActivity : BaseActivity() {
     private var selectedCode: String? = null
     private var cities: ArrayList<Country> = arrayListOf()
 
-    override fun getAnalyticsScreen(): TrackableEvent = NhiNeedMoreInfoScreen.INSTANCE
+    override fun currentAnalyticsEvent(): TrackableEvent = NhiNeedMoreInfoScreen.INSTANCE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,7 +113,7 @@ class NHIMoreInfoNeededActivity : BaseActivity() {
 
     private fun initialize() {
         // Injection must run first because viewModelFactory is used on the next line.
-        startupComponent.inject(this)
+        startupComponent.injectNHIMoreInfoNeededActivity(this)
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(NHIMoreInfoNeededViewModel::class.java)
         binding = DataBindingUtil.setContentView(this, R.layout.nhi_form)

@@ -19,9 +19,8 @@ import com.fenvevik.reveal.services.retrowrapper.Failure
 import com.fenvevik.reveal.viewmodel.nhiviewmodel.NHINumberVerifiedViewModel
 import com.fenvevik.reveal.viewmodel.nhiviewmodel.NHINumberVerifiedViewModel.NHIDialogState
 import com.fenvevik.reveal.viewmodel.nhiviewmodel.NHINumberVerifiedViewModel.NHINavigationEvent
-import functions.FunctionBase
 import javax.inject.Inject
-import kotlin.jvm.internal.m_2
+import kotlin.jvm.internal.FunctionAdapter
 import viewmodel.SingleEventLiveData
 import viewmodel.ViewModelFactory
 
@@ -41,7 +40,7 @@ class NHINumberVerifiedActivity : SyncBaseActivity() {
 
         // Injection has to come before bindViewModel(), which reads the lateinit mViewModelFactory
         // and would throw if it were not yet set.
-        startupComponent.inject(this)
+        startupComponent.injectNHINumberVerifiedActivity(this)
 
         bindViewModel()
 
@@ -180,12 +179,12 @@ class NHINumberVerifiedActivity : SyncBaseActivity() {
         observeResults()
     }
 
-    private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, m_2 {
+    private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
         override fun onChanged(o: T) {
             function(o)
         }
 
-        override fun a(): FunctionBase<*> {
+        override fun getFunctionDelegate(): Function<*> {
             return function
         }
 
@@ -194,13 +193,13 @@ class NHINumberVerifiedActivity : SyncBaseActivity() {
          * function are treated as the same observer.
          */
         override fun equals(o: Any?): Boolean {
-            return if (o !is Observer<*> || o !is m_2) {
+            return if (o !is Observer<*> || o !is FunctionAdapter) {
                 false
-            } else a() == (o as m_2).a()
+            } else getFunctionDelegate() == (o as FunctionAdapter).getFunctionDelegate()
         }
 
         override fun hashCode(): Int {
-            return a().hashCode()
+            return getFunctionDelegate().hashCode()
         }
 
     }

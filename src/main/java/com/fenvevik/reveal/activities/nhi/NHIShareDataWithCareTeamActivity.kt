@@ -287,7 +287,7 @@ class NHIShareDataWithCareTeamActivity : SyncBaseActivity() {
         }
     }
 
-    override fun getCurrentAnalyticsEvent(): TrackableEvent = NhiRequiredScreen
+    override fun currentAnalyticsEvent(): TrackableEvent = NhiRequiredScreen
 
     // Lifecycle Overrides
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -295,7 +295,7 @@ class NHIShareDataWithCareTeamActivity : SyncBaseActivity() {
 
         // Injection must run before initViewModelAndBinding, which reads the lateinit
         // viewModelFactory and showSkipPopupPref.
-        startupComponent.inject(this)
+        startupComponent.injectNHIShareDataWithCareTeamActivity(this)
 
         initViewModelAndBinding()
 

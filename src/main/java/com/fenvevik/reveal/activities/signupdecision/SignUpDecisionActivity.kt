@@ -37,7 +37,7 @@ class SignUpDecisionActivity : SyncBaseActivity() {
         private fun handleCommand(activity: SignUpDecisionActivity, command: SignUpOption) {
             // Options without a branch here are only logged, and no screen is opened.
             when (command) {
-                SignUpOption.BACK -> androidx.core.app.j_2.e(activity)
+                SignUpOption.BACK -> androidx.core.app.NavUtils.navigateUpFromSameTask(activity)
 
                 SignUpOption.SIGN_UP_MYSELF -> LandingActivity.start(activity, CareRole.Patient.typeName)
 
@@ -67,7 +67,7 @@ class SignUpDecisionActivity : SyncBaseActivity() {
         return false
     }
 
-    override fun getCurrentAnalyticsEvent(): TrackableEvent {
+    override fun currentAnalyticsEvent(): TrackableEvent {
         return OnboardingScreen.SignUpDecisionScreen
     }
 
@@ -79,7 +79,7 @@ class SignUpDecisionActivity : SyncBaseActivity() {
         super.onCreate(savedInstanceState)
         // Must run before the ViewModel lookup and the text setup, because mViewModelFactory and
         // sensitiveStringInterface are lateinit and reading them before injection throws.
-        startupComponent.inject(this)
+        startupComponent.injectSignUpDecisionActivity(this)
         val vm = ViewModelProviders.of(
             this,
             mViewModelFactory

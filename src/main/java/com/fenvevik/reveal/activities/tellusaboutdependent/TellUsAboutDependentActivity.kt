@@ -22,7 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import viewmodel.ViewModelFactory
-import base.BaseActivity
+import com.fenvevik.reveal.activities.BaseActivity
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.LegalNoticeActivity
 import com.fenvevik.reveal.activities.PairingActivity
@@ -135,7 +135,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     @Inject lateinit var sensitiveStringInterface: SymbolResources
     @Inject lateinit var userDimensionService: UserPropertyUpdater
 
-    override fun getAnalyticsScreen(): TrackableEvent {
+    override fun currentAnalyticsEvent(): TrackableEvent {
         return RegistrationScreenEvent.TellUsAboutYourDependentScreen
     }
 
@@ -152,7 +152,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
 
         // Injection has to come first because the ViewModelProvider call below reads the lateinit
         // factory.
-        getStartupComponent().inject(this)
+        startupComponent.injectTellUsAboutDependentActivity(this)
         mTellUsAboutDependentViewModel = ViewModelProvider(this, mViewModelFactory)[DependentSignupViewModel::class.java]
         mBinding = DataBindingUtil.setContentView(this, R.layout.form_fragment)
         mBinding.viewModel = mTellUsAboutDependentViewModel
@@ -226,7 +226,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     private fun openLegalNotice(clinic: ClinicRequest) {
         // Skips dismissing the dialog and launching the legal notice once the activity is closing.
         if (!isFinishing) {
-            dismissProgressDialog()
+            dismissLoginDialog()
             selectedClinic = clinic
             val intent = LegalNoticeActivity.getIntent(this, clinic)
             legalNoticeLauncher.launch(intent)
@@ -235,7 +235,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
 
     private fun hideProgressDialog() {
         if (!isFinishing) {
-            dismissProgressDialog()
+            dismissLoginDialog()
         }
     }
 
@@ -618,12 +618,12 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         // weightLabel, and while that label is visible isClinicCodeRequired returns false.
         if (response != null) {
             if (!this@TellUsAboutDependentActivity.isFinishing) {
-                dismissProgressDialog()
+                dismissLoginDialog()
             }
             mTellUsAboutDependentViewModel.updateClinicInfo(response)
         } else {
             // Unlike the success branch, this dismiss is not guarded by isFinishing.
-            dismissProgressDialog()
+            dismissLoginDialog()
             mBinding.dateInput.setState(CustomTextInputLayout.ErrorState.ERROR)
             mBinding.weightLabel.text = resources.getString(R.string.clinic_code_not_needed_message)
             mBinding.weightLabel.visibility = View.VISIBLE
