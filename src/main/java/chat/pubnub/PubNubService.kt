@@ -1,7 +1,6 @@
 package chat.pubnub
 
 import android.content.Context
-import app.clinicdata.UserProfileStore
 import chat.ChatServer
 import com.fenvevik.reveal.services.MessageListener
 import patientchat.ChatDetail
@@ -19,6 +18,7 @@ class PubNubService(
     private val listeners = CopyOnWriteArrayList<PubNubCallback>()
     private val messageListeners = CopyOnWriteArrayList<MessageListener>()
     private var channel: String? = null
+    private var ownSenderId = ""
 
     private val subscriber = ChatServer.Subscriber { _, message ->
         val detail = toDetail(message)
@@ -96,6 +96,7 @@ class PubNubService(
         val sent = ChatServer.get().publish(channelId, chatDetail.senderName, chatDetail.senderId,
             chatDetail.message)
         chatDetail.timestamp = sent.timetoken
+        ownSenderId = chatDetail.senderId
         onResult(chatDetail)
     }
 
@@ -116,10 +117,12 @@ class PubNubService(
 
     private var lastRead = 0L
 
-    /** Counts the messages from others after the timetoken, and after anything sent since. */
+    /**
+     * Counts the messages after the timetoken, and after anything this user sent since, that the
+     * user did not send.
+     */
     fun fetchMessageCount(since: Long, onCount: (Int) -> Unit) {
         val channelId = channel ?: return
-        val userId = UserProfileStore(context).profile.userId ?: ""
-        onCount(ChatServer.get().countSince(channelId, maxOf(since, lastRead), userId))
+        onCount(ChatServer.get().countSince(channelId, maxOf(since, lastRead), ownSenderId))
     }
 }
