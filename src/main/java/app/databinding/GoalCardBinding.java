@@ -335,7 +335,7 @@ public class GoalCardBinding extends BaseBinding {
             if ((0x4040001L & dirtyFlags) != 0L) {
                 // With a null view model selectedIndex is 0, which matches none of 1 to 4.
                 // iconThree, iconFour and iconFive then go GONE and iconTwo goes INVISIBLE.
-                int selectedIndex = viewModel != null ? viewModel.U() : 0;
+                int selectedIndex = viewModel != null ? viewModel.getSelectedIndex() : 0;
                 // isSelectedIndex1 tests for 3 and drives iconFour. isSelectedIndex2 tests for 1
                 // and drives iconThree.
                 boolean isSelectedIndex1 = (selectedIndex == 3);
@@ -372,33 +372,33 @@ public class GoalCardBinding extends BaseBinding {
             }
 
             if ((0x4000003L & dirtyFlags) != 0L) {
-                countVisibility = viewModel != null ? viewModel.K() : 0;
+                countVisibility = viewModel != null ? viewModel.getCountVisibility() : 0;
             }
 
             if ((0x4000001L & dirtyFlags) != 0L) {
                 if (viewModel != null) {
-                    slot1ClickListener = viewModel.l0();
-                    slot3ClickListener = viewModel.r0();
-                    slot4ClickListener = viewModel.m0();
-                    slot2ClickListener = viewModel.n0();
-                    emptyClickListener = viewModel.o0();
-                    categoryClickListener = viewModel.p0();
+                    slot1ClickListener = viewModel.getSlot1ClickListener();
+                    slot3ClickListener = viewModel.getSlot3ClickListener();
+                    slot4ClickListener = viewModel.getSlot4ClickListener();
+                    slot2ClickListener = viewModel.getSlot2ClickListener();
+                    emptyClickListener = viewModel.getEmptyClickListener();
+                    categoryClickListener = viewModel.getCategoryClickListener();
                 }
             }
 
             if ((0x4000009L & dirtyFlags) != 0L) {
-                singleVisibility = viewModel != null ? viewModel.J() : 0;
+                singleVisibility = viewModel != null ? viewModel.getSingleVisibility() : 0;
             }
 
             if ((0x4000041L & dirtyFlags) != 0L) {
-                slot1Visibility = viewModel != null ? viewModel.y() : 0;
+                slot1Visibility = viewModel != null ? viewModel.getSlot1Visibility() : 0;
             }
 
             if ((0x4080001L & dirtyFlags) != 0L) {
                 if (viewModel != null) {
                     // selectionIcon stays null when the view model is null or hasSelection is
                     // false. That null is still passed to BindingAdapters.setDrawable.
-                    boolean hasSelection = viewModel.v();
+                    boolean hasSelection = viewModel.hasSelection();
                     if ((0x4080001L & dirtyFlags) != 0L) {
                         dirtyFlags |= hasSelection ? 68719476736L : 34359738368L;
                     }
@@ -408,15 +408,15 @@ public class GoalCardBinding extends BaseBinding {
             }
 
             if ((0x4002001L & dirtyFlags) != 0L) {
-                carbsResId = viewModel != null ? viewModel.H() : 0;
+                carbsResId = viewModel != null ? viewModel.getCarbsResId() : 0;
             }
 
             if ((0x4004001L & dirtyFlags) != 0L) {
-                activityAlpha = viewModel != null ? viewModel.r() : 0f;
+                activityAlpha = viewModel != null ? viewModel.getActivityAlpha() : 0f;
             }
 
             if ((0x4020001L & dirtyFlags) != 0L) {
-                boolean showHeader = viewModel != null ? viewModel.L() : false;
+                boolean showHeader = viewModel != null ? viewModel.isSelectionValid() : false;
                 if ((0x4020001L & dirtyFlags) != 0L) {
                     dirtyFlags |= showHeader ? 1073741824L : 536870912L;
                 }
@@ -425,71 +425,71 @@ public class GoalCardBinding extends BaseBinding {
             }
 
             if ((0x4000081L & dirtyFlags) != 0L) {
-                bgTestsResId = viewModel != null ? viewModel.D() : 0;
+                bgTestsResId = viewModel != null ? viewModel.getBgTestsResId() : 0;
             }
 
             if ((0x4200001L & dirtyFlags) != 0L) {
-                carbsVisibility = viewModel != null ? viewModel.w() : 0;
+                carbsVisibility = viewModel != null ? viewModel.getCarbsVisibility() : 0;
             }
 
             if ((0x4010001L & dirtyFlags) != 0L) {
-                activityResId = viewModel != null ? viewModel.F() : 0;
+                activityResId = viewModel != null ? viewModel.getActivityResId() : 0;
             }
 
             if ((0x4000801L & dirtyFlags) != 0L) {
-                carbsAlpha = viewModel != null ? viewModel.t() : 0f;
+                carbsAlpha = viewModel != null ? viewModel.getCarbsAlpha() : 0f;
             }
 
             if ((0x4100001L & dirtyFlags) != 0L) {
-                bgTestsVisibility = viewModel != null ? viewModel.u() : 0;
+                bgTestsVisibility = viewModel != null ? viewModel.getBgTestsVisibility() : 0;
             }
 
             if ((0x4000005L & dirtyFlags) != 0L) {
-                enabledAlpha = viewModel != null ? viewModel.I() : 0f;
+                enabledAlpha = viewModel != null ? viewModel.getEnabledAlpha() : 0f;
             }
 
             if ((0x4000021L & dirtyFlags) != 0L) {
-                bgTestsAlpha = viewModel != null ? viewModel.o() : 0f;
+                bgTestsAlpha = viewModel != null ? viewModel.getBgTestsAlpha() : 0f;
             }
 
             if ((0x4400001L & dirtyFlags) != 0L) {
-                activityVisibility = viewModel != null ? viewModel.n() : 0;
+                activityVisibility = viewModel != null ? viewModel.getActivityVisibility() : 0;
             }
 
             if ((0x5000001L & dirtyFlags) != 0L) {
-                stepsVisibility = viewModel != null ? viewModel.a0() : 0;
+                stepsVisibility = viewModel != null ? viewModel.getStepsVisibility() : 0;
             }
 
             if ((0x4000401L & dirtyFlags) != 0L) {
-                stepsResId = viewModel != null ? viewModel.G() : 0;
+                stepsResId = viewModel != null ? viewModel.getStepsResId() : 0;
             }
 
             if ((0x4000201L & dirtyFlags) != 0L) {
-                slot2Visibility = viewModel != null ? viewModel.T() : 0;
+                slot2Visibility = viewModel != null ? viewModel.getSlot2Visibility() : 0;
             }
 
             if ((0x4001001L & dirtyFlags) != 0L) {
-                slot3Visibility = viewModel != null ? viewModel.b0() : 0;
+                slot3Visibility = viewModel != null ? viewModel.getSlot3Visibility() : 0;
             }
 
             if ((0x4008001L & dirtyFlags) != 0L) {
-                slot4Visibility = viewModel != null ? viewModel.z() : 0;
+                slot4Visibility = viewModel != null ? viewModel.getSlot4Visibility() : 0;
             }
 
             if ((0x4000101L & dirtyFlags) != 0L) {
-                stepsAlpha = viewModel != null ? viewModel.s() : 0f;
+                stepsAlpha = viewModel != null ? viewModel.getStepsAlpha() : 0f;
             }
 
             if ((0x4800001L & dirtyFlags) != 0L) {
-                activityCategory = viewModel != null ? viewModel.m() : null;
+                activityCategory = viewModel != null ? viewModel.getActivityCategory() : null;
             }
 
             if ((0x4000011L & dirtyFlags) != 0L) {
-                selectionColor = viewModel != null ? viewModel.C() : 0;
+                selectionColor = viewModel != null ? viewModel.getSelectionColor() : 0;
             }
 
             if ((0x6000001L & dirtyFlags) != 0L) {
-                defaultCategory = viewModel != null ? viewModel.Z() : null;
+                defaultCategory = viewModel != null ? viewModel.getDefaultCategory() : null;
             }
         }
 

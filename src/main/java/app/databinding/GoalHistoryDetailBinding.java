@@ -17,7 +17,7 @@ import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.GoalSeekBar;
 
 import app.ui.adapters.ViewExtensionsKt;
-import seekbars.RangeBindingAdapter;
+import rangeadapters.RangeBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import viewadapters.RangeBindingAdapter;
+import rangeadapters.RangeBindingAdapter;
 
 /**
  * Binds one GoalStepItem (variable id 95) to a card, a seek bar and two labels. In mDirtyFlags,
@@ -53,7 +53,7 @@ public class GoalStepsBinding2 extends GoalStepsBinding  {
         this.seekBar.setTag(null);
         this.labelOne.setTag(null);
         this.labelTwo.setTag(null);
-        a0(root);
+        setRootTag(root);
         // Every binding starts dirty, so the first executeBindings fills all views.
         invalidateAll();
     }
@@ -75,7 +75,7 @@ public class GoalStepsBinding2 extends GoalStepsBinding  {
                 // this bit alone re-applies all five bindings.
                 mDirtyFlags = 0x80L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -165,8 +165,8 @@ public class GoalStepsBinding2 extends GoalStepsBinding  {
             // Bit 0x1 is in every mask below, so a new item re-applies all five bindings.
             mDirtyFlags |= 0x1L;
         }
-        h(95);
-        super.U();
+        notifyPropertyChanged(95);
+        super.requestRebind();
     }
 
     @Override

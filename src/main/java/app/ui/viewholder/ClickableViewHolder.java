@@ -27,14 +27,14 @@ public class ClickableViewHolder extends RecyclerView.ViewHolder implements View
     @Override
     public void onClick(View view) {
         if (itemClickListener != null) {
-            itemClickListener.onItemClick(l());
+            itemClickListener.onItemClick(getAdapterPosition());
         }
     }
 
     @Override
     public boolean onLongClick(View view) {
         if (itemClickListener != null) {
-            itemClickListener.onItemLongClick(view, l());
+            itemClickListener.onItemLongClick(view, getAdapterPosition());
         }
         // Returns true even with no listener, so every long press is consumed and no tap follows
         // it.

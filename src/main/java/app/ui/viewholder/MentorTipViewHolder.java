@@ -18,7 +18,7 @@ public class MentorTipViewHolder extends ClickableViewHolder {
 
     public MentorTipViewHolder(View view) {
         super(view);
-        binding = DataBindingUtil.a(view);
+        binding = DataBindingUtil.bind(view);
 
         // The label's width is only known after layout, so the check waits for the first global
         // layout pass.
@@ -40,14 +40,14 @@ public class MentorTipViewHolder extends ClickableViewHolder {
                             ConstraintLayout host = binding.rootLayout;
 
                             ConstraintSet set = new ConstraintSet();
-                            set.n(host);
+                            set.clone(host);
 
-                            set.l(binding.maskedImageSecond.getId(), 6);
+                            set.clear(binding.maskedImageSecond.getId(), 6);
 
-                            set.l(binding.maskedImageSecond.getId(), 3);
-                            set.r(binding.maskedImageSecond.getId(), 6, 0, 6, 0);
-                            set.r(binding.maskedImageSecond.getId(), 3, binding.labelFive.getId(), 4, 0);
-                            set.i(host);
+                            set.clear(binding.maskedImageSecond.getId(), 3);
+                            set.connect(binding.maskedImageSecond.getId(), 6, 0, 6, 0);
+                            set.connect(binding.maskedImageSecond.getId(), 3, binding.labelFive.getId(), 4, 0);
+                            set.applyTo(host);
                         }
 
 

@@ -72,7 +72,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     @Override
     public void onClick(View view) {
         if (listener != null) {
-            listener.onMenuItemClick(l());
+            listener.onMenuItemClick(getAdapterPosition());
         }
     }
 

@@ -73,7 +73,7 @@ public class PatternsViewHolder extends RecyclerView.ViewHolder implements View.
     @Override
     public void onClick(View view) {
         if (listener != null) {
-            listener.onItemClick(l());
+            listener.onItemClick(getAdapterPosition());
         }
     }
 

@@ -42,7 +42,7 @@ public class ReminderViewHolder extends BaseReminderViewHolder implements View.O
     @Override
     public void onClick(View view) {
         if (listener != null) {
-            listener.onReminderClick(l());
+            listener.onReminderClick(getAdapterPosition());
         }
     }
 

@@ -57,7 +57,7 @@ public class SelectableItemViewHolder extends BaseCardViewHolder
     @Override
     public void onClick(View view) {
         if (selectionListener != null) {
-            selectionListener.onSelected(l());
+            selectionListener.onSelected(getAdapterPosition());
         }
     }
 
@@ -65,7 +65,7 @@ public class SelectableItemViewHolder extends BaseCardViewHolder
     public boolean onLongClick(View view) {
         // With no listener this returns false, so the long press is not consumed and default
         // handling goes on.
-        return selectionListener != null && selectionListener.onLongSelected(l());
+        return selectionListener != null && selectionListener.onLongSelected(getAdapterPosition());
     }
 
     public interface SelectionListener {

@@ -81,7 +81,7 @@ public class OfficeViewHolder extends RecyclerView.ViewHolder implements View.On
     public void onClick(View view) {
         // Taps before a listener is set, or after it is cleared, are dropped.
         if (officeClickListener != null) {
-            officeClickListener.onOfficeItemClicked(f());
+            officeClickListener.onOfficeItemClicked(getAdapterPosition());
         }
     }
 }

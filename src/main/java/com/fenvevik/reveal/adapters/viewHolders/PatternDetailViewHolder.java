@@ -109,7 +109,7 @@ public class PatternDetailViewHolder extends RecyclerView.ViewHolder implements 
     public void onClick(View view) {
         // Taps before a listener is set are ignored.
         if (patternClickListener != null) {
-            patternClickListener.onPatternItemClicked(f());
+            patternClickListener.onPatternItemClicked(getAdapterPosition());
         }
     }
 }

@@ -37,7 +37,7 @@ public class UserRemindersRowViewHolder extends ListRowViewHolder implements Vie
         if (listener != null) {
             // The listener is checked on each click, so it can be set or cleared at any time after
             // construction.
-            listener.onItemClick(f());
+            listener.onItemClick(getAdapterPosition());
         }
     }
 
