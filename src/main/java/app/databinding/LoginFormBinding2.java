@@ -18,7 +18,7 @@ import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.LogoView;
 
 import androidx.viewbinding.ViewBinding;
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding whose root must be a LinearLayout. bind either returns a binding with every field
@@ -77,47 +77,47 @@ public final class LoginFormBinding2 implements ViewBinding {
       // view that was missing, and the exception below names it. The checks stop at the first
       // failure, so later views are never looked up.
       int id = 2131362012;
-      CustomButtonView actionButton = (CustomButtonView)ViewFinder.findChildViewById(rootView, 2131362012);
+      CustomButtonView actionButton = (CustomButtonView)ViewBindings.findChildViewById(rootView, 2131362012);
       if(actionButton != null) {
          id = 2131362055;
-         AppCompatCheckBox termsCheckbox = (AppCompatCheckBox)ViewFinder.findChildViewById(rootView, 2131362055);
+         AppCompatCheckBox termsCheckbox = (AppCompatCheckBox)ViewBindings.findChildViewById(rootView, 2131362055);
          if(termsCheckbox != null) {
             id = 2131362057;
-            AppCompatCheckBox rememberCheckbox = (AppCompatCheckBox)ViewFinder.findChildViewById(rootView, 2131362057);
+            AppCompatCheckBox rememberCheckbox = (AppCompatCheckBox)ViewBindings.findChildViewById(rootView, 2131362057);
             if(rememberCheckbox != null) {
                id = 2131362151;
-               RelativeLayout formContainer = (RelativeLayout)ViewFinder.findChildViewById(rootView, 2131362151);
+               RelativeLayout formContainer = (RelativeLayout)ViewBindings.findChildViewById(rootView, 2131362151);
                if(formContainer != null) {
                   id = 2131362318;
-                  EditText usernameInput = (EditText)ViewFinder.findChildViewById(rootView, 2131362318);
+                  EditText usernameInput = (EditText)ViewBindings.findChildViewById(rootView, 2131362318);
                   if(usernameInput != null) {
                      id = 2131362323;
-                     EditText passwordInput = (EditText)ViewFinder.findChildViewById(rootView, 2131362323);
+                     EditText passwordInput = (EditText)ViewBindings.findChildViewById(rootView, 2131362323);
                      if(passwordInput != null) {
                         id = 2131362518;
-                        LogoView logo = (LogoView)ViewFinder.findChildViewById(rootView, 2131362518);
+                        LogoView logo = (LogoView)ViewBindings.findChildViewById(rootView, 2131362518);
                         if(logo != null) {
                            id = 2131362549;
-                           ImageView bannerImage = (ImageView)ViewFinder.findChildViewById(rootView, 2131362549);
+                           ImageView bannerImage = (ImageView)ViewBindings.findChildViewById(rootView, 2131362549);
                            if(bannerImage != null) {
                               id = 2131363074;
-                              ScrollView scrollView = (ScrollView)ViewFinder.findChildViewById(rootView, 2131363074);
+                              ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(rootView, 2131363074);
                               if(scrollView != null) {
                                  id = 2131363222;
-                                 View includedHeaderView = ViewFinder.findChildViewById(rootView, 2131363222);
+                                 View includedHeaderView = ViewBindings.findChildViewById(rootView, 2131363222);
                                  if(includedHeaderView != null) {
                                     // The header is found as a plain View and wrapped by
                                     // ToolbarBinding3.bind. That call may throw on its own if the
                                     // included layout lacks views it needs.
                                     ToolbarBinding3 includedHeader = ToolbarBinding3.bind(includedHeaderView);
                                     id = 2131363308;
-                                    CustomTextInputLayout usernameLayout = (CustomTextInputLayout)ViewFinder.findChildViewById(rootView, 2131363308);
+                                    CustomTextInputLayout usernameLayout = (CustomTextInputLayout)ViewBindings.findChildViewById(rootView, 2131363308);
                                     if(usernameLayout != null) {
                                        id = 2131363310;
-                                       CustomTextInputLayout passwordLayout = (CustomTextInputLayout)ViewFinder.findChildViewById(rootView, 2131363310);
+                                       CustomTextInputLayout passwordLayout = (CustomTextInputLayout)ViewBindings.findChildViewById(rootView, 2131363310);
                                        if(passwordLayout != null) {
                                           id = 2131363568;
-                                          CustomTextView titleText = (CustomTextView)ViewFinder.findChildViewById(rootView, 2131363568);
+                                          CustomTextView titleText = (CustomTextView)ViewBindings.findChildViewById(rootView, 2131363568);
                                           if(titleText != null) {
                                              // The casts here are unchecked. A root that is not a
                                              // LinearLayout, or a view id attached to a view of

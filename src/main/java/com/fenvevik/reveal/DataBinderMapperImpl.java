@@ -46,7 +46,7 @@ import app.databinding.BgTestItemBinding2;
 import app.databinding.NhiBinding;
 import app.databinding.NumberPickerBinding4;
 import app.databinding.WebContentBindingImpl;
-import app.databinding.CarbLogItemBinding;
+import app.databinding.CarBlogItemBindingImpl;
 import app.databinding.ScrollScreenBinding;
 import app.databinding.GoalStepsBinding3;
 import app.databinding.SingleTextBinding3;
@@ -632,7 +632,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 58:
         {
           if ("layout/view_goal_history_carblogs_header_view_0".equals(tag)) {
-            return new CarbLogItemBinding(component, view);
+            return new CarBlogItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_goal_history_carblogs_header_view is invalid. Received: " + tag);
         }
