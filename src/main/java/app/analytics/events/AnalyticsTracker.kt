@@ -22,4 +22,9 @@ interface AnalyticsTracker {
     fun trackEvent(category: AnalyticsCategory, action: AnalyticsAction) = trackAction(category, action)
     fun trackEvent(category: AnalyticsCategory, action: AnalyticsAction, label: UiLabel?) = trackEventWithLabel(category, action, label)
     fun trackEvent(category: AnalyticsCategory, action: AnalyticsAction, labelText: String) = trackEventWithText(category, action, labelText)
+    fun logEvent(analyticEvent: TrackableEvent) = trackAnalyticEvent(analyticEvent)
+    fun logScreen(screenName: ScreenPage) = trackScreen(screenName)
+    fun logUiEvent(category: AnalyticsCategory, action: AnalyticsAction) = trackAction(category, action)
+    fun logUiEventWithLabel(category: AnalyticsCategory, action: AnalyticsAction, label: UiLabel?) = trackEventWithLabel(category, action, label)
+    fun logAction(category: AnalyticsCategory, action: AnalyticsAction, label: UiLabel?) = trackEventWithLabel(category, action, label)
 }
