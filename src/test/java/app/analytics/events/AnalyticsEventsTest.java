@@ -3,8 +3,10 @@ package app.analytics.events;
 import static org.junit.Assert.assertEquals;
 
 import analytics.UserOptions;
+import analytics.UserProperty;
 import android.os.Bundle;
 import java.util.Calendar;
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,5 +57,12 @@ public class AnalyticsEventsTest {
         assertEquals("NOT_SELECTED", UserOptions.INSTANCE.getYearFormatter().invoke(1899));
         assertEquals(String.valueOf(thisYear), UserOptions.INSTANCE.getYearFormatter().invoke(thisYear));
         assertEquals("NOT_SELECTED", UserOptions.INSTANCE.getYearFormatter().invoke(thisYear + 1));
+
+        // Age counts whole years: the day before an 18th birthday is still a minor.
+        String eighteenToday = LocalDate.now().minusYears(18).toString("yyyy-MM-dd");
+        String eighteenTomorrow = LocalDate.now().minusYears(18).plusDays(1).toString("yyyy-MM-dd");
+        assertEquals("18-34", UserProperty.AgeProperty.fromDateOfBirth(eighteenToday, "yyyy-MM-dd").getUserDimenValue());
+        assertEquals("MINOR", UserProperty.AgeProperty.fromDateOfBirth(eighteenTomorrow, "yyyy-MM-dd").getUserDimenValue());
+        assertEquals("Unknown", UserProperty.AgeProperty.fromDateOfBirth(null, "yyyy-MM-dd").getUserDimenValue());
     }
 }
