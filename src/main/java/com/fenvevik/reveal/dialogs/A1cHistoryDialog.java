@@ -56,7 +56,7 @@ public class A1cHistoryDialog extends DialogFragment {
   public static final String TAG = A1cGraphViewFragment.class.getSimpleName();
 
   protected void onBackClicked() {
-    F0();
+    dismiss();
   }
 
   @Override
@@ -77,10 +77,10 @@ public class A1cHistoryDialog extends DialogFragment {
       savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_a1c_history, container);
     ButterKnife.bind(this, view);
-    mReadingsRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+    mReadingsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     // settingsService must be set before the view is created. The adapter gets the settings once,
     // here.
-    adapter = ReadingsAdapter.builder().context(x()).readings(readings).rangeService(resultFormatter)
+    adapter = ReadingsAdapter.builder().context(getContext()).readings(readings).rangeService(resultFormatter)
             .settings(settingsService.getSettings()).build();
     mReadingsRecyclerView.setAdapter(adapter);
     analytics.trackScreen(ScreenPage.SCREEN_A1C_HISTORY);
@@ -95,7 +95,7 @@ public class A1cHistoryDialog extends DialogFragment {
     A1cReading lastReading = readings.get(0);
     lastReading.getValue();
     mLastA1cResultTextView.setText(
-        String.format(getString(R.string.a1c_graph_history_last_a1c_result), DateFormatter.formatDate(x(), lastReading.getDate(), "MMM d, yyyy", false)));
+        String.format(getString(R.string.a1c_graph_history_last_a1c_result), DateFormatter.formatDate(getContext(), lastReading.getDate(), "MMM d, yyyy", false)));
   }
 
   public void setReadings(List<A1cReading> readings) {

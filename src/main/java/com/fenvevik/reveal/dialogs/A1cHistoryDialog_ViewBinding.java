@@ -20,8 +20,8 @@ public class A1cHistoryDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLastA1cResultTextView = Utils.c(source, R.id.tv_last_a1c_result, "field 'mLastA1cResultTextView'", TextView.class);
-    target.mReadingsRecyclerView = Utils.c(source, R.id.rv_a1c_history, "field 'mReadingsRecyclerView'", RecyclerView.class);
+    target.mLastA1cResultTextView = Utils.findRequiredViewAsType(source, R.id.tv_last_a1c_result, "field 'mLastA1cResultTextView'", TextView.class);
+    target.mReadingsRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_a1c_history, "field 'mReadingsRecyclerView'", RecyclerView.class);
     // The back control gets a DebouncingOnClickListener, so rapid repeated taps are collapsed. The
     // view is kept so unbind() can detach the listener.
     view = Utils.findRequiredView(source, R.id.tv_left_button, "method 'onBackClicked'");

@@ -18,7 +18,7 @@ import app.analytics.events.UiLabel;
 import app.analytics.events.ScreenPage;
 import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
-import com.fenvevik.reveal.application.di.AppComponent;
+import app.di.AppComponent;
 import com.fenvevik.reveal.services.A1cRepository;
 import com.fenvevik.reveal.utils.DateFormatter;
 import com.fenvevik.reveal.views.A1cActionBar;
@@ -31,13 +31,13 @@ public class AddA1CFragmentDialog extends BottomSheetDialogFragment {
      */
     protected AppComponent getComponent()
     {
-        return ((OneTouchRevealApplication) this.q().getApplication()).getAppComponent();
+        return ((OneTouchRevealApplication) this.getActivity().getApplication()).getAppComponent();
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         getComponent().inject(this);
     }
 
@@ -56,7 +56,7 @@ public class AddA1CFragmentDialog extends BottomSheetDialogFragment {
             new A1cActionBar.ActionBarListener() {
                 @Override
                 public void onActionBarClick(View view) {
-                    F0();
+                    dismiss();
                     if (callback != null) {
                         callback.onCancel();
                     }
@@ -67,7 +67,7 @@ public class AddA1CFragmentDialog extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // A plain Dialog, pinned to the bottom by window gravity, replaces the BottomSheetDialog
         // the superclass would build. Its look comes from R.style.A1cDialog.
-        Dialog dialog = new Dialog(x(), R.style.A1cDialog);
+        Dialog dialog = new Dialog(getContext(), R.style.A1cDialog);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         return dialog;
     }
@@ -92,7 +92,7 @@ public class AddA1CFragmentDialog extends BottomSheetDialogFragment {
         if (callback != null) {
             callback.onDismiss();
         }
-        F0();
+        dismiss();
     }
 
     public interface DialogCallback {
@@ -118,7 +118,7 @@ public class AddA1CFragmentDialog extends BottomSheetDialogFragment {
         // analytics must be set through newInstance before the view is created, or this throws
         // NullPointerException.
         analytics.trackScreen(ScreenPage.SCREEN_ADD_A1C);
-        mA1cAddView.setActivityContext(q());
+        mA1cAddView.setActivityContext(getActivity());
         return view;
     }
 

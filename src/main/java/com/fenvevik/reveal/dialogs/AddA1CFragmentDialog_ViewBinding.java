@@ -19,8 +19,8 @@ public class AddA1CFragmentDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mActionBar = Utils.c(source, R.id.a1c_action_bar, "field 'mActionBar'", A1cActionBar.class);
-    target.mA1cAddView = Utils.c(source, R.id.a1c_add_view, "field 'mA1cAddView'", AddA1cView.class);
+    target.mActionBar = Utils.findRequiredViewAsType(source, R.id.a1c_action_bar, "field 'mActionBar'", A1cActionBar.class);
+    target.mA1cAddView = Utils.findRequiredViewAsType(source, R.id.a1c_add_view, "field 'mA1cAddView'", AddA1cView.class);
     // findRequiredView throws if bt_add_a1c is missing. The view is kept so unbind() can remove
     // its listener.
     view = Utils.findRequiredView(source, R.id.bt_add_a1c, "method 'onSaveButtonClicked'");

@@ -34,7 +34,7 @@ public class AddA1cDialog extends BottomSheetDialogFragment {
     private ActionBarWithAddBinding binding;
 
     private final A1cActionBar.OnActionBarClickListener actionBarListener = view -> {
-        this.I();
+        this.dismiss();
         if (dismissListener != null) {
             dismissListener.onSaved();
         }
@@ -89,12 +89,12 @@ public class AddA1cDialog extends BottomSheetDialogFragment {
         readingStore.insertReading(a1cValue, startTime);
         analytics.trackAnalyticEvent(A1cEvent.SaveAddNewA1c.INSTANCE);
 
-        // The listener hears onDismiss before I() runs.
+        // The listener hears onDismiss before dismiss() runs.
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
 
-        this.I();
+        this.dismiss();
     }
 
     public void setReadingStore(ReadingDataSource store) {

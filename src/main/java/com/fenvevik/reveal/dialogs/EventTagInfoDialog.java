@@ -128,11 +128,11 @@ public class EventTagInfoDialog extends com.google.android.material.bottomsheet.
     @SuppressLint("RestrictedApi")
     public void a(Dialog dialog, int style) {
         super.a(dialog, style);
-        View contentView = View.inflate(x(), R.layout.dialog_fragment_event_tag_info, null);
+        View contentView = View.inflate(getContext(), R.layout.dialog_fragment_event_tag_info, null);
         dialog.setContentView(contentView);
         CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) ((View) contentView.getParent()).getLayoutParams();
         layoutParams.d();
-        ((View) contentView.getParent()).setBackgroundColor(L().getColor(android.R.color.transparent));
+        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         ButterKnife.bind(this, contentView);
         pagerAdapter = new InfoPagerAdapter();
         mViewPager.setAdapter(pagerAdapter);
@@ -142,7 +142,7 @@ public class EventTagInfoDialog extends com.google.android.material.bottomsheet.
         // animationViews while swiping.
         mViewPager.setOffscreenPageLimit(9);
 
-        BottomSheetBehavior.b((View) contentView.getParent()).b(L().getDimensionPixelSize(R.dimen.bottomsheet_peek_height));
+        BottomSheetBehavior.b((View) contentView.getParent()).b(getResources().getDimensionPixelSize(R.dimen.bottomsheet_peek_height));
         // All dots start grey, then dot 0 takes the overview colour from colorResIds[0].
         for (int i = 0; i < mIndicator.getChildCount(); i++) {
             View dot = mIndicator.getChildAt(i);
@@ -182,7 +182,7 @@ public class EventTagInfoDialog extends com.google.android.material.bottomsheet.
         Drawable dotBackground = dot.getBackground();
         GradientDrawable gradientDrawable = (GradientDrawable) ((LayerDrawable) dotBackground)
                 .findDrawableByLayerId(R.id.shape_id);
-        int bgColor = androidx.core.content.a.a(x(), colorResId);
+        int bgColor = androidx.core.content.a.a(getContext(), colorResId);
         if (gradientDrawable != null) {
             gradientDrawable.setColor(bgColor);
         }
@@ -213,7 +213,7 @@ public class EventTagInfoDialog extends com.google.android.material.bottomsheet.
     }
 
     public void onCloseButtonClicked(View view) {
-        G0();
+        dismissAllowingStateLoss();
     }
 
     private class InfoPagerAdapter extends androidx.viewpager.widget.a {
@@ -368,7 +368,7 @@ public class EventTagInfoDialog extends com.google.android.material.bottomsheet.
                 for (int i = 0; i < eventTagContainer.getChildCount(); i++) {
                     int index = i;
                     LottieAnimationView animationView = (LottieAnimationView) eventTagContainer.getChildAt(i);
-                    com.airbnb.lottie.e_2.b.a(x(),
+                    com.airbnb.lottie.e_2.b.a(getContext(),
                             "animation/" + animationFiles[index],
                             composition -> {
                                 animationView.setComposition(composition);

@@ -67,7 +67,7 @@ public class InfoBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void dismissSelf () {
-        I();
+        dismiss();
     }
 
     private void onCloseClicked (View view) {
@@ -78,7 +78,7 @@ public class InfoBottomSheet extends BottomSheetDialogFragment {
         if (listener != null)
             listener.onClosed();
 
-        I();
+        dismiss();
     }
 
     private void setScreen (ScreenPage scr) {

@@ -104,7 +104,7 @@ public class NoInitialDataDialog extends BottomSheetDialogFragment {
         // The close view reports onSaved rather than onDismiss.
         contentView.findViewById(R.id.photoView).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                I();
+                dismiss();
                 dismissListener.onSaved();
             }
         });
@@ -133,7 +133,7 @@ public class NoInitialDataDialog extends BottomSheetDialogFragment {
             listener.onDismiss();
         }
 
-        I();
+        dismiss();
     }
 
     public void setDataStore(ReadingDataSource dataStore) {

@@ -24,9 +24,9 @@ public class NoInitialDataDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAddA1cView = Utils.c(source, R.id.a1c_add_view, "field 'mAddA1cView'", AddA1cView.class);
-    target.mA1cActionBar = Utils.c(source, R.id.a1c_action_bar, "field 'mA1cActionBar'", A1cActionBar.class);
-    target.mContent = Utils.c(source, R.id.tv_bottom_content, "field 'mContent'", TextView.class);
+    target.mAddA1cView = Utils.findRequiredViewAsType(source, R.id.a1c_add_view, "field 'mAddA1cView'", AddA1cView.class);
+    target.mA1cActionBar = Utils.findRequiredViewAsType(source, R.id.a1c_action_bar, "field 'mA1cActionBar'", A1cActionBar.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.tv_bottom_content, "field 'mContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_add_a1c, "method 'onSaveButtonClicked'");
     saveButton = view;
     // The debouncing listener filters rapid repeat clicks, so a quick double tap does not save

@@ -231,7 +231,7 @@ public class OnboardingTourDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((OneTouchRevealApplication) getActivity().getApplication()).getStartupComponent().inject(this);
+        ((OneTouchRevealApplication) getActivity().getApplication()).getStartupComponent().injectOnboardingTourDialog(this);
         binding = TabbedPagerBinding.inflate(getLayoutInflater());
 
         if (pages != null) {

@@ -65,9 +65,9 @@ public class OverlayDialog extends DialogFragment {
     }
 
     @Override
-    public void o0() {
-        super.o0();
-        Dialog dialog = H0();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // FILL_PARENT is the same as MATCH_PARENT, so the dialog window fills the screen in
             // both directions.
@@ -166,7 +166,7 @@ public class OverlayDialog extends DialogFragment {
         ButterKnife.bind(this, view);
 
         // The adapter is built here but is only attached to the pager in onViewCreated.
-        pagerAdapter = new OverlayPagerAdapter(x(), tutorialStore, pages, showTooltip);
+        pagerAdapter = new OverlayPagerAdapter(getContext(), tutorialStore, pages, showTooltip);
         pagerAdapter.setPagerListener(new OverlayPagerAdapter.PagerListener() {
             @Override
             public void onStartOver() {
@@ -188,7 +188,7 @@ public class OverlayDialog extends DialogFragment {
                     dismissCallback.onDismiss();
                 }
 
-                F0();
+                dismiss();
             }
         });
 
@@ -197,7 +197,7 @@ public class OverlayDialog extends DialogFragment {
         if (mandatory) {
             mSkip.setVisibility(View.GONE);
             mButtonClose.setVisibility(View.VISIBLE);
-            mButtonClose.setOnClickListener(v -> F0());
+            mButtonClose.setOnClickListener(v -> dismiss());
         } else {
             if (showTooltip) {
                 mSkip.setVisibility(View.INVISIBLE);

@@ -27,12 +27,12 @@ public class OverlayDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.c(source, R.id.vp_overlay, "field 'mViewPager'", ViewPager.class);
-    target.mPageIndicator = Utils.c(source, R.id.overlay_page_indicator, "field 'mPageIndicator'", TabLayout.class);
-    target.mSkip = Utils.c(source, R.id.btn_overlay_skip, "field 'mSkip'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_overlay, "field 'mViewPager'", ViewPager.class);
+    target.mPageIndicator = Utils.findRequiredViewAsType(source, R.id.overlay_page_indicator, "field 'mPageIndicator'", TabLayout.class);
+    target.mSkip = Utils.findRequiredViewAsType(source, R.id.btn_overlay_skip, "field 'mSkip'", TextView.class);
     // button_close is bound as a plain View, with no type check.
     target.mButtonClose = Utils.findRequiredView(source, R.id.button_close, "field 'mButtonClose'");
-    target.mToolTipTxt = Utils.c(source, R.id.tool_tip_txt, "field 'mToolTipTxt'", TextView.class);
+    target.mToolTipTxt = Utils.findRequiredViewAsType(source, R.id.tool_tip_txt, "field 'mToolTipTxt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.button_left, "field 'mButtonLeft' and method 'submit'");
     target.mButtonLeft = view;
     buttonLeft = view;

@@ -63,7 +63,7 @@ public class PromotionalOptInDialog extends DialogFragment {
             return;
         }
         listener.onCancel();
-        F0();
+        dismiss();
     }
 
     protected void onAgreeClicked() {
@@ -73,7 +73,7 @@ public class PromotionalOptInDialog extends DialogFragment {
         listener.onAgree();
         // Only Agree is tracked, and only after the listener has run.
         tracker.trackEvent(AnalyticsCategory.CATEGORY_OPT_IN, AnalyticsAction.ACTION_AGREE);
-        F0();
+        dismiss();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class PromotionalOptInDialog extends DialogFragment {
 
         mToolbarTitle.setText(R.string.opt_in_title);
         mOptInWebView.loadUrl(config.getOptInUrl());
-        mOptInWebView.setWebViewClient(new OptInWebViewClient(x()));
+        mOptInWebView.setWebViewClient(new OptInWebViewClient(getContext()));
 
         // The opt-in screen is reported each time the view is created.
         tracker.trackScreen(ScreenPage.SCREEN_OPT_IN);

@@ -26,12 +26,12 @@ public class PromotionalOptInDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbarTitle = Utils.c(source, R.id.webview_toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mOptInWebView = Utils.c(source, R.id.wv_opt_in, "field 'mOptInWebView'", WebView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.webview_toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mOptInWebView = Utils.findRequiredViewAsType(source, R.id.wv_opt_in, "field 'mOptInWebView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.bn_cancel, "field 'mCancelButton' and method 'onCancelClicked'");
     // The found view is cast to CustomButtonView for the field. The raw view is also kept so
     // unbind can clear its listener.
-    target.mCancelButton = Utils.a(view, R.id.bn_cancel, "field 'mCancelButton'", CustomButtonView.class);
+    target.mCancelButton = Utils.castView(view, R.id.bn_cancel, "field 'mCancelButton'", CustomButtonView.class);
     cancelButton = view;
     // The debouncing listener filters rapid repeat clicks, so the listener is not called twice by
     // a double tap.
@@ -42,7 +42,7 @@ public class PromotionalOptInDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bn_agree, "field 'mAgreeButton' and method 'onAgreeClicked'");
-    target.mAgreeButton = Utils.a(view, R.id.bn_agree, "field 'mAgreeButton'", CustomButtonView.class);
+    target.mAgreeButton = Utils.castView(view, R.id.bn_agree, "field 'mAgreeButton'", CustomButtonView.class);
     agreeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -62,7 +62,7 @@ public class RangedTimePickerDialog extends DialogFragment
     private int selectedMinute;
 
     protected void onCancel(){
-        F0();
+        dismiss();
     }
 
     @SuppressWarnings("deprecation")
@@ -131,7 +131,7 @@ public class RangedTimePickerDialog extends DialogFragment
         if (listener != null) {
             listener.onTimeSet(mTimePicker, selectedHour, selectedMinute);
         }
-        F0();
+        dismiss();
     }
 
     public void setListener(TimePickerDialog.OnTimeSetListener listener) {

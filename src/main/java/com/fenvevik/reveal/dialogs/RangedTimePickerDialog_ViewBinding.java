@@ -23,7 +23,7 @@ public class RangedTimePickerDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTimePicker = Utils.c(source, R.id.tp_picker, "field 'mTimePicker'", TimePicker.class);
+    target.mTimePicker = Utils.findRequiredViewAsType(source, R.id.tp_picker, "field 'mTimePicker'", TimePicker.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onCancel'");
     cancelView = view;
     // The debouncing listener filters rapid repeat clicks, so one double tap does not act twice.

@@ -78,7 +78,7 @@ public class RateUsDialog extends DialogFragment {
         if (listener != null)
             listener.onCompleted();
 
-        I();
+        dismiss();
     }
 
     private void onAccepted () {
@@ -93,7 +93,7 @@ public class RateUsDialog extends DialogFragment {
         if (listener != null)
             listener.onCompleted();
 
-        I();
+        dismiss();
     }
 
     /**

@@ -75,7 +75,7 @@ public class ReadingsDialog extends DialogFragment {
         public void onItemClick(Event readingEvent) {
             List<Event> events = new ArrayList<>();
             events.add(readingEvent);
-            q().startActivity(AddAnEventActivity.newIntent(events, q(), c(R.string.log_edit_event_title), true, DateTime.now().getMillis(), null, false));
+            getActivity().startActivity(AddAnEventActivity.newIntent(events, getActivity(), c(R.string.log_edit_event_title), true, DateTime.now().getMillis(), null, false));
         }
     };
 
@@ -103,7 +103,7 @@ public class ReadingsDialog extends DialogFragment {
     }
 
     protected void onBackClicked() {
-        F0();
+        dismiss();
     }
 
     /**
@@ -116,16 +116,16 @@ public class ReadingsDialog extends DialogFragment {
         if (mLowReadingsTextView != null) {
             // A zero count shows the short no-value string in dark gray instead of "0". Non-zero
             // counts use their band's color.
-            mLowReadingsTextView.setText(lowCount != 0 ? String.valueOf(lowCount) : L().getString(R.string.averages_no_value_short));
-            mLowReadingsTextView.setTextColor(ContextCompat.a(x(), lowCount != 0 ? R.color.low : R.color.dark_gray));
+            mLowReadingsTextView.setText(lowCount != 0 ? String.valueOf(lowCount) : getResources().getString(R.string.averages_no_value_short));
+            mLowReadingsTextView.setTextColor(ContextCompat.a(getContext(), lowCount != 0 ? R.color.low : R.color.dark_gray));
         }
         if (mInRangeReadingsTextView != null) {
-            mInRangeReadingsTextView.setText(inRangeCount != 0 ? String.valueOf(inRangeCount) : L().getString(R.string.averages_no_value_short));
-            mInRangeReadingsTextView.setTextColor(ContextCompat.a(x(), inRangeCount != 0 ? R.color.normal : R.color.dark_gray));
+            mInRangeReadingsTextView.setText(inRangeCount != 0 ? String.valueOf(inRangeCount) : getResources().getString(R.string.averages_no_value_short));
+            mInRangeReadingsTextView.setTextColor(ContextCompat.a(getContext(), inRangeCount != 0 ? R.color.normal : R.color.dark_gray));
         }
         if (mHighReadingsTextView != null) {
-            mHighReadingsTextView.setText(highCount != 0 ? String.valueOf(highCount) : L().getString(R.string.averages_no_value_short));
-            mHighReadingsTextView.setTextColor(ContextCompat.a(x(), highCount != 0 ? R.color.high : R.color.dark_gray));
+            mHighReadingsTextView.setText(highCount != 0 ? String.valueOf(highCount) : getResources().getString(R.string.averages_no_value_short));
+            mHighReadingsTextView.setTextColor(ContextCompat.a(getContext(), highCount != 0 ? R.color.high : R.color.dark_gray));
         }
     }
 
@@ -175,14 +175,14 @@ public class ReadingsDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_readings, container);
         ButterKnife.bind(this, view);
 
-        mReadingsRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        mReadingsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Counts are refreshed here because setData normally ran before the text views were bound.
         updateReadingCounts();
         if (mReadingsRecyclerView != null) {
             // userSettings must be set before the view is created. The unit is read once here, so
             // a later unit change does not reach this adapter.
             ReadingsAdapter2.ReadingsAdapterBuilder builder = ReadingsAdapter2.builder()
-                    .setContext(q())
+                    .setContext(getActivity())
                     .setReadings(readings)
                     .setListener(itemListener)
                     .setRangeService(rangeSettings)

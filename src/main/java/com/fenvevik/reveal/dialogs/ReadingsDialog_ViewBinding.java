@@ -24,16 +24,16 @@ public class ReadingsDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mLowReadingsTextView = Utils.c(source, R.id.tv_low_readings, "field 'mLowReadingsTextView'", TextView.class);
-        target.mInRangeReadingsTextView = Utils.c(source, R.id.tv_in_range_readings, "field 'mInRangeReadingsTextView'", TextView.class);
-        target.mHighReadingsTextView = Utils.c(source, R.id.tv_high_readings, "field 'mHighReadingsTextView'", TextView.class);
-        target.mReadingsRecyclerView = Utils.c(source, R.id.rv_readings_list, "field 'mReadingsRecyclerView'", RecyclerView.class);
-        view = Utils.a(source, R.id.tv_left_button, "method 'onBackClicked'");
+        target.mLowReadingsTextView = Utils.findRequiredViewAsType(source, R.id.tv_low_readings, "field 'mLowReadingsTextView'", TextView.class);
+        target.mInRangeReadingsTextView = Utils.findRequiredViewAsType(source, R.id.tv_in_range_readings, "field 'mInRangeReadingsTextView'", TextView.class);
+        target.mHighReadingsTextView = Utils.findRequiredViewAsType(source, R.id.tv_high_readings, "field 'mHighReadingsTextView'", TextView.class);
+        target.mReadingsRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_readings_list, "field 'mReadingsRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_left_button, "method 'onBackClicked'");
         viewLeftButton = view;
         // Debounced so a quick double tap on the back button does not call onBackClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBackClicked();
             }
         });

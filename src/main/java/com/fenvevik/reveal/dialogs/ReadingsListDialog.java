@@ -86,7 +86,7 @@ public class ReadingsListDialog extends DialogFragment {
     }
 
     protected void dismissDialog () {
-        I();
+        dismiss();
     }
 
     /**

@@ -63,7 +63,7 @@ public class ReadingsSummaryDialog extends DialogFragment {
     }
 
     protected void dismissDialog () {
-        I();
+        dismiss();
     }
 
     /**

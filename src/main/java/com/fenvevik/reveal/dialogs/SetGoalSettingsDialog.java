@@ -35,21 +35,21 @@ public class SetGoalSettingsDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The window behind is dimmed to half strength, and a touch outside cancels the dialog.
-        Dialog dialog = new Dialog(x(), R.style.FullscreenSyncDialog);
+        Dialog dialog = new Dialog(getContext(), R.style.FullscreenSyncDialog);
         dialog.getWindow().setDimAmount(0.5f);
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }
 
     public void onClickCloseButton(View view) {
-        F0();
+        dismiss();
     }
 
     /**
      * Unlike the close button, this one launches SettingsActivity before calling F0.
      */
     public void onClickSettingsButton(View view) {
-        SettingsActivity.start(x(), true);
-        F0();
+        SettingsActivity.start(getContext(), true);
+        dismiss();
     }
 }

@@ -22,20 +22,20 @@ public class SetGoalSettingsDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.tv_go_to_settings, "method 'onClickSettingsButton'");
+        view = Utils.findRequiredView(source, R.id.tv_go_to_settings, "method 'onClickSettingsButton'");
         viewGoToSettings = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickSettingsButton(v);
             }
         });
         // The local view is reused for each button. The field copy is what unbind later clears.
-        view = Utils.a(source, R.id.iv_close, "method 'onClickCloseButton'");
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClickCloseButton'");
         viewClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickCloseButton(v);
             }
         });

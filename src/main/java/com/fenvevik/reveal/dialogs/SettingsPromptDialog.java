@@ -47,13 +47,13 @@ public class SettingsPromptDialog extends DialogFragment {
      */
     public void onCancel () {
         tracker.trackAnalyticEvent(TimelineEvent.DismissSetGoalsPopup.INSTANCE);
-        I();
+        dismiss();
     }
 
     public void onOpenSettings () {
         tracker.trackAnalyticEvent(TimelineEvent.GoalSettingsFromSetGoalsPopup.INSTANCE);
         SettingsActivity.startSettingsWithOptions(getContext(), true, false);
-        I();
+        dismiss();
     }
 
     public void setTracker (AnalyticsTracker tracker) {

@@ -114,7 +114,7 @@ public class TimePickerFragment extends DialogFragment
     }
 
     protected void cancelDialog() {
-        I();
+        dismiss();
     }
 
     protected void confirmSelection() {
@@ -122,7 +122,7 @@ public class TimePickerFragment extends DialogFragment
             timeSetListener.onTimeSet(binding.picker, selectedHour, selectedMinutes);
         }
 
-        I();
+        dismiss();
     }
 
     public void setIs24Hour(boolean is24Hour) {

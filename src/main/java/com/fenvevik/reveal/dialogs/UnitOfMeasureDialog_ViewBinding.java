@@ -22,28 +22,28 @@ public class UnitOfMeasureDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.bn_use_mgdl, "method 'onMgdlClicked'");
+        view = Utils.findRequiredView(source, R.id.bn_use_mgdl, "method 'onMgdlClicked'");
         viewUseMgdl = view;
         // Debounced so a double tap does not store the unit or dismiss the dialog twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onMgdlClicked();
             }
         });
-        view = Utils.a(source, R.id.bn_use_mmol, "method 'onMmolClicked'");
+        view = Utils.findRequiredView(source, R.id.bn_use_mmol, "method 'onMmolClicked'");
         viewUseMmol = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onMmolClicked();
             }
         });
-        view = Utils.a(source, R.id.ctv_pair_with_meter, "method 'onPairWithMeterClicked'");
+        view = Utils.findRequiredView(source, R.id.ctv_pair_with_meter, "method 'onPairWithMeterClicked'");
         viewPairWithMeter = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onPairWithMeterClicked();
             }
         });

@@ -146,7 +146,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
                 // The count comes from all measurements, not from the number of A1c readings.
                 a1cGraphEntity.setReadingCount(measurementService.getMeasurements().size());
                 mA1cInfoBarView.setLastA1cDate(DateFormatter
-                        .format(q(), mostRecentReading.getDate(), "MMM d, yyyy", false));
+                        .format(getActivity(), mostRecentReading.getDate(), "MMM d, yyyy", false));
                 a1cAnimator.start();
             }
 
@@ -183,8 +183,8 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
      * null.
      */
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -199,8 +199,8 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         canShowDialog = true;
     }
 
@@ -210,8 +210,8 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
      * state they already had.
      */
     @Override
-    public void o0() {
-        super.o0();
+    public void onStart() {
+        super.onStart();
         if(animationEnabled) {
             setupAnimator();
             setupGraphEntity();
@@ -223,19 +223,19 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
      * SettingsProvider.
      */
     public void onClick() {
-        if (q() == null) {
+        if (getActivity() == null) {
             return; // The fragment is no longer attached to an activity
         }
 
-        String url = HelpTopic.USING_A1C_COMPARATOR.getUrl(SettingsProvider.getInstance(x()).getLocale());
-        Intent helpIntent = HelpActivity.newIntent(q(), url);
-        q().startActivity(helpIntent);
+        String url = HelpTopic.USING_A1C_COMPARATOR.getUrl(SettingsProvider.getInstance(getContext()).getLocale());
+        Intent helpIntent = HelpActivity.newIntent(getActivity(), url);
+        getActivity().startActivity(helpIntent);
     }
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
@@ -262,7 +262,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
                 // Each gated action closes the gate as soon as it opens something.
                 if(canShowDialog) {
                     InfoDialog dialog = InfoDialog.newInstance(dialogDismissListener,titleResourceId, infoResourceId, source_content_string, analyticsTracker, ScreenPage.SCREEN_A1C_MORE_INFORMATION);
-                    dialog.a(q().u(), dialog.R());
+                    dialog.a(getActivity().u(), dialog.R());
                     canShowDialog = false;
                 }
             }
@@ -270,7 +270,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
             @Override
             public void onPairingClick() {
                 if(canShowDialog) {
-                    PairingActivity.start(q(), false);
+                    PairingActivity.start(getActivity(), false);
                     canShowDialog = false;
                 }
             }
@@ -279,24 +279,24 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
             public void onAddA1cClick() {
                 if(canShowDialog) {
                     AddA1CFragmentDialog dialog = AddA1CFragmentDialog.newInstance(addA1cDismissListener, patientDataService, analyticsTracker);
-                    dialog.a(q().u(), dialog.R());
+                    dialog.a(getActivity().u(), dialog.R());
                     canShowDialog = false;
                 }
             }
 
             @Override
             public void onNoDataClick(int errorTitle, int errorDescription) {
-                if (q() == null) {
+                if (getActivity() == null) {
                     return; // The fragment is no longer attached to an activity
                 }
 
-                NoInitialDataDialog dialog = (NoInitialDataDialog) q().u().b(NoInitialDataDialog.getDialogTag());
+                NoInitialDataDialog dialog = (NoInitialDataDialog) getActivity().u().b(NoInitialDataDialog.getDialogTag());
                 if (dialog == null) {
                     dialog = NoInitialDataDialog.newInstance(addA1cDismissListener, errorTitle, errorDescription, patientDataService, analyticsTracker, ScreenPage.SCREEN_A1C_NO_DATA);
                 } else if (dialog.W()) {
                     return;
                 }
-                dialog.a(q().u(), NoInitialDataDialog.getDialogTag());
+                dialog.a(getActivity().u(), NoInitialDataDialog.getDialogTag());
             }
         });
 
@@ -332,13 +332,13 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
     private void showPopup(float x, float y, GraphPopupType popupType){
         int[] loc = new int[] {(int)x, (int)y};
 
-        LayoutInflater layoutInflater = F();
+        LayoutInflater layoutInflater = getLayoutInflater();
         View popupView = layoutInflater.inflate(R.layout.dialog_a1c_popup, null);
         configurePopup(popupView, popupType);
         // Set up the popup dialog
-        ArrowPopupWindow popupWindow = new ArrowPopupWindow(x());
+        ArrowPopupWindow popupWindow = new ArrowPopupWindow(getContext());
         popupWindow.setContent(popupView);
-        popupWindow.setColor(L().getColor(R.color.off_white_2));
+        popupWindow.setColor(getResources().getColor(R.color.off_white_2));
         popupWindow.setAnchor(loc);
         popupWindow.setDismissOnTouchOutside(true);
         popupWindow.setDimBackground(false);
@@ -365,7 +365,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
                 // Closes the popup most recently shown, which is the one stored in the field.
                 popupWindow.close();
                 historyDialog = A1cHistoryDialog.newInstance(a1cReadings, rangeService, globalSettings, analyticsTracker);
-                historyDialog.a(C(), A1cHistoryDialog.TAG);
+                historyDialog.show(getParentFragmentManager(), A1cHistoryDialog.TAG);
             }
         });
 
@@ -378,7 +378,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
                 divider.setVisibility(View.VISIBLE);
 
                 tvDateTitle.setText(R.string.a1c_graph_popup_test_date);
-                tvDate.setText(DateFormatter.format(q(), a1cReadings.get(0).getDate(), "MMM d, yyyy", false));
+                tvDate.setText(DateFormatter.format(getActivity(), a1cReadings.get(0).getDate(), "MMM d, yyyy", false));
                 break;
 
             case BG:
@@ -386,7 +386,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
                 tvViewA1cHistory.setVisibility(View.GONE);
                 divider.setVisibility(View.GONE);
 
-                tvDate.setText( a1cReadings.get(0).getDateRangeText(q()));
+                tvDate.setText( a1cReadings.get(0).getDateRangeText(getActivity()));
                 tvDateTitle.setText(R.string.a1c_graph_average_popup_date_range);
                 break;
 

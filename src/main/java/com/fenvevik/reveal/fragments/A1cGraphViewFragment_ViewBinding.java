@@ -3,8 +3,8 @@ package com.fenvevik.reveal.fragments;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.A1CGraphView;
@@ -22,13 +22,13 @@ public class A1cGraphViewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mA1CGraphView = c.c(source, R.id.a1c_graph, "field 'mA1CGraphView'", A1CGraphView.class);
-    target.mA1cInfoBarView = c.c(source, R.id.a1c_info_bar, "field 'mA1cInfoBarView'", A1cInfoBarView.class);
-    view = c.a(source, R.id.tv_a1c_comparator_info, "method 'onClick'");
+    target.mA1CGraphView = Utils.findRequiredViewAsType(source, R.id.a1c_graph, "field 'mA1CGraphView'", A1CGraphView.class);
+    target.mA1cInfoBarView = Utils.findRequiredViewAsType(source, R.id.a1c_info_bar, "field 'mA1cInfoBarView'", A1cInfoBarView.class);
+    view = Utils.findRequiredView(source, R.id.tv_a1c_comparator_info, "method 'onClick'");
     comparatorInfoView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

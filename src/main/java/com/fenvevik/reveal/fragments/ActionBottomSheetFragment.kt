@@ -47,7 +47,7 @@ class ActionBottomSheetFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
 
         (requireActivity().application as OneTouchRevealApplication)
-            .startupComponent.inject(this)
+            .startupComponent.injectActionBottomSheetFragment(this)
     }
 
     override fun onCreateView(

@@ -445,7 +445,7 @@ public class AnalysisFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Injection must come first, because every line below uses injected fields.
-        getAppComponent().inject(this);
+        getAppComponent().injectAnalysisFragment(this);
         this.binding.header.setLogbookHeaderClickListener(this.headerListener);
         this.binding.header.setSelectedISO(profileService.getSelectedIso());
         this.binding.header.setAnalyticsService(this.analyticsService);

@@ -321,7 +321,7 @@ public class AverageReadingsFragment extends BaseFragment {
 
         // Injection must come before any injected service is used below, and before onResume calls
         // refreshContent.
-        getAppComponent().inject(this);
+        getAppComponent().injectAverageReadingsFragment(this);
 
         binding.averageText3.setText(DateTimeUtils.formatDateOrRelative(getActivity(), DateTime.now(), "EEEE, MMM d", true));
 

@@ -62,12 +62,12 @@ public class AveragesFragment extends BaseFragment {
     private ReadingsDialog readingsDialog;
 
     /**
-     * Refreshes only when W() is true.
+     * Refreshes only when isAdded() is true.
      */
     private SummaryActivity.SummaryListener summaryListener = new SummaryActivity.SummaryListener() {
         @Override
         public void onSummaryChanged() {
-            if (W()) {
+            if (isAdded()) {
                 refreshView();
             }
         }
@@ -106,14 +106,14 @@ public class AveragesFragment extends BaseFragment {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         refreshView();
     }
 
@@ -126,18 +126,18 @@ public class AveragesFragment extends BaseFragment {
      * The summary listener is registered only when the host is a SummaryActivity.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getComponent().inject(this);
 
-        mTodayTextView.setText(DateFormatter.format(q(), DateTime.now(), "EEEE, MMM d", true));
+        mTodayTextView.setText(DateFormatter.format(getActivity(), DateTime.now(), "EEEE, MMM d", true));
         mInfoBarView.setGlobalSettingsService(globalSettings);
         mInfoBarView.setRangeService(rangeService);
         mInfoBarView.setUnitOfMeasure(globalSettings.getUnitOfMeasure());
         mAveragesChartView.setCenterText(String.format(c(R.string.average_title_short), timeRange.getDays()));
 
-        if (q() instanceof SummaryActivity) {
-            SummaryActivity summaryActivity = (SummaryActivity) q();
+        if (getActivity() instanceof SummaryActivity) {
+            SummaryActivity summaryActivity = (SummaryActivity) getActivity();
 
             summaryActivity.setSummaryListener(summaryListener);
         }
@@ -268,8 +268,8 @@ public class AveragesFragment extends BaseFragment {
 
         analyticsTracker.track(this.timeRange.getReadingsTapEvent());
         readingsDialog = ReadingsDialog.newInstance(averagesSummary, rangeService, globalSettings, readingsDismissListener);
-        FragmentTransaction transaction = C().b();
-        readingsDialog.a(transaction, "readings_dialog");
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        readingsDialog.show(transaction, "readings_dialog");
 
         analyticsTracker.track(this.timeRange.getReadingsShownEvent());
     }
@@ -284,18 +284,18 @@ public class AveragesFragment extends BaseFragment {
         }
 
         averagesDialog = AveragesDialog.newInstance(averagesSummary, globalSettings, rangeService, timeRange.getDays());
-        averagesDialog.a(C(), "averages_dialog");
+        averagesDialog.show(getParentFragmentManager(), "averages_dialog");
 
         analyticsTracker.track(AnalyticsCategory.CATEGORY_UI_ACTION, AnalyticsAction.ACTION_TAP_ON_CHART);
     }
 
     /**
-     * Reloads after the readings dialog closes, but only when W() is true.
+     * Reloads after the readings dialog closes, but only when isAdded() is true.
      */
     private ReadingsDialog.OnDismissListener readingsDismissListener = new ReadingsDialog.OnDismissListener() {
         @Override
         public void onDismiss() {
-            if (W()) {
+            if (isAdded()) {
                 refreshView();
             }
         }

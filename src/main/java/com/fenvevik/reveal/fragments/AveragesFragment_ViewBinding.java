@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.AveragesChartView;
@@ -27,33 +27,33 @@ public class AveragesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPreviousDateTextView = c.c(source, R.id.tv_date_previous, "field 'mPreviousDateTextView'", TextView.class);
-    target.mTodayTextView = c.c(source, R.id.tv_date_today, "field 'mTodayTextView'", TextView.class);
+    target.mPreviousDateTextView = Utils.findRequiredViewAsType(source, R.id.tv_date_previous, "field 'mPreviousDateTextView'", TextView.class);
+    target.mTodayTextView = Utils.findRequiredViewAsType(source, R.id.tv_date_today, "field 'mTodayTextView'", TextView.class);
     // The chart is both a bound field and a click target, so it is found once and the same view is
     // cast and kept for unbinding.
-    view = c.a(source, R.id.acv_chart, "field 'mAveragesChartView' and method 'onChartClick'");
-    target.mAveragesChartView = c.a(view, R.id.acv_chart, "field 'mAveragesChartView'", AveragesChartView.class);
+    view = Utils.findRequiredView(source, R.id.acv_chart, "field 'mAveragesChartView' and method 'onChartClick'");
+    target.mAveragesChartView = Utils.castView(view, R.id.acv_chart, "field 'mAveragesChartView'", AveragesChartView.class);
     chartView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onChartClick();
       }
     });
-    target.mInfoBarView = c.c(source, R.id.aib_info_bar, "field 'mInfoBarView'", AveragesInfoBarView.class);
-    view = c.a(source, R.id.rl_readings_section, "method 'displayReadingsDialog'");
+    target.mInfoBarView = Utils.findRequiredViewAsType(source, R.id.aib_info_bar, "field 'mInfoBarView'", AveragesInfoBarView.class);
+    view = Utils.findRequiredView(source, R.id.rl_readings_section, "method 'displayReadingsDialog'");
     readingsSectionView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.displayReadingsDialog();
       }
     });
-    view = c.a(source, R.id.rl_average_section, "method 'displayAveragesDialog'");
+    view = Utils.findRequiredView(source, R.id.rl_average_section, "method 'displayAveragesDialog'");
     averageSectionView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.displayAveragesDialog();
       }
     });

@@ -1,12 +1,12 @@
 package com.fenvevik.reveal.fragments;
 
-import A4.AppComponent;
+import app.di.AppComponent;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.fenvevik.reveal.activities.AddAnEventActivity;
@@ -30,7 +30,7 @@ import app.analytics.events.TrackableEvent;
  * analytics event on each resume.
  */
 public abstract class BaseFragment extends Fragment {
-    private b_2 progressDialog;
+    private AlertDialog progressDialog;
     @Inject
     protected AnalyticsTracker tracker;
 

@@ -41,7 +41,7 @@ class BolusTutorialContentFragment : BaseFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        getAppComponent().inject(this)
+        getAppComponent().injectBolusTutorialContentFragment(this)
         val binding = AbstractCollapsingListBinding.inflate(inflater, container, false)
 
         // Without arguments, no presenter or list content is set.

@@ -33,7 +33,7 @@ class BolusTutorialFragment : BaseFragment(), TutorialPagerAdapter.TutorialCallb
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        getAppComponent().inject(this)
+        getAppComponent().injectBolusTutorialFragment(this)
         val binding = ViewPagerLayoutBinding.inflate(inflater, container, false)
         binding.viewPagerTutorialCards.let(this::setupPager)
 

@@ -54,7 +54,7 @@ class ChatIntroFragment : BaseFragment() {
             iconOne?.setOnClickListener(this@ChatIntroFragment::onBackClicked)
         }
         // Injection runs before onViewCreated, which reads the injected strings and preference.
-        getAppComponent().inject(this)
+        getAppComponent().injectChatIntroFragment(this)
         return binding?.root
     }
 

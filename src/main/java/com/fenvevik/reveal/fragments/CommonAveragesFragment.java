@@ -60,8 +60,8 @@ public class CommonAveragesFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getAppComponent().inject(this);
         mAverageViewpager.setAdapter(new AveragesPagerAdapter(w()));
         // One offscreen page per DateRange keeps every averages page alive while swiping.
@@ -79,14 +79,14 @@ public class CommonAveragesFragment extends BaseFragment {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
     }
 
     /**

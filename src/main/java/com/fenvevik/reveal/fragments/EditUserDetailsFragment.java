@@ -130,7 +130,7 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
         super.onViewCreated(view, savedInstanceState);
         // Injection has to come first, because setupValidationListeners and loadProfile both read
         // configService.
-        getAppComponent().inject(this);
+        getAppComponent().injectEditUserDetailsFragment(this);
 
         // Bind validation listeners to view elements
         setupValidationListeners();

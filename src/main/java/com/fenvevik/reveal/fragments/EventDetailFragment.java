@@ -228,7 +228,7 @@ public class EventDetailFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must run before eventService is used below.
-        getAppComponent().inject(this);
+        getAppComponent().injectEventDetailFragment(this);
 
         setEvent((GlucoseEntry) getArguments().getSerializable("event_key"));
         unitOfMeasure = getArguments().getString("UNIT_OF_MEASURE_KEY");

@@ -82,13 +82,13 @@ public class LastSyncWithMeterFragment extends BaseFragment {
     };
 
     /**
-     * Reloading on refresh is gated by W(), so refreshes arriving while it returns false are
+     * Reloading on refresh is gated by isAdded(), so refreshes arriving while it returns false are
      * ignored.
      */
     private SummaryActivity.SummaryListener refreshListener = new SummaryActivity.SummaryListener() {
         @Override
         public void onRefresh() {
-            if(W()){
+            if(isAdded()){
                 loadEvents();
             }
         }
@@ -113,18 +113,18 @@ public class LastSyncWithMeterFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getAppComponent().inject(this);
-        setEvent((Event) v().getSerializable("event_key"));
-        unitOfMeasure = v().getString("UNIT_OF_MEASURE_KEY");
+        setEvent((Event) getArguments().getSerializable("event_key"));
+        unitOfMeasure = getArguments().getString("UNIT_OF_MEASURE_KEY");
         SyncEvent syncEvent = eventRepository.getLastSyncEvent();
         if(syncEvent != null) {
             lastSyncMillis = syncEvent.getSyncTime();
         }
         analyticsTracker.trackScreen(ScreenPage.SCREEN_LAST_TRANSFER_RESULT);
-        if (q() instanceof SummaryActivity) {
-            ((SummaryActivity) q()).setSummaryListener(refreshListener);
+        if (getActivity() instanceof SummaryActivity) {
+            ((SummaryActivity) getActivity()).setSummaryListener(refreshListener);
         }
         setupRecyclerView();
     }
@@ -142,9 +142,9 @@ public class LastSyncWithMeterFragment extends BaseFragment {
      * passes it again.
      */
     private void setupRecyclerView() {
-        mLastReadingsRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        mLastReadingsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ReadingsAdapter2.ReadingsAdapterBuilder builder = ReadingsAdapter2.builder()
-                .withContext(q())
+                .withContext(getActivity())
                 .withEvents(events)
                 .withListener(rowClickListener)
                 .withRangeService(unitPreferences)
@@ -159,14 +159,14 @@ public class LastSyncWithMeterFragment extends BaseFragment {
 
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         loadEvents();
     }
 
@@ -197,7 +197,7 @@ public class LastSyncWithMeterFragment extends BaseFragment {
             if (lastSyncMillis != -1) {
                 // The date is formatted in UTC as "MMM dd" and joined to the time, for example
                 // "Jan 05, " followed by the formatted time.
-                String date = String.format("%s, %s", DateFormatter.formatDate(q(), new DateTime(lastSyncMillis, DateTimeZone.UTC), "MMM dd", false), DateFormatter.formatTime(x(), lastSyncMillis, false));
+                String date = String.format("%s, %s", DateFormatter.formatDate(getActivity(), new DateTime(lastSyncMillis, DateTimeZone.UTC), "MMM dd", false), DateFormatter.formatTime(getContext(), lastSyncMillis, false));
                 mLastSyncDate.setText(date);
             }
             mLastReadingsRecyclerView.setVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ public class LogbookFragment extends BaseFragment {
             logEventService.getEventsByIds(pattern.getEventIds()).b(new org.jdeferred.DoneCallback<List<Event>>() {
                 @Override
                 public void a(List<Event> events) {
-                    LogbookFragment.this.a(PatternEventsActivity.createIntent(pattern, events, q()));
+                    LogbookFragment.this.a(PatternEventsActivity.createIntent(pattern, events, getActivity()));
                 }
             });
         }
@@ -173,7 +173,7 @@ public class LogbookFragment extends BaseFragment {
                 else
                     time = time.withTimeAtStartOfDay();
             }
-            LogbookFragment.this.a(AddAnEventActivity.createIntent(events, q(), title, Boolean.valueOf(true), time.getMillis(), null, false));
+            LogbookFragment.this.a(AddAnEventActivity.createIntent(events, getActivity(), title, Boolean.valueOf(true), time.getMillis(), null, false));
             analytics.trackScreen(ScreenPage.SCREEN_LOGBOOK_DAY);
         }
     };
@@ -277,7 +277,7 @@ public class LogbookFragment extends BaseFragment {
     private SummaryActivity.SummaryListener summaryListener = new SummaryActivity.SummaryListener() {
         @Override
         public void onDataRefreshed() {
-            if (W()) {
+            if (isAdded()) {
                 refreshData();
             }
         }
@@ -311,18 +311,18 @@ public class LogbookFragment extends BaseFragment {
         }
     }
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         refreshData();
     }
     @Override
-    public void o0() {
-        super.o0();
+    public void onStart() {
+        super.onStart();
         mLogbookClassicView.setPatternOn(patternPreference.get());
         // The view-mode preference holds one of the logbook button ids.
         selectViewButton(viewModePreference.get());
@@ -332,8 +332,8 @@ public class LogbookFragment extends BaseFragment {
         weeklyAdapter.b();
     }
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Injection has to come before the injected services are read below.
         getAppComponent().inject(this);
         mLogbookHeader.setLogbookHeaderClickListener(headerClickListener);
@@ -341,12 +341,12 @@ public class LogbookFragment extends BaseFragment {
         mLogbookClassicView.setLogbookClassicViewClickListener(classicViewListener);
         mLogbookClassicView.setLogbookPatternClickListener(patternClickListener);
         analytics.trackScreen(ScreenPage.SCREEN_LOGBOOK);
-        mLogbookGraphView.setPageMargin((int) L().getDimension(R.dimen.spacing_small));
+        mLogbookGraphView.setPageMargin((int) getResources().getDimension(R.dimen.spacing_small));
         mLogbookGraphView.setPageMarginDrawable(R.drawable.view_pager_separator);
-        dailyAdapter = new DailyLogbookAdapter(q(), logEventService,
+        dailyAdapter = new DailyLogbookAdapter(getActivity(), logEventService,
                 timeFormatService,
                 glucoseRangeService.getThreshold(CriticalValue.HIGH), bubbleClickListener, adapterPreference.get());
-        weeklyAdapter = new WeeklyLogbookAdapter(q(),
+        weeklyAdapter = new WeeklyLogbookAdapter(getActivity(),
                 logEventService,
                 timeFormatService,
                 glucoseRangeService.getThreshold(CriticalValue.HIGH), bubbleClickListener, adapterPreference.get());
@@ -359,8 +359,8 @@ public class LogbookFragment extends BaseFragment {
         // Runs after both adapters and graphMode are set, so currentAdapter() is non-null here.
         refreshGraph();
         // Registers for summary refreshes only when hosted in SummaryActivity.
-        if (q() instanceof SummaryActivity) {
-            ((SummaryActivity) q()).addSummaryListener(summaryListener);
+        if (getActivity() instanceof SummaryActivity) {
+            ((SummaryActivity) getActivity()).addSummaryListener(summaryListener);
         }
     }
     @Override
@@ -372,7 +372,7 @@ public class LogbookFragment extends BaseFragment {
     }
     private void openAddEventScreen(List<Event> events, int mealType, long time) {
         String title = getAddEventTitle(events, mealType);
-        a(AddAnEventActivity.createIntent(events, q(), title, Boolean.valueOf(true), time, null, false));
+        a(AddAnEventActivity.createIntent(events, getActivity(), title, Boolean.valueOf(true), time, null, false));
         analytics.trackEvent(AnalyticsCategory.CATEGORY_LOGBOOK, AnalyticsAction.ACTION_ADD_EVENT);
         // The slot label records whether the tapped cell held any events.
         analytics.trackEvent(AnalyticsCategory.CATEGORY_LOGBOOK, AnalyticsAction.ACTION_TIME_SLOT, events.isEmpty() ? UiLabel.LABEL_LOGBOOK_CELL_EMPTY : UiLabel.LABEL_LOGBOOK_CELL_NOT_EMPTY);
@@ -397,7 +397,7 @@ public class LogbookFragment extends BaseFragment {
     private String getAddEventTitle(List<Event> events, int mealType) {
         // An empty list gets the generic title; otherwise the title is formatted from the first
         // event's date and the meal type.
-        return events.size() == 0 ? c(R.string.log_add_event_title) : DateFormatter.formatSlotTitle(events.get(0).getDate().getMillis(), mealType, x());
+        return events.size() == 0 ? c(R.string.log_add_event_title) : DateFormatter.formatSlotTitle(events.get(0).getDate().getMillis(), mealType, getContext());
     }
     /**
      * Only switches visibility and tracking. The pager keeps its current adapter until

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.LogbookClassicView;
@@ -20,9 +20,9 @@ public class LogbookFragment_ViewBinding implements Unbinder {
     public LogbookFragment_ViewBinding(LogbookFragment target, View source) {
         this.target = target;
 
-        target.mLogbookHeader = c.c(source, R.id.logbook_header, "field 'mLogbookHeader'", LogbookHeader.class);
-        target.mLogbookClassicView = c.c(source, R.id.logbook_classic_view, "field 'mLogbookClassicView'", LogbookClassicView.class);
-        target.mLogbookGraphView = c.c(source, R.id.vp_logbook_graph_view, "field 'mLogbookGraphView'", ViewPager.class);
+        target.mLogbookHeader = Utils.findRequiredViewAsType(source, R.id.logbook_header, "field 'mLogbookHeader'", LogbookHeader.class);
+        target.mLogbookClassicView = Utils.findRequiredViewAsType(source, R.id.logbook_classic_view, "field 'mLogbookClassicView'", LogbookClassicView.class);
+        target.mLogbookGraphView = Utils.findRequiredViewAsType(source, R.id.vp_logbook_graph_view, "field 'mLogbookGraphView'", ViewPager.class);
     }
 
     @Override

@@ -118,7 +118,7 @@ class MeterPairingErrorFragment : DialogFragment() {
         // Injection must finish before the views or analytics touch the lateinit services.
         application
             .startupComponent
-            .inject(this)
+            .injectMeterPairingErrorFragment(this)
         // Grab error type from bundle arguments
         val arguments = arguments
         // valueOf throws IllegalArgumentException if the stored name is not a MeterError constant.

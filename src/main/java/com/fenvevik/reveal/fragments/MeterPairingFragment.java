@@ -362,7 +362,7 @@ public final class MeterPairingFragment extends BaseFragment {
             ViewGroup parent,
             Bundle savedInstanceState) {
         // Injection must come first because viewModelFactory is injected.
-        getAppComponent().inject(this);
+        getAppComponent().injectMeterPairingFragment(this);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(SearchMeterViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.logo_list, parent, false);
         final View view = binding.getRoot();

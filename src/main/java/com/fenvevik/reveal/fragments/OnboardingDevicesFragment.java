@@ -125,7 +125,7 @@ public class OnboardingDevicesFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Injection must come before deviceService and settingsService are used below.
-        getAppComponent().inject(this);
+        getAppComponent().injectOnboardingDevicesFragment(this);
 
         // During onboarding only the third button shows, and otherwise only the first. The second
         // and fourth are hidden either way.

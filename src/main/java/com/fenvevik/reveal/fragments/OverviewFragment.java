@@ -563,7 +563,7 @@ public class OverviewFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Injected fields are unset before this point. Injection must come before setupAdapter,
         // which reads them.
-        getAppComponent().inject(this);
+        getAppComponent().injectOverviewFragment(this);
 
         // Replaces the initial empty list with the list passed to newInstance.
         events = (List<GlucoseEntry>) getArguments().getSerializable("event_list_extra");

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 
@@ -18,7 +18,7 @@ public class OverviewFragment_ViewBinding implements Unbinder {
     public OverviewFragment_ViewBinding(OverviewFragment target, View source) {
         this.target = target;
 
-        target.mEventListRecyclerView = c.c(source, R.id.rv_event_list, "field 'mEventListRecyclerView'", RecyclerView.class);
+        target.mEventListRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_event_list, "field 'mEventListRecyclerView'", RecyclerView.class);
     }
 
     @Override

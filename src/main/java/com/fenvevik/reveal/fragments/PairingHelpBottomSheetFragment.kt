@@ -70,7 +70,7 @@ class PairingHelpBottomSheetFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         val app = requireActivity().application as OneTouchRevealApplication
         // Must run before onCreateView, which uses the injected analyticsService.
-        app.startupComponent.inject(this)
+        app.startupComponent.injectPairingHelpBottomSheetFragment(this)
         // valueOf throws if the stored name matches no DialogPrompt constant; with no argument,
         // dialogType stays null.
         dialogType =

@@ -65,7 +65,7 @@ public class PatternsFragment extends BaseFragment {
             // Loads the pattern's events by id, then opens them and tracks the row selection.
             logEventService.getEventsByIds(pattern.getEventIds()).b(events -> {
                 PatternsFragment.this.a(
-                        PatternEventsActivity.createIntent(pattern, events, q())
+                        PatternEventsActivity.createIntent(pattern, events, getActivity())
                 );
                 analytics.trackEvent(
                         AnalyticsCategory.CATEGORY_UI_ACTION,
@@ -79,7 +79,7 @@ public class PatternsFragment extends BaseFragment {
         public void onTipClicked(MentorTipType type, final MentorTip tip) {
             // Loads the events matching the tip's recurring pattern and opens them under that
             // pattern.
-            logEventService.getEventsForRecurringPattern(tip.getRecurringPattern()).b(list -> PatternsFragment.this.a(PatternEventsActivity.createIntent(tip.getRecurringPattern(), list, q())));
+            logEventService.getEventsForRecurringPattern(tip.getRecurringPattern()).b(list -> PatternsFragment.this.a(PatternEventsActivity.createIntent(tip.getRecurringPattern(), list, getActivity())));
         }
 
 
@@ -103,7 +103,7 @@ public class PatternsFragment extends BaseFragment {
     private SummaryActivity.SummaryListener summaryListener = new SummaryActivity.SummaryListener() {
         @Override
         public void onDataRefreshed() {
-            if (W()) {
+            if (isAdded()) {
                 refreshPatterns();
             }
         }
@@ -150,10 +150,10 @@ public class PatternsFragment extends BaseFragment {
         }
     }
     private void setupRecyclerView() {
-        mPatternsRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        mPatternsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The locale is captured once, when the adapter is built.
         patternsAdapter = PatternsAdapter.builder()
-                .context(q())
+                .context(getActivity())
                 .patterns(patterns)
                 .listener(patternItemListener)
                 .rangeService(rangeService)
@@ -162,12 +162,12 @@ public class PatternsFragment extends BaseFragment {
         mPatternsRecyclerView.setAdapter(patternsAdapter);
     }
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getAppComponent().inject(this);
 
-        if (q() instanceof SummaryActivity) {
-            ((SummaryActivity) q()).addSummaryListener(summaryListener);
+        if (getActivity() instanceof SummaryActivity) {
+            ((SummaryActivity) getActivity()).addSummaryListener(summaryListener);
         }
 
         analytics.trackScreen(ScreenPage.SCREEN_PATTERN);
@@ -175,18 +175,18 @@ public class PatternsFragment extends BaseFragment {
         setupRecyclerView();
     }
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         refreshPatterns();
     }
     @Override
-    public void o0() {
-        super.o0();
+    public void onStart() {
+        super.onStart();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 
@@ -20,11 +20,11 @@ public class PatternsFragment_ViewBinding implements Unbinder {
     public PatternsFragment_ViewBinding(PatternsFragment target, View source) {
         this.target = target;
 
-        target.mTotalPatternsView = c.c(source, R.id.tv_total_patterns, "field 'mTotalPatternsView'", TextView.class);
-        target.mLowPatternsView = c.c(source, R.id.tv_low_patterns, "field 'mLowPatternsView'", TextView.class);
-        target.mHighPatternsView = c.c(source, R.id.tv_high_patterns, "field 'mHighPatternsView'", TextView.class);
-        target.mPatternsRecyclerView = c.c(source, R.id.rv_patterns_list, "field 'mPatternsRecyclerView'", RecyclerView.class);
-        target.mNoPatternsTextView = c.c(source, R.id.tv_no_patterns, "field 'mNoPatternsTextView'", TextView.class);
+        target.mTotalPatternsView = Utils.findRequiredViewAsType(source, R.id.tv_total_patterns, "field 'mTotalPatternsView'", TextView.class);
+        target.mLowPatternsView = Utils.findRequiredViewAsType(source, R.id.tv_low_patterns, "field 'mLowPatternsView'", TextView.class);
+        target.mHighPatternsView = Utils.findRequiredViewAsType(source, R.id.tv_high_patterns, "field 'mHighPatternsView'", TextView.class);
+        target.mPatternsRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_patterns_list, "field 'mPatternsRecyclerView'", RecyclerView.class);
+        target.mNoPatternsTextView = Utils.findRequiredViewAsType(source, R.id.tv_no_patterns, "field 'mNoPatternsTextView'", TextView.class);
     }
 
     @Override

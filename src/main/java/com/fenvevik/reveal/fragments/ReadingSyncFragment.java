@@ -273,7 +273,7 @@ public final class ReadingSyncFragment extends BaseFragment {
 
         // Injection and handler creation happen here, which must come before onResume uses handler
         // and the services.
-        getAppComponent().inject(this);
+        getAppComponent().injectReadingSyncFragment(this);
         readingId = getArguments().getString("ID_BUNDLE_KEY");
         handler = new Handler();
     }

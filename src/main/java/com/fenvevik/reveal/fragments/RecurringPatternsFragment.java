@@ -234,7 +234,7 @@ public class RecurringPatternsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Must run before setupRecyclerView, which reads glucoseUnitFormatter and
         // remoteConfigService.
-        getAppComponent().inject(this);
+        getAppComponent().injectRecurringPatternsFragment(this);
 
         // The callback is registered only under SummaryActivity; under any other host, refreshes
         // come only from onResume.

@@ -141,7 +141,7 @@ public class ReflectMeterPairingFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_frazier_pairing_meter, container, false);
         // Kept so that k0 can release the bindings. Releasing twice throws.
         unbinder = ButterKnife.a(this, mView);
@@ -149,24 +149,24 @@ public class ReflectMeterPairingFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Injection has to come before the themeService and tracker uses below.
         getAppComponent().inject(this);
 
-        int densityDpi = q().getResources().getDisplayMetrics().densityDpi;
+        int densityDpi = getActivity().getResources().getDisplayMetrics().densityDpi;
         final int appLogoId = themeService.getAppConfiguration().getLogoResource();
-        ImageLoader.loadImage((ImageView) U().findViewById(R.id.iv_app_logo), appLogoId);
+        ImageLoader.loadImage((ImageView) getView().findViewById(R.id.iv_app_logo), appLogoId);
 
         // Show the back button
         mBackImageView.setVisibility(View.VISIBLE);
 
         // Check to see which images to use
-        isTablet = L().getBoolean(R.bool.isTablet);
+        isTablet = getResources().getBoolean(R.bool.isTablet);
 
         // Show cancel if not onboarding
-        Bundle bundle = this.v();
+        Bundle bundle = this.getArguments();
         // Defaults to false when the key is missing, so the cancel view is shown.
         boolean onboarding = bundle.getBoolean(ONBOARDING_KEY, false);
 
@@ -210,8 +210,8 @@ public class ReflectMeterPairingFragment extends BaseFragment {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.a();
     }
 
@@ -344,7 +344,7 @@ public class ReflectMeterPairingFragment extends BaseFragment {
         ViewGroup.LayoutParams layoutParams = mTextView.getLayoutParams();
         // getDimensionPixelSize already returns pixels, and applyDimension with DIP multiplies by
         // density again. For example, 8dp at density 2 gives 16px, which becomes 32px.
-        int margins = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimenRes == -1 ? 0 : L().getDimensionPixelSize(dimenRes), L().getDisplayMetrics());
+        int margins = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimenRes == -1 ? 0 : getResources().getDimensionPixelSize(dimenRes), getResources().getDisplayMetrics());
 
         // Any params that are not LinearLayout params are cast to RelativeLayout params. A view
         // inside another layout type would throw ClassCastException.
@@ -362,12 +362,12 @@ public class ReflectMeterPairingFragment extends BaseFragment {
     private void updateTextColors(PairingScreen screen) {
         switch (screen) {
             case MAIN_MENU:
-                mScreenOneTextView.setTextColor(androidx.core.content.a.a(x(), R.color.green_0));
-                mScreenTwoTextView.setTextColor(androidx.core.content.a.a(x(), R.color.green_0));
+                mScreenOneTextView.setTextColor(androidx.core.content.a.a(getContext(), R.color.green_0));
+                mScreenTwoTextView.setTextColor(androidx.core.content.a.a(getContext(), R.color.green_0));
                 break;
             default:
-                mScreenOneTextView.setTextColor(androidx.core.content.a.a(x(), R.color.medium_gray));
-                mScreenTwoTextView.setTextColor(androidx.core.content.a.a(x(), R.color.medium_gray));
+                mScreenOneTextView.setTextColor(androidx.core.content.a.a(getContext(), R.color.medium_gray));
+                mScreenTwoTextView.setTextColor(androidx.core.content.a.a(getContext(), R.color.medium_gray));
                 break;
         }
     }
@@ -375,7 +375,7 @@ public class ReflectMeterPairingFragment extends BaseFragment {
     private void loadScreenImage(ImageView mImageView, int imageRes, PairingScreen screen) {
         if (imageRes != -1) {
             // Bluetooth screens load their image through Glide at a fixed size
-            float density = q().getResources().getDisplayMetrics().densityDpi;
+            float density = getActivity().getResources().getDisplayMetrics().densityDpi;
             int size = (int) (density * 1.75);
 
             if (screen == PairingScreen.TURN_ON_BLUETOOTH) {
@@ -383,7 +383,7 @@ public class ReflectMeterPairingFragment extends BaseFragment {
                     size *= 2;
                 }
 
-                e_2.a(q())
+                e_2.a(getActivity())
                         .a(Integer.valueOf(imageRes))
                         .a(new f_2().a(size, size))
                         .a(mImageView);
@@ -392,7 +392,7 @@ public class ReflectMeterPairingFragment extends BaseFragment {
                     size *= 2;
                 }
 
-                e_2.a(q())
+                e_2.a(getActivity())
                         .a(Integer.valueOf(imageRes))
                         .a(new f_2().a(size, size))
                         .a(mImageView);

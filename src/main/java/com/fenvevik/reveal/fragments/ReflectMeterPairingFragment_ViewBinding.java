@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 
@@ -34,68 +34,68 @@ public class ReflectMeterPairingFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mNextImageView = c.c(source, R.id.iv_next, "field 'mNextImageView'", ImageView.class);
-        view = c.a(source, R.id.tv_skip, "field 'mSkipTextView' and method 'onSkipClicked'");
-        target.mSkipTextView = c.a(view, R.id.tv_skip, "field 'mSkipTextView'", TextView.class);
+        target.mNextImageView = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'mNextImageView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_skip, "field 'mSkipTextView' and method 'onSkipClicked'");
+        target.mSkipTextView = Utils.castView(view, R.id.tv_skip, "field 'mSkipTextView'", TextView.class);
         // The clickable views are kept so that a() can detach their listeners.
         skipView = view;
         // The handlers call the captured constructor parameter, not this.target. Clearing
         // this.target alone would not stop them, so a() removes them explicitly.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onSkipClicked();
             }
         });
-        view = c.a(source, R.id.tv_cancel, "field 'mCancelTextView' and method 'cancelClicked'");
-        target.mCancelTextView = c.a(view, R.id.tv_cancel, "field 'mCancelTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mCancelTextView' and method 'cancelClicked'");
+        target.mCancelTextView = Utils.castView(view, R.id.tv_cancel, "field 'mCancelTextView'", TextView.class);
         cancelView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.cancelClicked();
             }
         });
-        target.mScreenOneImage = c.c(source, R.id.iv_screen_one, "field 'mScreenOneImage'", ImageView.class);
-        target.mScreenTwoImage = c.c(source, R.id.iv_screen_two, "field 'mScreenTwoImage'", ImageView.class);
-        target.mHeaderTextView = c.c(source, R.id.tv_header, "field 'mHeaderTextView'", TextView.class);
-        target.mScreenOneTextView = c.c(source, R.id.tv_screen_one_name, "field 'mScreenOneTextView'", TextView.class);
-        target.mScreenTwoTextView = c.c(source, R.id.tv_screen_two_name, "field 'mScreenTwoTextView'", TextView.class);
-        target.mMessageTextView = c.c(source, R.id.tv_message, "field 'mMessageTextView'", TextView.class);
-        view = c.a(source, R.id.iv_back, "field 'mBackImageView' and method 'backClicked'");
-        target.mBackImageView = c.a(view, R.id.iv_back, "field 'mBackImageView'", ImageView.class);
+        target.mScreenOneImage = Utils.findRequiredViewAsType(source, R.id.iv_screen_one, "field 'mScreenOneImage'", ImageView.class);
+        target.mScreenTwoImage = Utils.findRequiredViewAsType(source, R.id.iv_screen_two, "field 'mScreenTwoImage'", ImageView.class);
+        target.mHeaderTextView = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'mHeaderTextView'", TextView.class);
+        target.mScreenOneTextView = Utils.findRequiredViewAsType(source, R.id.tv_screen_one_name, "field 'mScreenOneTextView'", TextView.class);
+        target.mScreenTwoTextView = Utils.findRequiredViewAsType(source, R.id.tv_screen_two_name, "field 'mScreenTwoTextView'", TextView.class);
+        target.mMessageTextView = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mMessageTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'mBackImageView' and method 'backClicked'");
+        target.mBackImageView = Utils.castView(view, R.id.iv_back, "field 'mBackImageView'", ImageView.class);
         backView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.backClicked();
             }
         });
-        view = c.a(source, R.id.rl_screen_one_selection, "field 'mRlScreenOne' and method 'screenOneClicked'");
-        target.mRlScreenOne = c.a(view, R.id.rl_screen_one_selection, "field 'mRlScreenOne'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_screen_one_selection, "field 'mRlScreenOne' and method 'screenOneClicked'");
+        target.mRlScreenOne = Utils.castView(view, R.id.rl_screen_one_selection, "field 'mRlScreenOne'", RelativeLayout.class);
         screenOneView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.screenOneClicked();
             }
         });
-        view = c.a(source, R.id.rl_screen_two_selection, "field 'mRlScreenTwo' and method 'screenTwoClicked'");
-        target.mRlScreenTwo = c.a(view, R.id.rl_screen_two_selection, "field 'mRlScreenTwo'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_screen_two_selection, "field 'mRlScreenTwo' and method 'screenTwoClicked'");
+        target.mRlScreenTwo = Utils.castView(view, R.id.rl_screen_two_selection, "field 'mRlScreenTwo'", RelativeLayout.class);
         screenTwoView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.screenTwoClicked();
             }
         });
-        target.mOrSeparation = c.c(source, R.id.tv_meter_separation_text, "field 'mOrSeparation'", TextView.class);
-        view = c.a(source, R.id.bn_next, "field 'mBtnNext' and method 'nextClicked'");
-        target.mBtnNext = c.a(view, R.id.bn_next, "field 'mBtnNext'", Button.class);
+        target.mOrSeparation = Utils.findRequiredViewAsType(source, R.id.tv_meter_separation_text, "field 'mOrSeparation'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.bn_next, "field 'mBtnNext' and method 'nextClicked'");
+        target.mBtnNext = Utils.castView(view, R.id.bn_next, "field 'mBtnNext'", Button.class);
         nextView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.nextClicked();
             }
         });

@@ -208,14 +208,14 @@ public final class SearchMeterFragment extends BaseFragment {
         }
     };
     /**
-     * Scan results are handled only when W() holds. View updates run inside runOnUiThread because
+     * Scan results are handled only when isAdded() holds. View updates run inside runOnUiThread because
      * they touch the list, the title and the spinner.
      */
     private DeviceSyncService.DevicesCallback scanCallback = new DeviceSyncService.DevicesCallback() {
         @Override
         public void onDevicesFound(final List<OneTouchDevice> devices) {
-            if (W()) {
-                q().runOnUiThread(new Runnable() {
+            if (isAdded()) {
+                getActivity().runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
@@ -274,14 +274,14 @@ public final class SearchMeterFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Injection must run before any of the injected services below are used.
         getComponent().inject(this);
 
         int iconResId = deviceTypeService.getCurrentLocale().getLogoResId();
-        ImageView appLogo = U().findViewById(R.id.iv_app_logo);
+        ImageView appLogo = getView().findViewById(R.id.iv_app_logo);
         ImageLoader.loadLogo(appLogo, iconResId);
 
         if (navigation != null) {
@@ -293,7 +293,7 @@ public final class SearchMeterFragment extends BaseFragment {
 
         // When the argument is absent this defaults to false, which means the registration flow
         // with Cancel.
-        onboarding = v().getBoolean("onboarding_key", false);
+        onboarding = getArguments().getBoolean("onboarding_key", false);
 
         if (onboarding) {
             mSkipTextView.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public final class SearchMeterFragment extends BaseFragment {
         }
 
         // Retrieve the meter type.
-        String bleDeviceTypeKey = v().getString("BLE_DEVICE_TYPE_KEY");
+        String bleDeviceTypeKey = getArguments().getString("BLE_DEVICE_TYPE_KEY");
         deviceType = OneTouchDeviceType.fromJsonKey(bleDeviceTypeKey);
 
         // Creates meterAdapter, which the scan callback and o0() both use.
@@ -320,11 +320,11 @@ public final class SearchMeterFragment extends BaseFragment {
      * lets through only deviceType.
      */
     @Override
-    public void o0() {
-        super.o0();
+    public void onStart() {
+        super.onStart();
 
         // Start scanning for meters.
-        deviceSyncService.startScan(q(), deviceManager, scanCallback);
+        deviceSyncService.startScan(getActivity(), deviceManager, scanCallback);
 
         meterAdapter.clearDevices();
 
@@ -336,8 +336,8 @@ public final class SearchMeterFragment extends BaseFragment {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this the view fields are null. A second unbind throws.
         unbinder.unbind();
     }
@@ -377,9 +377,9 @@ public final class SearchMeterFragment extends BaseFragment {
      * out vertically by default.
      */
     private void setUpMeterList() {
-        meterAdapter = new MeterSelectionAdapter(q());
+        meterAdapter = new MeterSelectionAdapter(getActivity());
         meterAdapter.setOnMeterSelectedListener(meterSelectionListener);
-        mMeterListRecyclerView.setLayoutManager(new LinearLayoutManager(x()));
+        mMeterListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mMeterListRecyclerView.setAdapter(meterAdapter);
     }
 
@@ -388,7 +388,7 @@ public final class SearchMeterFragment extends BaseFragment {
      * button.
      */
     private void showMeterNotFoundDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(q());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.b(R.string.pairing_meter_not_found);
         builder.a(R.string.pairing_errors_bluetooth_description);
         builder.c(R.string.common_actions_retry, noMeterDialogListener);
@@ -402,7 +402,7 @@ public final class SearchMeterFragment extends BaseFragment {
      * either button.
      */
     private void showPairingErrorDialog() {
-        retryDialog = DialogUtils.createDialog(q(), -1, R.string.pairing_errors_bluetooth_title,
+        retryDialog = DialogUtils.createDialog(getActivity(), -1, R.string.pairing_errors_bluetooth_title,
                 R.string.common_actions_retry, R.string.app_common_cancel, pairingErrorDialogListener);
     }
 
@@ -462,7 +462,7 @@ public final class SearchMeterFragment extends BaseFragment {
 
                     }
 
-                    q().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Save the new paired meter.
@@ -480,8 +480,8 @@ public final class SearchMeterFragment extends BaseFragment {
                                     // paired meter, so the BaseActivity hook fires. Later pairings
                                     // give 2 or more and skip it.
                                     if (pairedMeterRepository.getPairedMeters().size() == 1) {
-                                        if (q() instanceof BaseActivity) {
-                                            ((BaseActivity) q()).onFirstMeterPaired();
+                                        if (getActivity() instanceof BaseActivity) {
+                                            ((BaseActivity) getActivity()).onFirstMeterPaired();
                                         }
                                     }
                                 }
@@ -496,7 +496,7 @@ public final class SearchMeterFragment extends BaseFragment {
                 @Override
                 public void a(DeviceSyncService.SyncStatus error) {
                     // The failed meter is unpaired before the error is tracked or any UI is shown.
-                    OneTouchDeviceManager manager = OneTouchDeviceManager.getInstance(q().getApplicationContext());
+                    OneTouchDeviceManager manager = OneTouchDeviceManager.getInstance(getActivity().getApplicationContext());
                     manager.unpair(device);
 
                     resetPairing();
@@ -523,7 +523,7 @@ public final class SearchMeterFragment extends BaseFragment {
      * an empty set.
      */
     private void syncPairedDevices() {
-        OneTouchBaseDeviceManager mDeviceManager = OneTouchDeviceManager.getInstance(q());
+        OneTouchBaseDeviceManager mDeviceManager = OneTouchDeviceManager.getInstance(getActivity());
 
         List<String> storedIds = new ArrayList<String>();
         List<PairedMeter> pairedMeters = pairedMeterRepository.getPairedMeters();

@@ -33,10 +33,10 @@ public final class SearchMeterFragment_ViewBinding implements Unbinder {
 
         View view;
         // Next is only a field here; it gets no click handler.
-        target.mNextImageView = Utils.c(source, R.id.iv_next, "field 'mNextImageView'", ImageView.class);
+        target.mNextImageView = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'mNextImageView'", ImageView.class);
 
         view = Utils.findRequiredView(source, R.id.tv_skip, "field 'mSkipTextView' and method 'onSkipClicked'");
-        target.mSkipTextView = Utils.a(view, R.id.tv_skip, "field 'mSkipTextView'", TextView.class);
+        target.mSkipTextView = Utils.castView(view, R.id.tv_skip, "field 'mSkipTextView'", TextView.class);
         skipView = view;
         // Rapid repeated taps are debounced before they reach the fragment's protected handler.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public final class SearchMeterFragment_ViewBinding implements Unbinder {
 
         // Cancel is bound the same way as Skip: as a field and as a click target.
         view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mCancelTextView' and method 'cancelClicked'");
-        target.mCancelTextView = Utils.a(view, R.id.tv_cancel, "field 'mCancelTextView'", TextView.class);
+        target.mCancelTextView = Utils.castView(view, R.id.tv_cancel, "field 'mCancelTextView'", TextView.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,12 +57,12 @@ public final class SearchMeterFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mScreenTitleTextView = Utils.c(source, R.id.tv_screen_title, "field 'mScreenTitleTextView'",
+        target.mScreenTitleTextView = Utils.findRequiredViewAsType(source, R.id.tv_screen_title, "field 'mScreenTitleTextView'",
                 TextView.class);
 
-        target.mSpinnerImage = Utils.c(source, R.id.iv_spinner, "field 'mSpinnerImage'", ImageView.class);
+        target.mSpinnerImage = Utils.findRequiredViewAsType(source, R.id.iv_spinner, "field 'mSpinnerImage'", ImageView.class);
 
-        target.mMeterListRecyclerView = Utils.c(source, R.id.rv_meter_list, "field 'mMeterListRecyclerView'",
+        target.mMeterListRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_meter_list, "field 'mMeterListRecyclerView'",
                 RecyclerView.class);
 
         // Back gets a click handler but has no field on the fragment.

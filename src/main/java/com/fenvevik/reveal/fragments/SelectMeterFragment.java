@@ -91,8 +91,8 @@ public class SelectMeterFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Here onShown fires before injection, unlike in SearchMeterFragment.
         if (selectionListener != null) {
             selectionListener.onShown();
@@ -101,12 +101,12 @@ public class SelectMeterFragment extends BaseFragment {
         getComponent().inject(this);
 
         int iconResId = deviceTypeService.getCurrentLocale().getLogoResId();
-        ImageView appLogo = U().findViewById(R.id.iv_app_logo);
+        ImageView appLogo = getView().findViewById(R.id.iv_app_logo);
         ImageLoader.loadLogo(appLogo, iconResId);
 
         // Onboarding shows only Skip. Registration shows Back and Cancel. Next is hidden in both
         // cases.
-        if (v().getBoolean("onboarding_key", false)) {
+        if (getArguments().getBoolean("onboarding_key", false)) {
             mBackImageView.setVisibility(View.GONE);
             mNextImageView.setVisibility(View.GONE);
             mSkipTextView.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class SelectMeterFragment extends BaseFragment {
 
         List<OneTouchDeviceType> deviceList = deviceTypeService.getSupportedDeviceTypes();
 
-        MeterPagerAdapter meterPagerAdapter = new MeterPagerAdapter(q(), deviceList, meterFlowService,
+        MeterPagerAdapter meterPagerAdapter = new MeterPagerAdapter(getActivity(), deviceList, meterFlowService,
                 selectionListener, analytics);
         mMetersViewPager.setAdapter(meterPagerAdapter);
 
@@ -128,7 +128,7 @@ public class SelectMeterFragment extends BaseFragment {
         // neighbouring pages show, and the indicator is attached. For example, a width of 1080 px
         // gives 259 px per side (integer division), leaving 562 px for the centre page.
         if (deviceList.size() > 2) {
-            Resources systemResources = L();
+            Resources systemResources = getResources();
             DisplayMetrics metrics = systemResources.getDisplayMetrics();
 
             int devicePadding = metrics.widthPixels * 24 / 100;
@@ -146,8 +146,8 @@ public class SelectMeterFragment extends BaseFragment {
      * Releases the view bindings. A second unbind throws.
      */
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

@@ -35,7 +35,7 @@ public class SelectMeterFragment_ViewBinding implements Unbinder {
 
         this.target = target;
         View view = Utils.findRequiredView(source, R.id.iv_back, "field 'mBackImageView' and method 'backClicked'");
-        target.mBackImageView = Utils.a(view, R.id.iv_back, "field 'mBackImageView'", ImageView.class);
+        target.mBackImageView = Utils.castView(view, R.id.iv_back, "field 'mBackImageView'", ImageView.class);
         backView = view;
         // Debounced, so a quick double tap reaches backClicked only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,10 +45,10 @@ public class SelectMeterFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mNextImageView = Utils.c(source, R.id.iv_next, "field 'mNextImageView'", ImageView.class);
+        target.mNextImageView = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'mNextImageView'", ImageView.class);
 
         view = Utils.findRequiredView(source, R.id.tv_skip, "field 'mSkipTextView' and method 'skipClicked'");
-        target.mSkipTextView = Utils.a(view, R.id.tv_skip, "field 'mSkipTextView'", TextView.class);
+        target.mSkipTextView = Utils.castView(view, R.id.tv_skip, "field 'mSkipTextView'", TextView.class);
         skipView = view;
         // Skip calls skipClicked, which forwards to the listener only when one is set.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class SelectMeterFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mCancelTextView' and method 'cancelClicked'");
-        target.mCancelTextView = Utils.a(view, R.id.tv_cancel, "field 'mCancelTextView'", TextView.class);
+        target.mCancelTextView = Utils.castView(view, R.id.tv_cancel, "field 'mCancelTextView'", TextView.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,9 +68,9 @@ public class SelectMeterFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mMetersViewPager = Utils.c(source, R.id.viewpager_supported_meters, "field 'mMetersViewPager'", ViewPager.class);
+        target.mMetersViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager_supported_meters, "field 'mMetersViewPager'", ViewPager.class);
 
-        target.mCircleIndicator = Utils.c(source, R.id.indicator, "field 'mCircleIndicator'", CircleIndicator.class);
+        target.mCircleIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mCircleIndicator'", CircleIndicator.class);
     }
 
     /**

@@ -90,19 +90,19 @@ public final class SyncMeterFragment extends BaseFragment {
     }
 
     /**
-     * The status is reset whether or not W() holds. The circle is stopped and the failure dialog
-     * built only while W() holds. The dismiss hook is attached only if a listener is set at that
+     * The status is reset whether or not isAdded() holds. The circle is stopped and the failure dialog
+     * built only while isAdded() holds. The dismiss hook is attached only if a listener is set at that
      * moment.
      */
     private void showSyncFailure() {
         pairingController.setStatus(0);
 
-        if (W()) {
-            q().runOnUiThread(new Runnable() {
+        if (isAdded()) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mProgressImageView.stop();
-                    Dialog failureDialog = DialogUtils.createDialog(q(), c(R.string.synchronization_meter_failed));
+                    Dialog failureDialog = DialogUtils.createDialog(getActivity(), c(R.string.synchronization_meter_failed));
                     if (failureDialog != null) {
                         if (listener != null) {
                             failureDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -150,14 +150,14 @@ public final class SyncMeterFragment extends BaseFragment {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
 
         // start animation and display pairing title
         mProgressImageView.start();
@@ -182,17 +182,17 @@ public final class SyncMeterFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Injection must come before themeService and analytics are used below.
         getComponent().inject(this);
 
         // Bind theme
         int logoId = themeService.getTheme().getLogoResId();
-        ImageView ivLogo = U().findViewById(R.id.iv_app_logo);
+        ImageView ivLogo = getView().findViewById(R.id.iv_app_logo);
         ImageLoader.loadAppLogo(ivLogo, logoId);
-        meterId = v().getString("ID_BUNDLE_KEY");
+        meterId = getArguments().getString("ID_BUNDLE_KEY");
         // A Handler built without a Looper uses the current thread's looper, so all delayed steps
         // run on that thread.
         handler = new Handler();
@@ -220,7 +220,7 @@ public final class SyncMeterFragment extends BaseFragment {
      * running; anything else is treated as failure.
      */
     private void fetchReadings(boolean wasPaired, boolean displayError, int resourceError, String meterName) {
-        meterSyncService.sync(q(), deviceManager, meterId, wasPaired, displayError, resourceError, meterName)
+        meterSyncService.sync(getActivity(), deviceManager, meterId, wasPaired, displayError, resourceError, meterName)
                 .b(new org.jdeferred.DoneCallback<List<GlucoseReading>>() {
                     @Override
                     public void a(List<GlucoseReading> readings) {
@@ -238,8 +238,8 @@ public final class SyncMeterFragment extends BaseFragment {
                         logging.Logger.log("Keep loading until target range interaction");
                     } else {
                         showSyncFailure();
-                        if (W()) {
-                            ((BaseActivity) q()).handleSyncErrors(analytics, syncStatuses);
+                        if (isAdded()) {
+                            ((BaseActivity) getActivity()).handleSyncErrors(analytics, syncStatuses);
                         }
                         // Stays null when no device was available, because the task is never
                         // created then.
@@ -252,10 +252,10 @@ public final class SyncMeterFragment extends BaseFragment {
 
     /**
      * readings is null when there were no new readings. The circle completes at once, and the
-     * listener gets the readings two seconds later, only if W() still holds and a listener is set.
+     * listener gets the readings two seconds later, only if isAdded() still holds and a listener is set.
      */
     private void showReadings(final List<GlucoseReading> readings) {
-        q().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mProgressImageView.setComplete(true);
@@ -264,7 +264,7 @@ public final class SyncMeterFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (W() && listener != null) {
+                        if (isAdded() && listener != null) {
                             listener.onReadingsReady(readings);
                         }
                     }

@@ -3,7 +3,7 @@ package com.fenvevik.reveal.fragments;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CircleProgressView;
@@ -18,7 +18,7 @@ public final class SyncMeterFragment_ViewBinding implements Unbinder {
     public SyncMeterFragment_ViewBinding(SyncMeterFragment target, View source) {
         this.target = target;
 
-        target.mProgressImageView = c.c(source, R.id.cpv_circle_progress, "field 'mProgressImageView'", CircleProgressView.class);
+        target.mProgressImageView = Utils.findRequiredViewAsType(source, R.id.cpv_circle_progress, "field 'mProgressImageView'", CircleProgressView.class);
     }
 
     @Override

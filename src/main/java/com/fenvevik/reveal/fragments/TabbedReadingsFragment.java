@@ -197,7 +197,7 @@ public class TabbedReadingsFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Injection happens here, so remoteConfigService is null until onViewCreated.
-        getAppComponent().inject(this);
+        getAppComponent().injectTabbedReadingsFragment(this);
 
         // A deep link is handled once; it is cleared below.
         if (deepLinkData != null) {

@@ -78,14 +78,14 @@ public class TurnMeterOnFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         getComponent().inject(this);
 
         // Bind theme
         int logoId = themeService.getTheme().getLogoResId();
-        ImageView ivLogo = U().findViewById(R.id.iv_app_logo);
+        ImageView ivLogo = getView().findViewById(R.id.iv_app_logo);
         ImageLoader.loadAppLogo(ivLogo, logoId);
 
         // onReady fires only if callbacks were set before this point, and it fires before the
@@ -99,7 +99,7 @@ public class TurnMeterOnFragment extends BaseFragment {
         mBackImageView.setVisibility(showBackButton ? View.VISIBLE : View.GONE);
         mNextImageView.setVisibility(View.GONE);
         // A missing key counts as false, which shows cancel and hides skip.
-        if (v().getBoolean("onboarding_key", false)) {
+        if (getArguments().getBoolean("onboarding_key", false)) {
             mSkipTextView.setVisibility(View.VISIBLE);
             mCancelTextView.setVisibility(View.GONE);
         } else {
@@ -113,12 +113,12 @@ public class TurnMeterOnFragment extends BaseFragment {
         // When fromJsonKey gives null, the meter image, ring placement and text layout are all
         // skipped; only the analytics call below runs.
         if (deviceType != null) {
-            int leftMargin = MeterLayoutUtils.getLeftMarginRes(q(), deviceType, true);
-            int topMargin = MeterLayoutUtils.getTopMarginRes(q(), deviceType, true);
-            boolean isTablet = L().getBoolean(R.bool.isTablet);
+            int leftMargin = MeterLayoutUtils.getLeftMarginRes(getActivity(), deviceType, true);
+            int topMargin = MeterLayoutUtils.getTopMarginRes(getActivity(), deviceType, true);
+            boolean isTablet = getResources().getBoolean(R.bool.isTablet);
             // The cast truncates. For example, 480 dpi gives 840 px, which is doubled to 1680 px
             // on tablets. It is used as both width and height of the requested meter image.
-            int indicatorSize = (int) (L().getDisplayMetrics().densityDpi * 1.75);
+            int indicatorSize = (int) (getResources().getDisplayMetrics().densityDpi * 1.75);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
             // Tablet margins are double the resource margins, plus xsmall spacing on the left and
@@ -126,10 +126,10 @@ public class TurnMeterOnFragment extends BaseFragment {
             if (isTablet) {
                 // set margin for the indicator ring view
                 params.setMargins(
-                        (Math.round(L().getDimension(leftMargin)) * 2) +
-                                Math.round(L().getDimension(R.dimen.spacing_xsmall)),
-                        (Math.round(L().getDimension(topMargin)) * 2) -
-                                Math.round(L().getDimension(R.dimen.spacing_small)),
+                        (Math.round(getResources().getDimension(leftMargin)) * 2) +
+                                Math.round(getResources().getDimension(R.dimen.spacing_xsmall)),
+                        (Math.round(getResources().getDimension(topMargin)) * 2) -
+                                Math.round(getResources().getDimension(R.dimen.spacing_small)),
                         0,
                         0);
 
@@ -139,10 +139,10 @@ public class TurnMeterOnFragment extends BaseFragment {
                         || deviceType == OneTouchDeviceType.VERIO_REFLECT) {
                     // set margin for the indicator ring view
                     params.setMargins(
-                            (Math.round(L().getDimension(leftMargin)) * 2) -
-                                    Math.round(L().getDimension(R.dimen.spacing_xxsmall)),
-                            (Math.round(L().getDimension(topMargin)) * 2) -
-                                    Math.round(L().getDimension(R.dimen.spacing_xxsmall)),
+                            (Math.round(getResources().getDimension(leftMargin)) * 2) -
+                                    Math.round(getResources().getDimension(R.dimen.spacing_xxsmall)),
+                            (Math.round(getResources().getDimension(topMargin)) * 2) -
+                                    Math.round(getResources().getDimension(R.dimen.spacing_xxsmall)),
                             0,
                             0);
                 }
@@ -151,8 +151,8 @@ public class TurnMeterOnFragment extends BaseFragment {
             } else {
                 // set margin for the indicator ring view
                 params.setMargins(
-                        Math.round(L().getDimension(leftMargin)),
-                        Math.round(L().getDimension(topMargin)),
+                        Math.round(getResources().getDimension(leftMargin)),
+                        Math.round(getResources().getDimension(topMargin)),
                         0,
                         0);
             }
@@ -192,7 +192,7 @@ public class TurnMeterOnFragment extends BaseFragment {
                             // Runs only for the first layout pass, because the listener removes
                             // itself below. The drawable's intrinsic height positions the header
                             // and message.
-                            Drawable d = MeterLayoutUtils.getMeterDrawable(q(), deviceType, true, isDarkTheme, false,
+                            Drawable d = MeterLayoutUtils.getMeterDrawable(getActivity(), deviceType, true, isDarkTheme, false,
                                     meterStateService.getUnitSetting());
                             MeterLayoutUtils.layoutMeterText(mHeaderTextView, mMessageTextView, mMeterLayout, d.getIntrinsicHeight());
                             mMeterLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -219,8 +219,8 @@ public class TurnMeterOnFragment extends BaseFragment {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.IndicatorRingView;
@@ -26,47 +26,47 @@ public class TurnMeterOnFragment_ViewBinding implements Unbinder {
     public TurnMeterOnFragment_ViewBinding(final TurnMeterOnFragment target, View source) {
         this.target = target;
 
-        target.mNextImageView = c.c(source, R.id.iv_next, "field 'mNextImageView'", ImageView.class);
-        View view = c.a(source, R.id.tv_skip, "field 'mSkipTextView' and method 'onSlipClicked'");
-        target.mSkipTextView = c.a(view, R.id.tv_skip, "field 'mSkipTextView'", TextView.class);
+        target.mNextImageView = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'mNextImageView'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_skip, "field 'mSkipTextView' and method 'onSlipClicked'");
+        target.mSkipTextView = Utils.castView(view, R.id.tv_skip, "field 'mSkipTextView'", TextView.class);
         // The skip, cancel, back and continue views are kept so unbind can remove their listeners.
         skipView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onSlipClicked();
             }
         });
-        view = c.a(source, R.id.tv_cancel, "field 'mCancelTextView' and method 'cancelClicked'");
-        target.mCancelTextView = c.a(view, R.id.tv_cancel, "field 'mCancelTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mCancelTextView' and method 'cancelClicked'");
+        target.mCancelTextView = Utils.castView(view, R.id.tv_cancel, "field 'mCancelTextView'", TextView.class);
         cancelView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.cancelClicked();
             }
         });
-        target.mMeterImageView = c.c(source, R.id.iv_chosen_meter, "field 'mMeterImageView'", ImageView.class);
-        target.mIndicatorRingView = c.c(source, R.id.irv_indicator_ring, "field 'mIndicatorRingView'", IndicatorRingView.class);
-        target.mMeterLayout = c.c(source, R.id.fl_meter, "field 'mMeterLayout'", FrameLayout.class);
-        target.mHeaderTextView = c.c(source, R.id.tv_header, "field 'mHeaderTextView'", TextView.class);
-        target.mMessageTextView = c.c(source, R.id.tv_message, "field 'mMessageTextView'", TextView.class);
-        view = c.a(source, R.id.iv_back, "field 'mBackImageView' and method 'backClicked'");
-        target.mBackImageView = c.a(view, R.id.iv_back, "field 'mBackImageView'", ImageView.class);
+        target.mMeterImageView = Utils.findRequiredViewAsType(source, R.id.iv_chosen_meter, "field 'mMeterImageView'", ImageView.class);
+        target.mIndicatorRingView = Utils.findRequiredViewAsType(source, R.id.irv_indicator_ring, "field 'mIndicatorRingView'", IndicatorRingView.class);
+        target.mMeterLayout = Utils.findRequiredViewAsType(source, R.id.fl_meter, "field 'mMeterLayout'", FrameLayout.class);
+        target.mHeaderTextView = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'mHeaderTextView'", TextView.class);
+        target.mMessageTextView = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mMessageTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'mBackImageView' and method 'backClicked'");
+        target.mBackImageView = Utils.castView(view, R.id.iv_back, "field 'mBackImageView'", ImageView.class);
         backView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.backClicked();
             }
         });
         // bn_continue is a separate view from iv_next, which b() hides; taps on bn_continue call
         // nextClicked.
-        view = c.a(source, R.id.bn_continue, "method 'nextClicked'");
+        view = Utils.findRequiredView(source, R.id.bn_continue, "method 'nextClicked'");
         continueView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.nextClicked();
             }
         });

@@ -71,7 +71,7 @@ public class TurnOnBluetoothFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View rc = inflater.inflate(R.layout.fragment_turn_on_bluetooth, container, false);
         unbinder = ButterKnife.a(this, rc);
@@ -79,14 +79,14 @@ public class TurnOnBluetoothFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // This must run before any @Inject field below is read, or those fields are still null.
         getComponent().inject(this);
 
         int favicon = brandConfigProvider.getBrandInfo().getFaviconResId();
-        ImageView logoImageView = U().findViewById(R.id.iv_app_logo);
+        ImageView logoImageView = getView().findViewById(R.id.iv_app_logo);
         ImageLoader.loadImage(logoImageView, favicon);
 
         // This fires only if setListener was called before this point. A listener set later never
@@ -97,7 +97,7 @@ public class TurnOnBluetoothFragment extends BaseFragment {
 
         mNextImageView.setVisibility(View.GONE);
         // A missing argument reads as false, so Cancel is shown.
-        if (v().getBoolean("onboarding_key", false)) {
+        if (getArguments().getBoolean("onboarding_key", false)) {
             mSkipTextView.setVisibility(View.VISIBLE);
             mCancelTextView.setVisibility(View.GONE);
         } else {
@@ -112,13 +112,13 @@ public class TurnOnBluetoothFragment extends BaseFragment {
         // below still runs.
         if (deviceType != null) {
             final int upIndicatorRingLeftResId =
-                    MeterLayoutUtils.getRingLeftMarginResId(q(), deviceType, false);
+                    MeterLayoutUtils.getRingLeftMarginResId(getActivity(), deviceType, false);
             final int upIndicatorRingTopResId =
-                    MeterLayoutUtils.getRingTopMarginResId(q(), deviceType, false);
-            final boolean isTablet = L().getBoolean(R.bool.isTablet);
+                    MeterLayoutUtils.getRingTopMarginResId(getActivity(), deviceType, false);
+            final boolean isTablet = getResources().getBoolean(R.bool.isTablet);
             // The cast truncates. A densityDpi of 480 gives 840 px, which is doubled to 1680 on
             // tablets.
-            int dimension = (int) (L().getDisplayMetrics().densityDpi * 1.75);
+            int dimension = (int) (getResources().getDisplayMetrics().densityDpi * 1.75);
 
             FrameLayout.LayoutParams upIndicatorRingParams =
                     new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -129,15 +129,15 @@ public class TurnOnBluetoothFragment extends BaseFragment {
             if (isTablet) {
                 dimension *= 2;
                 upIndicatorRingParams.setMargins(
-                        Math.round(L().getDimension(upIndicatorRingLeftResId)) * 2 +
-                                Math.round(L().getDimension(R.dimen.spacing_smaller)),
-                        Math.round(L().getDimension(upIndicatorRingTopResId)) * 2 -
-                                Math.round(L().getDimension(R.dimen.spacing_small)),
+                        Math.round(getResources().getDimension(upIndicatorRingLeftResId)) * 2 +
+                                Math.round(getResources().getDimension(R.dimen.spacing_smaller)),
+                        Math.round(getResources().getDimension(upIndicatorRingTopResId)) * 2 -
+                                Math.round(getResources().getDimension(R.dimen.spacing_small)),
                         0, 0);
             } else {
                 upIndicatorRingParams.setMargins(
-                        Math.round(L().getDimension(upIndicatorRingLeftResId)),
-                        Math.round(L().getDimension(upIndicatorRingTopResId)),
+                        Math.round(getResources().getDimension(upIndicatorRingLeftResId)),
+                        Math.round(getResources().getDimension(upIndicatorRingTopResId)),
                         0, 0);
             }
             mUpRingView.setLayoutParams(upIndicatorRingParams);
@@ -146,9 +146,9 @@ public class TurnOnBluetoothFragment extends BaseFragment {
             mUpRingView.setVisibility(View.GONE);
 
             final int okIndicatorRingLeftResId =
-                    MeterLayoutUtils.getRingLeftMarginResId(q(), deviceType, true);
+                    MeterLayoutUtils.getRingLeftMarginResId(getActivity(), deviceType, true);
             final int okIndicatorRingTopResId =
-                    MeterLayoutUtils.getRingTopMarginResId(q(), deviceType, true);
+                    MeterLayoutUtils.getRingTopMarginResId(getActivity(), deviceType, true);
 
             FrameLayout.LayoutParams okIndicatorRingParams =
                     new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -156,15 +156,15 @@ public class TurnOnBluetoothFragment extends BaseFragment {
             // Same tablet rule as the up ring, with the ok ring's own margins.
             if (isTablet) {
                 okIndicatorRingParams.setMargins(
-                        Math.round(L().getDimension(okIndicatorRingLeftResId)) * 2 +
-                                Math.round(L().getDimension(R.dimen.spacing_smaller)),
-                        Math.round(L().getDimension(okIndicatorRingTopResId)) * 2 -
-                                Math.round(L().getDimension(R.dimen.spacing_small)),
+                        Math.round(getResources().getDimension(okIndicatorRingLeftResId)) * 2 +
+                                Math.round(getResources().getDimension(R.dimen.spacing_smaller)),
+                        Math.round(getResources().getDimension(okIndicatorRingTopResId)) * 2 -
+                                Math.round(getResources().getDimension(R.dimen.spacing_small)),
                         0, 0);
             } else {
                 okIndicatorRingParams.setMargins(
-                        Math.round(L().getDimension(okIndicatorRingLeftResId)),
-                        Math.round(L().getDimension(okIndicatorRingTopResId)),
+                        Math.round(getResources().getDimension(okIndicatorRingLeftResId)),
+                        Math.round(getResources().getDimension(okIndicatorRingTopResId)),
                         0, 0);
             }
             mOkRingView.setLayoutParams(okIndicatorRingParams);
@@ -205,7 +205,7 @@ public class TurnOnBluetoothFragment extends BaseFragment {
                             MeterLayoutUtils.adjustLayoutForMeter(mHeaderTextView,
                                     mMessageTextView,
                                     mMeterLayout,
-                                    MeterLayoutUtils.getMeterDrawable(q(), deviceType, true,
+                                    MeterLayoutUtils.getMeterDrawable(getActivity(), deviceType, true,
                                             useAltMeter, false, deviceSettings.getMeterImageVariant())
                                             .getIntrinsicHeight());
                             mMeterLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -218,8 +218,8 @@ public class TurnOnBluetoothFragment extends BaseFragment {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.a();
     }
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.IndicatorRingView;
@@ -30,48 +30,48 @@ public class TurnOnBluetoothFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNextImageView = c.c(source, R.id.iv_next, "field 'mNextImageView'", ImageView.class);
+    target.mNextImageView = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'mNextImageView'", ImageView.class);
     // Skip and Cancel are both stored fields and click targets. Back and Continue are click
     // targets only.
-    view = c.a(source, R.id.tv_skip, "field 'mSkipTextView' and method 'skipClicked'");
-    target.mSkipTextView = c.a(view, R.id.tv_skip, "field 'mSkipTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_skip, "field 'mSkipTextView' and method 'skipClicked'");
+    target.mSkipTextView = Utils.castView(view, R.id.tv_skip, "field 'mSkipTextView'", TextView.class);
     skipView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // The click is forwarded unchanged, so the fragment's own null-listener check decides
         // whether anything happens.
         target.skipClicked();
       }
     });
-    view = c.a(source, R.id.tv_cancel, "field 'mCancelTextView' and method 'cancelClicked'");
-    target.mCancelTextView = c.a(view, R.id.tv_cancel, "field 'mCancelTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mCancelTextView' and method 'cancelClicked'");
+    target.mCancelTextView = Utils.castView(view, R.id.tv_cancel, "field 'mCancelTextView'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.cancelClicked();
       }
     });
-    target.mMeterImageView = c.c(source, R.id.iv_chosen_meter, "field 'mMeterImageView'", ImageView.class);
-    target.mUpRingView = c.c(source, R.id.irv_up_indicator_ring, "field 'mUpRingView'", IndicatorRingView.class);
-    target.mOkRingView = c.c(source, R.id.irv_ok_indicator_ring, "field 'mOkRingView'", IndicatorRingView.class);
-    target.mMeterLayout = c.c(source, R.id.fl_meter, "field 'mMeterLayout'", FrameLayout.class);
-    target.mHeaderTextView = c.c(source, R.id.tv_header, "field 'mHeaderTextView'", TextView.class);
-    target.mMessageTextView = c.c(source, R.id.tv_message, "field 'mMessageTextView'", TextView.class);
-    view = c.a(source, R.id.iv_back, "method 'backClicked'");
+    target.mMeterImageView = Utils.findRequiredViewAsType(source, R.id.iv_chosen_meter, "field 'mMeterImageView'", ImageView.class);
+    target.mUpRingView = Utils.findRequiredViewAsType(source, R.id.irv_up_indicator_ring, "field 'mUpRingView'", IndicatorRingView.class);
+    target.mOkRingView = Utils.findRequiredViewAsType(source, R.id.irv_ok_indicator_ring, "field 'mOkRingView'", IndicatorRingView.class);
+    target.mMeterLayout = Utils.findRequiredViewAsType(source, R.id.fl_meter, "field 'mMeterLayout'", FrameLayout.class);
+    target.mHeaderTextView = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'mHeaderTextView'", TextView.class);
+    target.mMessageTextView = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mMessageTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'backClicked'");
     backView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.backClicked();
       }
     });
-    view = c.a(source, R.id.bn_continue, "method 'continueClicked'");
+    view = Utils.findRequiredView(source, R.id.bn_continue, "method 'continueClicked'");
     continueView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.continueClicked();
       }
     });

@@ -219,7 +219,7 @@ public class PossibleCausesDialog extends BottomSheetDialogFragment {
     }
 
     private void onCloseClick(View view) {
-        I();
+        dismiss();
     }
 
     @SuppressWarnings("unchecked")

@@ -119,7 +119,7 @@ public class GoalHistoryActivity extends SyncBaseActivity implements HistoryActi
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getStartupComponent().inject(this);
+    getStartupComponent().injectGoalHistoryActivity(this);
     // bindLayout must come first because loadGoalHistory and setupToolbar both use binding.
     bindLayout();
     loadGoalHistory();

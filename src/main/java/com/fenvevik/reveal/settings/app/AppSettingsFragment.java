@@ -720,7 +720,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
         super.onCreate(savedInstanceState);
         // Injection has to come first: UserSettings is built from injected services. This instance
         // stays in use until onResume delivers the stored settings.
-        getAppComponent().inject(this);
+        getAppComponent().injectAppSettingsFragment(this);
         userSettings = new UserSettings(this.localizationService, this.userProfileService);
         viewModel = new SettingsViewModel(this.getContext(), this, userSettings);
     }

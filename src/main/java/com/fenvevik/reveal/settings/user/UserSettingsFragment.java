@@ -643,7 +643,7 @@ public class UserSettingsFragment extends BaseFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        getAppComponent().inject(this);
+        getAppComponent().injectUserSettingsFragment(this);
         userSession = new UserProfileStore(getActivity().getApplicationContext());
         diagnosisType = userSession.getProfile().getDiabetesType();
         typeViews = new ArrayList<>();

@@ -82,7 +82,7 @@ public class GoalHistoryPageFragment extends BaseFragment implements GoalHistory
     super.onCreate(savedInstanceState);
     // Injection must finish before onCreateView, because the adapter built there needs goalService
     // and profileService.
-    getAppComponent().inject(this);
+    getAppComponent().injectGoalHistoryPageFragment(this);
   }
 
   @Override

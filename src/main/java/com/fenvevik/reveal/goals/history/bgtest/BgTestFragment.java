@@ -82,7 +82,7 @@ public class BgTestFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         // Injection must come before onCreateView. setupRecyclerView hands goalService to the
         // adapter, whose constructor calls into it.
-        getAppComponent().inject(this);
+        getAppComponent().injectBgTestFragment(this);
     }
 
     @Override

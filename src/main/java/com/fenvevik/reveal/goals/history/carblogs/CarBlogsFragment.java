@@ -80,7 +80,7 @@ public class CarBlogsFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         // Must run before onCreateView, because the adapter constructor reads carbs data from
         // goalService.
-        getAppComponent().inject(this);
+        getAppComponent().injectCarBlogsFragment(this);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class GoalStepsFragment extends BaseFragment implements GoalStepsListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must finish before onCreateView, which builds the adapter from userSession.
-        getAppComponent().inject(this);
+        getAppComponent().injectGoalStepsFragment(this);
     }
 
     @Override
