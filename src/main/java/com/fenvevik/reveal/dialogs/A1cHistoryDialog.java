@@ -19,7 +19,7 @@ import app.analytics.events.ScreenPage;
 import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.fragments.A1cGraphViewFragment;
 import com.fenvevik.reveal.models.A1cReading;
-import com.fenvevik.reveal.services.GlobalSettingsService;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.utils.DateFormatter;
 
@@ -37,12 +37,12 @@ public class A1cHistoryDialog extends DialogFragment {
   private List<A1cReading> readings;
   ReadingsAdapter adapter;
   private RangeService resultFormatter;
-  private GlobalSettingsService settingsService;
+  private GlucoseUnitFormatter settingsService;
   private AnalyticsTracker analytics;
 
   public static A1cHistoryDialog newInstance(List<A1cReading> readings,
                                              RangeService resultFormatter,
-                                             GlobalSettingsService settingsService,
+                                             GlucoseUnitFormatter settingsService,
                                              AnalyticsTracker analytics) {
     A1cHistoryDialog dialog = new A1cHistoryDialog();
     dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
@@ -68,7 +68,7 @@ public class A1cHistoryDialog extends DialogFragment {
     this.resultFormatter = resultFormatter;
   }
 
-  public void setSettingsService(GlobalSettingsService settingsService) {
+  public void setSettingsService(GlucoseUnitFormatter settingsService) {
     this.settingsService = settingsService;
   }
 

@@ -15,7 +15,7 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.ReadingPeriod;
 import com.fenvevik.reveal.models.AveragesSummary;
 import com.fenvevik.reveal.models.BloodGlucoseReading;
-import com.fenvevik.reveal.services.GlobalSettingsService;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.views.AveragesInfoBarView;
 import com.fenvevik.reveal.views.EventActionBar;
@@ -53,7 +53,7 @@ public class AveragesDialog extends DialogFragment {
         TextView mTotalAllMealAverageView;
 
         private AveragesSummary averages;
-        private GlobalSettingsService globalSettings;
+        private GlucoseUnitFormatter globalSettings;
         private RangeService rangeService;
 
         /**
@@ -70,7 +70,7 @@ public class AveragesDialog extends DialogFragment {
          * DialogFragment.STYLE_NORMAL, paired with the app theme.
          */
         public static AveragesDialog newInstance(AveragesSummary averages,
-                                                 GlobalSettingsService globalSettings,
+                                                 GlucoseUnitFormatter globalSettings,
                                                  RangeService rangeService,
                                                  int numberOfDays) {
             AveragesDialog averagesDialog = new AveragesDialog();
@@ -136,7 +136,7 @@ public class AveragesDialog extends DialogFragment {
             this.averages = averages;
         }
 
-        public void setGlobalSettings(GlobalSettingsService globalSettings) {
+        public void setGlobalSettings(GlucoseUnitFormatter globalSettings) {
             this.globalSettings = globalSettings;
         }
 

@@ -3,7 +3,7 @@ package com.fenvevik.reveal.dialogs
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.app.p_2
+import androidx.appcompat.app.AppCompatDialog
 import app.analytics.events.AlarmReminderPermissionEvent
 import app.analytics.events.AlarmReminderScreenEvent
 import app.analytics.events.AnalyticsTracker
@@ -17,7 +17,7 @@ import app.databinding.SummaryPanelBinding
 class ConfirmDialog(
     context: Context, mAnalyticsService: AnalyticsTracker,
     buttonClickListener: ConfirmDialogListener
-) : p_2(
+) : AppCompatDialog(
     context,
     R.style.Theme_App_AlertDialog
 ) {

@@ -47,7 +47,7 @@ public class ConfirmSettingsDialog extends DialogFragment {
      */
     public void onButtonClicked() {
         listener.set(true);
-        SettingsActivity.launch(getContext());
+        SettingsActivity.startSettings(getContext());
         dismiss();
     }
 

@@ -27,7 +27,7 @@ import com.fenvevik.reveal.views.CustomTextInputLayout;
  * Form dialog with two radio groups, two validated text fields and two picker fields. Submit is
  * enabled only while isFormValid holds, and every input change re-checks it.
  */
-public class DataEntryDialog extends androidx.appcompat.app.p_2 {
+public class DataEntryDialog extends androidx.appcompat.app.AppCompatDialog {
 
     private final FormScreenBinding binding;
 
@@ -262,13 +262,13 @@ public class DataEntryDialog extends androidx.appcompat.app.p_2 {
         ConstraintLayout contentLayout = binding.contentLayout;
 
         ConstraintSet set2 = new ConstraintSet();
-        set2.n(contentLayout);
+        set2.clone(contentLayout);
 
         // anchors: 3 = top, 4 = bottom
-        set2.q(R.id.text_six, 3, R.id.second_radio_group, 4);
-        set2.q(R.id.nameInput, 3, R.id.first_radio_group, 4);
-        set2.q(R.id.height_input, 3, R.id.name_layout, 4);
-        set2.i(contentLayout);
+        set2.connect(R.id.text_six, 3, R.id.second_radio_group, 4);
+        set2.connect(R.id.nameInput, 3, R.id.first_radio_group, 4);
+        set2.connect(R.id.height_input, 3, R.id.name_layout, 4);
+        set2.applyTo(contentLayout);
     }
 
     private String getNameText() {

@@ -62,7 +62,7 @@ public final class DatePickerFragment extends DialogFragment {
                 DatePickerFragment.this.day = dayOfMonth;
             }
         });
-        builder.s(view).n(R.string.set_date, new DialogInterface.OnClickListener() {
+        builder.setView(view).setPositiveButton(R.string.set_date, new DialogInterface.OnClickListener() {
             @Override
             public void onClick (DialogInterface dialog, int which) {
                 // DatePicker months run 0 to 11 and Joda months run 1 to 12, so March arrives as 2
@@ -71,8 +71,8 @@ public final class DatePickerFragment extends DialogFragment {
                 LocalDate date = result.toLocalDate();
                 callback.onDateSelected(date);
             }
-        }).j(2132017381, null);
-        return builder.a();
+        }).setNegativeButton(2132017381, null);
+        return builder.create();
     }
 
     public void setCallback (DialogUtils.DateSelectionListener callback) {

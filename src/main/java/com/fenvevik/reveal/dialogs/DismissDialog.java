@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 /**
  * Single-text dialog created only through show(). Tapping the text dismisses it.
  */
-public final class DismissDialog extends androidx.appcompat.app.p_2 {
+public final class DismissDialog extends androidx.appcompat.app.AppCompatDialog {
 
     private DismissDialog(final Context context) {
         super(context, 2132083023);

@@ -10,7 +10,7 @@ import com.fenvevik.reveal.R;
  * Full-screen legend dialog. The constructor is private, so show(context) is the only way to open
  * it.
  */
-public final class GraphLegendDialog extends androidx.appcompat.app.h_2 {
+public final class GraphLegendDialog extends androidx.appcompat.app.AppCompatDialog {
     private GraphLegendDialog(Context context) {
         super(context, R.style.FullscreenSyncDialog);
 

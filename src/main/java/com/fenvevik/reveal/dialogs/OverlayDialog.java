@@ -19,7 +19,7 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.adapters.OverlayPagerAdapter;
 import com.fenvevik.reveal.model.TutorialPage;
 import preferences.BooleanPreference;
-import com.fenvevik.reveal.services.GlobalSettingsService;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 
 /**
  * Paged tutorial overlay. Its three newInstance forms give plain pages, tooltip pages with a
@@ -39,7 +39,7 @@ public class OverlayDialog extends DialogFragment {
     private BooleanPreference completionListener;
     private TutorialPage[] pages;
     private OverlayPagerAdapter pagerAdapter;
-    private GlobalSettingsService tutorialStore;
+    private GlucoseUnitFormatter tutorialStore;
     private boolean showTooltip;
     private boolean mandatory;
 
@@ -105,7 +105,7 @@ public class OverlayDialog extends DialogFragment {
      * @param dismissCallback Function to be called when the dialog is closed.
      * @return A configured dialog fragment.
      */
-    public static OverlayDialog newInstance(GlobalSettingsService tutorialStore, TutorialPage[] pages, DismissCallback dismissCallback) {
+    public static OverlayDialog newInstance(GlucoseUnitFormatter tutorialStore, TutorialPage[] pages, DismissCallback dismissCallback) {
         // No tooltips, no completion preference and not mandatory.
         return create(tutorialStore, pages, false, null, false, dismissCallback);
     }
@@ -118,7 +118,7 @@ public class OverlayDialog extends DialogFragment {
      * @param dismissCallback Function to be called when the dialog is closed.
      * @return A configured dialog fragment.
      */
-    public static OverlayDialog newInstance(GlobalSettingsService tutorialStore, BooleanPreference completionListener, DismissCallback dismissCallback) {
+    public static OverlayDialog newInstance(GlucoseUnitFormatter tutorialStore, BooleanPreference completionListener, DismissCallback dismissCallback) {
         // Tooltip pages. completionListener is set to true when the user finishes them.
         return create(tutorialStore, TutorialPage.tooltipPages(), true, completionListener, false, dismissCallback);
     }
@@ -129,7 +129,7 @@ public class OverlayDialog extends DialogFragment {
      * @param tutorialStore The tutorial store passed to the pager adapter.
      * @return A configured dialog fragment.
      */
-    public static OverlayDialog newInstance(GlobalSettingsService tutorialStore) {
+    public static OverlayDialog newInstance(GlucoseUnitFormatter tutorialStore) {
         // Mandatory pages with no dismiss callback, so nothing is notified when this overlay
         // finishes.
         return create(tutorialStore, TutorialPage.mandatoryPages(), true, null, true, null);
@@ -145,7 +145,7 @@ public class OverlayDialog extends DialogFragment {
      * @param dismissCallback Callback for when the dialog is dismissed.
      * @return A configured dialog fragment.
      */
-    private static OverlayDialog create(GlobalSettingsService tutorialStore, TutorialPage[] pages, boolean showTooltip,
+    private static OverlayDialog create(GlucoseUnitFormatter tutorialStore, TutorialPage[] pages, boolean showTooltip,
                                         BooleanPreference completionListener, boolean mandatory,
                                         DismissCallback dismissCallback) {
         // All configuration lives in fields rather than an arguments Bundle.

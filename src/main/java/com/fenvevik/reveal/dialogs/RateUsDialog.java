@@ -40,21 +40,21 @@ public class RateUsDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog (Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.q(R.string.rateus_title)
-        .h(R.string.rateus_message)
-        .n(R.string.rate_it_now, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.rateus_title)
+        .setMessage(R.string.rateus_message)
+        .setPositiveButton(R.string.rate_it_now, new DialogInterface.OnClickListener() {
             @Override
             public void onClick (DialogInterface dialog, int which) {
                 RateUsDialog.this.onAccepted();
             }
         })
-        .j(R.string.no_thanks, new DialogInterface.OnClickListener() {
+        .setNegativeButton(R.string.no_thanks, new DialogInterface.OnClickListener() {
             @Override
             public void onClick (DialogInterface dialog, int which) {
                 RateUsDialog.this.onDeclined();
             }
         });
-        return builder.a();
+        return builder.create();
     }
 
     public void setTracker (AnalyticsTracker tracker) {

@@ -19,7 +19,7 @@ import com.fenvevik.reveal.activities.AddAnEventActivity;
 import com.fenvevik.reveal.adapters.ReadingsAdapter2;
 import com.fenvevik.reveal.entities.Event;
 import com.fenvevik.reveal.models.AveragesSummary;
-import com.fenvevik.reveal.services.GlobalSettingsService;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RangeService;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class ReadingsDialog extends DialogFragment {
      */
     private List<Event> readings;
     private ReadingsAdapter2 adapter;
-    private GlobalSettingsService userSettings;
+    private GlucoseUnitFormatter userSettings;
     private RangeService rangeSettings;
     private OnDismissListener dismissListener;
 
@@ -89,7 +89,7 @@ public class ReadingsDialog extends DialogFragment {
      * @return The dialog
      */
     public static ReadingsDialog newInstance(AveragesSummary summary, RangeService rangeService,
-                                             GlobalSettingsService userSettings,
+                                             GlucoseUnitFormatter userSettings,
                                              OnDismissListener dismissListener) {
         // setData runs here, before any view exists, so updateReadingCounts finds null views and
         // there is no adapter yet.
@@ -163,10 +163,10 @@ public class ReadingsDialog extends DialogFragment {
     }
 
     /**
-     * Sets the {@link GlobalSettingsService} for this dialog.
+     * Sets the {@link GlucoseUnitFormatter} for this dialog.
      * @param userSettings The user's settings
      */
-    public void setUserSettings(GlobalSettingsService userSettings) {
+    public void setUserSettings(GlucoseUnitFormatter userSettings) {
         this.userSettings = userSettings;
     }
 

@@ -49,7 +49,7 @@ public class SetGoalSettingsDialog extends DialogFragment {
      * Unlike the close button, this one launches SettingsActivity before calling F0.
      */
     public void onClickSettingsButton(View view) {
-        SettingsActivity.start(getContext(), true);
+        SettingsActivity.startSettingsWithOptions(getContext(), true, false);
         dismiss();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.manager.CountryLanguageManager;
@@ -35,7 +35,7 @@ public final class StatePickerDialog extends DialogFragment {
         List<State> states = CountryLanguageManager.getInstance(getContext()).getStateStore().getStates();
         ArrayAdapter<State> arrayAdapter = new ArrayAdapter<State>(getContext(), android.R.layout.simple_list_item_single_choice, states);
         return new AlertDialog.Builder(getContext())
-            .q(R.string.select_state)
+            .setTitle(R.string.select_state)
             .setSingleChoiceItems(arrayAdapter, states.indexOf(state), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick (DialogInterface dialog, int which) {
@@ -45,7 +45,7 @@ public final class StatePickerDialog extends DialogFragment {
                     Logger.debug("Selected state %s", state);
                 }
             })
-            .n(R.string.blood_glucose_unit_ok, new DialogInterface.OnClickListener() {
+            .setPositiveButton(R.string.blood_glucose_unit_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick (DialogInterface dialog, int which) {
                     // If nothing was tapped, the listener gets the initial state, which may be
@@ -54,8 +54,8 @@ public final class StatePickerDialog extends DialogFragment {
                         listener.onStateSelected(state);
                 }
             })
-            .j(2132017381, null)
-            .a();
+            .setNegativeButton(2132017381, null)
+            .create();
     }
 
     public interface StateSelectionListener {

@@ -2,7 +2,7 @@ package com.fenvevik.reveal.dialogs;
 
 import android.content.Context;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import butterknife.ButterKnife;
 
@@ -12,12 +12,12 @@ import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.UiLabel;
 import app.analytics.events.ScreenPage;
 import app.analytics.events.AnalyticsTracker;
-import com.fenvevik.reveal.services.GlobalSettingsService;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 
 /**
  * Non-cancelable dialog that asks the user to choose a glucose unit or go on to pairing a meter.
  */
-public class UnitOfMeasureDialog extends h_2 {
+public class UnitOfMeasureDialog extends AppCompatDialog {
 
     public interface UnitSelectionListener {
         void onUnitSelected(int unit);
@@ -25,12 +25,12 @@ public class UnitOfMeasureDialog extends h_2 {
     }
 
     private UnitSelectionListener listener;
-    private final GlobalSettingsService userSettings;
+    private final GlucoseUnitFormatter userSettings;
     private final AnalyticsTracker analytics;
 
     public UnitOfMeasureDialog(Context context,
                                UnitSelectionListener listener,
-                               GlobalSettingsService userSettings,
+                               GlucoseUnitFormatter userSettings,
                                AnalyticsTracker analytics) {
         // The content is set before ButterKnife.bind, since binding looks up views in this layout.
         super(context, R.style.FullscreenSyncDialog);

@@ -28,7 +28,7 @@ import com.fenvevik.reveal.help.HelpTopic;
 import com.fenvevik.reveal.models.A1cReading;
 import com.fenvevik.reveal.services.A1cRepository;
 import com.fenvevik.reveal.services.AveragesRepository;
-import com.fenvevik.reveal.services.GlobalSettingsService;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.MeasurementService;
 import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.settings.SettingsProvider;
@@ -50,7 +50,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
     @Inject
     AveragesRepository averagesRepository;
     @Inject
-    GlobalSettingsService globalSettings;
+    GlucoseUnitFormatter globalSettings;
     @Inject
     RangeService rangeService;
     @Inject

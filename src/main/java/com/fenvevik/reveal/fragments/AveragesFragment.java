@@ -22,7 +22,7 @@ import com.fenvevik.reveal.entities.GlucoseRanges;
 import com.fenvevik.reveal.models.AveragesSummary;
 import preferences.BooleanPreference;
 import com.fenvevik.reveal.services.AveragesRepository;
-import com.fenvevik.reveal.services.GlobalSettingsService;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.utils.DateFormatter;
 import com.fenvevik.reveal.views.AveragesChartView;
@@ -42,7 +42,7 @@ public class AveragesFragment extends BaseFragment {
     @Inject
     AnalyticsTracker analyticsTracker;
     @Inject
-    GlobalSettingsService globalSettings;
+    GlucoseUnitFormatter globalSettings;
     @Inject
     AveragesRepository averagesRepository;
     @Inject

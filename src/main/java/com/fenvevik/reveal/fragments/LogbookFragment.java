@@ -29,7 +29,7 @@ import com.fenvevik.reveal.patterns.GlucosePattern;
 import preferences.BooleanPreference;
 import preferences.IntPreference;
 import com.fenvevik.reveal.services.EventRepository;
-import com.fenvevik.reveal.services.GlobalSettingsService;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.services.UnitSettingsService;
 import com.fenvevik.reveal.types.CriticalValue;
@@ -69,7 +69,7 @@ public class LogbookFragment extends BaseFragment {
     @Inject
     RangeService timeFormatService;
     @Inject
-    GlobalSettingsService glucoseRangeService;
+    GlucoseUnitFormatter glucoseRangeService;
     @Inject
     AnalyticsTracker analytics;
     LogbookHeader mLogbookHeader;

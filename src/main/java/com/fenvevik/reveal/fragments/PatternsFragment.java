@@ -28,7 +28,7 @@ import com.fenvevik.reveal.models.PatternReport;
 import com.fenvevik.reveal.patterns.GlucosePattern;
 import com.fenvevik.reveal.services.ConfigService;
 import com.fenvevik.reveal.services.EventRepository;
-import com.fenvevik.reveal.services.GlobalSettingsService;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.LocalizationService;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class PatternsFragment extends BaseFragment {
     @Inject
     AnalyticsTracker analytics;
     @Inject
-    GlobalSettingsService rangeService;
+    GlucoseUnitFormatter rangeService;
     @Inject
     ConfigService patternService;
     @Inject

@@ -19,7 +19,7 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.adapters.MeterPagerAdapter;
 import app.analytics.events.ScreenPage;
 import app.analytics.events.AnalyticsTracker;
-import com.fenvevik.reveal.services.GlobalSettingsService;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.LocalizationService;
 import com.fenvevik.reveal.utils.ImageLoader;
 
@@ -42,7 +42,7 @@ public class SelectMeterFragment extends BaseFragment {
     AnalyticsTracker analytics;
 
     @Inject
-    GlobalSettingsService meterFlowService;
+    GlucoseUnitFormatter meterFlowService;
 
     ImageView mBackImageView;
 

@@ -21,7 +21,7 @@ import com.fenvevik.reveal.R;
 import app.analytics.events.ScreenPage;
 import app.analytics.events.AnalyticsTracker;
 import preferences.DeviceTypeStore;
-import com.fenvevik.reveal.services.GlobalSettingsService;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.LocalizationService;
 import com.fenvevik.reveal.utils.ImageLoader;
 import com.fenvevik.reveal.utils.MeterLayoutUtils;
@@ -38,7 +38,7 @@ public class TurnMeterOnFragment extends BaseFragment {
     @Inject
     AnalyticsTracker analytics;
     @Inject
-    GlobalSettingsService meterStateService;
+    GlucoseUnitFormatter meterStateService;
     @Inject
     DeviceTypeStore settingsStore;
     @Inject

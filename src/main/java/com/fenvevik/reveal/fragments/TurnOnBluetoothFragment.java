@@ -21,7 +21,7 @@ import com.fenvevik.reveal.R;
 import app.analytics.events.ScreenPage;
 import app.analytics.events.AnalyticsTracker;
 import preferences.DeviceTypeStore;
-import com.fenvevik.reveal.services.GlobalSettingsService;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.LocalizationService;
 import com.fenvevik.reveal.utils.ImageLoader;
 import com.fenvevik.reveal.utils.MeterLayoutUtils;
@@ -41,7 +41,7 @@ public class TurnOnBluetoothFragment extends BaseFragment {
     @Inject
     LocalizationService brandConfigProvider;
     @Inject
-    GlobalSettingsService deviceSettings;
+    GlucoseUnitFormatter deviceSettings;
     @Inject
     DeviceTypeStore devicePreferences;
 
