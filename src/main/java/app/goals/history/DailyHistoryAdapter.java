@@ -261,7 +261,11 @@ public abstract class DailyHistoryAdapter extends SectionedAdapter<ItemViewHolde
 
 
     @Override
-    protected void onBindViewHolder(ItemViewHolder holder, int position) {
+    protected void onBindHeaderViewHolder(ItemViewHolder holder, int position) {
+    }
+
+    @Override
+    protected void onBindFooterViewHolder(ItemViewHolder holder, int position) {
         int count = getCountAtPosition(position);
         TextView titleText = ((ConstraintTextBinding) holder.getBinding()).titleText;
         View container = ((ConstraintTextBinding) holder.getBinding()).rootLayout;
@@ -293,7 +297,6 @@ public abstract class DailyHistoryAdapter extends SectionedAdapter<ItemViewHolde
     /**
      * Nothing is held per holder, so there is nothing to release.
      */
-    @Override
     protected void onRecycleViewHolder(ItemViewHolder holder, int position) {
 
     }

@@ -1,10 +1,10 @@
 package app.goals.history;
 
 /**
- * Callbacks the presenter holds; implementers handle onDismiss3 and onConfirm.
+ * Callbacks the presenter holds; implementers handle onDismissed and onConfirm.
  */
 public interface HistoryActions {
-    void onDismiss3();
+    void onDismissed();
 
     void onConfirm();
 }

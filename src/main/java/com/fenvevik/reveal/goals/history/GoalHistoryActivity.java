@@ -75,12 +75,12 @@ public class GoalHistoryActivity extends SyncBaseActivity implements HistoryActi
   }
 
   private void setupToolbar() {
-    d0(binding.toolbar.toolbarView);
-    ActionBar actionBar = T();
+    setSupportActionBar(binding.toolbar.toolbarView);
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.u(false);
-      actionBar.t(true);
-      actionBar.v(R.drawable.action_bar_back);
+      actionBar.setDisplayShowTitleEnabled(false);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeAsUpIndicator(R.drawable.action_bar_back);
     }
     binding.toolbar.toolbarTitle.setText(R.string.activity_goal_history);
   }
@@ -109,9 +109,9 @@ public class GoalHistoryActivity extends SyncBaseActivity implements HistoryActi
   }
 
   @Override
-  public void onDismiss0() {
-    // Moves forward one page and stays at or below pagerAdapter.g() - 1.
-    if (binding.pager.getCurrentItem() < pagerAdapter.g() - 1) {
+  public void onDismissed() {
+    // Moves forward one page and stays at or below pagerAdapter.getItemCount() - 1.
+    if (binding.pager.getCurrentItem() < pagerAdapter.getItemCount() - 1) {
       setCurrentPage(binding.pager.getCurrentItem() + 1);
     }
   }

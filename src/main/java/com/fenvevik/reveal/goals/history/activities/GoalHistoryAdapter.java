@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.goals.history.activities;
 
-import databinding.GoalCardBinding;
+import app.databinding.GoalCardBinding2;
 
 import app.content.SummaryFrequency;
 
@@ -72,20 +72,20 @@ public class GoalHistoryAdapter extends DateGroupedAdapter {
       date = "";
       baseGoal = currentGoal;
       holder.itemView.findViewById(R.id.tip).setOnClickListener(this::onGoalTipClicked);
-      GoalSeekBar seekBar = ((GoalCardBinding) holder.getBinding()).seekBar;
-      CustomTextView valueView = ((GoalCardBinding) holder.getBinding()).valueView;
+      GoalSeekBar seekBar = ((GoalCardBinding2) holder.getBinding()).seekBar;
+      CustomTextView valueView = ((GoalCardBinding2) holder.getBinding()).valueView;
 
-      seekBar.setOnSeekBarChangeListener(new GoalSeekBar.OnProgressChangeListener() {
+      seekBar.setOnSeekBarChangeListener(new GoalSeekBar.GoalSeekBarListener() {
         @Override
-        public void onProgressChanged(int progress) {
-          ((GoalCardBinding) holder.getBinding()).getViewModel().setSeekProgress(progress);
-          valueView.setVisibility(((GoalCardBinding) holder.getBinding()).getViewModel().getSeekVisibility());
+        public void onValueChanged(int progress) {
+          ((GoalCardBinding2) holder.getBinding()).getViewModel().setSeekProgress(progress);
+          valueView.setVisibility(((GoalCardBinding2) holder.getBinding()).getViewModel().getSeekVisibility());
           updateThumbPosition(GoalHistoryAdapter.this, seekBar, valueView);
         }
 
         @Override
-        public void onTrackingStopped() {
-          seekBar.stopTracking();
+        public void onAnimationFinished() {
+          seekBar.animateToTarget();
         }
       });
 
@@ -238,7 +238,7 @@ public class GoalHistoryAdapter extends DateGroupedAdapter {
         holder.itemView.findViewById(R.id.btn_delete).setVisibility(View.VISIBLE);
       }
     }
-    binding.w();
+    binding.executePendingBindings();
   }
 
   static void updateThumbPosition(GoalHistoryAdapter goalHistoryAdapter,

@@ -56,7 +56,7 @@ public class GoalHistoryPageFragment extends BaseFragment implements GoalHistory
 
   @Override
   public TrackableEvent getTrackingScreen() {
-    return GoalsHistoryScreen.ActivityGoalHistoryScreen.instance;
+    return GoalsHistoryScreen.ActivityGoalHistoryScreen.INSTANCE;
   }
 
   public void setNavigationListener(HistoryActions navigationListener) {
@@ -73,7 +73,7 @@ public class GoalHistoryPageFragment extends BaseFragment implements GoalHistory
   @Override
   public void onDismiss() {
     if (navigationListener != null) {
-      navigationListener.onDismiss0();
+      navigationListener.onDismissed();
     }
   }
 

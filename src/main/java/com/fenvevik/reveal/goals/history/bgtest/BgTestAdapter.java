@@ -70,7 +70,7 @@ public class BgTestAdapter extends DailyHistoryAdapter {
   }
 
   @Override
-  protected void bindViewHolder(ItemViewHolder holder, int section, int relativePosition) {
+  protected void onBindChildViewHolder(ItemViewHolder holder, int section, int relativePosition) {
     // Section 1 is the empty-history row and has nothing to bind.
     if (section == 1) {
       return;
@@ -124,7 +124,7 @@ public class BgTestAdapter extends DailyHistoryAdapter {
     FlexboxLayout flexboxLayout = holder.itemView.findViewById(R.id.flexbox_layout);
     drawProgressDots(flexboxLayout, tests, target, dotSize, padding);
 
-    binding.w();
+    binding.executePendingBindings();
   }
 
   private void onInfoClick(View v) {

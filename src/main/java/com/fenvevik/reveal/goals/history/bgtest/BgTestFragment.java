@@ -101,7 +101,7 @@ public class BgTestFragment extends BaseFragment
         // exists, and nothing in this class sets it back to true.
         if (shouldRefresh) {
             if (adapter != null) {
-                adapter.m();
+                adapter.notifyDataSetChanged();
             }
             shouldRefresh = false;
         }

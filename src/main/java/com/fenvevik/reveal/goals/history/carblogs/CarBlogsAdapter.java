@@ -77,7 +77,7 @@ public class CarBlogsAdapter extends DailyHistoryAdapter {
   }
 
   @Override
-  protected void bindViewHolder(ItemViewHolder holder, int section, int relativePosition) {
+  protected void onBindChildViewHolder(ItemViewHolder holder, int section, int relativePosition) {
     // Section 1 is the empty-history row and binds nothing.
     if (section == 1) {
       return;
@@ -125,7 +125,7 @@ public class CarBlogsAdapter extends DailyHistoryAdapter {
       params.topMargin = context.getResources().getDimensionPixelOffset(R.dimen.history_progress_padding_large);
     }
     cardView.setLayoutParams(params);
-    binding.w();
+    binding.executePendingBindings();
   }
 
   /**

@@ -99,7 +99,7 @@ public class CarBlogsFragment extends BaseFragment
         // the adapter is still null, and this class never sets it back.
         if (shouldRefresh) {
             if (adapter != null) {
-                adapter.m();
+                adapter.notifyDataSetChanged();
             }
             shouldRefresh = false;
         }

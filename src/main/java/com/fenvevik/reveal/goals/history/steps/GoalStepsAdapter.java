@@ -109,9 +109,9 @@ public class GoalStepsAdapter extends DailyHistoryAdapter {
             final GoalSeekBar seekBar = ((StepGoalItemBinding) holder.getBinding()).progressBar;
             final CustomTextView valueView = ((StepGoalItemBinding) holder.getBinding()).valueView;
 
-            // The badge follows the thumb while dragging. On release the bar snaps back through
-            // resetProgress.
-            seekBar.setOnSeekBarChangeListener(new GoalSeekBar.ProgressListener() {
+            // The badge follows the value while the bar moves; when the first animation stops, the bar
+            // goes on to its target.
+            seekBar.setOnSeekBarChangeListener(new GoalSeekBar.GoalSeekBarListener() {
                 @Override
                 public void onValueChanged(int newValue) {
                     ((StepGoalItemBinding) holder.getBinding()).getStepGoal().setCurrentValue(newValue);
@@ -120,8 +120,8 @@ public class GoalStepsAdapter extends DailyHistoryAdapter {
                 }
 
                 @Override
-                public void onTouchReleased() {
-                    seekBar.resetProgress();
+                public void onAnimationFinished() {
+                    seekBar.animateToTarget();
                 }
             });
 

@@ -73,8 +73,8 @@ public class GoalStepsFragment extends BaseFragment implements GoalStepsListener
     }
 
     @Override
-    protected TrackableEvent getTrackingScreen() {
-        return GoalsHistoryScreen.StepsGoalHistoryScreen.instance;
+    public TrackableEvent getTrackingScreen() {
+        return GoalsHistoryScreen.StepsGoalHistoryScreen.INSTANCE;
     }
 
     public void setListener(HistoryActions listener) {
@@ -83,7 +83,7 @@ public class GoalStepsFragment extends BaseFragment implements GoalStepsListener
 
     @Override
     public void showGoalInfoDialog() {
-        this.analytics.trackAnalyticEvent(GoalsHistoryEvent.GoalStepsHistoryInfo.instance);
+        this.analytics.trackAnalyticEvent(GoalsHistoryEvent.GoalStepsHistoryInfo.INSTANCE);
 
         InfoBottomSheet infoBottomSheet = InfoBottomSheet.newInstance(R.string.bs_steps_goal_info, R.string.bs_steps_goal_info_text, this.analytics, ScreenPage.SCREEN_STEPS_GOAL_INFO);
         infoBottomSheet.show(requireActivity().getSupportFragmentManager(), infoBottomSheet.getTag());
@@ -101,7 +101,7 @@ public class GoalStepsFragment extends BaseFragment implements GoalStepsListener
     @Override
     public void onDismiss() {
         if (this.listener != null) {
-            this.listener.onClose();
+            this.listener.onDismissed();
         }
     }
 
