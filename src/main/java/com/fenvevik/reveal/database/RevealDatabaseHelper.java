@@ -570,8 +570,8 @@ public class RevealDatabaseHelper extends SQLiteOpenHelper {
 			database.execSQL("CREATE TABLE IF NOT EXISTS hcp_correction_factor ( _id INTEGER PRIMARY KEY AUTOINCREMENT, bolus_calculator_setting_id TEXT, time_range_start INTEGER, time_range_end INTEGER, bolus REAL, bg_value REAL  );");
 			database.execSQL("CREATE TABLE IF NOT EXISTS hcp_insulin_to_carb_ration ( _id INTEGER PRIMARY KEY AUTOINCREMENT, bolus_calculator_setting_id TEXT, time_range_start INTEGER, time_range_end INTEGER, bolus REAL, carb REAL  );");
 			database.execSQL("CREATE TABLE IF NOT EXISTS events_snapshot ( id INTEGER PRIMARY KEY AUTOINCREMENT, eventId TEXT, userId TEXT, value REAL, dose REAL, isManual INTEGER DEFAULT 0 NOT NULL, showRecommendation INTEGER DEFAULT 1 NOT NULL, eventType INTEGER NOT NULL, dateRecorded INTEGER NOT NULL  );");
-			database.execSQL("CREATE TABLE IF NOT EXISTS recents_foods ( foodId TEXT PRIMARY KEY, name TEXT, description TEXT, type TEXT, url TEXT, brandName TEXT, noOfServing INTEGER DEFAULT 0, isFavorite INTEGER DEFAULT 0, dateUpdated INTEGER NOT NULL  );");
-			database.execSQL("CREATE TABLE IF NOT EXISTS recent_food_servings ( id INTEGER PRIMARY KEY AUTOINCREMENT, foodId TEXT, servingId TEXT, carbohydrate REAL, description TEXT, servingDescription TEXT, isDefault TEXT, measurementDescription TEXT, numberOfUnits TEXT, fraction TEXT  );");
+			database.execSQL("CREATE TABLE IF NOT EXISTS recents_foods ( foodId TEXT PRIMARY KEY, name TEXT, description TEXT, type TEXT, url TEXT, noOfServing INTEGER DEFAULT 0, isFavorite INTEGER DEFAULT 0, dateUpdated INTEGER NOT NULL  );");
+			database.execSQL("CREATE TABLE IF NOT EXISTS recent_food_servings ( id INTEGER PRIMARY KEY AUTOINCREMENT, foodId TEXT, carbohydrate REAL, description TEXT  );");
 			// NOT NULL with DEFAULT 0 is required for ADD COLUMN on tables that already have rows.
 			// SQLite rejects a NOT NULL column added without a default.
 			database.execSQL("ALTER TABLE user_results ADD COLUMN isusedinbolus INTEGER NOT NULL DEFAULT 0");
