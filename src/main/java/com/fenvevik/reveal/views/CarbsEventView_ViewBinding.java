@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.swipereveal.SwipeRevealLayout;
@@ -22,12 +22,12 @@ public final class CarbsEventView_ViewBinding extends EventView_ViewBinding {
 
     this.target = target;
 
-    target.mHeaderViewHolder = c.c(source, R.id.ev_header, "field 'mHeaderViewHolder'", HeaderEventViewHolder.class);
-    target.mSwipeRevealLayout = c.b(source, R.id.srl_layout, "field 'mSwipeRevealLayout'", SwipeRevealLayout.class);
-    target.mEventContainerView = c.b(source, R.id.ll_swipe_event_container, "field 'mEventContainerView'", LinearLayout.class);
-    target.mRemoveValueView = c.b(source, R.id.action_remove_value, "field 'mRemoveValueView'", CustomTextView.class);
-    target.mCarbsWarningView = c.b(source, R.id.tv_carbs_warning, "field 'mCarbsWarningView'", CustomTextView.class);
-    target.mSelectedFoodRecyclerView = c.c(source, R.id.fdb_recycler_view, "field 'mSelectedFoodRecyclerView'", RecyclerView.class);
+    target.mHeaderViewHolder = Utils.findRequiredViewAsType(source, R.id.ev_header, "field 'mHeaderViewHolder'", HeaderEventViewHolder.class);
+    target.mSwipeRevealLayout = Utils.findOptionalViewAsType(source, R.id.srl_layout, "field 'mSwipeRevealLayout'", SwipeRevealLayout.class);
+    target.mEventContainerView = Utils.findOptionalViewAsType(source, R.id.ll_swipe_event_container, "field 'mEventContainerView'", LinearLayout.class);
+    target.mRemoveValueView = Utils.findOptionalViewAsType(source, R.id.action_remove_value, "field 'mRemoveValueView'", CustomTextView.class);
+    target.mCarbsWarningView = Utils.findOptionalViewAsType(source, R.id.tv_carbs_warning, "field 'mCarbsWarningView'", CustomTextView.class);
+    target.mSelectedFoodRecyclerView = Utils.findRequiredViewAsType(source, R.id.fdb_recycler_view, "field 'mSelectedFoodRecyclerView'", RecyclerView.class);
   }
 
   @Override

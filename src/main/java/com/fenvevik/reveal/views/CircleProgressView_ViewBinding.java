@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 
@@ -17,9 +17,9 @@ public final class CircleProgressView_ViewBinding implements Unbinder {
   public CircleProgressView_ViewBinding(CircleProgressView target, View source) {
     this.target = target;
 
-    target.mProgressImageView = c.c(source, R.id.iv_progress_circle, "field 'mProgressImageView'", ImageView.class);
-    target.mCheckMarkImageView = c.c(source, R.id.iv_checkmark, "field 'mCheckMarkImageView'", ImageView.class);
-    target.mTitleTextView = c.c(source, R.id.tv_title, "field 'mTitleTextView'", CustomTextView.class);
+    target.mProgressImageView = Utils.findRequiredViewAsType(source, R.id.iv_progress_circle, "field 'mProgressImageView'", ImageView.class);
+    target.mCheckMarkImageView = Utils.findRequiredViewAsType(source, R.id.iv_checkmark, "field 'mCheckMarkImageView'", ImageView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTextView'", CustomTextView.class);
   }
 
   @Override

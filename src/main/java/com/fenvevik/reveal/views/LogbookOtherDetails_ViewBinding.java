@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 
@@ -17,25 +17,25 @@ public final class LogbookOtherDetails_ViewBinding implements Unbinder {
   public LogbookOtherDetails_ViewBinding(LogbookOtherDetails target, View source) {
     this.target = target;
 
-    target.mHeaderTextView = c.c(source, R.id.tv_header, "field 'mHeaderTextView'", TextView.class);
-    target.mTotalHeaderTextView = c.c(source, R.id.tv_header_total, "field 'mTotalHeaderTextView'", TextView.class);
+    target.mHeaderTextView = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'mHeaderTextView'", TextView.class);
+    target.mTotalHeaderTextView = Utils.findRequiredViewAsType(source, R.id.tv_header_total, "field 'mTotalHeaderTextView'", TextView.class);
     // ll_container_8 is bound twice: here, and as mDataCells[7].
-    target.mLastDataCell = c.c(source, R.id.ll_container_8, "field 'mLastDataCell'", LogbookDataCell.class);
+    target.mLastDataCell = Utils.findRequiredViewAsType(source, R.id.ll_container_8, "field 'mLastDataCell'", LogbookDataCell.class);
     // The eight cells match the eight header columns of LogbookGraphContainerView. Index 0 is
     // ll_container_1.
-    target.mDataCells = c.a(
-        c.c(source, R.id.ll_container_1, "field 'mDataCells'", LogbookDataCell.class),
-        c.c(source, R.id.ll_container_2, "field 'mDataCells'", LogbookDataCell.class),
-        c.c(source, R.id.ll_container_3, "field 'mDataCells'", LogbookDataCell.class),
-        c.c(source, R.id.ll_container_4, "field 'mDataCells'", LogbookDataCell.class),
-        c.c(source, R.id.ll_container_5, "field 'mDataCells'", LogbookDataCell.class),
-        c.c(source, R.id.ll_container_6, "field 'mDataCells'", LogbookDataCell.class),
-        c.c(source, R.id.ll_container_7, "field 'mDataCells'", LogbookDataCell.class),
-        c.c(source, R.id.ll_container_8, "field 'mDataCells'", LogbookDataCell.class));
+    target.mDataCells = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.ll_container_1, "field 'mDataCells'", LogbookDataCell.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_container_2, "field 'mDataCells'", LogbookDataCell.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_container_3, "field 'mDataCells'", LogbookDataCell.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_container_4, "field 'mDataCells'", LogbookDataCell.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_container_5, "field 'mDataCells'", LogbookDataCell.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_container_6, "field 'mDataCells'", LogbookDataCell.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_container_7, "field 'mDataCells'", LogbookDataCell.class),
+        Utils.findRequiredViewAsType(source, R.id.ll_container_8, "field 'mDataCells'", LogbookDataCell.class));
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     LogbookOtherDetails target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvevik.reveal.R;
 
@@ -28,42 +28,42 @@ public class NewsFeedMentorTipView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMentorTipView = c.c(source, R.id.rl_mentorTipView, "field 'mMentorTipView'", RelativeLayout.class);
-    target.mMentorTipTitle = c.c(source, R.id.tv_mentor_tip_title, "field 'mMentorTipTitle'", TextView.class);
-    target.mMentorTipImageSmall = c.c(source, R.id.iv_mentor_tip_image_small, "field 'mMentorTipImageSmall'", ImageView.class);
-    target.mMentorTipImageLarge = c.c(source, R.id.iv_mentor_tip_image_large, "field 'mMentorTipImageLarge'", ImageView.class);
+    target.mMentorTipView = Utils.findRequiredViewAsType(source, R.id.rl_mentorTipView, "field 'mMentorTipView'", RelativeLayout.class);
+    target.mMentorTipTitle = Utils.findRequiredViewAsType(source, R.id.tv_mentor_tip_title, "field 'mMentorTipTitle'", TextView.class);
+    target.mMentorTipImageSmall = Utils.findRequiredViewAsType(source, R.id.iv_mentor_tip_image_small, "field 'mMentorTipImageSmall'", ImageView.class);
+    target.mMentorTipImageLarge = Utils.findRequiredViewAsType(source, R.id.iv_mentor_tip_image_large, "field 'mMentorTipImageLarge'", ImageView.class);
     // The description has both a WebView and a TextView, and each gets its own field.
-    target.mWebViewDescription = c.c(source, R.id.wv_description, "field 'mWebViewDescription'", WebView.class);
-    target.mTextViewDescription = c.c(source, R.id.tv_description, "field 'mTextViewDescription'", TextView.class);
-    target.mSetReminderView = c.c(source, R.id.ll_set_reminder, "field 'mSetReminderView'", LinearLayout.class);
-    view = c.a(source, R.id.reminder_button1, "field 'mReminderButton1' and method 'setReminderButtonPressed'");
-    target.mReminderButton1 = c.a(view, R.id.reminder_button1, "field 'mReminderButton1'", Button.class);
+    target.mWebViewDescription = Utils.findRequiredViewAsType(source, R.id.wv_description, "field 'mWebViewDescription'", WebView.class);
+    target.mTextViewDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mTextViewDescription'", TextView.class);
+    target.mSetReminderView = Utils.findRequiredViewAsType(source, R.id.ll_set_reminder, "field 'mSetReminderView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.reminder_button1, "field 'mReminderButton1' and method 'setReminderButtonPressed'");
+    target.mReminderButton1 = Utils.castView(view, R.id.reminder_button1, "field 'mReminderButton1'", Button.class);
     reminderButton1View = view;
     // Both reminder buttons call the same setReminderButtonPressed, so the handler must tell them
     // apart by the view it receives.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
-        target.setReminderButtonPressed(c.a(v, "doClick", 0, "setReminderButtonPressed", 0, android.widget.Button.class));
+      public void doClick(View v) {
+        target.setReminderButtonPressed(Utils.castParam(v, "doClick", 0, "setReminderButtonPressed", 0, android.widget.Button.class));
       }
     });
-    view = c.a(source, R.id.reminder_button2, "field 'mReminderButton2' and method 'setReminderButtonPressed'");
-    target.mReminderButton2 = c.a(view, R.id.reminder_button2, "field 'mReminderButton2'", Button.class);
+    view = Utils.findRequiredView(source, R.id.reminder_button2, "field 'mReminderButton2' and method 'setReminderButtonPressed'");
+    target.mReminderButton2 = Utils.castView(view, R.id.reminder_button2, "field 'mReminderButton2'", Button.class);
     reminderButton2View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
-        target.setReminderButtonPressed(c.a(v, "doClick", 0, "setReminderButtonPressed", 0, android.widget.Button.class));
+      public void doClick(View v) {
+        target.setReminderButtonPressed(Utils.castParam(v, "doClick", 0, "setReminderButtonPressed", 0, android.widget.Button.class));
       }
     });
-    target.mMentorTipAction = c.c(source, R.id.tv_mentor_tip_action, "field 'mMentorTipAction'", TextView.class);
-    target.mMentorTipExpandedView = c.c(source, R.id.mentor_tip_expanded_view, "field 'mMentorTipExpandedView'", LinearLayout.class);
+    target.mMentorTipAction = Utils.findRequiredViewAsType(source, R.id.tv_mentor_tip_action, "field 'mMentorTipAction'", TextView.class);
+    target.mMentorTipExpandedView = Utils.findRequiredViewAsType(source, R.id.mentor_tip_expanded_view, "field 'mMentorTipExpandedView'", LinearLayout.class);
     // The heading is bound as a plain View with no listener.
-    target.mMentorTipHeading = c.a(source, R.id.ll_mentor_tip_heading, "field 'mMentorTipHeading'");
+    target.mMentorTipHeading = Utils.findRequiredView(source, R.id.ll_mentor_tip_heading, "field 'mMentorTipHeading'");
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     NewsFeedMentorTipView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
