@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entity.Range;
-import com.fenvevik.reveal.entity.RevealCalendar;
+import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 
@@ -147,7 +147,7 @@ public class CommonUtil {
         long startingDay = -1 * (daysAgo - 1);
         long endingDay = -1 * (startingDay) + 1;
 
-        RevealCalendar calendar = new RevealCalendar(false);
+        UtcCalendar calendar = new UtcCalendar(false);
 
         calendar.add(Calendar.DATE, (int) startingDay);
 
