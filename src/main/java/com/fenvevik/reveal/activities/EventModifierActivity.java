@@ -1,24 +1,24 @@
 package com.fenvevik.reveal.activities;
 
-import static com.fenvevik.reveal.analytics.AnalyticsAction2.ACTION_ADD;
-import static com.fenvevik.reveal.analytics.AnalyticsAction2.ACTION_BUTTON_CLICK;
-import static com.fenvevik.reveal.analytics.AnalyticsAction2.ACTION_DELETE;
-import static com.fenvevik.reveal.analytics.AnalyticsAction2.ACTION_SAVE;
-import static com.fenvevik.reveal.analytics.AnalyticsCategory.CATEGORY_ADD_MULTIPLE_EVENTS;
-import static com.fenvevik.reveal.analytics.AnalyticsCategory.CATEGORY_CARBS;
-import static com.fenvevik.reveal.analytics.AnalyticsCategory.CATEGORY_EXERCISE;
-import static com.fenvevik.reveal.analytics.AnalyticsCategory.CATEGORY_INSULIN;
-import static com.fenvevik.reveal.analytics.AnalyticsCategory.CATEGORY_MENTOR_TIP;
-import static com.fenvevik.reveal.analytics.AnalyticsCategory.CATEGORY_NOTE;
-import static com.fenvevik.reveal.analytics.AnalyticsCategory.CATEGORY_RESULT_MANUAL;
-import static com.fenvevik.reveal.analytics.AnalyticsLabel.LABEL_AVERAGES;
-import static com.fenvevik.reveal.analytics.AnalyticsLabel.LABEL_EVENT_ADD_COUNT;
-import static com.fenvevik.reveal.analytics.AnalyticsLabel.LABEL_EVENT_TYPE;
-import static com.fenvevik.reveal.analytics.AnalyticsLabel.LABEL_FOOD_DB;
-import static com.fenvevik.reveal.analytics.AnalyticsLabel.LABEL_MANUAL;
-import static com.fenvevik.reveal.analytics.AnalyticsLabel.LABEL_PATTERNS;
-import static com.fenvevik.reveal.analytics.AnalyticsLabel.LABEL_POSSIBLE_CAUSES;
-import static com.fenvevik.reveal.analytics.AnalyticsLabel.LABEL_REMINDERS;
+import static app.analytics.events.AnalyticsAction.ACTION_ADD;
+import static app.analytics.events.AnalyticsAction.ACTION_BUTTON_CLICK;
+import static app.analytics.events.AnalyticsAction.ACTION_DELETE;
+import static app.analytics.events.AnalyticsAction.ACTION_SAVE;
+import static app.analytics.events.AnalyticsCategory.CATEGORY_ADD_MULTIPLE_EVENTS;
+import static app.analytics.events.AnalyticsCategory.CATEGORY_CARBS;
+import static app.analytics.events.AnalyticsCategory.CATEGORY_EXERCISE;
+import static app.analytics.events.AnalyticsCategory.CATEGORY_INSULIN;
+import static app.analytics.events.AnalyticsCategory.CATEGORY_MENTOR_TIP;
+import static app.analytics.events.AnalyticsCategory.CATEGORY_NOTE;
+import static app.analytics.events.AnalyticsCategory.CATEGORY_RESULT_MANUAL;
+import static app.analytics.events.UiLabel.LABEL_AVERAGES;
+import static app.analytics.events.UiLabel.LABEL_EVENT_ADD_COUNT;
+import static app.analytics.events.UiLabel.LABEL_EVENT_TYPE;
+import static app.analytics.events.UiLabel.LABEL_FOOD_DB;
+import static app.analytics.events.UiLabel.LABEL_MANUAL;
+import static app.analytics.events.UiLabel.LABEL_PATTERNS;
+import static app.analytics.events.UiLabel.LABEL_POSSIBLE_CAUSES;
+import static app.analytics.events.UiLabel.LABEL_REMINDERS;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -42,10 +42,10 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.bolus.PriveRoActivity;
-import com.fenvevik.reveal.analytics.AnalyticsCategory;
+import app.analytics.events.AnalyticsCategory;
 import com.fenvevik.reveal.analytics.AnalyticsEvent;
 import com.fenvevik.reveal.analytics.AnalyticsKey;
-import com.fenvevik.reveal.analytics.AnalyticsLabel;
+import app.analytics.events.UiLabel;
 import com.fenvevik.reveal.analytics.InsulinTypeName;
 import com.fenvevik.reveal.dialogs.mentor.PossibleCausesDialog;
 import com.fenvevik.reveal.entities.Event;
@@ -813,12 +813,12 @@ public abstract class EventModifierActivity extends BaseActivity {
     // Views are built only after both loads finish. Index 0 of the results is read as the tags and
     // index 1 as the calculator settings, matching the order the sources are passed.
     new deferred.CombinedObservable(executorService)
-        .a(sessionService.loadEventTags(),
+        .when(sessionService.loadEventTags(),
             insulinMentorService.loadSettings(0L, false))
-        .b(results -> {
+        .done(results -> {
           patternReport = configService.getPatternReport(14);
-          eventTags = (EventTagsModel) results.get(0).a();
-          insulinCalcSettings = (InsulinCalcSettings) results.get(1).a();
+          eventTags = (EventTagsModel) results.getResult(0).getResult();
+          insulinCalcSettings = (InsulinCalcSettings) results.getResult(1).getResult();
           addEventViews(events);
           refreshEventViews();
           onEventsLoaded();
@@ -1073,7 +1073,7 @@ public abstract class EventModifierActivity extends BaseActivity {
     // subtype is set.
     int insulinType = -1;
     AnalyticsCategory category = null;
-    AnalyticsLabel categorySub = null;
+    UiLabel categorySub = null;
     switch (eventView.getEventType()) {
       case ACTIVITY:
         // These counters only grow, so each save attempt adds to the totals that logAddEventCount
@@ -1284,8 +1284,8 @@ public abstract class EventModifierActivity extends BaseActivity {
         showProgress();
 
         eventRepository.deleteEvent(event)
-            .b(new org.jdeferred.DoneCallback<Boolean>() {
-              @Override public void a(Boolean isSuccess) {
+            .done(new org.jdeferred.DoneCallback<Boolean>() {
+              @Override public void onDone(Boolean isSuccess) {
                 // UI work is skipped once the activity is finishing. A successful delete closes
                 // the screen.
                 if (!isFinishing()) {
@@ -1300,8 +1300,8 @@ public abstract class EventModifierActivity extends BaseActivity {
                 }
               }
             })
-            .a(new org.jdeferred.FailCallback<Throwable>() {
-              @Override public void a(Throwable error) {
+            .fail(new org.jdeferred.FailCallback<Throwable>() {
+              @Override public void onFail(Throwable error) {
                 if (!isFinishing()) {
                   hideProgress();
                   showSaveFailedMessage();
@@ -1362,8 +1362,8 @@ public abstract class EventModifierActivity extends BaseActivity {
     }
     showProgress();
     new deferred.CombinedObservable()
-        .a(saveTaskList.toArray(new org.jdeferred.Promise[0]))
-        .b(results -> {
+        .when(saveTaskList.toArray(new org.jdeferred.Promise[0]))
+        .done(results -> {
           // Results can arrive after the activity started finishing, and UI work is skipped then.
           if (!isFinishing()) {
             hideProgress();
@@ -1375,7 +1375,7 @@ public abstract class EventModifierActivity extends BaseActivity {
             }
           }
         })
-        .a((org.jdeferred.FailCallback<app.promise.FailureResult>) reject -> {
+        .fail((org.jdeferred.FailCallback<app.promise.FailureResult>) reject -> {
           if (!isFinishing()) {
             hideProgress();
             DialogUtils.showMessage(EventModifierActivity.this, getString(R.string.alerts_save_event_fail_message));
@@ -1401,7 +1401,7 @@ public abstract class EventModifierActivity extends BaseActivity {
   protected void openPatternEvents(MentorTip mentorTip) {
     // The screen finishes only after the pattern events load and the next screen has started.
     eventRepository.getPatternEvents(mentorTip.getPattern())
-        .b(events -> {
+        .done(events -> {
           startActivity(PatternEventsActivity
               .createIntent(mentorTip.getPattern(), events, getBaseContext(),
                   reflectMeter, onboarding));

@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.entity;
 
 import com.fenvevik.reveal.entities.UtcCalendar;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

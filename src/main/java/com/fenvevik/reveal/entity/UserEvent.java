@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.entity;
 
 import com.fenvevik.reveal.entities.UtcCalendar;
+
 import android.database.Cursor;
 
 import com.fenvevik.reveal.utils.CommonUtil;

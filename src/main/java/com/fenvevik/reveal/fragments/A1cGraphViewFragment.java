@@ -17,8 +17,8 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.HelpActivity;
 import com.fenvevik.reveal.activities.PairingActivity;
 import com.fenvevik.reveal.adapters.TrendsPagerAdapter;
-import com.fenvevik.reveal.analytics.AnalyticsScreen;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.ScreenPage;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.dialogs.A1cHistoryDialog;
 import com.fenvevik.reveal.dialogs.AddA1CFragmentDialog;
 import com.fenvevik.reveal.dialogs.InfoDialog;
@@ -132,7 +132,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
         mA1CGraphView.setA1cGraphEntity(a1cGraphEntity);
         mA1cInfoBarView.setA1cGraphEntity(a1cGraphEntity);
 
-        patientDataService.getA1cReadings().b(a1cReadings -> {
+        patientDataService.getA1cReadings().done(a1cReadings -> {
             this.a1cReadings = a1cReadings;
 
             // With an empty list the entity keeps only its basic data and nothing animates, but
@@ -162,9 +162,9 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
      * entity and the info bar are left as they are.
      */
     private void refreshReadings() {
-        patientDataService.refreshA1cReadings().b(new org.jdeferred.DoneCallback<List<A1cReading>>() {
+        patientDataService.refreshA1cReadings().done(new org.jdeferred.DoneCallback<List<A1cReading>>() {
             @Override
-            public void a(List<A1cReading> a1cReadings) {
+            public void onDone(List<A1cReading> a1cReadings) {
                 A1cGraphViewFragment.this.a1cReadings = a1cReadings;
 
                 if (historyDialog != null && historyDialog.H0().isShowing()) {
@@ -248,7 +248,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
         View view = inflater.inflate(R.layout.fragment_a1c_graph, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        analyticsTracker.track(AnalyticsScreen.SCREEN_A1C_GRAPH);
+        analyticsTracker.track(ScreenPage.SCREEN_A1C_GRAPH);
         return view;
     }
 
@@ -261,7 +261,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
             public void onInfoClick(int titleResourceId, int infoResourceId, boolean source_content_string) {
                 // Each gated action closes the gate as soon as it opens something.
                 if(canShowDialog) {
-                    InfoDialog dialog = InfoDialog.newInstance(dialogDismissListener,titleResourceId, infoResourceId, source_content_string, analyticsTracker, AnalyticsScreen.SCREEN_A1C_MORE_INFORMATION);
+                    InfoDialog dialog = InfoDialog.newInstance(dialogDismissListener,titleResourceId, infoResourceId, source_content_string, analyticsTracker, ScreenPage.SCREEN_A1C_MORE_INFORMATION);
                     dialog.a(q().u(), dialog.R());
                     canShowDialog = false;
                 }
@@ -292,7 +292,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
 
                 NoInitialDataDialog dialog = (NoInitialDataDialog) q().u().b(NoInitialDataDialog.getDialogTag());
                 if (dialog == null) {
-                    dialog = NoInitialDataDialog.newInstance(addA1cDismissListener, errorTitle, errorDescription, patientDataService, analyticsTracker, AnalyticsScreen.SCREEN_A1C_NO_DATA);
+                    dialog = NoInitialDataDialog.newInstance(addA1cDismissListener, errorTitle, errorDescription, patientDataService, analyticsTracker, ScreenPage.SCREEN_A1C_NO_DATA);
                 } else if (dialog.W()) {
                     return;
                 }

@@ -13,9 +13,9 @@ import butterknife.Unbinder;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.SummaryActivity;
-import com.fenvevik.reveal.analytics.AnalyticsAction;
-import com.fenvevik.reveal.analytics.AnalyticsCategory;
-import com.fenvevik.reveal.analytics.AnalyticsTracker;
+import app.analytics.events.AnalyticsAction;
+import app.analytics.events.AnalyticsCategory;
+import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.dialogs.AveragesDialog;
 import com.fenvevik.reveal.dialogs.ReadingsDialog;
 import com.fenvevik.reveal.entities.GlucoseRanges;
@@ -148,18 +148,18 @@ public class AveragesFragment extends BaseFragment {
      */
     private org.jdeferred.Promise<AveragesSummary, Throwable, Void> fetchSummary() {
         return averagesRepository.getAverages(timeRange.getDays())
-                .a(new org.jdeferred.DoneCallback<AveragesSummary>() {
+                .then(new org.jdeferred.DoneCallback<AveragesSummary>() {
                     @Override
-                    public void a(AveragesSummary averagesSummary) {
+                    public void onDone(AveragesSummary averagesSummary) {
                         AveragesFragment.this.averagesSummary = averagesSummary;
                     }
                 });
     }
 
     private void loadAverages() {
-        fetchSummary().b(new org.jdeferred.DoneCallback<AveragesSummary>() {
+        fetchSummary().done(new org.jdeferred.DoneCallback<AveragesSummary>() {
             @Override
-            public void a(AveragesSummary averagesSummary) {
+            public void onDone(AveragesSummary averagesSummary) {
                 AveragesFragment.this.averagesSummary = averagesSummary;
 
                 mInfoBarView.setNumberOfReadings(averagesSummary.getReadingCount());

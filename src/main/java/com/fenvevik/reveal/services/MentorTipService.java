@@ -23,7 +23,7 @@ import app.alert.AlertType;
 import app.alert.ReminderTiming;
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
-import analytics.AnalyticsService;
+import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.BloodSugarMentorEvent;
 import app.analytics.events.UiLabel;
 import app.clinicdata.ReminderStore;
@@ -92,7 +92,7 @@ public class MentorTipService {
     private final RemoteConfigService pairingChecker;
     private final DeviceTypeStore taskRunner;
     private final GlucoseUnitFormatter unitConverter;
-    private AnalyticsService analytics;
+    private AnalyticsTracker analytics;
 
     private HashMap<String, ReadingReminder> activeTips;
     private HashMap<String, ReadingReminder> previousTips;
@@ -113,7 +113,7 @@ public class MentorTipService {
                             GoalRepository userProfile, EventRepository tipRepository,
                             ReadingRangeManager rangeProvider, ResultSummaryService patternSetFactory,
                             RemoteConfigService pairingChecker, DeviceTypeStore taskRunner,
-                            AnalyticsService analytics, GlucoseUnitFormatter unitConverter) {
+                            AnalyticsTracker analytics, GlucoseUnitFormatter unitConverter) {
         this.context = context;
         this.executor = executor;
         this.meterSyncManager = meterSyncManager;
@@ -335,8 +335,8 @@ public class MentorTipService {
             .done(new DoneCallback<MultipleResults>() {
                 @Override
                 public void onDone(MultipleResults results) {
-                    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).getValue();
-                    GlucoseEntry highNeighbor = (GlucoseEntry) results.getResult(1).getValue();
+                    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).getResult();
+                    GlucoseEntry highNeighbor = (GlucoseEntry) results.getResult(1).getResult();
                     GlucoseEntry highPrevious = readings.get(0);
                     LocalDateTime previous = new LocalDateTime(highPrevious.getTimestamp());
                     LocalDateTime current = new LocalDateTime(reading.getTimestamp());
@@ -683,8 +683,8 @@ public class MentorTipService {
             .done(new DoneCallback<MultipleResults>() {
                 @Override
                 public void onDone(MultipleResults results) {
-                    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).getValue();
-                    GlucoseEntry lowNeighbor = (GlucoseEntry) results.getResult(1).getValue();
+                    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).getResult();
+                    GlucoseEntry lowNeighbor = (GlucoseEntry) results.getResult(1).getResult();
                     GlucoseEntry lowPrevious = readings.get(0);
                     LocalDateTime previous = new LocalDateTime(lowPrevious.getTimestamp());
                     LocalDateTime current = new LocalDateTime(reading.getTimestamp());

@@ -65,7 +65,7 @@ import app.analytics.events.SettingsScreen;
 import app.analytics.events.MySettingsEvent;
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
-import events.AnalyticsTracker;
+import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.TrackableEvent;
 
 import preferences.BooleanPreference;
@@ -830,7 +830,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
         // The loaded settings replace the placeholder made in onCreate, and the radio groups are
         // set from them. This runs on every resume, so the goal tracker and frequency events are
         // logged again each time.
-        settingsManager.loadSettingsAsync().onSuccess(new DoneCallback<UserSettings>() {
+        settingsManager.loadSettingsAsync().done(new DoneCallback<UserSettings>() {
             @Override
             public void onDone(UserSettings result) {
                 viewModel.bind(result);

@@ -1,0 +1,88 @@
+package com.fenvevik.reveal.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.content.GlucoseLevel;
+import app.databinding.CodeFieldsBinding;
+
+import com.fenvevik.reveal.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The custom views' own rules, each through the layout its binding inflates. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewsTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    private static float weight(android.view.View v) {
+        return ((LinearLayout.LayoutParams) v.getLayoutParams()).weight;
+    }
+
+    @Test
+    public void rangeIndicatorSplitsTheGraphHeightByTheThresholds() {
+        LogbookRangeIndicatorView view = new LogbookRangeIndicatorView(context, null);
+        view.updateWeights(70f, 180f, 300f);
+        LinearLayout row = (LinearLayout) view.getChildAt(0);
+        float low = weight(row.getChildAt(0)), target = weight(row.getChildAt(1)), high = weight(row.getChildAt(2));
+        assertEquals(230f / 300f, low, 1e-6);
+        assertEquals(180f / 300f, target, 1e-6);
+        assertEquals(1f, low + target + high, 1e-6);
+    }
+
+    @Test
+    public void codeFieldsBindAndEachBoxReportsItsText() {
+        CodeFieldsBinding binding = CodeFieldsBinding.bind(LayoutInflater.from(context).inflate(R.layout.code_fields, null));
+        List<Object[]> seen = new ArrayList<>();
+        binding.codeFieldThree.setListener((text, field) -> seen.add(new Object[]{text, field}));
+        binding.codeFieldThree.setText("A");
+        assertEquals(1, seen.size());
+        assertEquals("A", seen.get(0)[0]);
+        assertSame(binding.codeFieldThree, seen.get(0)[1]);
+    }
+
+    @Test
+    public void criticalValueControlReportsHighAndLowAndIgnoresInRange() {
+        CriticalMeterValueSegmentedControl control = new CriticalMeterValueSegmentedControl(context, null);
+        List<GlucoseLevel> seen = new ArrayList<>();
+        control.setOnSegmentedControlStateChange(seen::add);
+        control.setValue(GlucoseLevel.HIGH);
+        control.setValue(GlucoseLevel.NORMAL);
+        control.setValue(GlucoseLevel.LOW);
+        assertEquals(Arrays.asList(GlucoseLevel.HIGH, GlucoseLevel.LOW), seen);
+        ViewGroup segments = (ViewGroup) control.getChildAt(0);
+        assertFalse(segments.getChildAt(0).isSelected());
+        assertTrue(segments.getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void valueFieldTakesOneDecimalOnlyInDecimalMode() {
+        EventValueEditText field = new EventValueEditText(context, null);
+        field.setDecimalInput();
+        field.setText("7.5");
+        assertEquals("7.5", field.getText().toString());
+        field.setText("12.55");
+        assertEquals("", field.getText().toString());
+        field.setIntegerInput();
+        field.setText("7.5");
+        assertEquals("", field.getText().toString());
+        field.setText("120");
+        assertEquals("120", field.getText().toString());
+    }
+}
