@@ -82,7 +82,7 @@ public class BgTestFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         // Injection must come before onCreateView. setupRecyclerView hands goalService to the
         // adapter, whose constructor calls into it.
-        getAppComponent().inject(this);
+        getAppComponent().injectBgTestFragment(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class BgTestFragment extends BaseFragment
         // exists, and nothing in this class sets it back to true.
         if (shouldRefresh) {
             if (adapter != null) {
-                adapter.m();
+                adapter.notifyDataSetChanged();
             }
             shouldRefresh = false;
         }
