@@ -19,7 +19,7 @@ import app.analytics.events.ScreenPage;
 import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.fragments.A1cGraphViewFragment;
 import com.fenvevik.reveal.models.A1cReading;
-import com.fenvevik.reveal.services.GlobalSettingsService;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.utils.DateFormatter;
 
@@ -37,12 +37,12 @@ public class A1cHistoryDialog extends DialogFragment {
   private List<A1cReading> readings;
   ReadingsAdapter adapter;
   private RangeService resultFormatter;
-  private GlobalSettingsService settingsService;
+  private GlucoseUnitFormatter settingsService;
   private AnalyticsTracker analytics;
 
   public static A1cHistoryDialog newInstance(List<A1cReading> readings,
                                              RangeService resultFormatter,
-                                             GlobalSettingsService settingsService,
+                                             GlucoseUnitFormatter settingsService,
                                              AnalyticsTracker analytics) {
     A1cHistoryDialog dialog = new A1cHistoryDialog();
     dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
@@ -56,7 +56,7 @@ public class A1cHistoryDialog extends DialogFragment {
   public static final String TAG = A1cGraphViewFragment.class.getSimpleName();
 
   protected void onBackClicked() {
-    F0();
+    dismiss();
   }
 
   @Override
@@ -68,7 +68,7 @@ public class A1cHistoryDialog extends DialogFragment {
     this.resultFormatter = resultFormatter;
   }
 
-  public void setSettingsService(GlobalSettingsService settingsService) {
+  public void setSettingsService(GlucoseUnitFormatter settingsService) {
     this.settingsService = settingsService;
   }
 
@@ -77,10 +77,10 @@ public class A1cHistoryDialog extends DialogFragment {
       savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_a1c_history, container);
     ButterKnife.bind(this, view);
-    mReadingsRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+    mReadingsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     // settingsService must be set before the view is created. The adapter gets the settings once,
     // here.
-    adapter = ReadingsAdapter.builder().context(x()).readings(readings).rangeService(resultFormatter)
+    adapter = ReadingsAdapter.builder().context(getContext()).readings(readings).rangeService(resultFormatter)
             .settings(settingsService.getSettings()).build();
     mReadingsRecyclerView.setAdapter(adapter);
     analytics.trackScreen(ScreenPage.SCREEN_A1C_HISTORY);
@@ -95,7 +95,7 @@ public class A1cHistoryDialog extends DialogFragment {
     A1cReading lastReading = readings.get(0);
     lastReading.getValue();
     mLastA1cResultTextView.setText(
-        String.format(getString(R.string.a1c_graph_history_last_a1c_result), DateFormatter.formatDate(x(), lastReading.getDate(), "MMM d, yyyy", false)));
+        String.format(getString(R.string.a1c_graph_history_last_a1c_result), DateFormatter.formatDate(getContext(), lastReading.getDate(), "MMM d, yyyy", false)));
   }
 
   public void setReadings(List<A1cReading> readings) {

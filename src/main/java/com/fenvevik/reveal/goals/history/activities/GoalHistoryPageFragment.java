@@ -56,7 +56,7 @@ public class GoalHistoryPageFragment extends BaseFragment implements GoalHistory
 
   @Override
   public TrackableEvent getTrackingScreen() {
-    return GoalsHistoryScreen.ActivityGoalHistoryScreen.instance;
+    return GoalsHistoryScreen.ActivityGoalHistoryScreen.INSTANCE;
   }
 
   public void setNavigationListener(HistoryActions navigationListener) {
@@ -73,7 +73,7 @@ public class GoalHistoryPageFragment extends BaseFragment implements GoalHistory
   @Override
   public void onDismiss() {
     if (navigationListener != null) {
-      navigationListener.onDismiss0();
+      navigationListener.onDismissed();
     }
   }
 
@@ -82,7 +82,7 @@ public class GoalHistoryPageFragment extends BaseFragment implements GoalHistory
     super.onCreate(savedInstanceState);
     // Injection must finish before onCreateView, because the adapter built there needs goalService
     // and profileService.
-    getAppComponent().inject(this);
+    getAppComponent().injectGoalHistoryPageFragment(this);
   }
 
   @Override
