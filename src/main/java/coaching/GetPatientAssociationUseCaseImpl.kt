@@ -46,7 +46,7 @@ class GetPatientAssociationUseCaseImpl @Inject constructor(
     }
 
     override suspend fun update() : Boolean {
-        with(coachingService.fetchPatientAssociation()) {
+        with(coachingService.getPatientAssociation()) {
             when (this) {
                 is Failure -> {
                     // A failure is only logged, so callers see false and the stored status stays

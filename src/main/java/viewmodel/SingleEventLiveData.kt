@@ -30,7 +30,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
     /**
      * postValue also ends up here on the main thread, so posted values are marked pending too.
      */
-    override fun setValue(t: T) {
+    override fun setValue(t: T?) {
         pending.set(true)
         super.setValue(t)
     }

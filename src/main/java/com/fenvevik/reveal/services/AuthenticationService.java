@@ -23,7 +23,7 @@ import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.CloudSynchronizationEvent;
 import app.analytics.events.UiLabel;
 import app.clinicdata.UserProfileStore;
-import account.ApiCallback;
+import app.model.DataCallback;
 import app.model.CareRole;
 import app.syncerrors.CrashReporter;
 
@@ -359,7 +359,7 @@ public final class AuthenticationService extends GuardianLoginService {
           && getLocalizationService().isGuardianEmancipationEnabled()) {
           loggingIn = true;
           loginForGuardian(email, password, loggedInFlag.get(), dataSharingFlag.get(), optedInForCloud,
-            new ApiCallback<GuardianLoginResponse>() {
+            new DataCallback<GuardianLoginResponse>() {
               @Override
               public void onError(String errorMessage) {
                 deferred.reject(new Throwable());
@@ -774,7 +774,7 @@ public final class AuthenticationService extends GuardianLoginService {
                                                                    boolean autoLoggedIn,
                                                                    boolean dataSharingChecked,
                                                                    boolean isOptIn,
-                                                                   ApiCallback<LogInResponse> callback) {
+                                                                   DataCallback<LogInResponse> callback) {
     Deferred<LogInResponse, Throwable, Void> deferred = new DeferredObject<>();
     createEndpoint();
     endpoint2.authenticate(email, password, getCurrentUserGuid()).enqueue(new Callback<LogInResponse>() {

@@ -31,7 +31,7 @@ class ClinicService @Inject constructor(
             RetrofitRunnerWrapper.execute {
                 // The country ISO is read at call time, so it follows the currently selected
                 // country, not the one at construction.
-                endPoint.searchServiceByClinicCode(mCountryService.currentCountry.iso, code)
+                endPoint.searchServiceByClinicCode(mCountryService.currentCountry.code, code)
             }
         }
     }

@@ -10,7 +10,7 @@ import app.provider.contract.UserTransfersContract;
 import org.jdeferred.Promise;
 
 import app.model.InsulinCalcEventsResult;
-import common.ApiCallback;
+import app.model.DataCallback;
 
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
@@ -1112,7 +1112,7 @@ public final class EventRepository {
      * With no order given, events come newest first by eventtimestamp. The callback runs on the
      * executor thread before the result is returned.
      */
-    public Promise<List<GlucoseEntry>, Throwable, Void> queryEventsWithCallback(final String where, final String orderByCalc, final boolean displayOnly, final ApiCallback<List<GlucoseEntry>> callback) {
+    public Promise<List<GlucoseEntry>, Throwable, Void> queryEventsWithCallback(final String where, final String orderByCalc, final boolean displayOnly, final DataCallback<List<GlucoseEntry>> callback) {
 
         org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, List<GlucoseEntry>>() {
             @Override

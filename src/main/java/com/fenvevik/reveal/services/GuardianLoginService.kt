@@ -28,7 +28,7 @@ import com.fenvevik.reveal.services.retrowrapper.NetworkResult
 import com.fenvevik.reveal.services.retrowrapper.RetrofitRunnerWrapper
 import com.fenvevik.reveal.services.retrowrapper.Success
 import com.fenvevik.reveal.services.retrowrapper.Unauthorized
-import com.fenvevik.reveal.utils.removeDashes
+import com.fenvevik.reveal.utils.DateTimeUtils
 import com.fenvevik.reveal.utils.SecurePreferences
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -307,7 +307,7 @@ class GuardianLoginService @Inject constructor(
                 val token = responseBody.token
                 // Credentials get the dash-stripped birth date, or "" when it is absent.
                 // saveGuardianProfile parses the unmodified value.
-                val dateOfBirth = responseBody.dateOfBirth?.removeDashes() ?: ""
+                val dateOfBirth = responseBody.dateOfBirth?.let { DateTimeUtils.removeDashes(it) } ?: ""
 
                 setAnalyticsEnabled(responseBody.analyticsEnabled)
                 saveReflectUser(responseBody.reflectUser)
@@ -315,7 +315,7 @@ class GuardianLoginService @Inject constructor(
                 saveCredentials(
                     "",
                     password,
-                    countryService.selectedCountry,
+                    countryService.currentCountry,
                     responseBody.email,
                     dateOfBirth
                 )
@@ -460,10 +460,10 @@ class GuardianLoginService @Inject constructor(
         val userProfile = UserProfile()
         // A null or empty guid leaves the UserProfile default in place.
         if (!result.guid.isNullOrEmpty()) {
-            userProfile.guid = result.guid
+            userProfile.email = result.guid
         }
         if (result.email != null) {
-            userProfile.email = result.email
+            userProfile.middleName = result.email
         }
         // LocalDate.parse expects ISO form, so "2015-03-09" is stored as "2015-03-09 00:00:00" in
         // the default time zone. withTimeAtStartOfDay uses the first valid instant on days where
@@ -473,12 +473,12 @@ class GuardianLoginService @Inject constructor(
             val birthDayStart = DateTime.now()
                 .withDate(LocalDate.parse(result.dateOfBirth))
                 .withTimeAtStartOfDay()
-            userProfile.dateOfBirth = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            userProfile.region = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                 .format(birthDayStart.toDate())
         }
         // currentUserGuid reads the email saved here, so the next login sends it as the guid
         // header.
-        profileStore.save(userProfile)
+        profileStore.saveBasicInfo(userProfile)
     }
 
     private fun saveReflectUser(isReflectUser: Boolean) {

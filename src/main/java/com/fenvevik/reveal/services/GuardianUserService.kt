@@ -5,7 +5,7 @@ import com.fenvevik.reveal.entities.ResultEnvelope
 import com.fenvevik.reveal.models.networking.RegisterGuardianAccountRequest
 import com.fenvevik.reveal.services.retrowrapper.NetworkResult
 import com.fenvevik.reveal.services.retrowrapper.RetrofitRunnerWrapper
-import com.fenvevik.reveal.utils.AppUtils
+import com.fenvevik.reveal.utils.AppUtils2
 import okhttp3.OkHttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -52,7 +52,7 @@ class GuardianUserService @Inject constructor(httpClient: OkHttpClient,
             RetrofitRunnerWrapper.execute {
                 // The requestToken header is generated from the email being checked, and the same
                 // email is also sent in its own header.
-                endPoint.getGuardianEmailExist(AppUtils.generateRequestToken(email), email, userType)
+                endPoint.getGuardianEmailExist(AppUtils2.hashWithSalt(email), email, userType)
             }
         }
     }
@@ -69,7 +69,7 @@ class GuardianUserService @Inject constructor(httpClient: OkHttpClient,
             RetrofitRunnerWrapper.execute {
                 // Arguments are positional and must follow the endpoint's parameter order (country
                 // before language), which differs from this method's order.
-                endPoint.getGuardianRegisterUser(AppUtils.generateRequestToken(authenticationToken), country, language, optIn, clinicCode, registerGuardianAccountRequest)
+                endPoint.getGuardianRegisterUser(AppUtils2.hashWithSalt(authenticationToken), country, language, optIn, clinicCode, registerGuardianAccountRequest)
             }
         }
     }

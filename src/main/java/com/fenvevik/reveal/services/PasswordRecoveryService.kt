@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.services
 
 import android.content.Context
-import callback.ApiCallback
+import app.model.DataCallback
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.models.networking.PasswordRecoveryRequest
 import com.fenvevik.reveal.models.networking.PasswordRecoveryResponse
@@ -53,7 +53,7 @@ class PasswordRecoveryService @Inject constructor(
         language: String,
         userType: String,
         request: PasswordRecoveryRequest,
-        apiCallback: ApiCallback<PasswordRecoveryResponse>
+        apiCallback: DataCallback<PasswordRecoveryResponse>
     ) {
         // The result is handled back on the main thread, so both callbacks run there.
         CoroutineScope(Dispatchers.Main).launch {

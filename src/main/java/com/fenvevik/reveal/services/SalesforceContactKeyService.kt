@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.services
 
 import android.content.Context
-import callback.ApiCallback
+import app.model.DataCallback
 import com.fenvevik.reveal.models.networking.ContactKeyResponse
 import com.fenvevik.reveal.services.retrowrapper.BadRequest
 import com.fenvevik.reveal.services.retrowrapper.Failure
@@ -41,7 +41,7 @@ class SalesforceContactKeyService @Inject constructor(private val httpClient: Ok
         }
     }
 
-    fun getContactKey(authenticationToken: String, apiCallback: ApiCallback<ContactKeyResponse>) {
+    fun getContactKey(authenticationToken: String, apiCallback: DataCallback<ContactKeyResponse>) {
         // Callbacks run on the main thread after the IO work returns.
         CoroutineScope(Dispatchers.Main).launch {
             when (val result = contactKey(authenticationToken)) {

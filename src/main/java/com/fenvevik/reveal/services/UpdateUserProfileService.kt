@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.services
 
 import android.content.Context
-import callback.ApiCallback
+import app.model.DataCallback
 import com.fenvevik.reveal.models.networking.UpdateProfileResponse
 import com.fenvevik.reveal.models.networking.UserProfileUpdateRequest
 import com.fenvevik.reveal.services.network.UpdateProfileEndpoint
@@ -54,7 +54,7 @@ class UpdateUserProfileService @Inject constructor(
         authenticationToken: String,
         userType: String,
         userRequest: UserProfileUpdateRequest,
-        apiCallback: ApiCallback<UpdateProfileResponse>
+        apiCallback: DataCallback<UpdateProfileResponse>
     ) {
 
         // The callback runs on the main thread because the coroutine is launched on

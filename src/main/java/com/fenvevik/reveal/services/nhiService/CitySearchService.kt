@@ -19,7 +19,7 @@ class CitySearchService(
 
             // An empty search never calls the service and returns an empty last page.
             if (search.isNotEmpty()) {
-                val result = nhiMoreInfoNeededService.getCities2(search, pageNumber).get()
+                val result = nhiMoreInfoNeededService.getCities(search, pageNumber).get()
                 // A result of any other type throws here and becomes LoadResult.Error.
                 val response = (result as SupportedCitiesEnvelope?)?.response
                 data = response?.supportedCities

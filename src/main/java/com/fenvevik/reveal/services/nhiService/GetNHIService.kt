@@ -105,8 +105,8 @@ class GetNHIService @Inject constructor(
 
     // Returns NOT_IDENTIFIED when the payload carries no identifier.
     private fun getNhiIdentifier(response: NhiStatus): String? =
-        if (response.nhiIdentifier.isNullOrEmpty()) "NOT_IDENTIFIED"
-        else response.nhiIdentifier
+        if (response.nhiId.isNullOrEmpty()) "NOT_IDENTIFIED"
+        else response.nhiId
 
     private fun updatePopups(getNhiResponse: NhiStatus?) {
         getNhiResponse?.also {
@@ -134,7 +134,7 @@ class GetNHIService @Inject constructor(
         // Whatever reads them back must use the same mapping.
         response?.let {
             userProfile.fax = it.nhiId
-            userProfile.website = it.isPermanentNhi.toString()
+            userProfile.website = it.permanentNhi.toString()
             userProfile.school = it.legalFirstName
             userProfile.honorific = it.birthLastName
             userProfile.passport = getNhiIdentifier(it)

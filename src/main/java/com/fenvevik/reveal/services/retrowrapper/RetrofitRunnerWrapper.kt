@@ -7,7 +7,7 @@ object RetrofitRunnerWrapper {
      * Every throwable from the request or from reading the body ends as a Failure rather than
      * escaping.
      */
-    suspend fun <T : Any> execute(request: suspend () -> Response<T>): NetworkResult<T> {
+    suspend fun <T> execute(request: suspend () -> Response<T>): NetworkResult<T> {
         try {
             val response: Response<T> = request()
             return if (response.isSuccessful) {
