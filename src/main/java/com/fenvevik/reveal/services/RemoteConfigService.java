@@ -232,7 +232,7 @@ public class RemoteConfigService implements LocalizationService {
 
   public boolean isGestationalTarget() {
     UserProfileStore store = new UserProfileStore(context);
-    DiabetesType2 type = store.getProfile().getDiabetesType();
+    DiabetesType2 type = store.getProfile().getUnit();
     // Gestational ranges apply only when the config provides them and the profile's range key
     // matches.
     return secondaryFlags != null && "gestational-target-ranges".equals(type.getRangeKey());
