@@ -22,12 +22,6 @@ public final class LanguageOption implements Serializable {
         return locale;
     }
 
-    /** The region part of the locale ("en_US" or "en-US" gives "US"); empty when it has none. */
-    public String getCountryCode() {
-        String[] parts = locale.split("[_-]");
-        return parts.length > 1 ? parts[1] : "";
-    }
-
     public String getDisplayName() {
         return displayName;
     }
