@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.content.DiabetesType2;
 import app.content.Gender;
 import app.provider.contract.UsersContract;
