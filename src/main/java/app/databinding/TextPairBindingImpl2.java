@@ -46,7 +46,7 @@ public class TextPairBindingImpl2 extends ConstraintTextBinding {
         , (CustomTextView) bindings[2]
         , (CustomTextView) bindings[1]
     );
-    this.layout.setTag(null);
+    this.rootLayout.setTag(null);
 
     setRootTag(root);
     invalidateAll();

@@ -99,7 +99,7 @@ public final class AddA1cView extends LinearLayout implements DatePicker.OnDateC
 
     /** Performs one time initialization. */
     private void init() {
-        binding = EventEditBinding.inflateAttached(LayoutInflater.from(getContext()), this , true);
+        binding = EventEditBinding.inflate(LayoutInflater.from(getContext()), this , true);
         // The hint is formatted from the DEFAULT_ bounds, so setMinimumA1CValue and
         // setMaximumA1CValue do not change its text.
         binding.minText.setText(String.format(getContext().getResources().getString(2132017232), String.valueOf(DEFAULT_MIN_A1C), String.valueOf(DEFAULT_MAX_A1C)));

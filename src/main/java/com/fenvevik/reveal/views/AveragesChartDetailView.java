@@ -39,7 +39,7 @@ public class AveragesChartDetailView extends FrameLayout {
 
     /** Performs one time initialization. */
     private void init() {
-        binding = DetailPanelBinding.inflateAttached(LayoutInflater.from(getContext()), this, true);
+        binding = DetailPanelBinding.inflate(LayoutInflater.from(getContext()), this, true);
     }
 
     /**

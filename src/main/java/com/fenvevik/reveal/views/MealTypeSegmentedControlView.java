@@ -37,12 +37,12 @@ public final class MealTypeSegmentedControlView extends LinearLayout {
     private void initViews() {
         binding = ImageRowBinding.inflate(LayoutInflater.from(getContext()), this);
         this.setOrientation(HORIZONTAL);
-        iconsByView.put(binding.firstPanel, binding.firstIcon);
-        iconsByView.put(binding.secondPanel, binding.secondIcon);
-        viewsByMealType.put(Measurement.MealTag2.BEFORE, binding.firstPanel);
-        viewsByMealType.put(Measurement.MealTag2.AFTER, binding.secondPanel);
-        binding.firstPanel.setOnClickListener(this::onSegmentClicked);
-        binding.secondPanel.setOnClickListener(this::onSegmentClicked);
+        iconsByView.put(binding.firstImageLayout, binding.backArrow);
+        iconsByView.put(binding.secondImageLayout, binding.backArrow2);
+        viewsByMealType.put(Measurement.MealTag2.BEFORE, binding.firstImageLayout);
+        viewsByMealType.put(Measurement.MealTag2.AFTER, binding.secondImageLayout);
+        binding.firstImageLayout.setOnClickListener(this::onSegmentClicked);
+        binding.secondImageLayout.setOnClickListener(this::onSegmentClicked);
     }
 
     protected void onSegmentClicked(View view) {
@@ -52,11 +52,11 @@ public final class MealTypeSegmentedControlView extends LinearLayout {
         View selectedView;
         View unselectedView;
         if (view.getId() == R.id.firstPanel) {
-            selectedView = binding.firstPanel;
-            unselectedView = binding.secondPanel;
+            selectedView = binding.firstImageLayout;
+            unselectedView = binding.secondImageLayout;
         } else {
-            selectedView = binding.secondPanel;
-            unselectedView = binding.firstPanel;
+            selectedView = binding.secondImageLayout;
+            unselectedView = binding.firstImageLayout;
         }
         // The other segment is always cleared first, which keeps the selection to one.
         unselectedView.setSelected(false);

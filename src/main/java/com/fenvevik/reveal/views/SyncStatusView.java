@@ -71,7 +71,7 @@ public final class SyncStatusView extends LinearLayout {
     }
 
     private void inflateLayout() {
-        binding = MessageBinding.inflateAttached(LayoutInflater.from(getContext()), this, true);
+        binding = MessageBinding.inflate(LayoutInflater.from(getContext()), this, true);
         setOrientation(LinearLayout.VERTICAL);
     }
 

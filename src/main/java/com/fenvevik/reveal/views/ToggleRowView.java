@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.views;
 
-import databinding.CheckboxRowBinding;
+import app.databinding.CheckboxRowBinding;
 
 import app.model.TherapyType;
 

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.views;
 
-import databinding.IconLabelBinding;
+import app.databinding.IconLabelBinding;
 
 import app.content.HelpTopicId;
 
