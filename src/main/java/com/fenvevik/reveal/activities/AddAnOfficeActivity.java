@@ -2,13 +2,13 @@ package com.fenvevik.reveal.activities;
 
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
-import analytics.AnalyticsValue;
+import com.fenvevik.reveal.analytics.AnalyticsValue;
 import app.analytics.events.ConnectionsScreen;
 import app.analytics.events.ErrorEvent;
 import app.analytics.events.TrackableEvent;
 import app.analytics.events.UiLabel;
 import analytics.UserProperty;
-import analytics.UserPropertyParam;
+import com.fenvevik.reveal.analytics.AnalyticsKey;
 import app.clinicdata.RequestStore;
 import app.clinicdata.UserProfileStore;
 import app.databinding.SummaryBinding;
@@ -148,7 +148,7 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
                 if (offices.length > 0) {
                     binding.valueText.setText(buildOfficeSubtitle(offices[0].getName(), offices[0].getPhoneFormatted()));
                     if (offices[0].getClinicCode() != null && offices[0].getClinicCode().length() > 0) {
-                        dataRepository.setUserProperty(UserProperty.CLINIC_CODE, dataRepository.newParams().put(UserPropertyParam.CLINIC_CODE_VALUE, offices[0].getClinicCode()).put(UserPropertyParam.CLINIC_CODE_FROM, AnalyticsValue.ACTION_FALSE.getValue()).build());
+                        dataRepository.setUserProperty(UserProperty.CLINIC_CODE, dataRepository.newParams().put(AnalyticsKey.CLINIC_CODE_VALUE, offices[0].getClinicCode()).put(AnalyticsKey.CLINIC_CODE_FROM, AnalyticsValue.ACTION_FALSE.getValue()).build());
                     }
                 }
 

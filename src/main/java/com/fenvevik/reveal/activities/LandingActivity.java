@@ -3,9 +3,9 @@ package com.fenvevik.reveal.activities;
 import app.analytics.events.ScreenPage;
 import app.analytics.events.RegistrationEvent;
 import app.analytics.events.ErrorEvent;
-import analytics.EventCategory;
-import analytics.EventParameter;
-import analytics.ActionValue;
+import com.fenvevik.reveal.analytics.AnalyticsEvent;
+import com.fenvevik.reveal.analytics.AnalyticsKey;
+import com.fenvevik.reveal.analytics.AnalyticsValue;
 import app.clinicdata.UserProfileStore;
 import app.content.DiabetesType2;
 import app.content.Gender;
@@ -627,13 +627,13 @@ public class LandingActivity extends BaseSignupActivity {
                         sessionFlagStore.setSaved(true);
                         secondaryStore.setSaved(false);
                         resourceProvider.setSignedIn(!accountStore.isUpdateRequired());
-                        dataStore.setParam(EventCategory.USER_REGISTRATION, EventParameter.LANGUAGE_CODE, countryRepository.getCode());
+                        dataStore.setParam(AnalyticsEvent.USER_REGISTRATION, AnalyticsKey.LANGUAGE_CODE, countryRepository.getCode());
 
                         // A non-empty code means a clinic was chosen in this flow.
                         if (clinicCode.length() > 0) {
-                            dataStore.logEvent(EventCategory.CLINIC_CODE,
-                                    dataStore.newBuilder().add(EventParameter.CLINIC_CODE_VALUE, clinicCode)
-                                            .add(EventParameter.CLINIC_CODE_FROM, ActionValue.ACTION_TRUE.getValue()).build());
+                            dataStore.logEvent(AnalyticsEvent.CLINIC_CODE,
+                                    dataStore.newBuilder().add(AnalyticsKey.CLINIC_CODE_VALUE, clinicCode)
+                                            .add(AnalyticsKey.CLINIC_CODE_FROM, AnalyticsValue.ACTION_TRUE.getValue()).build());
                         } else {
                             analyticsTracker.track(RegistrationEvent.SkipClinicCodeConnection.INSTANCE);
                         }

@@ -5,7 +5,7 @@ import sync.MeterSyncListener;
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.AnalyticsTracker;
-import analytics.Logger;
+import com.fenvevik.reveal.analytics.AppsFlyerService;
 import app.analytics.events.MeterEvent;
 import app.analytics.events.MeterSyncScreenEvent;
 import app.analytics.events.MeterSyncingEvent;
@@ -198,7 +198,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.c_2 {
     @Inject
     protected OneTouchDeviceManager deviceManager;
     @Inject
-    protected Logger dataRepository;
+    protected AppsFlyerService dataRepository;
     @Inject
     protected MeterSyncManager syncService;
     @Inject

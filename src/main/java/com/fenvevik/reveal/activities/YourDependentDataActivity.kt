@@ -1,8 +1,8 @@
 package com.fenvevik.reveal.activities
 
 import analytics.AnalyticsEvent
-import analytics.EventKey
-import analytics.EventValue
+import com.fenvevik.reveal.analytics.AnalyticsKey
+import com.fenvevik.reveal.analytics.AnalyticsValue
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -144,7 +144,7 @@ class YourDependentDataActivity : BaseActivity() {
             settings.setFlag(!localizationService.isFlagDisabled())
             logger.logEvent(
                 AnalyticsEvent.USER_REGISTRATION,
-                EventKey.LANGUAGE_CODE,
+                AnalyticsKey.LANGUAGE_CODE,
                 countryLanguageCodePreference.get()
             )
             // The clinic code event is logged only when the response holds a non-empty code.
@@ -153,8 +153,8 @@ class YourDependentDataActivity : BaseActivity() {
                     logger.logEventWithParams(
                         AnalyticsEvent.CLINIC_CODE,
                         logger.paramsBuilder()
-                            .put(EventKey.CLINIC_CODE_VALUE, details.clinicCode)
-                            .put(EventKey.CLINIC_CODE_FROM, EventValue.ACTION_TRUE.value)
+                            .put(AnalyticsKey.CLINIC_CODE_VALUE, details.clinicCode)
+                            .put(AnalyticsKey.CLINIC_CODE_FROM, AnalyticsValue.ACTION_TRUE.value)
                             .build()
                     )
                 }

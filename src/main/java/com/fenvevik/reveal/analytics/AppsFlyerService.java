@@ -30,6 +30,24 @@ public class AppsFlyerService {
             return this;
         }
 
+        // The forms the screens build events in.
+        public EventBuilder with(AnalyticsKey key, String value) {
+            return appendAction(key, value);
+        }
+
+        public EventBuilder put(AnalyticsKey key, String value) {
+            return appendAction(key, value);
+        }
+
+        public EventBuilder put(AnalyticsKey key, long value) {
+            values.put(key.getKey(), value);
+            return this;
+        }
+
+        public EventBuilder add(AnalyticsKey key, String value) {
+            return appendAction(key, value);
+        }
+
         public Map<String, Object> build() {
             return values;
         }
@@ -39,12 +57,44 @@ public class AppsFlyerService {
         return new EventBuilder();
     }
 
+    public EventBuilder newEvent() {
+        return eventBuilder();
+    }
+
+    public EventBuilder newParams() {
+        return eventBuilder();
+    }
+
+    public EventBuilder newBuilder() {
+        return eventBuilder();
+    }
+
+    public EventBuilder paramsBuilder() {
+        return eventBuilder();
+    }
+
     public void trackEvent(AnalyticsEvent event, Map<String, Object> values) {
         trackCustomEvent(event.getEventName(), values);
     }
 
     public void trackEvent(AnalyticsEvent event, AnalyticsKey key, String value) {
         trackEvent(event, eventBuilder().appendAction(key, value).build());
+    }
+
+    public void logEvent(AnalyticsEvent event, AnalyticsKey key, String value) {
+        trackEvent(event, key, value);
+    }
+
+    public void logEvent(AnalyticsEvent event, Map<String, Object> values) {
+        trackEvent(event, values);
+    }
+
+    public void logEventWithParams(AnalyticsEvent event, Map<String, Object> values) {
+        trackEvent(event, values);
+    }
+
+    public void setParam(AnalyticsEvent event, AnalyticsKey key, String value) {
+        trackEvent(event, key, value);
     }
 
     /** An event the store page names itself, with the values it sent. */

@@ -18,10 +18,10 @@ import androidx.startup.AppInitializer;
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.AnalyticsTracker;
-import analytics.AppStatusAction;
-import analytics.AppStatusAttribute;
-import analytics.AppStatusCategory;
-import analytics.Logger;
+import com.fenvevik.reveal.analytics.AppStatusAction;
+import com.fenvevik.reveal.analytics.AnalyticsKey;
+import com.fenvevik.reveal.analytics.AnalyticsEvent;
+import com.fenvevik.reveal.analytics.AppsFlyerService;
 import app.analytics.events.UiLabel;
 import app.content.NotificationChannelType;
 import app.di.AppComponent;
@@ -67,7 +67,7 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
     @Inject
     protected AnalyticsTracker analytics;
     @Inject
-    protected Logger appEventReporter;
+    protected AppsFlyerService appEventReporter;
     @Inject
     CountryService sessionRepository;
     @Inject
@@ -245,9 +245,9 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
     @Override
     public void onForeground(long eventTime) {
         if (appEventReporter != null) {
-            appEventReporter.logEvent(AppStatusCategory.APP_STATUS, appEventReporter.newParams()
-                    .put(AppStatusAttribute.FOREGROUND, AppStatusAction.ACTION_APP_IN_FOREGROUND.getActionName())
-                    .put(AppStatusAttribute.APP_STATUS_TIMESTAMP, eventTime)
+            appEventReporter.logEvent(AnalyticsEvent.APP_STATUS, appEventReporter.newParams()
+                    .put(AnalyticsKey.FOREGROUND, AppStatusAction.ACTION_APP_IN_FOREGROUND.getActionName())
+                    .put(AnalyticsKey.APP_STATUS_TIMESTAMP, eventTime)
                     .build());
         }
         String previousTalkBackStatus = voiceOverState.get();
@@ -268,9 +268,9 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
     @Override
     public void onBackground(long eventTime) {
         if (appEventReporter != null) {
-            appEventReporter.logEvent(AppStatusCategory.APP_STATUS, appEventReporter.newParams()
-                    .put(AppStatusAttribute.BACKGROUND, AppStatusAction.ACTION_APP_IN_BACKGROUND.getActionName())
-                    .put(AppStatusAttribute.APP_STATUS_TIMESTAMP, eventTime)
+            appEventReporter.logEvent(AnalyticsEvent.APP_STATUS, appEventReporter.newParams()
+                    .put(AnalyticsKey.BACKGROUND, AppStatusAction.ACTION_APP_IN_BACKGROUND.getActionName())
+                    .put(AnalyticsKey.APP_STATUS_TIMESTAMP, eventTime)
                     .build());
         }
     }

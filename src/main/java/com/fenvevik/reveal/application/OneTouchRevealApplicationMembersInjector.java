@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.application;
 
 import app.analytics.events.AnalyticsTracker;
-import analytics.Logger;
+import com.fenvevik.reveal.analytics.AppsFlyerService;
 import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
 import preferences.IntPreference;
@@ -25,7 +25,7 @@ public final class OneTouchRevealApplicationMembersInjector implements MembersIn
         instance.analytics = analytics;
     }
 
-    public static void injectAppEventReporter(OneTouchRevealApplication instance, Logger appEventReporter) {
+    public static void injectAppEventReporter(OneTouchRevealApplication instance, AppsFlyerService appEventReporter) {
         instance.appEventReporter = appEventReporter;
     }
 

@@ -3,7 +3,7 @@ package com.fenvevik.reveal.fragments;
 import app.syncerrors.CrashReporter;
 
 import app.analytics.events.AnalyticsTracker;
-import analytics.EventTracker;
+import com.fenvevik.reveal.analytics.AppsFlyerService;
 
 import com.fenvevik.devicesync.model.OneTouchDeviceManager;
 import com.fenvevik.reveal.services.AuthenticationService;
@@ -47,7 +47,7 @@ public final class FragmentMembersInjector implements MembersInjector<MeterPairi
         meterPairingFragment.deviceService = syncManager;
     }
 
-    public static void injectEventTracker(MeterPairingFragment meterPairingFragment, EventTracker eventTracker) {
+    public static void injectEventTracker(MeterPairingFragment meterPairingFragment, AppsFlyerService eventTracker) {
         meterPairingFragment.eventTracker = eventTracker;
     }
 

@@ -69,10 +69,10 @@ import app.ui.adapters.DeviceListAdapter;
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.AnalyticsTracker;
-import analytics.DeviceAttribute;
-import analytics.DeviceCategory;
+import com.fenvevik.reveal.analytics.AnalyticsKey;
+import com.fenvevik.reveal.analytics.AnalyticsEvent;
 import app.analytics.events.ErrorEvent;
-import app.analytics.events.Logger;
+import com.fenvevik.reveal.analytics.AppsFlyerService;
 import app.analytics.events.MeterPairingEvent;
 import app.analytics.events.MeterWizardScreen;
 import app.analytics.events.TrackableEvent;
@@ -129,7 +129,7 @@ public final class MeterPairingFragment extends BaseFragment {
     @Inject MeterSyncManager deviceService;
     @Inject
     MeterSyncManager2 deviceRepository;
-    @Inject Logger eventTracker;
+    @Inject AppsFlyerService eventTracker;
     @Inject OneTouchDeviceManager deviceManager;
     @Inject FeatureFlagService userSettings;
     @Inject BooleanPreference sessionLogger;
@@ -318,8 +318,8 @@ public final class MeterPairingFragment extends BaseFragment {
                     label
             );
             eventTracker.logEvent(
-                    DeviceCategory.BLUETOOTH_METER,
-                    DeviceAttribute.BLUETOOTH_METER_TYPE,
+                    AnalyticsEvent.BLUETOOTH_METER,
+                    AnalyticsKey.BLUETOOTH_METER_TYPE,
                     device.getType().name());
             pairingListener.onDeviceReady(usbKey, device.getType().isReflectMeter());
         }

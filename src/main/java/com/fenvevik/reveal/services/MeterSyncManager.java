@@ -8,9 +8,9 @@ import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.MeterEvent;
 import app.analytics.events.MeterPairingEvent;
-import analytics.MetricCategory;
-import analytics.MetricName;
-import analytics.MetricsReporter;
+import com.fenvevik.reveal.analytics.AnalyticsEvent;
+import com.fenvevik.reveal.analytics.AnalyticsKey;
+import com.fenvevik.reveal.analytics.AppsFlyerService;
 import app.analytics.events.OnboardingEvent;
 import app.analytics.events.UiLabel;
 import org.jdeferred.Deferred;
@@ -162,7 +162,7 @@ public final class MeterSyncManager {
     private final Map<OneTouchDeviceManagerState, ServiceState> stateMapping;
 
     private final AnalyticsTracker analyticsTracker;
-    private final MetricsReporter metricsReporter;
+    private final AppsFlyerService metricsReporter;
     private final IntPreference unitOfMeasurePreference;
     private final RemoteConfigService userSettings;
     private final GlucoseUnitFormatter unitPreferenceStore;
@@ -227,7 +227,7 @@ public final class MeterSyncManager {
             Context context,
             PairedDeviceRepository deviceRepository,
             AnalyticsTracker analyticsTracker,
-            MetricsReporter metricsReporter,
+            AppsFlyerService metricsReporter,
             IntPreference unitOfMeasurePreference,
             RemoteConfigService userSettings,
             GlucoseUnitFormatter unitPreferenceStore,
@@ -1144,7 +1144,7 @@ public final class MeterSyncManager {
                                             finishSync(deferred, aggResults, numReadings, errors);
                                             if (numReadings > 0) {
                                                 analyticsTracker.trackAnalyticEvent(MeterEvent.MeterSyncSuccessWithNewReadings.INSTANCE);
-                                                metricsReporter.logEvent(MetricCategory.BG_RECORDS, MetricName.NO_OF_BG_RECORDS_SYNC, String.valueOf(numReadings));
+                                                metricsReporter.logEvent(AnalyticsEvent.BG_RECORDS, AnalyticsKey.NO_OF_BG_RECORDS_SYNC, String.valueOf(numReadings));
                                             }
                                         }
                                     })

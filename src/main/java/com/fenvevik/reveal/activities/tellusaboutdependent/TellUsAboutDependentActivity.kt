@@ -2,9 +2,9 @@ package com.fenvevik.reveal.activities.tellusaboutdependent
 
 import app.model.CareRole
 import app.model.ReminderFlags
-import analytics.EventAttribute
-import analytics.EventCategory
-import analytics.EventValue
+import com.fenvevik.reveal.analytics.AnalyticsKey
+import com.fenvevik.reveal.analytics.AnalyticsEvent
+import com.fenvevik.reveal.analytics.AnalyticsValue
 import app.analytics.events.RegistrationEvent
 import app.analytics.events.RegistrationScreenEvent
 import app.analytics.events.ScreenPage
@@ -709,19 +709,19 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
             mGlobalSettingsService.loadUnits(!mLocalizationService.showMeasureUnitC())
 
             logger.logEvent(
-                EventCategory.USER_REGISTRATION,
-                EventAttribute.LANGUAGE_CODE, mCountryLanguageCodePreference.getValue()
+                AnalyticsEvent.USER_REGISTRATION,
+                AnalyticsKey.LANGUAGE_CODE, mCountryLanguageCodePreference.getValue()
             )
             // A non-empty clinic code is logged with its value. An empty one records the skip
             // event instead.
             if (clinicCode.length > 0) {
                 logger.logEvent(
-                    EventCategory.CLINIC_CODE,
+                    AnalyticsEvent.CLINIC_CODE,
                     logger.newEvent()
-                        .with(EventAttribute.CLINIC_CODE_VALUE, clinicCode)
+                        .with(AnalyticsKey.CLINIC_CODE_VALUE, clinicCode)
                         .with(
-                            EventAttribute.CLINIC_CODE_FROM,
-                            EventValue.ACTION_TRUE.value
+                            AnalyticsKey.CLINIC_CODE_FROM,
+                            AnalyticsValue.ACTION_TRUE.value
                         )
                         .build()
                 )

@@ -3,7 +3,7 @@ package com.fenvevik.reveal.application.modules;
 import android.content.Context;
 
 import app.analytics.events.AnalyticsTracker;
-import app.analytics.events.Logger;
+import com.fenvevik.reveal.analytics.AppsFlyerService;
 import app.syncerrors.CrashReporter;
 import app.ui.adapters.NewsFeedAdapter;
 import chat.pubnub.PubNubService;
@@ -147,8 +147,8 @@ public class AppModule {
 
     @Singleton
     @Provides
-    Logger provideBluetoothHelper(Context context) {
-        return new Logger(context);
+    AppsFlyerService provideBluetoothHelper(Context context) {
+        return new AppsFlyerService(context);
     }
 
     @Singleton
@@ -184,7 +184,7 @@ public class AppModule {
     @Singleton
     @Provides
     MeterSyncManager provideWorkScheduler(Context context, MeterSyncManager2 meterSyncManager2,
-                                          AnalyticsTracker analytics, Logger logger,
+                                          AnalyticsTracker analytics, AppsFlyerService logger,
                                           IntPreference deviceType,
                                           RemoteConfigService remoteConfigService,
                                           GlucoseUnitFormatter glucoseUnitFormatter, LongPreference lastScheduleGlucoseServerUploadTime,

@@ -2,15 +2,15 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.Context;
 
-import app.analytics.events.Logger;
+import com.fenvevik.reveal.analytics.AppsFlyerService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Yields a Logger by calling the module's provideBluetoothHelper with the context.
+ * Yields a AppsFlyerService by calling the module's provideBluetoothHelper with the context.
  */
-public final class ClockFactory implements Factory<Logger> {
+public final class ClockFactory implements Factory<AppsFlyerService> {
 
     private final AppModule module;
     private final Provider<Context> contextProvider;
@@ -24,13 +24,13 @@ public final class ClockFactory implements Factory<Logger> {
         return new ClockFactory(module, contextProvider);
     }
 
-    public static Logger provideClock(AppModule module, Context context) {
+    public static AppsFlyerService provideClock(AppModule module, Context context) {
         // A null result from the module throws NullPointerException.
         return Preconditions.checkNotNullFromProvides(module.provideBluetoothHelper(context));
     }
 
     @Override
-    public Logger get() {
+    public AppsFlyerService get() {
         // The Context provider is read on every call.
         return provideClock(module, contextProvider.get());
     }

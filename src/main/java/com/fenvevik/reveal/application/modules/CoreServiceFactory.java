@@ -18,7 +18,7 @@ import preferences.BooleanPreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
 import app.analytics.events.AnalyticsTracker;
-import app.analytics.events.Logger;
+import com.fenvevik.reveal.analytics.AppsFlyerService;
 
 /**
  * Builds the MeterSyncManager through AppModule.provideWorkScheduler from thirteen injected
@@ -34,7 +34,7 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider<Logger> loggerProvider;
+  private final Provider<AppsFlyerService> loggerProvider;
 
   private final Provider<IntPreference> intPreferenceProvider;
 
@@ -67,7 +67,7 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
       Provider<Context> contextProvider,
       Provider<MeterSyncManager2> syncProvider,
       Provider<AnalyticsTracker> analyticsProvider,
-      Provider<Logger> loggerProvider,
+      Provider<AppsFlyerService> loggerProvider,
       Provider<IntPreference> intPreferenceProvider,
       Provider<RemoteConfigService> remoteConfigProvider,
       Provider<GlucoseUnitFormatter> unitFormatterProvider,
@@ -119,7 +119,7 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
       Provider<Context> contextProvider,
       Provider<MeterSyncManager2> syncProvider,
       Provider<AnalyticsTracker> analyticsProvider,
-      Provider<Logger> loggerProvider,
+      Provider<AppsFlyerService> loggerProvider,
       Provider<IntPreference> intPreferenceProvider,
       Provider<RemoteConfigService> remoteConfigProvider,
       Provider<GlucoseUnitFormatter> unitFormatterProvider,
@@ -155,7 +155,7 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
       Context context,
       MeterSyncManager2 sync,
       AnalyticsTracker analyticsTracker,
-      Logger logger,
+      AppsFlyerService logger,
       IntPreference intPreference,
       RemoteConfigService remoteConfigService,
       GlucoseUnitFormatter glucoseUnitFormatter,

@@ -8,7 +8,7 @@ import com.fenvevik.reveal.services.HcpConfigurationService;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 
 import app.analytics.events.AnalyticsTracker;
-import app.analytics.events.Logger;
+import com.fenvevik.reveal.analytics.AppsFlyerService;
 
 /**
  * Builds the settings ViewModel through module.provideSettingsViewModel from fifteen dependencies.
@@ -21,7 +21,7 @@ public final class ProvideSettingsViewModelFactory implements dagger.internal.Fa
 
   private final dagger.internal.Provider<EventRepository> eventRepositoryProvider;
 
-  private final dagger.internal.Provider<Logger> loggerProvider;
+  private final dagger.internal.Provider<AppsFlyerService> loggerProvider;
 
   private final dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
@@ -63,7 +63,7 @@ public final class ProvideSettingsViewModelFactory implements dagger.internal.Fa
   public ProvideSettingsViewModelFactory(ViewModelModule module,
       dagger.internal.Provider<HcpConfigurationService> hcpConfigurationServiceProvider,
       dagger.internal.Provider<EventRepository> eventRepositoryProvider,
-      dagger.internal.Provider<Logger> loggerProvider, dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      dagger.internal.Provider<AppsFlyerService> loggerProvider, dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider,
       dagger.internal.Provider<ReadingRangeManager> readingRangeManagerProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> glucoseUnitFormatterProvider,
       dagger.internal.Provider<preferences.DeviceTypeStore> deviceTypeStoreProvider,
@@ -96,7 +96,7 @@ public final class ProvideSettingsViewModelFactory implements dagger.internal.Fa
   public static ProvideSettingsViewModelFactory create(ViewModelModule module,
       dagger.internal.Provider<HcpConfigurationService> hcpConfigurationServiceProvider,
       dagger.internal.Provider<EventRepository> eventRepositoryProvider,
-      dagger.internal.Provider<Logger> loggerProvider, dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      dagger.internal.Provider<AppsFlyerService> loggerProvider, dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider,
       dagger.internal.Provider<ReadingRangeManager> readingRangeManagerProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> glucoseUnitFormatterProvider,
       dagger.internal.Provider<preferences.DeviceTypeStore> deviceTypeStoreProvider,
@@ -116,7 +116,7 @@ public final class ProvideSettingsViewModelFactory implements dagger.internal.Fa
    * DeviceTypeStore, three BooleanPreferences, the IntPreference and two more BooleanPreferences.
    */
   public static ViewModel provideInstance(ViewModelModule module,
-      HcpConfigurationService hcpConfigurationService, EventRepository eventRepository, Logger logger,
+      HcpConfigurationService hcpConfigurationService, EventRepository eventRepository, AppsFlyerService logger,
       AnalyticsTracker analyticsTracker, ReadingRangeManager readingRangeManager,
       GlucoseUnitFormatter glucoseUnitFormatter, preferences.DeviceTypeStore deviceTypeStore,
       preferences.LongPreference longPreference, preferences.DeviceTypeStore deviceTypeStore2,

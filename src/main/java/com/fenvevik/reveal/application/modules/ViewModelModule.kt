@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import com.fenvevik.devicesync.model.OneTouchDeviceManager
 import app.analytics.events.AnalyticsTracker
-import app.analytics.events.Logger
+import com.fenvevik.reveal.analytics.AppsFlyerService
 import app.privero.HcpActivationViewModel
 import privero.HcpConfigurationViewModel
 import app.privero.PriveRoViewModel
@@ -229,7 +229,7 @@ class ViewModelModule {
     fun provideSettingsViewModel(
         hcpConfigurationService: HcpConfigurationService,
         eventService: EventRepository,
-        appsflyerService: Logger,
+        appsflyerService: AppsFlyerService,
         analyticsService: AnalyticsTracker,
         rangeService: ReadingRangeManager,
         globalSettingsService: GlucoseUnitFormatter,
