@@ -152,7 +152,7 @@ public class RangedTimePickerDialog extends DialogFragment
                 // For hours
                 NumberPicker picker = pickers[0];
                 if (picker != null) {
-                    TimePickerUtils.stylePicker(picker);
+                    TimePickerUtils.disableNumberPickerInput(picker);
                 }
 
                 picker = pickers[1];
@@ -174,12 +174,12 @@ public class RangedTimePickerDialog extends DialogFragment
                     minutes.toArray(minuteDisplay);
                             picker.setDisplayedValues(minuteDisplay);
 
-                    TimePickerUtils.stylePicker(picker);
+                    TimePickerUtils.disableNumberPickerInput(picker);
                 }
             }
 
             if (!is24Hour) {
-                TimePickerUtils.applyTwelveHourFormat(mTimePicker);
+                TimePickerUtils.disableTimePickerInput(mTimePicker);
             }
         } catch (Exception e) {
             Logger.e(e);

@@ -75,7 +75,7 @@ public class ReadingsDialog extends DialogFragment {
         public void onItemClick(Event readingEvent) {
             List<Event> events = new ArrayList<>();
             events.add(readingEvent);
-            getActivity().startActivity(AddAnEventActivity.newIntent(events, getActivity(), c(R.string.log_edit_event_title), true, DateTime.now().getMillis(), null, false));
+            getActivity().startActivity(AddAnEventActivity.newIntent(events, getActivity(), getString(R.string.log_edit_event_title), true, DateTime.now().getMillis(), null, false));
         }
     };
 
@@ -117,15 +117,15 @@ public class ReadingsDialog extends DialogFragment {
             // A zero count shows the short no-value string in dark gray instead of "0". Non-zero
             // counts use their band's color.
             mLowReadingsTextView.setText(lowCount != 0 ? String.valueOf(lowCount) : getResources().getString(R.string.averages_no_value_short));
-            mLowReadingsTextView.setTextColor(ContextCompat.a(getContext(), lowCount != 0 ? R.color.low : R.color.dark_gray));
+            mLowReadingsTextView.setTextColor(ContextCompat.getColor(getContext(), lowCount != 0 ? R.color.low : R.color.dark_gray));
         }
         if (mInRangeReadingsTextView != null) {
             mInRangeReadingsTextView.setText(inRangeCount != 0 ? String.valueOf(inRangeCount) : getResources().getString(R.string.averages_no_value_short));
-            mInRangeReadingsTextView.setTextColor(ContextCompat.a(getContext(), inRangeCount != 0 ? R.color.normal : R.color.dark_gray));
+            mInRangeReadingsTextView.setTextColor(ContextCompat.getColor(getContext(), inRangeCount != 0 ? R.color.normal : R.color.dark_gray));
         }
         if (mHighReadingsTextView != null) {
             mHighReadingsTextView.setText(highCount != 0 ? String.valueOf(highCount) : getResources().getString(R.string.averages_no_value_short));
-            mHighReadingsTextView.setTextColor(ContextCompat.a(getContext(), highCount != 0 ? R.color.high : R.color.dark_gray));
+            mHighReadingsTextView.setTextColor(ContextCompat.getColor(getContext(), highCount != 0 ? R.color.high : R.color.dark_gray));
         }
     }
 

@@ -167,7 +167,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
             public void onDone(List<A1cReading> a1cReadings) {
                 A1cGraphViewFragment.this.a1cReadings = a1cReadings;
 
-                if (historyDialog != null && historyDialog.H0().isShowing()) {
+                if (historyDialog != null && historyDialog.getDialog().isShowing()) {
                     historyDialog.updateReadings(A1cGraphViewFragment.this.a1cReadings);
                 }
             }

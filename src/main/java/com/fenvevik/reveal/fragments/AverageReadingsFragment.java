@@ -213,11 +213,11 @@ public class AverageReadingsFragment extends BaseFragment {
 
                         // Dialogs that are already open are refilled in place, so they stay open
                         // across refreshes.
-                        if (readingsDialog != null && readingsDialog.M() != null && readingsDialog.M().isShowing()) {
+                        if (readingsDialog != null && readingsDialog.getDialog() != null && readingsDialog.getDialog().isShowing()) {
                             readingsDialog.setData(averages);
                         }
 
-                        if (averagesDialog != null && averagesDialog.M() != null && averagesDialog.M().isShowing()) {
+                        if (averagesDialog != null && averagesDialog.getDialog() != null && averagesDialog.getDialog().isShowing()) {
                             averagesDialog.setRangeService(rangeService);
                             averagesDialog.setGlobalSettingsService(globalSettingsService);
                             averagesDialog.setSummary(averages);
@@ -262,25 +262,25 @@ public class AverageReadingsFragment extends BaseFragment {
      */
     protected void showAveragesDialog() {
 
-        if (averagesDialog != null && averagesDialog.M() != null && averagesDialog.M().isShowing()) {
-            averagesDialog.I();
+        if (averagesDialog != null && averagesDialog.getDialog() != null && averagesDialog.getDialog().isShowing()) {
+            averagesDialog.dismiss();
         }
 
         // A fresh dialog is built on every click from the latest averages.
         averagesDialog = ReadingsSummaryDialog.newInstance(averages, globalSettingsService, rangeService, period.getDays(), analytics, period.getEndRange());
-        averagesDialog.Y(getActivity().getSupportFragmentManager(), "averages_dialog");
+        averagesDialog.show(getActivity().getSupportFragmentManager(), "averages_dialog");
         analytics.trackAnalyticEvent(AveragesEvent.BgReadingAveragesDisplayEvent.INSTANCE);
     }
 
     protected void showReadingsDialog() {
 
-        if (readingsDialog != null && readingsDialog.M() != null && readingsDialog.M().isShowing()) {
-            readingsDialog.I();
+        if (readingsDialog != null && readingsDialog.getDialog() != null && readingsDialog.getDialog().isShowing()) {
+            readingsDialog.dismiss();
         }
 
         readingsDialog = ReadingsListDialog.newInstance(averages, rangeService, globalSettingsService, dialogDismissListener, analytics);
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().q();
-        readingsDialog.X(ft, "readings_dialog");
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        readingsDialog.show(ft, "readings_dialog");
     }
 
     protected void resetGraph() {

@@ -229,11 +229,11 @@ public class AveragesFragment extends BaseFragment {
                 mAveragesChartView.setRanges(glucoseRanges, mealTaggingService.get());
                 mAveragesChartView.setAverages(averagesSummary, mealTaggingService.get());
                 // Open dialogs are updated in place with the new summary.
-                if (readingsDialog != null && readingsDialog.H0() != null && readingsDialog.H0().isShowing()) {
+                if (readingsDialog != null && readingsDialog.getDialog() != null && readingsDialog.getDialog().isShowing()) {
                     readingsDialog.setData(averagesSummary);
                 }
 
-                if (averagesDialog != null && averagesDialog.H0() != null && averagesDialog.H0().isShowing()) {
+                if (averagesDialog != null && averagesDialog.getDialog() != null && averagesDialog.getDialog().isShowing()) {
                     averagesDialog.setRangeService(rangeService);
                     averagesDialog.setGlobalSettings(globalSettings);
                     averagesDialog.setAverages(averagesSummary);
@@ -262,8 +262,8 @@ public class AveragesFragment extends BaseFragment {
      * event is tracked before the dialog is created and the shown event after.
      */
     protected void displayReadingsDialog() {
-        if (readingsDialog != null && readingsDialog.H0() != null && readingsDialog.H0().isShowing()) {
-            readingsDialog.F0();
+        if (readingsDialog != null && readingsDialog.getDialog() != null && readingsDialog.getDialog().isShowing()) {
+            readingsDialog.dismiss();
         }
 
         analyticsTracker.track(this.timeRange.getReadingsTapEvent());
@@ -279,8 +279,8 @@ public class AveragesFragment extends BaseFragment {
      * than the range itself.
      */
     protected void displayAveragesDialog() {
-        if (averagesDialog != null && averagesDialog.H0() != null && averagesDialog.H0().isShowing()) {
-            averagesDialog.F0();
+        if (averagesDialog != null && averagesDialog.getDialog() != null && averagesDialog.getDialog().isShowing()) {
+            averagesDialog.dismiss();
         }
 
         averagesDialog = AveragesDialog.newInstance(averagesSummary, globalSettings, rangeService, timeRange.getDays());

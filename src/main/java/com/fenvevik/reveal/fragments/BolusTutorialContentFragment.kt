@@ -68,7 +68,7 @@ class BolusTutorialContentFragment : BaseFragment() {
             val context = binding.recyclerView.context
             // If the drawable lookup returns null, the toolbar keeps its current navigation icon.
             ContextCompat.e(context, R.drawable.ic_back)?.let { drawable ->
-                drawable.setColorFilter(ContextCompat.c(context, R.color.blue), PorterDuff.Mode.SRC_IN)
+                drawable.setColorFilter(ContextCompat.getColor(context, R.color.blue), PorterDuff.Mode.SRC_IN)
                 it.navigationIcon = drawable
             }
             it.setNavigationOnClickListener(this@BolusTutorialContentFragment::onNavigateUp)

@@ -165,7 +165,7 @@ public class OverviewFragment extends BaseFragment {
         }
 
         private void onTagUpdated(int position, Boolean result) {
-            adapter.refreshItem(position);
+            adapter.notifyItemChanged(position);
         }
 
         @Override
@@ -454,7 +454,7 @@ public class OverviewFragment extends BaseFragment {
             adapter.setSortMode(scrollPosition);
             adapter.updateEvents(events,debugFlag.get());
             adapter.loadEvents();
-            adapter.m();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -468,23 +468,23 @@ public class OverviewFragment extends BaseFragment {
         Collections.sort(events, eventComparator);
 
         adapter = NewsFeedAdapter.newBuilder()
-                .context(getActivity())
-                .events(events)
+                .setContext(getActivity())
+                .setEvents(events)
                 .setListener(adapterListener)
-                .rangeService(possibleCausesService)
-                .remoteConfig(userRepository)
-                .eventStore(eventStore)
-                .setHasMeters(reminderRepository.getAllDevices().size() != 0)
-                .unitFormatter(readingService)
-                .configA(configA)
-                .configB(configB)
-                .summaryFlag(summaryFlag)
-                .debugEnabled(debugFlag.get())
-                .analytics(analytics)
-                .goalRepository(eventStore)
-                .mentorTipService(syncService)
-                .recurringPatternsEnabled(userRepository.isRecurringPatternEnabled())
-                .ecommercePreference(preferences)
+                .setRangeService(possibleCausesService)
+                .setProfileService(userRepository)
+                .setEventRepository(eventStore)
+                .setPatternsEnabled(reminderRepository.getAllDevices().size() != 0)
+                .setSettingsService(readingService)
+                .setDataProviderA(configA)
+                .setDataProviderB(configB)
+                .setConfig(summaryFlag)
+                .setEnabled(debugFlag.get())
+                .setEventFilter(analytics)
+                .setEventRepositoryAlt(eventStore)
+                .setMentorTipService(syncService)
+                .setAlternate(userRepository.isRecurringPatternEnabled())
+                .setUnitProvider(preferences)
                 .build();
 
         binding.recyclerView.setAdapter(adapter);
@@ -500,7 +500,7 @@ public class OverviewFragment extends BaseFragment {
      */
     public void refreshAdapter() {
         if (isAdded() && adapter != null) {
-            adapter.m();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -591,8 +591,8 @@ public class OverviewFragment extends BaseFragment {
         }
 
         @Override
-        public boolean A() {
-            return scrollEnabled && super.A();
+        public boolean canScrollVertically() {
+            return scrollEnabled && super.canScrollVertically();
         }
     }
 

@@ -189,11 +189,11 @@ public class RecurringPatternsFragment extends BaseFragment {
 
         // showTips is read once here, so a config change takes effect only on a new view.
         adapter = EventListAdapter.builder()
-                .context(getActivity())
-                .events(groups)
-                .listener(eventListener)
-                .unitFormatter(glucoseUnitFormatter)
-                .showTips(remoteConfigService.isRecurringPatternEnabled())
+                .setContext(getActivity())
+                .setEvents(groups)
+                .setListener(eventListener)
+                .setSettingsService(glucoseUnitFormatter)
+                .setShowTips(remoteConfigService.isRecurringPatternEnabled())
                 .build();
 
         binding.recyclerView.setAdapter(adapter);

@@ -154,7 +154,7 @@ public class SettingsViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(newText.toString())) {
             activityMinutes = -1;
             activityInvalid = false;
-            notifyChanged();
+            notifyChange();
         } else {
             // Non-digit text, or a number beyond int range, makes parseInt throw
             // NumberFormatException.
@@ -174,7 +174,7 @@ public class SettingsViewModel extends BaseViewModel {
             bgInvalid = !(bgValue >= 1 && bgValue <= 8);
         }
         listener.onTrackerToggled(FieldType.BG_TESTS, bgInvalid);
-        notifyChanged();
+        notifyChange();
     }
 
     public void onCarbsTextChanged(CharSequence newText, int start, int before, int count) {
@@ -187,7 +187,7 @@ public class SettingsViewModel extends BaseViewModel {
             carbsInvalid = !(carbsValue >= 1 && carbsValue <= 10);
         }
         listener.onTrackerToggled(FieldType.CARBS, carbsInvalid);
-        notifyChanged();
+        notifyChange();
     }
 
     /**
@@ -235,7 +235,7 @@ public class SettingsViewModel extends BaseViewModel {
                 break;
         }
 
-        notifyChanged();
+        notifyChange();
     }
 
     public void onStepsTextChanged(CharSequence newText, int start, int before, int count) {
@@ -248,7 +248,7 @@ public class SettingsViewModel extends BaseViewModel {
             stepsInvalid = !(stepsValue >= 1 && stepsValue <= 99999);
         }
         listener.onTrackerToggled(FieldType.STEPS, stepsInvalid);
-        notifyChanged();
+        notifyChange();
     }
 
     public void setBgFocused(boolean focused) {
@@ -279,7 +279,7 @@ public class SettingsViewModel extends BaseViewModel {
         stepsValue = settings.getStepGoal();
         carbsValue = settings.getCarbGoal();
         activityMinutes = settings.getActivityGoal();
-        notifyChanged();
+        notifyChange();
     }
 
     public int getActivityIcon() {
@@ -299,7 +299,7 @@ public class SettingsViewModel extends BaseViewModel {
         // DAILY but valid for a weekly frequency.
         activityInvalid = activityMinutes == 0 || activityMinutes > range;
         listener.onTrackerToggled(FieldType.ACTIVITY, activityInvalid);
-        notifyChanged();
+        notifyChange();
     }
 
     public int getLinkVisibility() {
