@@ -6,16 +6,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import F4.ActionItemBinding
-import F4.AnimatedViewBinding
-import F4.ContentBinding2
-import F4.ImageActionBinding
-import F4.ImageTextBinding
-import F4.TextPairBinding2
-import X4.InfoCard
+import app.databinding.ActionItemBinding
+import app.databinding.AnimatedViewBinding
+import app.databinding.ContentBinding2
+import app.databinding.ImageActionBinding
+import app.databinding.ImageTextBinding
+import app.databinding.TextPairBinding2
+import app.model.InfoCard
 import com.fenvevik.reveal.fragments.BolusTutorialContentFragmentDirections
 import com.fenvevik.reveal.utils.TextLinkUtils
-import O4.HelpTopic
+import app.content.HelpTopic
 import kotlin.text.startsWith
 
 /**

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import F4.ListItemBinding
-import X4.DeviceSyncRecord
+import app.databinding.ListItemBinding
+import app.model.DeviceSyncRecord
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import com.fenvevik.reveal.utils.DeviceResources

@@ -3,7 +3,7 @@ package com.fenvevik.reveal.fragments;
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.AveragesEvent;
 import app.analytics.events.TrackableEvent;
-import databinding.AveragesChartBinding;
+import app.databinding.AveragesChartBinding;
 import app.model.ReadingStats;
 
 import com.fenvevik.reveal.activities.SummaryActivity;

@@ -20,14 +20,14 @@ import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.utils.DeviceResources;
 
-import F4.ConstraintPanelBinding;
+import app.databinding.ConstraintPanelBinding;
 
 import javax.inject.Inject;
 
-import o2.RequestListener;
-import o2.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import p2.Target;
+import com.bumptech.glide.request.target.Target;
 
 import app.analytics.events.MeterWizardScreen;
 import app.analytics.events.TrackableEvent;

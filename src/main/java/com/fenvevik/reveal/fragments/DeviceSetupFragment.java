@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.fragments;
 
-import F4.SplashScreenBinding;
+import app.databinding.SplashScreenBinding;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -28,10 +28,10 @@ import app.analytics.events.TrackableEvent;
 
 import javax.inject.Inject;
 
-import o2.RequestListener;
-import o2.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import p2.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Meter wizard screen asking the user to turn on Bluetooth. It shows the meter image with two

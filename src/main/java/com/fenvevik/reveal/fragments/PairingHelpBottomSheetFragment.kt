@@ -17,7 +17,7 @@ import com.fenvevik.reveal.R
 import com.fenvevik.reveal.application.OneTouchRevealApplication
 import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import app.content.DialogPrompt
-import databinding.RecyclerListBinding
+import app.databinding.RecyclerListBinding
 import javax.inject.Inject
 import app.model.DeviceSyncRecord
 

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.deeplink.model.DeepLinkData;
-import com.fenvevik.reveal.services.PeriodService.SummaryPeriod;
+import com.fenvevik.reveal.services.ReadingSummaryService.SummaryPeriod;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
 import app.databinding.TabPagerBinding;
@@ -93,7 +93,7 @@ public class TabbedReadingsFragment extends BaseFragment {
                 // updateContent.
                 pagerAdapter = (SummaryPagerAdapter) binding.pagerTwo.getAdapter();
                 if (pagerAdapter != null) {
-                    pagerAdapter.setVisibility(false);
+                    pagerAdapter.dispatchVisibility(false);
                 }
                 binding.tabs.setVisibility(View.VISIBLE);
 
@@ -108,7 +108,7 @@ public class TabbedReadingsFragment extends BaseFragment {
                 binding.pagerTwo.setVisibility(View.VISIBLE);
                 pagerAdapter = (SummaryPagerAdapter) binding.pagerTwo.getAdapter();
                 if (pagerAdapter != null) {
-                    pagerAdapter.setVisibility(true);
+                    pagerAdapter.dispatchVisibility(true);
                     // Refreshed on each switch so the summary is current when it becomes visible.
                     pagerAdapter.refresh();
                 }
