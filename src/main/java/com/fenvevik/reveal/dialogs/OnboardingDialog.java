@@ -52,7 +52,7 @@ public class OnboardingDialog extends BottomSheetDialogFragment implements ViewP
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return 1 + headerIds.length; //intro page + one page per header
         }
 
@@ -62,7 +62,7 @@ public class OnboardingDialog extends BottomSheetDialogFragment implements ViewP
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -110,7 +110,7 @@ public class OnboardingDialog extends BottomSheetDialogFragment implements ViewP
                     illustrationView.setScaleY(1.0f);
                     firstPageView.setVisibility(View.VISIBLE);
 
-                    if(settings.subscription.isActive()) {
+                    if(settings.isPremium()) {
                         footerView.setVisibility(View.GONE);
                     } else {
                         footerView.setVisibility(View.VISIBLE);
@@ -202,8 +202,8 @@ public class OnboardingDialog extends BottomSheetDialogFragment implements ViewP
                 for(int i = 0; i < pageContainer.getChildCount(); i++ ) {
                     final LottieAnimationView animationView = (LottieAnimationView) pageContainer.getChildAt(i);
 
-                    LottieCompositionFactory.j(getContext(), "animation/" + animationFiles[i])
-                        .d(composition -> bindComposition(animationView, composition));
+                    LottieCompositionFactory.fromAsset(getContext(), "animation/" + animationFiles[i])
+                        .addListener(composition -> bindComposition(animationView, composition));
                 }
 
                 container.addView(currentView);
@@ -212,8 +212,8 @@ public class OnboardingDialog extends BottomSheetDialogFragment implements ViewP
 
             // Runs only when the last position is instantiated, after the earlier positions have
             // filled pageViews.
-            if (position == e() - 1) {
-                binding.viewPager.U(pageViews);
+            if (position == getCount() - 1) {
+                binding.viewPager.setChildViews(pageViews);
             }
 
             return currentView;
@@ -290,7 +290,7 @@ public class OnboardingDialog extends BottomSheetDialogFragment implements ViewP
         dialog.setContentView(contentView);
 
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-        layoutParams.f();
+        layoutParams.getBehavior();
 
         ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
 
@@ -298,13 +298,13 @@ public class OnboardingDialog extends BottomSheetDialogFragment implements ViewP
         binding.viewPager.setAdapter(pagerAdapter);
 
         binding.indicator.setViewPager(binding.viewPager);
-        binding.viewPager.c(this);
+        binding.viewPager.addOnPageChangeListener(this);
         // Keeps every page instantiated, so the views held in the adapter's maps stay attached.
         binding.viewPager.setOffscreenPageLimit(headerIds.length + 1);
         binding.imageOne.setOnClickListener(this::onDoneClicked);
 
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) contentView.getParent());
-        behavior.R0(getResources().getDimensionPixelSize(2131165277));
+        behavior.setPeekHeight(getResources().getDimensionPixelSize(2131165277));
 
         for(int i = 0; i < binding.indicator.getChildCount(); i++) {
             tintIndicator(binding.indicator.getChildAt(i), 2131099810);
@@ -323,7 +323,7 @@ public class OnboardingDialog extends BottomSheetDialogFragment implements ViewP
     }
 
     public void onDoneClicked(View view) {
-        J();
+        dismiss();
     }
 
     public void setAnalytics(AnalyticsTracker analytics) {
@@ -347,7 +347,7 @@ public class OnboardingDialog extends BottomSheetDialogFragment implements ViewP
      * At position 0, the offset is forced to 1 and the page before currentPage snaps to its end.
      */
     @Override
-    public void x(int position) {
+    public void onPageScrollStateChanged(int position) {
         if(position == 0) {
             pageOffset = 1.0f;
 
@@ -362,7 +362,7 @@ public class OnboardingDialog extends BottomSheetDialogFragment implements ViewP
      * the previously tinted dot is reset to neutral.
      */
     @Override
-    public void z(int position) {
+    public void onPageSelected(int position) {
         currentPage = position;
         pageOffset = 1.0f;
 
