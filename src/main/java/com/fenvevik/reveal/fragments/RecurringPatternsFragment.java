@@ -189,11 +189,11 @@ public class RecurringPatternsFragment extends BaseFragment {
 
         // showTips is read once here, so a config change takes effect only on a new view.
         adapter = EventListAdapter.builder()
-                .context(getActivity())
-                .events(groups)
-                .listener(eventListener)
-                .unitFormatter(glucoseUnitFormatter)
-                .showTips(remoteConfigService.isRecurringPatternEnabled())
+                .setContext(getActivity())
+                .setEvents(groups)
+                .setListener(eventListener)
+                .setSettingsService(glucoseUnitFormatter)
+                .setShowTips(remoteConfigService.isRecurringPatternEnabled())
                 .build();
 
         binding.recyclerView.setAdapter(adapter);
@@ -234,7 +234,7 @@ public class RecurringPatternsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Must run before setupRecyclerView, which reads glucoseUnitFormatter and
         // remoteConfigService.
-        getAppComponent().inject(this);
+        getAppComponent().injectRecurringPatternsFragment(this);
 
         // The callback is registered only under SummaryActivity; under any other host, refreshes
         // come only from onResume.
