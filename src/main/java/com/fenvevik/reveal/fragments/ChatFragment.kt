@@ -4,7 +4,7 @@ import app.ui.adapters.ChatAdapter
 import app.analytics.events.AnalyticsTracker
 import app.analytics.events.ScreenPage
 import app.analytics.events.TrackableEvent
-import analytics.TrackingScreens.CoachingChatScreen
+import app.analytics.events.CoachingChatScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu

@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.fragments
 
 import app.analytics.events.AnalyticsTracker
-import analytics.ScreenEvent
+import app.analytics.events.MeterSyncScreenEvent
 import app.ui.adapters.MeterListAdapter
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -89,7 +89,7 @@ class PairingHelpBottomSheetFragment : BottomSheetDialogFragment() {
         // uses the message layout.
         if (dialogType == DialogPrompt.DIALOG_METER_SYNCING) {
             handleSyncMeterListData()
-            analyticsService.trackAnalyticEvent(ScreenEvent.MeterSyncScreenEvent.ListOfMetersSyncingPopupScreen)
+            analyticsService.trackAnalyticEvent(MeterSyncScreenEvent.ListOfMetersSyncingPopupScreen)
         } else {
             setUpDefaultViews()
         }

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.activities.guardianlogin
 
-import analytics.Screens
+import app.analytics.events.LoginScreen
 import app.analytics.events.TrackableEvent
 import android.content.Context
 import android.content.Intent
@@ -70,7 +70,7 @@ class GuardianWithoutDependentActivity : SyncBaseActivity() {
     }
 
     override val analyticsScreen: TrackableEvent
-        get() = Screens.LoginScreen.GuardianAccountWithoutDependentScreen
+        get() = LoginScreen.GuardianAccountWithoutDependentScreen
 
     override val isNavigationEnabled: Boolean
         get() = false

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.activities.login
 
-import analytics.LoginEvents
+import app.analytics.events.LoginEvent2
 import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import app.model.DataCallback
@@ -351,7 +351,7 @@ abstract class LoginBaseActivity : SyncBaseActivity() {
                 activity.showLoginError(errorCode, errorMsg)
             }
             // This is tracked for every handled error, including the dialog cases above.
-            activity.analyticsTracker.track(LoginEvents.LoginWithPasswordError(errorCode.toString()))
+            activity.analyticsTracker.track(LoginEvent2.LoginWithPasswordError(errorCode.toString()))
         }
     }
 }
