@@ -80,7 +80,7 @@ public class CarBlogsFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         // Must run before onCreateView, because the adapter constructor reads carbs data from
         // goalService.
-        getAppComponent().inject(this);
+        getAppComponent().injectCarBlogsFragment(this);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CarBlogsFragment extends BaseFragment
         // the adapter is still null, and this class never sets it back.
         if (shouldRefresh) {
             if (adapter != null) {
-                adapter.m();
+                adapter.notifyDataSetChanged();
             }
             shouldRefresh = false;
         }
