@@ -5,7 +5,7 @@ import com.fenvevik.devicesync.enumeration.OneTouchError
 import com.fenvevik.devicesync.listener.OneTouchDeviceManagerListener
 import com.fenvevik.devicesync.model.OneTouchDevice
 import com.fenvevik.devicesync.model.OneTouchDeviceManager
-import com.fenvevik.reveal.utils.safeResume
+import com.fenvevik.reveal.utils.resumeIfActive
 import kotlinx.coroutines.CancellableContinuation
 
 /**
@@ -16,14 +16,14 @@ class ScanResultListener(private val csnl: CancellableContinuation<Pair<OneTouch
     override fun onDeviceConnected(device: OneTouchDevice) {}
 
     override fun onDeviceFound(device: OneTouchDevice) {
-        csnl.safeResume(Pair(device, null))
+        csnl.resumeIfActive(Pair(device, null))
         deviceManager.removeListener(this)
     }
 
     override fun onScanComplete(devices: MutableList<OneTouchDevice?>?, oneTouchError: OneTouchError?) {
         // Only the first scanned device is kept. A null or empty list gives a null device, leaving
         // only the error.
-        csnl.safeResume(Pair(devices?.firstOrNull(), oneTouchError))
+        csnl.resumeIfActive(Pair(devices?.firstOrNull(), oneTouchError))
         deviceManager.removeListener(this)
     }
 

@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelProvider
 
 import com.fenvevik.reveal.R
-import com.fenvevik.reveal.utils.getDeviceImageResId
+import com.fenvevik.reveal.utils.DeviceResources.getDeviceImageResId
 
 import javax.inject.Inject
 

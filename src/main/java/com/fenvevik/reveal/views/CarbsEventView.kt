@@ -18,8 +18,8 @@ import app.ui.adapters.FoodSelectAdapter
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.models.networking.Food
 import com.fenvevik.reveal.models.networking.Serving
-import com.fenvevik.reveal.utils.getDataSourceName
-import com.fenvevik.reveal.utils.isBlank
+import com.fenvevik.reveal.utils.AppUtils2.getDataSourceName
+import com.fenvevik.reveal.utils.InputValidator.isBlank
 import com.fenvevik.reveal.utils.AppUtils.isViewVisible
 import com.fenvevik.reveal.views.swipereveal.SwipeRevealLayout
 import app.content.TrendCategory

@@ -15,7 +15,7 @@ import com.fenvevik.devicesync.model.OneTouchDevice
 import com.fenvevik.reveal.application.OneTouchRevealApplication
 import com.fenvevik.reveal.exceptions.MeterSyncException
 import com.fenvevik.reveal.services.MeterSyncManager.SyncError
-import com.fenvevik.reveal.utils.safeResume
+import com.fenvevik.reveal.utils.resumeIfActive
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -116,12 +116,12 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
     ) : CompletionListener<BloodGlucoseRecordResponse>() {
 
         override fun onSuccess(oneTouchDevice: OneTouchDevice, response: BloodGlucoseRecordResponse?) {
-            cont.safeResume(null to response)
+            cont.resumeIfActive(null to response)
         }
 
         override fun onFailure(oneTouchError: OneTouchError) {
             // Some sort of error occurred during read and no records were read.
-            cont.safeResume(worker.toErrorCode(oneTouchError) to null)
+            cont.resumeIfActive(worker.toErrorCode(oneTouchError) to null)
         }
 
         /**
@@ -135,7 +135,7 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
         ) {
             // Some sort of error occurred during read but some records were read before
             // the error occurred.
-            cont.safeResume(worker.toErrorCode(oneTouchError) to response)
+            cont.resumeIfActive(worker.toErrorCode(oneTouchError) to response)
         }
     }
 

@@ -27,7 +27,7 @@ import com.fenvevik.reveal.services.RecentFoodsStore
 import com.fenvevik.reveal.services.RemoteConfigService
 import com.fenvevik.reveal.utils.DateTimeUtils
 import com.fenvevik.reveal.utils.DialogUtils
-import com.fenvevik.reveal.utils.isWithinLast30Minutes
+import com.fenvevik.reveal.utils.AppUtils2
 import com.fenvevik.reveal.views.BaseEventView
 import com.fenvevik.reveal.views.CarbsEventView
 import com.fenvevik.reveal.views.EventActionBar
@@ -218,7 +218,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
                     val date = it.dateTime
                     // Only views whose isNotesValid is false and whose time lies within 30 minutes
                     // of the single now captured above are returned.
-                    if (!eventNotValid && date.isWithinLast30Minutes(now)) {
+                    if (!eventNotValid && AppUtils2.isWithinLast30Minutes(date, now)) {
                         selectedList.add(buildEvent(it))
                     }
                 }
