@@ -2,19 +2,19 @@ package app.ui.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.J_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.fenvevik.reveal.fragments.InsulinCalculationFragment
 import com.fenvevik.reveal.fragments.InsulinGraphFragment
 
-class OverviewPagerAdapter(mFragmentManager: FragmentManager) : J_2(mFragmentManager) {
-    override fun e(): Int {
+class OverviewPagerAdapter(mFragmentManager: FragmentManager) : FragmentStatePagerAdapter(mFragmentManager) {
+    override fun getCount(): Int {
         return 2
     }
 
     /**
      * Position 0 is the graph. Position 1 and any other position build the calculation fragment.
      */
-    override fun v(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> InsulinGraphFragment.newInstance()
             1 -> InsulinCalculationFragment.newInstance()

@@ -72,7 +72,7 @@ class MonthOfDiagnosisDialog(
     }
 
     private fun onCancelClicked(view: View) {
-        I()
+        dismiss()
     }
 
     private fun onConfirmClicked(view: View) {
@@ -80,8 +80,8 @@ class MonthOfDiagnosisDialog(
         val monthName = months[mBinding.picker.value]
         val monthNumber = MonthUtils.getMonthNumber(monthName)
         monthOfDiagnosisListeners.onMonthOfDiagnosisSelected(monthName, monthNumber)
-        mAnalyticsService.trackAnalyticEvent(MySettingsEvent.UpdateMonthOfDiagnosisEvent.instance)
-        I()
+        mAnalyticsService.trackAnalyticEvent(MySettingsEvent.UpdateMonthOfDiagnosisEvent.INSTANCE)
+        dismiss()
     }
 
     interface MonthOfDiagnosisListener {

@@ -84,7 +84,7 @@ class ServingPickerDialog(
     }
 
     private fun onDismissClicked(view: View) {
-        I()
+        dismiss()
     }
 
     private fun onSubmitClicked(view: View) {

@@ -57,7 +57,7 @@ class TimePickerDialog2(
     }
 
     private fun onCancelClicked(v: View) {
-        I()
+        dismiss()
     }
 
     private fun onConfirmClicked(v: View) {
@@ -65,10 +65,10 @@ class TimePickerDialog2(
     }
 
     private fun confirmSelection() {
-        // Must be cleared before I() so onDismiss does not also report onCancel.
+        // Must be cleared before dismiss() so onDismiss does not also report onCancel.
         isCancelPending = false
         buttonClickListener.onTimeSelected(minuteValues[picker.value])
-        I()
+        dismiss()
     }
 
     override fun onCreateView(

@@ -56,7 +56,7 @@ class YearOfDiagnosisDialog(
     }
 
     private fun onCancelClicked(view: View) {
-        I()
+        dismiss()
     }
 
     private fun onSaveClicked(view: View) {
@@ -67,7 +67,7 @@ class YearOfDiagnosisDialog(
             binding.picker.value == 1 || binding.picker.value == 2
         yearOfDiagnosisListeners.onYearSelected(selectedPickerYear, isShowMonthOfDiagnosis)
         analyticsService.trackAnalyticEvent(MySettingsEvent.UpdateYearOfDiagnosisEvent)
-        I()
+        dismiss()
     }
 
     private fun setupPicker() {
@@ -87,7 +87,7 @@ class YearOfDiagnosisDialog(
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        (activity?.application as OneTouchRevealApplication).appComponent.injectYearOfDiagnosisDialog(
+        (activity?.application as OneTouchRevealApplication).startupComponent.injectYearOfDiagnosisDialog(
             this
         )
         binding = NumberPickerBinding.inflate(inflater, container, true)
