@@ -46,7 +46,7 @@ class CountryListAdapter(
         val view = LayoutInflater.from(mContext).inflate(
             R.layout.single_item_spinner, parent, false
         )
-        mCountryName = view.findViewById<TextView>(R.id.countryNameEditText)
+        mCountryName = view.findViewById<TextView>(R.id.countryNameEditText)!!
         mCountryName.text = mCountryList[position].countryName
         return view
     }

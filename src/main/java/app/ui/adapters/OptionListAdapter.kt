@@ -42,7 +42,7 @@ class OptionListAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val inflater: LayoutInflater = LayoutInflater.from(context)
         val view: View = inflater.inflate(R.layout.option_list_item, parent, false)
-        nameView = view.findViewById<TextView>(R.id.name)
+        nameView = view.findViewById<TextView>(R.id.name)!!
 
         nameView.text = options[position].toString()
         // Type 1 reads selectedItemPosition as zero-based. Any other type reads it as one-based,
