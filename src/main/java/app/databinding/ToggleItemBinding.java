@@ -64,7 +64,7 @@ public class ToggleItemBinding extends ActionItemBinding {
         this.titleText.setTag(null);
         this.valueText = (CustomTextView) bindings[5];
         this.valueText.setTag(null);
-        this.subTitleText.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         // This runs last, so the first pass binds every view.
         invalidateAll();
@@ -243,7 +243,7 @@ public class ToggleItemBinding extends ActionItemBinding {
             // The int goes straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or
             // GONE.
             this.valueText.setVisibility(buttonIntegerValueViewModelGetAsteriskVisibility);
-            TextViewBindingAdapter.setText(this.subTitleText, viewModelSubTitleString);
+            TextViewBindingAdapter.setText(this.label, viewModelSubTitleString);
         }
     }
     // dirty flag

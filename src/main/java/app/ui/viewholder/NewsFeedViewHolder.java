@@ -10,7 +10,7 @@ import com.fenvevik.reveal.views.NewsFeedMentorTipView;
 
 /**
  * Getter names differ from the binding names. The subtitle is dateText and the tip container is
- * arrowView. Footers one to three are bodyText, sourceText and actionText.
+ * maskView. Footers one to three are bodyText, sourceText and directionText.
  */
 public final class NewsFeedViewHolder extends ClickableViewHolder {
 
@@ -50,7 +50,7 @@ public final class NewsFeedViewHolder extends ClickableViewHolder {
     }
 
     public View getTipContainer() {
-        return binding.arrowView;
+        return binding.maskView;
     }
 
     public TextView getFooterOne() {
@@ -62,6 +62,6 @@ public final class NewsFeedViewHolder extends ClickableViewHolder {
     }
 
     public TextView getFooterThree() {
-        return binding.actionText;
+        return binding.directionText;
     }
 }
