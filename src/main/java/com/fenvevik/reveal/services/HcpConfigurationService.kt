@@ -9,7 +9,7 @@ import android.database.Cursor
 import android.text.TextUtils
 import preferences.BooleanPreference
 import com.fenvevik.reveal.database.RevealDatabaseHelper
-import com.fenvevik.reveal.entities.HCPConfiguration
+import com.fenvevik.reveal.entities.BolusSettings
 import com.fenvevik.reveal.entities.CarbRatio
 import com.fenvevik.reveal.entities.CorrectionFactor
 import com.fenvevik.reveal.entities.TargetBgRange
@@ -60,17 +60,17 @@ class HcpConfigurationService @Inject constructor(
     }
 
     /**
-     * This method returns HCPConfiguration instance upon recommendation from an HCP
+     * This method returns BolusSettings instance upon recommendation from an HCP
      * @param fromUtcDate - optional - designates the UTC parameter how far in the past to
      * look for an HCP recommendation. If provided, the method will run the SQL query
      * against only records that have been changed after this date. If not provided, the
      * method will return the first record.
      * @param convertToUOMLocal - convert and return target bg information to the UOM
      * selected by a user
-     * @return - HCPConfiguration - instance
+     * @return - BolusSettings - instance
      */
-    private fun readConfiguration(fromUtcDate: Long, convertToUOMLocal: Boolean): HCPConfiguration {
-        val hcpConfig = HCPConfiguration()
+    private fun readConfiguration(fromUtcDate: Long, convertToUOMLocal: Boolean): BolusSettings {
+        val hcpConfig = BolusSettings()
 
         // Zero or a negative value means no date filter. writeAcceptedConfiguration passes 0 to
         // get the stored row unconditionally.
@@ -133,7 +133,7 @@ class HcpConfigurationService @Inject constructor(
             cursor = db.rawQuery(targetBgQuery, arrayOf(hcpConfig.id))
 
             // With no matching rows the list field is not assigned, so it keeps whatever
-            // HCPConfiguration starts with.
+            // BolusSettings starts with.
             if (cursor != null && cursor.count > 0) {
                 targetBgs = ArrayList()
                 // A fresh cursor sits before the first row, so moveToNext also visits the first
@@ -243,14 +243,14 @@ class HcpConfigurationService @Inject constructor(
     }
 
     /**
-     * This method takes HCPConfiguration instance from UI or web service,
+     * This method takes BolusSettings instance from UI or web service,
      * updates SQLlite in order to persist the values  Target BG, Correction Factor
      * and Insulin to Carb Ratio
      *
      * @param isFromServer      - indicates whether the settings are being saved from network or from UI.
      * If from the server, there is no need to convert stuff.
      */
-    private fun replaceConfiguration(hcpConfig: HCPConfiguration, isFromServer: Boolean) {
+    private fun replaceConfiguration(hcpConfig: BolusSettings, isFromServer: Boolean) {
         // This must run before the deletes below, because isConfigurationActive reads the same
         // table and would see it empty afterwards. The preference is raised only for the first
         // active, not yet accepted configuration from the server.
@@ -321,7 +321,7 @@ class HcpConfigurationService @Inject constructor(
             if (isFromServer) hcpConfig.lastUpdatedDate else System.currentTimeMillis()
         )
 
-        // INSERT HCPConfiguration instance to SQLite
+        // INSERT BolusSettings instance to SQLite
         db.insert("hcp_configuration", null, bolusSettingsContentValues)
 
         // INSERT list of Target BG instances to SQLite
@@ -398,7 +398,7 @@ class HcpConfigurationService @Inject constructor(
         }
     }
 
-    private fun writeAcceptedConfiguration(): HCPConfiguration {
+    private fun writeAcceptedConfiguration(): BolusSettings {
         // These values are BG-converted for the caller. Only the three columns below are written
         // back, so the converted values never reach storage.
         val hcpLocalValues = readConfiguration(0, true)
@@ -421,17 +421,17 @@ class HcpConfigurationService @Inject constructor(
      * and no longer active.
      *
      * @return A {@link Promise} that returns
-     * [HCPConfiguration]
+     * [BolusSettings]
      * Observers can attach to the returned promise to be notified of operation completion status.
      */
-    fun acceptLocalConfigurationAsync(): Promise<HCPConfiguration, Throwable, Void> {
+    fun acceptLocalConfigurationAsync(): Promise<BolusSettings, Throwable, Void> {
         // executeOnExecutor is typed to return the base AsyncTask, so the cast is needed to reach
         // promise().
-        return (object : DeferredAsyncTask<Void, Void, HCPConfiguration>() {
-            override fun doInBackgroundSafe(vararg params: Void): HCPConfiguration {
+        return (object : DeferredAsyncTask<Void, Void, BolusSettings>() {
+            override fun doInBackgroundSafe(vararg params: Void): BolusSettings {
                 return writeAcceptedConfiguration()
             }
-        }.executeOnExecutor(executorService) as DeferredAsyncTask<Void, Void, HCPConfiguration>).promise()
+        }.executeOnExecutor(executorService) as DeferredAsyncTask<Void, Void, BolusSettings>).promise()
     }
 
     /**
@@ -439,19 +439,19 @@ class HcpConfigurationService @Inject constructor(
      *
      * @param lastUpdatedDate used to distinguish HCP settings in the storage by the time they were updated.
      * @param convertToUOMLocal Indicates whether HCP settings values should be converted to the locale unit of measurement.
-     * @return A {@link Promise} that returns [HCPConfiguration]
+     * @return A {@link Promise} that returns [BolusSettings]
      * Observers can attach to the returned promise to be notified of operation completion status.
      */
-    fun loadConfigurationAsync(lastUpdatedDate: Long, convertToUOMLocal: Boolean): Promise<HCPConfiguration, Throwable, Void> {
-        return (object : DeferredAsyncTask<Void, Void, HCPConfiguration>() {
-            override fun doInBackgroundSafe(vararg params: Void): HCPConfiguration {
+    fun loadConfigurationAsync(lastUpdatedDate: Long, convertToUOMLocal: Boolean): Promise<BolusSettings, Throwable, Void> {
+        return (object : DeferredAsyncTask<Void, Void, BolusSettings>() {
+            override fun doInBackgroundSafe(vararg params: Void): BolusSettings {
                 val config = readConfiguration(lastUpdatedDate, convertToUOMLocal)
                 // Validation runs on the executor before the configuration is handed to observers
                 // of the promise.
                 HcpConfigValidation.validator.validate(config)
                 return config
             }
-        }.executeOnExecutor(executorService) as DeferredAsyncTask<Void, Void, HCPConfiguration>).promise()
+        }.executeOnExecutor(executorService) as DeferredAsyncTask<Void, Void, BolusSettings>).promise()
     }
 
     /**
@@ -461,7 +461,7 @@ class HcpConfigurationService @Inject constructor(
      * @return A {@link Promise} that attempts to present save finished response.
      * Observers can attach to the returned promise to be notified of operations completion status.
      */
-    fun saveConfigurationAsync(hcpConfiguration: HCPConfiguration): Promise<Void, Throwable, Void> {
+    fun saveConfigurationAsync(hcpConfiguration: BolusSettings): Promise<Void, Throwable, Void> {
         return (object : DeferredAsyncTask<Void, Void, Void>() {
             override fun doInBackgroundSafe(vararg params: Void): Void? {
                 // false marks UI input, so BG values are converted from the display unit and the
@@ -472,13 +472,13 @@ class HcpConfigurationService @Inject constructor(
         }.executeOnExecutor(executorService) as DeferredAsyncTask<Void, Void, Void>).promise()
     }
 
-    fun saveConfigurationsAsync(hcpConfigurations: List<HCPConfiguration>): Promise<Void, Throwable, Void> {
+    fun saveConfigurationsAsync(hcpConfigurations: List<BolusSettings>): Promise<Void, Throwable, Void> {
         return (SaveConfigurationsTask(hcpConfigurations, this)
                 .executeOnExecutor(executorService) as DeferredAsyncTask<Void, Void, Void>).promise()
     }
 
     private class SaveConfigurationsTask(
-        private val hcpConfigurations: List<HCPConfiguration>,
+        private val hcpConfigurations: List<BolusSettings>,
         private val service: HcpConfigurationService
     ) : DeferredAsyncTask<Void, Void, Void>() {
         /**
