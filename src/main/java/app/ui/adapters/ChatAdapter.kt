@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import Y4.ChatDateItem
-import Y4.ChatDetail
-import Y4.ChatItem
-import Y4.ChatMessageItem
+import patientchat.ChatDateItem
+import patientchat.ChatDetail
+import patientchat.ChatItem
+import patientchat.ChatMessageItem
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.services.DateFormatHelper
 import com.fenvevik.reveal.utils.DateTimeUtils

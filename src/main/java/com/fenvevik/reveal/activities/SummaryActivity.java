@@ -16,7 +16,7 @@ import app.analytics.events.TimelineEvent;
 import app.analytics.events.TrackableEvent;
 import app.analytics.events.UiLabel;
 import analytics.UnitOfMeasureEvent;
-import chat.ChatDetail;
+import patientchat.ChatDetail;
 import app.clinicdata.UserProfileStore;
 import coaching.GetPatientAssociationUseCaseImpl;
 import app.content.GlucoseLevel;

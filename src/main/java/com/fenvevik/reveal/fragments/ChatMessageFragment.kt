@@ -24,10 +24,10 @@ import com.fenvevik.reveal.adapters.ChatAdapter
 import app.analytics.events.ScreenPage
 import app.analytics.events.AnalyticsTracker
 import com.fenvevik.reveal.dao.UserDao
-import com.fenvevik.reveal.models.patientchat.ChatDetail
-import com.fenvevik.reveal.models.patientchat.ChatListItem
-import com.fenvevik.reveal.models.patientchat.ChatMessageItem
-import com.fenvevik.reveal.models.patientchat.DateHeaderItem
+import patientchat.ChatDetail
+import patientchat.ChatItem
+import patientchat.ChatMessageItem
+import patientchat.ChatDateItem
 import preferences.BooleanPreference
 import com.fenvevik.reveal.preferences.Clock
 import com.fenvevik.reveal.services.MessageListener
@@ -179,7 +179,7 @@ class ChatMessageFragment : BaseFragment(), ChatInputListener{
 
     private fun setupRecyclerView() {
         // The adapter stays null when there is no activity. Later adapter calls then do nothing.
-        mAdapter = activity?.baseContext?.let { ChatAdapter(it, buildListItems(mMessages, true) as ArrayList<ChatListItem>) }
+        mAdapter = activity?.baseContext?.let { ChatAdapter(it, buildListItems(mMessages, true) as ArrayList<ChatItem>) }
         mAdapter?.setUserId(UserDao(context).user.userId)
 
         layoutManager = LinearLayoutManager(activity?.baseContext, LinearLayoutManager.VERTICAL, false).apply {
@@ -340,8 +340,8 @@ class ChatMessageFragment : BaseFragment(), ChatInputListener{
         mLastSeenMessageTime.save(message.timestamp)
     }
 
-    private fun buildListItems(messages: List<ChatDetail>, addAllItems: Boolean): List<ChatListItem> {
-        val messageList: MutableList<ChatListItem> = ArrayList()
+    private fun buildListItems(messages: List<ChatDetail>, addAllItems: Boolean): List<ChatItem> {
+        val messageList: MutableList<ChatItem> = ArrayList()
         var currentDate: String? = null
         for (message in messages) {
             // Stored timestamps are milliseconds times 10000, so dividing gives milliseconds. For
@@ -354,7 +354,7 @@ class ChatMessageFragment : BaseFragment(), ChatInputListener{
             // 100 or more, the first message gets none.
             if ((messageCount < 100 && currentDate != date) || (currentDate != null && currentDate != date)) {
                 currentDate = date
-                messageList.add(DateHeaderItem(currentDate))
+                messageList.add(ChatDateItem(currentDate))
             }
             messageList.add(ChatMessageItem(message))
             currentDate = date
