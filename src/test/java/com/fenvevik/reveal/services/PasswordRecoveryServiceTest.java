@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.featureconfig.ServerUrl;
 import app.model.DataCallback;
 
 import com.fenvevik.reveal.R;
@@ -21,17 +18,12 @@ import com.fenvevik.reveal.services.retrowrapper.Failure;
 import com.fenvevik.reveal.services.retrowrapper.NetworkResult;
 import com.fenvevik.reveal.services.retrowrapper.NoInternetConnection;
 
-import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import portal.PortalServer;
-import preferences.DeviceTypeStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,19 +41,9 @@ public class PasswordRecoveryServiceTest {
     @Before
     public void setUp() throws Exception {
         server = PortalServer.start();
-        SharedPreferences prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE);
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new AppHeaderInterceptor(context, new DeviceTypeStore(prefs, "appversion", "5.15.0")))
-                .build();
-        // Until the country config service compiles, only the base URL is read from it here.
-        LocalizationService localization = (LocalizationService) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[] {LocalizationService.class},
-                (proxy, method, args) -> new ServerUrl("default"));
-        service = new PasswordRecoveryService(client, localization, context);
-        // An account to recover, registered as the signup screen does.
-        client.newCall(new Request.Builder().url(server.baseUrl() + "mobile/user/v3/register")
-                .post(RequestBody.create("{\"emailAddress\":\"ann@example.com\",\"password\":\"Secret1!\"}",
-                        MediaType.get("application/json"))).build()).execute().close();
+        OkHttpClient client = PortalTestSupport.client(context);
+        service = new PasswordRecoveryService(client, PortalTestSupport.localization(), context);
+        PortalTestSupport.signUpAndLogIn(client, server, "ann@example.com", "Secret1!");
     }
 
     @After
@@ -81,11 +63,7 @@ public class PasswordRecoveryServiceTest {
                 outcome.set(new String[] {"error", message});
             }
         });
-        for (int i = 0; i < 500 && outcome.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return outcome.get();
+        return PortalTestSupport.await(outcome::get);
     }
 
     @Test
