@@ -65,7 +65,7 @@ class UpdateUserProfileService @Inject constructor(
                 userType, userRequest
             )
             ) {
-                is Success -> apiCallback.onSuccess(x.data)
+                is Success -> apiCallback.onData(x.data)
                 is Failure -> {
                     // Only a BadRequest failure reaches apiCallback.onError, with the server's
                     // message, which may be null; other failures invoke no callback.
