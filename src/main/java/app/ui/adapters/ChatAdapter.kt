@@ -125,7 +125,7 @@ class ChatAdapter(private val context: Context, private var chatList: ArrayList<
     fun formatEventTime(time: Long): String {
         // The stored time is divided by 10,000 before being used as milliseconds, e.g.
         // 15,000,000,000,000 becomes 1,500,000,000.
-        return DateTimeUtils.getEventTimeWithoutToday(context, DateTime().withMillis(time / 10000), "")
+        return DateTimeUtils.formatDateAndTimeRelative(context, DateTime().withMillis(time / 10000), "")
     }
 
     fun updateChats(newChatList: ArrayList<ChatItem>, isDataRefreshNeeded: Boolean) {

@@ -1,8 +1,12 @@
 package com.fenvevik.reveal.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import androidx.test.core.app.ApplicationProvider;
 import app.model.Measurement;
+import com.fenvevik.reveal.R;
 import java.util.TimeZone;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -46,6 +50,22 @@ public class DateAndRangeRulesTest {
         assertEquals(-2, DateTimeUtils.daysBetween(day1Late, day3Early));
         assertEquals(new DateTime(2024, 3, 1, 0, 0, DateTimeZone.UTC).getMillis(), DateTimeUtils.getStartOfDayMillis(day1Late));
         assertEquals(23 * HOUR + 59 * MINUTE, DateTimeUtils.getTimeOfDayMillis(day1Late + 500));
+    }
+
+    @Test
+    public void relativeDatesNameTodayAndYesterday() {
+        Context context = ApplicationProvider.getApplicationContext();
+        DateTime today = DateTime.now().withTime(9, 30, 0, 0);
+        String time = android.text.format.DateFormat.getTimeFormat(context).format(today.toDate());
+        String yesterday = context.getString(R.string.date_yesterday);
+
+        assertEquals(context.getString(R.string.date_today) + ", " + time, DateTimeUtils.formatRelativeDateAndTime(context, today, "yyyy-MM-dd"));
+        assertEquals(yesterday + ", " + time, DateTimeUtils.formatRelativeDateAndTime(context, today.minusDays(1), "yyyy-MM-dd"));
+        // The chat's form leaves "Today" out; older days show the date in the given pattern.
+        assertEquals(time, DateTimeUtils.formatDateAndTimeRelative(context, today, "yyyy-MM-dd"));
+        assertEquals(yesterday + ", " + time, DateTimeUtils.formatDateAndTimeRelative(context, today.minusDays(1), "yyyy-MM-dd"));
+        assertTrue(DateTimeUtils.formatDateAndTimeRelative(context, today.minusDays(3), "yyyy-MM-dd")
+                .startsWith(today.minusDays(3).toString("yyyy-MM-dd") + ", "));
     }
 
     @Test
