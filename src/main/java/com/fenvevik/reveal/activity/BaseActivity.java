@@ -35,7 +35,7 @@ import com.fenvevik.reveal.chart.model.ChartInstance;
 import com.fenvevik.reveal.contentprovider.tables.UserDevicesColumns;
 import com.fenvevik.reveal.controller.ble.BleScanningState;
 import com.fenvevik.reveal.dialog.ListNotificationDialog;
-import com.fenvevik.reveal.dialog.RateUsDialog;
+import com.fenvevik.reveal.dialogs.RateUsDialog;
 import com.fenvevik.reveal.infrastructure.LifecycleHandler;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.manager.SyncIntegrationManager;
@@ -48,6 +48,15 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import com.fenvevik.reveal.activities.AccountActivity;
+import com.fenvevik.reveal.activities.ConnectionsActivity;
+import com.fenvevik.reveal.activities.ContactUsActivity;
+import com.fenvevik.reveal.activities.HelpActivity;
+import com.fenvevik.reveal.activities.LastReadingActivity;
+import com.fenvevik.reveal.activities.LegalNoticeActivity;
+import com.fenvevik.reveal.activities.SummaryActivity;
+import com.fenvevik.reveal.settings.SettingsActivity;
+import com.fenvevik.reveal.activities.DevicesActivity;
 
 public abstract class BaseActivity extends FragmentActivity implements
         SharedPreferences.OnSharedPreferenceChangeListener {

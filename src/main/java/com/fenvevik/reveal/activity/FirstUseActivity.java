@@ -17,6 +17,8 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.manager.CountryManager;
 import com.fenvevik.reveal.utils.Analytics;
+import com.fenvevik.reveal.activities.SummaryActivity;
+import com.fenvevik.reveal.activities.DevicesActivity;
 
 /**
  *

@@ -29,6 +29,7 @@ import com.fenvevik.reveal.utils.Analytics;
 import com.fenvevik.reveal.utils.Constants;
 
 import org.achartengine.chart.XYChart;
+import com.fenvevik.reveal.activities.ShareActivity;
 
 /**
  * Glucose chart screen with overall and time-of-day views, a 14, 30 or 90 day range, a patterns

@@ -30,6 +30,7 @@ import com.fenvevik.reveal.utils.Constants;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.fenvevik.reveal.activities.ShareActivity;
 
 public class LogbookActivity extends BaseActivity implements LogbookTask.LogbookTaskCallback, LogbookOverlayView.LogbookPatternCallback {
     private static final String TAG = LogbookActivity.class.getSimpleName();

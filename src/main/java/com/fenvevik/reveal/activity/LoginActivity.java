@@ -30,6 +30,9 @@ import com.fenvevik.reveal.utils.Analytics;
 import com.fenvevik.reveal.utils.ConnectionManager;
 
 import java.util.ArrayList;
+import com.fenvevik.reveal.activities.ConsentPersonalActivity;
+import com.fenvevik.reveal.activities.ResetUserDataActivity;
+import com.fenvevik.reveal.activities.SummaryActivity;
 
 /**
  * 

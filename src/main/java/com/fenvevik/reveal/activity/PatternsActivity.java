@@ -22,6 +22,7 @@ import com.fenvevik.reveal.patterns.PatternType;
 import com.fenvevik.reveal.utils.Analytics;
 
 import java.util.ArrayList;
+import com.fenvevik.reveal.activities.ShareActivity;
 
 /**
  * <br/>

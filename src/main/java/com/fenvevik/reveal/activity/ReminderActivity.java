@@ -14,6 +14,8 @@ import com.fenvevik.reveal.entity.UserReminder;
 import com.fenvevik.reveal.utils.Analytics;
 
 import java.util.List;
+import com.fenvevik.reveal.activities.ChooseReminderActivity;
+import com.fenvevik.reveal.activities.ReminderDetailsActivity;
 
 /**<br/>
   *<b>Filename</b>: ReminderActivity.java<br/><br/>

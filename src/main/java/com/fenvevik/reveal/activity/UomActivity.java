@@ -10,6 +10,8 @@ import android.widget.Button;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.utils.Analytics;
+import com.fenvevik.reveal.activities.SummaryActivity;
+import com.fenvevik.reveal.activities.DevicesActivity;
 
 /**
  * Unit-of-measure choice. Either unit button stores the unit type and sets control flow to 1,

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.activity.SummaryActivity;
+import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.contentprovider.tables.OfficeColumns;
 import com.fenvevik.reveal.contentprovider.tables.UserDevicesColumns;
 import com.fenvevik.reveal.contentprovider.tables.UserEventsColumns;

@@ -9,8 +9,8 @@ import android.preference.PreferenceScreen;
 import androidx.annotation.NonNull;
 
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.activity.ConnectionsActivity;
-import com.fenvevik.reveal.activity.DevicesActivity;
+import com.fenvevik.reveal.activities.ConnectionsActivity;
+import com.fenvevik.reveal.activities.DevicesActivity;
 import com.fenvevik.reveal.manager.CountryManager;
 import com.fenvevik.reveal.utils.Analytics;
 

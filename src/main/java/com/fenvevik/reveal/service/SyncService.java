@@ -11,7 +11,7 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 
-import com.fenvevik.reveal.activity.LastReadingActivity;
+import com.fenvevik.reveal.activities.LastReadingActivity;
 import com.fenvevik.reveal.controller.ble.BleController;
 import com.fenvevik.reveal.controller.ble.BleScanningState;
 import com.fenvevik.reveal.controller.ble.sync.SyncOperator;
