@@ -93,8 +93,7 @@ public class ConsentPersonalActivity extends BaseActivity {
         binding.subtitleView.setOnClickListener(this::onCloseClicked);
     }
 
-    @Override
-    protected boolean showsToolbar() {
+        protected boolean showsToolbar() {
         return false;
     }
 

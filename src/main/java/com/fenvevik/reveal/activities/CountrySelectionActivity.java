@@ -117,18 +117,15 @@ public class CountrySelectionActivity extends BaseActivity {
         populateCountries();
     }
 
-    @Override
-    protected boolean isNavigationEnabled() {
+        protected boolean isNavigationEnabled() {
         return false;
     }
 
-    @Override
-    protected boolean isDrawerEnabled() {
+        protected boolean isDrawerEnabled() {
         return false;
     }
 
-    @Override
-    protected boolean isMenuEnabled() {
+        protected boolean isMenuEnabled() {
         return false;
     }
 

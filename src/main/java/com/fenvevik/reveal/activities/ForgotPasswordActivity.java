@@ -54,7 +54,7 @@ public class ForgotPasswordActivity extends BaseSignupActivity {
         return binding2.button;
     }
 
-    @Override protected boolean isScreenOptionEnabled() {
+    protected boolean isScreenOptionEnabled() {
         return false;
     }
 

@@ -447,13 +447,11 @@ public class LandingActivity extends BaseSignupActivity {
         return binding3;
     }
 
-    @Override
-    protected boolean isToolbarEnabled() {
+        protected boolean isToolbarEnabled() {
         return false;
     }
 
-    @Override
-    protected boolean isBackEnabled() {
+        protected boolean isBackEnabled() {
         return false;
     }
 

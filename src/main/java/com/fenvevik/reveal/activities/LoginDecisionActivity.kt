@@ -37,15 +37,15 @@ class LoginDecisionActivity : BaseActivity() {
         return LoginScreen.LoginDecisionScreen
     }
 
-    override fun isLoginRequired(): Boolean {
+    override fun shouldCheckSession(): Boolean {
         return false
     }
 
-    override fun isTimeoutEnabled(): Boolean {
+    override fun canLogout(): Boolean {
         return false
     }
 
-    override fun isHomeButtonEnabled(): Boolean {
+    fun isHomeButtonEnabled(): Boolean {
         return false
     }
 
@@ -79,7 +79,7 @@ class LoginDecisionActivity : BaseActivity() {
     private fun updateGuardianVisibility() {
         // The stored type is compared with ==, so a null preference counts as not a guardian and
         // the icon stays visible.
-        val isGuardian = CareRole.Guardian.typeName == userTypePreference.get()
+        val isGuardian = CareRole.Guardian.typeName == roleStore.get()
         if (isGuardian) {
             mBinding.icon.setVisibility(View.GONE)
         } else {

@@ -644,13 +644,11 @@ public class PairingActivity extends BaseActivity {
                 userSkipPairing, false));
     }
 
-    @Override
-    protected boolean isToolbarVisible() {
+        protected boolean isToolbarVisible() {
         return false;
     }
 
-    @Override
-    protected boolean isNavigationVisible() {
+        protected boolean isNavigationVisible() {
         return false;
     }
 

@@ -399,22 +399,19 @@ public class SplashActivity extends SyncBaseActivity {
     /**
      * {@inheritDoc}
      */
-    @Override
-    protected boolean isToolbarVisible() {
+        protected boolean isToolbarVisible() {
         return false;
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override
-    protected boolean isTabBarVisible() {
+        protected boolean isTabBarVisible() {
         return false;
     }
 
 
-    @Override
-    protected boolean isBannerVisible() {
+        protected boolean isBannerVisible() {
         return false;
     }
 }

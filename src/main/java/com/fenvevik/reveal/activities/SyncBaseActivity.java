@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.activities;
 
-import sync.MeterSyncListener;
+import listeners.SyncListener;
 
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
@@ -25,7 +25,7 @@ import app.model.AppUpdateDialogInfo;
 import app.model.CareRole;
 import app.model.DeviceSyncRecord;
 import app.model.LastReadingResult;
-import model.LastReadingSummary;
+import model.SyncResult;
 import app.model.MeterSyncValue;
 import app.model.UpdateType;
 import app.syncerrors.CrashReporter;
@@ -239,7 +239,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
     /**
      * Assumes syncCallback is set; the only caller checks it first.
      */
-    private void updateSyncProgress(LastReadingSummary readingsSummary) {
+    private void updateSyncProgress(SyncResult readingsSummary) {
         syncCallback.onProgressUpdated(readingsSummary.getTotalNewReadings(), readingsSummary.isFutureEvents());
     }
 
@@ -306,7 +306,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
      */
     private void onLastReadingFailed(List snapshot,
                                      boolean reflectMeter,
-                                     LastReadingSummary summary,
+                                     SyncResult summary,
                                      boolean manual,
                                      Throwable error) {
         timber.log.Timber.d("### fail lastEvent %s", snapshot.get(0));
@@ -328,7 +328,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
      * Entry point after the active readings are loaded. Null or empty snapshots only route
      * PairingActivity onward; every other screen does nothing.
      */
-    private void onLastEventsLoaded(LastReadingSummary summary,
+    private void onLastEventsLoaded(SyncResult summary,
                                     boolean reflectMeter,
                                     boolean fromBackground,
                                     boolean manual,
@@ -350,7 +350,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
         LocalDateTime lastEventTimestamp = LocalDateTime.ofInstant(instant, ZoneOffset.UTC);
 
         if (isWithinTwoDays(lastEventTimestamp)) {
-            LastReadingSummary readingsSummary = buildSyncResult(snapshot, summary, reflectMeter, fromBackground);
+            SyncResult readingsSummary = buildSyncResult(snapshot, summary, reflectMeter, fromBackground);
             // Skipped while LastReadingActivity is already resumed, so a second copy is not
             // stacked on top. Also skipped when there is no summary or it has no results.
             if (!LastReadingActivity.isResumed() && readingsSummary != null && readingsSummary.hasResults()) {
@@ -368,7 +368,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
      */
     private void onLastReadingSucceeded(List snapshot,
                                         boolean reflectMeter,
-                                        LastReadingSummary summary,
+                                        SyncResult summary,
                                         boolean manual,
                                         Void unused) {
         timber.log.Timber.d("### lastEvent %s", snapshot.get(0));
@@ -664,7 +664,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
      * Handles a finished sync with a summary. Without a callback, the flow is finished directly
      * instead of updating progress.
      */
-    private void handleSyncResults(final LastReadingSummary readingsSummary, final MeterSyncValue syncSpec) {
+    private void handleSyncResults(final SyncResult readingsSummary, final MeterSyncValue syncSpec) {
         // Must run before the counter changes; once new readings set it to 180 000, durations stop
         // being recorded.
         if (lastSyncTimeMillis < LONG_SYNC_INTERVAL_MILLIS) {
@@ -731,7 +731,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
     /**
      * Tracks the consent, marks the pending sync and loads the latest readings.
      */
-    private void startSyncAfterConsent(LastReadingSummary summary, MeterSyncValue syncSpec) {
+    private void startSyncAfterConsent(SyncResult summary, MeterSyncValue syncSpec) {
         analyticsTracker.trackAnalyticEvent(TimeSafetyEvent.TimeVariationSafetyComplete.INSTANCE);
         // Set before the readings load starts, so the flag is stored even if that load never
         // succeeds.
@@ -815,14 +815,14 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
      * Otherwise the given summary, possibly null, is returned. Example: 3 readings, no summary,
      * reflectMeter true gives one result with count 3.
      */
-    private LastReadingSummary buildSyncResult(List readings,
-                                               LastReadingSummary existingResults,
+    private SyncResult buildSyncResult(List readings,
+                                               SyncResult existingResults,
                                                boolean reflectMeter,
                                                boolean fromBackground) {
-        LastReadingSummary readingsSummary = existingResults;
+        SyncResult readingsSummary = existingResults;
         if (!readings.isEmpty() && readingsSummary == null && reflectMeter) {
             LastReadingResult result = new LastReadingResult(readings.size(), false, fromBackground);
-            LastReadingSummary results = new LastReadingSummary();
+            SyncResult results = new SyncResult();
             results.setResults(Collections.singletonList(result));
             readingsSummary = results;
         }
@@ -1148,7 +1148,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
         forceSync = force;
     }
 
-    void finishSyncOrNotify(LastReadingSummary readingsSummary, boolean reflectMeter, MeterSyncValue syncSpec) {
+    void finishSyncOrNotify(SyncResult readingsSummary, boolean reflectMeter, MeterSyncValue syncSpec) {
         // Every screen closes a visible meter-syncing sheet; only SummaryActivity goes further.
         if (pairingHelpSheet != null && pairingHelpSheet.isVisible()) {
             pairingHelpSheet.L();
@@ -1285,7 +1285,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
      */
     protected void loadLastReadings(List snapshot,
                                      boolean reflectMeter,
-                                     LastReadingSummary readingsSummary,
+                                     SyncResult readingsSummary,
                                      boolean syncCheck) {
         Collections.sort(snapshot);
 
@@ -1300,7 +1300,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
 
     public void startSync(boolean fromBackground,
                            boolean reflectMeter,
-                           LastReadingSummary readingsSummary,
+                           SyncResult readingsSummary,
                            boolean syncCheck) {
         // Only success is handled; a failed load leaves the screen unchanged.
         this.readingRepository.loadActiveReadingsByTransfer()
@@ -1475,7 +1475,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
     /**
      * Shows the coach mark dialog and continues with the sync results once it is confirmed.
      */
-    public void showSyncConfirmation(LastReadingSummary readingsSummary,
+    public void showSyncConfirmation(SyncResult readingsSummary,
                                      MeterSyncValue syncSpec) {
         // Confirming the coach mark is what sets the pending sync flag and loads the readings.
         CoachMarkDialog dialog = CoachMarkDialog.newInstanceWithMode(
@@ -1706,14 +1706,14 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
     /**
      * Receives the results of a meter sync.
      */
-    private MeterSyncListener syncListener = new MeterSyncListener() {
+    private SyncListener syncListener = new SyncListener() {
         @Override
-        public void onStatusChanged(@NonNull MeterSyncManager.SyncError[] syncErrors, @NonNull MeterSyncValue syncSpec) {
+        public void onFailure(@NonNull MeterSyncManager.SyncError[] syncErrors, @NonNull MeterSyncValue syncSpec) {
             SyncBaseActivity.onSyncStatusChanged(SyncBaseActivity.this, syncErrors, syncSpec);
         }
 
         @Override
-        public void onSyncFinished(@NonNull LastReadingSummary lastReadingSummary, @NonNull MeterSyncValue syncSpec) {
+        public void onSuccess(@NonNull SyncResult lastReadingSummary, @NonNull MeterSyncValue syncSpec) {
             SyncBaseActivity.notifySyncFinished(SyncBaseActivity.this, lastReadingSummary, syncSpec);
         }
     };
@@ -1737,7 +1737,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
         return activity.bluetoothSettingsLauncher;
     }
 
-    static void notifySyncFinished(SyncBaseActivity activity, LastReadingSummary readingsSummary, MeterSyncValue syncSpec) {
+    static void notifySyncFinished(SyncBaseActivity activity, SyncResult readingsSummary, MeterSyncValue syncSpec) {
         activity.handleSyncResults(readingsSummary, syncSpec);
     }
 

@@ -48,7 +48,7 @@ class VerifyAccountActivity : LoginBaseActivity(), FragmentOnAttachListener {
 
     private lateinit var mViewModel: FieldViewModel
 
-    override fun shouldShowToolbar(): Boolean {
+    fun shouldShowToolbar(): Boolean {
         return false
     }
 
@@ -68,15 +68,15 @@ class VerifyAccountActivity : LoginBaseActivity(), FragmentOnAttachListener {
         startupComponent.injectVerifyAccountActivity(this)
         mBinding = DataBindingUtil.setContentView(this, R.layout.field_form)
         mViewModel = FieldViewModel(
-            authenticationService,
+            mAuthenticationService,
             analyticsTracker,
-            touchIdEnabledPreference,
-            keepMeLoggedInPreference,
-            ageValidationService,
-            localizationService,
+            mTouchIdEnabledPreference,
+            mKeepMeLoggedInPreference,
+            mAgeValidationService,
+            mLocalizationService,
             userProfileService
         )
-        mViewModel.setUsername(authenticationService.username)
+        mViewModel.setUsername(mAuthenticationService.username)
         // The message text is looked up by numeric id through SymbolResources, not through
         // R.string.
         mViewModel.setMessage(sensitiveStringInterface.getSymbolName(2132017586))
@@ -97,7 +97,7 @@ class VerifyAccountActivity : LoginBaseActivity(), FragmentOnAttachListener {
         // Back logs the user out and closes the screen.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                authenticationService.logOut(this@VerifyAccountActivity)
+                mAuthenticationService.logOut(this@VerifyAccountActivity)
                 finish()
             }
         })
@@ -238,7 +238,7 @@ class VerifyAccountActivity : LoginBaseActivity(), FragmentOnAttachListener {
             // The date of birth is saved only when one is set, formatted from its epoch
             // milliseconds; login completes either way.
             if (localDate != null) {
-                activity.authenticationService.saveDateOfBirth(DateTimeUtils.formatCompactDate(localDate.toDate().time))
+                activity.mAuthenticationService.saveDateOfBirth(DateTimeUtils.formatCompactDate(localDate.toDate().time))
             }
             activity.completeLoginWithoutLegacy()
         }

@@ -75,11 +75,11 @@ class DalraNiaActivity : BaseActivity() {
         return RegistrationScreenEvent.GuardianAccountSignUpScreen
     }
 
-    override fun shouldShowToolbar(): Boolean {
+    fun shouldShowToolbar(): Boolean {
         return false
     }
 
-    override fun isDrawerEnabled(): Boolean {
+    fun isDrawerEnabled(): Boolean {
         return false
     }
 

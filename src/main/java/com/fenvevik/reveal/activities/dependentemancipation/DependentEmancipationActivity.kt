@@ -78,11 +78,11 @@ class DependentEmancipationActivity : BaseActivity() {
         return DependentEmancipationScreen
     }
 
-    override fun isDrawerEnabled(): Boolean {
+    fun isDrawerEnabled(): Boolean {
         return false
     }
 
-    override fun isBackArrowEnabled(): Boolean {
+    fun isBackArrowEnabled(): Boolean {
         return true
     }
 

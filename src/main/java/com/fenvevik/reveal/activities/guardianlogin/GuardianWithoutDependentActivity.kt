@@ -72,7 +72,7 @@ class GuardianWithoutDependentActivity : SyncBaseActivity() {
     override fun currentAnalyticsEvent(): TrackableEvent =
         LoginScreen.GuardianAccountWithoutDependentScreen
 
-    override val isNavigationEnabled: Boolean
+    val isNavigationEnabled: Boolean
         get() = false
 
     companion object Launcher {

@@ -58,7 +58,7 @@ class GuardianWithoutDependentInfoActivity : SyncBaseActivity() {
         }
     }
 
-    override val isNavigationEnabled: Boolean
+    val isNavigationEnabled: Boolean
         get() = false
 
     companion object Launcher {

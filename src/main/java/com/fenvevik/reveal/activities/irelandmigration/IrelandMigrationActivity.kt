@@ -51,9 +51,9 @@ class IrelandMigrationActivity : BaseActivity() {
         }
     }
 
-    override fun shouldShowNavigation() = false
+    fun shouldShowNavigation() = false
 
-    override fun isToolbarVisible() = false
+    fun isToolbarVisible() = false
 
     private fun showNetworkError() {
         dismissLoginDialog()

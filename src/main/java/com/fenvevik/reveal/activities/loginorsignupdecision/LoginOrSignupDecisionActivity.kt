@@ -33,11 +33,11 @@ class LoginOrSignupDecisionActivity : BaseActivity() {
         return OnboardingScreen.LoginOrSignupDecisionScreen
     }
 
-    override fun isHomeEnabled(): Boolean {
+    fun isHomeEnabled(): Boolean {
         return false
     }
 
-    override fun isToolbarTitleVisible(): Boolean {
+    fun isToolbarTitleVisible(): Boolean {
         return false
     }
 

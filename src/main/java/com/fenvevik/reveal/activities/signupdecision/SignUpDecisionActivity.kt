@@ -71,7 +71,7 @@ class SignUpDecisionActivity : SyncBaseActivity() {
         return OnboardingScreen.SignUpDecisionScreen
     }
 
-    override fun shouldSyncOnStart(): Boolean {
+    override fun isSyncEnabled(): Boolean {
         return false
     }
 

@@ -139,11 +139,11 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         return RegistrationScreenEvent.TellUsAboutYourDependentScreen
     }
 
-    override fun showsNavigationBar(): Boolean {
+    fun showsNavigationBar(): Boolean {
         return false
     }
 
-    override fun showsSystemBar(): Boolean {
+    fun showsSystemBar(): Boolean {
         return false
     }
 
