@@ -7,7 +7,6 @@ import com.fenvevik.reveal.entities.SubscriptionEnvelope
 import com.fenvevik.reveal.services.CoachingService
 import com.fenvevik.reveal.services.retrowrapper.Failure
 import com.fenvevik.reveal.services.retrowrapper.Success
-import com.fenvevik.reveal.utils.isTrue
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -27,10 +26,10 @@ class GetPatientAssociationUseCaseImpl @Inject constructor(
         // Every field here is overwritten, so a null response clears the copied ids.
         status.run {
             email = data.response?.channelId
-            notified = data.response?.chatEnabled.isTrue()
-            showPopup = data.response?.restrictedEcommerce.isTrue()
+            notified = data.response?.chatEnabled == true
+            showPopup = data.response?.restrictedEcommerce == true
             phone = data.response?.coachingClinic?.clinicId
-            confirmed = data.response?.activeSubscription.isTrue()
+            confirmed = data.response?.activeSubscription == true
         }
 
         // The whole status is saved, so fields not set above keep their loaded values.

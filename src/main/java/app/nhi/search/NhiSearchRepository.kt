@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import com.fenvevik.reveal.entities.City
-import com.fenvevik.reveal.services.nhiService.CitySearchPagingSource
+import com.fenvevik.reveal.services.nhiService.CitySearchService
 import com.fenvevik.reveal.services.nhiService.NHIMoreInfoNeededService
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 class NhiSearchRepository @Inject constructor(private val nhiMoreInfoNeededService: NHIMoreInfoNeededService) {
 
     private fun createPagingSource(search: String, page: Int) =
-            CitySearchPagingSource(nhiMoreInfoNeededService, search, page)
+            CitySearchService(nhiMoreInfoNeededService, search, page)
 
     /**
      * Each call builds a new Pager. Its factory creates a fresh source on every invalidation,

@@ -62,20 +62,20 @@ class OtrFireBaseMessagingService : FirebaseMessagingService() {
         intent.putExtra("notification_title", title)
         val contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(this, NotificationChannelType.REMINDERS.getChannelId())
-                .t(R.drawable.ic_notification_logo)
-                .j(title)
-                .setStyle(NotificationCompat.c_2().h(body))
-                .e(true)
-                .k(Color.WHITE)
-                .r(0)
-                .h(contentIntent)
-                .e(true)
+                .setSmallIcon(R.drawable.ic_notification_logo)
+                .setContentTitle(title)
+                .setStyle(NotificationCompat.BigTextStyle().bigText(body))
+                .setAutoCancel(true)
+                .setColor(Color.WHITE)
+                .setPriority(0)
+                .setContentIntent(contentIntent)
+                .setAutoCancel(true)
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Notification id derived from the current time in seconds, kept within the Int range
         val id = (Date().time / 1000L % Integer.MAX_VALUE).toInt()
         // The id changes once a second, so later notifications do not replace earlier ones; two
         // posted within the same second share an id and the second replaces the first.
-        notificationManager.notify(id, builder.b())
+        notificationManager.notify(id, builder.build())
     }
 
     override fun onCreate() {
@@ -94,12 +94,12 @@ class OtrFireBaseMessagingService : FirebaseMessagingService() {
             SFMCSdk.requestSdk { sdk -> forwardToMarketingCloud(remoteMessage, sdk) }
         } else {
             // With an href, a notification is shown only when the href is non-empty and
-            // remoteMessage.e() is non-null; otherwise the message is dropped.
+            // remoteMessage.notification is non-null; otherwise the message is dropped.
             if (remoteMessage.data.containsKey("href")) {
                 val url = remoteMessage.data.get("href")
                 if (url != null && url != "") {
-                    if (remoteMessage.e() != null) {
-                        showNotification(remoteMessage.e()?.c(), remoteMessage.e()?.a(), url)
+                    if (remoteMessage.notification != null) {
+                        showNotification(remoteMessage.notification?.title, remoteMessage.notification?.body, url)
                     }
                 }
             } else if (!remoteMessage.data.isEmpty() && remoteMessage.data["title"] != null && remoteMessage.data["title"]?.length!! > 0) {
@@ -132,7 +132,7 @@ class OtrFireBaseMessagingService : FirebaseMessagingService() {
         // A failure here is only logged; the registration work and the AppsFlyer update above are
         // already done.
         try {
-            FirebaseMessaging.n().q().addOnCompleteListener(::onTokenTaskComplete)
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(::onTokenTaskComplete)
         } catch (e: Exception) {
             Logger.log("OTRFireBaseMessagingService %s", "Failed to retrieve InstanceId from Firebase.")
         }
@@ -140,8 +140,8 @@ class OtrFireBaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun onTokenTaskComplete(task: Task<String>) {
-        // The token reaches Marketing Cloud only when task.n() is true.
-        if (task.n()) {
+        // The token reaches Marketing Cloud only when the task succeeded.
+        if (task.isSuccessful) {
             SFMCSdk.requestSdk { sdk -> sendTokenToSdk(task, sdk) }
         }
     }

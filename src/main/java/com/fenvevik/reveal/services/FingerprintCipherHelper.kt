@@ -36,10 +36,10 @@ class FingerprintCipherHelper(private val context: Context) {
     }
 
     private fun buildPromptInfo() = BiometricPrompt.PromptInfo.Builder()
-        .e(context.getString(R.string.app_title))
-        .c(context.getString(R.string.text_biometric_description))
-        .b(false)
-        .d(context.getString(R.string.dialog_cancel_button))
+        .setTitle(context.getString(R.string.app_title))
+        .setDescription(context.getString(R.string.text_biometric_description))
+        .setConfirmationRequired(false)
+        .setNegativeButtonText(context.getString(R.string.dialog_cancel_button))
         .build()
 
     private fun createKey(): SecretKey {

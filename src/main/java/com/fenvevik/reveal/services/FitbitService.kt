@@ -44,7 +44,7 @@ class FitbitService @Inject constructor(
      * instance.
      */
     private var endPoint: FitbitEndPoint =
-        createRetrofit(url = localizationService.getUserProfileData().url).create(FitbitEndPoint::class.java)
+        createRetrofit(localizationService.getUserProfileData().url).create(FitbitEndPoint::class.java)
 
     suspend fun getFitbitLoginUrl(): NetworkResult<StringEnvelope> {
         return withContext(Dispatchers.IO) {

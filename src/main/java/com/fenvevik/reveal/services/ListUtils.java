@@ -6,7 +6,7 @@ public final class ListUtils {
 
     public static List asList(Object obj) {
         // Wraps obj as the single element of a new array.
-        return androidx.camera.core.F_2.a(new Object[]{obj});
+        return java.util.Arrays.asList(new Object[]{obj});
     }
 
 }

@@ -39,7 +39,7 @@ class PublishCallback implements Callback<PublishEventsResponse> {
         NetworkDataService.getTherapiesEnabled(service).set(false);
         // Duplicates reported by the server are deleted locally before the timestamp is yielded.
         NetworkDataService.getEventRepository(service)
-          .deleteReadingsByIds(publishEventsResponse.getBloodGlucoseDuplicateIds(),
+          .deleteByIds(publishEventsResponse.getBloodGlucoseDuplicateIds(),
             publishEventsResponse.getEventDuplicateIds())
           .h((state, result1, throwable) -> handlePublishResponse(publishEventsResponse, requestTime, chain, state, result1, throwable));
       }
