@@ -105,7 +105,7 @@ public class MaskedImageView extends FrameLayout {
      */
     public void setGoalTypeValue(int value) {
         goalType = FieldType.fromValue(value);
-        imageView.setImageResource(goalType.getIconRes());
+        imageView.setImageResource(goalType.getResId());
         updateValue();
     }
 
