@@ -32,8 +32,8 @@ class ChatInputField(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     private fun initViews() {
-        mInput = rootView.findViewById(R.id.messageEditText)
-        mSend = rootView.findViewById(R.id.sendButton)
+        mInput = rootView.requireViewById(R.id.messageEditText)
+        mSend = rootView.requireViewById(R.id.sendButton)
 
         mSend.alpha = 0.5f
 

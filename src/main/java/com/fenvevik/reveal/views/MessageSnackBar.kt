@@ -35,7 +35,7 @@ class MessageSnackBar : BaseTransientBottomBar<MessageSnackBar> {
                 viewGroup,
                 false
             ) as CustomSnackBarView
-            val actionButton = content.findViewById<CustomButtonView>(R.id.btnAction)
+            val actionButton = content.requireViewById<CustomButtonView>(R.id.btnAction)
             actionButton.setText(message)
             actionButton.setOnClickListener { v: View? ->
                 onActionClicked(
