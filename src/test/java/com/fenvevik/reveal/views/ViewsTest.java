@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -17,6 +18,8 @@ import app.content.GlucoseLevel;
 import app.databinding.AnimationLabelBinding;
 import app.databinding.AnimationLabelBindingImpl;
 import app.databinding.CodeFieldsBinding;
+import app.databinding.TextPairBindingImpl;
+import app.model.InfoCard;
 
 import com.fenvevik.reveal.R;
 
@@ -98,5 +101,19 @@ public class ViewsTest {
         assertNotNull(binding.animationView);
         assertSame(root.findViewById(R.id.labelText), binding.labelText);
         assertFalse(binding.hasPendingBindings());
+    }
+
+    @Test
+    public void tutorialParagraphShowsHtmlContentAndHidesAnEmptySubtitle() {
+        View root = LayoutInflater.from(context).inflate(R.layout.item_tutorial_paragraph, null);
+        TextPairBindingImpl binding = new TextPairBindingImpl(null, root);
+        binding.setViewModel(InfoCard.Companion.ofText("", "<b>Bolus</b> dose"));
+        binding.executePendingBindings();
+        assertEquals("Bolus dose", binding.titleView.getText().toString());
+        assertEquals(View.GONE, binding.subtitleView.getVisibility());
+        binding.setViewModel(InfoCard.Companion.ofText("Step 1", "Dose"));
+        binding.executePendingBindings();
+        assertEquals("Step 1", binding.subtitleView.getText().toString());
+        assertEquals(View.VISIBLE, binding.subtitleView.getVisibility());
     }
 }
