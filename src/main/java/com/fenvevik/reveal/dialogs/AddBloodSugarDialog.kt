@@ -52,7 +52,7 @@ class AddBloodSugarDialog : BottomSheetDialogFragment() {
         }
 
     private fun getAppComponent(): AppComponent {
-        return (requireActivity().application as OneTouchRevealApplication).appComponent
+        return (requireActivity().application as OneTouchRevealApplication).startupComponent
     }
 
     private fun onActionBarBackClicked(v: View) {
@@ -95,11 +95,11 @@ class AddBloodSugarDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        actionBar = view.findViewById(R.id.actionBar)
-        addBloodSugarView = view.findViewById(R.id.addBloodSugarView)
+        actionBar = view.findViewById<A1cActionBar>(R.id.actionBar)!!
+        addBloodSugarView = view.findViewById<AddBloodSugarView>(R.id.addBloodSugarView)!!
 
         actionBar.setOnActionBarClickListener { v: View -> onActionBarBackClicked(v) }
-        actionBar.title = getString(R.string.add_blood_sugar)
+        actionBar.setTitle(getString(R.string.add_blood_sugar))
 
         // Injection must run before the next lines read globalSettingsService and rangeService.
         // Reading a lateinit field before this throws UninitializedPropertyAccessException.

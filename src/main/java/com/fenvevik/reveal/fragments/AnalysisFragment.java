@@ -293,7 +293,7 @@ public class AnalysisFragment extends BaseFragment {
         // date.
         this.binding.pager.removeOnPageChangeListener(this.pageChangeListener);
         this.binding.pager.setAdapter(currentPagerAdapter());
-        this.binding.pager.setCurrentItem(currentPagerAdapter().getStartPosition());
+        this.binding.pager.setCurrentItem(currentPagerAdapter().getCount() - 1);
         this.binding.pager.addOnPageChangeListener(this.pageChangeListener);
     }
 
@@ -331,7 +331,7 @@ public class AnalysisFragment extends BaseFragment {
     }
 
     private void refreshViews() {
-        currentPagerAdapter().reload();
+        currentPagerAdapter().notifyDataSetChanged();
         this.binding.header.refreshTimeZone();
         this.binding.classicView.loadData();
     }
@@ -437,8 +437,8 @@ public class AnalysisFragment extends BaseFragment {
         // The insulin preference is read again on every start, before both adapters reload.
         this.dailyPagerAdapter.setInsulinPreference(this.timeProvider.get());
         this.weeklyPagerAdapter.setInsulinPreference(this.timeProvider.get());
-        this.dailyPagerAdapter.reload();
-        this.weeklyPagerAdapter.reload();
+        this.dailyPagerAdapter.notifyDataSetChanged();
+        this.weeklyPagerAdapter.notifyDataSetChanged();
     }
 
     @Override
