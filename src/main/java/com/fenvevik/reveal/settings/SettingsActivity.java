@@ -123,32 +123,32 @@ public class SettingsActivity extends SyncBaseActivity {
         binding.viewPager.setUserInputEnabled(false);
 
         // Adding the tabs to the tab layout.
-        binding.tabLayout.i(
-                binding.tabLayout.E().setCustomView(createTabView(this, getString(R.string
+        binding.tabLayout.addTab(
+                binding.tabLayout.newTab().setCustomView(createTabView(this, getString(R.string
                         .SETTINGS_TABS_58_SYSTEM_SETTINGS), 0)));
-        binding.tabLayout.i(
-                binding.tabLayout.E().setCustomView(createTabView(this, getString(R.string
+        binding.tabLayout.addTab(
+                binding.tabLayout.newTab().setCustomView(createTabView(this, getString(R.string
                         .SETTINGS_TABS_80_USER_SETTINGS), 1)));
         // Page 1 holds user settings and page 0 system settings, matching the order the tabs are
         // added.
         binding.viewPager.setCurrentItem(selectUserSettingFragment ? 1 : 0);
-        binding.tabLayout.B(selectUserSettingFragment ? 1 : 0).l();
+        binding.tabLayout.getTabAt(selectUserSettingFragment ? 1 : 0).select();
         // Adding a listener for whenever a tab gets selected.
-        binding.tabLayout.h(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                binding.viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                binding.viewPager.setCurrentItem(tab.getPosition());
                 // The keyboard is hidden on every tab switch.
                 hideKeyboard(binding.tabLayout);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
