@@ -28,8 +28,8 @@ public class PatternDetailViewHolder_ViewBinding implements Unbinder {
     target.mMentorTipView = Utils.findRequiredViewAsType(source, R.id.newsfeedView, "field 'mMentorTipView'", NewsFeedMentorTipView.class);
     // Nodes are passed in layout order 1 to 4, and so are the connectors below. Code that reaches
     // them by position relies on that order.
-    target.mEventNodes = Utils.castView(Utils.findRequiredViewAsType(source, R.id.pce_node_1, "field 'mEventNodes'", PatternsCellEventNode.class), Utils.findRequiredViewAsType(source, R.id.pce_node_2, "field 'mEventNodes'", PatternsCellEventNode.class), Utils.findRequiredViewAsType(source, R.id.pce_node_3, "field 'mEventNodes'", PatternsCellEventNode.class), Utils.findRequiredViewAsType(source, R.id.pce_node_4, "field 'mEventNodes'", PatternsCellEventNode.class));
-    target.mEventNodeConnectors = Utils.castView(Utils.findRequiredView(source, R.id.v_connector_1, "field 'mEventNodeConnectors'"), Utils.findRequiredView(source, R.id.v_connector_2, "field 'mEventNodeConnectors'"), Utils.findRequiredView(source, R.id.v_connector_3, "field 'mEventNodeConnectors'"), Utils.findRequiredView(source, R.id.v_connector_4, "field 'mEventNodeConnectors'"));
+    target.mEventNodes = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.pce_node_1, "field 'mEventNodes'", PatternsCellEventNode.class), Utils.findRequiredViewAsType(source, R.id.pce_node_2, "field 'mEventNodes'", PatternsCellEventNode.class), Utils.findRequiredViewAsType(source, R.id.pce_node_3, "field 'mEventNodes'", PatternsCellEventNode.class), Utils.findRequiredViewAsType(source, R.id.pce_node_4, "field 'mEventNodes'", PatternsCellEventNode.class));
+    target.mEventNodeConnectors = Utils.arrayFilteringNull(Utils.findRequiredView(source, R.id.v_connector_1, "field 'mEventNodeConnectors'"), Utils.findRequiredView(source, R.id.v_connector_2, "field 'mEventNodeConnectors'"), Utils.findRequiredView(source, R.id.v_connector_3, "field 'mEventNodeConnectors'"), Utils.findRequiredView(source, R.id.v_connector_4, "field 'mEventNodeConnectors'"));
   }
 
   @Override
