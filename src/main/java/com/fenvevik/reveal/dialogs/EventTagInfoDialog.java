@@ -32,8 +32,8 @@ import me.relex.circleindicator.CircleIndicator;
  * Bottom-sheet dialog that pages through event-tag explanations. Page 0 is a general overview,
  * pages 1 to 8 each cover one tag, and the scroll offset drives the Lottie animations.
  */
-public class EventTagInfoDialog extends com.google.android.material.bottomsheet.b implements
-        ViewPager.j_2 {
+public class EventTagInfoDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements
+        ViewPager.OnPageChangeListener {
 
     DynamicHeightViewPager mViewPager;
 
@@ -126,23 +126,23 @@ public class EventTagInfoDialog extends com.google.android.material.bottomsheet.
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void a(Dialog dialog, int style) {
-        super.a(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
         View contentView = View.inflate(getContext(), R.layout.dialog_fragment_event_tag_info, null);
         dialog.setContentView(contentView);
-        CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) ((View) contentView.getParent()).getLayoutParams();
-        layoutParams.d();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
+        layoutParams.getBehavior();
         ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         ButterKnife.bind(this, contentView);
         pagerAdapter = new InfoPagerAdapter();
         mViewPager.setAdapter(pagerAdapter);
         mIndicator.setViewPager(mViewPager);
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
         // A limit of 9 keeps all nine pages alive, so each page's views stay in itemViews and
         // animationViews while swiping.
         mViewPager.setOffscreenPageLimit(9);
 
-        BottomSheetBehavior.b((View) contentView.getParent()).b(getResources().getDimensionPixelSize(R.dimen.bottomsheet_peek_height));
+        BottomSheetBehavior.from((View) contentView.getParent()).setPeekHeight(getResources().getDimensionPixelSize(R.dimen.bottomsheet_peek_height));
         // All dots start grey, then dot 0 takes the overview colour from colorResIds[0].
         for (int i = 0; i < mIndicator.getChildCount(); i++) {
             View dot = mIndicator.getChildAt(i);
@@ -157,7 +157,7 @@ public class EventTagInfoDialog extends com.google.android.material.bottomsheet.
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // A pageOffset of 1 marks the page as settled, and the previously reached page's animation
         // is finished at its weighted end.
         selectedPage = position;
@@ -182,14 +182,14 @@ public class EventTagInfoDialog extends com.google.android.material.bottomsheet.
         Drawable dotBackground = dot.getBackground();
         GradientDrawable gradientDrawable = (GradientDrawable) ((LayerDrawable) dotBackground)
                 .findDrawableByLayerId(R.id.shape_id);
-        int bgColor = androidx.core.content.a.a(getContext(), colorResId);
+        int bgColor = androidx.core.content.ContextCompat.getColor(getContext(), colorResId);
         if (gradientDrawable != null) {
             gradientDrawable.setColor(bgColor);
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The page being scrolled towards is position + 1, and positionOffset (0 to 1) becomes its
         // progress. Example: swiping from page 2 to 3 at offset 0.4 sets page 3 to 0.4 × 0.06 =
         // 0.024.
@@ -202,7 +202,7 @@ public class EventTagInfoDialog extends com.google.android.material.bottomsheet.
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // When scrolling stops, the page is treated as fully reached.
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             pageOffset = 1f;
@@ -216,7 +216,7 @@ public class EventTagInfoDialog extends com.google.android.material.bottomsheet.
         dismissAllowingStateLoss();
     }
 
-    private class InfoPagerAdapter extends androidx.viewpager.widget.a {
+    private class InfoPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         LinearLayout eventTagContainer;
 
@@ -322,18 +322,18 @@ public class EventTagInfoDialog extends com.google.android.material.bottomsheet.
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Nine pages: the overview plus one per tag.
             return 9;
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // The page view itself serves as the page key, which matches the view == object check
             // above.
             View view = null;
@@ -368,7 +368,7 @@ public class EventTagInfoDialog extends com.google.android.material.bottomsheet.
                 for (int i = 0; i < eventTagContainer.getChildCount(); i++) {
                     int index = i;
                     LottieAnimationView animationView = (LottieAnimationView) eventTagContainer.getChildAt(i);
-                    com.airbnb.lottie.e_2.b.a(getContext(),
+                    com.airbnb.lottie.LottieComposition.Factory.fromAssetFileName(getContext(),
                             "animation/" + animationFiles[index],
                             composition -> {
                                 animationView.setComposition(composition);
@@ -387,14 +387,14 @@ public class EventTagInfoDialog extends com.google.android.material.bottomsheet.
                 itemViews.put(position, view);
             }
             // itemViews is handed over once, when the last page (8) is created.
-            if (position == a() - 1) {
-                mViewPager.a(itemViews);
+            if (position == getCount() - 1) {
+                mViewPager.setChildViews(itemViews);
             }
             return view;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }
