@@ -7,11 +7,11 @@ import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.BloodSugarMentorEvent;
 import app.analytics.events.EventLog;
 import app.analytics.events.InsulinMentorEvent;
-import analytics.InsulinTypeProperty;
+import com.fenvevik.reveal.analytics.InsulinTypeName;
 import app.analytics.events.LogbookEvent;
 import app.analytics.events.MeterSyncingEvent;
-import analytics.PropertyCategory;
-import analytics.PropertyName;
+import com.fenvevik.reveal.analytics.AnalyticsEvent;
+import com.fenvevik.reveal.analytics.AnalyticsKey;
 import app.analytics.events.UiLabel;
 
 import android.content.Intent;
@@ -906,7 +906,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                 category = insulinView.getSelectedInsulinType() != null
                         ? insulinView.getSelectedInsulinType().getCode()
                         : -1;
-                propertyTracker.setProperty(PropertyCategory.INSULIN_EVENT, PropertyName.INSULIN_TYPE,
+                propertyTracker.setProperty(AnalyticsEvent.INSULIN_EVENT, AnalyticsKey.INSULIN_TYPE,
                         getInsulinTypeKey(insulinView.getSelectedInsulinType()));
                 reportInsulinEvent(isNew, isEdited);
                 break;
@@ -1537,15 +1537,15 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         }
         switch (type) {
             case RAPID:
-                return InsulinTypeProperty.RAPID.getValue();
+                return InsulinTypeName.RAPID.getValue();
             case LONG:
-                return InsulinTypeProperty.Long.getValue();
+                return InsulinTypeName.Long.getValue();
             case MIX:
-                return InsulinTypeProperty.Mix.getValue();
+                return InsulinTypeName.Mix.getValue();
             case NPH:
-                return InsulinTypeProperty.NPH.getValue();
+                return InsulinTypeName.NPH.getValue();
             case OTHER:
-                return InsulinTypeProperty.Other.getValue();
+                return InsulinTypeName.Other.getValue();
             default:
                 return null;
         }
