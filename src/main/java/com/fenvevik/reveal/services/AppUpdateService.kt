@@ -19,11 +19,11 @@ import app.analytics.events.AnalyticsCategory
 import app.analytics.events.AnalyticsTracker
 import app.analytics.events.AppUpgradeEvent
 import app.analytics.events.UiLabel
-import X4.AppUpdateDialogInfo
-import X4.AppUpdateDialogType
-import X4.UpdateMessageKey
-import X4.UpdateTitleKey
-import X4.UpdateType
+import app.model.AppUpdateDialogInfo
+import app.model.AppUpdateDialogType
+import app.model.UpdateMessageKey
+import app.model.UpdateTitleKey
+import app.model.UpdateType
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
