@@ -69,7 +69,7 @@ class ChangePasswordViewModel(
 
     private val guardianLoginCallback =
         object : DataCallback<GuardianLoginResponse>() {
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 super.onError(message)
                 dialogEvents.postValue(DialogEvent.SHOW_ERROR_MESSAGE)
             }
@@ -233,7 +233,7 @@ class ChangePasswordViewModel(
     fun requestGuardianLogin() {
         dialogEvents.postValue(DialogEvent.SHOW_PROGRESS_DIALOG)
         guardianLoginService.loginForGuardian(
-            authenticationService.userEmail,
+            authenticationService.email,
             newPassword,
             keepMeLoggedInPreference.get(),
             touchIdEnabledPreference.get(),
@@ -249,13 +249,13 @@ class ChangePasswordViewModel(
     fun requestLogin() {
         dialogEvents.postValue(DialogEvent.SHOW_PROGRESS_DIALOG)
         authenticationService.logInWithCallback(
-            authenticationService.userEmail,
+            authenticationService.email,
             newPassword,
             keepMeLoggedInPreference.get(),
             touchIdEnabledPreference.get(),
             authenticationService.isOptedIn,
             object : DataCallback<LogInResponse>() {
-                override fun onError(message: String) {
+                override fun onError(message: String?) {
                     dialogEvents.postValue(DialogEvent.SHOW_ERROR_MESSAGE)
                 }
 

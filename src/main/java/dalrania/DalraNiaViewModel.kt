@@ -107,11 +107,11 @@ class DalraNiaViewModel constructor(
          _confirmEmailState.setValue(DisplayMessage(DisplayCommand.DISPLAY_SUCCESS, null))
          // The confirm-email match is tracked in the badge flag, which isFormValid requires only
          // while emailAvailable is not false.
-         formValidity.setBadge(true)
+         formValidity.isBadgeEnabled = true
          _signupValidity.setValue(formValidity)
       } else if (retVal != 0 && retVal != 2132017218) {
          _confirmEmailState.setValue(DisplayMessage(DisplayCommand.DISPLAY_ERROR, retVal))
-         formValidity.setBadge(false)
+         formValidity.isBadgeEnabled = false
          _signupValidity.setValue(formValidity)
       } else {
          _confirmEmailState.setValue(DisplayMessage(DisplayCommand.DISPLAY_NEUTRAL, null))
@@ -126,11 +126,11 @@ class DalraNiaViewModel constructor(
       if (retVal == 0) {
          _confirmPasswordState.setValue(DisplayMessage(DisplayCommand.DISPLAY_SUCCESS, null))
          // The confirm-password match is tracked in the emailValid flag.
-         formValidity.setEmailValid(true)
+         formValidity.isLightEnabled = true
          _signupValidity.setValue(formValidity)
       } else if (retVal != 0 && retVal != 2132017218) {
          _confirmPasswordState.setValue(DisplayMessage(DisplayCommand.DISPLAY_ERROR, retVal))
-         formValidity.setEmailValid(false)
+         formValidity.isLightEnabled = false
          _signupValidity.setValue(formValidity)
       } else {
          _confirmPasswordState.setValue(DisplayMessage(DisplayCommand.DISPLAY_NEUTRAL, null))
@@ -149,11 +149,11 @@ class DalraNiaViewModel constructor(
       if (validation == 0) {
          _emailState.setValue(DisplayMessage(DisplayCommand.DISPLAY_SUCCESS, null))
          // The email format result is tracked in the sound flag.
-         formValidity.setSound(true)
+         formValidity.isSoundEnabled = true
          _signupValidity.setValue(formValidity)
       } else if (validation != 0 && validation != 2132017218) {
          _emailState.setValue(DisplayMessage(DisplayCommand.DISPLAY_ERROR, validation))
-         formValidity.setSound(false)
+         formValidity.isSoundEnabled = false
          _signupValidity.setValue(formValidity)
       } else {
          _emailState.setValue(DisplayMessage(DisplayCommand.DISPLAY_NEUTRAL, null))
@@ -170,11 +170,11 @@ class DalraNiaViewModel constructor(
       // first-name result goes to the lockScreen flag.
       if (retVal == 0) {
          _firstNameState.setValue(DisplayMessage(DisplayCommand.DISPLAY_SUCCESS, null))
-         formValidity.setLockScreen(true)
+         formValidity.isLockScreenEnabled = true
          _signupValidity.setValue(formValidity)
       } else if (retVal != 0) {
          _firstNameState.setValue(DisplayMessage(DisplayCommand.DISPLAY_ERROR, retVal))
-         formValidity.setLockScreen(false)
+         formValidity.isLockScreenEnabled = false
          _signupValidity.setValue(formValidity)
       } else {
          _firstNameState.setValue(DisplayMessage(DisplayCommand.DISPLAY_NEUTRAL, null))
@@ -189,11 +189,11 @@ class DalraNiaViewModel constructor(
       // The last-name result is tracked in the vibrate flag.
       if (retVal == 0) {
          _lastNameState.setValue(DisplayMessage(DisplayCommand.DISPLAY_SUCCESS, null))
-         formValidity.setVibrate(true)
+         formValidity.isVibrateEnabled = true
          _signupValidity.setValue(formValidity)
       } else if (retVal != 0) {
          _lastNameState.setValue(DisplayMessage(DisplayCommand.DISPLAY_ERROR, retVal))
-         formValidity.setVibrate(false)
+         formValidity.isVibrateEnabled = false
          _signupValidity.setValue(formValidity)
       } else {
          _lastNameState.setValue(DisplayMessage(DisplayCommand.DISPLAY_NEUTRAL, null))
@@ -212,11 +212,11 @@ class DalraNiaViewModel constructor(
       if (retVal == 0) {
          _passwordState.setValue(DisplayMessage(DisplayCommand.DISPLAY_SUCCESS, null))
          // The password rule result is tracked in the banner flag.
-         formValidity.setBanner(true)
+         formValidity.isBannerEnabled = true
          _signupValidity.setValue(formValidity)
       } else if (retVal != 0 && retVal != 2132017218) {
          _passwordState.setValue(DisplayMessage(DisplayCommand.DISPLAY_ERROR, retVal))
-         formValidity.setBanner(false)
+         formValidity.isBannerEnabled = false
          _signupValidity.setValue(formValidity)
       } else {
          _passwordState.setValue(DisplayMessage(DisplayCommand.DISPLAY_NEUTRAL, null))
@@ -231,8 +231,8 @@ class DalraNiaViewModel constructor(
       // When emailAvailable is false, the badge (confirm-email match) is dropped from the check.
       // When it is true or unset, the badge is required.
       return if (emailAvailable.value == false) {
-         return it.isVibrate && it.isSound && it.isLight && it.isBanner && it.isLockScreen && it.isSilent
-      } else it.isVibrate && it.isSound && it.isLight && it.isBadge && it.isBanner && it.isLockScreen && it.isSilent
+         return it.isVibrateEnabled && it.isSoundEnabled && it.isLightEnabled && it.isBannerEnabled && it.isLockScreenEnabled && it.isSilent
+      } else it.isVibrateEnabled && it.isSoundEnabled && it.isLightEnabled && it.isBadgeEnabled && it.isBannerEnabled && it.isLockScreenEnabled && it.isSilent
    }
 
    /**
@@ -243,8 +243,8 @@ class DalraNiaViewModel constructor(
    fun observeEmailAlreadyExist(email: String, userType: String): LiveData<ResultEnvelope?> {
       // This returns before the lookup finishes. The result comes later through postValue.
       viewModelScope.launch {
-         when (val result = mGuardianUserService.getGuardianEmailExist2(email, userType)) {
-            is Success -> {
+         when (val result = mGuardianUserService.getGuardianEmailExist(email, userType)) {
+            is Success<*> -> {
                val resultResponse = result.get() as ResultEnvelope
                // Analytics is tracked only when the response says the email is already taken. The
                // envelope is posted either way.
@@ -254,7 +254,7 @@ class DalraNiaViewModel constructor(
                _emailExistsResult.postValue(resultResponse)
                screenEvents.postValue(ScreenEvent.DISMISS_PROGRESS_DIALOG)
             }
-            is Failure -> {
+            is Failure<*> -> {
                // On failure, null is posted so observers can tell it apart from a real envelope.
                _emailExistsResult.postValue(null)
                screenEvents.postValue(ScreenEvent.SHOW_ERROR_MESSAGE)
@@ -272,7 +272,7 @@ class DalraNiaViewModel constructor(
 
    fun onCheckboxChanged(checked: Boolean) {
       // The checkbox state is kept in the silent flag, which isFormValid always requires.
-      formValidity.setSilent(checked)
+      formValidity.isSilent = checked
       _signupValidity.setValue(formValidity)
    }
 
@@ -306,7 +306,7 @@ class DalraNiaViewModel constructor(
          mAnalyticsService.trackAnalyticEvent(RegistrationEvent.SignupGuardianAccountContinue)
          observeEmailAlreadyExist(
             email,
-            CareRole.Guardian.getTypeName()
+            CareRole.Guardian.typeName
          )
       }
    }
@@ -376,7 +376,7 @@ class DalraNiaViewModel constructor(
     *
     * @param link the key identifying the hyperlink that was clicked.
     */
-   override fun onHyperlinkClick(link: String?) {
+   override fun onUrlClick(link: String?) {
       // Matching ignores case. A null link or any other link does nothing.
       when {
          "otr://terms_of_use_hyperlink".equals(link, ignoreCase = true) -> {

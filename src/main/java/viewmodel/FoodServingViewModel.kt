@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
 import androidx.databinding.ObservableBoolean
-import androidx.lifecycle.F_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.fenvevik.reveal.models.FoodDetails
 import com.fenvevik.reveal.models.networking.Food
@@ -18,9 +18,9 @@ class FoodServingViewModel : ViewModel() {
 
     val events = SingleEventLiveData<ServingAction>()
 
-    val carbohydrates = F_2<Float>()
-    val servingUnits = F_2<Float>()
-    val servingText = F_2<String>()
+    val carbohydrates = MutableLiveData<Float>()
+    val servingUnits = MutableLiveData<Float>()
+    val servingText = MutableLiveData<String>()
     var foods: MutableList<Food> = mutableListOf()
         private set
 

@@ -1,6 +1,6 @@
 package viewmodel
 
-import androidx.lifecycle.F_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenvevik.devicesync.model.OneTouchDevice
@@ -14,7 +14,7 @@ class RemoveMeterViewModel @Inject constructor(
     private val mDeviceService: MeterSyncManager
 ) : ViewModel() {
 
-    val removeResult = F_2<Boolean>()
+    val removeResult = MutableLiveData<Boolean>()
 
     val events = SingleEventLiveData<RemoveMeterAction>()
 

@@ -9,7 +9,7 @@ import android.content.IntentSender
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvevik.devicesync.communication.cdm.DeviceFoundListener
@@ -41,7 +41,7 @@ class SearchMeterViewModel @Inject constructor(
     val scanning = MutableLiveData(false)
     val statusText = MutableLiveData<String>(getString(R.string.search_meters_scanning_hint))
     val buttonLabel: LiveData<String> =
-        Transformations.map(scanning) { isScanning ->
+        scanning.map { isScanning ->
             if (isScanning) {
                 application.getString(R.string.scanning_meters_button)
             } else {

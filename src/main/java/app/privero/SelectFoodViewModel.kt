@@ -65,7 +65,7 @@ class SelectFoodViewModel @Inject constructor(
 
     private fun addFavoriteFood(food: Food)
     {
-        mRecentFoodService.markFavorite(food).b({onFavoriteAdded(food)})
+        mRecentFoodService.markFavorite(food).done({onFavoriteAdded(food)})
     }
     private fun onFavoriteAdded(food: Food)
     {
@@ -135,12 +135,12 @@ class SelectFoodViewModel @Inject constructor(
                 return
             else
             {
-                mRecentFoodService.save(food).b({ onRecentFoodAdded(food, it)})
+                mRecentFoodService.save(food).done({ onRecentFoodAdded(food, it)})
             }
         }
         else
         {
-            mRecentFoodService.save(food).b({ onRecentFoodAdded(food, it)})
+            mRecentFoodService.save(food).done({ onRecentFoodAdded(food, it)})
         }
 
     }
@@ -245,7 +245,7 @@ class SelectFoodViewModel @Inject constructor(
 
     private fun removeFavoriteFood(food: Food)
     {
-        mRecentFoodService.unmarkFavorite(food).b({onFavoriteRemoved(food)})
+        mRecentFoodService.unmarkFavorite(food).done({onFavoriteRemoved(food)})
     }
 
     private fun onFavoriteRemoved(food: Food)
@@ -374,9 +374,9 @@ class SelectFoodViewModel @Inject constructor(
     private fun searchFood(query: String)
     {
         viewModelScope.launch {
-            val result = mFatSecretService.searchFood2(query)
+            val result = mFatSecretService.foodSearch(query)
             when(result) {
-                is Success -> {
+                is Success<*> -> {
                     var duplicates = mutableSetOf<Food>()
                     selectedFoods.value?.forEach {
                         if ((result.data as FoodSearchResponse).foods?.results?.food?.contains(it) == true) {
@@ -398,7 +398,7 @@ class SelectFoodViewModel @Inject constructor(
                     // The no-results view shows only when nothing matched, counting local foods.
                     updateSearchVisible(duplicates.isEmpty())
                 }
-                is Failure -> {
+                is Failure<*> -> {
                     // A lost connection only posts a message. Any other failure shows the
                     // no-results view only if nothing is displayed.
                     when(result.errorException.errorType)

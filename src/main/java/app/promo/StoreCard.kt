@@ -71,9 +71,9 @@ class StoreCard @Inject constructor(
     get() = mStoreCardDisplayedTimestampPref.get()
 
   override fun shouldShow(): Boolean
-      = mLocalizationService.getEcommerceSettings().isEnabled()
+      = mLocalizationService.getEcommerceSettings().isStoreUrlValid()
       && mStoreCardClosingTimestampPref.get() == 0L
-      && mEcommercePreference.get()?.isShowPopup == false
+      && mEcommercePreference.get()?.showPopup == false
       && mStoreCardClosingCountPref.get() < MAX_STORE_DISPLAYS
 
   override fun buildPromoCard(): GlucoseEntry {

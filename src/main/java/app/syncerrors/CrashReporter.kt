@@ -83,7 +83,7 @@ class CrashReporter @Inject constructor(
                     setCustomKey("Reason", it)
                 }
                 setCustomKey("Screen", oneTouchRevealApplication.startScreenClassName)
-                setCustomKey("App Background State", oneTouchRevealApplication.isInBackground)
+                setCustomKey("App Background State", oneTouchRevealApplication.inBackground)
             }
             // Pair error keys are written after the sync error keys, so if both are passed,
             // "Reason", "Screen" and "App Background State" hold the pair error values.
@@ -101,7 +101,7 @@ class CrashReporter @Inject constructor(
                 crashlytics.setCustomKey("Reason", it)
             }
             crashlytics.setCustomKey("Screen", oneTouchRevealApplication.startScreenClassName)
-            crashlytics.setCustomKey("App Background State", oneTouchRevealApplication.isInBackground)
+            crashlytics.setCustomKey("App Background State", oneTouchRevealApplication.inBackground)
         }
         eventLog?.let {
             crashlytics.log(it)

@@ -10,15 +10,15 @@ import com.fenvevik.reveal.models.networking.Servings
  * the same position in both writeToParcel and the Parcel constructor.
  */
 class FoodDetails(
-    private var foodId: String? = null,
-    private var foodName: String? = null,
-    private var foodType: String? = null,
-    private var foodUrl: String? = null,
-    private var foodDescription: String? = null,
-    private var brandName: String? = null,
-    private var servings: Servings? = null,
+    var foodId: String? = null,
+    var foodName: String? = null,
+    var foodType: String? = null,
+    var foodUrl: String? = null,
+    var foodDescription: String? = null,
+    var brandName: String? = null,
+    var servings: Servings? = null,
     private var isSelected: Boolean = false,
-    private var totalServing: Int = 1,
+    var totalServing: Int = 1,
     private var origTotalServing: Int = 1,
     private var isFavorite: Boolean = false,
     private var updatedDate: Long = 0
@@ -49,47 +49,23 @@ class FoodDetails(
         updatedDate = parcel.readLong()
     }
 
-    fun getBrandName(): String? {
-        return brandName
-    }
 
-    fun getDefaultServing(): Serving? {
+    val defaultServing: Serving? get() {
         // Picks the first serving whose isDefault() is the string "1". Returns null if servings or
         // its list is null, or if no serving is marked.
         return servings?.serving?.firstOrNull { serving -> serving.isDefault == "1" }
     }
 
-    fun getFoodDescription(): String? {
-        return foodDescription
-    }
 
-    fun getFoodId(): String? {
-        return foodId
-    }
 
     override fun describeContents(): Int {
         return 0
     }
 
-    fun getFoodName(): String? {
-        return foodName
-    }
 
-    fun getFoodType(): String? {
-        return foodType
-    }
 
-    fun getFoodUrl(): String? {
-        return foodUrl
-    }
 
-    fun getServings(): Servings? {
-        return servings
-    }
 
-    fun getTotalServing(): Int {
-        return totalServing
-    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(foodId)

@@ -136,18 +136,18 @@ class AppUpdateService @Inject constructor(
                 AppUpdateDialogInfo(
                     title = title,
                     message = getPopupMessage(UpdateMessageKey.MANDATORY_UPDATE_INITIAL_MESSAGE),
-                    positiveButtonTextRes = getButtonTextRes(AppUpdateDialogType.TYPE_UPDATE),
-                    negativeButtonTextRes = getButtonTextRes(AppUpdateDialogType.TYPE_NOT_NOW),
-                    type = UpdateType.UPDATE_REQUIRED_MANDATORY
+                    positiveButtonName = getButtonTextRes(AppUpdateDialogType.TYPE_UPDATE),
+                    negativeButtonName = getButtonTextRes(AppUpdateDialogType.TYPE_NOT_NOW),
+                    appUpdateType = UpdateType.UPDATE_REQUIRED_MANDATORY
                 )
             }
             1 -> {
                 AppUpdateDialogInfo(
                     title = title,
                     message = getPopupMessage(UpdateMessageKey.MANDATORY_UPDATE_WARNING_MESSAGE),
-                    positiveButtonTextRes = getButtonTextRes(AppUpdateDialogType.TYPE_UPDATE),
-                    negativeButtonTextRes = getButtonTextRes(AppUpdateDialogType.TYPE_NOT_NOW),
-                    type = UpdateType.UPDATE_REQUIRED_MANDATORY
+                    positiveButtonName = getButtonTextRes(AppUpdateDialogType.TYPE_UPDATE),
+                    negativeButtonName = getButtonTextRes(AppUpdateDialogType.TYPE_NOT_NOW),
+                    appUpdateType = UpdateType.UPDATE_REQUIRED_MANDATORY
                 )
             }
             else -> {
@@ -156,9 +156,9 @@ class AppUpdateService @Inject constructor(
                 AppUpdateDialogInfo(
                     title = title,
                     message = getPopupMessage(UpdateMessageKey.MANDATORY_UPDATE_MUST_UPDATE_MESSAGE),
-                    positiveButtonTextRes = getButtonTextRes(AppUpdateDialogType.TYPE_UPDATE_NOW),
-                    negativeButtonTextRes = -1,
-                    type = UpdateType.UPDATE_REQUIRED_MANDATORY
+                    positiveButtonName = getButtonTextRes(AppUpdateDialogType.TYPE_UPDATE_NOW),
+                    negativeButtonName = -1,
+                    appUpdateType = UpdateType.UPDATE_REQUIRED_MANDATORY
                 )
             }
         }
@@ -170,9 +170,9 @@ class AppUpdateService @Inject constructor(
         return  AppUpdateDialogInfo(
             title = title,
             message = getPopupMessage(UpdateMessageKey.MANDATORY_UPDATE_INITIAL_MESSAGE),
-            positiveButtonTextRes = getButtonTextRes(AppUpdateDialogType.TYPE_UPDATE),
-            negativeButtonTextRes = getButtonTextRes(AppUpdateDialogType.TYPE_NOT_NOW),
-            type = UpdateType.UPDATE_REQUIRED_NON_MANDATORY
+            positiveButtonName = getButtonTextRes(AppUpdateDialogType.TYPE_UPDATE),
+            negativeButtonName = getButtonTextRes(AppUpdateDialogType.TYPE_NOT_NOW),
+            appUpdateType = UpdateType.UPDATE_REQUIRED_NON_MANDATORY
         )
     }
 
@@ -184,27 +184,27 @@ class AppUpdateService @Inject constructor(
                 AppUpdateDialogInfo(
                     title = getPopupTitleRes(UpdateTitleKey.UPDATE_AVAILABLE_TITLE),
                     message = getPopupMessage(UpdateMessageKey.OS_UNSUPPORTED_INITIAL_MESSAGE),
-                    positiveButtonTextRes = getButtonTextRes(AppUpdateDialogType.TYPE_UPDATE),
-                    negativeButtonTextRes = getButtonTextRes(AppUpdateDialogType.TYPE_NOT_NOW),
-                    type = UpdateType.UPDATE_NOT_SUPPORTED_MANDATORY
+                    positiveButtonName = getButtonTextRes(AppUpdateDialogType.TYPE_UPDATE),
+                    negativeButtonName = getButtonTextRes(AppUpdateDialogType.TYPE_NOT_NOW),
+                    appUpdateType = UpdateType.UPDATE_NOT_SUPPORTED_MANDATORY
                 )
             }
             1 -> {
                 AppUpdateDialogInfo(
                     title = getPopupTitleRes(UpdateTitleKey.UPDATE_NOT_SUPPORTED_TITLE),
                     message = getPopupMessage(UpdateMessageKey.OS_UNSUPPORTED_WARNING_MESSAGE),
-                    positiveButtonTextRes = getButtonTextRes(AppUpdateDialogType.TYPE_UPDATE),
-                    negativeButtonTextRes = getButtonTextRes(AppUpdateDialogType.TYPE_NOT_NOW),
-                    type = UpdateType.UPDATE_NOT_SUPPORTED_MANDATORY
+                    positiveButtonName = getButtonTextRes(AppUpdateDialogType.TYPE_UPDATE),
+                    negativeButtonName = getButtonTextRes(AppUpdateDialogType.TYPE_NOT_NOW),
+                    appUpdateType = UpdateType.UPDATE_NOT_SUPPORTED_MANDATORY
                 )
             }
             else -> {
                 AppUpdateDialogInfo(
                     title = getPopupTitleRes(UpdateTitleKey.UPDATE_INCOMPATIBLE_TITLE),
                     message = getPopupMessage(UpdateMessageKey.OS_UNSUPPORTED_MUST_UPDATE_MESSAGE),
-                    positiveButtonTextRes = getButtonTextRes(AppUpdateDialogType.TYPE_UPDATE_NOW),
-                    negativeButtonTextRes = -1,
-                    type = UpdateType.UPDATE_NOT_SUPPORTED_MANDATORY
+                    positiveButtonName = getButtonTextRes(AppUpdateDialogType.TYPE_UPDATE_NOW),
+                    negativeButtonName = -1,
+                    appUpdateType = UpdateType.UPDATE_NOT_SUPPORTED_MANDATORY
                 )
             }
         }

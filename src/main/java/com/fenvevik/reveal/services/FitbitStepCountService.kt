@@ -9,6 +9,7 @@ import com.fenvevik.reveal.services.retrowrapper.NetworkResult
 import com.fenvevik.reveal.services.retrowrapper.RetrofitRunnerWrapper
 import com.fenvevik.reveal.services.retrowrapper.Success
 import com.fenvevik.reveal.utils.AppUtils
+import com.fenvevik.reveal.utils.AppUtils2
 import com.fenvevik.reveal.utils.DateTimeUtils
 import app.content.ActivityLevel
 import app.content.ConnectedAppType
@@ -78,7 +79,7 @@ class FitbitStepCountService @Inject constructor(
             val timeStampData = DateTime(fitbitActivitiesSteps?.dateTime).withTimeAtStartOfDay()
 
             saveStepsFromFitbit(
-                    TrendCategory.fromEventType(TrendCategory.STEPS.code),
+                    TrendCategory.fromCode(TrendCategory.STEPS.code),
                     fitbitActivitiesSteps?.value?.toFloat()!!,
                     ActivityLevel.NONE.value,
                     timeStampData,
@@ -95,7 +96,7 @@ class FitbitStepCountService @Inject constructor(
             dateTime: DateTime?,
             source: String
     ): Boolean {
-        val clientId = AppUtils.appendUuid(mClientIdPreference?.get())
+        val clientId = AppUtils2.appendUuid(mClientIdPreference?.get())
         val stepsReading = arrayOf(eventType.code.toString(), source, rawEventValueType.toString())
 
         // This selects every row for this event type, source and activity level. The day is
@@ -106,7 +107,7 @@ class FitbitStepCountService @Inject constructor(
                 stepsReading, null
         )
 
-        val values = mEventService.createValuesForEvent(
+        val values = mEventService.buildEventValues(
                 clientId,
                 value,
                 DateTimeUtils.toUtcMillisOfDate(dateTime),
@@ -134,7 +135,7 @@ class FitbitStepCountService @Inject constructor(
                 // day, and repeated syncs overwrite that day's step count.
                 if (DateTimeUtils.toUtcMillisOfDate(dateTime) == readingTime) {
                     val updateArgs = arrayOf<String>(cursor.getString(cursor.getColumnIndex("id")))
-                    val updatedValue = mEventService.buildIdValueValues(updateArgs[0], value)
+                    val updatedValue = mEventService.buildValueUpdate(updateArgs[0], value)
                     val update = context.contentResolver.update(
                             UserEventsContract.CONTENT_URI, updatedValue,
                             "id=?", updateArgs

@@ -171,7 +171,7 @@ class GuardianLoginService @Inject constructor(
         countryService.saveLanguage(languageISOCode)
     }
 
-    companion object
+    companion object {}
 
     suspend fun deleteAccount(
         authorization: String,

@@ -94,11 +94,11 @@ class HcpConfigurationService @Inject constructor(
             // child rows reference through bolus_calculator_setting_id.
             hcpConfig.internalNote =
                 cursor.getString(cursor.getColumnIndex("_id"))
-            hcpConfig.isActive =
+            hcpConfig.active =
                 cursor.getInt(cursor.getColumnIndex("is_active")) != 0
-            hcpConfig.isAcceptedByPatient =
+            hcpConfig.acceptedByPatient =
                 cursor.getInt(cursor.getColumnIndex("accepted_by_patient")) != 0
-            hcpConfig.isEditableByPatient =
+            hcpConfig.editableByPatient =
                 cursor.getInt(cursor.getColumnIndex("editable_by_patient")) != 0
             hcpConfig.id =
                 cursor.getString(cursor.getColumnIndex("id"))
@@ -255,20 +255,20 @@ class HcpConfigurationService @Inject constructor(
         // table and would see it empty afterwards. The preference is raised only for the first
         // active, not yet accepted configuration from the server.
         if (isFromServer
-            && hcpConfig.isActive
-            && !hcpConfig.isAcceptedByPatient
+            && hcpConfig.active
+            && !hcpConfig.acceptedByPatient
             && !isConfigurationActive()
         )
         // set true only if  configuration is for the first time for the current patient
             hcpConfigurationActivePref.set(true)
 
         // Flags a change when an unaccepted configuration replaces one that is currently active.
-        if (!hcpConfig.isAcceptedByPatient && isConfigurationActive())
+        if (!hcpConfig.acceptedByPatient && isConfigurationActive())
             hcpConfigurationChangedPref.set(true)
 
         // This mutates the caller's instance, and every stored configuration is written as
         // accepted.
-        hcpConfig.isAcceptedByPatient = true
+        hcpConfig.acceptedByPatient = true
 
         val dbHelper = RevealDatabaseHelper.getInstance(context)
         val db = dbHelper.openWritable()
@@ -282,7 +282,7 @@ class HcpConfigurationService @Inject constructor(
         val bolusSettingsContentValues = ContentValues()
         bolusSettingsContentValues.put(
             "is_active",
-            if (hcpConfig.isActive) 1 else 0
+            if (hcpConfig.active) 1 else 0
         )
         bolusSettingsContentValues.put("id", hcpConfig.id)
         bolusSettingsContentValues.put(
@@ -307,11 +307,11 @@ class HcpConfigurationService @Inject constructor(
         )
         bolusSettingsContentValues.put(
             "editable_by_patient",
-            if (hcpConfig.isEditableByPatient) 1 else 0
+            if (hcpConfig.editableByPatient) 1 else 0
         )
         bolusSettingsContentValues.put(
             "accepted_by_patient",
-            if (hcpConfig.isAcceptedByPatient) 1 else 0
+            if (hcpConfig.acceptedByPatient) 1 else 0
         )
         bolusSettingsContentValues.put("created_by", hcpConfig.createdBy)
         // Server data keeps its own timestamp. UI saves are stamped with the current time, so a
@@ -402,14 +402,14 @@ class HcpConfigurationService @Inject constructor(
         // These values are BG-converted for the caller. Only the three columns below are written
         // back, so the converted values never reach storage.
         val hcpLocalValues = readConfiguration(0, true)
-        hcpLocalValues.isActive = false
-        hcpLocalValues.isAcceptedByPatient = true
+        hcpLocalValues.active = false
+        hcpLocalValues.acceptedByPatient = true
         hcpLocalValues.lastUpdatedDate = System.currentTimeMillis()
         val dbHelper = RevealDatabaseHelper.getInstance(context)
         val db = dbHelper.openWritable()
         val contentValues = ContentValues()
-        contentValues.put("is_active", if (hcpLocalValues.isActive) 1 else 0)
-        contentValues.put("accepted_by_patient", if (hcpLocalValues.isAcceptedByPatient) 1 else 0)
+        contentValues.put("is_active", if (hcpLocalValues.active) 1 else 0)
+        contentValues.put("accepted_by_patient", if (hcpLocalValues.acceptedByPatient) 1 else 0)
         contentValues.put("last_updated_date", hcpLocalValues.lastUpdatedDate)
         // The row is matched by setting id, not _id. Child tables are left untouched.
         db.update("hcp_configuration", contentValues, "id=?", arrayOf(hcpLocalValues.id))
@@ -448,7 +448,7 @@ class HcpConfigurationService @Inject constructor(
                 val config = readConfiguration(lastUpdatedDate, convertToUOMLocal)
                 // Validation runs on the executor before the configuration is handed to observers
                 // of the promise.
-                HcpConfigValidation.validator.validate(config)
+                HcpConfigValidation.Validator.validate(config)
                 return config
             }
         }.executeOnExecutor(executorService) as DeferredAsyncTask<Void, Void, BolusSettings>).promise()
@@ -488,12 +488,12 @@ class HcpConfigurationService @Inject constructor(
             // Only the first configuration of the list is stored
             if (hcpConfigurations.isNotEmpty()) {
                 // Set before anything is stored, from the first configuration only.
-                service.isInsulinMentorUser.set(hcpConfigurations[0].isActive)
+                service.isInsulinMentorUser.set(hcpConfigurations[0].active)
 
                 service.replaceConfiguration(hcpConfigurations[0], true)
                 // This runs after replaceConfiguration, so the preference ends up equal to
                 // isActive whatever replaceConfiguration set.
-                service.hcpConfigurationActivePref.set(hcpConfigurations[0].isActive)
+                service.hcpConfigurationActivePref.set(hcpConfigurations[0].active)
                 // Called only after the configuration has been stored.
                 service.userDimensionService.trackDataSharing()
             }

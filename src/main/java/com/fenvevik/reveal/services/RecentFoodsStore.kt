@@ -29,7 +29,7 @@ class RecentFoodsStore(private val mContext: Context,
      * Runs the block on the executor given to executeOnExecutor; its return value becomes the
      * task's result.
      */
-    class BlockTask<ResultT>(private val block: () -> ResultT): DeferredAsyncTask<Void, Throwable, ResultT>() {
+    class BlockTask<ResultT>(private val block: () -> ResultT): DeferredAsyncTask<Void, Void, ResultT>() {
         override fun doInBackgroundSafe(vararg params: Void?): ResultT = block()
     }
 
@@ -279,14 +279,14 @@ class RecentFoodsStore(private val mContext: Context,
     /**
      * Saves or updates a recent food entry in the background.
      */
-    fun markFavoriteOrSave(food: Food) : Promise<Boolean, Throwable, Void> {
+    fun save(food: Food) : Promise<Boolean, Throwable, Void> {
         return runInBackground { saveRecent(this, food) }
     }
 
     /**
      * Unmarks the food as favorite and saves it in the background.
      */
-    fun unmarkFavoriteOrSave(food: Food) : Promise<Boolean, Throwable, Void> {
+    fun unmarkFavorite(food: Food) : Promise<Boolean, Throwable, Void> {
         return runInBackground { unmarkFavoriteAndSave(food, this) }
     }
 

@@ -117,7 +117,7 @@ class UpdateNHIAttributesService @Inject constructor(
                     // On any Failure the callback is never invoked. Only BadRequest failures are
                     // logged; every other failure type passes silently.
                     if(result.errorException.errorType is BadRequest) {
-                        Logging.Logger.LogInstance.error("error %s", result.errorException.errorType)
+                        logging.Logger.LogInstance.error("error %s", result.errorException.errorType)
                     }
                 }
             }
@@ -139,7 +139,7 @@ class UpdateNHIAttributesService @Inject constructor(
                 }
                 is Failure -> {
                     if(result.errorException.errorType is BadRequest) {
-                        Logging.Logger.LogInstance.error("error %s", result.errorException.errorType)
+                        logging.Logger.LogInstance.error("error %s", result.errorException.errorType)
                     }
                 }
             }
@@ -161,7 +161,7 @@ class UpdateNHIAttributesService @Inject constructor(
                 }
                 is Failure -> {
                     if(result.errorException.errorType is BadRequest) {
-                        Logging.Logger.LogInstance.error("error %s", result.errorException.errorType)
+                        logging.Logger.LogInstance.error("error %s", result.errorException.errorType)
                     }
                 }
             }
