@@ -136,8 +136,8 @@ public class AccountActivity extends SyncBaseActivity {
     private void loadAccountDetails() {
         final UserProfile userProfile = new UserProfileStore(this).getProfile();
         if (userProfile != null) {
-            if (CareRole.Guardian.getTypeName().equals(currentHeight.get())) {
-                binding.labelFour.setText(goalFrequency.getGuardianName());
+            if (CareRole.Guardian.getTypeName().equals(roleStore.get())) {
+                binding.labelFour.setText(authService.getGuardianName());
             }
             if (TextUtils.isEmpty(userProfile.getEmail())) {
                 binding.userDetail11.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class AccountActivity extends SyncBaseActivity {
 
     // Sends the marketing opt-in choice; when the flag is set, the account details are reloaded afterwards.
     private void sendOptInChoice(boolean isOptInEnabled) {
-        goalFrequency.sendMarketingOptIn()
+        authService.sendMarketingOptIn()
                 .done(result -> onEmailOptInSuccess(isOptInEnabled, result))
                 .fail(error -> onEmailOptInError(error));
     }
@@ -289,7 +289,7 @@ public class AccountActivity extends SyncBaseActivity {
         }
     }
 
-    private void updateOptInStatus() { binding.checkBox.setChecked(goalFrequency.isMarketingOptIn()); }
+    private void updateOptInStatus() { binding.checkBox.setChecked(authService.isMarketingOptIn()); }
 
     private void showPatientDetails(final UserProfile userProfile) {
         binding.userDetail9.setBackgroundColor(ColorHelper.getColor(getResources(), R.color.status_yellow, null));
@@ -329,7 +329,7 @@ public class AccountActivity extends SyncBaseActivity {
 
     private void setEmailOptIn(boolean isOptIn) {
         binding.checkBox.setChecked(isOptIn);
-        goalFrequency.setMarketingOptIn(isOptIn);
+        authService.setMarketingOptIn(isOptIn);
         analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_UI_ACTION, AnalyticsAction.ACTION_OPT_IN,
                 isOptIn ? UiLabel.LABEL_ON : UiLabel.LABEL_OFF);
 
@@ -443,7 +443,7 @@ public class AccountActivity extends SyncBaseActivity {
         setContentView(userDetailView);
         getStartupComponent().injectAccountActivity(this);
 
-        if (CareRole.Patient.getTypeName().equals(currentHeight.get())) binding.labelFour.setText(goalFrequency.getPatientName());
+        if (CareRole.Patient.getTypeName().equals(roleStore.get())) binding.labelFour.setText(authService.getPatientName());
         binding.includedHeader.toolbarTitle.setText(R.string.account_label);
         binding.rowFour.setVisibility(featureFlags.isBiometricAvailable() ? View.VISIBLE : View.GONE);
         binding.separator.setVisibility(binding.rowFour.getVisibility());
@@ -531,7 +531,7 @@ public class AccountActivity extends SyncBaseActivity {
     }
 
     protected void showLearnMore() {
-        logout(goalFrequency, false, false);
+        logout(authService, false, false);
         analyticsTracker.track(MyAccountEvent.MyAccountLogoutEvent.INSTANCE);
     }
 
@@ -578,7 +578,7 @@ public class AccountActivity extends SyncBaseActivity {
         if(NetworkUtils.isConnected(getApplicationContext())) {
 
             if (FeatureFlags.getCountryCode().equals("FR") && userSessionManager.isLoggedIn() && FeatureFlags.isNhiEnabled()) {
-                nhiService.requestNhi(goalFrequency.getAccessToken(), goalFrequency.getUserId(),
+                nhiService.requestNhi(authService.getAccessToken(), authService.getUserId(),
                         new DataCallback<NhiStatusEnvelope>() {
                             @Override
                             public void onData(NhiStatusEnvelope data) {
@@ -632,17 +632,17 @@ public class AccountActivity extends SyncBaseActivity {
     }
 
     private void requestNhiUpdate(){
-        nhiUpdateService.getQualifiedPopupApiCall(goalFrequency.getAccessToken(), goalFrequency.getUserId(), true,
+        nhiUpdateService.getQualifiedPopupApiCall(authService.getAccessToken(), authService.getUserId(), true,
                 new DataCallback<SuccessEnvelope>(){});
     }
 
     private void requestUpdateNhi(){
-        nhiUpdateService.getSuspendedPopupApiCall(goalFrequency.getAccessToken(), goalFrequency.getUserId(), true,
+        nhiUpdateService.getSuspendedPopupApiCall(authService.getAccessToken(), authService.getUserId(), true,
                 new DataCallback<SuccessEnvelope>(){});
     }
 
     private void requestPrivacyOptOut(){
-        nhiUpdateService.getSuspendedWarningPopupApiCall(goalFrequency.getAccessToken(), goalFrequency.getUserId(), true,
+        nhiUpdateService.getSuspendedWarningPopupApiCall(authService.getAccessToken(), authService.getUserId(), true,
                 new DataCallback<SuccessEnvelope>(){});
     }
 

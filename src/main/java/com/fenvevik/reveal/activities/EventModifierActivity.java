@@ -1113,7 +1113,7 @@ public abstract class EventModifierActivity extends BaseActivity {
         if (insulinEventView.getSelectedInsulinType() != null) {
           insulinType = insulinEventView.getSelectedInsulinType().getId();
         }
-        eventTracker.logEvent(AnalyticsEvent.INSULIN_EVENT,
+        dataRepository.logEvent(AnalyticsEvent.INSULIN_EVENT,
             AnalyticsKey.INSULIN_TYPE,
             insulinTypeName(insulinEventView.getSelectedInsulinType()));
         category = CATEGORY_INSULIN;

@@ -551,7 +551,7 @@ public class LandingActivity extends BaseSignupActivity {
         analyticsTracker.track(RegistrationEvent.AccountSignupContinue.INSTANCE);
         showLoadingDialog();
         final String email = getEmailLayout().getEditText().getText().toString().trim();
-        goalFrequency.checkEmailExists(email).done(this::onEmailChecked).fail(errorHandler);
+        authService.checkEmailExists(email).done(this::onEmailChecked).fail(errorHandler);
     }
 
     /**
@@ -575,7 +575,7 @@ public class LandingActivity extends BaseSignupActivity {
                 ? binding3.inputLayoutOne.getEditText().getText().toString().toUpperCase(Locale.getDefault())
                 : "";
 
-        goalFrequency.register(username, password, firstName, lastName, remember, dob, clinicCode, gender, diabetesType, weight, height)
+        authService.register(username, password, firstName, lastName, remember, dob, clinicCode, gender, diabetesType, weight, height)
                 .done(new DoneCallback<Object>() {
                     @Override
                     public void onDone(Object result) {
@@ -605,7 +605,7 @@ public class LandingActivity extends BaseSignupActivity {
                         analyticsTracker.track(RegistrationEvent.PatientSignupComplete.INSTANCE);
                         // The profile built above is passed into onRegistered and completed with
                         // the login response.
-                        goalFrequency.logIn(username, password, textConsent, phoneConsent, remember)
+                        authService.logIn(username, password, textConsent, phoneConsent, remember)
                                 .done(response -> onRegistered(profile, clinicCode, response))
                                 .fail(errorHandler);
                     }

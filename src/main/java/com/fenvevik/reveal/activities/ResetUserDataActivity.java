@@ -244,7 +244,7 @@ public class ResetUserDataActivity extends BaseSignupActivity {
         String typedPassword = getPasswordLayout().getEditText().getText().toString();
         boolean notifications = getPromoCheckbox().isChecked();
         String birthDate = DateTimeUtils.formatCompactDate(selectedDate.toDate().getTime());
-        goalFrequency.resetUserData(typedEmail, typedPassword, notifications, birthDate)
+        authService.resetUserData(typedEmail, typedPassword, notifications, birthDate)
           .done(new DoneCallback<Object>() {
               @Override public void onDone(final Object result) {
                   // A finishing activity gets no progress change and no navigation.

@@ -127,7 +127,7 @@ public class SplashActivity extends SyncBaseActivity {
         }
 
         // The messaging token is fetched only for a non-empty user token on a non-legacy account.
-        if (!goalFrequency.getUserToken().equals("")
+        if (!authService.getUserToken().equals("")
                 && !legacyAccountFlag.get())
             AppUtils2.fetchFirebaseToken(SplashActivity.this);
 
@@ -230,10 +230,10 @@ public class SplashActivity extends SyncBaseActivity {
 
         // Deep links are routed as first time for a signed-in user or a call screen start, and as
         // not first time for an active or restored session. Everything else uses the normal route.
-        if (getIntent().getData() != null && (goalFrequency.isSignedIn() || isFromCallScreen)) {
+        if (getIntent().getData() != null && (authService.isSignedIn() || isFromCallScreen)) {
 
             routeWithDeepLink(true);
-        } else if (getIntent().getData() != null && (goalFrequency.isSessionActive() || goalFrequency.isSessionRestored())) {
+        } else if (getIntent().getData() != null && (authService.isSessionActive() || authService.isSessionRestored())) {
 
             routeWithDeepLink(false);
         } else {
@@ -316,7 +316,7 @@ public class SplashActivity extends SyncBaseActivity {
 
     private void navigateToNextScreen() {
 
-        boolean isUserSigningIn = goalFrequency.isSignedIn();
+        boolean isUserSigningIn = authService.isSignedIn();
 
         boolean isFlagEnabled = appFlags.isSet();
 
@@ -327,9 +327,9 @@ public class SplashActivity extends SyncBaseActivity {
 
         // For example, a stored flag with no saved version goes to login, and so does a saved
         // version with an existing account.
-        boolean goToLogin = (!isNewUser && isFlagEnabled) || (isNewUser && goalFrequency.hasAccount());
+        boolean goToLogin = (!isNewUser && isFlagEnabled) || (isNewUser && authService.hasAccount());
 
-        boolean onDemandBloodGlucoseFlow = !goalFrequency.isSignedIn() && isFlagEnabled && goToLogin;
+        boolean onDemandBloodGlucoseFlow = !authService.isSignedIn() && isFlagEnabled && goToLogin;
 
         boolean showACforMigrationUser = appFlags.isSet() && loginStatusStore.isSet();
 
@@ -352,14 +352,14 @@ public class SplashActivity extends SyncBaseActivity {
             }
         }
 
-        if (isMigrationUserAcceptAllConditions && !goalFrequency.hasAccount()) {
+        if (isMigrationUserAcceptAllConditions && !authService.hasAccount()) {
             termsFlag.set(false);
         }
 
         // Branch order matters. When signup is unavailable, even a signed-in user's data is
         // cleared and routed to country selection.
         if (!AppConfig.getInstance().isSignupAvailable() && (onDemandBloodGlucoseFlow || isUserSigningIn)) {
-            goalFrequency.clearUserData();
+            authService.clearUserData();
             nextActivity = CountrySelectionActivity.class;
 
         } else if (isUserSigningIn) {
@@ -369,7 +369,7 @@ public class SplashActivity extends SyncBaseActivity {
                     UiLabel.LABEL_MANUAL);
 
         } else if (goToLogin) {
-            CareRole role = CareRole.fromTypeName(currentHeight.get());
+            CareRole role = CareRole.fromTypeName(roleStore.get());
             // Any known role other than Guardian goes straight to login. A null role or Guardian
             // gets the decision screen.
             if (role != null && !(role == CareRole.Guardian)) {

@@ -142,7 +142,7 @@ class YourDependentDataActivity : BaseActivity() {
             isOnBoardingPreference.set(true)
             hasShownWelcomePreference.set(false)
             settings.setFlag(!localizationService.isFlagDisabled())
-            logger.logEvent(
+            dataRepository.logEvent(
                 AnalyticsEvent.USER_REGISTRATION,
                 AnalyticsKey.LANGUAGE_CODE,
                 countryLanguageCodePreference.get()
@@ -150,9 +150,9 @@ class YourDependentDataActivity : BaseActivity() {
             // The clinic code event is logged only when the response holds a non-empty code.
             response.response?.let { details ->
                 if (details.clinicCode.isNullOrEmpty().not()) {
-                    logger.logEventWithParams(
+                    dataRepository.logEventWithParams(
                         AnalyticsEvent.CLINIC_CODE,
-                        logger.paramsBuilder()
+                        dataRepository.paramsBuilder()
                             .put(AnalyticsKey.CLINIC_CODE_VALUE, details.clinicCode)
                             .put(AnalyticsKey.CLINIC_CODE_FROM, AnalyticsValue.ACTION_TRUE.value)
                             .build()

@@ -708,16 +708,16 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
             mHasShownWelcomePreference.set(false)
             mGlobalSettingsService.loadUnits(!mLocalizationService.showMeasureUnitC())
 
-            logger.logEvent(
+            dataRepository.logEvent(
                 AnalyticsEvent.USER_REGISTRATION,
                 AnalyticsKey.LANGUAGE_CODE, mCountryLanguageCodePreference.getValue()
             )
             // A non-empty clinic code is logged with its value. An empty one records the skip
             // event instead.
             if (clinicCode.length > 0) {
-                logger.logEvent(
+                dataRepository.logEvent(
                     AnalyticsEvent.CLINIC_CODE,
-                    logger.newEvent()
+                    dataRepository.newEvent()
                         .with(AnalyticsKey.CLINIC_CODE_VALUE, clinicCode)
                         .with(
                             AnalyticsKey.CLINIC_CODE_FROM,
