@@ -1,0 +1,109 @@
+package app.clinicdata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fenvevik.reveal.database.RevealDatabaseHelper;
+import com.fenvevik.reveal.entities.ClinicRequest;
+import com.fenvevik.reveal.entities.MeterDevice;
+import com.fenvevik.reveal.entities.UserReminder;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The reminder, clinic request and device stores over reveal.db: what each query filters and sorts. */
+@RunWith(RobolectricTestRunner.class)
+public class ClinicDataStoresTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(RevealDatabaseHelper.class, "instance", null);
+    }
+
+    private static UserReminder reminder(String title, int repeatType, int status, long due) {
+        UserReminder r = new UserReminder();
+        r.setTitle(title);
+        r.setRepeatType(repeatType);
+        r.setStatus(status);
+        r.setDateUpdated(due);
+        return r;
+    }
+
+    private static ClinicRequest request(String name, String code, int status) {
+        ClinicRequest c = new ClinicRequest();
+        c.setClinic("id-" + name, name, code);
+        c.setPatientClinic("req-" + name, status);
+        return c;
+    }
+
+    @Test
+    public void remindersFilterByStatusRepeatAndTime() {
+        ReminderStore store = new ReminderStore(context);
+        long now = System.currentTimeMillis();
+        store.insertReminder(reminder("once", 1, 1, now + 120_000));
+        String daily = store.insertReminder(reminder("daily", 2, 1, now + 60_000)).getLastPathSegment();
+        store.insertReminder(reminder("off", 2, 0, now + 30_000));
+        store.insertReminder(reminder("past", 3, 1, now - 60_000));
+
+        assertEquals("daily", store.findById(daily).getTitle());
+        assertEquals(daily, store.getNextReminder().getId());
+        assertEquals(2, store.getRepeatingReminders().size());
+        assertEquals(2, store.getRemindersInMinute(now + 1).size());
+        assertEquals(1, store.getRemindersInMinute(now + 60_001).size());
+
+        UserReminder changed = store.findById(daily);
+        changed.setStatus(0);
+        assertEquals(1, store.updateReminder(changed));
+        assertEquals(1, store.getRepeatingReminders().size());
+    }
+
+    @Test
+    public void clinicRequestsSortByNameAndMatchOneLiveCode() {
+        RequestStore store = new RequestStore(context);
+        store.saveAll(Arrays.asList(request("beta", "B1", 1), request("Alpha", "A1", 2),
+                request("gone", "G1", 3), request("dup1", "D1", 1), request("dup2", "D1", 2)));
+
+        List<ClinicRequest> all = store.getAll();
+        assertEquals("Alpha", all.get(0).getName());
+        assertEquals("beta", all.get(1).getName());
+        assertEquals(1, all.get(1).getPatientLinkStatusCode());
+        assertEquals("req-Alpha", store.findByClinicCode("A1").getPatientClinicId());
+        assertNull(store.findByClinicCode("G1"));
+        assertNull(store.findByClinicCode("D1"));
+        assertEquals(5, store.deleteAll());
+    }
+
+    @Test
+    public void devicesAreFoundOnlyByKnownColumnsAndUpdatedByName() {
+        MeterDevice meter = new MeterDevice();
+        meter.setName("Meter 1");
+        meter.setIdentifier("AA:BB");
+        context.getContentResolver().insert(app.provider.contract.UserDevicesContract.CONTENT_URI,
+                valuesOf("devicename", "Meter 1", "identifier", "old"));
+        DeviceDataSource store = new DeviceDataSource(context);
+        store.saveDevice(meter);
+
+        assertEquals(1, store.getCount());
+        assertEquals("Meter 1", store.findDevice("AA:BB", null).getName());
+        assertNull(store.findDevice("Meter 1", "userid").getName());
+        assertEquals(0, store.deleteDevice("old"));
+        assertEquals(1, store.deleteDevice("AA:BB"));
+    }
+
+    private static android.content.ContentValues valuesOf(String... pairs) {
+        android.content.ContentValues v = new android.content.ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) v.put(pairs[i], pairs[i + 1]);
+        return v;
+    }
+}
