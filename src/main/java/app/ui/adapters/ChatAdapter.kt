@@ -56,7 +56,7 @@ class ChatAdapter(private val context: Context, private var chatList: ArrayList<
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The branch values follow the view types listed above. The casts assume 0 only ever pairs
         // with a ChatDateItem, and 1 and 2 with a ChatMessageItem.
-        when (holder.n()) {
+        when (holder.itemViewType) {
             0 -> {
                 val dateItem = chatList[position] as ChatDateItem
                 (holder as DateViewHolder).bind(dateItem.date)
@@ -137,7 +137,7 @@ class ChatAdapter(private val context: Context, private var chatList: ArrayList<
             // Growth in size, e.g. 12 new items against 10 old gives 2.
             val itemCount = newChatList.count() - this.chatList.count()
             this.chatList = newChatList
-            r(0, itemCount)
+            notifyItemRangeInserted(0, itemCount)
         }
     }
 

@@ -34,7 +34,7 @@ class ContentListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder.n()
+        holder.itemViewType
         // Dispatch is by holder class, which onCreateViewHolder chose from the same item's type.
         when (holder) {
             is TipViewHolder -> holder.bind(data[position])

@@ -100,7 +100,7 @@ class ServingPickerDialog(
             FoodFraction.valueForType(mFractionPicker.displayedValues[selectedFractionIndex])
                 .toFloat(), getSelectedServing()
         )
-        L()
+        dismiss()
     }
 
     /**

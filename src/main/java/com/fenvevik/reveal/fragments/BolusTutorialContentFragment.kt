@@ -67,7 +67,7 @@ class BolusTutorialContentFragment : BaseFragment() {
         binding.toolbar.let {
             val context = binding.recyclerView.context
             // If the drawable lookup returns null, the toolbar keeps its current navigation icon.
-            ContextCompat.e(context, R.drawable.ic_back)?.let { drawable ->
+            ContextCompat.getDrawable(context, R.drawable.ic_back)?.let { drawable ->
                 drawable.setColorFilter(ContextCompat.getColor(context, R.color.blue), PorterDuff.Mode.SRC_IN)
                 it.navigationIcon = drawable
             }
@@ -81,6 +81,6 @@ class BolusTutorialContentFragment : BaseFragment() {
      * OnClick listener used when the back button is pressed.
      */
     private fun onNavigateUp(view: View) {
-        view.findNavController().X()
+        view.findNavController().navigateUp()
     }
 }

@@ -50,15 +50,15 @@ class BolusTutorialFragment : BaseFragment(), TutorialPagerAdapter.TutorialCallb
         viewPager.adapter = TutorialPagerAdapter(this, mGlobalSettingsService)
         viewPager.setPageTransformer(false, ScalePageTransformer())
 
-        viewPager.c(object : ViewPager.j_2 {
-            override fun n(
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
                     positionOffsetPixels: Int
             ) {
             }
 
-            override fun z(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Once currentPage holds the last index, the next selection moves the pager back
                 // one page and leaves currentPage one before the last.
                 if (currentPage == HelpTopic.values().size - 1) {
@@ -76,7 +76,7 @@ class BolusTutorialFragment : BaseFragment(), TutorialPagerAdapter.TutorialCallb
                 currentPage = position
             }
 
-            override fun x(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
 
         })
     }

@@ -110,7 +110,7 @@ class ChatFragment : BaseFragment(), ChatInputField.MessageListener, MenuProvide
     private fun appendMessage(chatDetail: ChatDetail) {
         chatDetails.add(chatDetail)
         updateChatList(chatDetails, true)
-        if (!layoutManager.B2()) {
+        if (!layoutManager.stackFromEnd) {
             scrollToBottomDelayed()
         }
         scrollToLatest()
@@ -128,10 +128,10 @@ class ChatFragment : BaseFragment(), ChatInputField.MessageListener, MenuProvide
         val recyclerView = binding?.messageList
         val lastPosition = (recyclerView?.adapter?.itemCount ?: 0)
 
-        if (layoutManager.p2() > 0) {
-            val lastCompleteVisibleItemPosition = layoutManager.p2() + 1
+        if (layoutManager.findLastCompletelyVisibleItemPosition() > 0) {
+            val lastCompleteVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition() + 1
             if (lastCompleteVisibleItemPosition < lastPosition && !isKeyboardOpen) {
-                layoutManager.R2(true)
+                layoutManager.stackFromEnd = true
             }
         }
 
@@ -273,7 +273,7 @@ class ChatFragment : BaseFragment(), ChatInputField.MessageListener, MenuProvide
     }
 
     private fun scrollRecyclerToEnd(view: RecyclerView) {
-        view.F1(view.adapter?.itemCount ?: 1)
+        view.smoothScrollToPosition(view.adapter?.itemCount ?: 1)
     }
 
     private fun setupRecyclerView() {
@@ -284,7 +284,7 @@ class ChatFragment : BaseFragment(), ChatInputField.MessageListener, MenuProvide
         chatAdapter?.setUserId(UserProfileStore(this.context).profile.userId)
 
         layoutManager = LinearLayoutManager(activity?.baseContext, LinearLayoutManager.VERTICAL, false)
-        layoutManager.R2(false)
+        layoutManager.stackFromEnd = false
 
         binding?.messageList?.apply {
             layoutManager = this@ChatFragment.layoutManager
@@ -296,10 +296,10 @@ class ChatFragment : BaseFragment(), ChatInputField.MessageListener, MenuProvide
                 }
             }
 
-            o(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // A negative dy means the user is dragging toward older messages.
-                    if (dy < 0 && this@ChatFragment.layoutManager.i2() == 0 && !isHistoryLoading) {
+                    if (dy < 0 && this@ChatFragment.layoutManager.findFirstVisibleItemPosition() == 0 && !isHistoryLoading) {
                         loadHistory()
                     }
                 }
