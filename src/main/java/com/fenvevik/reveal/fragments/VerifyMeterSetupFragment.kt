@@ -133,7 +133,7 @@ class VerifyMeterSetupFragment : BaseFragment() {
                         .override(deviceImageSize, deviceImageSize)
                 )
 
-            imageRequestBuilder.C0(object : RequestListener<Drawable> {
+            imageRequestBuilder.listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any,

@@ -167,7 +167,7 @@ class VueMeterPairingFragment : BaseFragment() {
         Glide.with(requireActivity())
             .load(imageId)
             .apply(options)
-            .C0(object: RequestListener<Drawable> {
+            .listener(object: RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any,
