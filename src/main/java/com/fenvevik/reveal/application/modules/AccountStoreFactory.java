@@ -29,7 +29,7 @@ public final class AccountStoreFactory implements Factory<LongPreference> {
     public static LongPreference provideAccountStore(PreferencesModule module,
                                           SharedPreferences sharedPreferences) {
         // A null result throws NullPointerException.
-        return Preconditions.checkNotNullFromProvides(module.provideStoreCardCloseTimestamp(sharedPreferences));
+        return Preconditions.checkNotNullFromProvides(module.providesStoreCardCloseTimestamp(sharedPreferences));
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class PreferencesH0Factory implements Factory<LongPreference> {
    */
   public static LongPreference provideProxy(PreferencesModule instance,
       SharedPreferences preferences) {
-    return Preconditions.checkNotNullFromProvides(instance.provideNhiDisplayRule(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.providesNhiDisplayRule(preferences));
   }
 
   @Override

@@ -508,7 +508,7 @@ public class PreferencesModule {
     IntPreference provideInsulinTypeId(SharedPreferences prefs) {
         // The default is whatever id InsulinType.RAPID reports. Changing that id changes what
         // every user without a stored choice gets, while ids already stored stay as saved.
-        return new IntPreference(prefs, "INSULIN_TYPE_ID", InsulinType.RAPID.getId());
+        return new IntPreference(prefs, "INSULIN_TYPE_ID", InsulinType.RAPID.getCode());
     }
 
     @Provides

@@ -26,7 +26,7 @@ public final class PreferencesStoreProviderI0 implements dagger.internal.Factory
 
   public static LongPreference providePreferencesStoreI0(PreferencesModule module,
       SharedPreferences preferences) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSmartBgNextDay(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providesSmartBgNextDay(preferences));
   }
 
   /**

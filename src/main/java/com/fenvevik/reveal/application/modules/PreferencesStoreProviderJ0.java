@@ -26,7 +26,7 @@ public final class PreferencesStoreProviderJ0 implements dagger.internal.Factory
 
   public static LongPreference providePreferencesStoreJ0(PreferencesModule module,
       SharedPreferences preferences) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSmartBgNextWeek(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providesSmartBgNextWeek(preferences));
   }
 
   /**

@@ -24,7 +24,7 @@ public final class ProvideEmailCardDisplayTimestampFactory implements dagger.int
 
   public static preferences.LongPreference provideInstance(PreferencesModule module,
       SharedPreferences preferences) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEmailCardDisplayTimestamp(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providesEmailCardDisplayTimestamp(preferences));
   }
 
   @Override

@@ -8,19 +8,19 @@ import dagger.internal.Provider;
 import preferences.DeviceTypeStore;
 
 /**
- * Binds the DeviceTypeStore from AppModule.provideCountryLanguageCode, built on the provided
+ * Binds the DeviceTypeStore from PreferencesModule.provideCountryLanguageCode, built on the provided
  * SharedPreferences.
  */
 public final class UserStoreFactory2 implements Factory<DeviceTypeStore> {
-    private final AppModule module;
+    private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public UserStoreFactory2(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public UserStoreFactory2(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static UserStoreFactory2 create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public static UserStoreFactory2 create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         return new UserStoreFactory2(module, preferencesProvider);
     }
 
@@ -28,7 +28,7 @@ public final class UserStoreFactory2 implements Factory<DeviceTypeStore> {
      * Can be used without a factory instance. The module's result passes through
      * Preconditions.checkNotNull.
      */
-    public static DeviceTypeStore provideUserStore(AppModule module, SharedPreferences preferences) {
+    public static DeviceTypeStore provideUserStore(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideCountryLanguageCode(preferences));
     }
 
