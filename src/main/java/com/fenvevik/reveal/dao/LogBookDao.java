@@ -181,7 +181,7 @@ public class LogBookDao {
 					
 					UtcCalendar revealCalendar = new UtcCalendar();
 					revealCalendar.setTimeInMillis(date);
-					Calendar readingCalendar = revealCalendar.getGMT();
+					Calendar readingCalendar = revealCalendar.toLocalCalendar();
 					
 					String dateValue =  DateUtilsFenvevik.getDateWithoutYearMd(readingCalendar.getTimeInMillis(), true);
 					
