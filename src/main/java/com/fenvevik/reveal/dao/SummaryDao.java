@@ -249,7 +249,7 @@ public class SummaryDao {
 
             // Period bounds are built from each reading's own time, so every reading is checked
             // against the periods of its own day.
-            Calendar cc = result.getGMT();
+            Calendar cc = result.toLocalCalendar();
             Calendar overnightStart = period.getCalendarOvernightStart(cc.getTimeInMillis());
             Calendar overnightEnd = period.getCalendarOvernightEnd(cc.getTimeInMillis());
             Calendar morningStart = period.getCalendarMorningStart(cc.getTimeInMillis());
