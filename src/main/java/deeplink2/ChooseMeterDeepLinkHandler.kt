@@ -44,7 +44,7 @@ class ChooseMeterDeepLinkHandler @Inject constructor(
     // Onboarding state is read at the moment of navigation.
     SummaryIntentBuilder(context as Activity)
       .withDeepLinkData(deepLinkData)
-      .withAccountSync(shouldAccountSync = !shouldInitiateSync)
+      .withAccountSync(shouldInitiateAccountSync = !shouldInitiateSync)
       .withSync(shouldInitiateSync = shouldInitiateSync)
       .withOnboarding(onBoarding.get())
       .withClearTask()

@@ -143,12 +143,12 @@ class FoodServingViewModel : ViewModel() {
     }
 
     fun onCancelClick() {
-        events.m(ServingAction.CANCEL_CLICK)
+        events.setValue(ServingAction.CANCEL_CLICK)
     }
 
     fun onDoneClick() {
         updateFoodList()
-        events.m(ServingAction.DONE_CLICK)
+        events.setValue(ServingAction.DONE_CLICK)
     }
 
     fun loadFromIntent(intent: Intent) {

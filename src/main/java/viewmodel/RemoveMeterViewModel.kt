@@ -21,7 +21,7 @@ class RemoveMeterViewModel @Inject constructor(
     enum class RemoveMeterAction { CANCEL_CLICK }
 
     fun onCancelClick() {
-        events.m(RemoveMeterAction.CANCEL_CLICK)
+        events.setValue(RemoveMeterAction.CANCEL_CLICK)
     }
 
     /**
@@ -30,7 +30,7 @@ class RemoveMeterViewModel @Inject constructor(
      */
     fun onRemoveMeterClick(oneTouchDevice: OneTouchDevice) {
         viewModelScope.launch {
-            removeResult.m(mDeviceService.unpairDevice(oneTouchDevice))
+            removeResult.setValue(mDeviceService.unpairDevice(oneTouchDevice))
         }
     }
 }

@@ -48,7 +48,7 @@ class PasswordRecoveryService @Inject constructor(
         }
     }
 
-    fun requestPasswordRecovery(
+    fun recoverPassword(
         country: String,
         language: String,
         userType: String,

@@ -123,4 +123,6 @@ object AppUtils {
     fun <T> emitValue(continuation: CancellableContinuation<in T>, value: T) {
         continuation.resumeIfActive(value)
     }
+
+    fun <T> CancellableContinuation<in T>.emitValue(value: T) = emitValue(this, value)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
 class ErrorCallback<F>(private val cont: CancellableContinuation<UserSettings?>) :
     FailCallback<Throwable?> {
 
-    override fun onError(e: Throwable?) {
+    override fun onFail(e: Throwable?) {
         AppUtils.emitValue(cont, null)
     }
 }

@@ -71,8 +71,8 @@ class NHIShareDataWithCareTeamViewModel(private val analyticsService: AnalyticsT
         viewModelScope.launch {
             val response = nhiShareDataWithCareTeamService.saveNHI(authenticationService.token, buildSaveRequest(actionType))
             when (response) {
-                is Success -> saveNhiResponseEvent.m(response.get())
-                is Failure -> saveNhiFailureEvent.m(response)
+                is Success -> saveNhiResponseEvent.setValue(response.get())
+                is Failure -> saveNhiFailureEvent.setValue(response)
             }
         }
     }
@@ -86,12 +86,12 @@ class NHIShareDataWithCareTeamViewModel(private val analyticsService: AnalyticsT
             // caller must request SHOW_PROGRESS_DIALOG first.
             when (response) {
                 is Success -> {
-                    progressDialogEvents.m(ProgressDialogEvent.DISMISS_PROGRESS_DIALOG)
-                    nhiAttributesUpdatedSuccessEvent.m(response.get())
+                    progressDialogEvents.setValue(ProgressDialogEvent.DISMISS_PROGRESS_DIALOG)
+                    nhiAttributesUpdatedSuccessEvent.setValue(response.get())
                 }
                 is Failure -> {
-                    progressDialogEvents.m(ProgressDialogEvent.DISMISS_PROGRESS_DIALOG)
-                    updateAttributesFailureEvent.m(response)
+                    progressDialogEvents.setValue(ProgressDialogEvent.DISMISS_PROGRESS_DIALOG)
+                    updateAttributesFailureEvent.setValue(response)
                     timber.log.Timber.e("Error %s", response.get())
                 }
             }
@@ -111,32 +111,32 @@ class NHIShareDataWithCareTeamViewModel(private val analyticsService: AnalyticsT
      */
     fun onContinueClick() {
         analyticsService.trackAnalyticEvent(NhiEvent.RequiredToShareNhiSuccess)
-        navigationEvents.m(NhiNavigationEvent.CONTINUE)
+        navigationEvents.setValue(NhiNavigationEvent.CONTINUE)
     }
 
     fun onSkipForNowClick() {
         analyticsService.trackAnalyticEvent(NhiEvent.RequiredToShareNhiCancel)
-        navigationEvents.m(NhiNavigationEvent.SKIP_FOR_NOW_CLICK)
+        navigationEvents.setValue(NhiNavigationEvent.SKIP_FOR_NOW_CLICK)
     }
 
     fun findNHINumber(user: UserProfile) {
         // The dialog is requested before the coroutine starts, so it is up before any network
         // result arrives.
-        progressDialogEvents.m(ProgressDialogEvent.SHOW_PROGRESS_DIALOG)
+        progressDialogEvents.setValue(ProgressDialogEvent.SHOW_PROGRESS_DIALOG)
         viewModelScope.launch {
             val response = nhiShareDataWithCareTeamService.findNHINumber2(user)
             when (response) {
                 is Success -> {
                     // The result is emitted before the dismissal, so observers see the data while
                     // the dialog is still showing.
-                    findNhiNumberEvents.m(response.get().getResponse())
-                    progressDialogEvents.m(ProgressDialogEvent.DISMISS_PROGRESS_DIALOG)
+                    findNhiNumberEvents.setValue(response.get().getResponse())
+                    progressDialogEvents.setValue(ProgressDialogEvent.DISMISS_PROGRESS_DIALOG)
                 }
                 is Failure -> {
                     // On failure the dialog gets SHOW_ERROR_MESSAGE instead of
                     // DISMISS_PROGRESS_DIALOG, and the failure is emitted first.
-                    findNhiNumberFailure.m(response)
-                    progressDialogEvents.m(ProgressDialogEvent.SHOW_ERROR_MESSAGE)
+                    findNhiNumberFailure.setValue(response)
+                    progressDialogEvents.setValue(ProgressDialogEvent.SHOW_ERROR_MESSAGE)
                 }
             }
         }
