@@ -101,6 +101,20 @@ public class ClinicDataStoresTest {
         assertEquals(1, store.deleteDevice("AA:BB"));
     }
 
+    @Test
+    public void countriesComeOncePerCountryWithTheirLanguages() {
+        List<com.fenvevik.reveal.entities.LocalizedCatalog> countries = new CountryRepository(context).getCountries();
+        try (android.database.Cursor c = context.getContentResolver().query(
+                app.provider.contract.CountryContract.CONTENT_URI, null, null, null, null)) {
+            assertEquals(c.getCount(), countries.size());
+        }
+        com.fenvevik.reveal.entities.LocalizedCatalog us = null;
+        for (com.fenvevik.reveal.entities.LocalizedCatalog country : countries) {
+            if ("US".equals(country.getCode())) us = country;
+        }
+        assertEquals(2, us.getEntries().size());
+    }
+
     private static android.content.ContentValues valuesOf(String... pairs) {
         android.content.ContentValues v = new android.content.ContentValues();
         for (int i = 0; i < pairs.length; i += 2) v.put(pairs[i], pairs[i + 1]);
