@@ -55,7 +55,7 @@ public class PasswordRecoveryServiceTest {
         PasswordRecoveryRequest request = new PasswordRecoveryRequest();
         request.setEmail(email);
         AtomicReference<String[]> outcome = new AtomicReference<>();
-        service.requestPasswordRecovery("FR", "fr", "PATIENT", request, new DataCallback<PasswordRecoveryResponse>() {
+        service.recoverPassword("FR", "fr", "PATIENT", request, new DataCallback<PasswordRecoveryResponse>() {
             @Override public void onData(PasswordRecoveryResponse data) {
                 outcome.set(new String[] {"data", String.valueOf(data.getResponse() != null)});
             }
