@@ -191,7 +191,7 @@ public final class ReminderSelectionAdapter extends RecyclerView.Adapter<BaseCar
             this.selected.put(position, true);
         }
 
-        this.n(position);
+        this.notifyItemChanged(position);
         // Selection mode follows the selection: it ends when the last selected row is cleared.
         this.selectionMode = this.selected.size() > 0;
     }

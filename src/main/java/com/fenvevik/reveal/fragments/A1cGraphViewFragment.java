@@ -192,8 +192,8 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
      * Strips every listener, so a running animation can no longer reach the graph view.
      */
     @Override
-    public void m0() {
-        super.m0();
+    public void onPause() {
+        super.onPause();
         a1cAnimator.removeAllListeners();
         a1cAnimator.removeAllUpdateListeners();
     }

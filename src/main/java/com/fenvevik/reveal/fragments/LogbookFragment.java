@@ -88,7 +88,7 @@ public class LogbookFragment extends BaseFragment {
             logEventService.getEventsByIds(pattern.getEventIds()).done(new org.jdeferred.DoneCallback<List<Event>>() {
                 @Override
                 public void onDone(List<Event> events) {
-                    LogbookFragment.this.a(PatternEventsActivity.createIntent(pattern, events, getActivity()));
+                    LogbookFragment.this.startActivity(PatternEventsActivity.createIntent(pattern, events, getActivity()));
                 }
             });
         }
@@ -173,7 +173,7 @@ public class LogbookFragment extends BaseFragment {
                 else
                     time = time.withTimeAtStartOfDay();
             }
-            LogbookFragment.this.a(AddAnEventActivity.createIntent(events, getActivity(), title, Boolean.valueOf(true), time.getMillis(), null, false));
+            LogbookFragment.this.startActivity(AddAnEventActivity.createIntent(events, getActivity(), title, Boolean.valueOf(true), time.getMillis(), null, false));
             analytics.trackScreen(ScreenPage.SCREEN_LOGBOOK_DAY);
         }
     };

@@ -63,8 +63,8 @@ public class PatternsFragment extends BaseFragment {
         @Override
         public void onPatternClicked(final GlucosePattern pattern) {
             // Loads the pattern's events by id, then opens them and tracks the row selection.
-            logEventService.getEventsByIds(pattern.getEventIds()).b(events -> {
-                PatternsFragment.this.a(
+            logEventService.getEventsByIds(pattern.getEventIds()).done(events -> {
+                PatternsFragment.this.startActivity(
                         PatternEventsActivity.createIntent(pattern, events, getActivity())
                 );
                 analytics.trackEvent(
@@ -79,7 +79,7 @@ public class PatternsFragment extends BaseFragment {
         public void onTipClicked(MentorTipType type, final MentorTip tip) {
             // Loads the events matching the tip's recurring pattern and opens them under that
             // pattern.
-            logEventService.getEventsForRecurringPattern(tip.getRecurringPattern()).b(list -> PatternsFragment.this.a(PatternEventsActivity.createIntent(tip.getRecurringPattern(), list, getActivity())));
+            logEventService.getEventsForRecurringPattern(tip.getRecurringPattern()).done(list -> PatternsFragment.this.startActivity(PatternEventsActivity.createIntent(tip.getRecurringPattern(), list, getActivity())));
         }
 
 

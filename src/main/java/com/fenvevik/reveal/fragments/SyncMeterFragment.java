@@ -165,8 +165,8 @@ public final class SyncMeterFragment extends BaseFragment {
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onStop() {
+        super.onStop();
         // Drops pending title changes, sync start and readings hand-off, so none of them runs
         // after this point.
         handler.removeCallbacksAndMessages(null);
