@@ -117,9 +117,9 @@ class FoodServingViewModel : ViewModel() {
             val carbValue = serving?.let {
                 calculateCarbs(it)
             }
-            carbohydrates.p(totalCarbs)
-            servingUnits.p(totalUnits())
-            servingText.p("${carbValue} ${serving?.measurementDescription}")
+            carbohydrates.setValue(totalCarbs)
+            servingUnits.setValue(totalUnits())
+            servingText.setValue("${carbValue} ${serving?.measurementDescription}")
             // This tests the carb total, not the unit count.
             hasFraction.set(carbs % 1 != 0f)
         }
@@ -183,10 +183,10 @@ class FoodServingViewModel : ViewModel() {
             // Only the whole part is kept, and the fraction is left unchanged.
             val wholeUnits = if (selectedServing != null) selectedServing.numberOfUnits?.toInt() else null
             this.wholeUnits = wholeUnits
-            carbohydrates.p(selectedServing?.carbohydrate ?: 0f)
-            servingUnits.p(selectedServing?.numberOfUnits ?: 0f)
+            carbohydrates.setValue(selectedServing?.carbohydrate ?: 0f)
+            servingUnits.setValue(selectedServing?.numberOfUnits ?: 0f)
             // A null result shows up in the text as "null".
-            servingText.p("${selectedServing?.let { calculateCarbs(it) }} ${selectedServing?.measurementDescription}")
+            servingText.setValue("${selectedServing?.let { calculateCarbs(it) }} ${selectedServing?.measurementDescription}")
         }
     }
 }

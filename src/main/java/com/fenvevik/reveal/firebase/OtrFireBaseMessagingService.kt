@@ -127,7 +127,7 @@ class OtrFireBaseMessagingService : FirebaseMessagingService() {
         // The registration worker reads the token from the extra named "token".
         val registerIntent = Intent()
         registerIntent.putExtra("token", token)
-        RegisterFirebaseTokenService.enqueueWork(this.applicationContext, registerIntent)
+        RegisterFirebaseTokenService.enqueue(this.applicationContext, registerIntent)
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
         // A failure here is only logged; the registration work and the AppsFlyer update above are
         // already done.

@@ -8,7 +8,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.Task
-import location.LocationClients
+import com.google.android.gms.location.LocationServices
 import logging.Logger
 
 /*Helper class to check for location status*/
@@ -21,15 +21,15 @@ object LocationSettingsChecker {
 
         // 10 * 1000L is 10 000 ms.
         val locationRequest = LocationRequest.Builder(Priority.PRIORITY_LOW_POWER, 10 * 1000L)
-            .k(false)
-            .i(10 * 1000L)
-            .f(5 * 1000L).build()
+            .setWaitForAccurateLocation(false)
+            .setIntervalMillis(10 * 1000L)
+            .setMinUpdateIntervalMillis(5 * 1000L).build()
 
         val builder = LocationSettingsRequest.Builder()
             .addLocationRequest(locationRequest)
             .setNeedBle(true)
         var response =
-            LocationClients.getSettingsClient(activity).checkLocationSettings(builder.build())
+            LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build())
 
         response.addOnCompleteListener { handleLocationResult(response, onTaskFailure, it) }
     }

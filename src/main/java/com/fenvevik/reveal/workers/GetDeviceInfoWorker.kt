@@ -63,7 +63,7 @@ class GetDeviceInfoWorker(appContext: Context, workerParams: WorkerParameters) :
         val result = runBlocking(workerContext) {
             suspendCancellableCoroutine<Result> { cont ->
                 currentTask = cont
-                device.operations().getDeviceInfo(defaultMaxResults, object : CompletionListener<OneTouchDeviceInfo>() {
+                device.operations().getDeviceInfo(applicationContext, object : CompletionListener<OneTouchDeviceInfo>() {
 
                     /**
                      * The device information call succeeded.

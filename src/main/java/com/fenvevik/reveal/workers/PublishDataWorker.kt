@@ -41,7 +41,7 @@ class PublishDataWorker(appContext: Context, workerParams: WorkerParameters) :
 
     @Throws(InterruptedException::class)
     override fun doWorkSafely(): Result {
-        val readBgms = ReadBloodGlucoseRecordsWorker.readSyncResult(inputData)
+        val readBgms = ReadBloodGlucoseRecordsWorker.getSyncResult(inputData)
 
         // A missing sync result or zero new readings skips publishing but still succeeds.
         if (readBgms != null && readBgms.totalNewReadings > 0) {
@@ -54,12 +54,12 @@ class PublishDataWorker(appContext: Context, workerParams: WorkerParameters) :
                         val isBackgroundSync = inputData.getBoolean(PUBLISH_DATA_IS_BACKGROUND_SYNC, false)
 
                         mNetworkDataService.syncWithProfileFlag(isBackgroundSync)
-                                .h(ResumeCallback(continuation))
+                                .always(ResumeCallback(continuation))
                     }
                 }
             }
             else {
-                mAnalyticsService.trackAnalyticEvent(ErrorEvent.InternetConnectionError.instance)
+                mAnalyticsService.trackAnalyticEvent(ErrorEvent.InternetConnectionError)
             }
         }
 

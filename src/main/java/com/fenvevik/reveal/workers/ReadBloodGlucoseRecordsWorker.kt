@@ -165,7 +165,7 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
                 if (result.totalNewReadings < 0) {
                     cont.resumeWithException(MeterSyncException(SyncError.FAILED_TO_SYNC_DEVICE))
                 } else {
-                    worker.measuredEventService.handleNoNewReadings(device.serialNumber)
+                    worker.mMeasuredEventService.handleNoNewReadings(device.serialNumber)
                     cont.resumeWithException(MeterSyncException(SyncError.NO_NEW_READINGS))
                 }
             }
@@ -183,7 +183,7 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
 
             val recordCount = countStoredReadings(device)
             device.operations().getBloodGlucoseRecords(
-                syncToken,
+                applicationContext,
                 recordCount,
                 BloodGlucoseTestType.BLOOD_TEST,
                 ReadCompletionListener(cont, this)
@@ -195,7 +195,7 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
 
         // A null or empty response is handled the same way as a zero count in SyncResultCallback.
         if (response == null || response.bloodGlucoseRecords.isEmpty()) {
-            measuredEventService.handleNoNewReadings(device.serialNumber)
+            mMeasuredEventService.handleNoNewReadings(device.serialNumber)
             throw MeterSyncException(SyncError.NO_NEW_READINGS)
         }
 
@@ -203,7 +203,7 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
 
         val result = suspendCancellableCoroutine<LastReadingResult> { cont ->
             currentTask = cont
-            measuredEventService.saveBloodGlucoseRecords(
+            mMeasuredEventService.saveBloodGlucoseRecords(
                 device,
                 response.bloodGlucoseRecords,
                 lastAnchor,
@@ -241,7 +241,7 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
             if (response != null) {
                 try {
                     syncResult = saveResponse(response, device)
-                    if (syncResult.futureEvents) {
+                    if (syncResult.isFutureEvents) {
                         // Records when future-dated readings were discarded during a background
                         // sync.
                         mFutureDatedReadingsDiscardedInBackground.set(DateTime.now().millis)
@@ -265,8 +265,8 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
 
             syncResult?.let { result ->
                 output[READ_BG_LAST_SYNC_RESULT_TOTAL_READINGS] = result.totalNewReadings
-                output[READ_BG_LAST_SYNC_REFLECT_METER] = result.reflectMeter
-                output[READ_BG_LAST_SYNC_RESULT_FUTURE_READINGS] = result.futureEvents
+                output[READ_BG_LAST_SYNC_REFLECT_METER] = result.isReflectMeter
+                output[READ_BG_LAST_SYNC_RESULT_FUTURE_READINGS] = result.isFutureEvents
             }
 
             output
@@ -274,6 +274,6 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
 
         // Any errors encountered during read are not fatal for this run; in all cases a
         // successful result is returned.
-        return Result.success(workDataOf(syncRoutine))
+        return Result.success(withData(syncRoutine))
     }
 }

@@ -29,7 +29,7 @@ class ReadMeterToolsWorker(appContext: Context, workerParams: WorkerParameters) 
         // Without a device there is nothing to query, so the work fails with invalid-parameter
         // data.
         val device =
-            getDevice() ?: return Result.failure(invalidParameterData())
+            device ?: return Result.failure(invalidParameterData())
 
         return if (device.type.isReflectMeter) {
             getReflectToolsValues(device)

@@ -73,9 +73,9 @@ class SyncSettingsWorker(appContext: Context, workerParams: WorkerParameters) :
         suspendCancellableCoroutine<Unit> { cont ->
             currentTask = cont
             oneTouchDevice.operations().setEventTagSetting(
-                requestKey,
+                applicationContext,
                 SetEventTagsListener(cont),
-                *eventTagArray.toTypedArray()
+                eventTagArray.toTypedArray()
             )
         }
     }
@@ -83,14 +83,14 @@ class SyncSettingsWorker(appContext: Context, workerParams: WorkerParameters) :
     private suspend fun awaitEventTagSetting(oneTouchDevice: OneTouchDevice, eventTagArray: List<EventTag>) =
         suspendCancellableCoroutine<Boolean> { cont ->
             currentTask = cont
-            oneTouchDevice.operations().getEventTagSetting(requestKey, EventTagSettingsListener(eventTagArray, cont))
+            oneTouchDevice.operations().getEventTagSetting(applicationContext, EventTagSettingsListener(eventTagArray, cont))
         }
 
     private suspend fun updateMentorTipIfRequired(oneTouchDevice: OneTouchDevice, userSettingsModel: UserSettings) {
         val toolValue = suspendCancellableCoroutine<OneTouchUserParam?> { cont ->
             currentTask = cont
             oneTouchDevice.operations().getToolValue(
-                requestKey,
+                applicationContext,
                 OneTouchUserParam.MENTOR_TIPS_TOOL,
                 MentorTipsToolListener(userSettingsModel, cont)
             )
@@ -103,7 +103,7 @@ class SyncSettingsWorker(appContext: Context, workerParams: WorkerParameters) :
     private suspend fun awaitSetToolValue(oneTouchDevice: OneTouchDevice, oneTouchUserParam: OneTouchUserParam) =
         suspendCancellableCoroutine<Unit> { cont ->
             currentTask = cont
-            oneTouchDevice.operations().setToolValues(requestKey, listOf(oneTouchUserParam), SetToolValuesListener(cont))
+            oneTouchDevice.operations().setToolValues(applicationContext, listOf(oneTouchUserParam), SetToolValuesListener(cont))
         }
 
     // The meter has five event tag slots; slots without a configured tag stay NO_TAG.
@@ -120,7 +120,7 @@ class SyncSettingsWorker(appContext: Context, workerParams: WorkerParameters) :
                 // Codes beyond the fifth are ignored.
                 if (i < 5) {
                     val eventCategory = EventCategory.fromCode(eventTagsArray[i].toInt())
-                    eventTagArray[i] = eventCategory.meterEventTag
+                    eventTagArray[i] = eventCategory.tag
                 }
             }
         }

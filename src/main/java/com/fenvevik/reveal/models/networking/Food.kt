@@ -50,7 +50,7 @@ class Food() : Parcelable, Serializable {
      * Returns the first serving whose isDefault is "1", or null when there are no servings or none
      * is marked.
      */
-    fun getDefaultServing(): Serving? {
+    val defaultServing: Serving? get() {
         return servings?.serving?.firstOrNull() { it.isDefault == SERVING_DEFAULT }
     }
 

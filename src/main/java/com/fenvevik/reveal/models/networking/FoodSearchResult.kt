@@ -4,5 +4,5 @@ class FoodSearchResult {
     /**
      * Starts as an empty list, so callers can iterate even when "food" is absent.
      */
-    var food: List<Food> = ArrayList()
+    var food: MutableList<Food> = ArrayList()
 }
