@@ -83,7 +83,7 @@ public class UserSettingsFragment extends BaseFragment
 
 
     @Override
-    public void confirmChanges()
+    public void refreshOverall()
     {
         try
         {
