@@ -361,17 +361,17 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
         String carbsGoalStr = binding.thirdInput.getText().toString().trim();
         String activityGoalStr = binding.fourthInput.getText().toString().trim();
 
-        if (!testGoalStr.equals("") && viewModel.getTestGoalErrorVisibility() == View.GONE) {
+        if (!testGoalStr.equals("") && viewModel.getBgVisibility() == View.GONE) {
             testGoal = Integer.parseInt(testGoalStr);
         }
 
-        if (!stepsGoalStr.equals("") && viewModel.getStepsGoalErrorVisibility() == View.GONE) {
+        if (!stepsGoalStr.equals("") && viewModel.getStepsVisibility() == View.GONE) {
             stepsGoal = Integer.parseInt(stepsGoalStr);
         }
-        if (!carbsGoalStr.equals("") && viewModel.getCarbsGoalErrorVisibility() == View.GONE) {
+        if (!carbsGoalStr.equals("") && viewModel.getCarbsVisibility() == View.GONE) {
             carbsGoal = Integer.parseInt(carbsGoalStr);
         }
-        if (!activityGoalStr.equals("") && viewModel.getActivityGoalErrorVisibility() == View.GONE) {
+        if (!activityGoalStr.equals("") && viewModel.getActivityVisibility() == View.GONE) {
             activityGoal = Integer.parseInt(activityGoalStr);
         }
 
