@@ -82,26 +82,26 @@ public class AppModule {
 
     @Provides
     @Singleton
-    FatSecretService provideFatSecretService(@Named("food_search") OkHttpClient okHttpClient, CountryServiceImpl countryService) {
+    public FatSecretService provideFatSecretService(@Named("food_search") OkHttpClient okHttpClient, CountryServiceImpl countryService) {
         return new FatSecretService(okHttpClient, countryService);
     }
 
     @Singleton
     @Provides
-    FeatureFlagService provideDataStore(Context context) {
+    public FeatureFlagService provideDataStore(Context context) {
         return new FeatureFlagService(context);
     }
 
     @Singleton
     @Provides
-    NetworkConnectionMonitor provideSessionManager(Context context,
+    public NetworkConnectionMonitor provideSessionManager(Context context,
                                         PubNubService pubNubService) {
         return new NetworkConnectionMonitor(context, pubNubService);
     }
 
     @Singleton
     @Provides
-    ErrorResponseParser provideJsonService(ObjectMapper objectMapper) {
+    public ErrorResponseParser provideJsonService(ObjectMapper objectMapper) {
         return new ErrorResponseParser(objectMapper);
     }
 
@@ -189,7 +189,7 @@ public class AppModule {
                                           RemoteConfigService remoteConfigService,
                                           GlucoseUnitFormatter glucoseUnitFormatter, LongPreference lastScheduleGlucoseServerUploadTime,
                                           BooleanPreference needsFirstNAScheduled, BooleanPreference useCareLinkAndroidSDK,
-                                          androidx.work.P_2 wm,
+                                          androidx.work.WorkManager wm,
                                           CrashReporter crashReporter,
                                           MeterSyncController meterSyncController) {
         return new MeterSyncManager(context, meterSyncManager2, analytics, logger, deviceType,

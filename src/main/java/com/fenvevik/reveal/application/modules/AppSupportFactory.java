@@ -10,11 +10,11 @@ import app.syncerrors.CrashReporter;
 import com.fenvevik.reveal.services.CountryServiceImpl;
 
 /**
- * Supplies a CrashReporter from ApplicationModule.provideCredentialStore, given a Context, a
+ * Supplies a CrashReporter from ServicesModule.provideCredentialStore, given a Context, a
  * CountryServiceImpl and a DeviceTypeStore.
  */
 public final class AppSupportFactory implements Factory<CrashReporter> {
-    private final ApplicationModule module;
+    private final ServicesModule module;
     private final Provider<Context> context;
     /**
      * Typed as a provider of the concrete CountryServiceImpl class, which is what the module
@@ -23,7 +23,7 @@ public final class AppSupportFactory implements Factory<CrashReporter> {
     private final Provider<CountryServiceImpl> contextService;
     private final Provider<DeviceTypeStore> tokenStore;
 
-    public AppSupportFactory(ApplicationModule module, Provider<Context> context,
+    public AppSupportFactory(ServicesModule module, Provider<Context> context,
                              Provider<CountryServiceImpl> contextService, Provider<DeviceTypeStore> tokenStore) {
         this.module = module;
         this.context = context;
@@ -31,12 +31,12 @@ public final class AppSupportFactory implements Factory<CrashReporter> {
         this.tokenStore = tokenStore;
     }
 
-    public static AppSupportFactory create(ApplicationModule module, Provider<Context> context,
+    public static AppSupportFactory create(ServicesModule module, Provider<Context> context,
                                            Provider<CountryServiceImpl> contextService, Provider<DeviceTypeStore> tokenStore) {
         return new AppSupportFactory(module, context, contextService, tokenStore);
     }
 
-    public static CrashReporter provideAppSupport(ApplicationModule module, Context context,
+    public static CrashReporter provideAppSupport(ServicesModule module, Context context,
                                                   CountryServiceImpl contextService, DeviceTypeStore tokenStore) {
         return Preconditions.checkNotNull(module.provideCredentialStore(context, contextService, tokenStore));
     }

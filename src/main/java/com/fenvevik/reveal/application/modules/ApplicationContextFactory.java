@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ApplicationContextFactory implements Factory<Context> {
-    private final AppComponent module;
+    private final AppModule2 module;
 
-    public ApplicationContextFactory(AppComponent module) {
+    public ApplicationContextFactory(AppModule2 module) {
         this.module = module;
     }
 
-    public static ApplicationContextFactory create(AppComponent module) {
+    public static ApplicationContextFactory create(AppModule2 module) {
         return new ApplicationContextFactory(module);
     }
 
@@ -19,7 +19,7 @@ public final class ApplicationContextFactory implements Factory<Context> {
      * Takes no provider: the Context comes straight from the component, and that result passes
      * through Preconditions.checkNotNull before being returned.
      */
-    public static Context provideContext(AppComponent component) {
+    public static Context provideContext(AppModule2 component) {
         return Preconditions.checkNotNull(component.provideContext());
     }
 

@@ -11,18 +11,18 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds a ChangePasswordService through ApplicationModule.provideChangePasswordService from four
+ * Builds a ChangePasswordService through ServicesModule.provideChangePasswordService from four
  * provided dependencies. It holds no instance of its own, so each get() returns whatever the
  * module builds from freshly resolved inputs.
  */
 public final class ChangePasswordServiceFactory implements Factory<ChangePasswordService> {
-    private final ApplicationModule module;
+    private final ServicesModule module;
     private final Provider<OkHttpClient> httpClient;
     private final Provider<RemoteConfigService> repository;
     private final Provider<AuthenticationService> authenticationService;
     private final Provider<Context> context;
 
-    public ChangePasswordServiceFactory(ApplicationModule module,
+    public ChangePasswordServiceFactory(ServicesModule module,
                                         Provider<OkHttpClient> httpClient,
                                         Provider<RemoteConfigService> repository,
                                         Provider<AuthenticationService> authenticationService,
@@ -34,7 +34,7 @@ public final class ChangePasswordServiceFactory implements Factory<ChangePasswor
         this.context = context;
     }
 
-    public static ChangePasswordServiceFactory create(ApplicationModule module,
+    public static ChangePasswordServiceFactory create(ServicesModule module,
                                                       Provider<OkHttpClient> httpClient,
                                                       Provider<RemoteConfigService> repository,
                                                       Provider<AuthenticationService> authenticationService,
@@ -47,7 +47,7 @@ public final class ChangePasswordServiceFactory implements Factory<ChangePasswor
      * RemoteConfigService, AuthenticationService, Context. The result passes through
      * Preconditions.checkNotNull.
      */
-    public static ChangePasswordService provideChangePasswordService(ApplicationModule module,
+    public static ChangePasswordService provideChangePasswordService(ServicesModule module,
                                                                      OkHttpClient httpClient,
                                                                      RemoteConfigService repository,
                                                                      AuthenticationService authenticationService,

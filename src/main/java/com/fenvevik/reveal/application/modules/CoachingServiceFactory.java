@@ -9,16 +9,16 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds a CoachingService through ApplicationModule.provideCoachingService from an OkHttpClient,
+ * Builds a CoachingService through ServicesModule.provideCoachingService from an OkHttpClient,
  * a RemoteConfigService and an AuthenticationService.
  */
 public final class CoachingServiceFactory implements Factory<CoachingService> {
-    private final ApplicationModule module;
+    private final ServicesModule module;
     private final Provider<OkHttpClient> httpClient;
     private final Provider<RemoteConfigService> repository;
     private final Provider<AuthenticationService> authenticationService;
 
-    public CoachingServiceFactory(ApplicationModule module,
+    public CoachingServiceFactory(ServicesModule module,
                                   Provider<OkHttpClient> httpClient,
                                   Provider<RemoteConfigService> repository,
                                   Provider<AuthenticationService> authenticationService) {
@@ -28,7 +28,7 @@ public final class CoachingServiceFactory implements Factory<CoachingService> {
         this.authenticationService = authenticationService;
     }
 
-    public static CoachingServiceFactory create(ApplicationModule module,
+    public static CoachingServiceFactory create(ServicesModule module,
                                                 Provider<OkHttpClient> httpClient,
                                                 Provider<RemoteConfigService> repository,
                                                 Provider<AuthenticationService> authenticationService) {
@@ -39,7 +39,7 @@ public final class CoachingServiceFactory implements Factory<CoachingService> {
      * Static entry point with the same argument order as the module method, usable without a
      * factory. The module's result passes through Preconditions.checkNotNull.
      */
-    public static CoachingService provideCoachingService(ApplicationModule module,
+    public static CoachingService provideCoachingService(ServicesModule module,
                                                          OkHttpClient httpClient,
                                                          RemoteConfigService repository,
                                                          AuthenticationService authenticationService) {

@@ -8,19 +8,19 @@ import dagger.internal.Provider;
 import preferences.IntPreference;
 
 /**
- * Binds the IntPreference from AppModule.provideInsulinTypeId, built on the provided
+ * Binds the IntPreference from PreferencesModule.provideInsulinTypeId, built on the provided
  * SharedPreferences.
  */
 public final class ConfigStoreFactory2 implements Factory<IntPreference> {
-    private final AppModule module;
+    private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public ConfigStoreFactory2(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public ConfigStoreFactory2(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static ConfigStoreFactory2 create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public static ConfigStoreFactory2 create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         return new ConfigStoreFactory2(module, preferencesProvider);
     }
 
@@ -28,7 +28,7 @@ public final class ConfigStoreFactory2 implements Factory<IntPreference> {
      * Can be used without a factory instance. The module's result passes through
      * Preconditions.checkNotNull before it is returned.
      */
-    public static IntPreference provideConfigStore(AppModule module, SharedPreferences preferences) {
+    public static IntPreference provideConfigStore(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideInsulinTypeId(preferences));
     }
 

@@ -12,12 +12,12 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds a ConsentService through ApplicationModule.provideConsentService from eleven provided
+ * Builds a ConsentService through ServicesModule.provideConsentService from eleven provided
  * dependencies. Four of them share the type DeviceTypeStore and three share BooleanPreference, so
  * only their position tells them apart.
  */
 public final class ConsentServiceFactory implements Factory<ConsentService> {
-    private final ApplicationModule module;
+    private final ServicesModule module;
     private final Provider<AuthenticationService> authenticationService;
     private final Provider<RemoteConfigService> repository;
     /**
@@ -42,7 +42,7 @@ public final class ConsentServiceFactory implements Factory<ConsentService> {
     private final Provider<BooleanPreference> thirdPreferenceStore;
     private final Provider<OkHttpClient> httpClient;
 
-    public ConsentServiceFactory(ApplicationModule module, Provider<AuthenticationService> authenticationService,
+    public ConsentServiceFactory(ServicesModule module, Provider<AuthenticationService> authenticationService,
                                  Provider<RemoteConfigService> repository, Provider<ErrorResponseParser> registrationService,
                                  Provider<DeviceTypeStore> primaryTokenStore, Provider<DeviceTypeStore> secondaryTokenStore,
                                  Provider<DeviceTypeStore> tertiaryTokenStore, Provider<DeviceTypeStore> quaternaryTokenStore,
@@ -62,7 +62,7 @@ public final class ConsentServiceFactory implements Factory<ConsentService> {
         this.httpClient = httpClient;
     }
 
-    public static ConsentServiceFactory create(ApplicationModule module, Provider<AuthenticationService> authenticationService,
+    public static ConsentServiceFactory create(ServicesModule module, Provider<AuthenticationService> authenticationService,
                                                Provider<RemoteConfigService> repository, Provider<ErrorResponseParser> registrationService,
                                                Provider<DeviceTypeStore> primaryTokenStore, Provider<DeviceTypeStore> secondaryTokenStore,
                                                Provider<DeviceTypeStore> tertiaryTokenStore, Provider<DeviceTypeStore> quaternaryTokenStore,
@@ -79,7 +79,7 @@ public final class ConsentServiceFactory implements Factory<ConsentService> {
      * catch a swap between same-typed stores. The module's result passes through
      * Preconditions.checkNotNull.
      */
-    public static ConsentService provideConsentService(ApplicationModule module, AuthenticationService authenticationService,
+    public static ConsentService provideConsentService(ServicesModule module, AuthenticationService authenticationService,
                                                        RemoteConfigService repository, ErrorResponseParser errorResponseParser,
                                                        DeviceTypeStore primaryTokenStore, DeviceTypeStore secondaryTokenStore,
                                                        DeviceTypeStore tertiaryTokenStore, DeviceTypeStore quaternaryTokenStore,

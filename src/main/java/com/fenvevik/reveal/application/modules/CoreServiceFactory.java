@@ -2,7 +2,7 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.Context;
 
-import androidx.work.P_2;
+import androidx.work.WorkManager;
 
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.MeterSyncController;
@@ -52,7 +52,7 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
    */
   private final Provider<BooleanPreference> secondBooleanPreferenceProvider;
 
-  private final Provider<P_2> workManagerProvider;
+  private final Provider<WorkManager> workManagerProvider;
 
   private final Provider<CrashReporter> crashReporterProvider;
 
@@ -74,7 +74,7 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
       Provider<LongPreference> longPreferenceProvider,
       Provider<BooleanPreference> booleanPreferenceProvider,
       Provider<BooleanPreference> secondBooleanPreferenceProvider,
-      Provider<P_2> workManagerProvider,
+      Provider<WorkManager> workManagerProvider,
       Provider<CrashReporter> crashReporterProvider,
       Provider<MeterSyncController> meterSyncControllerProvider) {
     this.module = module;
@@ -126,7 +126,7 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
       Provider<LongPreference> longPreferenceProvider,
       Provider<BooleanPreference> booleanPreferenceProvider,
       Provider<BooleanPreference> secondBooleanPreferenceProvider,
-      Provider<P_2> workManagerProvider,
+      Provider<WorkManager> workManagerProvider,
       Provider<CrashReporter> crashReporterProvider,
       Provider<MeterSyncController> meterSyncControllerProvider) {
     return new CoreServiceFactory(
@@ -162,7 +162,7 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
       LongPreference longPreference,
       BooleanPreference booleanPreference,
       BooleanPreference booleanPreference2,
-      P_2 workManager,
+      WorkManager workManager,
       CrashReporter crashReporter,
       MeterSyncController meterSyncController) {
     return Preconditions.checkNotNullFromProvides(

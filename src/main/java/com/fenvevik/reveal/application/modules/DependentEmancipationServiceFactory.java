@@ -10,16 +10,16 @@ import okhttp3.OkHttpClient;
 
 /**
  * Builds a DependentEmancipationService through
- * ApplicationModule.provideDependentEmancipationService from an AuthenticationService, a
+ * ServicesModule.provideDependentEmancipationService from an AuthenticationService, a
  * RemoteConfigService and an OkHttpClient.
  */
 public final class DependentEmancipationServiceFactory implements Factory<DependentEmancipationService> {
-    private final ApplicationModule module;
+    private final ServicesModule module;
     private final Provider<AuthenticationService> authenticationService;
     private final Provider<RemoteConfigService> repository;
     private final Provider<OkHttpClient> httpClient;
 
-    public DependentEmancipationServiceFactory(ApplicationModule module, Provider<AuthenticationService> authenticationService,
+    public DependentEmancipationServiceFactory(ServicesModule module, Provider<AuthenticationService> authenticationService,
                                                Provider<RemoteConfigService> repository, Provider<OkHttpClient> httpClient) {
         this.module = module;
         this.authenticationService = authenticationService;
@@ -27,7 +27,7 @@ public final class DependentEmancipationServiceFactory implements Factory<Depend
         this.httpClient = httpClient;
     }
 
-    public static DependentEmancipationServiceFactory create(ApplicationModule module,
+    public static DependentEmancipationServiceFactory create(ServicesModule module,
                                                              Provider<AuthenticationService> authenticationService,
                                                              Provider<RemoteConfigService> repository, Provider<OkHttpClient> httpClient) {
         return new DependentEmancipationServiceFactory(module, authenticationService, repository, httpClient);
@@ -38,7 +38,7 @@ public final class DependentEmancipationServiceFactory implements Factory<Depend
      * service factories; it must follow the module method. The result passes through
      * Preconditions.checkNotNull.
      */
-    public static DependentEmancipationService provideDependentEmancipationService(ApplicationModule module, AuthenticationService authenticationService,
+    public static DependentEmancipationService provideDependentEmancipationService(ServicesModule module, AuthenticationService authenticationService,
                                                                                    RemoteConfigService repository, OkHttpClient httpClient) {
         return Preconditions.checkNotNull(module.provideDependentEmancipationService(authenticationService, repository, httpClient));
     }

@@ -6,7 +6,7 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 
 /**
  * Builds FitbitService through ServicesModule.provideFitbitService from an AuthenticationService,
- * a RemoteConfigService and an okhttp3.z_2 instance.
+ * a RemoteConfigService and an okhttp3.OkHttpClient instance.
  */
 public final class FitbitServiceFactory implements dagger.internal.Factory<FitbitService> {
   private final ServicesModule module;
@@ -18,11 +18,11 @@ public final class FitbitServiceFactory implements dagger.internal.Factory<Fitbi
    */
   private final dagger.internal.Provider<RemoteConfigService> tokenStoreProvider;
 
-  private final dagger.internal.Provider<okhttp3.z_2> httpClientProvider;
+  private final dagger.internal.Provider<okhttp3.OkHttpClient> httpClientProvider;
 
   public FitbitServiceFactory(ServicesModule module,
       dagger.internal.Provider<AuthenticationService> authenticationProvider,
-      dagger.internal.Provider<RemoteConfigService> tokenStoreProvider, dagger.internal.Provider<okhttp3.z_2> httpClientProvider) {
+      dagger.internal.Provider<RemoteConfigService> tokenStoreProvider, dagger.internal.Provider<okhttp3.OkHttpClient> httpClientProvider) {
     this.module = module;
     this.authenticationProvider = authenticationProvider;
     this.tokenStoreProvider = tokenStoreProvider;
@@ -38,12 +38,12 @@ public final class FitbitServiceFactory implements dagger.internal.Factory<Fitbi
 
   public static FitbitServiceFactory create(ServicesModule module,
       dagger.internal.Provider<AuthenticationService> authenticationProvider,
-      dagger.internal.Provider<RemoteConfigService> tokenStoreProvider, dagger.internal.Provider<okhttp3.z_2> httpClientProvider) {
+      dagger.internal.Provider<RemoteConfigService> tokenStoreProvider, dagger.internal.Provider<okhttp3.OkHttpClient> httpClientProvider) {
     return new FitbitServiceFactory(module, authenticationProvider, tokenStoreProvider, httpClientProvider);
   }
 
   public static FitbitService proxyProvide(ServicesModule instance,
-      AuthenticationService authentication, RemoteConfigService tokenStore, okhttp3.z_2 httpClient) {
+      AuthenticationService authentication, RemoteConfigService tokenStore, okhttp3.OkHttpClient httpClient) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFitbitService(authentication, tokenStore, httpClient));
   }
 }

@@ -15,7 +15,7 @@ import preferences.DeviceTypeStore;
 public final class FitbitStepCountServiceFactory implements dagger.internal.Factory<FitbitStepCountService> {
   private final ServicesModule module;
 
-  private final dagger.internal.Provider<okhttp3.z_2> httpClientProvider;
+  private final dagger.internal.Provider<okhttp3.OkHttpClient> httpClientProvider;
 
   private final dagger.internal.Provider<RemoteConfigService> tokenStoreProvider;
 
@@ -26,7 +26,7 @@ public final class FitbitStepCountServiceFactory implements dagger.internal.Fact
   private final dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider;
 
   public FitbitStepCountServiceFactory(ServicesModule module,
-      dagger.internal.Provider<okhttp3.z_2> httpClientProvider, dagger.internal.Provider<RemoteConfigService> tokenStoreProvider,
+      dagger.internal.Provider<okhttp3.OkHttpClient> httpClientProvider, dagger.internal.Provider<RemoteConfigService> tokenStoreProvider,
       dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<EventRepository> serviceProvider,
       dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider) {
     this.module = module;
@@ -45,18 +45,18 @@ public final class FitbitStepCountServiceFactory implements dagger.internal.Fact
   }
 
   public static FitbitStepCountServiceFactory create(ServicesModule module,
-      dagger.internal.Provider<okhttp3.z_2> httpClientProvider, dagger.internal.Provider<RemoteConfigService> tokenStoreProvider,
+      dagger.internal.Provider<okhttp3.OkHttpClient> httpClientProvider, dagger.internal.Provider<RemoteConfigService> tokenStoreProvider,
       dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<EventRepository> serviceProvider,
       dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider) {
     return new FitbitStepCountServiceFactory(module, httpClientProvider, tokenStoreProvider, contextProvider, serviceProvider, userPreferencesProvider);
   }
 
   /**
-   * Argument order follows provideFitbitStepCountService. The okhttp3.z_2 client comes first here
+   * Argument order follows provideFitbitStepCountService. The okhttp3.OkHttpClient client comes first here
    * but last in FitbitServiceFactory, so take care when copying a call between the two.
    */
   public static FitbitStepCountService proxyProvide(ServicesModule instance,
-      okhttp3.z_2 httpClient, RemoteConfigService tokenStore, Context context,
+      okhttp3.OkHttpClient httpClient, RemoteConfigService tokenStore, Context context,
       EventRepository service, DeviceTypeStore userPreferences) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFitbitStepCountService(httpClient, tokenStore, context, service, userPreferences));
   }

@@ -5,14 +5,14 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import okhttp3.z_2;
+import okhttp3.OkHttpClient;
 import preferences.DeviceTypeStore;
 
 /**
- * Builds a z_2 through provideHttpClient. LoggingClientFactory returns the same type from
+ * Builds a OkHttpClient through provideHttpClient. LoggingClientFactory returns the same type from
  * provideFoodSearchClient, so consumers must pick between them by binding.
  */
-public final class HttpClientFactory implements Factory<z_2> {
+public final class HttpClientFactory implements Factory<OkHttpClient> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -29,7 +29,7 @@ public final class HttpClientFactory implements Factory<z_2> {
   }
 
   @Override
-  public z_2 get() {
+  public OkHttpClient get() {
     // Context and DeviceTypeStore are resolved per call, and each call asks the module for a new
     // result.
     return Preconditions.checkNotNullFromProvides(
@@ -43,7 +43,7 @@ public final class HttpClientFactory implements Factory<z_2> {
     return new HttpClientFactory(module, contextProvider, deviceTypeStoreProvider);
   }
 
-  public static z_2 provide(
+  public static OkHttpClient provide(
       AppModule instance, Context context, DeviceTypeStore deviceTypeStore) {
     return Preconditions.checkNotNullFromProvides(
         instance.provideHttpClient(context, deviceTypeStore));

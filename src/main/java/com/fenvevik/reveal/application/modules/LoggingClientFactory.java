@@ -5,14 +5,14 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import okhttp3.z_2;
+import okhttp3.OkHttpClient;
 import preferences.DeviceTypeStore;
 
 /**
- * Builds a z_2 through provideFoodSearchClient. HttpClientFactory yields the same type from
+ * Builds a OkHttpClient through provideFoodSearchClient. HttpClientFactory yields the same type from
  * provideHttpClient, so consumers cannot tell the two apart by type.
  */
-public final class LoggingClientFactory implements Factory<z_2> {
+public final class LoggingClientFactory implements Factory<OkHttpClient> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -29,7 +29,7 @@ public final class LoggingClientFactory implements Factory<z_2> {
   }
 
   @Override
-  public z_2 get() {
+  public OkHttpClient get() {
     // Context and DeviceTypeStore are fetched per call.
     return Preconditions.checkNotNullFromProvides(
         module.provideFoodSearchClient(contextProvider.get(), deviceTypeStoreProvider.get()));
@@ -45,7 +45,7 @@ public final class LoggingClientFactory implements Factory<z_2> {
   /**
    * The DeviceTypeStore arrives here as appInfo; it is the same type that get() injects.
    */
-  public static z_2 provide(
+  public static OkHttpClient provide(
       AppModule instance, Context context, DeviceTypeStore appInfo) {
     return Preconditions.checkNotNullFromProvides(
         instance.provideFoodSearchClient(context, appInfo));

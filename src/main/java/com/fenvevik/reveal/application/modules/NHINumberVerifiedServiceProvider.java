@@ -14,7 +14,7 @@ import com.fenvevik.reveal.services.nhiService.NHINumberVerifiedService;
 public final class NHINumberVerifiedServiceProvider implements dagger.internal.Factory<NHINumberVerifiedService> {
   private final ServicesModule module;
 
-  private final dagger.internal.Provider<okhttp3.z_2> clientProvider;
+  private final dagger.internal.Provider<okhttp3.OkHttpClient> clientProvider;
 
   private final dagger.internal.Provider<RemoteConfigService> accountServiceProvider;
 
@@ -23,7 +23,7 @@ public final class NHINumberVerifiedServiceProvider implements dagger.internal.F
   private final dagger.internal.Provider<Context> contextProvider;
 
   public NHINumberVerifiedServiceProvider(ServicesModule module,
-      dagger.internal.Provider<okhttp3.z_2> clientProvider,
+      dagger.internal.Provider<okhttp3.OkHttpClient> clientProvider,
       dagger.internal.Provider<RemoteConfigService> accountServiceProvider,
       dagger.internal.Provider<AuthenticationService> authenticationProvider,
       dagger.internal.Provider<Context> contextProvider) {
@@ -35,7 +35,7 @@ public final class NHINumberVerifiedServiceProvider implements dagger.internal.F
   }
 
   public static NHINumberVerifiedServiceProvider create(ServicesModule module,
-      dagger.internal.Provider<okhttp3.z_2> clientProvider,
+      dagger.internal.Provider<okhttp3.OkHttpClient> clientProvider,
       dagger.internal.Provider<RemoteConfigService> accountServiceProvider,
       dagger.internal.Provider<AuthenticationService> authenticationProvider,
       dagger.internal.Provider<Context> contextProvider) {
@@ -47,7 +47,7 @@ public final class NHINumberVerifiedServiceProvider implements dagger.internal.F
    * arguments pass to the module in the same order.
    */
   public static NHINumberVerifiedService provideNHINumberVerifiedService(ServicesModule module,
-      okhttp3.z_2 client, RemoteConfigService accountService,
+      okhttp3.OkHttpClient client, RemoteConfigService accountService,
       AuthenticationService authenticationService, Context context) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNhiNumberVerifiedService(client, accountService, authenticationService, context));
   }

@@ -73,7 +73,7 @@ public final class NetworkDataServiceProvider implements dagger.internal.Factory
 
   private final dagger.internal.Provider<BooleanPreference> therapiesEnabledProvider;
 
-  private final dagger.internal.Provider<okhttp3.z_2> okHttpClientProvider;
+  private final dagger.internal.Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
   private final dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
@@ -118,7 +118,7 @@ public final class NetworkDataServiceProvider implements dagger.internal.Factory
       dagger.internal.Provider<BooleanPreference> profileSyncEnabledProvider,
       dagger.internal.Provider<BooleanPreference> targetRangeEnabledProvider,
       dagger.internal.Provider<BooleanPreference> therapiesEnabledProvider,
-      dagger.internal.Provider<okhttp3.z_2> okHttpClientProvider,
+      dagger.internal.Provider<okhttp3.OkHttpClient> okHttpClientProvider,
       dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider,
       dagger.internal.Provider<GoalRepository> goalRepositoryProvider,
       dagger.internal.Provider<HcpConfigurationService> hcpConfigurationServiceProvider,
@@ -179,7 +179,7 @@ public final class NetworkDataServiceProvider implements dagger.internal.Factory
       dagger.internal.Provider<BooleanPreference> profileSyncEnabledProvider,
       dagger.internal.Provider<BooleanPreference> targetRangeEnabledProvider,
       dagger.internal.Provider<BooleanPreference> therapiesEnabledProvider,
-      dagger.internal.Provider<okhttp3.z_2> okHttpClientProvider,
+      dagger.internal.Provider<okhttp3.OkHttpClient> okHttpClientProvider,
       dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider,
       dagger.internal.Provider<GoalRepository> goalRepositoryProvider,
       dagger.internal.Provider<HcpConfigurationService> hcpConfigurationServiceProvider,
@@ -204,7 +204,7 @@ public final class NetworkDataServiceProvider implements dagger.internal.Factory
       LongPreference profileSyncTime, LongPreference diabetesTypeSyncTime,
       LongPreference targetRangeSyncTime, BooleanPreference profileSyncEnabled,
       BooleanPreference targetRangeEnabled, BooleanPreference therapiesEnabled,
-      okhttp3.z_2 okHttpClient, AnalyticsTracker anayticsTracker, GoalRepository goalRepository,
+      okhttp3.OkHttpClient okHttpClient, AnalyticsTracker anayticsTracker, GoalRepository goalRepository,
       HcpConfigurationService hcpConfigurationService, DeviceTypeStore deviceTypeStore,
       IntPreference postponeCountUiFlowV2, BooleanPreference cuwAlertShowAgain,
       IntPreference cuwAlertCount, IntPreference photoFoodMealTagsUsage) {

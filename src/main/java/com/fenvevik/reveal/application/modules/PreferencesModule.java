@@ -114,7 +114,7 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    LongPreference provideLastSyncUi(SharedPreferences prefs) {
+    public LongPreference provideLastSyncUi(SharedPreferences prefs) {
         return new LongPreference(prefs, "PREFERENCE_LAST_SYNC_UI");
     }
 
@@ -158,7 +158,7 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    LongPreference provideLastSync(SharedPreferences prefs) {
+    public LongPreference provideLastSync(SharedPreferences prefs) {
         return new LongPreference(prefs, "lastsync");
     }
 
@@ -281,7 +281,7 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    BooleanPreference provideGoalsSet(SharedPreferences prefs) {
+    public BooleanPreference provideGoalsSet(SharedPreferences prefs) {
         return new BooleanPreference(prefs, "GOALS_SET", false);
     }
 
@@ -353,7 +353,7 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore provideSelectedUserType(SharedPreferences prefs) {
+    public DeviceTypeStore provideSelectedUserType(SharedPreferences prefs) {
         return new DeviceTypeStore(prefs, "SELECTED_USER_TYPE");
     }
 
@@ -371,7 +371,7 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    BooleanPreference provideIsSummaryEmailsEnabled(SharedPreferences prefs) {
+    public BooleanPreference provideIsSummaryEmailsEnabled(SharedPreferences prefs) {
         return new BooleanPreference(prefs, "IS_SUMMARY_EMAILS_ENABLED", false);
     }
 
@@ -395,7 +395,7 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    BooleanPreference provideHcpConfigurationChanged(SharedPreferences prefs) {
+    public BooleanPreference provideHcpConfigurationChanged(SharedPreferences prefs) {
         return new BooleanPreference(prefs, "HCP_CONFIGURATION_CHANGED_FROM_PORTAL", false);
     }
 
@@ -431,7 +431,7 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore providePriveRoReminderId(SharedPreferences prefs) {
+    public DeviceTypeStore providePriveRoReminderId(SharedPreferences prefs) {
         return new DeviceTypeStore(prefs, "INSULIN_CALCULATOR_REMINDER_ID", "");
     }
 
@@ -475,13 +475,13 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    BooleanPreference providePrefInsulin(SharedPreferences prefs) {
+    public BooleanPreference providePrefInsulin(SharedPreferences prefs) {
         return new BooleanPreference(prefs, "pref_insulin", true);
     }
 
     @Provides
     @Singleton
-    BooleanPreference provideIsInsulinCalcTutorialVisited(SharedPreferences prefs) {
+    public BooleanPreference provideIsInsulinCalcTutorialVisited(SharedPreferences prefs) {
         return new BooleanPreference(prefs, "IS_INSULIN_CALC_TUTORIAL_VISITED");
     }
 
@@ -519,7 +519,7 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    IntPreference provideLegalNoticeChecked(SharedPreferences prefs) {
+    public IntPreference provideLegalNoticeChecked(SharedPreferences prefs) {
         return new IntPreference(prefs, "LEGAL_NOTICE_CHECKED", 0);
     }
 
@@ -614,7 +614,7 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    BooleanPreference provideKeepMeLoggedIn(SharedPreferences prefs) {
+    public BooleanPreference provideKeepMeLoggedIn(SharedPreferences prefs) {
         return new BooleanPreference(prefs, "KEEP_ME_LOGGED_IN");
     }
 
@@ -677,7 +677,7 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    IntPreference provideReviewSettingPopupState(SharedPreferences prefs) {
+    public IntPreference provideReviewSettingPopupState(SharedPreferences prefs) {
         // Returns -1 until a state is stored, which keeps it apart from a stored state 0.
         return new IntPreference(prefs, "REVIEW_SETTING_POPUP_STATE", -1);
     }
@@ -737,7 +737,7 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    BooleanPreference provideLogbookPattern(SharedPreferences prefs) {
+    public BooleanPreference provideLogbookPattern(SharedPreferences prefs) {
         return new BooleanPreference(prefs, "logbook_pattern", false);
     }
 
@@ -761,7 +761,7 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    BooleanPreference provideIsTimeSafetyOnboardingCompleted(SharedPreferences prefs) {
+    public BooleanPreference provideIsTimeSafetyOnboardingCompleted(SharedPreferences prefs) {
         return new BooleanPreference(prefs, "IS_TIME_SAFETY_ONBOARDING_COMPLETED", false);
     }
 

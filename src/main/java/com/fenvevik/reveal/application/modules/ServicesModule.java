@@ -127,7 +127,7 @@ public class ServicesModule {
 
   @Singleton
   @Provides
-  UpdateUserProfileService provideRemoteSyncService(ApiClient apiClient,
+  public UpdateUserProfileService provideRemoteSyncService(ApiClient apiClient,
       RemoteConfigService remoteConfigService, Context context) {
     return new UpdateUserProfileService(apiClient, remoteConfigService, context);
   }
@@ -477,7 +477,7 @@ public class ServicesModule {
 
   @Singleton
   @Provides
-  ReadingListLoader provideSessionStore(Context context,
+  public ReadingListLoader provideSessionStore(Context context,
       ResultSummaryService resultSummaryService,
       ReadingRangeManager readingRangeManager,
       BooleanPreference pairedPreferenceProperty, GlucoseUnitFormatter glucoseUnitFormatter) {

@@ -5,16 +5,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class WorkManagerFactory implements Factory<androidx.work.P_2> {
-    private final AppComponent module;
+public final class WorkManagerFactory implements Factory<androidx.work.WorkManager> {
+    private final AppModule2 module;
     private final Provider<Context> contextProvider;
 
-    public WorkManagerFactory(AppComponent module, Provider<Context> contextProvider) {
+    public WorkManagerFactory(AppModule2 module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static WorkManagerFactory create(AppComponent module, Provider<Context> contextProvider) {
+    public static WorkManagerFactory create(AppModule2 module, Provider<Context> contextProvider) {
         return new WorkManagerFactory(module, contextProvider);
     }
 
@@ -22,12 +22,12 @@ public final class WorkManagerFactory implements Factory<androidx.work.P_2> {
      * The Context comes from contextProvider, not from the component, so the Context binding
      * decides what the module builds with.
      */
-    public static androidx.work.P_2 provideWorkManager(AppComponent module, Context context) {
+    public static androidx.work.WorkManager provideWorkManager(AppModule2 module, Context context) {
         return Preconditions.checkNotNull(module.provideWorkManager(context));
     }
 
     @Override
-    public androidx.work.P_2 get() {
+    public androidx.work.WorkManager get() {
         // The Context is fetched on every call, and no result is kept.
         return provideWorkManager(module, contextProvider.get());
     }
