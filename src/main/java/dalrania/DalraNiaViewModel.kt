@@ -244,7 +244,7 @@ class DalraNiaViewModel constructor(
       // This returns before the lookup finishes. The result comes later through postValue.
       viewModelScope.launch {
          when (val result = mGuardianUserService.getGuardianEmailExist(email, userType)) {
-            is Success<*> -> {
+            is Success -> {
                val resultResponse = result.get() as ResultEnvelope
                // Analytics is tracked only when the response says the email is already taken. The
                // envelope is posted either way.
@@ -254,7 +254,7 @@ class DalraNiaViewModel constructor(
                _emailExistsResult.postValue(resultResponse)
                screenEvents.postValue(ScreenEvent.DISMISS_PROGRESS_DIALOG)
             }
-            is Failure<*> -> {
+            is Failure -> {
                // On failure, null is posted so observers can tell it apart from a real envelope.
                _emailExistsResult.postValue(null)
                screenEvents.postValue(ScreenEvent.SHOW_ERROR_MESSAGE)

@@ -83,7 +83,7 @@ class FoodServingViewModel : ViewModel() {
             serving?.apply {
                 carbohydrate = carbohydrate
                 numberOfUnits = wholeUnits?.toFloat()
-                servingDescription = servingText.e()
+                servingDescription = servingText.value
                 // The qualifier is needed because inside the serving's apply block a bare fraction
                 // refers to the serving's own property.
                 fraction = this@FoodServingViewModel.fraction

@@ -18,7 +18,7 @@ import com.fenvevik.devicesync.enumeration.OneTouchError
 import com.fenvevik.devicesync.model.OneTouchDevice
 import com.fenvevik.devicesync.model.OneTouchDeviceManager
 import com.fenvevik.reveal.R
-import com.fenvevik.reveal.utils.isTrue
+import com.fenvevik.reveal.utils.AppUtils.isTrue
 import extensions.getString
 import java.time.Duration
 import javax.inject.Inject

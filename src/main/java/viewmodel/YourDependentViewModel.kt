@@ -69,29 +69,29 @@ class YourDependentViewModel(
         if (dependentRequestModel != null) {
             // When parseDate yields null, the !! below throws NullPointerException, so dateOfBirth
             // must be parseable before this is called.
-            val dob: Date? = DateTimeUtils.parseDate(dependentRequestModel!!.dateOfBirth)?.toDate()
+            val dob: Date? = DateTimeUtils.parseDate(dependentRequestModel!!.getDateOfBirth())?.toDate()
             val epochTime: Long = dob!!.time
-            val formattedDate = DateTimeUtils.getBackendDateString(epochTime)
+            val formattedDate = DateTimeUtils.formatCompactDate(epochTime)
              val guardian : RegisterGuardianAccountRequest.Guardian = RegisterGuardianAccountRequest.Guardian()
-            guardian.setFirstName(dependentRequestModel!!.guardianFirstName)
-            guardian.setLastName(dependentRequestModel!!.guardianLastName)
+            guardian.firstName = dependentRequestModel!!.getGuardianFirstName()
+            guardian.lastName = dependentRequestModel!!.getGuardianLastName()
             registerAccountGuardianRequest.mFirstName =
-                dependentRequestModel!!.firstName
+                dependentRequestModel!!.getFirstName()
             registerAccountGuardianRequest.mLastName =
-                dependentRequestModel!!.lastName
+                dependentRequestModel!!.getLastName()
             registerAccountGuardianRequest.mMiddleName=("")
-            registerAccountGuardianRequest.mEmail = dependentRequestModel!!.email
+            registerAccountGuardianRequest.mEmail = dependentRequestModel!!.getEmail()
 
             registerAccountGuardianRequest.mPassword =
-                (dependentRequestModel!!.guardianPassword)
+                (dependentRequestModel!!.getGuardianPassword())
             registerAccountGuardianRequest.mDateOfBirth =
                 (formattedDate)
             registerAccountGuardianRequest.mGender =
-                Gender.fromValue(dependentRequestModel!!.gender).value
+                Gender.fromValue(dependentRequestModel!!.getGender()).value
             registerAccountGuardianRequest.mDiabetesType =
-                (dependentRequestModel!!.diabetesType)
+                (dependentRequestModel!!.getDiabetesType())
             registerAccountGuardianRequest.mGlobalUserId =
-                (dependentRequestModel!!.globalUserId)
+                (dependentRequestModel!!.getGlobalUserId())
             registerAccountGuardianRequest.mGuardian=(guardian)
         }
 
@@ -104,9 +104,9 @@ class YourDependentViewModel(
         registerAccountGuardianRequest: RegisterGuardianAccountRequest
     ): LiveData<ErrorResponse2> {
 
-        val country = mCountryService.getCurrentCountry().iso
+        val country = mCountryService.getCurrentCountry().code
         val language_country:String = mCountryService.getCurrentCountry()
-            .language.iso
+            .findOptionForLanguage().locale
 
         // For example, "en-GB" becomes "en_GB" before being sent.
         val language_country_with_hyphen: String = language_country.replace("-", "_")
@@ -120,11 +120,11 @@ class YourDependentViewModel(
         viewModelScope.launch {
 
             val result=mGuardianUserService.getRegisterDependentUser(
-                dependentDataRequestModel.email,
-                dependentDataRequestModel.isOptIn,
+                dependentDataRequestModel.getEmail(),
+                dependentDataRequestModel.isOptIn(),
                 language_country_with_hyphen,
                 country,
-                dependentDataRequestModel.clinicCode,
+                dependentDataRequestModel.getClinicCode(),
                 registerAccountGuardianRequest
             )
             when (result){
@@ -140,7 +140,7 @@ class YourDependentViewModel(
                             registerAccountGuardianRequest.mEmail,
                             registerAccountGuardianRequest.mPassword
                         ),
-                        dependentDataRequestModel.isOptIn
+                        dependentDataRequestModel.isOptIn()
                     )
                 }
                 is Failure ->{

@@ -194,7 +194,7 @@ class DependentSignupViewModel constructor(
                         null
                     )
                 )
-                validationState.setVibrationEnabled(true)
+                validationState.VibrationEnabled = true
                 _formState.setValue(validationState)
             }
 
@@ -205,7 +205,7 @@ class DependentSignupViewModel constructor(
                         firstNameValidationStatus
                     )
                 )
-                validationState.setVibrationEnabled(false)
+                validationState.VibrationEnabled = false
                 _formState.setValue(validationState)
             }
 
@@ -232,7 +232,7 @@ class DependentSignupViewModel constructor(
                         null
                     )
                 )
-                validationState.setSoundEnabled(true)
+                validationState.SoundEnabled = true
                 _formState.setValue(validationState)
             }
 
@@ -243,7 +243,7 @@ class DependentSignupViewModel constructor(
                         lastNameValidationStatus
                     )
                 )
-                validationState.setSoundEnabled(false)
+                validationState.SoundEnabled = false
                 _formState.setValue(validationState)
             }
 
@@ -263,10 +263,10 @@ class DependentSignupViewModel constructor(
      * seven are true.
      */
     fun isFormValid(it: ReminderFlags): Boolean {
-        return (it.isAlarmEnabled() && it.isVibrationEnabled()
-                && it.isSoundEnabled() && it.isLightEnabled()
-                && it.isRepeatEnabled() && it.isNotifyEnabled()
-                && it.isSilent())
+        return (it.AlarmEnabled && it.VibrationEnabled
+                && it.SoundEnabled && it.LightEnabled
+                && it.RepeatEnabled && it.NotifyEnabled
+                && it.Silent)
     }
 
     /**
@@ -305,7 +305,7 @@ class DependentSignupViewModel constructor(
             || DiabetesType2.fromId(checkedRadioButtonId) == DiabetesType2.TYPE_2
             || DiabetesType2.fromId(checkedRadioButtonId) == DiabetesType2.GESTATIONAL
         ) {
-            validationState.setRepeatEnabled(true)
+            validationState.RepeatEnabled = true
             _formState.setValue(validationState)
         }
     }
@@ -319,7 +319,7 @@ class DependentSignupViewModel constructor(
             || Gender.fromId(checkedRadioButtonId) == Gender.MALE
             || Gender.fromId(checkedRadioButtonId) == Gender.OTHER
         ) {
-            validationState.setLightEnabled(true)
+            validationState.LightEnabled = true
             _formState.setValue(validationState)
         }
     }
@@ -399,7 +399,7 @@ class DependentSignupViewModel constructor(
      */
     fun onDiagnosisMonthSelected(monthOfDiagnosisInInt: Int?) {
         diagnosisMonth = monthOfDiagnosisInInt
-        validationState.setSilent(true)
+        validationState.Silent = true
         _formState.setValue(validationState)
     }
 
@@ -410,14 +410,14 @@ class DependentSignupViewModel constructor(
      */
     fun onDiagnosisYearSelected(year: Int, isShowMonthOfDiagnosis: Boolean) {
         diabetesDiagnosisYear = year
-        validationState.setNotifyEnabled(true)
+        validationState.NotifyEnabled = true
         diagnosisMonth = null
         if (isShowMonthOfDiagnosis) {
-            validationState.setSilent(false)
+            validationState.Silent = false
             uiActions.setValue(DependentSignupUiAction.SHOW_DIABETES_MONTH_OF_DIAGNOSIS)
         } else {
             uiActions.setValue(DependentSignupUiAction.HIDE_DIABETES_MONTH_OF_DIAGNOSIS)
-            validationState.setSilent(true)
+            validationState.Silent = true
         }
         _formState.setValue(validationState)
     }
@@ -459,13 +459,13 @@ class DependentSignupViewModel constructor(
                         null
                     )
                 )
-                validationState.setAlarmEnabled(true)
+                validationState.AlarmEnabled = true
                 _formState.setValue(validationState)
             }
 
             edvResult != 0 && edvResult != 2132017218 -> {
                 _dateValidation.setValue(DisplayMessage(DisplayCommand.DISPLAY_ERROR, edvResult))
-                validationState.setAlarmEnabled(false)
+                validationState.AlarmEnabled = false
                 _formState.setValue(validationState)
             }
 
@@ -525,8 +525,8 @@ class DependentSignupViewModel constructor(
                     verifyDependentResult.postValue(verifyDependentResponse.get())
                     mAnalyticsService.trackAnalyticEvent(RegistrationEvent.DalraNiaComplete)
                     loginWithCredentials(
-                        registerAccountGuardianRequest.getMEmail(),
-                        registerAccountGuardianRequest.getMPassword(),
+                        registerAccountGuardianRequest.mEmail,
+                        registerAccountGuardianRequest.mPassword,
                         optIn
                     )
                 }

@@ -725,10 +725,6 @@ public final class AuthenticationService extends GuardianLoginService {
     return getEmailOrDefault("");
   }
 
-  public String getCurrentUserGuid() {
-    return guidStore.get();
-  }
-
   public String getEmailOrDefault(String defaultValue) {
     return preferences.getString("email", defaultValue);
   }

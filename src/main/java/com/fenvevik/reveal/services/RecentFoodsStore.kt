@@ -157,7 +157,7 @@ class RecentFoodsStore(private val mContext: Context,
                 val servingsObj = Servings()
                 // Every food gets a Servings object, with an empty list when no stored serving
                 // matches.
-                servingsObj.serving = servings.filter { x -> x.foodId == this.foodId }.toList()
+                servingsObj.serving = servings.filter { x -> x.foodId == this.foodId }.toMutableList()
 
                 it.servings = servingsObj
             } }

@@ -75,7 +75,7 @@ class GetDeviceInfoWorker(appContext: Context, workerParams: WorkerParameters) :
                         // Device versions are recorded only when info is present. A null info
                         // becomes an ERROR_NO_INFO_RETRIEVED failure.
                         val result: Result = (deviceInfo?.let { info ->
-                            measuredEventService.updateDeviceVersions(device, info.softwareVersion, info.bleVersion)
+                            mMeasuredEventService.fillMissingVersions(device, info.softwareVersion, info.bleVersion)
                             Result.success(toOutputData(info, device))
                         } ?: Result.failure(noInfoError()))
 

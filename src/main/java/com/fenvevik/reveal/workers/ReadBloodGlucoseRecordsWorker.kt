@@ -165,7 +165,7 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
                 if (result.totalNewReadings < 0) {
                     cont.resumeWithException(MeterSyncException(SyncError.FAILED_TO_SYNC_DEVICE))
                 } else {
-                    worker.mMeasuredEventService.handleNoNewReadings(device.serialNumber)
+                    worker.mMeasuredEventService.deleteDevice(device.serialNumber)
                     cont.resumeWithException(MeterSyncException(SyncError.NO_NEW_READINGS))
                 }
             }
@@ -195,7 +195,7 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
 
         // A null or empty response is handled the same way as a zero count in SyncResultCallback.
         if (response == null || response.bloodGlucoseRecords.isEmpty()) {
-            mMeasuredEventService.handleNoNewReadings(device.serialNumber)
+            mMeasuredEventService.deleteDevice(device.serialNumber)
             throw MeterSyncException(SyncError.NO_NEW_READINGS)
         }
 
@@ -203,7 +203,7 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
 
         val result = suspendCancellableCoroutine<LastReadingResult> { cont ->
             currentTask = cont
-            mMeasuredEventService.saveBloodGlucoseRecords(
+            mMeasuredEventService.syncRecords(
                 device,
                 response.bloodGlucoseRecords,
                 lastAnchor,

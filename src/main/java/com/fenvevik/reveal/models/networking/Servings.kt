@@ -7,4 +7,4 @@ import kotlinx.parcelize.Parcelize
 /** The servings of one food, as the food database sends them. */
 @Parcelize
 @JsonIgnoreProperties(ignoreUnknown = true)
-class Servings(var serving: List<Serving>? = null) : Parcelable
+class Servings(var serving: MutableList<Serving>? = null) : Parcelable

@@ -40,11 +40,11 @@ class NHIMoreInfoNeededService @Inject constructor(private val httpClient: OkHtt
      */
     suspend fun findNHINumberForUser(g: UserProfile) = withContext(Dispatchers.IO) { RetrofitRunnerWrapper.execute { endPoint.findNHINumberForUser(  authenticationService.token,
         "REVEAL_MOBILE_ANDROID",
-        authenticationService.patientGuid,
-        g.legalFirstName,
-        g.birthLastName,
+        authenticationService.currentUserGuid,
+        g.school,
+        g.honorific,
         g.country,
-        AppUtils.escapeHtml(g.dateOfBirth),
+        AppUtils.escapeHtml(g.region),
         g.address,
         g.gender.apiValue) } }
 
@@ -66,7 +66,7 @@ class NHIMoreInfoNeededService @Inject constructor(private val httpClient: OkHtt
             @Query("birthDate") birthDate: String,
             @Query("placeOfBirth") placeOfBirth: String?,
             @Query("gender") gender: String
-        ): Response<NhiEnvelope?>
+        ): Response<NhiEnvelope>
 
         /**
          * The "countryCode" path segment is filled from the parameter named localeId.
@@ -79,6 +79,6 @@ class NHIMoreInfoNeededService @Inject constructor(private val httpClient: OkHtt
         ): Response<SupportedCitiesEnvelope?>
 
         @GET("mobile/nhi/v1/countries/{localeId}")
-        suspend fun getCountries(@Path("localeId") localeId: String): Response<CountryEnvelope?>
+        suspend fun getCountries(@Path("localeId") localeId: String): Response<CountryEnvelope>
     }
 }

@@ -26,7 +26,7 @@ class NHINumberVerifiedService @Inject constructor(
     private val localizationService: LocalizationService,
     private val authenticationService: AuthenticationService,
     private val context: Context,
-    ) : RetrofitFactory(httpClient = httpClient) {
+    ) : RetrofitFactory(httpClient) {
 
     /**
      * The base URL is read from the user profile only once, when this service is constructed, so
@@ -43,7 +43,7 @@ class NHINumberVerifiedService @Inject constructor(
         authenticationToken: String,
         saveNHIRequest: SaveNHIRequest
     ): NetworkResult<SuccessEnvelope> = withContext(Dispatchers.IO) {
-        RetrofitRunnerWrapper.execute(apiCall = {
+        RetrofitRunnerWrapper.execute(request = {
             endPoint.saveNHIApi(
                 authenticationToken = authenticationToken,
                 saveNHIRequest = saveNHIRequest
@@ -57,7 +57,7 @@ class NHINumberVerifiedService @Inject constructor(
         shouldVerifyNHIIdentity: Boolean,
         shouldStartNHISuspensionTimer: Boolean
     ): NetworkResult<SuccessEnvelope> = withContext(Dispatchers.IO) {
-        RetrofitRunnerWrapper.execute(apiCall = {
+        RetrofitRunnerWrapper.execute(request = {
             endPoint.updateNHIAttributesApi(
                 authenticationToken = authenticationToken,
                 guid = patientGlobalUserId,
@@ -71,7 +71,7 @@ class NHINumberVerifiedService @Inject constructor(
         authenticationToken: String,
         updateNHIDetailsRequest: UpdateNHIDetailsRequest
     ): NetworkResult<SuccessEnvelope> = withContext(Dispatchers.IO) {
-        RetrofitRunnerWrapper.execute(apiCall = {
+        RetrofitRunnerWrapper.execute(request = {
             endPoint.updateNHIDetailsApi(
                 authenticationToken = authenticationToken,
                 updateNHIDetailsRequest = updateNHIDetailsRequest

@@ -60,8 +60,8 @@ class NHIShareDataWithCareTeamService @Inject constructor(private val httpClient
             // The token and patient GUID are read from authenticationService on every call.
             // Retrofit leaves out a null patientGuid query. Only the birth date goes through
             // escapeHtml.
-            endPoint.findNHINumber(authenticationService.token, "REVEAL_MOBILE_ANDROID", authenticationService.patientGuid,
-                profile.firstName, profile.lastName, AppUtils.escapeHtml(profile.dateOfBirth), profile.gender.apiValue)
+            endPoint.findNHINumber(authenticationService.token, "REVEAL_MOBILE_ANDROID", authenticationService.currentUserGuid,
+                profile.firstName, profile.lastName, AppUtils.escapeHtml(profile.region), profile.gender.apiValue)
         }
     }
 

@@ -96,12 +96,12 @@ class DependentEmancipationViewModel(
         this.validateConfirmEmail(email, confirmEmail)
         val linkResultStatus = InputValidator.validateEmailRequired(email)
         if (linkResultStatus == 0) {
-            formState.sensorConnected = true
+            formState.isSensorConnected = true
             postStatus(emailStatus, DisplayCommand.DISPLAY_SUCCESS, null)
         } else if (linkResultStatus != 0
             && linkResultStatus != 2132017218
         ) {
-            formState.sensorConnected = false
+            formState.isSensorConnected = false
             postStatus(emailStatus, DisplayCommand.DISPLAY_ERROR, linkResultStatus)
         } else {
             // A neutral result leaves the form flag as it was, so an earlier success or error
@@ -113,12 +113,12 @@ class DependentEmancipationViewModel(
     private fun validateConfirmEmail(email: String, confirmEmail: String) {
         val linkResultStatus = InputValidator.validateConfirmField(true, email, confirmEmail)
         if (linkResultStatus == 0) {
-            formState.pumpConnected = true
+            formState.isPumpConnected = true
             postStatus(confirmEmailStatus, DisplayCommand.DISPLAY_SUCCESS, null)
         } else if (linkResultStatus != 0
             && linkResultStatus != 2132017218
         ) {
-            formState.pumpConnected = false
+            formState.isPumpConnected = false
             postStatus(confirmEmailStatus, DisplayCommand.DISPLAY_ERROR, linkResultStatus)
         } else {
             postStatus(confirmEmailStatus, DisplayCommand.DISPLAY_NEUTRAL, null)
@@ -129,12 +129,12 @@ class DependentEmancipationViewModel(
         val linkResultStatus =
             InputValidator.validateConfirmField(false, password, confirmPassword)
         if (linkResultStatus == 0) {
-            formState.cgmConnected = true
+            formState.isCgmConnected = true
             postStatus(confirmPasswordStatus, DisplayCommand.DISPLAY_SUCCESS, null)
         } else if (linkResultStatus != 0
             && linkResultStatus != 2132017218
         ) {
-            formState.cgmConnected = false
+            formState.isCgmConnected = false
             postStatus(confirmPasswordStatus, DisplayCommand.DISPLAY_ERROR, linkResultStatus)
         } else {
             postStatus(confirmPasswordStatus, DisplayCommand.DISPLAY_NEUTRAL, null)
@@ -147,12 +147,12 @@ class DependentEmancipationViewModel(
         this.validateConfirmPassword(password, confirmPassword)
         val linkResultStatus = InputValidator.validatePassword(password)
         if (linkResultStatus == 0) {
-            formState.meterConnected = true
+            formState.isMeterConnected = true
             postStatus(passwordStatus, DisplayCommand.DISPLAY_SUCCESS, null)
         } else if (linkResultStatus != 0
             && linkResultStatus != 2132017218
         ) {
-            formState.meterConnected = false
+            formState.isMeterConnected = false
             postStatus(passwordStatus, DisplayCommand.DISPLAY_ERROR, linkResultStatus)
         } else {
             postStatus(passwordStatus, DisplayCommand.DISPLAY_NEUTRAL, null)
@@ -166,11 +166,11 @@ class DependentEmancipationViewModel(
     fun observeEmailAlreadyExist(email: String, userType: String): LiveData<ResultEnvelope> {
         viewModelScope.launch {
 
-            when (val result = mGuardianUserService.getGuardianEmailExist2(email,userType)) {
+            when (val result = mGuardianUserService.getGuardianEmailExist(email,userType)) {
                 is Success -> {
                     // A present response whose result is false starts the emancipation request.
                     // Every Success case still posts the envelope to loginResult.
-                    if(result.data.response != null && !result.data.response!!.result) {
+                    if(result.data?.response != null && !result.data!!.response!!.result) {
                         requestDependentEmancipation()
                     }else{
                         loginResult.postValue(result.get())
@@ -200,8 +200,8 @@ class DependentEmancipationViewModel(
      * invalid until the opt-in box is checked.
      */
     fun isFormValid(it: SettingsFlags): Boolean =
-        it.sensorConnected && it.pumpConnected && it.meterConnected
-                && it.cgmConnected && it.bolusEnabled
+        it.isSensorConnected && it.isPumpConnected && it.isMeterConnected
+                && it.isCgmConnected && it.isBolusEnabled
 
     fun setOptInSelected(isOptInSelected: Boolean) {
         this.optInSelected = isOptInSelected
@@ -244,7 +244,7 @@ class DependentEmancipationViewModel(
     }
 
     fun onOptInChanged(isOptInChecked: Boolean) {
-        formState.bolusEnabled = isOptInChecked
+        formState.isBolusEnabled = isOptInChecked
         validationState.value = formState
     }
 
@@ -271,12 +271,12 @@ class DependentEmancipationViewModel(
 
         mAnalyticsService.trackAnalyticEvent(EmancipationEvent.DependentEmancipationContinue)
 
-        // Without a valid form and a true getUserCountry(), only HIDE_KEYBOARD is posted. No
+        // Without a valid form and the emancipation switch on, only HIDE_KEYBOARD is posted. No
         // progress dialog is shown and no request is made.
-        if (isFormValid(formState) && mLocalizationService.getUserCountry()) {
+        if (isFormValid(formState) && mLocalizationService.isGuardianEmancipationEnabled()) {
             uiEvents.postValue(UiAction.SHOW_PROGRESS_DIALOG)
 
-            observeEmailAlreadyExist(email, CareRole.Patient.getTypeName())
+            observeEmailAlreadyExist(email, CareRole.Patient.typeName)
         }
     }
 
@@ -319,7 +319,7 @@ class DependentEmancipationViewModel(
         val obj = EmancipationRequestBody()
 
         obj.email = email
-        obj.isOptIn = optInSelected
+        obj.optIn = optInSelected
         obj.password = password
 
         viewModelScope.launch {
@@ -329,7 +329,7 @@ class DependentEmancipationViewModel(
                 is Success -> {
                     // The patient type is stored before logIn(). requestResult is posted only
                     // after logIn() returns.
-                    mSelectedUserType.set(CareRole.Patient.getTypeName())
+                    mSelectedUserType.set(CareRole.Patient.typeName)
                     logIn()
                     requestResult.postValue(result.get())
                     uiEvents.postValue(UiAction.DISMISS_PROGRESS_DIALOG)
@@ -362,7 +362,7 @@ class DependentEmancipationViewModel(
         SHOW_CONFIRM_PASSWORD_CLICK
     }
 
-    override fun onLinkClick(url: String?) {
+    override fun onUrlClick(url: String?) {
         // Links are matched ignoring case. Any other url, including null, is ignored, and no event
         // or analytics is sent.
         if ("otr://terms_of_use_hyperlink".equals(url, ignoreCase = true)) {

@@ -100,7 +100,7 @@ class NHIMoreInfoNeededViewModel(
     }
 
     private fun validateFirstName(legalFirstName: String) {
-        val validationError = InputValidator.requiredText(R.string.validation_required_field, legalFirstName, true)
+        val validationError = InputValidator.validateRequiredName(R.string.validation_required_field, legalFirstName, true)
         fieldErrors.value = if (validationError != 0) Pair(FieldError.FIRST_NAME_ERROR, validationError) else Pair(FieldError.FIRST_NAME_NEUTRAL, 0)
         firstNameInvalid.set(validationError != 0)
     }
@@ -109,13 +109,13 @@ class NHIMoreInfoNeededViewModel(
      * Called with false, unlike the first name, so an empty middle name is accepted.
      */
     private fun validateMiddleName(legalFirstName: String) {
-        val validationError = InputValidator.requiredText(R.string.validation_required_field, legalFirstName, false)
+        val validationError = InputValidator.validateRequiredName(R.string.validation_required_field, legalFirstName, false)
         fieldErrors.value = if (validationError != 0) Pair(FieldError.MIDDLE_NAME_ERROR, validationError) else Pair(FieldError.MIDDLE_NAME_NEUTRAL, 0)
         middleNameInvalid.set(validationError != 0)
     }
 
     private fun validateMiddleName2(legalFirstName: String) {
-        val validationError = InputValidator.requiredText(R.string.validation_required_field, legalFirstName, false)
+        val validationError = InputValidator.validateRequiredName(R.string.validation_required_field, legalFirstName, false)
         fieldErrors.value = if (validationError != 0) Pair(FieldError.MIDDLE_NAME_2_ERROR, validationError) else Pair(FieldError.MIDDLE_NAME_2_NEUTRAL, 0)
         middleName2Invalid.set(validationError != 0)
     }
@@ -144,7 +144,7 @@ class NHIMoreInfoNeededViewModel(
     }
 
     fun onContinueClicked() {
-        analyticsService.trackAnalyticEvent(NhiEvent.NhiMoreInfoNeededContinueEvent.instance)
+        analyticsService.trackAnalyticEvent(NhiEvent.NhiMoreInfoNeededContinueEvent)
         navigationSteps.value = NavigationStep.CONTINUE
     }
 
@@ -183,12 +183,12 @@ class NHIMoreInfoNeededViewModel(
     fun findNHINumberForUser(user: UserProfile) {
         dialogEvents.value = DialogEvent.SHOW_PROGRESS_DIALOG
         viewModelScope.launch {
-            when (val result = nhiMoreInfoNeededService.findNHINumberForUser2(user)) {
-                is Success<NhiEnvelope> -> {
+            when (val result = nhiMoreInfoNeededService.findNHINumberForUser(user)) {
+                is Success -> {
                     nhiResponseEvent.value = result.get().response
                     dialogEvents.value = DialogEvent.DISMISS_PROGRESS_DIALOG
                 }
-                is Failure<NhiEnvelope> -> failureEvent.value = result
+                is Failure -> failureEvent.value = result
             }
         }
     }
@@ -199,9 +199,9 @@ class NHIMoreInfoNeededViewModel(
      */
     fun getCountries() {
         viewModelScope.launch {
-            when (val result = nhiMoreInfoNeededService.getCountries2()) {
-                is Success<CountryEnvelope> -> countries.value = result.get().response
-                is Failure<CountryEnvelope> -> dialogEvents.value = DialogEvent.SHOW_ERROR_MESSAGE
+            when (val result = nhiMoreInfoNeededService.getCountries()) {
+                is Success -> countries.value = result.get().response
+                is Failure -> dialogEvents.value = DialogEvent.SHOW_ERROR_MESSAGE
             }
         }
     }

@@ -40,11 +40,11 @@ class NHINumberVerifiedViewModel(
     private val _failureLiveData = MutableLiveData<Failure<SuccessEnvelope>>()
     val failureLiveData: LiveData<Failure<SuccessEnvelope>> get() = _failureLiveData
 
-    private val nhiDetailsCallback: DataCallback<NhiStatusEnvelope> = object : DataCallback<NhiStatusEnvelope>() {}
+    private val nhiDetailsCallback: DataCallback<NhiStatusEnvelope?> = object : DataCallback<NhiStatusEnvelope?>() {}
 
     private fun createSaveNHIRequest(nhiData: NHIResponse?, isSkipNHISuspensionTimer: Boolean): SaveNHIRequest {
         return SaveNHIRequest().apply {
-            globalUsersId = authenticationService.getCurrentUserGuid()
+            globalUsersId = authenticationService.currentUserGuid
             isNhiFlowInitiated = true
             // Stays null when there is no response or no match value; otherwise the match is
             // passed through AppUtils.capitalizeFirst.
@@ -69,7 +69,7 @@ class NHINumberVerifiedViewModel(
      */
     private fun createUpdateNHIDetailsRequest(nhiData: NHIResponse?, isStartNHISuspensionTimer: Boolean): UpdateNHIDetailsRequest {
         return UpdateNHIDetailsRequest().apply {
-            globalUsersId = authenticationService.getCurrentUserGuid()
+            globalUsersId = authenticationService.currentUserGuid
             isNhiFlowInitiated = true
             status = nhiData?.match?.let { AppUtils.capitalizeFirst(it) }
             startNHISuspensionTimer = isStartNHISuspensionTimer
@@ -90,7 +90,7 @@ class NHINumberVerifiedViewModel(
         viewModelScope.launch {
             when (val result = nhiNumberVerifiedService.updateNHIAttributes(
                 authenticationService.getToken(),
-                authenticationService.getCurrentUserGuid(),
+                authenticationService.currentUserGuid,
                 true,
                 isSkipNHISuspensionTimer
             )) {
@@ -102,7 +102,7 @@ class NHINumberVerifiedViewModel(
                 is Failure -> {
                     dialogState.postValue(NHIDialogState.DISMISS_PROGRESS_DIALOG)
                     _failureLiveData.postValue(result)
-                    Timber.a("Error %s", result.get())
+                    Timber.e("Error %s", result.get())
                 }
             }
         }
@@ -112,9 +112,9 @@ class NHINumberVerifiedViewModel(
      * The result is delivered to nhiDetailsCallback, not to any of the LiveData fields above.
      */
     fun fetchNHIDetails() {
-        nhiService.requestNhi(
+        nhiService.getNHIApiCall(
             authenticationService.getToken(),
-            authenticationService.getCurrentUserGuid(),
+            authenticationService.currentUserGuid,
             nhiDetailsCallback
         )
     }
@@ -168,7 +168,7 @@ class NHINumberVerifiedViewModel(
                 is Failure -> {
                     dialogState.postValue(NHIDialogState.DISMISS_PROGRESS_DIALOG)
                     _failureLiveData.postValue(result)
-                    Timber.a("Error %s", result.get())
+                    Timber.e("Error %s", result.get())
                 }
             }
         }

@@ -56,10 +56,10 @@ class NHIShareDataWithCareTeamViewModel(private val analyticsService: AnalyticsT
      */
     private fun buildSaveRequest(nhiStatus: String): SaveNHIRequest {
         val request = SaveNHIRequest()
-        request.globalUsersId = authenticationService!!.getCurrentUserGuid()
+        request.globalUsersId = authenticationService!!.currentUserGuid
         request.status = nhiStatus
         request.isNhiFlowInitiated = false
-        request.isSkipNHISuspensionTimer = false
+        request.skipNHISuspensionTimer = false
         return request
     }
 
@@ -80,7 +80,7 @@ class NHIShareDataWithCareTeamViewModel(private val analyticsService: AnalyticsT
     fun observeUpdateNHIAttributesApiResponse() {
         viewModelScope.launch {
             val response = updateNHIAttributesService.updateNHIAttributes(authenticationService.token,
-                    authenticationService.getCurrentUserGuid(),
+                    authenticationService.currentUserGuid,
                     true)
             // Both branches dismiss the progress dialog, but this method never shows it, so the
             // caller must request SHOW_PROGRESS_DIALOG first.
@@ -110,12 +110,12 @@ class NHIShareDataWithCareTeamViewModel(private val analyticsService: AnalyticsT
      * The analytics event is tracked before the navigation event, in both click handlers.
      */
     fun onContinueClick() {
-        analyticsService.trackAnalyticEvent(NhiEvent.RequiredToShareNhiSuccess)
+        analyticsService.trackAnalyticEvent(NhiEvent.RequiredToShareNhiSuccessEvent)
         navigationEvents.setValue(NhiNavigationEvent.CONTINUE)
     }
 
     fun onSkipForNowClick() {
-        analyticsService.trackAnalyticEvent(NhiEvent.RequiredToShareNhiCancel)
+        analyticsService.trackAnalyticEvent(NhiEvent.RequiredToShareNhiCancelEvent)
         navigationEvents.setValue(NhiNavigationEvent.SKIP_FOR_NOW_CLICK)
     }
 
@@ -124,12 +124,12 @@ class NHIShareDataWithCareTeamViewModel(private val analyticsService: AnalyticsT
         // result arrives.
         progressDialogEvents.setValue(ProgressDialogEvent.SHOW_PROGRESS_DIALOG)
         viewModelScope.launch {
-            val response = nhiShareDataWithCareTeamService.findNHINumber2(user)
+            val response = nhiShareDataWithCareTeamService.findNHINumber(user)
             when (response) {
                 is Success -> {
                     // The result is emitted before the dismissal, so observers see the data while
                     // the dialog is still showing.
-                    findNhiNumberEvents.setValue(response.get().getResponse())
+                    findNhiNumberEvents.setValue(response.get().response)
                     progressDialogEvents.setValue(ProgressDialogEvent.DISMISS_PROGRESS_DIALOG)
                 }
                 is Failure -> {
