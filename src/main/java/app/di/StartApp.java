@@ -1,0 +1,53 @@
+package app.di;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.fenvevik.reveal.activities.SplashActivity;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import portal.PortalServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Draft of the start command (part P): it moves to src/test/java once the Dagger cycle compiles
+ * and runs as `mvn -B -q test -Dtest=StartApp`. Robolectric creates the Application from the
+ * manifest (onCreate, and androidx.startup's provider runs ComponentInitializer, DBInitializer and
+ * LDInitializer), launches SplashActivity, lets its routing run (posted 3000 ms after launch),
+ * starts the screen it picked, prints that screen and draws its window into target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        PortalServer.start();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        Activity screen = next == null ? splash : Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        System.out.println("Screen reached: " + screen.getClass().getName());
+        View root = screen.getWindow().getDecorView().getRootView();
+        Bitmap picture = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        try (OutputStream out = new FileOutputStream("target/start-screen.png")) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
