@@ -72,9 +72,9 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
     }
 
     private void setupToolbar() {
-        d0(binding.toolbarWithTitle.toolbar);
-        if (T() != null) {
-            T().u(false);
+        setSupportActionBar(binding.toolbarWithTitle.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         binding.toolbarWithTitle.title.setText(R.string.title_add_office);
     }

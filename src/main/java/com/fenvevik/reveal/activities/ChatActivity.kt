@@ -34,11 +34,11 @@ class ChatActivity : SyncBaseActivity(), ChatIntroFragment.IntroActionListener, 
     private fun replaceFragment(fragment: Fragment, tagName: String, isAddToBackStack: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()
         if (isAddToBackStack) {
-            transaction.t(R.id.fl_activity_chat, fragment, tagName)
-                .h(tagName)
-                .j()
+            transaction.replace(R.id.fl_activity_chat, fragment, tagName)
+                .addToBackStack(tagName)
+                .commit()
         } else {
-            transaction.t(R.id.fl_activity_chat, fragment, tagName).j()
+            transaction.replace(R.id.fl_activity_chat, fragment, tagName).commit()
         }
     }
 

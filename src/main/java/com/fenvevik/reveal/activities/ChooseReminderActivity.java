@@ -197,11 +197,11 @@ public class ChooseReminderActivity extends SyncBaseActivity {
 
     private void setHomeIndicatorVisible(boolean visible) {
 
-        if (T() != null) {
+        if (getSupportActionBar() != null) {
             if (visible)
-                T().y();
+                getSupportActionBar().show();
             else
-                T().l();
+                getSupportActionBar().hide();
         }
     }
 
@@ -229,9 +229,9 @@ public class ChooseReminderActivity extends SyncBaseActivity {
 
         getStartupComponent().injectChooseReminderActivity(this);
 
-        d0(binding.header.toolbar);
-        if (T() != null) {
-            T().u(false);
+        setSupportActionBar(binding.header.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         binding.header.title.setText(R.string.title_choose_note);
 

@@ -97,9 +97,9 @@ public class DeleteAccountActivity extends BaseActivity {
         final ActionBar s = getSupportActionBar();
 
         if (s != null) {
-            s.u(false);
-            s.t(true);
-            s.v(R.drawable.back_arrow);
+            s.setDisplayShowTitleEnabled(false);
+            s.setDisplayHomeAsUpEnabled(true);
+            s.setHomeAsUpIndicator(R.drawable.back_arrow);
         }
     }
 

@@ -123,7 +123,7 @@ public final class DevicesActivity extends BaseActivity {
         if (pairedMetersAdapter != null) {
             clearMeterLists();
             loadMeters();
-            pairedMetersAdapter.m();
+            pairedMetersAdapter.notifyDataSetChanged();
         }
     }
 
@@ -165,7 +165,7 @@ public final class DevicesActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (pairedMetersAdapter != null) {
-            pairedMetersAdapter.m();
+            pairedMetersAdapter.notifyDataSetChanged();
         }
     }
 
@@ -199,7 +199,7 @@ public final class DevicesActivity extends BaseActivity {
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(pairedMetersAdapter);
-        binding.recyclerView.k(new DividerDecoration(this, R.drawable.divider_3));
+        binding.recyclerView.addItemDecoration(new DividerDecoration(this, R.drawable.divider_3));
     }
 
     public static void start(Context context) {

@@ -14,16 +14,16 @@ public class EditUserDetailsActivity extends BaseActivity {
      * Must run after setContentView, because it reads the toolbar from binding.
      */
     private void setupActionBar() {
-        d0(binding.contentBinding.toolbar);
+        setSupportActionBar(binding.contentBinding.toolbar);
 
         // The toolbar text is the activity's own title, not a fixed string.
         binding.contentBinding.toolbarTitle.setText(getTitle());
 
-        androidx.appcompat.app.ActionBar actionBar = T();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
-            actionBar.t(true);
-            actionBar.v(R.drawable.ic_menu_close);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_close);
         }
     }
 

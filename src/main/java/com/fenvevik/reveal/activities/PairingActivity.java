@@ -115,7 +115,7 @@ public class PairingActivity extends BaseActivity {
 
         @Override
         public void onBack() {
-            getSupportFragmentManager().j1();
+            getSupportFragmentManager().popBackStack();
         }
 
         @Override
@@ -125,10 +125,10 @@ public class PairingActivity extends BaseActivity {
 
         @Override
         public void onMeterNotPaired(OneTouchDevice device) {
-            // An earlier error overlay is passed through L() before the field is replaced, so only
+            // An earlier error overlay is passed through dismissAllowingStateLoss() before the field is replaced, so only
             // the newest instance is referenced.
             if (loadingDialog != null) {
-                loadingDialog.L();
+                loadingDialog.dismissAllowingStateLoss();
             }
             loadingDialog = MeterPairingErrorFragment
                     .newInstance(
@@ -140,7 +140,7 @@ public class PairingActivity extends BaseActivity {
                             analyticsTracker
                                     .track(MeterPairingEvent
                                             .PairingWizardFailedPinOverlayRedirected.INSTANCE);
-                            loadingDialog.L();
+                            loadingDialog.dismissAllowingStateLoss();
                             if (pairingFragment != null) {
                                 // Retries pairing with the same device that failed.
                                 pairingFragment.pairDevice(device);
@@ -155,12 +155,12 @@ public class PairingActivity extends BaseActivity {
                                 analyticsTracker
                                         .track(MeterPairingEvent
                                                 .PairingWizardFailedPinOverlayCanceled.INSTANCE);
-                                loadingDialog.L();
+                                loadingDialog.dismissAllowingStateLoss();
                                 pairingFragment.restartScan();
                             }
                         }
                 });
-            loadingDialog.Y(getSupportFragmentManager(), loadingDialog.getTag());
+            loadingDialog.show(getSupportFragmentManager(), loadingDialog.getTag());
         }
 
         @Override
@@ -173,7 +173,7 @@ public class PairingActivity extends BaseActivity {
         @Override
         public void onMeterNotFound() {
             if (loadingDialog != null) {
-                loadingDialog.L();
+                loadingDialog.dismissAllowingStateLoss();
             }
             loadingDialog = MeterPairingErrorFragment
                     .newInstance(
@@ -182,7 +182,7 @@ public class PairingActivity extends BaseActivity {
 
                         @Override
                         public void onRetry() {
-                            loadingDialog.L();
+                            loadingDialog.dismissAllowingStateLoss();
                             analyticsTracker
                                     .track(MeterPairingEvent.NoMetersFoundOverlayRedirected.INSTANCE);
                             showPairingScreen();
@@ -192,13 +192,13 @@ public class PairingActivity extends BaseActivity {
                         public void onCancel() {
                             analyticsTracker
                                     .track(MeterPairingEvent.NoMetersFoundOverlayCanceled.INSTANCE);
-                            // Skip runs before the overlay's I() call, so its exit or finish is
+                            // Skip runs before the overlay's dismiss() call, so its exit or finish is
                             // already under way.
                             onSkipClicked();
-                            loadingDialog.I();
+                            loadingDialog.dismiss();
                         }
                 });
-            loadingDialog.Y(getSupportFragmentManager(), loadingDialog.getTag());
+            loadingDialog.show(getSupportFragmentManager(), loadingDialog.getTag());
         }
     };
 
@@ -211,7 +211,7 @@ public class PairingActivity extends BaseActivity {
 
         @Override
         public void onBack() {
-            getSupportFragmentManager().j1();
+            getSupportFragmentManager().popBackStack();
         }
 
         @Override
@@ -234,7 +234,7 @@ public class PairingActivity extends BaseActivity {
 
         @Override
         public void onBack() {
-            getSupportFragmentManager().j1();
+            getSupportFragmentManager().popBackStack();
         }
 
         @Override
@@ -257,7 +257,7 @@ public class PairingActivity extends BaseActivity {
 
         @Override
         public void onBack() {
-            getSupportFragmentManager().j1();
+            getSupportFragmentManager().popBackStack();
         }
 
         @Override
@@ -307,7 +307,7 @@ public class PairingActivity extends BaseActivity {
 
         @Override
         public void onBack() {
-            getSupportFragmentManager().j1();
+            getSupportFragmentManager().popBackStack();
         }
 
         @Override
@@ -365,7 +365,7 @@ public class PairingActivity extends BaseActivity {
 
         @Override
         public void onBack() {
-            getSupportFragmentManager().j1();
+            getSupportFragmentManager().popBackStack();
         }
 
         @Override
@@ -380,12 +380,12 @@ public class PairingActivity extends BaseActivity {
     };
 
     private void onBluetoothEnableResult(ActivityResult result) {
-        if (result.b() == RESULT_OK) {
+        if (result.getResultCode() == RESULT_OK) {
             analyticsTracker.track(MeterPairingEvent.BleStatusAllowed.INSTANCE);
             // This branch already holds RESULT_OK, so the RESULT_CANCELED half of
             // shouldSkipBluetoothEnable cannot match. The exit depends on the adapter still being
             // off, the user having chosen to skip pairing, and the run not being a JUnit one.
-            if (shouldSkipBluetoothEnable(result.b())
+            if (shouldSkipBluetoothEnable(result.getResultCode())
                     && userSkipPairing
                     && !isJUnit) {
                 syncCompletionLogger.logPairingExit();
@@ -445,7 +445,7 @@ public class PairingActivity extends BaseActivity {
                 Intent intent = new Intent().setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
                 bluetoothSettingsLauncher2.launch(intent);
                 analyticsTracker.track(MeterPairingEvent.BleOverlayRedirected.INSTANCE);
-                helpSheet.I();
+                helpSheet.dismiss();
             }
 
             @Override
@@ -461,7 +461,7 @@ public class PairingActivity extends BaseActivity {
         helpSheet = PairingHelpBottomSheetFragment.Companion
                 .newInstance(listener, resourceProvider,
                 null, DialogType.DIALOG_TURN_ON_BLUETOOTH);
-        helpSheet.Y(getSupportFragmentManager(), helpSheet.getTag());
+        helpSheet.show(getSupportFragmentManager(), helpSheet.getTag());
     }
 
     /**
@@ -507,7 +507,7 @@ public class PairingActivity extends BaseActivity {
         try {
             // Request code 1001 must stay in step with the check in onActivityResult, or the
             // Bluetooth step after the location prompt never runs.
-            exception.a().D(this, 1001);
+            exception.getStatus().startResolutionForResult(this, 1001);
         } catch (IntentSender.SendIntentException e) {
             throw new RuntimeException(e);
         }
@@ -537,7 +537,7 @@ public class PairingActivity extends BaseActivity {
                 } else if (currentFragmentTag != null
                         && currentFragmentTag.contentEquals(VueMeterPairingFragment.class.getName())) {
                     VueMeterPairingFragment vueMeterPairingFragment =
-                            (VueMeterPairingFragment) getSupportFragmentManager().l0(
+                            (VueMeterPairingFragment) getSupportFragmentManager().findFragmentByTag(
                                     VueMeterPairingFragment.Companion.getFragmentTag());
                     if (vueMeterPairingFragment != null) {
                         vueMeterPairingFragment.handleBack();
@@ -551,7 +551,7 @@ public class PairingActivity extends BaseActivity {
                 } else {
                     finish();
                     Fragment fragmentAfterFinish =
-                            getSupportFragmentManager().k0(R.id.frame_root);
+                            getSupportFragmentManager().findFragmentById(R.id.frame_root);
                     if (fragmentAfterFinish != null) {
                         currentFragmentTag = fragmentAfterFinish.getClass().getName();
                     }
@@ -602,26 +602,26 @@ public class PairingActivity extends BaseActivity {
         // of the same class cannot be stacked.
         if (Objects.equals(currentFragmentTag, fragment.getClass().getName())) {
             Fragment currentFragment = getSupportFragmentManager()
-                    .l0(currentFragmentTag);
+                    .findFragmentByTag(currentFragmentTag);
             if (currentFragment != null) {
-                getSupportFragmentManager().q().n(currentFragment)
-                        .j();
-                getSupportFragmentManager().q().i(currentFragment)
-                        .j();
+                getSupportFragmentManager().beginTransaction().detach(currentFragment)
+                        .commit();
+                getSupportFragmentManager().beginTransaction().attach(currentFragment)
+                        .commit();
                 return;
             }
         }
 
         currentFragmentTag = fragment.getClass().getName();
         FragmentTransaction transaction = getSupportFragmentManager()
-                .q()
-                .t(R.id.frame_root, fragment, currentFragmentTag);
+                .beginTransaction()
+                .replace(R.id.frame_root, fragment, currentFragmentTag);
         // fragmentShown is false until the first commit, so only transactions after the first
-        // fragment call h(null).
+        // fragment call addToBackStack(null).
         if (fragmentShown) {
-            transaction.h(null);
+            transaction.addToBackStack(null);
         }
-        transaction.j();
+        transaction.commit();
         fragmentShown = true;
     }
 

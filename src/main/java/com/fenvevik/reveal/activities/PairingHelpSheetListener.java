@@ -29,12 +29,12 @@ class PairingHelpSheetListener implements PairingHelpBottomSheetFragment.Pairing
         // The Bluetooth prompt opens system settings through the launcher, whose result restarts
         // the sync. Other prompts restart the sync right away.
         if (this.promptType == DialogPrompt.DIALOG_TURN_ON_BLUETOOTH) {
-            SyncBaseActivity.getBluetoothLauncher(this.parentActivity).a(new Intent().setAction("android.settings.BLUETOOTH_SETTINGS"));
+            SyncBaseActivity.getBluetoothLauncher(this.parentActivity).launch(new Intent().setAction("android.settings.BLUETOOTH_SETTINGS"));
             this.parentActivity.analyticsTracker.trackAnalyticEvent(MeterSyncingEvent.MeterSyncBleOverlayRedirect.INSTANCE);
         } else {
             this.parentActivity.beginSyncWithDefaults(false);
         }
-        SyncBaseActivity.getSummaryHelpSheet(this.parentActivity).L();
+        SyncBaseActivity.getSummaryHelpSheet(this.parentActivity).dismissAllowingStateLoss();
     }
 
     @Override
@@ -45,7 +45,7 @@ class PairingHelpSheetListener implements PairingHelpBottomSheetFragment.Pairing
             this.parentActivity.analyticsTracker.trackAnalyticEvent(MeterSyncingEvent.MeterSyncBleOverlayCancel.INSTANCE);
             this.parentActivity.syncCompletionLogger.onBluetoothNotEnabled();
         }
-        SyncBaseActivity.getSummaryHelpSheet(this.parentActivity).L();
+        SyncBaseActivity.getSummaryHelpSheet(this.parentActivity).dismissAllowingStateLoss();
         this.parentActivity.finishSyncFlow();
     }
 }

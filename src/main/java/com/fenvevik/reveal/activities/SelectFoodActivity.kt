@@ -62,7 +62,7 @@ class SelectFoodActivity : BaseActivity() {
         // points into a different list.
         mFoodAdapter.setSelectedPosition(-1)
         mFoodAdapter.setFoods(foods.toMutableList())
-        mFoodAdapter.m()
+        mFoodAdapter.notifyDataSetChanged()
     }
 
     /**
@@ -71,8 +71,8 @@ class SelectFoodActivity : BaseActivity() {
      * finishing.
      */
     private val barcodeScanLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.b() == Activity.RESULT_OK) {
-            setResult(result.b(), result.a())
+        if (result.resultCode == Activity.RESULT_OK) {
+            setResult(result.resultCode, result.data)
             finish()
         }
         setResult(2)
@@ -89,7 +89,7 @@ class SelectFoodActivity : BaseActivity() {
 
     override fun finish() {
         // Save and cancel both go through finish, so the keyboard is hidden on every exit path.
-        hideSoftKeyboard(mBinding.includedProgress.etFoodSearch)
+        hideKeyboard(mBinding.includedProgress.etFoodSearch)
         super.finish()
     }
 
@@ -124,7 +124,7 @@ class SelectFoodActivity : BaseActivity() {
 
     private val searchIconClickListener = object : DrawableClickListener {
         override fun onDrawableClick() {
-            mSelectFoodViewModel.getSearchText().p(mBinding.includedProgress.etFoodSearch.text.toString())
+            mSelectFoodViewModel.getSearchText().setValue(mBinding.includedProgress.etFoodSearch.text.toString())
         }
     }
 
@@ -158,8 +158,8 @@ class SelectFoodActivity : BaseActivity() {
         mFoodAdapter.setSelectionListener(foodItemClickListener)
         mBinding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         val dividerItemDecoration = i_2(this, 1)
-        dividerItemDecoration.l(resources.getDrawable(2131230949, this.theme))
-        mBinding.recyclerView.k(dividerItemDecoration)
+        dividerItemDecoration.setDrawable(resources.getDrawable(2131230949, this.theme))
+        mBinding.recyclerView.addItemDecoration(dividerItemDecoration)
         mBinding.recyclerView.setAdapter(mFoodAdapter)
     }
 
@@ -203,7 +203,7 @@ class SelectFoodActivity : BaseActivity() {
         if (mFoodAdapter.getSelectedFoods().isNotEmpty() || getSelectedFoodList().isNotEmpty()) {
             barcodeIntent.putParcelableArrayListExtra("SELECTED_FOOD_LIST_KEY", ArrayList<Parcelable?>(getSelectedFoodList()))
         }
-        barcodeScanLauncher.a(barcodeIntent)
+        barcodeScanLauncher.launch(barcodeIntent)
         analyticsTracker.logEvent(EventLog.FoodBarcodeScan)
     }
 
@@ -215,7 +215,7 @@ class SelectFoodActivity : BaseActivity() {
         mSelectFoodViewModel.getEmptyState().observe(this) { value ->
             if (value == true) {
                 if (!AppUtils.isViewVisible(mBinding.groupFoodTab)) {
-                    mBinding.appBar.z(true, true)
+                    mBinding.appBar.setExpanded(true, true)
                 }
                 // A null tab counts as "not 0", so the Recent indicator is shown.
                 if (mSelectFoodViewModel.getSelectedTab().value != 0) {
@@ -233,7 +233,7 @@ class SelectFoodActivity : BaseActivity() {
 
         mSelectFoodViewModel.getSearchVisible().observe(this) { value ->
             mBinding.linearTwo.visibility = if (value == true) {
-                mBinding.appBar.z(true, true)
+                mBinding.appBar.setExpanded(true, true)
                 View.VISIBLE
             } else {
                 View.GONE
@@ -252,7 +252,7 @@ class SelectFoodActivity : BaseActivity() {
                 mBinding.textFour.visibility = View.VISIBLE
                 mBinding.valueEditText.setTextColor(androidx.core.content.ContextCompat.getColor(this@SelectFoodActivity, 2131099801))
                 mBinding.eventActionBar.setRightButtonState(false)
-                mBinding.appBar.z(true, true)
+                mBinding.appBar.setExpanded(true, true)
                 mBinding.valueEditText.setText("999")
             } else {
                 mBinding.textFour.visibility = View.GONE
@@ -291,15 +291,15 @@ class SelectFoodActivity : BaseActivity() {
         }
 
         mSelectFoodViewModel.getUpdateEvent().observe(this) {
-            mBinding.scrollView.V(0, 0)
+            mBinding.scrollView.smoothScrollTo(0, 0)
         }
 
         mSelectFoodViewModel.getShowEmptyPrompt().observe(this) { value ->
             if (value == true && !AppUtils.isViewVisible(mBinding.llFirstAccessContainer)) {
-                mBinding.lottieView.w()
+                mBinding.lottieView.playAnimation()
                 // The splash text is also set visible right below. This callback keeps it visible
                 // once the animation reports back.
-                mBinding.lottieView.i { it ->
+                mBinding.lottieView.addLottieOnCompositionLoadedListener { it ->
                     if (!AppUtils.isViewVisible(mBinding.tvSplashText)) {
                         mBinding.tvSplashText.visibility = View.VISIBLE
                     }
@@ -307,7 +307,7 @@ class SelectFoodActivity : BaseActivity() {
                 mBinding.tvSplashText.visibility = View.VISIBLE
                 mBinding.llFirstAccessContainer.visibility = View.VISIBLE
             } else if (value == false && AppUtils.isViewVisible(mBinding.llFirstAccessContainer)) {
-                mBinding.lottieView.u()
+                mBinding.lottieView.pauseAnimation()
                 mBinding.llFirstAccessContainer.visibility = View.GONE
                 mBinding.tvSplashText.visibility = View.GONE
             }
@@ -350,7 +350,7 @@ class SelectFoodActivity : BaseActivity() {
             // The search text is cleared in both the field and the view model before the scanner
             // opens.
             mBinding.includedProgress.etFoodSearch.setText(null)
-            mSelectFoodViewModel.getSearchText().p("")
+            mSelectFoodViewModel.getSearchText().setValue("")
             openBarcodeScanner()
         } else {
             DialogUtils.showSafeAlert(this@SelectFoodActivity, getString(2132018442))
@@ -358,7 +358,7 @@ class SelectFoodActivity : BaseActivity() {
     }
 
     private val onSearchClick = { v: View ->
-        mSelectFoodViewModel.getSearchText().p(mBinding.includedProgress.etFoodSearch.text.toString())
+        mSelectFoodViewModel.getSearchText().setValue(mBinding.includedProgress.etFoodSearch.text.toString())
     }
 
     companion object {

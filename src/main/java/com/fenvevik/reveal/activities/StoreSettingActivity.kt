@@ -68,7 +68,7 @@ class StoreSettingActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        setToolbar(mToolbar)
+        setupToolbar(mToolbar)
         val colorfullLabel = getString(R.string.onetouch_store_store_label)
         mToolbarTitle.append(
             colorfullLabel

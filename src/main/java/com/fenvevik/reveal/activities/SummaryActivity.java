@@ -482,7 +482,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void startAddEvent(TrendCategory trendCategory)
     {
-        binding.fabMenu.g(true);
+        binding.fabMenu.close(true);
         startActivity(AddAnEventActivity.createIntentForNewEvent(this, getString(R.string.tab_title_logbook), trendCategory));
     }
 
@@ -597,15 +597,15 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     {
         getSupportFragmentManager()
             .beginTransaction()
-            .t(R.id.main_fragment_container, fragment, tag)
+            .replace(R.id.main_fragment_container, fragment, tag)
             .runOnCommit(() -> onFragmentShown(fragment))
-            .j();
+            .commit();
     }
 
     private void openCustomTab()
     {
         final CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
-            .setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().b(ContextCompat.getColor(this, R.color.seaFoam)).build())
+            .setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(ContextCompat.getColor(this, R.color.seaFoam)).build())
             .build();
         customTabsIntent.launchUrl(SummaryActivity.this, Uri.parse(accountStore.getSupportSite().getUrl()));
     }
@@ -643,7 +643,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         if (launchState.isFirstLaunch() && accountStore.isTourEnabled() && !tutorialShown)
         {
             OnboardingTourDialog.newTourInstance(resourceProvider, OverlayType.current(), this::markTutorialShown)
-                    .Y(getSupportFragmentManager(), "");
+                    .show(getSupportFragmentManager(), "");
         }
     }
 
@@ -881,12 +881,12 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void onMenuButtonClick(final View view)
     {
-        if (binding.fabMenu.s())
+        if (binding.fabMenu.isOpened())
         {
-            binding.fabMenu.g(true);
+            binding.fabMenu.close(true);
             return;
         }
-        binding.fabMenu.t(true);
+        binding.fabMenu.open(true);
         analyticsTracker.track(EventLog.AddEventMenuTimeline.INSTANCE);
         showWelcomeIfNeeded();
     }
@@ -1108,17 +1108,17 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
                             @Override
                             public void onPositiveClick()
                             {
-                                reviewSettingPopup.L();
+                                reviewSettingPopup.dismissAllowingStateLoss();
                             }
 
                             @Override
                             public void onNegativeClick()
                             {
-                                reviewSettingPopup.L();
+                                reviewSettingPopup.dismissAllowingStateLoss();
                                 SettingsActivity.startSettingsWithOptions(SummaryActivity.this, false, true);
                             }
                         });
-                reviewSettingPopup.Y(getSupportFragmentManager(), reviewSettingPopup.getTag());
+                reviewSettingPopup.show(getSupportFragmentManager(), reviewSettingPopup.getTag());
                 // The profile update is sent when the sheet is shown, not when it is answered.
                 updateReviewSettingPopup();
                 break;
@@ -1413,7 +1413,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
                     binding.lastReadingView.showLastSync();
                     break;
                 case "addevent":
-                    binding.fabMenu.t(true);
+                    binding.fabMenu.open(true);
                     break;
                 case "connection":
                     openConnections();
@@ -1527,7 +1527,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         setSupportActionBar(binding.toolbarLayout.toolbar);
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         int logo = appThemeProvider.getToolbarLogo();
         binding.toolbarLayout.toolbar.setLogo(logo);
@@ -1702,7 +1702,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         // which stops checkAnnouncements from loading again.
         announcementPref.set(announcement.getId());
         OnboardingTourDialog.newAnnouncementInstance(resourceProvider, getPrimaryDeviceName(), this::onAnnouncementDismissed)
-                .Y(getSupportFragmentManager(), "");
+                .show(getSupportFragmentManager(), "");
     }
 
     private void onInfoDialogConfirm(View view)
@@ -2023,7 +2023,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         if (shouldShowRatingPrompt())
         {
             RateUsDialog.newInstance(analyticsTracker, ratingPromptListener)
-                    .Y(getSupportFragmentManager(), RateUsDialog.TAG);
+                    .show(getSupportFragmentManager(), RateUsDialog.TAG);
         }
 
         switch (extractHrefFromIntent(getIntent()))
@@ -2235,7 +2235,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         readingLoader.reload().done(this::onReloadSuccess).fail(this::onReloadFailure);
         refreshPending = false;
         binding.fab4.setVisibility(insulinEnabledPref.get() ? View.INVISIBLE : View.GONE);
-        binding.fabMenu.g(false);
+        binding.fabMenu.close(false);
     }
 
     @Override

@@ -392,7 +392,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
                     new MeterSyncingEvent.MetersFoundOverlayPullToSync(
                             String.valueOf(available.size()))
             );
-            deviceSyncLiveData.m(available);
+            deviceSyncLiveData.postValue(available);
         }
         connectorHolder[0].setListener(null);
         connectorHolder[0] = null;
@@ -570,7 +570,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
                 new PairingHelpBottomSheetFragment.PairingDialogClickListener() {
             @Override
             public void onCancelClick() {
-                getPairingHelpSheet(SyncBaseActivity.this).L();
+                getPairingHelpSheet(SyncBaseActivity.this).dismissAllowingStateLoss();
             }
 
             @Override
@@ -584,7 +584,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
         pairingHelpSheet = PairingHelpBottomSheetFragment.Companion.newInstance(
                 listener, resourceProvider, devices, DialogPrompt.DIALOG_METER_SYNCING
         );
-        pairingHelpSheet.T(true);
+        pairingHelpSheet.setCancelable(true);
         pairingHelpSheet.show(getSupportFragmentManager(), pairingHelpSheet.getTag());
     }
 
@@ -1140,8 +1140,8 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
                 rootView,
                 getString(messageResId, readingCount),
                 () -> resetSyncView())
-                .S(3000)
-                .W();
+                .setDuration(3000)
+                .show();
     }
 
     public void setForceSync(boolean force) {
@@ -1151,7 +1151,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
     void finishSyncOrNotify(SyncResult readingsSummary, boolean reflectMeter, MeterSyncValue syncSpec) {
         // Every screen closes a visible meter-syncing sheet; only SummaryActivity goes further.
         if (pairingHelpSheet != null && pairingHelpSheet.isVisible()) {
-            pairingHelpSheet.L();
+            pairingHelpSheet.dismissAllowingStateLoss();
         }
         if (this instanceof SummaryActivity) {
             boolean hasNoReadings = (readingsSummary == null || readingsSummary.getTotalNewReadings() == 0);
@@ -1166,8 +1166,8 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
                         rootView,
                         getString(R.string.sync_empty_status),
                         () -> showSyncEmptyState())
-                        .S(3000)
-                        .W();
+                        .setDuration(3000)
+                        .show();
             }
         }
     }
@@ -1395,11 +1395,11 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
         checkGuardianLoginState();
         reminderManager = new SmartReminderScheduler(this);
         // Both observers are bound to this activity's lifecycle.
-        deviceSyncLiveData.i(this, devices ->
+        deviceSyncLiveData.observe(this, devices ->
                 onPairingHelpRequired(devices)
         );
         final OneTouchRevealApplication app = (OneTouchRevealApplication) getApplication();
-        app.getForegroundState().i(this, isForeground ->
+        app.getForegroundState().observe(this, isForeground ->
                 onAppForegroundChanged(app, isForeground)
         );
     }

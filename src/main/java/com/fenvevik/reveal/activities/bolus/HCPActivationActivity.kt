@@ -130,8 +130,8 @@ class HCPActivationActivity : BaseActivity(), CodeEntryController.CodeEntryListe
         mProgressIndicator = findViewById(2131362944)
         mReenterOfficeCodeTextView = findViewById(2131363694)
         setSupportActionBar(mToolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         mToolbarTitle.setText(2132017812)
         mErrorMessage.setVisibility(8)
         // Toggling the checkbox re-runs submitCode to recalculate the button state; in edit mode

@@ -729,7 +729,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         clearEventViews()
         clearCarbsEntries()
 
-        mPriveRoViewModel.carbsEvents().p(ArrayList())
+        mPriveRoViewModel.carbsEvents().setValue(ArrayList())
 
         analyticsTracker.trackEvent(InsulinMentorEvent.RemoveInsulinCarbInsulinMentorEvent)
     }
@@ -1028,7 +1028,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             clearEventViews()
             carbsEvents.removeAt(index)
             analyticsTracker.trackEvent(InsulinMentorEvent.RemoveInsulinCarbInsulinMentorEvent)
-            mPriveRoViewModel.carbsEvents().p(carbsEvents)
+            mPriveRoViewModel.carbsEvents().setValue(carbsEvents)
         }
     }
 
@@ -1039,7 +1039,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             if (glucoseEvents != null) {
                 if (eventView.getEvent() != null && glucoseEvents.isNotEmpty()) {
                     glucoseEvents.remove(eventView.getEvent()!!)
-                    mPriveRoViewModel.glucoseEvents().p(glucoseEvents)
+                    mPriveRoViewModel.glucoseEvents().setValue(glucoseEvents)
                 }
             }
             eventView.clearEvent()
@@ -1076,7 +1076,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     private fun removeGlucoseEvent(eventView: EventEntryView) {
         clearGlucoseEntriesState()
         eventView.clearEvent()
-        mPriveRoViewModel.glucoseEvents().p(ArrayList())
+        mPriveRoViewModel.glucoseEvents().setValue(ArrayList())
         analyticsTracker.trackAction(
             AnalyticsCategory.CATEGORY_INSULIN_MENTOR,
             AnalyticsAction.ACTION_REMOVE,
@@ -1155,7 +1155,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             // leaves [A, C], and which = 1 swaps C to the front.
             Collections.swap(glucoseEvents, 0, which)
             clearGlucoseEntriesState()
-            mPriveRoViewModel.glucoseEvents().p(glucoseEvents)
+            mPriveRoViewModel.glucoseEvents().setValue(glucoseEvents)
         }
         mRemoveBGReadingDialogVisitedPreference.set(true)
     }
@@ -1588,7 +1588,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             AppUtils.sortByDate(carbEntries)
 
             analyticsTracker.trackEvent(InsulinMentorEvent.RemoveInsulinCarbInsulinMentorEvent)
-            mPriveRoViewModel.carbsEvents().p(carbEntries)
+            mPriveRoViewModel.carbsEvents().setValue(carbEntries)
         }
     }
 
