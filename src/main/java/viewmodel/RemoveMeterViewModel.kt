@@ -1,6 +1,6 @@
 package viewmodel
 
-import androidx.lifecycle.F_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenvevik.devicesync.model.OneTouchDevice
@@ -14,14 +14,14 @@ class RemoveMeterViewModel @Inject constructor(
     private val mDeviceService: MeterSyncManager
 ) : ViewModel() {
 
-    val removeResult = F_2<Boolean>()
+    val removeResult = MutableLiveData<Boolean>()
 
     val events = SingleEventLiveData<RemoveMeterAction>()
 
     enum class RemoveMeterAction { CANCEL_CLICK }
 
     fun onCancelClick() {
-        events.m(RemoveMeterAction.CANCEL_CLICK)
+        events.setValue(RemoveMeterAction.CANCEL_CLICK)
     }
 
     /**
@@ -30,7 +30,7 @@ class RemoveMeterViewModel @Inject constructor(
      */
     fun onRemoveMeterClick(oneTouchDevice: OneTouchDevice) {
         viewModelScope.launch {
-            removeResult.m(mDeviceService.unpairDevice(oneTouchDevice))
+            removeResult.setValue(mDeviceService.unpairDevice(oneTouchDevice))
         }
     }
 }
