@@ -131,6 +131,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSeenMessageTime;
   private final dagger.internal.Provider<app.clinicdata.DeviceDataSource> servicesModule_provideNotificationHelper;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ReadingDataSource> servicesModule_provideFileService;
+  private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_providePrefsCountryId;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideLanguageIsoCode;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideVoiceOverStatus;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideFontScaled;
@@ -358,6 +359,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideLastSeenMessageTime = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.SettingsProfileFactory.proxyProvideLastSeenMessageTime(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideNotificationHelper = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.clinicdata.DeviceDataSource>) () -> com.fenvevik.reveal.application.modules.ContextBoundFactory.proxyProvide(servicesModule, appModule2_provideContext.get()));
     this.servicesModule_provideFileService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingDataSource>) () -> com.fenvevik.reveal.application.modules.ProvideFileServiceFactory.provideInstance(servicesModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get(), appModule_provideExecutorService.get(), preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */));
+    this.preferencesModule_providePrefsCountryId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.AlertStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLanguageIsoCode = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.LanguageIsoCodeFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideVoiceOverStatus = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesM1Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideFontScaled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesJ0Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -2946,7 +2948,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectAppEventReporter(instance, appModule_provideBluetoothHelper.get());
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectSessionRepository(instance, appModule_provideSyncManager.get());
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectUserSession(instance, ctor_com_fenvevik_reveal_services_GuardianUserService.get());
-    com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectFeatureFlags(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
+    com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectFeatureFlags(instance, preferencesModule_providePrefsCountryId.get() /* providePrefsCountryId (chosen from the use) */);
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectDefaultRegion(instance, preferencesModule_provideLanguageIsoCode.get() /* provideLanguageIsoCode (chosen from the use) */);
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectVoiceOverState(instance, preferencesModule_provideVoiceOverStatus.get() /* provideVoiceOverStatus (chosen from the use) */);
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectFontScaleState(instance, preferencesModule_provideFontScaled.get() /* provideFontScaled (chosen from the use) */);

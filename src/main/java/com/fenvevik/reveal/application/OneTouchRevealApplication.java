@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.accessibility.AccessibilityManager;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 import androidx.startup.AppInitializer;
@@ -98,7 +98,7 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
     @Inject
     DeviceTypeStore pushToken;
     String startScreenOverride;
-    private F_2<Boolean> foregroundState = new F_2<>();
+    private MutableLiveData<Boolean> foregroundState = new MutableLiveData<>();
     AppsFlyerLib appsFlyer;
     @Inject
     DeepLinkManager deepLinkHandler;
@@ -133,12 +133,12 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
     }
 
     /**
-     * Runs only when featureFlags.get() is true. A valid stored country keeps its stored region.
+     * Runs only when a country id is stored (featureFlags.isSet()). A valid stored country keeps its stored region.
      * Otherwise the locale's country is used, or the default country if that is invalid, with that
      * country's default region.
      */
     private void initSession() {
-        if (featureFlags.get()) {
+        if (featureFlags.isSet()) {
             if (sessionRepository.getCurrentCountry().isValid()) {
                 userSession.load(sessionRepository.getCurrentCountry(), defaultRegion.get());
             } else {
@@ -332,7 +332,7 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
             // The UI is hidden: the app went to background.
             logging.Logger.debug("app went to background");
             inBackground = true;
-            foregroundState.p(true);
+            foregroundState.postValue(true);
         }
     }
 }
