@@ -2,7 +2,7 @@ package core;
 
 /**
  * The base of AppComponent: the inject(...) overloads that activities, fragments, dialogs, views,
- * services and workers call as getAppComponent().inject(this) / getStartupComponent().inject(this).
+ * services and workers call on the component with their own instance.
  */
 public interface CoreComponent {
     void inject(com.fenvevik.reveal.activities.EventModifierActivity instance);

@@ -3860,10 +3860,6 @@ public final class DaggerAppComponent implements AppComponent {
     instance.setMLocalizationService(servicesModule_provideApiClient.get());
     instance.setMShouldUpdateRangeOnServerPref(preferencesModule_provideShouldUpdateRangeOnServer.get() /* provideShouldUpdateRangeOnServer (closest name) */);
   }
-  @Override
-  public void inject(core.CoreComponent instance) {
-    // Nothing to inject: the class declares no @Inject members.
-  }
 
   /** Built by ComponentInitializer with the two modules that take arguments. */
   public static final class Builder {
