@@ -389,8 +389,8 @@ public final class EventRepository {
     private GlucoseEntry findLatestReading(int lastHours, boolean hypoOnly) {
         String where = hypoOnly? "value < " + unitConverter.fromDisplayUnit(unitConverter.getLowLimit()) + " AND ":
                 "value >= " + unitConverter.fromDisplayUnit(unitConverter.getLowLimit()) + " AND ";
-        String sqlTime = AppUtils2.buildRollingTimeQuery("readingdate",
-                lastHours, hypoOnly, true);
+        String sqlTime = AppUtils2.buildRollingMinutesQuery("readingdate",
+                lastHours * 60, hypoOnly, true);
         where = where + sqlTime;
         // LIMIT 1 rides on the order-by text, so it relies on the provider copying the order-by
         // verbatim into SQL.
@@ -1044,7 +1044,7 @@ public final class EventRepository {
      * new id, or null if the provider rejected the insert.
      */
     private String insertReading(GlucoseEntry reading, GlucoseLevel level) {
-        String id = AppUtils2.generateEventId(userIdProvider.get());
+        String id = AppUtils2.appendUuid(userIdProvider.get());
         if(level != null) {
             reading.setGlucose(unitConverter.fromDisplayUnit(
                     unitConverter.getRangeLimit(level)));
@@ -1145,7 +1145,7 @@ public final class EventRepository {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackgroundSafe(Void... voids) throws Exception {
-                String id = AppUtils2.generateEventId(userIdProvider.get());
+                String id = AppUtils2.appendUuid(userIdProvider.get());
                 // The match is on category, partner source, external id and activity type. LIKE
                 // makes % and _ in source or comment act as wildcards. String.valueOf on a null
                 // source or comment yields the literal text "null".
@@ -1274,7 +1274,7 @@ public final class EventRepository {
     }
 
     Promise<List<GlucoseEntry>, Throwable, Void> loadReadingsForDays(int days, boolean showLog) {
-        String where = AppUtils2.buildDaysQuery("readingdate", days, "USER_RESULT");
+        String where = AppUtils2.buildDateRangeQuery("readingdate", days, "USER_RESULT");
         // With showLog false, manually entered readings are left out.
         return loadReadingsAsync(!showLog ? where + " AND ismanual= 0 " : where, "readingdate DESC");
     }
@@ -1315,7 +1315,7 @@ public final class EventRepository {
     }
 
     Promise<List<GlucoseEntry>, Throwable, Void> loadRawReadingsForDays(int days) {
-        return queryReadingsAsync(AppUtils2.buildDaysQuery("readingdate", days, "USER_RESULT"), "readingdate DESC", false);
+        return queryReadingsAsync(AppUtils2.buildDateRangeQuery("readingdate", days, "USER_RESULT"), "readingdate DESC", false);
     }
 
     /**
@@ -1339,7 +1339,7 @@ public final class EventRepository {
     }
 
     List<GlucoseEntry> queryReadingsForDays(int days) {
-        return queryReadings(AppUtils2.buildDaysQuery("readingdate", days, "USER_RESULT"), "readingdate DESC", true, false);
+        return queryReadings(AppUtils2.buildDateRangeQuery("readingdate", days, "USER_RESULT"), "readingdate DESC", true, false);
     }
 
     /**
@@ -1575,7 +1575,7 @@ public final class EventRepository {
     }
 
     public Promise<List<GlucoseEntry>, Throwable, Void> loadLatestReadingForDays(int days, boolean flag) {
-        return loadReadingsAsync(AppUtils2.buildDaysLimitQuery("readingdate", days, flag, "USER_RESULT"),
+        return loadReadingsAsync(AppUtils2.buildManualDateRangeQuery("readingdate", days, flag, "USER_RESULT"),
                 "readingdate DESC LIMIT 1");
     }
 
@@ -1656,11 +1656,11 @@ public final class EventRepository {
     }
 
     Promise<List<GlucoseEntry>, Throwable, Void> loadEventsByDate(int days) {
-        return queryEvents(AppUtils2.buildDaysQuery("readingdate", days, "USER_EVENT"), null, true);
+        return queryEvents(AppUtils2.buildDateRangeQuery("readingdate", days, "USER_EVENT"), null, true);
     }
 
     Promise<List<GlucoseEntry>, Throwable, Void> loadEventsByDateAndType(int days, Integer... types) {
-        return queryEvents(AppUtils2.buildDaysQuery("readingdate", days, "USER_EVENT") + eventTypeClause(types),
+        return queryEvents(AppUtils2.buildDateRangeQuery("readingdate", days, "USER_EVENT") + eventTypeClause(types),
                 null, true);
     }
 
@@ -1878,7 +1878,7 @@ public final class EventRepository {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackgroundSafe(Void... voids) throws Exception {
-                String id = AppUtils2.generateEventId(userIdProvider.get());
+                String id = AppUtils2.appendUuid(userIdProvider.get());
                 ContentValues values = buildEventValues(id, value, DateTimeUtils.toUtcMillisOfDate(date), notes,
                         category, type, true, source.getDeviceSource(), source.getDeviceName(), source.active, "",
                         source.deleted, 0, date.getMillis());
@@ -1909,7 +1909,7 @@ public final class EventRepository {
         org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean> task = new org.jdeferred.android.DeferredAsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackgroundSafe(Void... voids) throws Exception {
-                String id = AppUtils2.generateEventId(userIdProvider.get());
+                String id = AppUtils2.appendUuid(userIdProvider.get());
                 ContentValues values = buildEventValues(id, value, DateTimeUtils.toUtcMillisOfDate(date), notes,
                         category, type, true, source, partnerName, isManual, "", usedInBolus, 0, date.getMillis());
                 boolean saved = context.getContentResolver().insert(UserEventsContract.CONTENT_URI, values) != null;

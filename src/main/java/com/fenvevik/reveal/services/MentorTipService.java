@@ -30,7 +30,7 @@ import app.clinicdata.ReminderStore;
 import app.content.EventCategory;
 import app.content.GlucoseLevel;
 import app.content.SyncMode;
-import model.Meal.MealTag2;
+import app.model.Measurement.MealTag2;
 import app.model.ProgressSummary;
 import app.model.ReadingReminder;
 import app.provider.contract.MentorTipsContract;

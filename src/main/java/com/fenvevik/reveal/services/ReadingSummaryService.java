@@ -189,10 +189,10 @@ public class ReadingSummaryService {
      * views.
      */
     public enum SummaryPeriod {
-        DAY_7(7, AveragesScreen.Averages7DaysScreen.instance, AveragesScreen.Averages7DaysDetailScreen.instance),
-        DAY_14(14, AveragesScreen.Averages14DaysScreen.instance, AveragesScreen.Averages14DaysDetailScreen.instance),
-        DAY_30(30, AveragesScreen.Averages30DaysScreen.instance, AveragesScreen.Averages30DaysDetailScreen.instance),
-        DAY_90(90, AveragesScreen.Averages90DaysScreen.instance, AveragesScreen.Averages90DaysDetailScreen.instance);
+        DAY_7(7, AveragesScreen.Averages7DaysScreen.INSTANCE, AveragesScreen.Averages7DaysDetailScreen.INSTANCE),
+        DAY_14(14, AveragesScreen.Averages14DaysScreen.INSTANCE, AveragesScreen.Averages14DaysDetailScreen.INSTANCE),
+        DAY_30(30, AveragesScreen.Averages30DaysScreen.INSTANCE, AveragesScreen.Averages30DaysDetailScreen.INSTANCE),
+        DAY_90(90, AveragesScreen.Averages90DaysScreen.INSTANCE, AveragesScreen.Averages90DaysDetailScreen.INSTANCE);
         private final AveragesScreen startRange;
         private final AveragesScreen endRange;
         private final int days;
