@@ -3,7 +3,7 @@ package analytics
 import analytics.UserProperty.*
 import app.analytics.events.AnalyticsTracker
 import app.clinicdata.DaoFactoryService
-import app.logging.Logger
+import logging.Logger
 import preferences.BooleanPreference
 import preferences.DeviceTypeStore
 import com.fenvevik.reveal.services.CountryService
@@ -67,7 +67,7 @@ class UserAnalyticsReporter @Inject constructor(
 
     override fun refreshAll() {
         // The meter count is queried from the DAO on every call and is never cached.
-        analyticsService.setUserDimensions(NoOfMeters(daoFactory.meterDao().meterCount()))
+        analyticsService.setUserDimensions(NoOfMeters(daoFactory.meterDao().count))
     }
 
     override fun clearAll() {
@@ -81,7 +81,7 @@ class UserAnalyticsReporter @Inject constructor(
     override fun trackLogout() {
         // True when any office has status REQUEST_JOIN_CODE. With no offices this is false, and a
         // false value is still sent.
-        val isFirstConnectionTrue = daoFactory.clinicRequestDao().getOffices().any { it.patientLinkStatusCode == REQUEST_JOIN_CODE }
+        val isFirstConnectionTrue = daoFactory.clinicRequestDao().all.any { it.patientLinkStatusCode == REQUEST_JOIN_CODE }
         analyticsService.setUserDimensions(ClinicConnection(UserOptions.booleanToString(isFirstConnectionTrue)))
     }
 
@@ -108,10 +108,10 @@ class UserAnalyticsReporter @Inject constructor(
 
         // With no stored profile, the profile dimensions are skipped but reportInitialState below
         // still runs.
-        daoFactory.userProfileDao().getUserProfile()?.let {
+        daoFactory.userProfileDao().profile?.let {
             Logger.log(it.toString())
             analyticsService.setUserDimensions(
-                DiabetesTypeProperty.fromDiabetesType(it.diabetesType),
+                DiabetesTypeProperty.fromDiabetesType(it.unit),
                 GenderProperty.fromGender(it.gender),
                 AgeProperty.fromDateOfBirth(it.region),
                 DiagnosisYearProperty.fromYear(it.weight)
@@ -135,7 +135,7 @@ class UserAnalyticsReporter @Inject constructor(
 
         val savedCountry = countryService.savedCountry
         if (savedCountry != null) {
-            val countryProperty = CountryProperty.fromCountry(savedCountry.iso)
+            val countryProperty = CountryProperty.fromCountry(savedCountry.code)
             analyticsService.setUserDimensions(countryProperty)
         }
     }
