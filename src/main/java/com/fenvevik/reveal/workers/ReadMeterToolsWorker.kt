@@ -21,7 +21,7 @@ class ReadMeterToolsWorker(appContext: Context, workerParams: WorkerParameters) 
     init {
         // inject only once during initialization
         if (appContext is OneTouchRevealApplication) {
-            appContext.startupComponent.inject(this@ReadMeterToolsWorker)
+            appContext.startupComponent.injectReadMeterToolsWorker(this@ReadMeterToolsWorker)
         }
     }
 

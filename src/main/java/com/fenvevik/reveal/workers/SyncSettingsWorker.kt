@@ -24,7 +24,7 @@ class SyncSettingsWorker(appContext: Context, workerParams: WorkerParameters) :
     lateinit var mUserSettingsService: GoalRepository
 
     init {
-        (appContext as? OneTouchRevealApplication)?.startupComponent.inject(this)
+        (appContext as? OneTouchRevealApplication)?.startupComponent?.inject(this)
     }
 
     override fun doWorkSafely(): Result {
@@ -130,8 +130,8 @@ class SyncSettingsWorker(appContext: Context, workerParams: WorkerParameters) :
     private suspend fun awaitUserSettings() = suspendCancellableCoroutine<UserSettings?> { cont ->
         currentTask = cont
         mUserSettingsService.loadSettingsAsync()
-                .fail(ErrorCallback(cont))
-                .done(ResultCallback(cont))
+                .fail(ErrorCallback<Throwable>(cont))
+                .done(ResultCallback<UserSettings>(cont))
     }
 
     private fun readBasicModeToolValue(toolType: OneTouchUserParam): Int = ReadMeterToolsWorker.getToolValue(inputData, toolType)

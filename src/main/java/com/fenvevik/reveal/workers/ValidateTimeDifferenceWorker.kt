@@ -24,7 +24,7 @@ class ValidateTimeDifferenceWorker(
     // This allows dependency injection to work with non-activity classes
     init {
         if (appContext is OneTouchRevealApplication) {
-            appContext.startupComponent.injectTimeDifferenceWorker(this)
+            appContext.startupComponent.injectValidateTimeDifferenceWorker(this)
         }
     }
 

@@ -30,7 +30,7 @@ class ValidateUnitOfMeasureWorker(
 
     init {
         if (appContext is OneTouchRevealApplication) {
-            appContext.startupComponent.injectUnitOfMeasureWorker(this)
+            appContext.startupComponent.injectValidateUnitOfMeasureWorker(this)
         }
     }
 
