@@ -27,7 +27,7 @@ import com.fenvevik.reveal.manager.SyncIntegrationManager;
 import com.fenvevik.reveal.service.WebSyncService;
 import com.fenvevik.reveal.utils.Analytics;
 import com.fenvevik.reveal.utils.ConnectionManager;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.util.ArrayList;
 
@@ -433,14 +433,14 @@ public class AccountActivity extends BaseActivity implements LoginAsyncTask.OnPo
 		long syncDateLong = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getLong("lastsync", 0);
         // A value of 0 means no sync yet and leaves the label blank.
         if (syncDateLong>0) {
-            strSyncDate = DateUtilsFenvevik.formatDate(syncDateLong, this, true);
+            strSyncDate = DateTimeUtils.formatDate(syncDateLong, this, true);
         }
         lastSyncTime.setText(strSyncDate);
 
         strSyncDate = "";
 		syncDateLong = getLastUpload();
         if (syncDateLong>0) {
-            strSyncDate = DateUtilsFenvevik.formatDate(syncDateLong, this, true);
+            strSyncDate = DateTimeUtils.formatDate(syncDateLong, this, true);
         }
         lastDeviceSyncTime.setText(strSyncDate);
 	}

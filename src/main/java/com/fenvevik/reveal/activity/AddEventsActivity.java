@@ -35,7 +35,7 @@ import com.fenvevik.reveal.manager.EventInsulinManager;
 import com.fenvevik.reveal.manager.EventViewManager;
 import com.fenvevik.reveal.utils.Analytics;
 import com.fenvevik.reveal.utils.CommonUtil;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -116,7 +116,7 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
 
         }
 
-        mDateTimeText.setText(DateUtilsFenvevik.formatDate(mDate.getTime(), this, true));
+        mDateTimeText.setText(DateTimeUtils.formatDate(mDate.getTime(), this, true));
     }
 
     @Override
@@ -564,7 +564,7 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
                         try{
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                             mDate = sdf.parse(mStrDate.toString());
-                            mDateTimeText.setText(DateUtilsFenvevik.formatDate(mDate.getTime(), AddEventsActivity.this, true));
+                            mDateTimeText.setText(DateTimeUtils.formatDate(mDate.getTime(), AddEventsActivity.this, true));
                             mDateTimeText.setTextColor(Color.BLACK);
                             // Stops onResume from overwriting the chosen date and time.
                             isDateTimeSet = true;

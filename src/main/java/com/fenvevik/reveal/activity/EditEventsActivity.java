@@ -39,7 +39,7 @@ import com.fenvevik.reveal.manager.EventInsulinManager;
 import com.fenvevik.reveal.utils.Analytics;
 import com.fenvevik.reveal.utils.CommonUtil;
 import com.fenvevik.reveal.utils.Constants;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -163,7 +163,7 @@ public class EditEventsActivity extends BaseActivity {
 		}
 		mDate = new Date(mEvent.readingDate);
 
-		mTextViewDateTime.setText(DateUtilsFenvevik.formatDate(mEvent.readingDate, this, false));
+		mTextViewDateTime.setText(DateTimeUtils.formatDate(mEvent.readingDate, this, false));
 		mTextViewDateTime.setOnClickListener(mOpenDatePikerDialog);
 		mEditEventEntry.setOnFocusChangeListener(mInputFocusListener);
 
@@ -235,7 +235,7 @@ public class EditEventsActivity extends BaseActivity {
 		super.onResume();
 		RLog.d(TAG, "The onResume() event");
 		if (mEvent != null) {
-			mTextViewDateTime.setText(DateUtilsFenvevik.formatDate(mEvent.readingDate, this, false));
+			mTextViewDateTime.setText(DateTimeUtils.formatDate(mEvent.readingDate, this, false));
 		}
 	}
 
@@ -604,7 +604,7 @@ public class EditEventsActivity extends BaseActivity {
 							SimpleDateFormat sdfDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 							sdfDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 							mDate = sdfDateFormat.parse(mStrDate.toString());
-							mTextViewDateTime.setText(DateUtilsFenvevik.formatDate(mDate.getTime(), EditEventsActivity.this, false));
+							mTextViewDateTime.setText(DateTimeUtils.formatDate(mDate.getTime(), EditEventsActivity.this, false));
 							mTextViewDateTime.setTextColor(Color.BLACK);
 						} catch (ParseException e) {
 							RLog.e(TAG, "" + e.getLocalizedMessage());

@@ -42,7 +42,7 @@ import com.fenvevik.reveal.manager.EditGlucoseManager;
 import com.fenvevik.reveal.manager.EventManager;
 import com.fenvevik.reveal.utils.Analytics;
 import com.fenvevik.reveal.utils.CommonUtil;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -217,7 +217,7 @@ public class EditGlucoseActivity extends BaseActivity {
 			date.set(Calendar.MILLISECOND, calendarUTC.get(Calendar.MILLISECOND));
 			mDate = date.getTime();
 
-			mTextViewDateTime.setText(DateUtilsFenvevik.formatDate(mDate.getTime(), this, false));
+			mTextViewDateTime.setText(DateTimeUtils.formatDate(mDate.getTime(), this, false));
 			mEditGlucoseNotes.setText(glucoseEvent.getNotes());
 
 			// Only manual entries can be deleted, re-dated or re-valued. Meter readings keep a
@@ -324,7 +324,7 @@ public class EditGlucoseActivity extends BaseActivity {
 			mTextViewMetric.setText(mInstanceSettings.getUOM());
 		}
 		
-		mTextViewDateTime.setText(DateUtilsFenvevik.formatDate(mDate.getTime(), this, false));
+		mTextViewDateTime.setText(DateTimeUtils.formatDate(mDate.getTime(), this, false));
 	}
 
 	@Override
@@ -621,7 +621,7 @@ public class EditGlucoseActivity extends BaseActivity {
 							dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 							mDate = dateFormat.parse(mStrDate.toString());
 
-							mTextViewDateTime.setText(DateUtilsFenvevik.formatDate(mDate.getTime(), EditGlucoseActivity.this, false));
+							mTextViewDateTime.setText(DateTimeUtils.formatDate(mDate.getTime(), EditGlucoseActivity.this, false));
 							mTextViewDateTime.setTextColor(Color.BLACK);
 
 						}catch(ParseException e){

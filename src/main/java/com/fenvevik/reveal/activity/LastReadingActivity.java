@@ -42,7 +42,7 @@ import com.fenvevik.reveal.service.SyncService;
 import com.fenvevik.reveal.task.StoreSyncReadingsTask;
 import com.fenvevik.reveal.utils.Analytics;
 import com.fenvevik.reveal.utils.CommonUtil;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.util.Locale;
 
@@ -278,7 +278,7 @@ public class LastReadingActivity extends BaseActivity implements OnChangeListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mTextTime.setText( DateUtilsFenvevik.formatDate(mGlucose.getBaseTime().getTimeInMillis(), this, false) );
+		mTextTime.setText( DateTimeUtils.formatDate(mGlucose.getBaseTime().getTimeInMillis(), this, false) );
 	}
 
 	private void setGlucoseTextView(TextView textView, float value, int mealType, Range range,boolean mealTaggingOn) {

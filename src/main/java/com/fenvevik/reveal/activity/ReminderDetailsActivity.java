@@ -15,7 +15,7 @@ import com.fenvevik.reveal.dao.UserReminderDAO;
 import com.fenvevik.reveal.entity.UserReminder;
 import com.fenvevik.reveal.service.SchedulerService;
 import com.fenvevik.reveal.utils.Analytics;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -88,7 +88,7 @@ public class ReminderDetailsActivity extends Activity {
 	    		// after it. Both use the device's default locale and time zone.
 	    		SimpleDateFormat simpleDateWeekDay = new SimpleDateFormat("EEEE, MM/dd/yyyy ",Locale.getDefault());
 	    		simpleDateWeekDay.setTimeZone(TimeZone.getDefault());
-	    		mReminderDate.setText(simpleDateWeekDay.format(reminder.getDateUpdated())+DateUtilsFenvevik.getTimeString(this,reminder.getDateUpdated(), false));
+	    		mReminderDate.setText(simpleDateWeekDay.format(reminder.getDateUpdated())+DateTimeUtils.formatTime(this,reminder.getDateUpdated(), false));
 	    		// Repeat types 1 to 5 map to never, daily, weekly, monthly and annually. Any other
 	    		// value leaves the frequency text as it was.
 	    		switch (reminder.getRepeatType()) {

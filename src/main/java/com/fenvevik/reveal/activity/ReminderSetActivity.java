@@ -31,7 +31,7 @@ import com.fenvevik.reveal.entity.UserReminder;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.service.SchedulerService;
 import com.fenvevik.reveal.utils.Analytics;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -204,7 +204,7 @@ public class ReminderSetActivity extends Activity {
 		}
 
 		mReminderDate.setText(mDateFormatter.format(mCalendar.getTime()) + " "
-				+ DateUtilsFenvevik.getTimeString(getApplicationContext(), mCalendar.getTimeInMillis(),true));
+				+ DateTimeUtils.formatTime(getApplicationContext(), mCalendar.getTimeInMillis(),true));
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class ReminderSetActivity extends Activity {
 							mCalendar.set(Calendar.MINUTE, selectedMinute);
 
 							mReminderDate.setText(mDateFormatter.format(mCalendar.getTime()) + " "
-									+ DateUtilsFenvevik.getTimeString(getApplicationContext(),
+									+ DateTimeUtils.formatTime(getApplicationContext(),
 											mCalendar.getTimeInMillis(), true));
 						} catch (Exception e) {
 							RLog.e(TAG, "" + e.getLocalizedMessage());
@@ -299,7 +299,7 @@ public class ReminderSetActivity extends Activity {
 
 		try {
 			mReminderDate.setText(mDateFormatter.format(mCalendar.getTime()) + " "
-					+ DateUtilsFenvevik.getTimeString(getApplicationContext(), mCalendar.getTimeInMillis(), true));
+					+ DateTimeUtils.formatTime(getApplicationContext(), mCalendar.getTimeInMillis(), true));
 		} catch (Exception e) {
 			RLog.e(TAG, "" + e.getLocalizedMessage());
 		}

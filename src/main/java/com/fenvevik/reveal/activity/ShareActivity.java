@@ -26,7 +26,7 @@ import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.manager.CountryManager;
 import com.fenvevik.reveal.utils.Analytics;
 import com.fenvevik.reveal.utils.CommonUtil;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -132,8 +132,8 @@ public class ShareActivity extends BaseActivity {
                 revealDate.set(Calendar.MILLISECOND, calendarUTC.get(Calendar.MILLISECOND));
 
                 long lastReadingEpoch = revealDate.getTimeInMillis();
-                lastReadingDate = DateUtilsFenvevik.getDateString(lastReadingEpoch, false);
-                lastReadingTime = DateUtilsFenvevik.getTimeString(context, lastReadingEpoch, false);
+                lastReadingDate = DateTimeUtils.formatShortDate(lastReadingEpoch, false);
+                lastReadingTime = DateTimeUtils.formatTime(context, lastReadingEpoch, false);
             }
             cursor.close();
         } else {

@@ -39,7 +39,7 @@ import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.utils.Analytics;
 import com.fenvevik.reveal.utils.CommonUtil;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -314,12 +314,12 @@ public class ShareReportActivity extends BaseActivity
         events.clear();
         listItems.clear();
 
-        long endOfDay = DateUtilsFenvevik.getEndOfToday();
+        long endOfDay = DateTimeUtils.getEndOfTodayMillis();
         UtcCalendar revealCalendar = new UtcCalendar(false);
         // Going back timeRange - 1 days makes the window include today. For 14 it starts 13 days
         // back, giving 14 calendar days up to the end of today.
         revealCalendar.add(Calendar.DAY_OF_MONTH, -timeRange + 1);
-        long startOfDay = DateUtilsFenvevik.getStartOfCalendarDay(revealCalendar);
+        long startOfDay = DateTimeUtils.getStartOfDayMillis(revealCalendar.getTimeInMillis());
 
         // The descending order only affects the reading loops. createCSV sorts the merged list
         // again.

@@ -51,7 +51,7 @@ import com.fenvevik.reveal.manager.SyncIntegrationManager;
 import com.fenvevik.reveal.service.WebSyncService;
 import com.fenvevik.reveal.utils.Analytics;
 import com.fenvevik.reveal.utils.CommonUtil;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.utils.RecentEventsComparator;
 
 import java.util.ArrayList;
@@ -640,7 +640,7 @@ LoaderManager.LoaderCallbacks<Cursor> {
               String message = String.format(getString(R.string.last_sync_summary), mDevice.getDeviceName());
               // For example, the formatted last-sync string followed by the device's last-upload
               // date.
-              mTextLabelPairButton = message  + " " + DateUtilsFenvevik.formatDate(mDevice.getLastUpload(), SummaryActivity.this, true);
+              mTextLabelPairButton = message  + " " + DateTimeUtils.formatDate(mDevice.getLastUpload(), SummaryActivity.this, true);
               mLastTextLabelPairButton = mTextLabelPairButton;
               if(mShowingWebSyncStatus == false) {
                 mPairNowButton.setText(mTextLabelPairButton);

@@ -24,7 +24,7 @@ import com.fenvevik.reveal.patterns.PatternResult;
 import com.fenvevik.reveal.patterns.PatternType;
 import com.fenvevik.reveal.utils.Analytics;
 import com.fenvevik.reveal.utils.CommonUtil;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.util.ArrayList;
 
@@ -109,8 +109,8 @@ public class PatternDetailsAdapter extends ArrayAdapter<PatternResult> {
         holder.txtUnit.setText(mDisplayMgdl ?
                 getContext().getResources().getString(R.string.app_common_mgdl) :
                 getContext().getResources().getString(R.string.app_common_mmol));
-        holder.txtDate.setText(DateUtilsFenvevik.getDateFormatString(patternResult.getReadingDate(), false));
-        holder.txtTime.setText(DateUtilsFenvevik.getTimeString(getContext(), patternResult.getReadingDate(), false));
+        holder.txtDate.setText(DateTimeUtils.formatShortDate(patternResult.getReadingDate(), false));
+        holder.txtTime.setText(DateTimeUtils.formatTime(getContext(), patternResult.getReadingDate(), false));
 
         // Tags other than 0 and 1 hide the icon with INVISIBLE, so it still keeps its space in the
         // row.
@@ -217,7 +217,7 @@ public class PatternDetailsAdapter extends ArrayAdapter<PatternResult> {
         }
 
         if (eventDate != null) {
-            eventDate.setText(DateUtilsFenvevik.getTimeString(getContext(), e.getReadingDate(), false));
+            eventDate.setText(DateTimeUtils.formatTime(getContext(), e.getReadingDate(), false));
         }
 
         return childEvent;

@@ -18,7 +18,7 @@ import com.fenvevik.reveal.patterns.PatternResult;
 import com.fenvevik.reveal.patterns.PatternType;
 import com.fenvevik.reveal.patterns.ResultCompareTime;
 import com.fenvevik.reveal.utils.CommonUtil;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -114,7 +114,7 @@ public class PatternsAdapter extends ArrayAdapter<Pattern> {
             }
 
             bubbleValue.setText(CommonUtil.getGlucoseTextValue(context, measure, true, false));
-            bubbleDate.setText(DateUtilsFenvevik.getDateWithoutYearMd(date, false));
+            bubbleDate.setText(DateTimeUtils.formatMonthDayNumeric(date, false));
 
             holder.bubbleLayout.addView(bubble);
         }
@@ -174,7 +174,7 @@ public class PatternsAdapter extends ArrayAdapter<Pattern> {
         cal.set(Calendar.MINUTE, lowMinute);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        String strTime1 = DateUtilsFenvevik.getTimeString(c, cal.getTimeInMillis(), false);
+        String strTime1 = DateTimeUtils.formatTime(c, cal.getTimeInMillis(), false);
 
         cal.setTimeInMillis(p.getUpperBound());
         int highMinute = cal.get(Calendar.MINUTE);
@@ -198,7 +198,7 @@ public class PatternsAdapter extends ArrayAdapter<Pattern> {
         cal.set(Calendar.MINUTE, highMinute);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        String strTime2 = DateUtilsFenvevik.getTimeString(c, cal.getTimeInMillis(), false);
+        String strTime2 = DateTimeUtils.formatTime(c, cal.getTimeInMillis(), false);
 
         String msg = "";
 

@@ -22,7 +22,7 @@ import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.utils.CommonUtil;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.text.ParseException;
 import java.util.List;
@@ -119,7 +119,7 @@ public class RecentEventsAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         UtcCalendar cal = new UtcCalendar(recentEvent.getDate());
-        String dateFormat = DateUtilsFenvevik.recentEventsDate(cal.getTimeInMillis(), mContext);
+        String dateFormat = DateTimeUtils.getWeekdayOrRelativeName(cal.getTimeInMillis(), mContext);
         // Store this row's date before the header check, which compares it with the entry for
         // position - 1. If that entry is absent, the comparison is false and a header is shown.
         mDates.put(position, dateFormat);
@@ -152,12 +152,12 @@ public class RecentEventsAdapter extends BaseAdapter {
         // leaving the date to the header.
         if ((mType == 3)
                 || (mType == 1)) {
-            String recentDate = DateUtilsFenvevik.getDateFormatString(cal.getTimeInMillis(), false) + "\n"
-                    + DateUtilsFenvevik.getTimeString(mContext.getApplicationContext(), cal.getTimeInMillis(), false);
+            String recentDate = DateTimeUtils.formatShortDate(cal.getTimeInMillis(), false) + "\n"
+                    + DateTimeUtils.formatTime(mContext.getApplicationContext(), cal.getTimeInMillis(), false);
 
             viewHolder.headerDate.setText(recentDate);
         } else {
-            viewHolder.headerDate.setText(DateUtilsFenvevik.getTimeString(mContext.getApplicationContext(), cal.getTimeInMillis(), false));
+            viewHolder.headerDate.setText(DateTimeUtils.formatTime(mContext.getApplicationContext(), cal.getTimeInMillis(), false));
         }
 
         // Only the last row draws the bottom separator. Both branches set visibility because views

@@ -16,7 +16,7 @@ import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.patterns.Pattern;
 import com.fenvevik.reveal.patterns.PatternType;
 import com.fenvevik.reveal.utils.Constants;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -77,7 +77,7 @@ public class GraphTooltipCreator {
 		SimpleDateFormat simpleDateWeekDay = new SimpleDateFormat("EEEE, MM/dd ", currentLocale);
 
 		Date titleDate = new Date(data.getX(false));
-		graphTipTime.setText(simpleDateWeekDay.format(titleDate) + DateUtilsFenvevik.getTimeString(mActivity, data.getX(false), true));
+		graphTipTime.setText(simpleDateWeekDay.format(titleDate) + DateTimeUtils.formatTime(mActivity, data.getX(false), true));
 
 		// The glucose value is truncated to a whole number before display.
 		Long lo = (long) data.getY();

@@ -15,7 +15,7 @@ import com.fenvevik.reveal.entity.logbook.LogBookLine;
 import com.fenvevik.reveal.entity.logbook.LogBookOuterCell;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.utils.CommonUtil;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.utils.LogBookComparator;
 
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public class LogBookDao {
 					revealCalendar.setTimeInMillis(date);
 					Calendar readingCalendar = revealCalendar.toLocalCalendar();
 					
-					String dateValue =  DateUtilsFenvevik.getDateWithoutYearMd(readingCalendar.getTimeInMillis(), true);
+					String dateValue =  DateTimeUtils.formatMonthDayNumeric(readingCalendar.getTimeInMillis(), true);
 					
 					// The key must be built exactly as in buildLogbookLine. A reading whose day
 					// has no line makes get() return null and intValue() throw
@@ -468,7 +468,7 @@ public class LogBookDao {
 		
 		mFinalList.add(line);
 		
-		String dateKey = DateUtilsFenvevik.getDateWithoutYearMd(date.getTimeInMillis(), true);
+		String dateKey = DateTimeUtils.formatMonthDayNumeric(date.getTimeInMillis(), true);
 		// Records the line's index before sorting. fillLogbookLine depends on this index.
 		mMapPosition.put(dateKey, mFinalList.size() - 1);
 	}

@@ -13,7 +13,7 @@ import com.fenvevik.reveal.entity.Event;
 import com.fenvevik.reveal.entity.Range;
 import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -70,7 +70,7 @@ public class PatternAccessor {
                 "ismanual", "value", "active", "usertransferid", "notes"};
 
         String whereClause = "active= 1 AND readingdate <= "
-                + String.valueOf(DateUtilsFenvevik.getEndOfToday());
+                + String.valueOf(DateTimeUtils.getEndOfTodayMillis());
         if (time > -1) {
             whereClause += " AND readingdate >= " + String.valueOf(time);
         }
@@ -140,7 +140,7 @@ public class PatternAccessor {
                 "notes"};
 
         String whereClause = "active = 1 AND readingdate <= "
-                + String.valueOf(DateUtilsFenvevik.getEndOfToday())
+                + String.valueOf(DateTimeUtils.getEndOfTodayMillis())
                 + " AND readingdate >= " + String.valueOf(earliestTime);
 
         String orderBy = "readingdate DESC";

@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.patterns;
 
 import com.fenvevik.reveal.entity.Range;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,7 +70,7 @@ public class PatternFinder {
                                                                           int startIndex, long
                                                                                   depthWindow) {
         ArrayList<PatternResultCandidate> candidateSet = new ArrayList<>();
-        long currentResultTODMilliseconds = DateUtilsFenvevik.getTimeOfDayMilliseconds
+        long currentResultTODMilliseconds = DateTimeUtils.getTimeOfDayMillis
                 (currentResult.readingDate);
 
         // Look through the remaining results for ones that have the same pattern type
@@ -83,7 +83,7 @@ public class PatternFinder {
                 continue;
             }
 
-            long tempResultTODMilliseconds = DateUtilsFenvevik.getTimeOfDayMilliseconds
+            long tempResultTODMilliseconds = DateTimeUtils.getTimeOfDayMillis
                     (tempResult.readingDate);
 
             // If the result is older than the depth window, stop analyzing this
@@ -94,9 +94,9 @@ public class PatternFinder {
                 return candidateSet;
             }
 
-            long deltaTOD = DateUtilsFenvevik.getDeltaTOD(currentResultTODMilliseconds,
+            long deltaTOD = DateTimeUtils.getDeltaTimeOfDay(currentResultTODMilliseconds,
                     tempResultTODMilliseconds);
-            long absDeltaTOD = Math.abs(DateUtilsFenvevik.getDeltaTOD(currentResultTODMilliseconds,
+            long absDeltaTOD = Math.abs(DateTimeUtils.getDeltaTimeOfDay(currentResultTODMilliseconds,
                     tempResultTODMilliseconds));
 
             // The depth of the search is 3 hours
@@ -108,7 +108,7 @@ public class PatternFinder {
                 prc.setTimeDelta(deltaTOD);
                 prc.setTimeDeltaABS(absDeltaTOD);
                 prc.setMatchSetIndex(y);
-                prc.setDayDelta(DateUtilsFenvevik.getDayDifference(currentResult.getReadingDate()
+                prc.setDayDelta(DateTimeUtils.daysBetween(currentResult.getReadingDate()
                         , tempResult.getReadingDate()));
                 candidateSet.add(prc);
             }
@@ -122,7 +122,7 @@ public class PatternFinder {
     private static int countUniqueDays(ArrayList<PatternResult> patternResultsList) {
         HashSet<Long> uniqueDays = new HashSet<>();
         for (int i = 0; i < patternResultsList.size(); i++) {
-            long day = DateUtilsFenvevik.getDay(patternResultsList.get(i).getReadingDate());
+            long day = DateTimeUtils.getStartOfDayMillis(patternResultsList.get(i).getReadingDate());
             uniqueDays.add(day);
         }
         return uniqueDays.size();

@@ -7,7 +7,7 @@ import com.fenvevik.reveal.patterns.Pattern;
 import com.fenvevik.reveal.patterns.PatternAccessor;
 import com.fenvevik.reveal.patterns.PatternResult;
 import com.fenvevik.reveal.patterns.PatternType;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -134,12 +134,12 @@ public class PatternsTest extends AndroidTestCase {
 					"-------------Pattern results------------------- pattern id:" + curPattern.getPatternId());
 			for (int xx = 0; xx < curPattern.getResults().size(); xx++) {
 				long nowDate = new Date().getTime();
-				int testDay = DateUtilsFenvevik.getDayDifference(nowDate,
+				int testDay = DateTimeUtils.daysBetween(nowDate,
 						((PatternResult) (curPattern.getResults()).get(xx)).getReadingDate());
 				curResult = (PatternResult) ((curPattern.getResults())
 						.get(xx));
 				RLog.d(TAG, "Day=" + testDay + "::Date="
-						+ DateUtilsFenvevik.getDateFormatString(curResult.getReadingDate(), false)
+						+ DateTimeUtils.formatShortDate(curResult.getReadingDate(), false)
 						+ "::Value="
 						+ ((PatternResult) (curPattern.getResults()).get(xx)).getValue());
 			}
@@ -215,18 +215,18 @@ public class PatternsTest extends AndroidTestCase {
 			RLog.d(TAG, "*****************Pattern Type="
 					+ curPattern.getPatternType());
 			RLog.d(TAG, "Pattern Date="
-					+ DateUtilsFenvevik.getDateFormatString(curPattern.getResultReadingDate(),
+					+ DateTimeUtils.formatShortDate(curPattern.getResultReadingDate(),
 							false));
 
 			for (int xx = 0; xx < curPattern.getResults().size(); xx++) {
 				long nowDate = new Date().getTime();
-				int testDay = DateUtilsFenvevik.getDayDifference(nowDate,
+				int testDay = DateTimeUtils.daysBetween(nowDate,
 						((PatternResult) (curPattern.getResults()).get(xx)).getReadingDate());
 				curResult = (PatternResult) ((curPattern.getResults())
 						.get(xx));
 				RLog.d(TAG,
 						"Day=" + String.valueOf(testDay) + "::Date="
-								+ DateUtilsFenvevik.getDateFormatString(
+								+ DateTimeUtils.formatShortDate(
 										curResult.getReadingDate(), false)
 								+ "::Value="
 								+ String.valueOf((((PatternResult) (curPattern.getResults())

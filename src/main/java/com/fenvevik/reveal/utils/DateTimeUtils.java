@@ -682,4 +682,26 @@ public class DateTimeUtils {
         }
         return delta;
     }
+
+    /**
+     * Formats a moment as Today, Yesterday or its date, then its time. Without localtime the UTC
+     * fields of the moment are shown, as for readings kept in UTC.
+     */
+    public static String formatDate(long millis, Context context, boolean localtime) {
+        DateTime time = localtime ? new DateTime(millis)
+                : new DateTime(millis, DateTimeZone.UTC).toLocalDateTime().toDateTime();
+        return formatRelativeDateAndTime(context, time, "");
+    }
+
+    /**
+     * Returns a UTC calendar with the same date and time fields, so that adding days never
+     * crosses a daylight saving change.
+     */
+    public static Calendar removeDayLightOfCalendar(Calendar calendar) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
+                calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
+        return utc;
+    }
 }

@@ -8,7 +8,7 @@ import com.fenvevik.reveal.chart.ChartPoint;
 import com.fenvevik.reveal.entity.Patterns;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -282,10 +282,10 @@ public class ChartModel {
         calendar.set(Calendar.MINUTE,0);
         calendar.set(Calendar.SECOND,0);
         calendar.set(Calendar.MILLISECOND,0);
-        calendar = DateUtilsFenvevik.removeDayLightOfCalendar(calendar);
+        calendar = DateTimeUtils.removeDayLightOfCalendar(calendar);
         for(int i=0; i<=(days+1);i++)
         {
-            String strDate=DateUtilsFenvevik.getDateWithoutYearMd(calendar.getTimeInMillis(),true);
+            String strDate=DateTimeUtils.formatMonthDayNumeric(calendar.getTimeInMillis(),true);
             map.put(calendar.getTimeInMillis(),strDate);
             calendar.add(Calendar.DAY_OF_YEAR,-1);
         }
@@ -309,9 +309,9 @@ public class ChartModel {
         {
             String strDate;
             if(DateFormat.is24HourFormat(mContext))
-                strDate=DateUtilsFenvevik.getTimeString(mContext, calendar.getTimeInMillis(), true);
+                strDate=DateTimeUtils.formatTime(mContext, calendar.getTimeInMillis(), true);
             else
-                strDate=DateUtilsFenvevik.getTimeString(mContext,calendar.getTimeInMillis(),true);
+                strDate=DateTimeUtils.formatTime(mContext,calendar.getTimeInMillis(),true);
             map.put(calendar.getTimeInMillis(),strDate);
             RLog.d(calendar.getTimeInMillis()+" - "+strDate);
             calendar.add(Calendar.HOUR_OF_DAY,1);

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.entity.logbook;
 
-import com.fenvevik.reveal.utils.DateUtilsFenvevik;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 /**
  * Object that represents each line of the logbook list
@@ -104,7 +104,7 @@ public class LogBookLine {
      */
     public String getStrDate() {
         // Formatted anew on every call from mDate; nothing is cached.
-        return DateUtilsFenvevik.getDateWithoutYearMd(mDate, true);
+        return DateTimeUtils.formatMonthDayNumeric(mDate, true);
     }
 
     /**
