@@ -26,7 +26,7 @@ public class HelpFileLoader {
      */
     public HelpFileLoader(Context context, String languageCode) {
         this.context = context;
-        this.defaultHelpPath = "help/Help__en-US.xml";
+        this.defaultHelpPath = "help/Help_en-US.xml";
         this.localizedHelpPath = "help/Help_" + languageCode + ".xml";
     }
 
