@@ -21,7 +21,7 @@ import com.fenvevik.reveal.fragments.A1cGraphViewFragment;
 import com.fenvevik.reveal.models.A1cReading;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RangeService;
-import com.fenvevik.reveal.utils.DateFormatter;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class A1cHistoryDialog extends DialogFragment {
     A1cReading lastReading = readings.get(0);
     lastReading.getValue();
     mLastA1cResultTextView.setText(
-        String.format(getString(R.string.a1c_graph_history_last_a1c_result), DateFormatter.formatDate(getContext(), lastReading.getDate(), "MMM d, yyyy", false)));
+        String.format(getString(R.string.a1c_graph_history_last_a1c_result), DateTimeUtils.formatDateOrRelative(getContext(), lastReading.getDate(), "MMM d, yyyy", false)));
   }
 
   public void setReadings(List<A1cReading> readings) {

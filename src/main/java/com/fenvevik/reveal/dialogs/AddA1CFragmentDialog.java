@@ -20,7 +20,7 @@ import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
 import app.di.AppComponent;
 import com.fenvevik.reveal.services.A1cRepository;
-import com.fenvevik.reveal.utils.DateFormatter;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.views.A1cActionBar;
 import com.fenvevik.reveal.views.AddA1cView;
 
@@ -83,8 +83,8 @@ public class AddA1CFragmentDialog extends BottomSheetDialogFragment {
 
     public void onSaveButtonClicked(View view) {
         float a1cValue = mA1cAddView.getValue();
-        // The date from the view is converted with DateFormatter.toMillis before it is stored.
-        long dateTime = DateFormatter.toMillis(mA1cAddView.getDateTime());
+        // The date from the view is converted with DateTimeUtils.toMillisOfDateTime before it is stored.
+        long dateTime = DateTimeUtils.toMillisOfDateTime(mA1cAddView.getDateTime());
         a1cRepository.addReading(a1cValue, dateTime);
         analytics.trackEvent(AnalyticsCategory.CATEGORY_A1C, AnalyticsAction.ACTION_ADD, UiLabel.LABEL_A1C);
         // Storing and tracking come before the callback, so a failing write throws before the

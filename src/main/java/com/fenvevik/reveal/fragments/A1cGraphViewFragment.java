@@ -32,7 +32,7 @@ import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.MeasurementService;
 import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.settings.SettingsProvider;
-import com.fenvevik.reveal.utils.DateFormatter;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.views.A1CGraphView;
 import com.fenvevik.reveal.views.A1cInfoBarView;
 import com.fenvevik.reveal.views.ArrowPopupWindow;
@@ -145,8 +145,8 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
                 a1cGraphEntity.setAverage(mostRecentReading.getAverage());
                 // The count comes from all measurements, not from the number of A1c readings.
                 a1cGraphEntity.setReadingCount(measurementService.getMeasurements().size());
-                mA1cInfoBarView.setLastA1cDate(DateFormatter
-                        .format(getActivity(), mostRecentReading.getDate(), "MMM d, yyyy", false));
+                mA1cInfoBarView.setLastA1cDate(DateTimeUtils
+                        .formatDateOrRelative(getActivity(), mostRecentReading.getDate(), "MMM d, yyyy", false));
                 a1cAnimator.start();
             }
 
@@ -378,7 +378,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
                 divider.setVisibility(View.VISIBLE);
 
                 tvDateTitle.setText(R.string.a1c_graph_popup_test_date);
-                tvDate.setText(DateFormatter.format(getActivity(), a1cReadings.get(0).getDate(), "MMM d, yyyy", false));
+                tvDate.setText(DateTimeUtils.formatDateOrRelative(getActivity(), a1cReadings.get(0).getDate(), "MMM d, yyyy", false));
                 break;
 
             case BG:

@@ -24,7 +24,7 @@ import preferences.BooleanPreference;
 import com.fenvevik.reveal.services.AveragesRepository;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RangeService;
-import com.fenvevik.reveal.utils.DateFormatter;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.views.AveragesChartView;
 import com.fenvevik.reveal.views.AveragesInfoBarView;
 
@@ -130,7 +130,7 @@ public class AveragesFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         getComponent().inject(this);
 
-        mTodayTextView.setText(DateFormatter.format(getActivity(), DateTime.now(), "EEEE, MMM d", true));
+        mTodayTextView.setText(DateTimeUtils.formatDateOrRelative(getActivity(), DateTime.now(), "EEEE, MMM d", true));
         mInfoBarView.setGlobalSettingsService(globalSettings);
         mInfoBarView.setRangeService(rangeService);
         mInfoBarView.setUnitOfMeasure(globalSettings.getUnitOfMeasure());
@@ -251,7 +251,7 @@ public class AveragesFragment extends BaseFragment {
         DateTime today = new DateTime().plusDays(1).withTimeAtStartOfDay();
         BaseDateTime startDate = today.minusDays(timeRange);
 
-        mPreviousDateTextView.setText(DateFormatter.formatMillis(startDate.getMillis(), true));
+        mPreviousDateTextView.setText(DateTimeUtils.formatMediumDate(startDate.getMillis(), true));
         mAveragesChartView.setDetailViewVisible(false);
 
         analyticsTracker.track(this.timeRange.getAnalyticsEvent());

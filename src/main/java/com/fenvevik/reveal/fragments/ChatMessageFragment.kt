@@ -32,7 +32,7 @@ import preferences.BooleanPreference
 import com.fenvevik.reveal.preferences.Clock
 import com.fenvevik.reveal.services.MessageListener
 import com.fenvevik.reveal.services.PubNubService
-import com.fenvevik.reveal.utils.DateFormatter
+import com.fenvevik.reveal.utils.DateTimeUtils
 import com.fenvevik.reveal.utils.DialogUtils
 import com.fenvevik.reveal.utils.DisplayUtils
 import com.fenvevik.reveal.utils.NetworkUtils
@@ -346,7 +346,7 @@ class ChatMessageFragment : BaseFragment(), ChatInputListener{
         for (message in messages) {
             // Stored timestamps are milliseconds times 10000, so dividing gives milliseconds. For
             // example, 17,000,000,000,000,000 becomes 1,700,000,000,000.
-            val date = DateFormatter.format(context,
+            val date = DateTimeUtils.formatDateOrRelative(context,
                 DateTime().withMillis(((message.timestamp / 10000))), "MMM d, yyyy", false
             )
             // Headers are added only where the date changes. When fewer than 100 messages came

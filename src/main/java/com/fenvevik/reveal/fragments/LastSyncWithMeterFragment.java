@@ -25,7 +25,7 @@ import com.fenvevik.reveal.entities.SyncEvent;
 import preferences.BooleanPreference;
 import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.RangeService;
-import com.fenvevik.reveal.utils.DateFormatter;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +197,7 @@ public class LastSyncWithMeterFragment extends BaseFragment {
             if (lastSyncMillis != -1) {
                 // The date is formatted in UTC as "MMM dd" and joined to the time, for example
                 // "Jan 05, " followed by the formatted time.
-                String date = String.format("%s, %s", DateFormatter.formatDate(getActivity(), new DateTime(lastSyncMillis, DateTimeZone.UTC), "MMM dd", false), DateFormatter.formatTime(getContext(), lastSyncMillis, false));
+                String date = String.format("%s, %s", DateTimeUtils.formatDateOrRelative(getActivity(), new DateTime(lastSyncMillis, DateTimeZone.UTC), "MMM dd", false), DateTimeUtils.formatTime(getContext(), lastSyncMillis, false));
                 mLastSyncDate.setText(date);
             }
             mLastReadingsRecyclerView.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.services.UnitSettingsService;
 import com.fenvevik.reveal.types.CriticalValue;
 import com.fenvevik.reveal.types.EventType;
-import com.fenvevik.reveal.utils.DateFormatter;
+import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.views.LogbookBubbleView;
 import com.fenvevik.reveal.views.LogbookClassicView;
 import com.fenvevik.reveal.views.LogbookGraphContainerView;
@@ -397,7 +397,7 @@ public class LogbookFragment extends BaseFragment {
     private String getAddEventTitle(List<Event> events, int mealType) {
         // An empty list gets the generic title; otherwise the title is formatted from the first
         // event's date and the meal type.
-        return events.size() == 0 ? c(R.string.log_add_event_title) : DateFormatter.formatSlotTitle(events.get(0).getDate().getMillis(), mealType, getContext());
+        return events.size() == 0 ? c(R.string.log_add_event_title) : DateTimeUtils.formatDateWithDayPart(events.get(0).getDate().getMillis(), mealType, getContext());
     }
     /**
      * Only switches visibility and tracking. The pager keeps its current adapter until

@@ -33,6 +33,9 @@ import org.joda.time.format.DateTimeFormat;
  */
 public class DateTimeUtils {
 
+    /** Zone in which minutes since midnight, kept as epoch milliseconds, read as a clock time. */
+    public static final TimeZone TIME_ZONE = TimeZone.getTimeZone("UTC");
+
     public static String formatRelativeDateAndTime(Context context, DateTime time, String format) {
         StringBuilder builder = new StringBuilder();
         Date date = time.toDate();
@@ -703,5 +706,10 @@ public class DateTimeUtils {
         utc.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
                 calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
         return utc;
+    }
+
+    /** Writes dateTime in ISO 8601 with its offset, the form that new DateTime(String) reads back. */
+    public static String toDateString(DateTime dateTime) {
+        return dateTime.toString();
     }
 }

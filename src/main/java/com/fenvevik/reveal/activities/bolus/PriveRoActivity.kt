@@ -1172,9 +1172,9 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             for (m in glucoseEvents) {
                 if (m.guid != currentEvent.guid) {
                     val pair = m.toDateValuePair()
-                    val dateText = DateTimeUtils.formatDateTime(
-                        this,
+                    val dateText = DateTimeUtils.formatDate(
                         pair.first.millis,
+                        this,
                         TextUtils.isEmpty(m.timeZone)
                     )
                     val criticalValue = mRangeService.criticalValueFor(pair.second)
@@ -1340,7 +1340,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         if (m !== null && accessType == 65539) {
             mAddInsulin.visibility = GONE
             val dateTime = DateTime(m.dateTimeUtc, DateTimeZone.UTC)
-            val insulinHistoryTime = DateTimeUtils.formatRelativeTime(this, dateTime)
+            val insulinHistoryTime = DateTimeUtils.formatRelativeDateAndTime(this, dateTime, "")
             mRecentInsulinMessage.text = getString(R.string.recent_insulin_history, insulinHistoryTime)
         }
     }
