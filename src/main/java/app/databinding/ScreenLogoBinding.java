@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.fenvevik.reveal.generated.callback.ClickListener;
 import com.fenvevik.reveal.R;
-import viewmodel.ProfileViewModel;
+import profile.ProfileViewModel;
 
 /**
  * Binds only two click listeners, on the button and the image, which forward to a

@@ -17,7 +17,7 @@ import app.databinding.GroupedCardBinding
 import app.model.ExternalMobileAppsUIModel
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.services.SymbolResources
-import externalapps.AppSelectionViewModel
+import viewmodel.AppSelectionViewModel
 import javax.inject.Inject
 import viewmodel.ViewModelFactory
 

@@ -86,7 +86,7 @@ class YourDependentDataActivity : BaseActivity() {
 
         // The model may be null, for example when the extra is missing or createIntent was given
         // null. It is passed on unchecked.
-        yourDependentViewModel.setDependentRequestModel(yourDependentModel)
+        yourDependentViewModel.dependentRequestModel = yourDependentModel
     }
 
     private fun observeCommands() {

@@ -13,7 +13,7 @@ import com.fenvevik.reveal.activities.SyncBaseActivity
 import com.fenvevik.reveal.activities.dalrania.DalraNiaActivity
 import com.fenvevik.reveal.services.SymbolResources
 import app.databinding.FormBindingBase
-import guardian.ProfileViewModel
+import profile.ProfileViewModel
 import javax.inject.Inject
 import logging.Logger
 import viewmodel.ViewModelFactory

@@ -6,7 +6,7 @@ import com.fenvevik.devicesync.model.OneTouchDeviceManager
 import app.analytics.events.AnalyticsTracker
 import com.fenvevik.reveal.analytics.AppsFlyerService
 import app.privero.HcpActivationViewModel
-import privero.HcpConfigurationViewModel
+import app.privero.HcpConfigurationViewModel
 import app.privero.PriveRoViewModel
 import app.privero.SelectFoodViewModel
 import app.legacyaccount.viewmodel.AddLegacyAccountDetailViewModel
@@ -60,7 +60,7 @@ import logindecision.LoginDecisionViewModel
 import profile.Presenter
 import profile.ProfileViewModel
 import section.SectionPresenter
-import appselection.AppSelectionViewModel
+import viewmodel.AppSelectionViewModel
 import signup.SignUpViewModel
 
 import dagger.Module

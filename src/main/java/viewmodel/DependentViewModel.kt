@@ -28,7 +28,7 @@ import java.util.Date
  * Registers a dependent, then logs the guardian in, reporting progress, registration and login
  * results through LiveData.
  */
-class YourDependentViewModel(
+class DependentViewModel(
     private val mGuardianUserService: GuardianUserService,
     private val mGuardianLoginService: GuardianLoginService,
     private val mCountryService: CountryServiceImpl,
@@ -39,7 +39,7 @@ class YourDependentViewModel(
     val progressState: MutableLiveData<DependentUiEvent> = MutableLiveData<DependentUiEvent>()
     var dependentRequestModel: HcpDependentDataRequestModel? = null
     private val userLiveData: MutableLiveData<ErrorResponse2> = MutableLiveData<ErrorResponse2>()
-    private val loginResponseLiveData: MutableLiveData<GuardianLoginResponse> = MutableLiveData<GuardianLoginResponse>()
+    val loginResponseLiveData: MutableLiveData<GuardianLoginResponse> = MutableLiveData<GuardianLoginResponse>()
 
     /**
      * A null login response marks failure, so observers of getLoginResponse() must handle null.
@@ -99,7 +99,7 @@ class YourDependentViewModel(
     }
 
     // Registers the dependent and, on success, logs the guardian in with the same credentials
-    fun getVerifyDependentSignupApiResponse(
+    fun verifyDependentSignup(
         dependentDataRequestModel: HcpDependentDataRequestModel,
         registerAccountGuardianRequest: RegisterGuardianAccountRequest
     ): LiveData<ErrorResponse2> {
@@ -169,7 +169,7 @@ class YourDependentViewModel(
         )
     }
 
-    fun showUserDetails(context: Context, user: UserProfile) {
+    fun submitCredentials(context: Context, user: UserProfile) {
         val userProfileStore = UserProfileStore(context)
         userProfileStore.saveProfile(user)
     }
