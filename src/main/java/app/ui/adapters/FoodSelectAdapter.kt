@@ -330,7 +330,7 @@ class FoodSelectAdapter(private val context: Context) :
     }
 
     private val servingCallback = object : CarbCalculationListener {
-        override fun onServingSelected(fractionValue: Float, serving: Int) {
+        override fun onCarbCalculated(fractionValue: Float, serving: Int) {
             // Update stored values
             setDefaultUnits(serving)
             // Units are written first and fraction second, both on the same defaultServing object

@@ -37,7 +37,7 @@ class AddFoodActivity : SyncBaseActivity() {
     private val servingChangeHandler = ServingChangeHandler()
 
     private inner class ServingChangeHandler : CarbCalculationListener {
-        override fun onServingSelected(fractionValue: Float, serving: Int) {
+        override fun onCarbCalculated(fractionValue: Float, serving: Int) {
             mAddFoodViewModel.fraction = fractionValue
             mAddFoodViewModel.wholeUnits = serving
             mAddFoodViewModel.refreshDisplay()

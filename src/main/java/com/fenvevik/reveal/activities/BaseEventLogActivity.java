@@ -262,7 +262,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         // The critical value is shown only when the control is visible and a level exists.
         // Otherwise it is cleared.
         @Override
-        public void onCriticalValueVisibilityChanged(int visibility, GlucoseLevel criticalValue) {
+        public void setCriticalVisibility(int visibility, GlucoseLevel criticalValue) {
             binding.meterControl.setVisibility(visibility);
             if (criticalValue != null && visibility == View.VISIBLE) {
                 binding.meterControl.setValue(criticalValue);
@@ -272,21 +272,21 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         }
 
         @Override
-        public void onCriticalValueCleared() {
+        public void clear() {
             binding.meterControl.clearValue();
         }
 
         @Override
-        public void onEditingChanged(boolean enabled) {
+        public void onValueChanged(boolean enabled) {
         }
 
         @Override
-        public void addChangeListener(BloodGlucoseEventListener.BloodGlucoseChangeListener listener) {
+        public void setChangeListener(BloodGlucoseEventListener.BloodGlucoseChangeListener listener) {
             bolusListeners.add(listener);
         }
 
         @Override
-        public int getColorValue(float glucoseValue, Measurement.MealTag tag) {
+        public int calculateColor(float glucoseValue, Measurement.MealTag2 tag) {
             return rangeService.getStatusCode(glucoseValue, rangeService.getCurrentRange(), tag);
         }
     };
@@ -309,7 +309,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         // New views are tagged with the current validity. Existing ones are tagged only when
         // edited and valid. Save stays disabled while any expanded view is incomplete or invalid.
         @Override
-        public void onValidationChanged(boolean valid) {
+        public void onValidityChanged(boolean valid) {
             if (allEventsValid()) {
                 boolean pending = false;
 
@@ -343,7 +343,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         // The click is ignored while any expanded view fails validation. This keeps the user on
         // the faulty entry.
         @Override
-        public void onEventClicked(BaseEventView eventView) {
+        public void onEventClick(BaseEventView eventView) {
             if (validateEvents()) {
                 collapseBolusViews();
                 eventView.toggleExpanded();
@@ -357,7 +357,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         }
 
         @Override
-        public void onHelpRequested(BaseEventView eventView) {
+        public void onInsulinInfoRequested(BaseEventView eventView) {
             analyticsTracker.track(EventLog.InsulinTypesHelpInfo.INSTANCE);
             HelpActivity.start(
                     BaseEventLogActivity.this,
@@ -1561,11 +1561,11 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                 ContextCompat.getColor(this, R.color.greystripe),
                 new ConsentListener() {
                     @Override
-                    public void onCancel() {
+                    public void onAccept() {
                     }
 
                     @Override
-                    public void onResult(boolean confirm) {
+                    public void onConsent(boolean confirm) {
                         if (confirm) {
                             AppUtils2.startRegistrationService(BaseEventLogActivity.this, reminderStore.get());
                             reminderStore.clear();

@@ -57,7 +57,7 @@ import com.fenvevik.reveal.enums.GlucoseThreshold;
 import com.fenvevik.reveal.enums.InsulinType;
 import com.fenvevik.reveal.enums.MealType;
 import com.fenvevik.reveal.listeners.AlertListener;
-import com.fenvevik.reveal.listeners.BloodGlucoseEventListener;
+import listeners.BloodGlucoseEventListener;
 import com.fenvevik.reveal.listeners.MentorTipListener;
 import com.fenvevik.reveal.listeners.ValidationListener;
 import com.fenvevik.reveal.mentor.MentorTipType;

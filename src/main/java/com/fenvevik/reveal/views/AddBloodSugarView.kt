@@ -18,8 +18,8 @@ import app.content.GlucoseLevel
 import app.model.Measurement
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.entities.GlucoseEntry
-import events.BaseEventListener
-import events.BloodGlucoseEventListener
+import listeners.BaseEventListener
+import listeners.BloodGlucoseEventListener
 import logging.Logger
 import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import com.fenvevik.reveal.services.ReadingRangeManager
@@ -68,7 +68,7 @@ class AddBloodSugarView @JvmOverloads constructor(
 
         // Error text and visibility change only when the state flips. The save button follows
         // every call.
-        override fun onValueValidityChanged(isValueValid: Boolean) {
+        override fun onValidityChanged(isValueValid: Boolean) {
             if (isValueValid)
                 if (errorTextView.visibility != View.GONE) {
                     errorTextView.visibility = View.GONE
@@ -212,7 +212,7 @@ class AddBloodSugarView @JvmOverloads constructor(
         override fun afterTextChanged(editable: Editable) {
             // Runs after every edit, so the save button stays enabled only while the value is
             // acceptable.
-            validationListener.onValueValidityChanged(isValueAcceptable)
+            validationListener.onValidityChanged(isValueAcceptable)
         }
 
         override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
@@ -231,17 +231,17 @@ class AddBloodSugarView @JvmOverloads constructor(
     }
 
     private val criticalMeterListener = object : BloodGlucoseEventListener {
-        override fun getStatusCode(value: Float, mealTag: Measurement.MealTag2): Int {
+        override fun calculateColor(value: Float, mealTag: Measurement.MealTag2): Int {
             return rangeService.getStatusCode(value, rangeService.getCurrentRange(), mealTag)
         }
 
-        override fun registerKeyboardStateObserver(helpKeyboardStateObserver: BloodGlucoseEventListener.BloodGlucoseChangeListener) {
+        override fun setChangeListener(helpKeyboardStateObserver: BloodGlucoseEventListener.BloodGlucoseChangeListener) {
             // Do nothing.
         }
 
         // A selection is shown only when the meter is visible and a level is set. Otherwise any
         // old selection is cleared.
-        override fun updateCriticalMeter(visibility: Int, bloodGlucoseCriticalValue: GlucoseLevel?) {
+        override fun setCriticalVisibility(visibility: Int, bloodGlucoseCriticalValue: GlucoseLevel?) {
             criticalMeterControl.visibility = visibility
             if (bloodGlucoseCriticalValue != null && visibility == View.VISIBLE)
                 criticalMeterControl.setValue(bloodGlucoseCriticalValue)
@@ -249,7 +249,7 @@ class AddBloodSugarView @JvmOverloads constructor(
                 criticalMeterControl.clearSelection()
         }
 
-        override fun clearCriticalMeter() {
+        override fun clear() {
             criticalMeterControl.clearSelection()
         }
 
@@ -264,7 +264,7 @@ class AddBloodSugarView @JvmOverloads constructor(
      */
     private val focusListener =
             View.OnFocusChangeListener { _, hasFocus ->
-                criticalMeterListener.updateCriticalMeter(if (hasFocus) View.VISIBLE else View.GONE, criticalValue)
+                criticalMeterListener.setCriticalVisibility(if (hasFocus) View.VISIBLE else View.GONE, criticalValue)
                 if (!hasFocus && isValueEmpty) return@OnFocusChangeListener
                 if (!hasFocus && !isValueAcceptable) validationListener.onValidationError(validationErrorMessage)
             }
@@ -314,7 +314,7 @@ class AddBloodSugarView @JvmOverloads constructor(
         updateInputMode()
         valueEditText.setText(null)
         valueEditText.setTextColor(ContextCompat.getColor(context, 2131099733))
-        criticalMeterListener.clearCriticalMeter()
+        criticalMeterListener.clear()
     }
 
     private fun updateInputMode() {
@@ -344,7 +344,7 @@ class AddBloodSugarView @JvmOverloads constructor(
         textColorRes = if (criticalValue != null) {
             criticalValue!!.colorRes
         } else {
-            criticalMeterListener.getStatusCode(value, Measurement.MealTag2.NOT_SET)
+            criticalMeterListener.calculateColor(value, Measurement.MealTag2.NOT_SET)
         }
     }
 

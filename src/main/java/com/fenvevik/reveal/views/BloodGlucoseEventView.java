@@ -157,7 +157,7 @@ public class BloodGlucoseEventView extends EventView {
                 }
 
                 if (!hasFocus && !isValueValid()) {
-                    listener.onValidationFailed(getValidationErrorMessage());
+                    listener.onValidationError(getValidationErrorMessage());
                 }
             }
         }

@@ -72,7 +72,7 @@ class BloodGlucoseEventView2(
     }
 
     private val bloodGlucoseChangeListener =
-        BloodGlucoseEventListener.ChangeListener {
+        BloodGlucoseEventListener.BloodGlucoseChangeListener {
             if (mEventValueEditText.isFocused()) {
                 if (mEventValueEditText.isCursorVisible()) {
                     mBloodGlucoseCriticalValue = it
@@ -120,14 +120,14 @@ class BloodGlucoseEventView2(
         updateEditTextFont()
         mEventValueEditText.setText(null)
         mEventValueEditText.setTextColor(ContextCompat.getColor(context, R.color.common_green))
-        mBloodGlucoseEventListener.onValueCleared()
+        mBloodGlucoseEventListener.clear()
     }
 
     private fun updateColorFromCriticalValue() {
         colorValue = if (mBloodGlucoseCriticalValue != null) {
             mBloodGlucoseCriticalValue!!.getColorRes()
         } else {
-            mBloodGlucoseEventListener.getColorFor(value, mSelectedMealType)
+            mBloodGlucoseEventListener.calculateColor(value, mSelectedMealType)
         }
     }
 
@@ -362,7 +362,7 @@ class BloodGlucoseEventView2(
 
     fun setBloodGlucoseEventListener(bloodGlucoseEventListener: BloodGlucoseEventListener) {
         this.mBloodGlucoseEventListener = bloodGlucoseEventListener
-        this.mBloodGlucoseEventListener.changeListener = bloodGlucoseChangeListener
+        this.mBloodGlucoseEventListener.setChangeListener(bloodGlucoseChangeListener)
     }
 
     fun setBloodGlucoseCriticalValue(bloodGlucoseCriticalValue: GlucoseLevel?) {
@@ -408,7 +408,7 @@ class BloodGlucoseEventView2(
     private val clickListener = View.OnClickListener {
 
         if (!isComplete && !canSave()) {
-            mBaseEventListener.showError(validationErrorMessage)
+            mBaseEventListener.onValidationError(validationErrorMessage)
         } else if (mEventValueEditText.hasFocus()) {
             hideKeyboard(it)
             mEventValueEditText.clearFocus()
@@ -418,7 +418,7 @@ class BloodGlucoseEventView2(
     private val focusChangeListener: View.OnFocusChangeListener =
         object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View, hasFocus: Boolean) {
-                mBloodGlucoseEventListener.onFocusChanged(
+                mBloodGlucoseEventListener.setCriticalVisibility(
                     if (hasFocus) View.VISIBLE else View.INVISIBLE,
                     mBloodGlucoseCriticalValue
                 )
@@ -432,7 +432,7 @@ class BloodGlucoseEventView2(
                     return
                 }
                 if (!hasFocus && !isComplete) {
-                    mBaseEventListener.showError(validationErrorMessage)
+                    mBaseEventListener.onValidationError(validationErrorMessage)
                     // Posted rather than called directly, so focus is requested again only after
                     // the current focus change has finished.
                     mEventValueEditText.post { mEventValueEditText.requestFocus() }
@@ -543,7 +543,7 @@ class BloodGlucoseEventView2(
             ): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (!isComplete && !canSave()) {
-                        mBaseEventListener.showError(validationErrorMessage)
+                        mBaseEventListener.onValidationError(validationErrorMessage)
                         // Returning true consumes DONE, so the keyboard stays open while the error
                         // shows. Every other path returns false and leaves default handling in
                         // place.

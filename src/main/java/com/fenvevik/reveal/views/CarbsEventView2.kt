@@ -147,7 +147,7 @@ class CarbsEventView2(
         val id = view.id
         if (id == R.id.add_carb_image_view || id == R.id.forward_arrow_image_view) {
             if (carbsEventListener != null) {
-                carbsEventListener!!.onAddCarbsClicked()
+                carbsEventListener!!.onCarbsClicked()
             }
         }
     }
@@ -240,7 +240,7 @@ class CarbsEventView2(
     }
 
     private fun notifyValueChanged() {
-        mBaseEventListener.onCompletionChanged(isComplete())
+        mBaseEventListener.onValidityChanged(isComplete())
     }
 
     /**
@@ -383,7 +383,7 @@ class CarbsEventView2(
         mSwipeToRemoveView.setLockDrag(true)
         mForwardArrowImageView.isEnabled = false
         mAddCarbImageView.setVisibility(GONE)
-        mBaseEventListener.onCompletionChanged(isComplete())
+        mBaseEventListener.onValidityChanged(isComplete())
     }
 
     companion object

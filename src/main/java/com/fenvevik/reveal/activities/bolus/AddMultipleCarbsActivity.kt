@@ -2,9 +2,9 @@ package com.fenvevik.reveal.activities.bolus
 
 import O4.TrendCategory
 import P4.FoodSelectionHelper
-import U4.BaseEventListener
-import U4.CarbsEventListener
-import U4.FoodRequestListener
+import listeners.BaseEventListener
+import listeners.CarbsEventListener
+import listeners.FoodRequestListener
 import U4.SwipeActionListener
 import android.app.Activity
 import android.content.Context
@@ -60,11 +60,11 @@ class AddMultipleCarbsActivity : BaseActivity() {
     private lateinit var defaultDate: DateTime
 
     private val baseEventListener = object : BaseEventListener {
-        override fun onEventClicked(eventView: BaseEventView) {
+        override fun onEventClick(eventView: BaseEventView) {
             // nothing to do
         }
 
-        override fun onValueValidityChanged(isValueValid: Boolean) {
+        override fun onValidityChanged(isValueValid: Boolean) {
             val areEventsValid = areAllEventsValid()
             if (areEventsValid && updateRightButtonState()) {
                 eventViews.forEach {
@@ -83,11 +83,11 @@ class AddMultipleCarbsActivity : BaseActivity() {
             }
         }
 
-        override fun onErrorMessage(errorMessage: String) {
+        override fun onValidationError(errorMessage: String) {
             actionBar.setRightButtonState(false)
         }
 
-        override fun onEventExpanded(eventView: BaseEventView) {
+        fun onEventExpanded(eventView: BaseEventView) {
             // Expanding another view is allowed only while every view is valid. Otherwise the
             // right button is disabled and nothing opens.
             if (updateRightButtonState()) {
@@ -97,7 +97,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
             }
         }
 
-        override fun onEventCollapsed(eventView: BaseEventView) {
+        fun onEventCollapsed(eventView: BaseEventView) {
             // nothing to do
         }
 
@@ -105,7 +105,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
 
     private val carbsEventListener = object : CarbsEventListener {
 
-        override fun onAddEvent() {
+        override fun onCarbsClicked() {
             addEventView()
         }
 
@@ -399,7 +399,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
             }
 
             setFoodRequestedListener(object : FoodRequestListener {
-                override fun onFoodRequested() {
+                override fun onFoodSearchRequested() {
                     foodRegisterForActivityResult.launch(SelectFoodActivity.buildIntent(this@AddMultipleCarbsActivity,
                             getString(R.string.food_database_heading),
                             foodItemList))

@@ -195,7 +195,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     }
 
     private val hiLowListener = object : HiLoListener {
-        override fun onHighGlucose(value: String, color: Int) {
+        override fun showHighLimit(value: String, color: Int) {
             highWarningShown = true
             lowWarningShown = false
             hiLowMessageShown = false
@@ -216,7 +216,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             clearGlucoseEntriesState()
         }
 
-        override fun onNormalGlucose() {
+        override fun clear() {
             highWarningShown = false
             lowWarningShown = false
             hiLowMessageShown = false
@@ -225,7 +225,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             mBolusViewContainer.visibility = VISIBLE
         }
 
-        override fun onInvalidHiLo() {
+        override fun onHiLoAlert() {
             DialogUtils.showInfoDialog(
                 this@PriveRoActivity,
                 R.string.invalid_hi_lo,
@@ -233,7 +233,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             )
         }
 
-        override fun onLowGlucose(value: String, color: Int) {
+        override fun showLowLimit(value: String, color: Int) {
             highWarningShown = false
             lowWarningShown = true
             hiLowMessageShown = false
@@ -394,11 +394,11 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         Observer<Triple<Int, Boolean, Int>> { result -> handleCalculationResult(result) }
 
     private val baseEventListener: BaseEventListener = object : BaseEventListener {
-        override fun onEventViewOpened(eventView: BaseEventView) {
+        fun onEventViewOpened(eventView: BaseEventView) {
         }
 
         // Every value change drops the manual adjustment (outside history mode) and recalculates.
-        override fun onValueChanged(isValueValid: Boolean) {
+        override fun onValidityChanged(isValueValid: Boolean) {
             recalculateInsulin(true)
             if (hasUnsavedEvents() && validateEvents()) {
                 for (view in eventViews) {
@@ -427,13 +427,13 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             mEventActionBar.setRightButtonState(false)
         }
 
-        override fun onEventViewSelected(eventView: BaseEventView) {
+        fun onEventViewSelected(eventView: BaseEventView) {
             if (validateEvents()) {
                 selectEventView(eventView)
             }
         }
 
-        override fun onEventViewClosed(eventView: BaseEventView) {
+        fun onEventViewClosed(eventView: BaseEventView) {
         }
     }
 
@@ -441,7 +441,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
 
         // previousValue starts at -1, so the first focus loss with any other value restarts the
         // standalone expiry. After that, only a changed value does.
-        override fun onFocusChanged(hasFocus: Boolean) {
+        override fun onValueChanged(hasFocus: Boolean) {
             if (!hasFocus) {
                 val view: View = mEventViewsContainer.getChildAt(0)
                 if (view is BloodGlucoseEventView2) {
@@ -456,7 +456,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
 
         // The segmented control is cleared whenever it is hidden or there is no critical value, so
         // a stale value never stays selected.
-        override fun onCriticalValueVisibilityChanged(visibility: Int, bloodGlucoseCriticalValue: GlucoseLevel?) {
+        override fun setCriticalVisibility(visibility: Int, bloodGlucoseCriticalValue: GlucoseLevel?) {
             mCriticalMeterValueSegmentedControl.visibility = visibility
             if (bloodGlucoseCriticalValue != null && visibility == VISIBLE) {
                 mCriticalMeterValueSegmentedControl.setValue(bloodGlucoseCriticalValue)
@@ -468,19 +468,19 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             showIobOverlayIfNeeded()
         }
 
-        override fun onCriticalValueCleared() {
+        override fun clear() {
             mCriticalMeterValueSegmentedControl.clear()
             criticalValueVisible = false
             showIobOverlayIfNeeded()
         }
 
-        override fun addHelpKeyboardStateObserver(
+        override fun setChangeListener(
             helpKeyboardStateObserver: BloodGlucoseEventListener.BloodGlucoseChangeListener
         ) {
             helpKeyboardObservers.add(helpKeyboardStateObserver)
         }
 
-        override fun colorForValue(value: Float, mealTag: Measurement.MealTag2): Int {
+        override fun calculateColor(value: Float, mealTag: Measurement.MealTag2): Int {
             return mRangeService.colorForValue(value, mRangeService.rangeConfiguration(), mealTag)
         }
     }
