@@ -59,7 +59,7 @@ import org.joda.time.DateTime;
 
 import reading.groups.ReadingGroup;
 
-import tags.MealTags.MealTag2;
+import app.model.Measurement.MealTag2;
 
 /**
  * Logbook screen. It shows either a daily or weekly pager or the classic pattern view, and keeps

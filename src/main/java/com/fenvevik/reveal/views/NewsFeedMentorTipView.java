@@ -12,7 +12,7 @@ import app.model.ReadingReminder;
 
 import org.jdeferred.DoneCallback;
 
-import analysis.CauseGrouper;
+import causes.CauseGrouper;
 
 import android.content.Context;
 import android.util.AttributeSet;
