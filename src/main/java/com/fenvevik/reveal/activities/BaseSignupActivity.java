@@ -491,20 +491,20 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                 // view and the date field.
                 if (message.equalsIgnoreCase(
                         getString(2132018443))) {
-                    getEmailLayout().setState(CustomTextInputLayout.ErrorState.ERROR);
+                    getEmailLayout().setState(CustomTextInputLayout.InputState.ERROR);
                     getEmailErrorView().setText(message);
                     getEmailErrorView().setVisibility(View.VISIBLE);
                     // The confirm field is optional and is only marked when a subclass provides
                     // it.
                     if (getConfirmLayout() != null) {
-                        getConfirmLayout().setState(CustomTextInputLayout.ErrorState.ERROR);
+                        getConfirmLayout().setState(CustomTextInputLayout.InputState.ERROR);
                     }
                 } else {
                     getSecondaryErrorView().setText(message);
                     getSecondaryErrorView().setVisibility(View.VISIBLE);
                     // getSecondaryErrorView and getDateLayout must be overridden, or this branch
                     // throws.
-                    getDateLayout().setState(CustomTextInputLayout.ErrorState.ERROR);
+                    getDateLayout().setState(CustomTextInputLayout.InputState.ERROR);
                 }
             } else {
                 // A null or empty message falls back to a generic alert.

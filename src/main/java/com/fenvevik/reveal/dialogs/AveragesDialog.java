@@ -94,9 +94,9 @@ public class AveragesDialog extends DialogFragment {
             mEventActionBar.setTitle(buildTitle());
             mInfoBarView.setGlobalSettingsService(globalSettings);
             mInfoBarView.setRangeService(rangeService);
-            mInfoBarView.setNumberOfReadings(averages.getNumberOfReadings());
+            mInfoBarView.setNumberOfReadings(averages.getReadingCount());
             mInfoBarView.setUnitOfMeasure(globalSettings.getUnitOfMeasure());
-            mInfoBarView.setAverageReading(averages.getAverageReading());
+            mInfoBarView.setAverageReading(averages.getAverage());
             mInfoBarView.setReadingsPerDay(averages.getReadingsPerDay());
 
             bindAverage(mOvernightBeforeMealAverageView, ReadingPeriod.PeriodKind.OVERNIGHT, BloodGlucoseReading.MealTiming.BEFORE);

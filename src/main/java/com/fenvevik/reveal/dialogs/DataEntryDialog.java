@@ -313,14 +313,14 @@ public class DataEntryDialog extends androidx.appcompat.app.AppCompatDialog {
     protected void showFieldError(final CustomTextInputLayout field, final int errorResId, final TextView errorLabel) {
         final boolean isErrorWarning = (errorResId != 0 && errorResId != 2132017218);
 
-        final CustomTextInputLayout.ErrorState errorState = isErrorWarning ? CustomTextInputLayout.ErrorState.ERROR : CustomTextInputLayout.ErrorState.NEUTRAL;
+        final CustomTextInputLayout.InputState errorState = isErrorWarning ? CustomTextInputLayout.InputState.ERROR : CustomTextInputLayout.InputState.NEUTRAL;
 
         if (errorLabel != null) {
             errorLabel.setVisibility(isErrorWarning ? View.VISIBLE : View.GONE);
             errorLabel.setText(isErrorWarning ? errorResId : 2132017218);
         }
 
-        field.setState(errorResId == 0 ? CustomTextInputLayout.ErrorState.SUCCESS : errorState);
+        field.setState(errorResId == 0 ? CustomTextInputLayout.InputState.SUCCESS : errorState);
         updateSubmitState();
     }
 
@@ -336,7 +336,7 @@ public class DataEntryDialog extends androidx.appcompat.app.AppCompatDialog {
         }
 
         binding.heightInput.setText(firstSelectedValue);
-        binding.heightLayout.setState(CustomTextInputLayout.ErrorState.SUCCESS);
+        binding.heightLayout.setState(CustomTextInputLayout.InputState.SUCCESS);
 
         updateSubmitState();
     }
@@ -348,7 +348,7 @@ public class DataEntryDialog extends androidx.appcompat.app.AppCompatDialog {
         secondValue = position;
 
         binding.weightInput.setText(secondSelectedValue);
-        binding.weightLayout.setState(CustomTextInputLayout.ErrorState.SUCCESS);
+        binding.weightLayout.setState(CustomTextInputLayout.InputState.SUCCESS);
 
         updateSubmitState();
     }
@@ -361,7 +361,7 @@ public class DataEntryDialog extends androidx.appcompat.app.AppCompatDialog {
         secondValue = null;
         binding.weightLayout.setVisibility(visible? View.VISIBLE : View.GONE);
         binding.weightInput.setText(null);
-        binding.weightLayout.setState(CustomTextInputLayout.ErrorState.NEUTRAL);
+        binding.weightLayout.setState(CustomTextInputLayout.InputState.NEUTRAL);
     }
 
     /**

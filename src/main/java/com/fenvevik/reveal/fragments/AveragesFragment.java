@@ -175,7 +175,7 @@ public class AveragesFragment extends BaseFragment {
                 int potentialLowPercentage = averagesSummary.getLowCount();
 
                 Math.round(averagesSummary.getInGoalPercentage());
-                int potentialInGoalPercentage = averagesSummary.getInGoalCount();
+                int potentialInGoalPercentage = averagesSummary.getInRangeCount();
                 int inGoalPercentage = 0;
 
                 // At least one count is positive; otherwise the chart gets all zeros.

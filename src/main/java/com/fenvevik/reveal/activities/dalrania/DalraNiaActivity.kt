@@ -330,7 +330,7 @@ class DalraNiaActivity : BaseActivity() {
         dismissLoginDialog()
         val existingEmailMessage = getString(R.string.sign_up_screen_email_already_exists)
 
-        val errorState = CustomTextInputLayout.ErrorState.ERROR
+        val errorState = CustomTextInputLayout.InputState.ERROR
         mBinding.tilGuardianEmailAddress.setState(errorState)
         mBinding.tvGuardianEmailError.visibility = View.VISIBLE
         mBinding.tvGuardianEmailError.text = existingEmailMessage

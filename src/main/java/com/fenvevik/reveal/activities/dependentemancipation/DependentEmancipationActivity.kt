@@ -25,7 +25,7 @@ import com.fenvevik.reveal.viewmodel.dependentemancipation.DependentEmancipation
 import com.fenvevik.reveal.viewmodel.dependentemancipation.DependentEmancipationViewModel.ClickAction
 import com.fenvevik.reveal.viewmodel.dependentemancipation.DependentEmancipationViewModel.UiAction
 import com.fenvevik.reveal.views.CustomTextInputLayout
-import com.fenvevik.reveal.views.CustomTextInputLayout.ErrorState
+import com.fenvevik.reveal.views.CustomTextInputLayout.InputState
 import com.fenvevik.reveal.views.CustomTextView
 import app.databinding.DependentEmancipationBinding
 import display.DisplayCommand
@@ -284,10 +284,10 @@ class DependentEmancipationActivity : BaseActivity() {
         analyticsTracker.trackAnalyticEvent(EmancipationEvent.EmailInUseEmancipation)
         dismissLoginDialog()
         val message = getString(R.string.emancipation_dupe_email_field_error)
-        mBinding.tilDependentEmailAddress.state = ErrorState.ERROR
+        mBinding.tilDependentEmailAddress.state = InputState.ERROR
         mBinding.tvDependentEmailError.visibility = View.VISIBLE
         mBinding.tvDependentEmailError.text = message
-        mBinding.tilDependentConfirmEmailAddress.state = ErrorState.ERROR
+        mBinding.tilDependentConfirmEmailAddress.state = InputState.ERROR
         DialogUtils.showAlertWithTitleAndButtons(this, R.string.emancipation_dupe_email, R.string.emancipation_dupe_email_details, R.string.alert_ok_button, -1)
     }
 

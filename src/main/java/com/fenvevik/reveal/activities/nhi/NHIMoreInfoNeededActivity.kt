@@ -266,40 +266,40 @@ class NHIMoreInfoNeededActivity : BaseActivity() {
             when (errorMsg) {
                 NHIMoreInfoNeededViewModel.FieldError.FIRST_NAME_ERROR -> {
                     binding.label2.text = getString(enumerateId)
-                    binding.inputLayout4.state = CustomTextInputLayout.ErrorState.ERROR
+                    binding.inputLayout4.state = CustomTextInputLayout.InputState.ERROR
                 }
 
                 NHIMoreInfoNeededViewModel.FieldError.MIDDLE_NAME_ERROR -> {
                     binding.label4.text = getString(enumerateId)
-                    binding.inputLayout5.state = CustomTextInputLayout.ErrorState.ERROR
+                    binding.inputLayout5.state = CustomTextInputLayout.InputState.ERROR
                 }
 
                 NHIMoreInfoNeededViewModel.FieldError.MIDDLE_NAME_2_ERROR -> {
                     binding.label5.text = getString(enumerateId)
-                    binding.inputLayout6.state = CustomTextInputLayout.ErrorState.ERROR
+                    binding.inputLayout6.state = CustomTextInputLayout.InputState.ERROR
                 }
 
                 NHIMoreInfoNeededViewModel.FieldError.LAST_NAME_ERROR -> {
                     binding.label3.text = getString(enumerateId)
-                    binding.inputLayout3.state = CustomTextInputLayout.ErrorState.ERROR
+                    binding.inputLayout3.state = CustomTextInputLayout.InputState.ERROR
                 }
 
                 // The neutral states only reset the layout state. The label text set by an earlier
                 // error stays as it was.
                 NHIMoreInfoNeededViewModel.FieldError.FIRST_NAME_NEUTRAL -> {
-                    binding.inputLayout4.state = CustomTextInputLayout.ErrorState.NEUTRAL
+                    binding.inputLayout4.state = CustomTextInputLayout.InputState.NEUTRAL
                 }
 
                 NHIMoreInfoNeededViewModel.FieldError.LAST_NAME_NEUTRAL -> {
-                    binding.inputLayout3.state = CustomTextInputLayout.ErrorState.NEUTRAL
+                    binding.inputLayout3.state = CustomTextInputLayout.InputState.NEUTRAL
                 }
 
                 NHIMoreInfoNeededViewModel.FieldError.MIDDLE_NAME_NEUTRAL -> {
-                    binding.inputLayout5.state = CustomTextInputLayout.ErrorState.NEUTRAL
+                    binding.inputLayout5.state = CustomTextInputLayout.InputState.NEUTRAL
                 }
 
                 NHIMoreInfoNeededViewModel.FieldError.MIDDLE_NAME_2_NEUTRAL -> {
-                    binding.inputLayout6.state = CustomTextInputLayout.ErrorState.NEUTRAL
+                    binding.inputLayout6.state = CustomTextInputLayout.InputState.NEUTRAL
                 }
             }
         }

@@ -358,7 +358,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     private fun showDiabetesMonthField() {
         mBinding.heightInput.visibility = View.VISIBLE
         mBinding.heightEdit.setText(null)
-        mBinding.heightInput.setState(CustomTextInputLayout.ErrorState.NEUTRAL)
+        mBinding.heightInput.setState(CustomTextInputLayout.InputState.NEUTRAL)
     }
 
     private fun onSignupNavigate() {
@@ -398,12 +398,12 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         mBinding.heightInput.visibility = View.GONE
         mBinding.weightInput.visibility = View.VISIBLE
         mBinding.weightEdit.setText(null)
-        mBinding.weightInput.setState(CustomTextInputLayout.ErrorState.NEUTRAL)
+        mBinding.weightInput.setState(CustomTextInputLayout.InputState.NEUTRAL)
     }
 
     private fun hideDiabetesMonthError() {
         mBinding.heightInput.visibility = View.GONE
-        mBinding.heightInput.setState(CustomTextInputLayout.ErrorState.NEUTRAL)
+        mBinding.heightInput.setState(CustomTextInputLayout.InputState.NEUTRAL)
     }
 
     private fun showClinicCodeError() {
@@ -413,12 +413,12 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
             ))
         mBinding.weightLabel.text = errorMessage
         mBinding.weightLabel.visibility = View.VISIBLE
-        mBinding.dateInput.setState(CustomTextInputLayout.ErrorState.ERROR)
+        mBinding.dateInput.setState(CustomTextInputLayout.InputState.ERROR)
     }
 
     private fun hideClinicCodeError() {
         mBinding.weightLabel.visibility = View.GONE
-        mBinding.dateInput.setState(CustomTextInputLayout.ErrorState.NEUTRAL)
+        mBinding.dateInput.setState(CustomTextInputLayout.InputState.NEUTRAL)
     }
 
     /**
@@ -624,7 +624,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         } else {
             // Unlike the success branch, this dismiss is not guarded by isFinishing.
             dismissLoginDialog()
-            mBinding.dateInput.setState(CustomTextInputLayout.ErrorState.ERROR)
+            mBinding.dateInput.setState(CustomTextInputLayout.InputState.ERROR)
             mBinding.weightLabel.text = resources.getString(R.string.clinic_code_not_needed_message)
             mBinding.weightLabel.visibility = View.VISIBLE
 
@@ -785,7 +785,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
 
     override fun onYearSelected(diabetesDiagnosisYear: String, isShowMonthOfDiagnosis: Boolean) {
         mBinding.weightEdit.setText(diabetesDiagnosisYear)
-        mBinding.weightInput.setState(CustomTextInputLayout.ErrorState.SUCCESS)
+        mBinding.weightInput.setState(CustomTextInputLayout.InputState.SUCCESS)
         // The localized "not sure" label maps to NOT_SURE_YEAR. Any other text must parse as an
         // integer, or toInt throws NumberFormatException.
         mTellUsAboutDependentViewModel.onDiagnosisYearSelected(
@@ -800,7 +800,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         monthOfDiagnosisInInt: Int
     ) {
         mBinding.heightEdit.setText(monthOfDiagnosis)
-        mBinding.heightInput.setState(CustomTextInputLayout.ErrorState.SUCCESS)
+        mBinding.heightInput.setState(CustomTextInputLayout.InputState.SUCCESS)
         // The display text and the numeric month are passed separately, and only the number
         // reaches the view model.
         mTellUsAboutDependentViewModel.onDiagnosisMonthSelected(monthOfDiagnosisInInt)

@@ -1,0 +1,87 @@
+package com.fenvevik.reveal.models;
+
+import com.fenvevik.reveal.entities.ReadingPeriod;
+import com.fenvevik.reveal.entity.Event;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Glucose readings of a time range with their low, in-range and high counts, their average and
+ * their averages per period of the day and meal timing.
+ */
+public class AveragesSummary {
+
+    private final List<Event> readings;
+    private final int lowCount;
+    private final int inRangeCount;
+    private final int highCount;
+    private final float average;
+    private final float readingsPerDay;
+    private final Map<ReadingPeriod.PeriodKind, Map<BloodGlucoseReading.MealTiming, Float>> averages;
+
+    public AveragesSummary(List<Event> readings, int lowCount, int inRangeCount, int highCount, float average,
+                           float readingsPerDay,
+                           Map<ReadingPeriod.PeriodKind, Map<BloodGlucoseReading.MealTiming, Float>> averages) {
+        this.readings = readings;
+        this.lowCount = lowCount;
+        this.inRangeCount = inRangeCount;
+        this.highCount = highCount;
+        this.average = average;
+        this.readingsPerDay = readingsPerDay;
+        this.averages = averages;
+    }
+
+    public List<Event> getReadings() {
+        return readings;
+    }
+
+    public int getReadingCount() {
+        return readings.size();
+    }
+
+    public int getLowCount() {
+        return lowCount;
+    }
+
+    public int getInRangeCount() {
+        return inRangeCount;
+    }
+
+    public int getHighCount() {
+        return highCount;
+    }
+
+    public float getLowPercentage() {
+        return percentage(lowCount);
+    }
+
+    public float getInGoalPercentage() {
+        return percentage(inRangeCount);
+    }
+
+    public float getHighPercentage() {
+        return percentage(highCount);
+    }
+
+    private float percentage(int count) {
+        return readings.isEmpty() ? 0 : count * 100f / readings.size();
+    }
+
+    public float getAverage() {
+        return average;
+    }
+
+    public float getReadingsPerDay() {
+        return readingsPerDay;
+    }
+
+    /**
+     * 0 where the period has no reading of that meal timing.
+     */
+    public float getAverage(ReadingPeriod.PeriodKind period, BloodGlucoseReading.MealTiming mealTiming) {
+        Map<BloodGlucoseReading.MealTiming, Float> byTiming = averages.get(period);
+        Float value = byTiming == null ? null : byTiming.get(mealTiming);
+        return value == null ? 0 : value;
+    }
+}
