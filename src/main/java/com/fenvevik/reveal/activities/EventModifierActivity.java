@@ -48,7 +48,7 @@ import com.fenvevik.reveal.analytics.AnalyticsKey;
 import app.analytics.events.UiLabel;
 import com.fenvevik.reveal.analytics.InsulinTypeName;
 import com.fenvevik.reveal.dialogs.mentor.PossibleCausesDialog;
-import com.fenvevik.reveal.entity.Event;
+import com.fenvevik.reveal.entities.Event;
 import com.fenvevik.reveal.entities.GlucoseRanges;
 import com.fenvevik.reveal.entities.InsulinCalcSettings;
 import com.fenvevik.reveal.enums.CriticalValue;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.AddAnEventActivity;
 import com.fenvevik.reveal.adapters.ReadingsAdapter2;
-import com.fenvevik.reveal.entity.Event;
+import com.fenvevik.reveal.entities.Event;
 import com.fenvevik.reveal.models.AveragesSummary;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RangeService;

@@ -22,7 +22,7 @@ import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.UiLabel;
 import app.analytics.events.ScreenPage;
 import app.analytics.events.AnalyticsTracker;
-import com.fenvevik.reveal.entity.Event;
+import com.fenvevik.reveal.entities.Event;
 import com.fenvevik.reveal.entities.MillisCalendar;
 import com.fenvevik.reveal.models.BloodGlucoseReading;
 import com.fenvevik.reveal.patterns.GlucosePattern;

@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.models;
 
 import com.fenvevik.reveal.entities.ReadingPeriod;
-import com.fenvevik.reveal.entity.Event;
+import com.fenvevik.reveal.entities.Event;
 
 import java.util.List;
 import java.util.Map;

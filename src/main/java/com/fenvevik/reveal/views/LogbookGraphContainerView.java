@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.entity.Event;
+import com.fenvevik.reveal.entities.Event;
 import com.fenvevik.reveal.services.RangeService;
 
 import java.text.SimpleDateFormat;

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.BaseActivity
 import com.fenvevik.reveal.activities.SelectFoodActivity
-import com.fenvevik.reveal.entity.Event
+import com.fenvevik.reveal.entities.Event
 import com.fenvevik.reveal.models.networking.Food
 import com.fenvevik.reveal.services.RecentFoodsStore
 import com.fenvevik.reveal.services.RemoteConfigService

@@ -47,7 +47,7 @@ import com.fenvevik.reveal.activities.BolusTutorialActivity
 import com.fenvevik.reveal.activities.SummaryActivity
 import com.fenvevik.reveal.dialogs.AddBloodSugarDialog
 import com.fenvevik.reveal.dialogs.OnboardingTourDialog
-import com.fenvevik.reveal.entity.Event
+import com.fenvevik.reveal.entities.Event
 import com.fenvevik.reveal.entities.InsulinCalculation
 import com.fenvevik.reveal.services.LocalizationService
 import com.fenvevik.reveal.services.ReadingRangeManager
