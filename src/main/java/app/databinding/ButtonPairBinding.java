@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import com.fenvevik.reveal.views.CustomButtonView;
 import com.fenvevik.reveal.views.CustomTextView;
 
-import com.fenvevik.reveal.viewmodel.nhiviewmodel.NhiShareDataWithCareTeamViewModel;
+import com.fenvevik.reveal.viewmodel.nhiviewmodel.NHIShareDataWithCareTeamViewModel;
 
 /**
  * Base for a layout with two buttons, two texts and a ConstraintLayout container, bound to
- * NhiShareDataWithCareTeamViewModel. Subclasses fill the fields and implement setViewModel.
+ * NHIShareDataWithCareTeamViewModel. Subclasses fill the fields and implement setViewModel.
  */
 public abstract class ButtonPairBinding extends ViewDataBinding {
 
@@ -31,7 +31,7 @@ public abstract class ButtonPairBinding extends ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout container;
 
-    protected NhiShareDataWithCareTeamViewModel mViewModel;
+    protected NHIShareDataWithCareTeamViewModel mViewModel;
 
     /**
      * The parameter order (buttons, container, then texts) differs from the field order.
@@ -48,6 +48,6 @@ public abstract class ButtonPairBinding extends ViewDataBinding {
         this.secondText = secondText;
     }
 
-    public abstract void setViewModel(@Nullable NhiShareDataWithCareTeamViewModel viewModel);
+    public abstract void setViewModel(@Nullable NHIShareDataWithCareTeamViewModel viewModel);
 
 }

@@ -11,7 +11,7 @@ import com.fenvevik.reveal.views.ActiveHtmlTextView;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.LogoView;
 
-import viewmodel.Presenter;
+import presenter.Presenter;
 
 /**
  * Abstract binding for a scrolling page with a logo, an image, text views and two

@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenvevik.reveal.generated.callback.ClickListener;
-import com.fenvevik.reveal.viewmodel.nhiviewmodel.NhiShareDataWithCareTeamViewModel;
+import com.fenvevik.reveal.viewmodel.nhiviewmodel.NHIShareDataWithCareTeamViewModel;
 import com.fenvevik.reveal.views.CustomButtonView;
 import com.fenvevik.reveal.views.CustomTextView;
 
 /**
- * Data binding for the paired-button layout backed by NhiShareDataWithCareTeamViewModel. Dirty bit
+ * Data binding for the paired-button layout backed by NHIShareDataWithCareTeamViewModel. Dirty bit
  * 1 marks a new view model and bit 2 a full invalidation.
  */
 public class NhiButtonsBinding extends ButtonPairBinding implements ClickListener.Listener {
@@ -78,7 +78,7 @@ public class NhiButtonsBinding extends ButtonPairBinding implements ClickListene
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (95 == variableId) {
-            setViewModel((NhiShareDataWithCareTeamViewModel) variable);
+            setViewModel((NHIShareDataWithCareTeamViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -91,14 +91,14 @@ public class NhiButtonsBinding extends ButtonPairBinding implements ClickListene
         // is read at click time, so a click while none is set does nothing.
         switch (mask) {
             case 1: {
-                NhiShareDataWithCareTeamViewModel viewModel = mViewModel;
+                NHIShareDataWithCareTeamViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     viewModel.onContinueClick();
                 }
                 break;
             }
             case 2: {
-                NhiShareDataWithCareTeamViewModel viewModel = mViewModel;
+                NHIShareDataWithCareTeamViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     viewModel.onSkipForNowClick();
                 }
@@ -108,7 +108,7 @@ public class NhiButtonsBinding extends ButtonPairBinding implements ClickListene
     }
 
     @Override
-    public void setViewModel(@Nullable NhiShareDataWithCareTeamViewModel viewModel) {
+    public void setViewModel(@Nullable NHIShareDataWithCareTeamViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 1 alone makes executeBindings do nothing. The listeners need no rebinding

@@ -490,7 +490,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(appselection.AppSelectionViewModel.class, viewModelModule_provideApplicationViewModel);
     map.put(com.fenvevik.reveal.viewmodel.nhiviewmodel.NHIMoreInfoNeededViewModel.class, viewModelModule_provideNhiMoreInfoViewModel);
     map.put(com.fenvevik.reveal.viewmodel.nhiviewmodel.NHINumberVerifiedViewModel.class, viewModelModule_provideNhiVerificationViewModel);
-    map.put(com.fenvevik.reveal.viewmodel.nhiviewmodel.NhiShareDataWithCareTeamViewModel.class, viewModelModule_provideNhiShareDataViewModel);
+    map.put(com.fenvevik.reveal.viewmodel.nhiviewmodel.NHIShareDataWithCareTeamViewModel.class, viewModelModule_provideNhiShareDataViewModel);
     map.put(viewmodel.RemoveMeterViewModel.class, viewModelModule_provideDeviceViewModel);
     map.put(viewmodel.SearchMeterViewModel.class, viewModelModule_provideOneTouchDeviceViewModel);
     map.put(app.privero.SelectFoodViewModel.class, viewModelModule_provideSelectFoodViewModel);

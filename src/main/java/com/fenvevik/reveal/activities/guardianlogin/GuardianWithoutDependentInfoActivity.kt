@@ -9,7 +9,7 @@ import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.SyncBaseActivity
 import com.fenvevik.reveal.services.SymbolResources
 import app.databinding.HtmlContentBinding
-import guardian.Presenter
+import presenter.Presenter
 import javax.inject.Inject
 import logging.Logger
 import viewmodel.ViewModelFactory

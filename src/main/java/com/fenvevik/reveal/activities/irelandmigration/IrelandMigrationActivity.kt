@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import countries.Country
+import app.model.Localization as Country
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.BaseActivity
 import com.fenvevik.reveal.activities.SummaryActivity

@@ -18,9 +18,9 @@ import com.fenvevik.reveal.entities.SuccessEnvelope
 import com.fenvevik.reveal.models.networking.SaveNHIResponse
 import com.fenvevik.reveal.services.retrowrapper.Failure
 import com.fenvevik.reveal.utils.DialogUtils
-import com.fenvevik.reveal.viewmodel.nhiviewmodel.NhiShareDataWithCareTeamViewModel
-import com.fenvevik.reveal.viewmodel.nhiviewmodel.NhiShareDataWithCareTeamViewModel.NhiNavigationEvent
-import com.fenvevik.reveal.viewmodel.nhiviewmodel.NhiShareDataWithCareTeamViewModel.ProgressDialogEvent
+import com.fenvevik.reveal.viewmodel.nhiviewmodel.NHIShareDataWithCareTeamViewModel
+import com.fenvevik.reveal.viewmodel.nhiviewmodel.NHIShareDataWithCareTeamViewModel.NhiNavigationEvent
+import com.fenvevik.reveal.viewmodel.nhiviewmodel.NHIShareDataWithCareTeamViewModel.ProgressDialogEvent
 import app.databinding.ButtonPairBinding
 import app.content.ScreenType
 import javax.inject.Inject
@@ -40,7 +40,7 @@ class NHIShareDataWithCareTeamActivity : SyncBaseActivity() {
     @Inject
     lateinit var nhiSharedPref: BooleanPreference
 
-    private lateinit var viewModel: NhiShareDataWithCareTeamViewModel
+    private lateinit var viewModel: NHIShareDataWithCareTeamViewModel
     private lateinit var binding: ButtonPairBinding
 
     companion object {
@@ -123,7 +123,7 @@ class NHIShareDataWithCareTeamActivity : SyncBaseActivity() {
     // Util methods
     private fun initViewModelAndBinding() {
         viewModel = ViewModelProvider(this, viewModelFactory)
-                .get(NhiShareDataWithCareTeamViewModel::class.java)
+                .get(NHIShareDataWithCareTeamViewModel::class.java)
 
         binding = DataBindingUtil.setContentView(this, R.layout.button_pair)
         binding.viewModel = viewModel

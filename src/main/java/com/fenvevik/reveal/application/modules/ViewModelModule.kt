@@ -55,9 +55,9 @@ import com.fenvevik.reveal.viewmodel.dependentemancipation.DependentEmancipation
 import com.fenvevik.reveal.viewmodel.nhiviewmodel.CitySearchViewModel
 import com.fenvevik.reveal.viewmodel.nhiviewmodel.NHIMoreInfoNeededViewModel
 import com.fenvevik.reveal.viewmodel.nhiviewmodel.NHINumberVerifiedViewModel
-import com.fenvevik.reveal.viewmodel.nhiviewmodel.NhiShareDataWithCareTeamViewModel
+import com.fenvevik.reveal.viewmodel.nhiviewmodel.NHIShareDataWithCareTeamViewModel
 import logindecision.LoginDecisionViewModel
-import profile.Presenter
+import presenter.Presenter
 import profile.ProfileViewModel
 import section.SectionPresenter
 import viewmodel.AppSelectionViewModel
@@ -285,7 +285,7 @@ class ViewModelModule {
     fun provideNhiShareDataViewModel(analyticsService: AnalyticsTracker,
                                      nhiShareDataWithCareTeamService: NHIShareDataWithCareTeamService,
                                      authenticationService: AuthenticationService, updateNHIAttributesService: UpdateNHIAttributesService): ViewModel =
-        NhiShareDataWithCareTeamViewModel(analyticsService,
+        NHIShareDataWithCareTeamViewModel(analyticsService,
             nhiShareDataWithCareTeamService,
             authenticationService,
             updateNHIAttributesService)
