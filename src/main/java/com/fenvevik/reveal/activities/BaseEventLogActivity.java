@@ -58,7 +58,7 @@ import com.fenvevik.reveal.utils.EventFlagsEvaluator;
 import com.fenvevik.reveal.utils.HcpConfigValidation;
 import com.fenvevik.reveal.utils.StringProvider;
 import com.fenvevik.reveal.views.ActivityEventView;
-import com.fenvevik.reveal.views.BaseEventView;
+import com.fenvevik.reveal.views.EventView;
 import com.fenvevik.reveal.views.BloodGlucoseEventView;
 import com.fenvevik.reveal.views.BolusEventView;
 import com.fenvevik.reveal.views.CarbsEventView;
@@ -178,10 +178,10 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     private boolean isNotBlocked = true;
     private int blockedMinutes = 0;
 
-    private BaseEventView focusedEventView;
-    private BaseEventView newEventView = null;
+    private EventView focusedEventView;
+    private EventView newEventView = null;
 
-    protected final List<BaseEventView> eventViews = new ArrayList<>();
+    protected final List<EventView> eventViews = new ArrayList<>();
     protected final List<BolusEventView> bolusEventViews = new ArrayList<>();
     protected final List<BloodGlucoseEventListener.BloodGlucoseChangeListener> bolusListeners = new ArrayList<>();
 
@@ -313,7 +313,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
             if (allEventsValid()) {
                 boolean pending = false;
 
-                for (BaseEventView eventView : eventViews) {
+                for (EventView eventView : eventViews) {
                     if (!eventView.isCollapsed()) {
                         if (eventView.getEvent() == null) {
                             eventView.setTag(valid);
@@ -343,7 +343,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         // The click is ignored while any expanded view fails validation. This keeps the user on
         // the faulty entry.
         @Override
-        public void onEventClick(BaseEventView eventView) {
+        public void onEventClick(EventView eventView) {
             if (validateEvents()) {
                 collapseBolusViews();
                 eventView.toggleExpanded();
@@ -357,7 +357,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         }
 
         @Override
-        public void onInsulinInfoRequested(BaseEventView eventView) {
+        public void onInsulinInfoRequested(EventView eventView) {
             analyticsTracker.track(EventLog.InsulinTypesHelpInfo.INSTANCE);
             HelpActivity.start(
                     BaseEventLogActivity.this,
@@ -366,7 +366,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         }
 
         @Override
-        public void onDeleteRequested(BaseEventView eventView) {
+        public void onDeleteRequested(EventView eventView) {
             GlucoseEntry event = eventView.getEvent();
             if (event != null) {
                 confirmDeleteEvent(event, R.string.msg_remove_item);
@@ -471,7 +471,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
 
     private boolean hasAnyFlaggedEvent() {
         if (!eventViews.isEmpty()) {
-            for (BaseEventView eventView : eventViews) {
+            for (EventView eventView : eventViews) {
                 if (eventView.isEdited()) {
                     return true;
                 }
@@ -481,7 +481,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     }
 
     private boolean hasAnyTaggedEvent() {
-        for (BaseEventView eventView : eventViews) {
+        for (EventView eventView : eventViews) {
             if (eventView.getTag() != null && (Boolean) eventView.getTag()) {
                 return true;
             }
@@ -498,7 +498,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      * dialog without a title.
      */
     private boolean validateEvents() {
-        for (BaseEventView eventView : eventViews) {
+        for (EventView eventView : eventViews) {
             if (!eventView.isValid() && !eventView.isCollapsed() && !eventView.isDeleted()) {
                 showErrorMessage(eventView.getValidationErrorMessage());
                 binding.eventActionBar.setRightButtonState(false);
@@ -522,7 +522,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      * Sorts newest first: a later left time returns -1. Equal millis return 0, so views with the
      * same time keep no set order.
      */
-    private static int compareByTime(final BaseEventView lhs, final BaseEventView rhs) {
+    private static int compareByTime(final EventView lhs, final EventView rhs) {
         BaseDateTime leftDate = lhs.getDateTime();
         BaseDateTime rightDate = rhs.getDateTime();
         if (leftDate.getMillis() == rightDate.getMillis()) {
@@ -640,7 +640,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      * Views with no event (new entries) are not reported.
      */
     private void reportEventTypes() {
-        for (BaseEventView view : eventViews) {
+        for (EventView view : eventViews) {
             GlucoseEntry event = view.getEvent();
 
             if (event != null) {
@@ -764,7 +764,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     private boolean allEventsValid() {
         boolean valid = true;
 
-        for (BaseEventView eventView : eventViews) {
+        for (EventView eventView : eventViews) {
             if ((!eventView.isValid() && !eventView.isDeleted())
                     || AppUtils2.isOlderThanYear(eventView.getDateTime().getMillis())) {
                 valid = false;
@@ -779,7 +779,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      * the remaining entries.
      */
     private void removeEvent(GlucoseEntry event, List<GlucoseEntry> events,
-                             List<BaseEventView> views) {
+                             List<EventView> views) {
         events.remove(event);
         if (events.isEmpty()) {
             this.finish();
@@ -812,7 +812,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
 
         List<Promise> tasks = new ArrayList<>();
 
-        for (BaseEventView eventView : eventViews) {
+        for (EventView eventView : eventViews) {
             // Deleted views are skipped. A view whose event is neither new nor edited gives a null
             // task and is left out.
             if (eventView.isDeleted()) {
@@ -851,7 +851,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      * Builds the persistence promise for one view. A view without an event gets a fresh active,
      * undeleted entry typed from the view. Returns null when the event is neither new nor edited.
      */
-    private Promise buildEventSaveTask(BaseEventView eventView) {
+    private Promise buildEventSaveTask(EventView eventView) {
         GlucoseEntry event = eventView.getEvent();
         boolean isNew = false;
         boolean isEdited = false;
@@ -971,7 +971,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     }
 
     private void refreshEventViews() {
-        for (BaseEventView eventView : eventViews) {
+        for (EventView eventView : eventViews) {
             if (eventView != null) {
                 eventView.refresh();
             }
@@ -979,7 +979,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     }
 
     private void collapseAllBolusViews() {
-        for (BaseEventView eventView : eventViews) {
+        for (EventView eventView : eventViews) {
             if (!eventView.isCollapsed()) {
                 eventView.toggleExpanded();
                 hideKeyboard(eventView.getValueEditText());
@@ -1010,7 +1010,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      * Only new entries with non-empty notes are reported. Any type other than 4, 2 or 1 is counted
      * as insulin.
      */
-    private void reportNotes(boolean isNew, BaseEventView eventView, GlucoseEntry event) {
+    private void reportNotes(boolean isNew, EventView eventView, GlucoseEntry event) {
         if (!TextUtils.isEmpty(eventView.getNotes()) && isNew) {
             if (event.getType() == 4) {
                 analyticsTracker.track(EventLog.AddEventNoteFromTimelineActivity.INSTANCE);
@@ -1044,7 +1044,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         }
     }
 
-    private void reportCarbsEvent(boolean isNew, BaseEventView eventView, boolean isEdited) {
+    private void reportCarbsEvent(boolean isNew, EventView eventView, boolean isEdited) {
         if (isLastReadingScreen()) {
             if (((CarbsEventView) eventView).getFoodItemList() != null &&
                     !((CarbsEventView) eventView).getFoodItemList().isEmpty()) {
@@ -1102,9 +1102,9 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     private boolean checkCriticalGlucose() {
         boolean stopChecks = AppUtils2.isExpired(lastGlucoseTimeSource.get(), TimeWindow.LO);
         boolean hasReminder = reminderStore.hasValue();
-        List<BaseEventView> events = new ArrayList<>();
+        List<EventView> events = new ArrayList<>();
 
-        for (BaseEventView eventView : eventViews) {
+        for (EventView eventView : eventViews) {
             if (eventView.getEventType() == TrendCategory.GLUCOSE) {
                 events.add(eventView);
             }
@@ -1112,7 +1112,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
 
         // After this sort, get(0) below is the most recent glucose view.
         Collections.sort(events,
-                (final BaseEventView lhs, final BaseEventView rhs) -> compareByTime(lhs, rhs));
+                (final EventView lhs, final EventView rhs) -> compareByTime(lhs, rhs));
         boolean showDialog = false;
         boolean isCriticalCutOff;
         if (!events.isEmpty()) {
@@ -1215,7 +1215,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     private void renderEvents(List<GlucoseEntry> events) {
         updateSubmitButton();
         GlucoseRange currentRange = rangeService.getCurrentRange();
-        BaseEventView eventView = null;
+        EventView eventView = null;
         for (GlucoseEntry event : events) {
             // 1 = glucose, 2 = carbs, 3 = insulin, 4 = activity, Integer.MAX_VALUE = spacer
             switch (event.getType()) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import butterknife.ButterKnife
 import com.fenvevik.reveal.R
-import com.fenvevik.reveal.ViewIds
+import app.prefs.ViewIds
 import app.analytics.events.AnalyticsAction
 import com.fenvevik.reveal.analytics.AnalyticsEvent
 import com.fenvevik.reveal.analytics.AnalyticsKey

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.fenvevik.reveal.R
-import com.fenvevik.reveal.ViewIds
+import app.prefs.ViewIds
 import com.fenvevik.reveal.adapters.StoreOrdersAdapter
 import com.fenvevik.reveal.entities.StoreOrderList
 import com.fenvevik.reveal.viewmodel.ViewModelFactory

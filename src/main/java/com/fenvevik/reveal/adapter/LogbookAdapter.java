@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activity.ResultScreenActivity;
-import com.fenvevik.reveal.component.VerticalTextView;
+import com.fenvevik.reveal.views.VerticalTextView;
 import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.entity.logbook.LogBookInnerCell;
 import com.fenvevik.reveal.entity.logbook.LogBookLine;

@@ -35,7 +35,7 @@ import com.fenvevik.reveal.settings.SettingsProvider;
 import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.views.A1CGraphView;
 import com.fenvevik.reveal.views.A1cInfoBarView;
-import com.fenvevik.reveal.views.ArrowPopupWindow;
+import com.fenvevik.reveal.views.ArrowPopup;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
     private A1cGraphEntity a1cGraphEntity;
     A1CGraphView mA1CGraphView;
     A1cInfoBarView mA1cInfoBarView;
-    private ArrowPopupWindow popupWindow;
+    private ArrowPopup popupWindow;
     private List<A1cReading> a1cReadings;
     private A1cHistoryDialog historyDialog;
     /**
@@ -336,12 +336,12 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
         View popupView = layoutInflater.inflate(R.layout.dialog_a1c_popup, null);
         configurePopup(popupView, popupType);
         // Set up the popup dialog
-        ArrowPopupWindow popupWindow = new ArrowPopupWindow(getContext());
-        popupWindow.setContent(popupView);
-        popupWindow.setColor(getResources().getColor(R.color.off_white_2));
-        popupWindow.setAnchor(loc);
-        popupWindow.setDismissOnTouchOutside(true);
-        popupWindow.setDimBackground(false);
+        ArrowPopup popupWindow = new ArrowPopup(getContext());
+        popupWindow.setContentView(popupView);
+        popupWindow.setBubbleColor(getResources().getColor(R.color.off_white_2));
+        popupWindow.setAnchorPosition(loc);
+        popupWindow.setTouchDismiss(true);
+        popupWindow.setOverlayColor(android.graphics.Color.TRANSPARENT);
         popupWindow.show();
 
         this.popupWindow = popupWindow;
@@ -363,7 +363,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
             @Override
             public void onClick(View view) {
                 // Closes the popup most recently shown, which is the one stored in the field.
-                popupWindow.close();
+                popupWindow.dismiss();
                 historyDialog = A1cHistoryDialog.newInstance(a1cReadings, rangeService, globalSettings, analyticsTracker);
                 historyDialog.show(getParentFragmentManager(), A1cHistoryDialog.TAG);
             }

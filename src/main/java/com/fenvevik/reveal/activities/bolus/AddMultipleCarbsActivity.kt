@@ -28,7 +28,7 @@ import com.fenvevik.reveal.services.RemoteConfigService
 import com.fenvevik.reveal.utils.DateTimeUtils
 import com.fenvevik.reveal.utils.DialogUtils
 import com.fenvevik.reveal.utils.AppUtils2
-import com.fenvevik.reveal.views.BaseEventView
+import com.fenvevik.reveal.views.EventView
 import com.fenvevik.reveal.views.CarbsEventView
 import com.fenvevik.reveal.views.EventActionBar
 import java.io.Serializable
@@ -60,7 +60,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
     private lateinit var defaultDate: DateTime
 
     private val baseEventListener = object : BaseEventListener {
-        override fun onEventClick(eventView: BaseEventView) {
+        override fun onEventClick(eventView: EventView) {
             // nothing to do
         }
 
@@ -87,7 +87,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
             actionBar.setRightButtonState(false)
         }
 
-        fun onEventExpanded(eventView: BaseEventView) {
+        fun onEventExpanded(eventView: EventView) {
             // Expanding another view is allowed only while every view is valid. Otherwise the
             // right button is disabled and nothing opens.
             if (updateRightButtonState()) {
@@ -97,7 +97,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
             }
         }
 
-        fun onEventCollapsed(eventView: BaseEventView) {
+        fun onEventCollapsed(eventView: EventView) {
             // nothing to do
         }
 
@@ -135,7 +135,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
 
 
     private val swipeActionListener = object : SwipeActionListener {
-        override fun onDelete(eventView: BaseEventView) {
+        override fun onDelete(eventView: EventView) {
             val deleteDialogVisited = priveRoViewModel.removeCarbsDialogVisited
             // After the first confirmed delete, later deletes skip the dialog, because the flag
             // lives in the view model.
@@ -161,7 +161,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
         }
     }
 
-    private fun removeEventView(eventView: BaseEventView) {
+    private fun removeEventView(eventView: EventView) {
         // Container children and eventViews are always added together and in the same order, so
         // one index serves both.
         val indexOfEvent = eventViews.indexOf(eventView)

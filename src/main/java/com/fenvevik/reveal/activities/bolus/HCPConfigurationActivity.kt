@@ -46,8 +46,8 @@ import com.fenvevik.reveal.utils.HcpConfigValidation
 import com.fenvevik.reveal.views.CorrectionFactorView
 import com.fenvevik.reveal.views.CustomTextView
 import com.fenvevik.reveal.views.EventValueEditText
-import com.fenvevik.reveal.views.InsulinToCarbRatioView
-import com.fenvevik.reveal.views.TargetBGView
+import com.fenvevik.reveal.views.CarbRatioView
+import com.fenvevik.reveal.views.BloodGlucoseRangeView
 import com.fenvevik.reveal.views.TimeValueRowView
 import app.analytics.events.AnalyticsAction
 import app.analytics.events.AnalyticsCategory
@@ -715,8 +715,8 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
     private fun createCarbRatioView(
         setInitialTime: Boolean,
         insulinToCarbRatio: CarbRatio?
-    ): InsulinToCarbRatioView {
-        val view = InsulinToCarbRatioView(this)
+    ): CarbRatioView {
+        val view = CarbRatioView(this)
         view.timeSegmentDividerType = 2
         view.hcpConfigurationViewType = 3
         view.setHCPConfigurationListener(viewListener)
@@ -779,7 +779,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         position: Int,
         setInitialTime: Boolean,
         targetBG: TargetBgRange?,
-    ): TargetBGView {
+    ): BloodGlucoseRangeView {
         val view = createTargetBGView(setInitialTime, targetBG)
 
         val unitLabel = mGlobalSettingsService.getUOM()
@@ -816,7 +816,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         position: Int,
         setInitialTime: Boolean,
         insulinToCarbRatio: CarbRatio?,
-    ): InsulinToCarbRatioView {
+    ): CarbRatioView {
         val view = createCarbRatioView(setInitialTime, insulinToCarbRatio)
 
         val timeLabel = getString(R.string.hcp_time)
@@ -1331,8 +1331,8 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         // 480 and 480 to 1020.
         val targetBGCount = targetBGViews.size - 1
         for (i in 0 until targetBGCount) {
-            val currentView = targetBGViews[i] as TargetBGView
-            val previousView = targetBGViews[i + 1] as TargetBGView
+            val currentView = targetBGViews[i] as BloodGlucoseRangeView
+            val previousView = targetBGViews[i + 1] as BloodGlucoseRangeView
             val targetBg = currentView.data
             targetBg.bolusCalculatorSettingId = configuration.id
             // Each range ends where the following row starts, so rows must be kept in time order
@@ -1360,8 +1360,8 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         val carbRatioList: ArrayList<CarbRatio> = ArrayList()
         val carbRatiosCount = carbRatioViews.size - 1
         for (i in 0 until carbRatiosCount) {
-            val currentView = carbRatioViews[i] as InsulinToCarbRatioView
-            val previousView = carbRatioViews[i + 1] as InsulinToCarbRatioView
+            val currentView = carbRatioViews[i] as CarbRatioView
+            val previousView = carbRatioViews[i + 1] as CarbRatioView
             val carbRatio = currentView.data
             carbRatio.bolusCalculatorSettingId = configuration.id
             carbRatio.timeRangeEnd = previousView.time
@@ -1396,8 +1396,8 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
     private fun createTargetBGView(
         setInitialTime: Boolean,
         targetBG: TargetBgRange?
-    ): TargetBGView {
-        val view = TargetBGView(this)
+    ): BloodGlucoseRangeView {
+        val view = BloodGlucoseRangeView(this)
         view.timeSegmentDividerType = 2
         view.hcpConfigurationViewType = 1
         view.setHCPConfigurationListener(viewListener)

@@ -55,9 +55,9 @@ import com.fenvevik.reveal.utils.AppUtils
 import com.fenvevik.reveal.utils.DateTimeUtils
 import com.fenvevik.reveal.utils.DialogUtils
 import com.fenvevik.reveal.utils.NumberFormats
-import com.fenvevik.reveal.views.BaseEventView
+import com.fenvevik.reveal.views.EventView
 import com.fenvevik.reveal.views.BloodGlucoseEventView2
-import com.fenvevik.reveal.views.CarbsEventViewMini
+import com.fenvevik.reveal.views.CarbsEventView2
 import com.fenvevik.reveal.views.CriticalMeterValueSegmentedControl
 import com.fenvevik.reveal.views.CustomTextView
 import com.fenvevik.reveal.views.EventActionBar
@@ -394,7 +394,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         Observer<Triple<Int, Boolean, Int>> { result -> handleCalculationResult(result) }
 
     private val baseEventListener: BaseEventListener = object : BaseEventListener {
-        fun onEventViewOpened(eventView: BaseEventView) {
+        fun onEventViewOpened(eventView: EventView) {
         }
 
         // Every value change drops the manual adjustment (outside history mode) and recalculates.
@@ -427,13 +427,13 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             mEventActionBar.setRightButtonState(false)
         }
 
-        fun onEventViewSelected(eventView: BaseEventView) {
+        fun onEventViewSelected(eventView: EventView) {
             if (validateEvents()) {
                 selectEventView(eventView)
             }
         }
 
-        fun onEventViewClosed(eventView: BaseEventView) {
+        fun onEventViewClosed(eventView: EventView) {
         }
     }
 
@@ -1781,7 +1781,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         // With no carbs and no carbs view yet, a blank carbs view is added for entry.
         if (carbsEventList.isEmpty() && eventViews.size < 2) {
             val flavor =
-                CarbsEventViewMini(this)
+                CarbsEventView2(this)
 
             flavor.setSwipeActionListener(swipeActionListener)
             flavor.setBaseEventListener(baseEventListener)
@@ -1802,9 +1802,9 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                     && validateEvents())
 
         if (eventViews.isNotEmpty() &&
-            eventViews.last() is CarbsEventViewMini
+            eventViews.last() is CarbsEventView2
         ) {
-            val lastEventView = eventViews.last() as CarbsEventViewMini
+            val lastEventView = eventViews.last() as CarbsEventView2
             lastEventView.setAddButtonVisible(true)
 
             if (accessType == 65539) {
@@ -1818,13 +1818,13 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
 
     private fun bindCarbsEventView(eventViewMini: EventEntryView?,
                                    carbsEvent: Event) {
-        val eventView: CarbsEventViewMini
+        val eventView: CarbsEventView2
         var shouldAddView = false
 
         if (eventViewMini != null) {
-            eventView = eventViewMini as CarbsEventViewMini
+            eventView = eventViewMini as CarbsEventView2
         } else {
-            eventView = CarbsEventViewMini(this)
+            eventView = CarbsEventView2(this)
             eventView.setSwipeActionListener(swipeActionListener)
             eventView.setBaseEventListener(baseEventListener)
             eventView.setCarbsEventListener(carbsEventListener)
@@ -1918,7 +1918,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                     val summedValue: Int =
                         AppUtils.sumCarbsValues(eventViews)
                     val lastEventView =
-                        eventViews.last() as CarbsEventViewMini
+                        eventViews.last() as CarbsEventView2
                     lastEventView.setEventViewType(4097)
                     lastEventView.setSummedValue(summedValue)
                 }
