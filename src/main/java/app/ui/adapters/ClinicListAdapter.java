@@ -111,7 +111,7 @@ public final class ClinicListAdapter extends RecyclerView.Adapter<MenuViewHolder
   }
 
   private void onDismissClick(final MenuViewHolder holder, View view) {
-    menuListener.onMenuItemLongClick(holder.l());
+    menuListener.onMenuItemLongClick(holder.getAdapterPosition());
   }
 
   private void bindInvitationState(MenuViewHolder holder) {

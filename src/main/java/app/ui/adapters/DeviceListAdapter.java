@@ -140,7 +140,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
         public void onClick(View v) {
             // With no listener set, clicks are ignored.
             if (listener != null) {
-                listener.onDeviceSelected(devices.get(l()));
+                listener.onDeviceSelected(devices.get(getAdapterPosition()));
             }
         }
     }

@@ -79,7 +79,7 @@ public final class MeterListAdapter2 extends RecyclerView.Adapter<BaseDetailView
 
   private void onMeterClick(CustomTextViewHolder holder, View view) {
     // the first row is the header, so the meter index is one less than the position
-    listener.onMeterRemoveClick(holder.o()-1);
+    listener.onMeterRemoveClick(holder.getAdapterPosition()-1);
   }
 
   private void bindMeter(CustomTextViewHolder holder, DeviceSyncRecord entry) {

@@ -825,7 +825,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
      */
     public void removeItem(int position) {
         removeEvent(position);
-        t(position);
+        notifyItemRemoved(position);
     }
 
     @Override

@@ -89,12 +89,12 @@ public class NoInitialDataDialog extends BottomSheetDialogFragment {
 
         binding.actionBar.setCloseButtonVisibility(View.GONE);
 
-        binding.actionBar.c(0, (int)getResources().getDimension(2131166252), 0, (int)getResources().getDimension(2131166252));
+        binding.actionBar.setPadding(0, (int)getResources().getDimension(2131166252), 0, (int)getResources().getDimension(2131166252));
 
         binding.addA1c.setActivityContext(getActivity());
 
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-        layoutParams.f();
+        layoutParams.getBehavior();
 
         ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
 

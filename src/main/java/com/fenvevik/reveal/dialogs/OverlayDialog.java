@@ -220,9 +220,9 @@ public class OverlayDialog extends DialogFragment {
         mViewPager.setAdapter(pagerAdapter);
         // The indicator follows the pager's pages and adapter changes.
         mPageIndicator.setupWithViewPager(mViewPager, true);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
@@ -231,7 +231,7 @@ public class OverlayDialog extends DialogFragment {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The tooltip text is hidden once the user leaves the first page. Nothing here
                 // shows it again on returning.
                 if (showTooltip && position > 0) {

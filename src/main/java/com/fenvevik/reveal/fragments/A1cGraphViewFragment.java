@@ -243,7 +243,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection runs before the views are bound, so the services are ready for onViewCreated
         // and the later callbacks.
-        getComponent().inject(this);
+        getAppComponent().inject(this);
 
         View view = inflater.inflate(R.layout.fragment_a1c_graph, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -262,7 +262,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
                 // Each gated action closes the gate as soon as it opens something.
                 if(canShowDialog) {
                     InfoDialog dialog = InfoDialog.newInstance(dialogDismissListener,titleResourceId, infoResourceId, source_content_string, analyticsTracker, ScreenPage.SCREEN_A1C_MORE_INFORMATION);
-                    dialog.a(getActivity().u(), dialog.R());
+                    dialog.show(getActivity().getSupportFragmentManager(), dialog.getTag());
                     canShowDialog = false;
                 }
             }
@@ -279,7 +279,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
             public void onAddA1cClick() {
                 if(canShowDialog) {
                     AddA1CFragmentDialog dialog = AddA1CFragmentDialog.newInstance(addA1cDismissListener, patientDataService, analyticsTracker);
-                    dialog.a(getActivity().u(), dialog.R());
+                    dialog.show(getActivity().getSupportFragmentManager(), dialog.getTag());
                     canShowDialog = false;
                 }
             }
@@ -290,13 +290,13 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
                     return; // The fragment is no longer attached to an activity
                 }
 
-                NoInitialDataDialog dialog = (NoInitialDataDialog) getActivity().u().b(NoInitialDataDialog.getDialogTag());
+                NoInitialDataDialog dialog = (NoInitialDataDialog) getActivity().getSupportFragmentManager().findFragmentByTag(NoInitialDataDialog.getDialogTag());
                 if (dialog == null) {
                     dialog = NoInitialDataDialog.newInstance(addA1cDismissListener, errorTitle, errorDescription, patientDataService, analyticsTracker, ScreenPage.SCREEN_A1C_NO_DATA);
-                } else if (dialog.W()) {
+                } else if (dialog.isAdded()) {
                     return;
                 }
-                dialog.a(getActivity().u(), NoInitialDataDialog.getDialogTag());
+                dialog.show(getActivity().getSupportFragmentManager(), NoInitialDataDialog.getDialogTag());
             }
         });
 
@@ -408,7 +408,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
                     bgThreshold = a1cGraphEntity.getScaleEntries().get(0).getLabel();
                 }
 
-                tvCaution.setText(String.format(c(sourceString), 90, bgThreshold, bgTarget));
+                tvCaution.setText(String.format(getString(sourceString), 90, bgThreshold, bgTarget));
 
                 break;
 

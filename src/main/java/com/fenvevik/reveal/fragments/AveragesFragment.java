@@ -128,13 +128,13 @@ public class AveragesFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getComponent().inject(this);
+        getAppComponent().inject(this);
 
         mTodayTextView.setText(DateTimeUtils.formatDateOrRelative(getActivity(), DateTime.now(), "EEEE, MMM d", true));
         mInfoBarView.setGlobalSettingsService(globalSettings);
         mInfoBarView.setRangeService(rangeService);
         mInfoBarView.setUnitOfMeasure(globalSettings.getUnitOfMeasure());
-        mAveragesChartView.setCenterText(String.format(c(R.string.average_title_short), timeRange.getDays()));
+        mAveragesChartView.setCenterText(String.format(getString(R.string.average_title_short), timeRange.getDays()));
 
         if (getActivity() instanceof SummaryActivity) {
             SummaryActivity summaryActivity = (SummaryActivity) getActivity();

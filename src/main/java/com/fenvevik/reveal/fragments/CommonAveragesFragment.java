@@ -63,7 +63,7 @@ public class CommonAveragesFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         getAppComponent().inject(this);
-        mAverageViewpager.setAdapter(new AveragesPagerAdapter(w()));
+        mAverageViewpager.setAdapter(new AveragesPagerAdapter(getChildFragmentManager()));
         // One offscreen page per DateRange keeps every averages page alive while swiping.
         mAverageViewpager.setOffscreenPageLimit(AveragesRepository.DateRange.values().length);
         refreshTrendsVisibility();
@@ -105,7 +105,7 @@ public class CommonAveragesFragment extends BaseFragment {
     private void refreshTrendsVisibility() {
         if (hasTrendData()) {
             mAverageTrendsButtonLayout.setVisibility(View.VISIBLE);
-            mTrendsViewpager.setAdapter(new TrendsPagerAdapter(w()));
+            mTrendsViewpager.setAdapter(new TrendsPagerAdapter(getChildFragmentManager()));
             mViewDivider.setVisibility(View.GONE);
         } else {
             mAverageTrendsButtonLayout.setVisibility(View.GONE);

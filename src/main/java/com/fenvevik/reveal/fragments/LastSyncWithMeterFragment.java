@@ -108,7 +108,7 @@ public class LastSyncWithMeterFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putSerializable("event_key", event);
         args.putSerializable("UNIT_OF_MEASURE_KEY", unitOfMeasure);
-        lastReadingFragment.m(args);
+        lastReadingFragment.setArguments(args);
         return lastReadingFragment;
     }
 

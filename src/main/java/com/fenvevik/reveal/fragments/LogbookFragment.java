@@ -193,15 +193,15 @@ public class LogbookFragment extends BaseFragment {
      * direction. Starts at 364 and is set back to 364 on every graph mode change.
      */
     private int dayOffsetLimit = 364;
-    private ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
         }
         @Override
-        public void a(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // Only a position above the limit moves the header forward. An equal or lower position
             // moves it back.
             if (position > dayOffsetLimit) {
@@ -269,7 +269,7 @@ public class LogbookFragment extends BaseFragment {
             // echoed back to the header as goForward or goBack.
             if (!animated && (graphMode == LogbookGraphContainerView.Period.WEEKLY || graphMode == LogbookGraphContainerView.Period.DAILY)) {
                 mLogbookGraphView.b(pageChangeListener);
-                mLogbookGraphView.a(dayOffset, true);
+                mLogbookGraphView.setCurrentItem(dayOffset, true);
                 mLogbookGraphView.a(pageChangeListener);
             }
         }
@@ -397,7 +397,7 @@ public class LogbookFragment extends BaseFragment {
     private String getAddEventTitle(List<Event> events, int mealType) {
         // An empty list gets the generic title; otherwise the title is formatted from the first
         // event's date and the meal type.
-        return events.size() == 0 ? c(R.string.log_add_event_title) : DateTimeUtils.formatDateWithDayPart(events.get(0).getDate().getMillis(), mealType, getContext());
+        return events.size() == 0 ? getString(R.string.log_add_event_title) : DateTimeUtils.formatDateWithDayPart(events.get(0).getDate().getMillis(), mealType, getContext());
     }
     /**
      * Only switches visibility and tracking. The pager keeps its current adapter until

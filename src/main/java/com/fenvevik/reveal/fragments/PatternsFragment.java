@@ -124,13 +124,13 @@ public class PatternsFragment extends BaseFragment {
 
         // The total is low plus high, so 2 low and 3 high shows 5.
         mTotalPatternsView.setText(
-                String.format(c(R.string.patterns_number_patterns_header), low + high)
+                String.format(getString(R.string.patterns_number_patterns_header), low + high)
         );
         mLowPatternsView.setText(
-                String.format(c(R.string.patterns_number_low_header), low)
+                String.format(getString(R.string.patterns_number_low_header), low)
         );
         mHighPatternsView.setText(
-                String.format(c(R.string.patterns_number_high_header), high)
+                String.format(getString(R.string.patterns_number_high_header), high)
         );
 
         // The list is replaced wholesale on each refresh, so patterns from the last report never

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
 import com.fenvevik.reveal.R;
 import app.analytics.events.AnalyticsTracker;
@@ -127,7 +127,7 @@ public class ReflectMeterPairingFragment extends BaseFragment {
         ReflectMeterPairingFragment fragment = new ReflectMeterPairingFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean(ONBOARDING_KEY, onboarding);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
         // Add the initial screen
         fragment.screenHistory.push(PairingScreen.LANGUAGE_MAIN_MENU);
@@ -144,7 +144,7 @@ public class ReflectMeterPairingFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_frazier_pairing_meter, container, false);
         // Kept so that k0 can release the bindings. Releasing twice throws.
-        unbinder = ButterKnife.a(this, mView);
+        unbinder = ButterKnife.bind(this, mView);
         return mView;
     }
 
@@ -212,7 +212,7 @@ public class ReflectMeterPairingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     protected void nextClicked() {
@@ -362,12 +362,12 @@ public class ReflectMeterPairingFragment extends BaseFragment {
     private void updateTextColors(PairingScreen screen) {
         switch (screen) {
             case MAIN_MENU:
-                mScreenOneTextView.setTextColor(androidx.core.content.a.a(getContext(), R.color.green_0));
-                mScreenTwoTextView.setTextColor(androidx.core.content.a.a(getContext(), R.color.green_0));
+                mScreenOneTextView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.green_0));
+                mScreenTwoTextView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.green_0));
                 break;
             default:
-                mScreenOneTextView.setTextColor(androidx.core.content.a.a(getContext(), R.color.medium_gray));
-                mScreenTwoTextView.setTextColor(androidx.core.content.a.a(getContext(), R.color.medium_gray));
+                mScreenOneTextView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.medium_gray));
+                mScreenTwoTextView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.medium_gray));
                 break;
         }
     }
@@ -383,19 +383,19 @@ public class ReflectMeterPairingFragment extends BaseFragment {
                     size *= 2;
                 }
 
-                e_2.a(getActivity())
-                        .a(Integer.valueOf(imageRes))
-                        .a(new f_2().a(size, size))
-                        .a(mImageView);
+                Glide.with(getActivity())
+                        .load(Integer.valueOf(imageRes))
+                        .apply(new RequestOptions().override(size, size))
+                        .into(mImageView);
             } else if (screen == PairingScreen.BLUETOOTH) {
                 if (isTablet) {
                     size *= 2;
                 }
 
-                e_2.a(getActivity())
-                        .a(Integer.valueOf(imageRes))
-                        .a(new f_2().a(size, size))
-                        .a(mImageView);
+                Glide.with(getActivity())
+                        .load(Integer.valueOf(imageRes))
+                        .apply(new RequestOptions().override(size, size))
+                        .into(mImageView);
             } else {
                 mImageView.setImageResource(imageRes);
             }

@@ -257,7 +257,7 @@ public final class SearchMeterFragment extends BaseFragment {
         // fromJsonKey.
         args.putString("BLE_DEVICE_TYPE_KEY", bleDeviceTypeKey);
         args.putBoolean("onboarding_key", onboarding);
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
 
@@ -278,7 +278,7 @@ public final class SearchMeterFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // Injection must run before any of the injected services below are used.
-        getComponent().inject(this);
+        getAppComponent().inject(this);
 
         int iconResId = deviceTypeService.getCurrentLocale().getLogoResId();
         ImageView appLogo = getView().findViewById(R.id.iv_app_logo);
@@ -389,12 +389,12 @@ public final class SearchMeterFragment extends BaseFragment {
      */
     private void showMeterNotFoundDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(R.string.pairing_meter_not_found);
-        builder.a(R.string.pairing_errors_bluetooth_description);
+        builder.setTitle(R.string.pairing_meter_not_found);
+        builder.setMessage(R.string.pairing_errors_bluetooth_description);
         builder.c(R.string.common_actions_retry, noMeterDialogListener);
-        builder.a(R.string.app_common_cancel, noMeterDialogListener);
-        builder.a(false);
-        builder.c();
+        builder.setMessage(R.string.app_common_cancel, noMeterDialogListener);
+        builder.setCancelable(false);
+        builder.show();
     }
 
     /**

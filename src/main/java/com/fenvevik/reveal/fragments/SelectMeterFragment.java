@@ -78,7 +78,7 @@ public class SelectMeterFragment extends BaseFragment {
         // Set the onboarding flag.
         Bundle args = new Bundle();
         args.putBoolean("onboarding_key", onboarding);
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -98,7 +98,7 @@ public class SelectMeterFragment extends BaseFragment {
             selectionListener.onShown();
         }
 
-        getComponent().inject(this);
+        getAppComponent().inject(this);
 
         int iconResId = deviceTypeService.getCurrentLocale().getLogoResId();
         ImageView appLogo = getView().findViewById(R.id.iv_app_logo);

@@ -73,7 +73,7 @@ public final class SyncMeterFragment extends BaseFragment {
      * startDataTransfer waits one more second, so sync starts about two seconds after this call.
      */
     private void showPairingTitle() {
-        mProgressImageView.setTitle(c(R.string.pairing_pairing_meter));
+        mProgressImageView.setTitle(getString(R.string.pairing_pairing_meter));
         scheduleTransferTitle();
     }
 
@@ -83,7 +83,7 @@ public final class SyncMeterFragment extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mProgressImageView.setTitle(c(R.string.pairing_data_transfer_sync));
+                mProgressImageView.setTitle(getString(R.string.pairing_data_transfer_sync));
                 startDataTransfer();
             }
         }, DELAY_ONE_SECOND);
@@ -102,7 +102,7 @@ public final class SyncMeterFragment extends BaseFragment {
                 @Override
                 public void run() {
                     mProgressImageView.stop();
-                    Dialog failureDialog = DialogUtils.createDialog(getActivity(), c(R.string.synchronization_meter_failed));
+                    Dialog failureDialog = DialogUtils.createDialog(getActivity(), getString(R.string.synchronization_meter_failed));
                     if (failureDialog != null) {
                         if (listener != null) {
                             failureDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -129,7 +129,7 @@ public final class SyncMeterFragment extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mProgressImageView.setTitle(c(R.string.pairing_data_transfer_sync));
+                mProgressImageView.setTitle(getString(R.string.pairing_data_transfer_sync));
                 startSync();
 
                 // Start transfer task if device is available
@@ -177,7 +177,7 @@ public final class SyncMeterFragment extends BaseFragment {
         // The key must match the one read back in b().
         bundle.putString("ID_BUNDLE_KEY", meterId);
         SyncMeterFragment fragment = new SyncMeterFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -186,7 +186,7 @@ public final class SyncMeterFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // Injection must come before themeService and analytics are used below.
-        getComponent().inject(this);
+        getAppComponent().inject(this);
 
         // Bind theme
         int logoId = themeService.getTheme().getLogoResId();

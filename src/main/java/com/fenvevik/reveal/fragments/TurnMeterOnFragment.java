@@ -14,8 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.r.f_2;
-import com.bumptech.glide.r.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
 import com.fenvevik.reveal.R;
 import app.analytics.events.ScreenPage;
@@ -65,7 +66,7 @@ public class TurnMeterOnFragment extends BaseFragment {
         final TurnMeterOnFragment f = new TurnMeterOnFragment();
         Bundle args = new Bundle();
         args.putBoolean("onboarding_key", isOnboarding);
-        f.m(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -81,7 +82,7 @@ public class TurnMeterOnFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        getComponent().inject(this);
+        getAppComponent().inject(this);
 
         // Bind theme
         int logoId = themeService.getTheme().getLogoResId();
@@ -165,24 +166,24 @@ public class TurnMeterOnFragment extends BaseFragment {
             int meterImage = MeterLayoutUtils.getMeterImageRes(deviceType, true, isDarkTheme, false,
                     meterStateService.getUnitSetting());
             // load the meter image and show the indicator ring once it is ready
-            com.bumptech.glide.e_2.a(this)
-                    .a(Integer.valueOf(meterImage))
-                    .a(new f_2().a(indicatorSize, indicatorSize))
-                    .b(new com.bumptech.glide.r.e_2<Drawable>() {
+            Glide.with(this)
+                    .load(Integer.valueOf(meterImage))
+                    .apply(new RequestOptions().override(indicatorSize, indicatorSize))
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean a(GlideException e, Object model,
-                                         h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model,
+                                         Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, h_2<Drawable> target,
-                                         com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                         com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             mIndicatorRingView.setVisibility(View.VISIBLE);
                             return false;
                         }
                     })
-                    .a(mMeterImageView);
+                    .into(mMeterImageView);
 
             // lay out the text messages once the meter layout has been laid out
             mMeterLayout.getViewTreeObserver().addOnGlobalLayoutListener(

@@ -14,8 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.r.f_2;
-import com.bumptech.glide.r.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
 import com.fenvevik.reveal.R;
 import app.analytics.events.ScreenPage;
@@ -66,7 +67,7 @@ public class TurnOnBluetoothFragment extends BaseFragment {
         TurnOnBluetoothFragment rc = new TurnOnBluetoothFragment();
         Bundle args = new Bundle();
         args.putBoolean("onboarding_key", showSkipNotCancel);
-        rc.m(args);
+        rc.setArguments(args);
         return rc;
     }
 
@@ -74,7 +75,7 @@ public class TurnOnBluetoothFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View rc = inflater.inflate(R.layout.fragment_turn_on_bluetooth, container, false);
-        unbinder = ButterKnife.a(this, rc);
+        unbinder = ButterKnife.bind(this, rc);
         return rc;
     }
 
@@ -83,7 +84,7 @@ public class TurnOnBluetoothFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // This must run before any @Inject field below is read, or those fields are still null.
-        getComponent().inject(this);
+        getAppComponent().inject(this);
 
         int favicon = brandConfigProvider.getBrandInfo().getFaviconResId();
         ImageView logoImageView = getView().findViewById(R.id.iv_app_logo);
@@ -172,27 +173,27 @@ public class TurnOnBluetoothFragment extends BaseFragment {
 
             final boolean useAltMeter = deviceSettings.isAltMeterEnabled();
 
-            com.bumptech.glide.e_2.a(this)
-                    .a(MeterLayoutUtils.getMeterImageModel(deviceType, true, useAltMeter, true,
+            Glide.with(this)
+                    .load(MeterLayoutUtils.getMeterImageModel(deviceType, true, useAltMeter, true,
                             deviceSettings.getMeterImageVariant()))
-                    .a(new f_2().a(dimension, dimension))
-                    .b(new com.bumptech.glide.r.e_2<Drawable>() {
+                    .apply(new RequestOptions().override(dimension, dimension))
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean a(GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // A failed load leaves both rings hidden.
                             return false;
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, h_2<Drawable> target,
-                                         com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                         com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             // Both rings appear together, and only after the image has arrived.
                             mUpRingView.setVisibility(View.VISIBLE);
                             mOkRingView.setVisibility(View.VISIBLE);
                             return false;
                         }
                     })
-                    .a(mMeterImageView);
+                    .into(mMeterImageView);
 
             // The listener removes itself after its first call, so the adjustment runs once per
             // b() call. Its height comes from getMeterDrawable, not from the loaded image, so it
@@ -220,7 +221,7 @@ public class TurnOnBluetoothFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     public void setListener(Listener listener) {

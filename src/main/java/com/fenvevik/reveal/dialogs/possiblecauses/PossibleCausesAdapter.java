@@ -139,8 +139,8 @@ public class PossibleCausesAdapter extends MultiLevelAdapter {
          * and 0 when collapsed.
          */
         private void onToggleClick(View view) {
-            recyclerView.toggleItem(l());
-            expandIcon.animate().rotation(items.get(l()).isExpanded() ? -180 : 0).start();
+            recyclerView.toggleItem(getAdapterPosition());
+            expandIcon.animate().rotation(items.get(getAdapterPosition()).isExpanded() ? -180 : 0).start();
         }
 
     }

@@ -37,7 +37,7 @@ import android.widget.TimePicker;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenvevik.reveal.activities.bolus.HCPActivationActivity;
 import com.fenvevik.reveal.activities.bolus.HCPConfigurationActivity;
@@ -194,7 +194,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
         }
     };
 
-    private F_2<Boolean> loadingState = new F_2<>(false);
+    private MutableLiveData<Boolean> loadingState = new MutableLiveData<>(false);
 
     /**
      * This listener is being used to trigger the loading State
@@ -209,19 +209,19 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
                 if (currentHeight == 0) {
                     currentHeight = binding.contentLayout.getHeight();
                 }
-                // A return to the baseline height calls loadingState.m(false) at once. Any other
-                // height schedules setLoadingTrue 500 ms later, unless loadingState.e() is already
+                // A return to the baseline height calls loadingState.setValue(false) at once. Any other
+                // height schedules setLoadingTrue 500 ms later, unless loadingState.getValue() is already
                 // true.
                 if (currentHeight == binding.contentLayout.getHeight()) {
-                    loadingState.m(false);
-                } else if (!loadingState.e()) {
+                    loadingState.setValue(false);
+                } else if (!loadingState.getValue()) {
                     new Handler().postDelayed(() -> setLoadingTrue(), 500);
                 }
             }
         }
 
         private void setLoadingTrue() {
-            loadingState.m(true);
+            loadingState.setValue(true);
         }
     };
 
@@ -774,7 +774,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
 
         // Every change of loadingState runs scrollForKeyboard; the observer is bound to the view
         // lifecycle, so it stops with the view.
-        loadingState.i(getViewLifecycleOwner(), (Boolean state) -> {
+        loadingState.observe(getViewLifecycleOwner(), (Boolean state) -> {
             scrollForKeyboard(state);
         });
 
@@ -870,7 +870,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
                     binding.groupThree.check(mode);
                 }
                 updateUnitLabel();
-                binding.w();
+                binding.executePendingBindings();
             }
         });
         refreshTimeSetter();
