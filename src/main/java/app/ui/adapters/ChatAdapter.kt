@@ -95,7 +95,7 @@ class ChatAdapter(private val context: Context, private var chatList: ArrayList<
     }
 
     private inner class DateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private var dateView: CustomTextView = itemView.findViewById(R.id.chat_date)
+        private var dateView: CustomTextView = itemView.requireViewById(R.id.chat_date)
 
         fun bind(date: String){
             dateView.text = date
@@ -103,22 +103,22 @@ class ChatAdapter(private val context: Context, private var chatList: ArrayList<
     }
 
     private inner class OutgoingMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private var titleView: CustomTextView = itemView.findViewById(R.id.chat_message_title)
-        private var timeView: CustomTextView = itemView.findViewById(R.id.chat_message_time)
+        private var titleView: CustomTextView = itemView.requireViewById(R.id.chat_message_title)
+        private var timeView: CustomTextView = itemView.requireViewById(R.id.chat_message_time)
 
         fun bind(chatDetail: ChatDetail){
-            titleView.text = chatDetail.title
-            timeView.text = formatEventTime(chatDetail.time)
+            titleView.text = chatDetail.message
+            timeView.text = formatEventTime(chatDetail.timestamp)
         }
     }
 
     private inner class IncomingMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private var titleView: CustomTextView = itemView.findViewById(R.id.chat_message_title)
-        private var timeView: CustomTextView = itemView.findViewById(R.id.chat_message_time)
+        private var titleView: CustomTextView = itemView.requireViewById(R.id.chat_message_title)
+        private var timeView: CustomTextView = itemView.requireViewById(R.id.chat_message_time)
 
         fun bind(chatDetail: ChatDetail){
-            titleView.text = chatDetail.title
-            timeView.text = formatEventTime(chatDetail.time)
+            titleView.text = chatDetail.message
+            timeView.text = formatEventTime(chatDetail.timestamp)
         }
     }
 

@@ -2,7 +2,7 @@ package app.ui.adapters
 
 import app.databinding.ItemTwoTextBinding
 import app.featureconfig.PhoneText
-import app.listeners.ItemClickListener
+import listeners.ItemClickListener
 
 import android.view.LayoutInflater
 import android.view.View
@@ -24,8 +24,8 @@ class ContactUsAdapter(
         /**
          * Views are looked up once per holder and rebound in onBindViewHolder.
          */
-        val phoneNumber: CustomTextView = binding.contactUsPhoneNumberItem
-        val description: CustomTextView = binding.contactUsDescItem
+        val phoneNumber: CustomTextView = binding.valueText
+        val description: CustomTextView = binding.labelText
 
         init {
             // The whole row takes the click, not just the number.
@@ -35,13 +35,13 @@ class ContactUsAdapter(
         override fun onClick(view: View) {
             // Sends the text currently shown, which is the bound phone value, rather than the
             // PhoneText entry.
-            onItemClickListener.onItemClick(phoneNumber.text.toString())
+            onItemClickListener.onPhoneNumberClick(phoneNumber.text.toString())
         }
     }
 
     override fun onBindViewHolder(viewHolder: ContactViewHolder, position: Int) {
-        viewHolder.phoneNumber.text = localDataSet[position].phone
-        viewHolder.description.text = localDataSet[position].desc
+        viewHolder.phoneNumber.text = localDataSet[position].getPhone()
+        viewHolder.description.text = localDataSet[position].getDesc()
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ContactViewHolder {

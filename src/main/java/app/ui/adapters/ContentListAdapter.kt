@@ -14,7 +14,7 @@ import app.databinding.ImageTextBinding
 import app.databinding.TextPairBinding2
 import app.model.InfoCard
 import com.fenvevik.reveal.fragments.BolusTutorialContentFragmentDirections
-import com.fenvevik.reveal.utils.TextLinkUtils
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import app.content.HelpTopic
 import kotlin.text.startsWith
 
@@ -74,71 +74,71 @@ class ContentListAdapter(
 
     class TextViewHolder(private val binding: AnimatedViewBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: InfoCard) {
-            binding.viewModel = item
+            binding.setViewModel(item)
         }
     }
 
     class ImageViewHolder(private val binding: ContentBinding2) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: InfoCard) {
-            binding.model = item
+            binding.setModel(item)
         }
     }
 
     class ButtonViewHolder(private val binding: ActionItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: InfoCard) {
-            binding.viewModel = item
-            binding.flag = item.isExpanded
+            binding.setViewModel(item)
+            binding.setFlag(item.isExpanded)
             // Toggling changes the card's own state, so the expanded flag survives a rebind. The
             // click updates the binding directly without notifying the adapter.
-            binding.clickHandler = View.OnClickListener { onItemClick(item, this, it) }
+            binding.setClickHandler(View.OnClickListener { onItemClick(item, this, it) })
         }
 
         private fun onItemClick(item: InfoCard, holder: ButtonViewHolder, view: View) {
             item.toggleExpanded()
-            holder.binding.flag = item.isExpanded
+            holder.binding.setFlag(item.isExpanded)
         }
     }
 
     class LinkViewHolder(private val binding: ImageTextBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: InfoCard) {
-            binding.item = item
+            binding.setItem(item)
         }
     }
 
     class ActionViewHolder(private val binding: ImageActionBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: InfoCard) {
-            binding.enabled = item.isExpanded
-            binding.model = item
+            binding.setEnabled(item.isExpanded)
+            binding.setModel(item)
             // Only cards with a thumbnail can toggle. Clearing the listener otherwise stops a
             // recycled holder keeping the previous card's listener.
-            if (item.hasThumbnail())
-                binding.clickListener = View.OnClickListener { onItemClick(item, this, it) }
-            else binding.clickListener = null
+            if (item.hasThumbnail)
+                binding.setClickListener(View.OnClickListener { onItemClick(item, this, it) })
+            else binding.setClickListener(null)
         }
 
         private fun onItemClick(item: InfoCard, holder: ActionViewHolder, view: View) {
             item.toggleExpanded()
-            holder.binding.enabled = item.isExpanded
+            holder.binding.setEnabled(item.isExpanded)
         }
     }
 
     class TipViewHolder(private val binding: TextPairBinding2) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: InfoCard) {
-            binding.viewModel = item
+            binding.setViewModel(item)
             // Links are re-applied on every bind. linkListener is declared below, but property
             // initialisers run at construction, so it is set before any bind.
-            TextLinkUtils.linkify(15, binding.titleView).setOnLinkClickListener(linkListener)
+            BetterLinkMovementMethod.linkify(15, binding.titleView).setOnLinkClickListener(linkListener)
         }
 
-        private val linkListener = TextLinkUtils.OnLinkClickListener { view, s ->
+        private val linkListener = BetterLinkMovementMethod.OnLinkClickListener { view, s ->
                     handleLinkClick(view, s)
                 }
 
 
         private fun handleLinkClick(view: TextView, s: String): Boolean {
             if (s.startsWith("otr://")) {
-                val topic = HelpTopic.fromUri(s)
+                val topic = HelpTopic.fromUrl(s)
                 if (topic != HelpTopic.QUICK_USE) {
                     val action =
                         BolusTutorialContentFragmentDirections.actionTutorialContentToContent(topic.toString())

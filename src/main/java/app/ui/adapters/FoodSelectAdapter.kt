@@ -19,7 +19,7 @@ import com.fenvevik.reveal.models.networking.Food
 import com.fenvevik.reveal.models.networking.Serving
 import com.fenvevik.reveal.utils.AppConstants
 import com.fenvevik.reveal.utils.AppUtils2
-import compat.ColorHelper
+import androidx.core.content.res.ResourcesCompat
 import listeners.CarbCalculationListener
 
 class FoodSelectAdapter(private val context: Context) :
@@ -51,15 +51,15 @@ class FoodSelectAdapter(private val context: Context) :
     }
 
     inner class FoodViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rowBackground: RelativeLayout = view.findViewById(R.id.layOfSelectRow)
-        val nameView: TextView = view.findViewById(R.id.foodTitle)
-        val selectedIcon: ImageView = view.findViewById(R.id.image_selectUnselect)
-        val detailsView: TextView = view.findViewById(R.id.text_accordionContent)
-        val servingView: TextView = view.findViewById(R.id.txtCarbServingQty)
-        val amountView: TextView = view.findViewById(R.id.txtServing)
-        val expandedLayout: RelativeLayout = view.findViewById(R.id.layoutMain)
-        val progressBar: ProgressBar = view.findViewById(R.id.barServingData)
-        val favoriteIcon: ImageView = view.findViewById(R.id.imgInfo)
+        val rowBackground: RelativeLayout = view.requireViewById(R.id.layOfSelectRow)
+        val nameView: TextView = view.requireViewById(R.id.foodTitle)
+        val selectedIcon: ImageView = view.requireViewById(R.id.image_selectUnselect)
+        val detailsView: TextView = view.requireViewById(R.id.text_accordionContent)
+        val servingView: TextView = view.requireViewById(R.id.txtCarbServingQty)
+        val amountView: TextView = view.requireViewById(R.id.txtServing)
+        val expandedLayout: RelativeLayout = view.requireViewById(R.id.layoutMain)
+        val progressBar: ProgressBar = view.requireViewById(R.id.barServingData)
+        val favoriteIcon: ImageView = view.requireViewById(R.id.imgInfo)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FoodViewHolder {
@@ -191,7 +191,7 @@ class FoodSelectAdapter(private val context: Context) :
         val carbs = computeCarbs(defaultServing)
 
         // ---- TOP LABEL ----
-        var description = if (foodItem.foodType.contains("Brand")) {
+        var description = if (foodItem.foodType?.contains("Brand") == true) {
             ""
         } else {
             defaultServing?.let { formatServingLabel(it) }
@@ -203,7 +203,7 @@ class FoodSelectAdapter(private val context: Context) :
         )
         
         // ---- DETAILS BELOW (SERVING + CARB) ----
-        val servingDetails = if (foodItem.foodType.contains("Brand")) {
+        val servingDetails = if (foodItem.foodType?.contains("Brand") == true) {
             // Brand details read like "2.5 servings, " followed by the carb text.
             val units = computeTotalUnits(defaultServing)
             val amountText  = units?.let { formatServingAmount(it) }
@@ -257,8 +257,8 @@ class FoodSelectAdapter(private val context: Context) :
             ?.toInt()
             ?: return
         val dialog: DialogFragment = ServingPickerDialog(
-            callback = servingCallback,
-            unit = wholeUnits,
+            carbCalculationListener = servingCallback,
+            numberOfUnit = wholeUnits,
             fraction = fractionPart
         )
         // Requires context to be an AppCompatActivity, or the cast throws.
@@ -277,13 +277,13 @@ class FoodSelectAdapter(private val context: Context) :
             // The collapsed summary is hidden while the expanded layout shows the same serving
             // data.
             holder.detailsView.visibility = View.GONE
-            ColorHelper.getColor(context.resources, R.color.lightgrey, null).let {
+            ResourcesCompat.getColor(context.resources, R.color.lightgrey, null).let {
                 holder.rowBackground.setBackgroundColor(it)
             }
         } else {
             holder.expandedLayout.visibility = View.GONE
             holder.detailsView.visibility = View.VISIBLE
-            ColorHelper.getColor(context.resources, R.color.trans, null).let {
+            ResourcesCompat.getColor(context.resources, R.color.trans, null).let {
                 holder.rowBackground.setBackgroundColor(it)
             }
         }

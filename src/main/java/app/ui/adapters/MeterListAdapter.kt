@@ -53,11 +53,11 @@ class MeterListAdapter(
 
     class MeterViewHolder(private val binding: ListItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        val imageView: ImageView = binding.ivMeterImage
-        val nameView: CustomTextView = binding.tvMeterName
-        val idView: CustomTextView = binding.tvMeterId
-        val meterLayout: RelativeLayout = binding.meterRelativeLayout
-        val lineView: View = binding.meterItemLine
+        val imageView: ImageView = binding.imageView
+        val nameView: CustomTextView = binding.textView1
+        val idView: CustomTextView = binding.textView2
+        val meterLayout: RelativeLayout = binding.contentLayout
+        val lineView: View = binding.divider
 
         /**
          * Runs once per holder. bind never touches these views, so the two text views stay hidden
@@ -65,7 +65,7 @@ class MeterListAdapter(
          */
         init {
             binding.textView4.visibility = View.GONE
-            binding.meterItemLine.visibility = View.VISIBLE
+            binding.divider.visibility = View.VISIBLE
             binding.textView3.visibility = View.GONE
         }
     }

@@ -16,9 +16,9 @@ class OverviewPagerAdapter(mFragmentManager: FragmentManager) : FragmentStatePag
      */
     override fun getItem(position: Int): Fragment {
         return when (position) {
-            0 -> InsulinGraphFragment.newInstance()
-            1 -> InsulinCalculationFragment.newInstance()
-            else -> InsulinCalculationFragment.newInstance()
+            0 -> InsulinGraphFragment.create()
+            1 -> InsulinCalculationFragment.create()
+            else -> InsulinCalculationFragment.create()
         }
     }
 

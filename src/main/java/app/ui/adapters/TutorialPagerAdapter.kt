@@ -1,6 +1,6 @@
 package app.ui.adapters
 
-import app.content.EventConstants.HelpTopic
+import app.content.HelpTopic
 import app.databinding.CardItemBinding
 
 import android.view.LayoutInflater
@@ -42,11 +42,11 @@ class TutorialPagerAdapter(private val tutorialCallback: TutorialCallback,
         val layoutInflater = LayoutInflater.from(container.context)
         // Not attached here because it is added to the container explicitly below.
         val binding = CardItemBinding.inflate(layoutInflater, container, false)
-        binding.viewModel = tutorialTypes[position]
+        binding.setViewModel(tutorialTypes[position])
         binding.subtitleText.text = HtmlCompat.fromHtml(TutorialContent.getTutorialSummaryHtml(tutorialTypes[position],
                 container.context.resources, mGlobalSettingsService),HtmlCompat.FROM_HTML_MODE_LEGACY)
-        val transitionViewCard = binding.cardViewTutorial
-        binding.clickHandler = createClickListener(tutorialTypes[position], transitionViewCard)
+        val transitionViewCard = binding.cardView
+        binding.setClickHandler(createClickListener(tutorialTypes[position], transitionViewCard))
         container.addView(binding.root)
         return binding.root
     }

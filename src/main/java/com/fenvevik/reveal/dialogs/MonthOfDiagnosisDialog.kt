@@ -80,7 +80,7 @@ class MonthOfDiagnosisDialog(
         val monthName = months[mBinding.picker.value]
         val monthNumber = MonthUtils.getMonthNumber(monthName)
         monthOfDiagnosisListeners.onMonthOfDiagnosisSelected(monthName, monthNumber)
-        mAnalyticsService.trackAnalyticEvent(MySettingsEvent.UpdateMonthOfDiagnosisEvent.INSTANCE)
+        mAnalyticsService.trackAnalyticEvent(MySettingsEvent.UpdateMonthOfDiagnosisEvent)
         dismiss()
     }
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.AddAnEventActivity;
 import com.fenvevik.reveal.adapters.ReadingsAdapter2;
-import com.fenvevik.reveal.entities.Event;
+import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.models.AveragesSummary;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RangeService;
@@ -48,7 +48,7 @@ public class ReadingsDialog extends DialogFragment {
      * After the first setData, this same list object is refilled rather than replaced, so an
      * adapter built on it sees new content.
      */
-    private List<Event> readings;
+    private List<GlucoseEntry> readings;
     private ReadingsAdapter2 adapter;
     private GlucoseUnitFormatter userSettings;
     private RangeService rangeSettings;
@@ -72,8 +72,8 @@ public class ReadingsDialog extends DialogFragment {
      */
     private final ReadingsAdapter2.ReadingsAdapterListener itemListener = new ReadingsAdapter2.ReadingItemClickListener() {
         @Override
-        public void onItemClick(Event readingEvent) {
-            List<Event> events = new ArrayList<>();
+        public void onItemClick(GlucoseEntry readingEvent) {
+            List<GlucoseEntry> events = new ArrayList<>();
             events.add(readingEvent);
             getActivity().startActivity(AddAnEventActivity.newIntent(events, getActivity(), getString(R.string.log_edit_event_title), true, DateTime.now().getMillis(), null, false));
         }

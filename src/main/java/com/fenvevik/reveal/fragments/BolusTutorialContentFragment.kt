@@ -49,7 +49,7 @@ class BolusTutorialContentFragment : BaseFragment() {
             val type = BolusTutorialContentFragmentArgs.fromBundle(this).tutorialType
             // valueOf throws unless the argument is exactly a HelpTopic name.
             val tutorialType = HelpTopic.valueOf(type)
-            binding.presenter = tutorialType
+            binding.setPresenter(tutorialType)
             // This name must match the one the caller put on the shared view, which is the topic's
             // name.
             binding.cardView.transitionName = tutorialType.toString()

@@ -35,7 +35,7 @@ class BolusTutorialFragment : BaseFragment(), TutorialPagerAdapter.TutorialCallb
     ): View? {
         getAppComponent().injectBolusTutorialFragment(this)
         val binding = ViewPagerLayoutBinding.inflate(inflater, container, false)
-        binding.viewPagerTutorialCards.let(this::setupPager)
+        binding.pager.let(this::setupPager)
 
         binding.backButton.setOnClickListener(this::onCloseClicked)
         return binding.root
@@ -120,7 +120,7 @@ class BolusTutorialFragment : BaseFragment(), TutorialPagerAdapter.TutorialCallb
         // When no fragment manager is available, the dialog is not shown.
         fragmentManager?.let { fragmentManager ->
             OnboardingTourDialog.newSkippableInstance(mGlobalSettingsService)
-                    .Y(fragmentManager, "")
+                    .show(fragmentManager, "")
         }
     }
 }

@@ -322,7 +322,7 @@ class ChatFragment : BaseFragment(), ChatInputField.MessageListener, MenuProvide
             toolbar.toolbar.setNavigationOnClickListener {
                 (activity as ChatActivity).finish()
             }
-            toolbar.titleText.text = getString(R.string.Contact_Your_Coach)
+            toolbar.toolbarTitle.text = getString(R.string.Contact_Your_Coach)
         }
     }
 
@@ -334,7 +334,7 @@ class ChatFragment : BaseFragment(), ChatInputField.MessageListener, MenuProvide
         return CoachingChatScreen.ChatWindowScreen
     }
 
-    override fun onMessageSent(message: String?) {
+    override fun onMessageSent(message: String) {
         // Null or empty input is ignored entirely.
         message.takeIf { !it.isNullOrEmpty() }?.let {
             if (NetworkUtils.isConnected(activity?.baseContext)) {

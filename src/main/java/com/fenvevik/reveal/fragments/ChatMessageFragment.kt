@@ -20,30 +20,29 @@ import butterknife.Unbinder
 
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.ChatActivity
-import com.fenvevik.reveal.adapters.ChatAdapter
+import app.ui.adapters.ChatAdapter
 import app.analytics.events.ScreenPage
 import app.analytics.events.AnalyticsTracker
-import com.fenvevik.reveal.dao.UserDao
+import app.clinicdata.UserProfileStore
 import patientchat.ChatDetail
 import patientchat.ChatItem
 import patientchat.ChatMessageItem
 import patientchat.ChatDateItem
 import preferences.BooleanPreference
-import com.fenvevik.reveal.preferences.Clock
+import preferences.LongPreference
 import com.fenvevik.reveal.services.MessageListener
-import com.fenvevik.reveal.services.PubNubService
+import chat.pubnub.PubNubService
 import com.fenvevik.reveal.utils.DateTimeUtils
 import com.fenvevik.reveal.utils.DialogUtils
-import com.fenvevik.reveal.utils.DisplayUtils
+import com.fenvevik.reveal.utils.AppUtils
 import com.fenvevik.reveal.utils.NetworkUtils
 import com.fenvevik.reveal.views.ChatInputField
-import com.fenvevik.reveal.views.ChatInputField.ChatInputListener
 
 import javax.inject.Inject
 
 import org.joda.time.DateTime
 
-class ChatMessageFragment : BaseFragment(), ChatInputListener{
+class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
 
     @Inject
     lateinit var mPubNubService: PubNubService
@@ -52,7 +51,7 @@ class ChatMessageFragment : BaseFragment(), ChatInputListener{
     lateinit var mChatPreferences: BooleanPreference
 
     @Inject
-    lateinit var mLastSeenMessageTime: Clock
+    lateinit var mLastSeenMessageTime: LongPreference
 
     @Inject
     lateinit var mAnalyticsService: AnalyticsTracker
@@ -154,8 +153,8 @@ class ChatMessageFragment : BaseFragment(), ChatInputListener{
                 lastMessage?.let {
                     // Saves the first entry of mMessages. When the list is empty, it saves the
                     // current time in the same scaled units.
-                    lastSeenStore.save(it.timestamp)
-                } ?: lastSeenStore.save(DateTime.now().millis * 10000)
+                    lastSeenStore.set(it.timestamp)
+                } ?: lastSeenStore.set(DateTime.now().millis * 10000)
 
                 sLoading = false
                 hideLoading()
@@ -179,8 +178,8 @@ class ChatMessageFragment : BaseFragment(), ChatInputListener{
 
     private fun setupRecyclerView() {
         // The adapter stays null when there is no activity. Later adapter calls then do nothing.
-        mAdapter = activity?.baseContext?.let { ChatAdapter(it, buildListItems(mMessages, true) as ArrayList<ChatItem>) }
-        mAdapter?.setUserId(UserDao(context).user.userId)
+        mAdapter = activity?.baseContext?.let { ChatAdapter(it, ArrayList(buildListItems(mMessages, true))) }
+        mAdapter?.setUserId(UserProfileStore(context).profile.userId)
 
         layoutManager = LinearLayoutManager(activity?.baseContext, LinearLayoutManager.VERTICAL, false).apply {
             stackFromEnd = false
@@ -209,14 +208,14 @@ class ChatMessageFragment : BaseFragment(), ChatInputListener{
     private fun setupToolbar() {
         setHasOptionsMenu(true)
         (activity as ChatActivity).let {
-            it.setToolbar(mToolbar)
+            it.setupToolbar(mToolbar)
             mToolbar.setNavigationOnClickListener { (activity as ChatActivity).onBackPressed() }
             mToolbarTitle.text = getString(R.string.coaching_chat_screen_title)}
     }
 
     private fun showNetworkError() {
         activity?.let {
-            DialogUtils.showDialog(
+            DialogUtils.showAlertWithTitleAndButtons(
                 it,
                 R.string.auth_popup_error_title, R.string.network_error_no_network_connection,
                 R.string.app_common_ok, -1
@@ -249,11 +248,11 @@ class ChatMessageFragment : BaseFragment(), ChatInputListener{
             // anchor is rootView, so anchor.rootView is the window's root view. The difference is
             // the height the fragment view has lost.
             val diff = anchor.rootView.height - view.height
-            fragment.isKeyboardVisible = diff > DisplayUtils.dpToPx(200f, view.context)
+            fragment.isKeyboardVisible = diff > AppUtils.dpToPx(200f, view.context)
         }
     }
 
-    val lastSeenStore: Clock
+    val lastSeenStore: LongPreference
         get() = mLastSeenMessageTime
 
     val recyclerView: RecyclerView
@@ -283,7 +282,7 @@ class ChatMessageFragment : BaseFragment(), ChatInputListener{
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getComponent().inject(this)
+        getAppComponent().inject(this)
         mAnalyticsService.trackScreen(ScreenPage.SCREEN_CHAT)
         // Same units as message timestamps, for example 1,000 ms becomes 10,000,000.
         startTimestamp = DateTime.now().millis * 10000
@@ -299,7 +298,7 @@ class ChatMessageFragment : BaseFragment(), ChatInputListener{
 
     private fun showError(message: String) {
         activity?.let {
-            DialogUtils.showDialog(
+            DialogUtils.showSafeAlert(
                 it,
                 message
             )
@@ -337,7 +336,7 @@ class ChatMessageFragment : BaseFragment(), ChatInputListener{
             scrollToEndIfNeeded()
         }
         scrollToBottom()
-        mLastSeenMessageTime.save(message.timestamp)
+        mLastSeenMessageTime.set(message.timestamp)
     }
 
     private fun buildListItems(messages: List<ChatDetail>, addAllItems: Boolean): List<ChatItem> {
@@ -359,15 +358,15 @@ class ChatMessageFragment : BaseFragment(), ChatInputListener{
             messageList.add(ChatMessageItem(message))
             currentDate = date
         }
-        mAdapter?.updateItems(messageList, addAllItems)
+        mAdapter?.updateChats(ArrayList(messageList), addAllItems)
         return messageList
     }
 
-    override fun onSendMessage(text: String?) {
+    override fun onMessageSent(text: String) {
         // Null or empty text is ignored.
         if (text != null && text.isNotEmpty()) {
             if (NetworkUtils.isNetworkAvailable(activity?.baseContext)) {
-                val user = UserDao(activity?.baseContext).user
+                val user = UserProfileStore(activity?.baseContext).profile
                 val chatMessage = ChatDetail(
                     "${user.firstName} ${user.lastName}",
                     user.userId,
@@ -375,7 +374,7 @@ class ChatMessageFragment : BaseFragment(), ChatInputListener{
                 )
                 // The input is cleared before publishing, and it is not restored if publishing
                 // fails.
-                mChatInputField.clear()
+                mChatInputField.clearInput()
                 mPubNubService.publish(
                     chatMessage,
                     onResult = { message ->

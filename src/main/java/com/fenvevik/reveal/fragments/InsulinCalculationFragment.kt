@@ -53,7 +53,7 @@ class InsulinCalculationFragment : BaseFragment() {
         // mViewModelFactory.
         appComponent.inject(this)
         mPriveRoViewModel = ViewModelProviders.of(requireActivity(), mViewModelFactory)[PriveRoViewModel::class.java]
-        mPriveRoViewModel.recommendationLiveData.i(this) { calculation ->
+        mPriveRoViewModel.recommendationLiveData.observe(this) { calculation ->
             applyResults(this, calculation)
         }
     }
@@ -61,24 +61,24 @@ class InsulinCalculationFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         val result = inflater.inflate(R.layout.fragment_insulin_calculation, container, false)
-        mBloodSugarImageView = result.findViewById(R.id.bloodSugarImageView)
-        mBloodSugarLabel = result.findViewById(R.id.bloodSugarLabel)
-        mBloodSugarTextView = result.findViewById(R.id.bloodSugarTextView)
-        mCarbohydratesImageView = result.findViewById(R.id.carbohydratesImageView)
-        mCarbohydratesLabel = result.findViewById(R.id.carbohydratesLabel)
-        mCarbohydratesTextView = result.findViewById(R.id.carbohydratesTextView)
-        mActiveInsulinImageView = result.findViewById(R.id.activeInsulinImageView)
-        mActiveInsulinLabel = result.findViewById(R.id.activeInsulinLabel)
-        mActiveInsulinTextView = result.findViewById(R.id.activeInsulinTextView)
-        mManualAdjustmentImageView = result.findViewById(R.id.manualAdjustmentImageView)
-        mManualAdjustmentLabel = result.findViewById(R.id.manualAdjustmentLabel)
-        mManualAdjustmentTextView = result.findViewById(R.id.manualAdjustmentTextView)
-        mCalculatedInsulinDoseTextView = result.findViewById(R.id.calculatedInsulinDoseTextView)
-        mInsulinDoseLabel = result.findViewById(R.id.insulinDoseLabel)
-        mInsulinDoseTextView = result.findViewById(R.id.insulinDoseTextView)
-        mEmptyMessageTextView = result.findViewById(R.id.emptyMessageTextView)
-        mCalculationContainer = result.findViewById(R.id.calculationContainer)
-        mMaxLimitIndicator = result.findViewById(R.id.maxLimitIndicator)
+        mBloodSugarImageView = result.requireViewById(R.id.bloodSugarImageView)
+        mBloodSugarLabel = result.requireViewById(R.id.bloodSugarLabel)
+        mBloodSugarTextView = result.requireViewById(R.id.bloodSugarTextView)
+        mCarbohydratesImageView = result.requireViewById(R.id.carbohydratesImageView)
+        mCarbohydratesLabel = result.requireViewById(R.id.carbohydratesLabel)
+        mCarbohydratesTextView = result.requireViewById(R.id.carbohydratesTextView)
+        mActiveInsulinImageView = result.requireViewById(R.id.activeInsulinImageView)
+        mActiveInsulinLabel = result.requireViewById(R.id.activeInsulinLabel)
+        mActiveInsulinTextView = result.requireViewById(R.id.activeInsulinTextView)
+        mManualAdjustmentImageView = result.requireViewById(R.id.manualAdjustmentImageView)
+        mManualAdjustmentLabel = result.requireViewById(R.id.manualAdjustmentLabel)
+        mManualAdjustmentTextView = result.requireViewById(R.id.manualAdjustmentTextView)
+        mCalculatedInsulinDoseTextView = result.requireViewById(R.id.calculatedInsulinDoseTextView)
+        mInsulinDoseLabel = result.requireViewById(R.id.insulinDoseLabel)
+        mInsulinDoseTextView = result.requireViewById(R.id.insulinDoseTextView)
+        mEmptyMessageTextView = result.requireViewById(R.id.emptyMessageTextView)
+        mCalculationContainer = result.requireViewById(R.id.calculationContainer)
+        mMaxLimitIndicator = result.requireViewById(R.id.maxLimitIndicator)
         mMaxLimitIndicator.setOnClickListener { showMaxLimitTooltip() }
         // Views are new on every onCreateView, so zero placeholders fill them until the next
         // result is applied.
@@ -91,7 +91,7 @@ class InsulinCalculationFragment : BaseFragment() {
         // string.
         mBloodSugarTextView.text = formatWithUnit(AppUtils.formatWithUnit(0f))
         mCarbohydratesTextView.text = formatWithUnit(AppUtils.formatWithUnit(0f))
-        mActiveInsulinTextView.text = formatWithUnit(AppUtils.formatWithFallback(0f, getString(R.string.default_activeinsulin)))
+        mActiveInsulinTextView.text = formatWithUnit(AppUtils.formatWithUnit(0f, getString(R.string.default_activeinsulin)))
         mManualAdjustmentTextView.text = formatWithUnit(AppUtils.formatWithUnit(0f))
         mInsulinDoseTextView.text = formatWithUnit("0.0")
     }
@@ -174,7 +174,7 @@ class InsulinCalculationFragment : BaseFragment() {
             if (null != calculation) {
                 fragment.mBloodSugarTextView.text = fragment.formatWithUnit(AppUtils.formatWithUnit(calculation.bgDose))
                 fragment.mCarbohydratesTextView.text = fragment.formatWithUnit(AppUtils.formatWithUnit(calculation.carbDose))
-                fragment.mActiveInsulinTextView.text = fragment.formatWithUnit(AppUtils.formatWithFallback(calculation.activeInsulin, fragment.getString(R.string.default_activeinsulin)))
+                fragment.mActiveInsulinTextView.text = fragment.formatWithUnit(AppUtils.formatWithUnit(calculation.activeInsulin, fragment.getString(R.string.default_activeinsulin)))
                 fragment.mManualAdjustmentTextView.text = fragment.formatWithUnit(AppUtils.formatWithUnit(calculation.manualAdjustment))
                 // The calculated and final dose use AppUtils2.decimalFormat, not the AppUtils
                 // helpers used for the component rows.
@@ -194,7 +194,7 @@ class InsulinCalculationFragment : BaseFragment() {
                 }
                 // While overridden, only the container is hidden. The row visibilities are left as
                 // they were until a non-overridden result sets them again.
-                if (calculation.isBgOverridden) {
+                if (calculation.bgOverridden) {
                     fragment.updateEmptyStateVisible(true)
                 } else {
                     fragment.updateEmptyStateVisible(false)
@@ -203,7 +203,7 @@ class InsulinCalculationFragment : BaseFragment() {
                     fragment.updateActiveInsulinVisibility(calculation.activeInsulin)
                     fragment.updateManualAdjustmentVisibility(calculation.manualAdjustment)
                 }
-                if (calculation.isDosageLimitReached) {
+                if (calculation.dosageLimitReached) {
                     fragment.mMaxLimitIndicator.visibility = View.VISIBLE
                 } else {
                     // INVISIBLE rather than GONE keeps the indicator's space in the layout, so
@@ -212,7 +212,7 @@ class InsulinCalculationFragment : BaseFragment() {
                 }
                 // The tooltip is opened on every result that carries this flag, still subject to
                 // the visibility check in showMaxLimitTooltip.
-                if (calculation.isManuallyEdited) {
+                if (calculation.manuallyEdited) {
                     fragment.showMaxLimitTooltip()
                 }
             }

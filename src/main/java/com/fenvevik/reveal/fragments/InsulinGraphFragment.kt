@@ -32,7 +32,7 @@ class InsulinGraphFragment : BaseFragment() {
         // mViewModelFactory.
         appComponent.inject(this)
         mPriveRoViewModel = ViewModelProviders.of(requireActivity(), mViewModelFactory)[PriveRoViewModel::class.java]
-        mPriveRoViewModel.recommendationLiveData.i(this) { calculation ->
+        mPriveRoViewModel.recommendationLiveData.observe(this) { calculation ->
             if (null != calculation) {
                 // A null calculation leaves the graph as it was; only non-null results build new
                 // settings. For example, activeInsulin 1.5 gives startOffset -1.5.
@@ -44,9 +44,9 @@ class InsulinGraphFragment : BaseFragment() {
                 graphSettings.endOffset = calculation.manualAdjustment
                 graphSettings.scaleX = calculation.totalDose
                 graphSettings.scaleY = calculation.netDose
-                graphSettings.isAnimated = calculation.isDosageLimitReached
-                graphSettings.isVisible = calculation.isManuallyEdited
-                graphSettings.isEnabled = calculation.isBgOverridden
+                graphSettings.isAnimated = calculation.dosageLimitReached
+                graphSettings.isVisible = calculation.manuallyEdited
+                graphSettings.isEnabled = calculation.bgOverridden
                 // Any non-zero reading selects, including negative ones; only an exact 0f clears
                 // it.
                 graphSettings.isSelected = !(0f == calculation.bloodGlucose)
@@ -61,7 +61,7 @@ class InsulinGraphFragment : BaseFragment() {
                               savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_insulin_graph, container, false)
 
-        mInsulinGraphView = rootView.findViewById(R.id.insulinGraphView)
+        mInsulinGraphView = rootView.requireViewById(R.id.insulinGraphView)
         mInsulinGraphView.setListener(object : InsulinGraphView.OnIconClickListener {
             override fun onIconClick(location: IntArray) {
                 // The popup opens only while the fragment reports itself visible to the user, so

@@ -20,7 +20,7 @@ import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.UiLabel;
 import app.analytics.events.ScreenPage;
 import app.analytics.events.AnalyticsTracker;
-import com.fenvevik.reveal.entities.Event;
+import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.entities.SyncEvent;
 import preferences.BooleanPreference;
 import com.fenvevik.reveal.services.EventRepository;
@@ -57,8 +57,8 @@ public class LastSyncWithMeterFragment extends BaseFragment {
     @Inject
     BooleanPreference preferenceStore;
 
-    private Event selectedEvent;
-    private List<Event> events = new ArrayList<>();
+    private GlucoseEntry selectedEvent;
+    private List<GlucoseEntry> events = new ArrayList<>();
     private ReadingsAdapter2 readingsAdapter;
     private String unitOfMeasure;
     private OnViewAllListener viewAllListener;
@@ -75,7 +75,7 @@ public class LastSyncWithMeterFragment extends BaseFragment {
 
     private final ReadingsAdapter2.ReadingsAdapterListener rowClickListener = new ReadingsAdapter2.ReadingItemClickListener(){
         @Override
-        public void onItemClick(Event event) {
+        public void onItemClick(GlucoseEntry event) {
             showEventDetails(event);
             analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_UI_ACTION, AnalyticsAction.ACTION_SELECT_TABLE_ROW, UiLabel.LABEL_SHOW_RESULT);
         }
@@ -103,7 +103,7 @@ public class LastSyncWithMeterFragment extends BaseFragment {
      * These keys must match the ones read back in b. The unit string goes in as Serializable and
      * is read with getString.
      */
-    public static LastSyncWithMeterFragment newInstance(Event event, String unitOfMeasure) {
+    public static LastSyncWithMeterFragment newInstance(GlucoseEntry event, String unitOfMeasure) {
         LastSyncWithMeterFragment lastReadingFragment = new LastSyncWithMeterFragment();
         Bundle args = new Bundle();
         args.putSerializable("event_key", event);
@@ -116,7 +116,7 @@ public class LastSyncWithMeterFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         getAppComponent().inject(this);
-        setEvent((Event) getArguments().getSerializable("event_key"));
+        setEvent((GlucoseEntry) getArguments().getSerializable("event_key"));
         unitOfMeasure = getArguments().getString("UNIT_OF_MEASURE_KEY");
         SyncEvent syncEvent = eventRepository.getLastSyncEvent();
         if(syncEvent != null) {
@@ -179,9 +179,9 @@ public class LastSyncWithMeterFragment extends BaseFragment {
 
 
     private void loadEvents() {
-            eventRepository.getLastSyncEvents().done(new org.jdeferred.DoneCallback<List<Event>>() {
+            eventRepository.getLastSyncEvents().done(new org.jdeferred.DoneCallback<List<GlucoseEntry>>() {
                     @Override
-                    public void onDone(List<Event> events) {
+                    public void onDone(List<GlucoseEntry> events) {
                             showEvents(events);
                     }
             });
@@ -192,7 +192,7 @@ public class LastSyncWithMeterFragment extends BaseFragment {
      * null selected event shows "-" and zero. An empty list with an older selected event leaves
      * the views unchanged.
      */
-    private void showEvents(List<Event> eventList) {
+    private void showEvents(List<GlucoseEntry> eventList) {
         if (!eventList.isEmpty()) {
             if (lastSyncMillis != -1) {
                 // The date is formatted in UTC as "MMM dd" and joined to the time, for example
@@ -215,7 +215,7 @@ public class LastSyncWithMeterFragment extends BaseFragment {
      * The cutoff is the start of the day 14 days back. The comparison is strict, so an event
      * stamped exactly at the cutoff is not recent. A null event counts as recent.
      */
-    private boolean isRecentSync(Event selectedEvent) {
+    private boolean isRecentSync(GlucoseEntry selectedEvent) {
         return selectedEvent == null || DateTime.now().withTimeAtStartOfDay().minusDays(14).getMillis() < selectedEvent.getTimestamp();
     }
 
@@ -223,14 +223,14 @@ public class LastSyncWithMeterFragment extends BaseFragment {
      * The list is refilled in place rather than replaced, which keeps the instance the adapter was
      * built with.
      */
-    private void updateEvents(List<Event> eventList) {
+    private void updateEvents(List<GlucoseEntry> eventList) {
         events.clear();
         events.addAll(eventList);
         readingsAdapter.setEvents(events);
         readingsAdapter.c();
     }
 
-    public void setEvent(Event event) {
+    public void setEvent(GlucoseEntry event) {
         this.selectedEvent = event;
     }
 

@@ -22,7 +22,7 @@ import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.UiLabel;
 import app.analytics.events.ScreenPage;
 import app.analytics.events.AnalyticsTracker;
-import com.fenvevik.reveal.entities.Event;
+import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.entities.MillisCalendar;
 import com.fenvevik.reveal.models.BloodGlucoseReading;
 import com.fenvevik.reveal.patterns.GlucosePattern;
@@ -85,9 +85,9 @@ public class LogbookFragment extends BaseFragment {
     private final LogbookOverlayView.OverlayListener patternClickListener = new LogbookOverlayView.OverlayListener() {
         @Override
         public void onPatternClicked(final GlucosePattern pattern) {
-            logEventService.getEventsByIds(pattern.getEventIds()).done(new org.jdeferred.DoneCallback<List<Event>>() {
+            logEventService.getEventsByIds(pattern.getEventIds()).done(new org.jdeferred.DoneCallback<List<GlucoseEntry>>() {
                 @Override
-                public void onDone(List<Event> events) {
+                public void onDone(List<GlucoseEntry> events) {
                     LogbookFragment.this.startActivity(PatternEventsActivity.createIntent(pattern, events, getActivity()));
                 }
             });
@@ -109,9 +109,9 @@ public class LogbookFragment extends BaseFragment {
         @Override
         public void onTimeSlotClicked(long startTime, long endTime, final int mealType, final BloodGlucoseReading.MealTiming mealTiming) {
             // Both slot bounds go through alignToSelectedDay before the range query.
-            logEventService.getEventsInRange(alignToSelectedDay(startTime), alignToSelectedDay(endTime)).done(new org.jdeferred.DoneCallback<List<Event>>() {
+            logEventService.getEventsInRange(alignToSelectedDay(startTime), alignToSelectedDay(endTime)).done(new org.jdeferred.DoneCallback<List<GlucoseEntry>>() {
                 @Override
-                public void onDone(List<Event> events) {
+                public void onDone(List<GlucoseEntry> events) {
                     // A mealType of -1 marks a tap with no slot, which is not tracked. Values 0 to
                     // 4 map to labels; any other non-negative value is tracked with a null label.
                     if (mealType >= 0) {
@@ -162,7 +162,7 @@ public class LogbookFragment extends BaseFragment {
     };
     private final LogbookBubbleView.BubbleListener bubbleClickListener = new LogbookBubbleView.BubbleListener() {
         @Override
-        public void onBubbleClicked(DateTime time, ArrayList<Event> events) {
+        public void onBubbleClicked(DateTime time, ArrayList<GlucoseEntry> events) {
             String title = getAddEventTitle(events, -1);
             // In weekly mode, a bubble for today or a later day opens at the current time, and
             // earlier days open at their midnight. Daily mode keeps the bubble's own time.
@@ -241,7 +241,7 @@ public class LogbookFragment extends BaseFragment {
         public void onAddEventClicked(DateTime date) {
             // No events and mealType -1, so the title falls back to the generic add-event string
             // and no slot label is tracked.
-            openAddEventScreen(new ArrayList<Event>(), -1, date.getMillis());
+            openAddEventScreen(new ArrayList<GlucoseEntry>(), -1, date.getMillis());
         }
         @Override
         public void onExpandClicked() {
@@ -370,7 +370,7 @@ public class LogbookFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
-    private void openAddEventScreen(List<Event> events, int mealType, long time) {
+    private void openAddEventScreen(List<GlucoseEntry> events, int mealType, long time) {
         String title = getAddEventTitle(events, mealType);
         a(AddAnEventActivity.createIntent(events, getActivity(), title, Boolean.valueOf(true), time, null, false));
         analytics.trackEvent(AnalyticsCategory.CATEGORY_LOGBOOK, AnalyticsAction.ACTION_ADD_EVENT);
@@ -394,7 +394,7 @@ public class LogbookFragment extends BaseFragment {
         logging.Logger.log("Period: " + adjusted.getTime() + "[" + adjusted.getTimeInMillis() + "]");
         return adjusted.getTimeInMillis();
     }
-    private String getAddEventTitle(List<Event> events, int mealType) {
+    private String getAddEventTitle(List<GlucoseEntry> events, int mealType) {
         // An empty list gets the generic title; otherwise the title is formatted from the first
         // event's date and the meal type.
         return events.size() == 0 ? getString(R.string.log_add_event_title) : DateTimeUtils.formatDateWithDayPart(events.get(0).getDate().getMillis(), mealType, getContext());
@@ -414,11 +414,11 @@ public class LogbookFragment extends BaseFragment {
                 : ScreenPage.SCREEN_DAILY_LOGBOOK);
     }
     // Drops glucose readings whose meal tag is set and differs from the selected slot.
-    private List<Event> filterEvents(List<Event> events, BloodGlucoseReading.MealTiming mealTiming) {
+    private List<GlucoseEntry> filterEvents(List<GlucoseEntry> events, BloodGlucoseReading.MealTiming mealTiming) {
         // Other event types, untagged readings and matching readings are kept in their original
         // order.
-        List<Event> ret = new ArrayList<>(events.size());
-        for (Event e : events) {
+        List<GlucoseEntry> ret = new ArrayList<>(events.size());
+        for (GlucoseEntry e : events) {
             if (!(e.getType() == EventType.GLUCOSE.getValue() &&
                     e.getMealTag() != mealTiming.getValue() &&
                     e.getMealTag() != BloodGlucoseReading.MealTiming.NOT_SET.getValue())) {

@@ -250,7 +250,7 @@ class MeterPairingErrorFragment : DialogFragment() {
             // The title, body and retry label all switch on the same condition, so a
             // METER_NOT_FOUND error and every other value each get one consistent set of texts.
             ComposableCommonView.CustomTextStyled(
-                text = stringResource(
+                displayText = stringResource(
                     if (errorType == MeterError.METER_NOT_FOUND) {
                         R.string.otr_meter_pairing_error_comm_trouble_dialog_title_no_meter_content_title
                     } else {
@@ -266,12 +266,12 @@ class MeterPairingErrorFragment : DialogFragment() {
                 ).align(Alignment.CenterHorizontally),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.titleMedium,
-                fontColor = colorResource(id = 2131099807)
+                textColor = colorResource(id = 2131099807)
             )
 
             Spacer(modifier = Modifier.height(ThemeDimens.dimens.sectionSpacing))
             ComposableCommonView.CustomTextStyled(
-                text = stringResource(
+                displayText = stringResource(
                     if (errorType == MeterError.METER_NOT_FOUND) {
                         R.string.otr_meter_pairing_error_comm_trouble_dialog_title_no_meter_content_body
                     } else {
@@ -287,7 +287,7 @@ class MeterPairingErrorFragment : DialogFragment() {
                 ).align(Alignment.CenterHorizontally),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.bodyMedium,
-                fontColor = colorResource(id = 2131099807)
+                textColor = colorResource(id = 2131099807)
             )
         }
     }
@@ -302,13 +302,13 @@ class MeterPairingErrorFragment : DialogFragment() {
         ) {
             // Only the link text is clickable; the chevron icon beside it is not.
             ComposableCommonView.CustomTextStyled(
-                text = stringResource(R.string.otr_meter_pairing_error_troubleShooting_link),
+                displayText = stringResource(R.string.otr_meter_pairing_error_troubleShooting_link),
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .clickable { openTroubleshooting() },
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.bodyLarge,
-                fontColor = colorResource(id = 2131099740)
+                textColor = colorResource(id = 2131099740)
             )
             Icon(
                 painter = painterResource(id = R.drawable.ic_chevron_right),
@@ -331,7 +331,7 @@ class MeterPairingErrorFragment : DialogFragment() {
                 .padding(horizontal = ThemeDimens.dimens.contentPadding)
         ) {
             ComposableCommonView.CustomButtonWithBorder(
-                text = stringResource(R.string.otr_meter_pairing_error_comm_trouble_dialog_left_button),
+                displayText = stringResource(R.string.otr_meter_pairing_error_comm_trouble_dialog_left_button),
                 modifier = Modifier.fillMaxWidth().height(ThemeDimens.dimens.buttonHeight),
                 onClick = { clickListener?.onDismissClicked() },
             )
@@ -367,7 +367,7 @@ class MeterPairingErrorFragment : DialogFragment() {
         // must already be injected when this composes.
         Image(
             painter = painterResource(
-                id = SymbolResources.getLogoDrawableId(mLocalizationService.companyTrademarkSymbol)
+                id = SymbolResources.getDrawableResId(mLocalizationService.trademarking)
             ),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth()

@@ -77,9 +77,9 @@ class VerifyMeterSetupFragment : BaseFragment() {
         // scaling listener.
         deviceType?.let {
             val deviceIconRes =
-                DeviceResources.getMeterIndicatorRingLeftMargin(activity, it, true, true)
+                DeviceResources.getDeviceIconResId(activity, it, true, true)
             val deviceSmallIconRes =
-                DeviceResources.getMeterIndicatorRingTopMargin(activity, it, true, true)
+                DeviceResources.getDeviceSmallIconResId(activity, it, true, true)
             val showProgress = resources.getBoolean(R.bool.show_progress_ring)
             // The image size scales with screen density. For example, densityDpi 320 gives 560 px,
             // or 1120 px once doubled for the ring.
@@ -118,7 +118,7 @@ class VerifyMeterSetupFragment : BaseFragment() {
             // Hidden here and shown only from onResourceReady below.
             mBinding.progressRing.visibility = View.GONE
 
-            val imageRes = DeviceResources.getMeterDrawableResource(
+            val imageRes = DeviceResources.getDeviceImageResId(
                 it,
                 false,
                 multiple,
@@ -136,7 +136,7 @@ class VerifyMeterSetupFragment : BaseFragment() {
             imageRequestBuilder.listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {

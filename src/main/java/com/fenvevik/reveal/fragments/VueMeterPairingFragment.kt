@@ -22,9 +22,9 @@ import app.databinding.SplashBinding
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import logging.LogInstance
-import request.RequestListener
-import request.RequestOptions
-import target.Target
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import viewmodel.NavigationViewModel
 import viewmodel.ViewModelFactory
 
@@ -92,7 +92,7 @@ class VueMeterPairingFragment : BaseFragment() {
     }
 
     private fun resolveDeviceType(): OneTouchDeviceType? {
-        return OneTouchDeviceType.fromJsonKey(viewModel.selectedMeterPreference.get())
+        return OneTouchDeviceType.fromJsonKey(viewModel.mSelectedMeterPreference.get())
     }
 
     /**
@@ -170,7 +170,7 @@ class VueMeterPairingFragment : BaseFragment() {
             .listener(object: RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -180,7 +180,7 @@ class VueMeterPairingFragment : BaseFragment() {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
+                    resource: Drawable,
                     model: Any,
                     target: Target<Drawable>,
                     dataSource: DataSource,
@@ -192,7 +192,7 @@ class VueMeterPairingFragment : BaseFragment() {
                     if (deviceType == OneTouchDeviceType.SELECT_PLUS2 &&
                         screenState == PairingScreen.SETTING) {
 
-                        binding.progressRing.visibility = View.VISIBLE
+                        binding.progressIndicator.visibility = View.VISIBLE
                     }
                     // Returning false lets Glide set the drawable on the target as usual.
                     return false
@@ -241,9 +241,9 @@ class VueMeterPairingFragment : BaseFragment() {
                 )
             }
 
-            binding.progressRing.setBackgroundResource(R.drawable.ic_progress_small_new)
+            binding.progressIndicator.setBackgroundResource(R.drawable.ic_progress_small_new)
 
-            binding.progressRing.layoutParams = layoutParams
+            binding.progressIndicator.layoutParams = layoutParams
         }
     }
 
@@ -264,7 +264,7 @@ class VueMeterPairingFragment : BaseFragment() {
                         MARGIN_MODIFIER).toInt()
             }
 
-            binding.progressRing.visibility = View.GONE
+            binding.progressIndicator.visibility = View.GONE
             loadImage(imageId, densityMultiplier, target, screenState)
         }
     }
@@ -298,17 +298,17 @@ class VueMeterPairingFragment : BaseFragment() {
         deviceType?.let {
             val imageId: Int = screenState.subScreenState.getDrawableResource(it)
 
-            val target: ImageView = binding.ivScreenOne
+            val target: ImageView = binding.imageview
 
             showIcon(target, imageId, screenState)
         }
 
-        setTextOrHide(binding.tvHeader, screenState.headerResId)
-        setTextOrHide(binding.tvMessage, screenState.footerResId)
+        setTextOrHide(binding.txtTitle, screenState.headerResId)
+        setTextOrHide(binding.txtDesc, screenState.footerResId)
 
-        setTextOrHide(binding.tvScreenOneName, screenState.subScreenState.screenOneResId)
-        setTextOrHide(binding.bnYesBluetooth, screenState.subScreenState.screenTwoResId)
-        setTextOrHide(binding.bnNext, screenState.subScreenState.screenThreeResId)
+        setTextOrHide(binding.txtSubtitle, screenState.subScreenState.screenOneResId)
+        setTextOrHide(binding.btnPrimary, screenState.subScreenState.screenTwoResId)
+        setTextOrHide(binding.btnSecondary, screenState.subScreenState.screenThreeResId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -337,24 +337,24 @@ class VueMeterPairingFragment : BaseFragment() {
 
         // Inflated without a parent. The fragment manager attaches the returned root.
         binding = DataBindingUtil.inflate<SplashBinding>(inflater, R.layout.splash, null, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.leftIcon.visibility = View.VISIBLE
+        binding.iv11.visibility = View.VISIBLE
 
         isLargeScreen = resources.getBoolean(R.bool.is_large_screen)
 
         // requireArguments throws when no arguments were set. Create the fragment through
         // newInstance.
         if (requireArguments().getBoolean(KEY_ONBOARDING, false)) {
-            binding.footerText.visibility = View.VISIBLE
-            binding.titleText.visibility = View.GONE
+            binding.txtVersion.visibility = View.VISIBLE
+            binding.txtSubtitleLink.visibility = View.GONE
         } else {
-            binding.footerText.visibility = View.GONE
-            binding.titleText.visibility = View.VISIBLE
+            binding.txtVersion.visibility = View.GONE
+            binding.txtSubtitleLink.visibility = View.VISIBLE
         }
 
         // Restores the current screen without pushing it.
