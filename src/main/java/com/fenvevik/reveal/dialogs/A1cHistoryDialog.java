@@ -1,5 +1,7 @@
 package com.fenvevik.reveal.dialogs;
 
+import com.fenvevik.reveal.services.ReadingRangeManager;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +22,6 @@ import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.fragments.A1cGraphViewFragment;
 import com.fenvevik.reveal.models.A1cReading;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
-import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.util.List;
@@ -36,12 +37,12 @@ public class A1cHistoryDialog extends DialogFragment {
 
   private List<A1cReading> readings;
   ReadingsAdapter adapter;
-  private RangeService resultFormatter;
+  private ReadingRangeManager resultFormatter;
   private GlucoseUnitFormatter settingsService;
   private AnalyticsTracker analytics;
 
   public static A1cHistoryDialog newInstance(List<A1cReading> readings,
-                                             RangeService resultFormatter,
+                                             ReadingRangeManager resultFormatter,
                                              GlucoseUnitFormatter settingsService,
                                              AnalyticsTracker analytics) {
     A1cHistoryDialog dialog = new A1cHistoryDialog();
@@ -64,7 +65,7 @@ public class A1cHistoryDialog extends DialogFragment {
     super.onDismiss(dialog);
   }
 
-  private void setResultFormatter(RangeService resultFormatter) {
+  private void setResultFormatter(ReadingRangeManager resultFormatter) {
     this.resultFormatter = resultFormatter;
   }
 

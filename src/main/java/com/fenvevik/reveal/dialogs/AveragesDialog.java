@@ -1,5 +1,9 @@
 package com.fenvevik.reveal.dialogs;
 
+import app.model.Measurement;
+
+import com.fenvevik.reveal.services.ReadingRangeManager;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,11 +16,9 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.ButterKnife;
 
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.entities.ReadingPeriod;
+import com.fenvevik.reveal.entities.PeriodBoundaries;
 import com.fenvevik.reveal.models.AveragesSummary;
-import com.fenvevik.reveal.models.BloodGlucoseReading;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
-import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.views.AveragesInfoBarView;
 import com.fenvevik.reveal.views.EventActionBar;
 
@@ -54,7 +56,7 @@ public class AveragesDialog extends DialogFragment {
 
         private AveragesSummary averages;
         private GlucoseUnitFormatter globalSettings;
-        private RangeService rangeService;
+        private ReadingRangeManager rangeService;
 
         /**
          * The R.string.average_title resource must take exactly one integer argument, the number
@@ -71,7 +73,7 @@ public class AveragesDialog extends DialogFragment {
          */
         public static AveragesDialog newInstance(AveragesSummary averages,
                                                  GlucoseUnitFormatter globalSettings,
-                                                 RangeService rangeService,
+                                                 ReadingRangeManager rangeService,
                                                  int numberOfDays) {
             AveragesDialog averagesDialog = new AveragesDialog();
             averagesDialog.setStyle(0, R.style.AppTheme);
@@ -99,33 +101,33 @@ public class AveragesDialog extends DialogFragment {
             mInfoBarView.setAverageReading(averages.getAverage());
             mInfoBarView.setReadingsPerDay(averages.getReadingsPerDay());
 
-            bindAverage(mOvernightBeforeMealAverageView, ReadingPeriod.PeriodKind.OVERNIGHT, BloodGlucoseReading.MealTiming.BEFORE);
-            bindAverage(mOvernightAfterMealAverageView, ReadingPeriod.PeriodKind.OVERNIGHT, BloodGlucoseReading.MealTiming.AFTER);
+            bindAverage(mOvernightBeforeMealAverageView, PeriodBoundaries.PeriodType.OVERNIGHT, Measurement.MealTag2.BEFORE);
+            bindAverage(mOvernightAfterMealAverageView, PeriodBoundaries.PeriodType.OVERNIGHT, Measurement.MealTag2.AFTER);
             // The All column of each row is fed the NOT_SET timing, so the same enum value picks
             // that column's average.
-            bindAverage(mOvernightAllMealAverageView, ReadingPeriod.PeriodKind.OVERNIGHT, BloodGlucoseReading.MealTiming.NOT_SET);
+            bindAverage(mOvernightAllMealAverageView, PeriodBoundaries.PeriodType.OVERNIGHT, Measurement.MealTag2.NOT_SET);
 
             // Row names and period kinds differ: Breakfast is MORNING, Lunch is AFTERNOON, Dinner
             // is EVENING and Bedtime is NIGHT.
-            bindAverage(mBreakfastBeforeMealAverageView, ReadingPeriod.PeriodKind.MORNING, BloodGlucoseReading.MealTiming.BEFORE);
-            bindAverage(mBreakfastAfterMealAverageView, ReadingPeriod.PeriodKind.MORNING, BloodGlucoseReading.MealTiming.AFTER);
-            bindAverage(mBreakfastAllMealAverageView, ReadingPeriod.PeriodKind.MORNING, BloodGlucoseReading.MealTiming.NOT_SET);
+            bindAverage(mBreakfastBeforeMealAverageView, PeriodBoundaries.PeriodType.MORNING, Measurement.MealTag2.BEFORE);
+            bindAverage(mBreakfastAfterMealAverageView, PeriodBoundaries.PeriodType.MORNING, Measurement.MealTag2.AFTER);
+            bindAverage(mBreakfastAllMealAverageView, PeriodBoundaries.PeriodType.MORNING, Measurement.MealTag2.NOT_SET);
 
-            bindAverage(mLunchBeforeMealAverageView, ReadingPeriod.PeriodKind.AFTERNOON, BloodGlucoseReading.MealTiming.BEFORE);
-            bindAverage(mLunchAfterMealAverageView, ReadingPeriod.PeriodKind.AFTERNOON, BloodGlucoseReading.MealTiming.AFTER);
-            bindAverage(mLunchAllMealAverageView, ReadingPeriod.PeriodKind.AFTERNOON, BloodGlucoseReading.MealTiming.NOT_SET);
+            bindAverage(mLunchBeforeMealAverageView, PeriodBoundaries.PeriodType.AFTERNOON, Measurement.MealTag2.BEFORE);
+            bindAverage(mLunchAfterMealAverageView, PeriodBoundaries.PeriodType.AFTERNOON, Measurement.MealTag2.AFTER);
+            bindAverage(mLunchAllMealAverageView, PeriodBoundaries.PeriodType.AFTERNOON, Measurement.MealTag2.NOT_SET);
 
-            bindAverage(mDinnerBeforeMealAverageView, ReadingPeriod.PeriodKind.EVENING, BloodGlucoseReading.MealTiming.BEFORE);
-            bindAverage(mDinnerAfterMealAverageView, ReadingPeriod.PeriodKind.EVENING, BloodGlucoseReading.MealTiming.AFTER);
-            bindAverage(mDinnerAllMealAverageView, ReadingPeriod.PeriodKind.EVENING, BloodGlucoseReading.MealTiming.NOT_SET);
+            bindAverage(mDinnerBeforeMealAverageView, PeriodBoundaries.PeriodType.EVENING, Measurement.MealTag2.BEFORE);
+            bindAverage(mDinnerAfterMealAverageView, PeriodBoundaries.PeriodType.EVENING, Measurement.MealTag2.AFTER);
+            bindAverage(mDinnerAllMealAverageView, PeriodBoundaries.PeriodType.EVENING, Measurement.MealTag2.NOT_SET);
 
-            bindAverage(mBedtimeBeforeMealAverageView, ReadingPeriod.PeriodKind.NIGHT, BloodGlucoseReading.MealTiming.BEFORE);
-            bindAverage(mBedtimeAfterMealAverageView, ReadingPeriod.PeriodKind.NIGHT, BloodGlucoseReading.MealTiming.AFTER);
-            bindAverage(mBedtimeAllMealAverageView, ReadingPeriod.PeriodKind.NIGHT, BloodGlucoseReading.MealTiming.NOT_SET);
+            bindAverage(mBedtimeBeforeMealAverageView, PeriodBoundaries.PeriodType.NIGHT, Measurement.MealTag2.BEFORE);
+            bindAverage(mBedtimeAfterMealAverageView, PeriodBoundaries.PeriodType.NIGHT, Measurement.MealTag2.AFTER);
+            bindAverage(mBedtimeAllMealAverageView, PeriodBoundaries.PeriodType.NIGHT, Measurement.MealTag2.NOT_SET);
 
-            bindAverage(mTotalBeforeMealAverageView, ReadingPeriod.PeriodKind.TOTAL, BloodGlucoseReading.MealTiming.BEFORE);
-            bindAverage(mTotalAfterMealAverageView, ReadingPeriod.PeriodKind.TOTAL, BloodGlucoseReading.MealTiming.AFTER);
-            bindAverage(mTotalAllMealAverageView, ReadingPeriod.PeriodKind.TOTAL, BloodGlucoseReading.MealTiming.NOT_SET);
+            bindAverage(mTotalBeforeMealAverageView, PeriodBoundaries.PeriodType.TOTAL, Measurement.MealTag2.BEFORE);
+            bindAverage(mTotalAfterMealAverageView, PeriodBoundaries.PeriodType.TOTAL, Measurement.MealTag2.AFTER);
+            bindAverage(mTotalAllMealAverageView, PeriodBoundaries.PeriodType.TOTAL, Measurement.MealTag2.NOT_SET);
         }
 
         protected void onBackClicked() {
@@ -140,7 +142,7 @@ public class AveragesDialog extends DialogFragment {
             this.globalSettings = globalSettings;
         }
 
-        public void setRangeService(RangeService rangeService) {
+        public void setRangeService(ReadingRangeManager rangeService) {
             this.rangeService = rangeService;
         }
 
@@ -155,8 +157,8 @@ public class AveragesDialog extends DialogFragment {
            return view;
         }
 
-        private void bindAverage(TextView averageView, ReadingPeriod.PeriodKind period,
-                                 BloodGlucoseReading.MealTiming mealTiming) {
+        private void bindAverage(TextView averageView, PeriodBoundaries.PeriodType period,
+                                 Measurement.MealTag2 mealTiming) {
             float averageValue = averages.getAverage(period, mealTiming);
             displayAverage(averageView, averageValue, mealTiming);
         }
@@ -165,7 +167,7 @@ public class AveragesDialog extends DialogFragment {
          * The empty check runs on the raw value before any rounding. Empty cells get the
          * placeholder text in dark gray, not a range colour.
          */
-        private void displayAverage(TextView view, float value, BloodGlucoseReading.MealTiming mealTiming) {
+        private void displayAverage(TextView view, float value, Measurement.MealTag2 mealTiming) {
             if (globalSettings.isEmptyReading(value)) {
                 view.setText(R.string.averages_no_value);
                 view.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_gray));
@@ -178,7 +180,7 @@ public class AveragesDialog extends DialogFragment {
                     value = (float) Math.ceil(value);
                 }
                 view.setText(globalSettings.formatReading(value, true));
-                view.setTextColor(ContextCompat.getColor(getContext(), rangeService.getReadingColor(value, rangeService.getCurrentRange(), mealTiming)));
+                view.setTextColor(ContextCompat.getColor(getContext(), rangeService.getStatusCode(value, rangeService.getCurrentRange(), mealTiming)));
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.fenvevik.reveal.dialogs;
 
+import com.fenvevik.reveal.services.ReadingRangeManager;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +22,6 @@ import com.fenvevik.reveal.adapters.ReadingsAdapter2;
 import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.models.AveragesSummary;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
-import com.fenvevik.reveal.services.RangeService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,7 @@ public class ReadingsDialog extends DialogFragment {
     private List<GlucoseEntry> readings;
     private ReadingsAdapter2 adapter;
     private GlucoseUnitFormatter userSettings;
-    private RangeService rangeSettings;
+    private ReadingRangeManager rangeSettings;
     private OnDismissListener dismissListener;
 
     public interface OnDismissListener {
@@ -88,7 +89,7 @@ public class ReadingsDialog extends DialogFragment {
      * @param dismissListener Notified when the dialog is dismissed
      * @return The dialog
      */
-    public static ReadingsDialog newInstance(AveragesSummary summary, RangeService rangeService,
+    public static ReadingsDialog newInstance(AveragesSummary summary, ReadingRangeManager rangeService,
                                              GlucoseUnitFormatter userSettings,
                                              OnDismissListener dismissListener) {
         // setData runs here, before any view exists, so updateReadingCounts finds null views and
@@ -155,10 +156,10 @@ public class ReadingsDialog extends DialogFragment {
     }
 
     /**
-     * Sets the {@link RangeService} for this dialog.
+     * Sets the {@link ReadingRangeManager} for this dialog.
      * @param rangeSettings The range settings
      */
-    private void setRangeSettings(RangeService rangeSettings) {
+    private void setRangeSettings(ReadingRangeManager rangeSettings) {
         this.rangeSettings = rangeSettings;
     }
 

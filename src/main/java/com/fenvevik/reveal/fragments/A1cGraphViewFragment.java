@@ -1,5 +1,7 @@
 package com.fenvevik.reveal.fragments;
 
+import com.fenvevik.reveal.services.ReadingRangeManager;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -30,7 +32,6 @@ import com.fenvevik.reveal.services.A1cRepository;
 import com.fenvevik.reveal.services.AveragesRepository;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.MeasurementService;
-import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.settings.SettingsProvider;
 import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.views.A1CGraphView;
@@ -52,7 +53,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
     @Inject
     GlucoseUnitFormatter globalSettings;
     @Inject
-    RangeService rangeService;
+    ReadingRangeManager rangeService;
     @Inject
     MeasurementService measurementService;
     @Inject

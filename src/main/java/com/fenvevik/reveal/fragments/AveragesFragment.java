@@ -1,5 +1,7 @@
 package com.fenvevik.reveal.fragments;
 
+import com.fenvevik.reveal.services.ReadingRangeManager;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,12 +20,11 @@ import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.dialogs.AveragesDialog;
 import com.fenvevik.reveal.dialogs.ReadingsDialog;
-import com.fenvevik.reveal.entities.GlucoseRanges;
+import com.fenvevik.reveal.entities.GlucoseRange;
 import com.fenvevik.reveal.models.AveragesSummary;
 import preferences.BooleanPreference;
 import com.fenvevik.reveal.services.AveragesRepository;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
-import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.views.AveragesChartView;
 import com.fenvevik.reveal.views.AveragesInfoBarView;
@@ -46,7 +47,7 @@ public class AveragesFragment extends BaseFragment {
     @Inject
     AveragesRepository averagesRepository;
     @Inject
-    RangeService rangeService;
+    ReadingRangeManager rangeService;
     @Inject
     BooleanPreference mealTaggingService;
 
@@ -225,7 +226,7 @@ public class AveragesFragment extends BaseFragment {
                     // No readings, configure with no percentages.
                     mAveragesChartView.setPercentages(0, 0, 0);
                 }
-                GlucoseRanges glucoseRanges = rangeService.getRanges();
+                GlucoseRange glucoseRanges = rangeService.getCurrentRange();
                 mAveragesChartView.setRanges(glucoseRanges, mealTaggingService.get());
                 mAveragesChartView.setAverages(averagesSummary, mealTaggingService.get());
                 // Open dialogs are updated in place with the new summary.

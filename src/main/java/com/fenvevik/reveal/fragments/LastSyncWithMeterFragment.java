@@ -1,5 +1,7 @@
 package com.fenvevik.reveal.fragments;
 
+import com.fenvevik.reveal.services.ReadingRangeManager;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +26,6 @@ import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.entities.SyncEvent;
 import preferences.BooleanPreference;
 import com.fenvevik.reveal.services.EventRepository;
-import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class LastSyncWithMeterFragment extends BaseFragment {
     @Inject
     EventRepository eventRepository;
 
-    @Inject RangeService unitPreferences;
+    @Inject ReadingRangeManager unitPreferences;
 
     @Inject
     AnalyticsTracker analyticsTracker;

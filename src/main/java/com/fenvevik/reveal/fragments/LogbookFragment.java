@@ -1,5 +1,9 @@
 package com.fenvevik.reveal.fragments;
 
+import app.model.Measurement;
+
+import com.fenvevik.reveal.services.ReadingRangeManager;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,13 +28,11 @@ import app.analytics.events.ScreenPage;
 import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.entities.MillisCalendar;
-import com.fenvevik.reveal.models.BloodGlucoseReading;
 import com.fenvevik.reveal.patterns.GlucosePattern;
 import preferences.BooleanPreference;
 import preferences.IntPreference;
 import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
-import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.services.UnitSettingsService;
 import com.fenvevik.reveal.types.CriticalValue;
 import com.fenvevik.reveal.types.EventType;
@@ -67,7 +69,7 @@ public class LogbookFragment extends BaseFragment {
     @Inject
     BooleanPreference adapterPreference;
     @Inject
-    RangeService timeFormatService;
+    ReadingRangeManager timeFormatService;
     @Inject
     GlucoseUnitFormatter glucoseRangeService;
     @Inject
@@ -107,7 +109,7 @@ public class LogbookFragment extends BaseFragment {
         }
 
         @Override
-        public void onTimeSlotClicked(long startTime, long endTime, final int mealType, final BloodGlucoseReading.MealTiming mealTiming) {
+        public void onTimeSlotClicked(long startTime, long endTime, final int mealType, final Measurement.MealTag2 mealTiming) {
             // Both slot bounds go through alignToSelectedDay before the range query.
             logEventService.getEventsInRange(alignToSelectedDay(startTime), alignToSelectedDay(endTime)).done(new org.jdeferred.DoneCallback<List<GlucoseEntry>>() {
                 @Override
@@ -414,14 +416,14 @@ public class LogbookFragment extends BaseFragment {
                 : ScreenPage.SCREEN_DAILY_LOGBOOK);
     }
     // Drops glucose readings whose meal tag is set and differs from the selected slot.
-    private List<GlucoseEntry> filterEvents(List<GlucoseEntry> events, BloodGlucoseReading.MealTiming mealTiming) {
+    private List<GlucoseEntry> filterEvents(List<GlucoseEntry> events, Measurement.MealTag2 mealTiming) {
         // Other event types, untagged readings and matching readings are kept in their original
         // order.
         List<GlucoseEntry> ret = new ArrayList<>(events.size());
         for (GlucoseEntry e : events) {
             if (!(e.getType() == EventType.GLUCOSE.getValue() &&
                     e.getMealTag() != mealTiming.getValue() &&
-                    e.getMealTag() != BloodGlucoseReading.MealTiming.NOT_SET.getValue())) {
+                    e.getMealTag() != Measurement.MealTag2.NOT_SET.getCode())) {
                 ret.add(e);
             }
         }

@@ -1,5 +1,7 @@
 package com.fenvevik.reveal.fragments;
 
+import com.fenvevik.reveal.services.RemoteConfigService;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +28,6 @@ import com.fenvevik.reveal.mentor.PatternMessage;
 import com.fenvevik.reveal.models.MentorTip;
 import com.fenvevik.reveal.models.PatternReport;
 import com.fenvevik.reveal.patterns.GlucosePattern;
-import com.fenvevik.reveal.services.ConfigService;
 import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.LocalizationService;
@@ -49,7 +50,7 @@ public class PatternsFragment extends BaseFragment {
     @Inject
     GlucoseUnitFormatter rangeService;
     @Inject
-    ConfigService patternService;
+    RemoteConfigService patternService;
     @Inject
     LocalizationService settingsService;
     TextView mTotalPatternsView;
