@@ -331,7 +331,7 @@ class MeterPairingErrorFragment : DialogFragment() {
                 .padding(horizontal = ThemeDimens.dimens.contentPadding)
         ) {
             ComposableCommonView.CustomButtonWithBorder(
-                displayText = stringResource(R.string.otr_meter_pairing_error_comm_trouble_dialog_left_button),
+                text = stringResource(R.string.otr_meter_pairing_error_comm_trouble_dialog_left_button),
                 modifier = Modifier.fillMaxWidth().height(ThemeDimens.dimens.buttonHeight),
                 onClick = { clickListener?.onDismissClicked() },
             )

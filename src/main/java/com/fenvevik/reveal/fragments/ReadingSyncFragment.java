@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.fragments;
 
-import util.ArrayUtils;
+import com.google.android.gms.common.util.ArrayUtils;
 
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.MeterSyncScreenEvent;
@@ -33,7 +33,6 @@ import logging.Logger;
 
 import workhandler.TargetRangeSyncHandler;
 
-import callbacks.SyncCallback;
 
 import java.util.concurrent.TimeUnit;
 
@@ -166,9 +165,9 @@ public final class ReadingSyncFragment extends BaseFragment {
      * false.
      */
     private void performSync(boolean updateUnits, boolean updateTargetRange, int updateType, String confirmationEnteredValue) {
-        syncService.startSync(getActivity(), deviceManager, new MeterSyncValue(readingId, updateUnits, updateTargetRange, updateType, confirmationEnteredValue, false), new SyncCallback() {
+        syncService.startSync(getActivity(), deviceManager, new MeterSyncValue(readingId, updateUnits, updateTargetRange, updateType, confirmationEnteredValue, false), new listeners.SyncListener() {
             @Override
-            public void onFinished(@NonNull MeterSyncManager.SyncError[] errors, @NonNull MeterSyncValue syncValue) {
+            public void onFailure(@NonNull MeterSyncManager.SyncError[] errors, @NonNull MeterSyncValue syncValue) {
 
                 // Only a lone NO_NEW_READINGS is treated as an empty success. Combined with any
                 // other error, it falls through to the failure path.
@@ -196,7 +195,7 @@ public final class ReadingSyncFragment extends BaseFragment {
             }
 
             @Override
-            public void onResult(@NonNull SyncResult result, @NonNull MeterSyncValue syncValue) {
+            public void onSuccess(@NonNull SyncResult result, @NonNull MeterSyncValue syncValue) {
                 showResult(result);
             }
         });

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.android.gms.common.util.b;
+import com.google.android.gms.common.util.ArrayUtils;
 import com.fenvevik.devicesync.model.OneTouchDeviceManager;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.BaseActivity;
@@ -232,7 +232,7 @@ public final class SyncMeterFragment extends BaseFragment {
                     if (syncStatuses.length == 1 &&
                             syncStatuses[0] == DeviceSyncService.SyncStatus.NO_NEW_READINGS) {
                         showReadings(null);
-                    } else if (b.a(syncStatuses, DeviceSyncService.SyncStatus.TARGET_RANGE_CONFLICT)) {
+                    } else if (ArrayUtils.contains(syncStatuses, DeviceSyncService.SyncStatus.TARGET_RANGE_CONFLICT)) {
                         // Only a log line is written: no dialog, no readings and the transfer task
                         // keeps running.
                         logging.Logger.log("Keep loading until target range interaction");
