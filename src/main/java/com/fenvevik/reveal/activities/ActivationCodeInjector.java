@@ -1,14 +1,12 @@
 package com.fenvevik.reveal.activities;
 
-import dagger.MembersInjector;
-
 import viewmodel.ViewModelFactory;
 
-public final class ActivationCodeInjector implements MembersInjector<EnterActivationCodeActivity> {
+public final class ActivationCodeInjector {
   /**
    * Assigns the factory straight to the activity's field, so that field must stay non-private.
    */
   public static void injectActivationService(EnterActivationCodeActivity instance, ViewModelFactory activationVmFactory) {
-    instance.viewModelFactory = activationVmFactory;
+    instance.mViewModelFactory = activationVmFactory;
   }
 }

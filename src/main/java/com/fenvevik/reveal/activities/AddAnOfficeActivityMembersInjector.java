@@ -3,12 +3,10 @@ package com.fenvevik.reveal.activities;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.OfficeService;
 
-import dagger.MembersInjector;
-
 /**
  * Assigns each service directly to the activity field it names.
  */
-public final class AddAnOfficeActivityMembersInjector implements MembersInjector<AddAnOfficeActivity> {
+public final class AddAnOfficeActivityMembersInjector {
     public static void injectAuthenticationService(AddAnOfficeActivity instance,
         AuthenticationService authenticationService) {
         instance.authenticationService = authenticationService;

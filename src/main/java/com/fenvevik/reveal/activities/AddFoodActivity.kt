@@ -6,6 +6,7 @@ import android.icu.text.NumberFormat
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.events.FoodDatabaseEvent
@@ -17,7 +18,6 @@ import com.fenvevik.reveal.dialogs.ServingPickerDialog
 import com.fenvevik.reveal.models.FoodDetails
 import com.fenvevik.reveal.models.networking.Food
 import com.fenvevik.reveal.utils.AppConstants
-import contracts.StartForResult
 import javax.inject.Inject
 import listeners.CarbCalculationListener
 import viewmodel.FoodServingViewModel
@@ -38,8 +38,8 @@ class AddFoodActivity : SyncBaseActivity() {
 
     private inner class ServingChangeHandler : CarbCalculationListener {
         override fun onCarbCalculated(fractionValue: Float, serving: Int) {
-            mAddFoodViewModel.fraction = fractionValue
-            mAddFoodViewModel.wholeUnits = serving
+            mAddFoodViewModel.setFraction(fractionValue)
+            mAddFoodViewModel.setWholeUnits(serving)
             mAddFoodViewModel.refreshDisplay()
         }
     }
@@ -49,7 +49,7 @@ class AddFoodActivity : SyncBaseActivity() {
      * the activity reaches STARTED.
      */
     private val resultLauncher =
-        registerForActivityResult(StartForResult()) { result: ActivityResult -> onSelectFoodResult(this, result) }
+        registerForActivityResult(StartActivityForResult()) { result: ActivityResult -> onSelectFoodResult(this, result) }
 
     override fun currentAnalyticsEvent(): TrackableEvent = FoodScreen.AddFoodScreen
 
@@ -60,7 +60,7 @@ class AddFoodActivity : SyncBaseActivity() {
 
         mAddFoodViewModel = ViewModelProvider(this, mViewModelFactory).get(FoodServingViewModel::class.java)
         mBinding = DataBindingUtil.setContentView(this, R.layout.food_detail)
-        mBinding.viewModel = mAddFoodViewModel
+        mBinding.setViewModel(mAddFoodViewModel)
 
         // Runs before bindIntentData, so it sees the view model's values from before
         // loadFromIntent.
@@ -75,7 +75,7 @@ class AddFoodActivity : SyncBaseActivity() {
         // those details first.
         intent?.let { safeIntent ->
             mAddFoodViewModel.loadFromIntent(safeIntent)
-            mBinding.foodDetails = mAddFoodViewModel.foodDetails
+            mBinding.setFoodDetails(mAddFoodViewModel.foodDetails)
             mAddFoodViewModel.loadServing()
         }
     }
@@ -83,7 +83,7 @@ class AddFoodActivity : SyncBaseActivity() {
     private fun openSelectFood(foodList: List<Food>) {
         analyticsTracker.trackEvent(FoodDatabaseEvent.AddFoodItemFromBarcodeScan)
         val name = getString(R.string.title_search_results)
-        val intent = SelectFoodActivity.buildIntent(this, name, foodList)
+        val intent = SelectFoodActivity.createIntent(this, name, foodList)
         resultLauncher.launch(intent)
     }
 
@@ -92,11 +92,11 @@ class AddFoodActivity : SyncBaseActivity() {
      * is shown.
      */
     private fun showServingPicker() {
-        (mAddFoodViewModel.fraction?.toFloat()?.let { fraction ->
-            mAddFoodViewModel.wholeUnits?.let {
+        (mAddFoodViewModel.getFraction()?.toFloat()?.let { fraction ->
+            mAddFoodViewModel.getWholeUnits()?.let {
                 ServingPickerDialog(servingChangeHandler, it.toInt(), fraction)
             }
-        })?.Y(supportFragmentManager, "dialog_serving_picker")
+        })?.show(supportFragmentManager, "dialog_serving_picker")
     }
 
     private fun observeViewModel() {
@@ -173,7 +173,7 @@ class AddFoodActivity : SyncBaseActivity() {
             // Brand foods show no serving suffix
             val servingTextLabel = when {
                 // This is a case-sensitive substring match on foodType.
-                foodType.contains("Brand") -> {
+                foodType?.contains("Brand") == true -> {
                     ""
                 }
                 else -> {

@@ -55,9 +55,9 @@ open class AddLegacyAccountDetailActivity : LoginBaseActivity(), FragmentOnAttac
 
     private val dismissListener = DialogInterface.OnDismissListener { dialog -> dialog?.dismiss() }
 
-    private val datePickerListener = object : DialogUtils.DateSelectionListener {
+    private val datePickerListener = object : DialogUtils.DateSelectionListener() {
         override fun onDateSelected(selectedDate: LocalDate) {
-            legacyAccountViewModel.setDateOfBirth(selectedDate)
+            legacyAccountViewModel.selectDateOfBirth(selectedDate)
             localDate = selectedDate
         }
     }
@@ -85,16 +85,16 @@ open class AddLegacyAccountDetailActivity : LoginBaseActivity(), FragmentOnAttac
             R.layout.activity_add_legacy_account_detail
         )
 
-        binding.viewModel = legacyAccountViewModel
+        binding.setViewModel(legacyAccountViewModel)
 
         addLegacyInfoIntentData = AddLegacyInfoIntentDataParser(this).parse()
         // The year from intent data is -1 when no year of diagnosis was chosen.
-        yearOfDiagnosis = addLegacyInfoIntentData.yearOfDiagnosis
+        yearOfDiagnosis = addLegacyInfoIntentData.diabetesDiagnosisYear
 
         binding.subtitleText.text = sensitiveStringInterface.getSymbolName(R.string.Login_CreateAccount_Tagline)
         setupObservers()
 
-        legacyAccountViewModel.loadIntentData(addLegacyInfoIntentData)
+        legacyAccountViewModel.applyIntentData(addLegacyInfoIntentData)
     }
 
     private fun setupObservers() {
@@ -125,10 +125,10 @@ open class AddLegacyAccountDetailActivity : LoginBaseActivity(), FragmentOnAttac
         showLoadingDialog()
         val isSignUpFormValid = isFormValid()
         if (isSignUpFormValid) {
-            legacyAccountViewModel.setEmail(binding.phoneInput.text.toString())
+            legacyAccountViewModel.setEmailValue(binding.phoneInput.text.toString())
         }
         val userProfileStore = UserProfileStore(this)
-        legacyAccountViewModel.updateProfile(userProfileStore, addLegacyInfoIntentData.account, profileUpdateContext)
+        legacyAccountViewModel.updateProfile(userProfileStore, addLegacyInfoIntentData.account, errorHandler)
     }
 
     private fun openPrivacyPolicy() {
@@ -154,7 +154,7 @@ open class AddLegacyAccountDetailActivity : LoginBaseActivity(), FragmentOnAttac
         data.putInt("DIABETES_YEAR_OF_DIAGNOSIS", diabetesDiagnosisYear ?: 0)
         data.putInt("DIABETES_MONTH_OF_DIAGNOSIS", diabetesDiagnosisMonth ?: 0)
         monthOfDiagnosisDialog?.setArguments(data)
-        monthOfDiagnosisDialog?.Y(
+        monthOfDiagnosisDialog?.show(
             supportFragmentManager,
             "DiabetesMonthOfDiagnosisDialog"
         )
@@ -180,7 +180,7 @@ open class AddLegacyAccountDetailActivity : LoginBaseActivity(), FragmentOnAttac
         val data = Bundle()
         data.putInt("DIABETES_YEAR_OF_DIAGNOSIS", diabetesDiagnosisYear ?: 0)
         location?.setArguments(data)
-        location?.Y(
+        location?.show(
             supportFragmentManager,
             "DiabetesYearOfDiagnosisDialog"
         )
@@ -216,7 +216,7 @@ open class AddLegacyAccountDetailActivity : LoginBaseActivity(), FragmentOnAttac
     override fun onMonthOfDiagnosisSelected(monthOfDiagnosis: String, monthOfDiagnosisInInt: Int) {
         binding.addressInput.setText(monthOfDiagnosis)
         binding.fourthInputLayout.setState(CustomTextInputLayout.InputState.SUCCESS)
-        legacyAccountViewModel.setDiabetesDiagnosisMonth(monthOfDiagnosisInInt)
+        legacyAccountViewModel.setDiabetesDiagnosisMonthValue(monthOfDiagnosisInInt)
         isFormValid()
     }
 
@@ -237,7 +237,7 @@ open class AddLegacyAccountDetailActivity : LoginBaseActivity(), FragmentOnAttac
         // localDate is set only by the date picker callback, so a date of birth loaded from intent
         // or profile still gives -1 here. isFormValid treats -1 as invalid, and only 0 counts as
         // valid.
-        return localDate?.let { ageValidationService.getBirthDateErrorForUserType(addLegacyInfoIntentData.account.userType, it) } ?: -1
+        return localDate?.let { mAgeValidationService.getBirthDateErrorForUserType(addLegacyInfoIntentData.account.typeName, it) } ?: -1
     }
 
     /**
@@ -331,7 +331,7 @@ open class AddLegacyAccountDetailActivity : LoginBaseActivity(), FragmentOnAttac
     }
 
     private fun observeDateOfBirth(legacyViewModel: AddLegacyAccountDetailViewModel) {
-        legacyViewModel.getDateOfBirthText().observe(this@AddLegacyAccountDetailActivity, { dateOfBirth ->
+        legacyViewModel.dateOfBirthText.observe(this@AddLegacyAccountDetailActivity, { dateOfBirth ->
             binding.emailInput.setText(dateOfBirth)
             // A new date of birth changes the age check, so the field error and save button are
             // re-evaluated here.
@@ -342,9 +342,9 @@ open class AddLegacyAccountDetailActivity : LoginBaseActivity(), FragmentOnAttac
     }
 
     private fun observeErrorMessage(legacyViewModel: AddLegacyAccountDetailViewModel) {
-        legacyViewModel.getUpdateProfileErrors().observe(this@AddLegacyAccountDetailActivity, { error ->
+        legacyViewModel.updateProfileErrors.observe(this@AddLegacyAccountDetailActivity, { error ->
             when (error) {
-                is UpdateProfileError.UpdateProfileApiError -> {
+                is UpdateProfileError.UpdateProfileAPIError -> {
                     // The API's own message is shown when present, with the generic unknown-error
                     // text as fallback. The login dialog is dismissed afterwards.
                     DialogUtils.showStringAlert(

@@ -4,7 +4,6 @@ import com.fenvevik.devicesync.model.OneTouchDeviceManager;
 import com.fenvevik.reveal.services.AppUpdateService;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.CountryService;
-import com.fenvevik.reveal.services.DependentRegistry;
 import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.FeatureFlagService;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
@@ -15,10 +14,9 @@ import com.fenvevik.reveal.services.NetworkDataService;
 import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.services.SymbolResources;
 
-import dagger.MembersInjector;
-
 import app.analytics.events.AnalyticsTracker;
-import events.DataRepository;
+import com.fenvevik.reveal.analytics.AppsFlyerService;
+import com.fenvevik.reveal.services.BirthDateResolver;
 
 import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
@@ -31,7 +29,7 @@ import app.syncerrors.CrashReporter;
  * Typed on SyncBaseActivity, so every subclass, UpdateNoticeActivity included, gets these fields
  * through it. Each method is a plain field store with no null check.
  */
-public final class BaseActivityMembersInjector implements MembersInjector<SyncBaseActivity> {
+public final class BaseActivityMembersInjector {
   public static void injectDeviceManager(SyncBaseActivity instance,
       OneTouchDeviceManager deviceManager) {
     instance.deviceManager = deviceManager;
@@ -74,7 +72,7 @@ public final class BaseActivityMembersInjector implements MembersInjector<SyncBa
   }
 
   public static void injectDependentRegistry(SyncBaseActivity instance,
-      DependentRegistry dependentRegistry) {
+      BirthDateResolver dependentRegistry) {
     instance.dependentRegistry = dependentRegistry;
   }
 
@@ -100,7 +98,7 @@ public final class BaseActivityMembersInjector implements MembersInjector<SyncBa
   }
 
   public static void injectDataRepository(SyncBaseActivity instance,
-      DataRepository dataRepository) {
+      AppsFlyerService dataRepository) {
     instance.dataRepository = dataRepository;
   }
 
@@ -110,7 +108,7 @@ public final class BaseActivityMembersInjector implements MembersInjector<SyncBa
   }
 
   public static void injectUserProfile(SyncBaseActivity instance, CountryService userProfile) {
-    instance.userProfile = userProfile;
+    instance.countryService = userProfile;
   }
 
   public static void injectSyncCompletionLogger(SyncBaseActivity instance,

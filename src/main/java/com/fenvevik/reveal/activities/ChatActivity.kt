@@ -10,7 +10,7 @@ import com.fenvevik.reveal.fragments.ChatFragment
 import com.fenvevik.reveal.fragments.ChatIntroFragment
 import javax.inject.Inject
 
-class ChatActivity : SyncBaseActivity(), ChatIntroFragment.IntroActionListener, ChatFragment.OnInfoClickListener {
+class ChatActivity : SyncBaseActivity(), ChatIntroFragment.OnContinueChatListener, ChatFragment.OnInfoClickListener {
     @Inject lateinit var mChatIntroVisiblePref: BooleanPreference
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,9 +25,9 @@ class ChatActivity : SyncBaseActivity(), ChatIntroFragment.IntroActionListener, 
     private fun showInitialFragment() {
         // Until the preference is true, the intro is shown instead of the chat.
         if (!mChatIntroVisiblePref.get()) {
-            replaceFragment(ChatIntroFragment.newInstance(this), ChatIntroFragment.getTag(), false)
+            replaceFragment(ChatIntroFragment.newInstance(this), ChatIntroFragment.getFragmentTag(), false)
         } else {
-            replaceFragment(ChatFragment.newInstance(this), ChatFragment.getTag(), false)
+            replaceFragment(ChatFragment.newInstance(this), ChatFragment.TAG, false)
         }
     }
 
@@ -42,19 +42,19 @@ class ChatActivity : SyncBaseActivity(), ChatIntroFragment.IntroActionListener, 
         }
     }
 
-    override fun onIntroDismissed() {
+    override fun onContinueChat() {
         // Setting the flag means later launches open the chat directly.
         if (!mChatIntroVisiblePref.get()) {
             mChatIntroVisiblePref.set(true)
         }
 
-        replaceFragment(ChatFragment.newInstance(this), ChatFragment.getTag(), false)
+        replaceFragment(ChatFragment.newInstance(this), ChatFragment.TAG, false)
     }
 
     override fun onInfoClick() {
         // This is the only call that passes true for isAddToBackStack. Other screen changes
         // replace the fragment without it.
-        replaceFragment(ChatIntroFragment.newInstance(this), ChatIntroFragment.getTag(), true)
+        replaceFragment(ChatIntroFragment.newInstance(this), ChatIntroFragment.getFragmentTag(), true)
     }
 
     companion object Launcher {

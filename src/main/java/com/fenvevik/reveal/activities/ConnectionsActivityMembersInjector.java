@@ -9,8 +9,6 @@ import coaching.PatientAssociationUseCase;
 import com.fenvevik.reveal.services.FitbitService;
 import com.fenvevik.reveal.services.OfficeService;
 
-import dagger.MembersInjector;
-
 import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
 import preferences.EcommercePreference;
@@ -19,7 +17,7 @@ import preferences.EcommercePreference;
  * Writes dependencies directly into ConnectionsActivity fields. Nothing is validated, and a null
  * argument is stored as given.
  */
-public final class ConnectionsActivityMembersInjector implements MembersInjector<ConnectionsActivity> {
+public final class ConnectionsActivityMembersInjector {
   public static void injectActivationValidator(ConnectionsActivity instance,
       PatientAssociationUseCase activationValidator) {
     instance.activationValidator = activationValidator;

@@ -3,8 +3,6 @@ package com.fenvevik.reveal.activities;
 import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.services.SymbolResources;
 
-import dagger.MembersInjector;
-
 import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
 import preferences.LongPreference;
@@ -12,7 +10,7 @@ import preferences.LongPreference;
 /**
  * Field stores for ContactUsActivity with no checks; null arguments are kept as given.
  */
-public final class ContactUsActivityMembersInjector implements MembersInjector<ContactUsActivity> {
+public final class ContactUsActivityMembersInjector {
   public static void injectAnalyticsStore(ContactUsActivity instance,
       DeviceTypeStore analyticsStore) {
     instance.analyticsStore = analyticsStore;

@@ -2,9 +2,7 @@ package com.fenvevik.reveal.activities;
 
 import com.fenvevik.reveal.services.GuardianLoginService;
 
-import dagger.MembersInjector;
-
-public final class DeleteAccountInjector implements MembersInjector<DeleteAccountActivity> {
+public final class DeleteAccountInjector {
     /**
      * Writes the field directly, so it must stay non-private.
      */

@@ -48,12 +48,12 @@ fun DependentText() {
                 // The left arrow closes the whole screen rather than navigating within it.
                 activity.finish()
             }
-        ComposableCommonView.instance.CustomImage(
+        ComposableCommonView.CustomImage(
             rightArrowModifier,
             R.drawable.ic_arrow_left
         )
         Spacer(modifier = Modifier.height(appDimens.contentPadding).weight(1f))
-        ComposableCommonView.instance.CustomTextStyled(
+        ComposableCommonView.CustomTextStyled(
             stringResource(R.string.SYNC_DEPENDENT_LABEL),
             Modifier.padding(
                 start = appDimens.edgePadding,
@@ -66,7 +66,7 @@ fun DependentText() {
             colorResource(R.color.you_gm_barlow)
         )
         Spacer(modifier = Modifier.height(appDimens.sectionSpacing).weight(1f))
-        ComposableCommonView.instance.CustomTextStyled(
+        ComposableCommonView.CustomTextStyled(
             stringResource(R.string.SYNC_DEPENDENT_QUESTION),
             Modifier.padding(
                 start = appDimens.edgePadding,
@@ -134,12 +134,12 @@ fun SignupButton(dependentViewModel: DependentViewModel) {
     val context = LocalContext.current.applicationContext
     val activity = LocalContext.current as Activity
     val signUpText = stringResource(id = R.string.buttonTitle_SignUp)
-    ComposableCommonView.instance.CustomButton(signUpText, onClick = {
+    ComposableCommonView.CustomButton(signUpText, onClick = {
         if (NetworkUtils.isConnected(context)) {
             requestDependentData(dependentViewModel)
         } else {
-            DialogUtils.showAlertDialog(
-                activity = activity,
+            DialogUtils.showAlertWithTitleAndButtons(
+                activity,
                 R.string.alert_dialog_with_title,
                 R.string.disconnected_msg,
                 R.string.message_OK,
@@ -171,17 +171,17 @@ private fun getDependentInfoArray(dependentViewModel: DependentViewModel):
     val dependentRequestModel = dependentViewModel.dependentRequestModel
     val dependentInfoArray: Array<Pair<String, String?>> = arrayOf(
         stringResource(id = R.string.LABEL_BIRTHDATE)
-                to dependentRequestModel?.dateOfBirth,
+                to dependentRequestModel?.getDateOfBirth(),
         stringResource(id = R.string.USER_DETAIL_TXT_FIRST_NAME)
-                to dependentRequestModel?.firstName,
+                to dependentRequestModel?.getFirstName(),
         stringResource(id = R.string.USER_DETAIL_TXT_LAST_NAME)
-                to dependentRequestModel?.lastName,
+                to dependentRequestModel?.getLastName(),
         stringResource(id = R.string.DEPENDENT_ENTER_ICS)
-                to dependentRequestModel?.clinicCode,
+                to dependentRequestModel?.getClinicCode(),
         stringResource(id = R.string.gender)
-                to dependentRequestModel?.gender,
+                to dependentRequestModel?.getGender(),
         stringResource(id = R.string.DEPENDENT_ENTER_DIABETES_TYPE)
-                to stringResource(DiabetesType2.fromKey(dependentRequestModel?.diabetesType).titleRes)
+                to stringResource(DiabetesType2.fromKey(dependentRequestModel?.getDiabetesType()).titleRes)
     )
     return dependentInfoArray
 }
@@ -217,26 +217,26 @@ fun DependentData(key: String, value: String) {
         Row {
             // The label and value share the row width by the two weight constants, and with fill
             // set to true each takes its full share even when its text is short.
-            ComposableCommonView.instance.CustomTextStyled(
+            ComposableCommonView.CustomTextStyled(
                 key,
                 Modifier.padding(
                     start = appDimens.edgePadding,
                     top = appDimens.contentPadding,
                     end = appDimens.edgePadding,
                     bottom = appDimens.contentPadding
-                ).weight(AppConstants.YOUR_DEPENDENT_RIGHT_WEIGHT.toFloat(), true),
+                ).weight(AppConstants.upperBound, true),
                 TextAlign.Start,
                 MaterialTheme.typography.bodyLarge,
                 colorResource(R.color.you_gm_barlow)
             )
-            ComposableCommonView.instance.CustomTextStyled(
+            ComposableCommonView.CustomTextStyled(
                 value,
                 Modifier.padding(
                     start = appDimens.edgePadding,
                     top = appDimens.contentPadding,
                     end = appDimens.edgePadding,
                     bottom = appDimens.contentPadding
-                ).weight(AppConstants.YOUR_DEPENDENT_LEFT_WEIGHT.toFloat(), true),
+                ).weight(AppConstants.lowerBound, true),
                 TextAlign.End,
                 MaterialTheme.typography.bodyLarge,
                 colorResource(R.color.you_gm_barlow)

@@ -17,7 +17,7 @@ import activation.EnterActivationCodeViewModel
 import app.analytics.events.ConnectionsScreen
 import app.analytics.events.TrackableEvent
 import app.databinding.DialogBinding
-import extensions.setVisibleOrGone
+import app.ui.adapters.setVisibleOrGone
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.manager.CodeEntryController
 import com.fenvevik.reveal.views.CustomButtonView
@@ -50,7 +50,7 @@ class EnterActivationCodeActivity : BaseActivity() {
         mViewModel = ViewModelProvider(this, mViewModelFactory).get(EnterActivationCodeViewModel::class.java)
         mBinding = DataBindingUtil.setContentView(this, R.layout.dialog)
 
-        mBinding.presenter = mViewModel
+        mBinding.setPresenter(mViewModel)
 
         setUpToolbar()
 
@@ -62,7 +62,7 @@ class EnterActivationCodeActivity : BaseActivity() {
         // The pattern is a single character class, so it matches one ASCII letter or digit.
         controller.setAllowedPattern("[a-zA-Z0-9]")
         controller.allowLowerCase()
-        mViewModel.setManager(controller)
+        mViewModel.manager = controller
         observeViewModel()
         observeNavCommands()
 
@@ -93,9 +93,9 @@ class EnterActivationCodeActivity : BaseActivity() {
         val toolbar = findViewById<Toolbar>(R.id.my_toolbar)
         val toolbarTitle = findViewById<TextView>(R.id.toolbar_title)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.t(true)
-        toolbarTitle.setText(R.string.enter_activation_code_title)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbarTitle!!.setText(R.string.enter_activation_code_title)
     }
 
     private fun observeNavCommands() {
@@ -140,7 +140,7 @@ class EnterActivationCodeActivity : BaseActivity() {
 
         private fun setSubmitEnabled(activity: EnterActivationCodeActivity, enabled: Boolean) {
             val submitButton = activity.findViewById<CustomButtonView>(R.id.submit_button)
-            submitButton.setEnabled(enabled)
+            submitButton!!.setEnabled(enabled)
         }
 
         private fun setProgressVisible(activity: EnterActivationCodeActivity, visible: Boolean) {

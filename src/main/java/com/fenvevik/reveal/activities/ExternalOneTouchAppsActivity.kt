@@ -55,7 +55,7 @@ class ExternalOneTouchAppsActivity : BaseActivity() {
         // field, so it must be assigned before observeState() runs.
         mBinding = DataBindingUtil.setContentView(this, R.layout.favorites_header_layout)
 
-        mBinding.headerModel = mExternalOneTouchAppsViewModel
+        mBinding.setHeaderModel(mExternalOneTouchAppsViewModel)
 
         setupToolbar(mBinding.summaryRow.toolbar)
         bindTitle()
@@ -69,7 +69,7 @@ class ExternalOneTouchAppsActivity : BaseActivity() {
     }
 
     private fun bindTitle() {
-        mBinding.summaryRow.titleText.setText(getString(R.string.external_apps));
+        mBinding.summaryRow.toolbarTitle.setText(getString(R.string.external_apps));
     }
 
     /**
@@ -96,11 +96,11 @@ class ExternalOneTouchAppsActivity : BaseActivity() {
                         activity.mBinding.firstImage.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity,
-                                externalMobileAppsUIModel.externalApp.getAppImageResId()
+                                externalMobileAppsUIModel.externalApp.appImageResId
                             )
                         )
 
-                        activity.mBinding.footerText.setText(activity.getText(externalMobileAppsUIModel.externalApp.getAppNameResId()))
+                        activity.mBinding.footerText.setText(activity.getText(externalMobileAppsUIModel.externalApp.appNameResId))
                         activity.mBinding.firstGroup.setVisibility(View.VISIBLE)
                     }
 
@@ -108,11 +108,11 @@ class ExternalOneTouchAppsActivity : BaseActivity() {
                         activity.mBinding.secondImage.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity,
-                                externalMobileAppsUIModel.externalApp.getAppImageResId()
+                                externalMobileAppsUIModel.externalApp.appImageResId
                             )
                         )
 
-                        activity.mBinding.actionText.setText(activity.getText(externalMobileAppsUIModel.externalApp.getAppNameResId()))
+                        activity.mBinding.sectionTitle.setText(activity.getText(externalMobileAppsUIModel.externalApp.appNameResId))
                         activity.mBinding.secondGroup.setVisibility(View.VISIBLE)
                     }
 

@@ -2,14 +2,12 @@ package com.fenvevik.reveal.activities;
 
 import com.fenvevik.reveal.services.SymbolResources;
 
-import dagger.MembersInjector;
-
 import viewmodel.ViewModelFactory;
 
 /**
  * Each method stores its argument directly into the activity's field, so a null arrives unchanged.
  */
-public final class ExternalOneTouchAppsActivityMembersInjector implements MembersInjector<ExternalOneTouchAppsActivity> {
+public final class ExternalOneTouchAppsActivityMembersInjector {
   public static void injectViewModelFactory(ExternalOneTouchAppsActivity instance,
       ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
