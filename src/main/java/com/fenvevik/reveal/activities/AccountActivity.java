@@ -256,7 +256,7 @@ public class AccountActivity extends SyncBaseActivity {
                 analyticsTracker.track(MyAccountEvent.SummaryEmailsOffEvent.INSTANCE);
             }
         } else {
-            analyticsTracker.track(ErrorEvent.InternetConnectionError.instance);
+            analyticsTracker.track(ErrorEvent.InternetConnectionError.INSTANCE);
             revertOptInToggle();
         }
     }
@@ -386,7 +386,7 @@ public class AccountActivity extends SyncBaseActivity {
         }, false);
     }
 
-    @Override public TrackableEvent getScreenType() { return MyAccountScreen.MyAccountMainScreen.INSTANCE; }
+    @Override public TrackableEvent currentAnalyticsEvent() { return MyAccountScreen.MyAccountMainScreen.INSTANCE; }
 
     public void revertOptInToggle() {
         binding.switchThree.setOnCheckedChangeListener(null);
@@ -499,7 +499,7 @@ public class AccountActivity extends SyncBaseActivity {
                 }
             }
         } else {
-            analyticsTracker.track(ErrorEvent.InternetConnectionError.instance);
+            analyticsTracker.track(ErrorEvent.InternetConnectionError.INSTANCE);
             revertOptInToggle();
         }
     }
@@ -522,7 +522,7 @@ public class AccountActivity extends SyncBaseActivity {
     }
 
     protected void showPromoOptInDialog() {
-        analyticsTracker.track(RegistrationEvent.ViewOptinContent.instance);
+        analyticsTracker.track(RegistrationEvent.ViewOptinContent.INSTANCE);
         if (binding.checkBox.isChecked()) analyticsTracker.track(MyAccountEvent.MarketingOptinAgreeEvent.INSTANCE);
         else analyticsTracker.track(MyAccountEvent.MarketingOptinCancelEvent.INSTANCE);
 
@@ -593,7 +593,7 @@ public class AccountActivity extends SyncBaseActivity {
             }
 
         }else{
-            analyticsTracker.track(ErrorEvent.InternetConnectionError.instance);
+            analyticsTracker.track(ErrorEvent.InternetConnectionError.INSTANCE);
             DialogUtils.showSafeAlert(this, getString(R.string.please_check_connection));
 
         }
@@ -716,7 +716,7 @@ public class AccountActivity extends SyncBaseActivity {
         setLoadingState(false);
         DialogUtils.showSafeAlert(this, t.getMessage());
 
-        if (t instanceof NoConnectivityException) analyticsTracker.track(ErrorEvent.InternetConnectionError.instance);
+        if (t instanceof NoConnectivityException) analyticsTracker.track(ErrorEvent.InternetConnectionError.INSTANCE);
     }
 
     private void onOptInToggled(CompoundButton buttonView, boolean isChecked) {

@@ -80,7 +80,7 @@ public final class AddAnEventActivity extends BaseEventLogActivity {
     }
 
     @Override
-    public TrackableEvent getScreenType() {
+    public TrackableEvent currentAnalyticsEvent() {
         // Edit mode is detected only by comparing the title extra with the edit-event title
         // string. Callers opening an edit must pass exactly that string. Any category other than
         // activity, carbs or glucose is reported as insulin.

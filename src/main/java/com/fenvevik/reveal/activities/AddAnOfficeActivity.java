@@ -76,7 +76,7 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        binding.toolbarWithTitle.title.setText(R.string.title_add_office);
+        binding.toolbarWithTitle.toolbarTitle.setText(R.string.title_add_office);
     }
 
     private void hideKeyboard() {
@@ -159,7 +159,7 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
                 // INVISIBLE keeps the unit text's layout space, unlike GONE.
                 unitVisibility = View.INVISIBLE;
 
-                analyticsTracker.trackAction(AnalyticsCategory.CATEGORY_CLINIC_CODE, AnalyticsAction.ACTION_OFFICE_SEARCH, UiLabel.LABEL_FOUND);
+                analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_CLINIC_CODE, AnalyticsAction.ACTION_OFFICE_SEARCH, UiLabel.LABEL_FOUND);
                 break;
             }
 
@@ -173,7 +173,7 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
                 unitVisibility = View.VISIBLE;
                 clinicCodeVisibility = View.VISIBLE;
 
-                analyticsTracker.trackAction(AnalyticsCategory.CATEGORY_CLINIC_CODE, AnalyticsAction.ACTION_OFFICE_SEARCH, UiLabel.LABEL_EXISTING);
+                analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_CLINIC_CODE, AnalyticsAction.ACTION_OFFICE_SEARCH, UiLabel.LABEL_EXISTING);
 
                 break;
             }
@@ -186,7 +186,7 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
                 unitVisibility = View.VISIBLE;
                 clinicCodeVisibility = View.VISIBLE;
 
-                analyticsTracker.trackAction((AnalyticsCategory.CATEGORY_CLINIC_CODE), (AnalyticsAction.ACTION_OFFICE_SEARCH), (UiLabel.LABEL_NOT_FOUND));
+                analyticsTracker.trackEvent((AnalyticsCategory.CATEGORY_CLINIC_CODE), (AnalyticsAction.ACTION_OFFICE_SEARCH), (UiLabel.LABEL_NOT_FOUND));
 
                 break;
             }
@@ -213,11 +213,11 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
         updateSearchState(0);
         officeSearchHelper.clearCode();
 
-        analyticsTracker.trackAction((AnalyticsCategory.CATEGORY_UI_ACTION), (AnalyticsAction.ACTION_BUTTON_CLICK), (UiLabel.LABEL_OFFICE_REENTER_CODE_BUTTON));
+        analyticsTracker.trackEvent((AnalyticsCategory.CATEGORY_UI_ACTION), (AnalyticsAction.ACTION_BUTTON_CLICK), (UiLabel.LABEL_OFFICE_REENTER_CODE_BUTTON));
     }
 
     @Override
-    public TrackableEvent getScreenType() {
+    public TrackableEvent currentAnalyticsEvent() {
         return ConnectionsScreen.AddClinicConnectionScreen.INSTANCE;
     }
 
@@ -270,7 +270,7 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
         // searchMenuItem is set in onCreateOptionsMenu.
         if (id == searchMenuItem.getItemId()) {
 
-            analyticsTracker.trackAction((AnalyticsCategory.CATEGORY_UI_ACTION), (AnalyticsAction.ACTION_BUTTON_CLICK), (UiLabel.LABEL_OFFICE_SEARCH_BUTTON));
+            analyticsTracker.trackEvent((AnalyticsCategory.CATEGORY_UI_ACTION), (AnalyticsAction.ACTION_BUTTON_CLICK), (UiLabel.LABEL_OFFICE_SEARCH_BUTTON));
             searchOffice();
         }
 

@@ -234,7 +234,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                 case POSSIBLE_CAUSES:
                     PossibleCausesDialog.newInstance(event, rangeService, insulinFeatureFlag.get())
                             .show(getSupportFragmentManager(), PossibleCausesDialog.TAG);
-                    analyticsTracker.track(BloodSugarMentorEvent.ViewPossibleCausesPatternsEvent.instance);
+                    analyticsTracker.track(BloodSugarMentorEvent.ViewPossibleCausesPatternsEvent.INSTANCE);
                     break;
                 case PATTERN_RECURRENCE:
                     // hasAnyFlaggedEvent is true only for a non-empty list, so get(0) exists. Only
@@ -247,7 +247,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                     } else {
                         loadPatternEvents(tip);
                     }
-                    analyticsTracker.track(BloodSugarMentorEvent.ExpandRecurringPatternsEvent.instance);
+                    analyticsTracker.track(BloodSugarMentorEvent.ExpandRecurringPatternsEvent.INSTANCE);
                     break;
                 default:
                     throw new IllegalStateException("Invalid mentor tip action received");
@@ -1589,7 +1589,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      * This activity finishes after starting the pattern list, so back does not return here.
      */
     private void openPatternEvents(MentorTip tip, List events) {
-        analyticsTracker.track(BloodSugarMentorEvent.ViewPatternsEvent.instance);
+        analyticsTracker.track(BloodSugarMentorEvent.ViewPatternsEvent.INSTANCE);
         startActivity(PatternEventsActivity.createRecurringPatternsIntent(
                 tip.getMentorTips(), events, getBaseContext(), isReflectMeter, isOnboarding));
         finish();
@@ -1636,7 +1636,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         // checkInsulinMentorConfig runs first in this condition, so insulinMentorConfig is always
         // set before saveInsulinTotals reads it in the last branch.
         if (checkInsulinMentorConfig() && isNotBlocked) {
-            analyticsTracker.track(InsulinMentorEvent.SubmitEvent.instance);
+            analyticsTracker.track(InsulinMentorEvent.SubmitEvent.INSTANCE);
             saveEventsWithCallback(this::openPriveRo);
         } else if (!isNotBlocked) {
             showBlockedTimeDialog();

@@ -130,7 +130,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
 
     @Override
     public TrackableEvent currentAnalyticsEvent() {
-        return RegistrationScreenEvent.AccountSignupScreen.instance;
+        return RegistrationScreenEvent.AccountSignupScreen.INSTANCE;
     }
 
     protected void onSubmit() {
@@ -163,7 +163,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
             analyticsTracker.trackEvent(LoginEvent2.ViewTermsOfUseContent.INSTANCE);
         } else {
             analyticsTracker.trackEvent(
-                    RegistrationEvent.ViewTermsOfUseContent.instance);
+                    RegistrationEvent.ViewTermsOfUseContent.INSTANCE);
         }
         OTRWebActivity.openTermsOfUseLink(this);
     }
@@ -173,7 +173,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
             analyticsTracker.trackEvent(LoginEvent2.ViewPrivacyPolicyContent.INSTANCE);
         } else {
             analyticsTracker.trackEvent(
-                    RegistrationEvent.ViewPrivacyPolicyContent.instance);
+                    RegistrationEvent.ViewPrivacyPolicyContent.INSTANCE);
         }
         OTRWebActivity.openPrivacyLink(this);
     }
@@ -188,7 +188,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
         } else if ("otr://privacy_hyperlink".equalsIgnoreCase(token)) {
             openPrivacyPolicy();
         } else if ("login".equalsIgnoreCase(token)) {
-            analyticsTracker.trackEvent(RegistrationEvent.AccountSignupLogin.instance);
+            analyticsTracker.trackEvent(RegistrationEvent.AccountSignupLogin.INSTANCE);
             openLoginScreen();
         }
     }
@@ -196,7 +196,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
     private void openLoginScreen() {
         startActivity(LoginActivity.createIntent(this, 2, false,
                 false, CareRole.Patient.getTypeName(), false));
-        analyticsTracker.trackAction(AnalyticsCategory.CATEGORY_UI_ACTION,
+        analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_UI_ACTION,
                 AnalyticsAction.ACTION_BUTTON_CLICK, UiLabel.LABEL_LOGIN_LINK);
     }
 
@@ -409,10 +409,10 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                                         stringResources.getSymbolName(2132018608),
                                         2132018891,
                                         2132017410,
-                                        new DialogUtils.DialogCallback() {
+                                        new DialogUtils.ButtonCallbacks() {
                                             @Override
                                             public void onPositive() {
-                                                analyticsTracker.trackEvent(RegistrationEvent.AgeRestrictionPopupSignupDependent.instance);
+                                                analyticsTracker.trackEvent(RegistrationEvent.AgeRestrictionPopupSignupDependent.INSTANCE);
                                                 DalraNiaActivity.launchActivity(BaseSignupActivity.this);
                                             }
                                         },
@@ -421,7 +421,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                                 // Button captions keep their given case instead of all caps.
                                 nav.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
                                 nav.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
-                                analyticsTracker.trackEvent(RegistrationEvent.AgeRestrictionPopup.instance);
+                                analyticsTracker.trackEvent(RegistrationEvent.AgeRestrictionPopup.INSTANCE);
                             } else if (loadingState.isUnderAge(selectedDate)) {
                                 DialogUtils.showAlertWithListeners(
                                         BaseSignupActivity.this,
@@ -431,7 +431,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                                         -1,
                                         null
                                 );
-                                analyticsTracker.trackEvent(RegistrationEvent.AgeRestrictionPopup.instance);
+                                analyticsTracker.trackEvent(RegistrationEvent.AgeRestrictionPopup.INSTANCE);
                             }
                             // Shows the date as a long formatted string built from epoch millis.
                             // Focus then moves to the email field.
@@ -456,7 +456,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
         if (this instanceof ResetUserDataActivity) {
             analyticsTracker.trackEvent(LoginEvent2.ViewOptinContent.INSTANCE);
         } else {
-            analyticsTracker.trackEvent(RegistrationEvent.ViewOptinContent.instance);
+            analyticsTracker.trackEvent(RegistrationEvent.ViewOptinContent.INSTANCE);
         }
         WebContentDialog
                 .newInstance(analyticsTracker, accountStore, optInCallback)
@@ -472,7 +472,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
             // No connectivity shows its own alert and returns before any field is marked.
             if (throwable instanceof NoConnectivityException) {
                 DialogUtils.showSafeAlert(this, message);
-                analyticsTracker.trackEvent(ErrorEvent.InternetConnectionError.instance);
+                analyticsTracker.trackEvent(ErrorEvent.InternetConnectionError.INSTANCE);
                 return;
             }
 
@@ -481,7 +481,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                     && ((NetworkException) throwable).getErrorCode2()
                     .contentEquals("notUnique.user.emailAddress")) {
                 message = getString(2132018443);
-                analyticsTracker.trackAction(AnalyticsCategory.CATEGORY_CREATE_ACCOUNT,
+                analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_CREATE_ACCOUNT,
                         AnalyticsAction.ACTION_ERROR, UiLabel.LABEL_EMAIL_IN_USE);
             }
 
@@ -649,7 +649,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                 2132017310,
                 2132017410,
                 -1,
-                new DialogUtils.DialogCallback() {
+                new DialogUtils.ButtonCallbacks() {
                     @Override
                     public void onPositive() {
                         PairingActivity.launch(BaseSignupActivity.this, true, true);
@@ -674,7 +674,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                 public void onCancel() {
                     if (binding instanceof LoginBinding) {
                         analyticsTracker.trackEvent(
-                                RegistrationEvent.MarketingOptInAgree.instance);
+                                RegistrationEvent.MarketingOptInAgree.INSTANCE);
                     } else {
                         analyticsTracker.trackEvent(
                                 LoginEvent2.MarketingOptinAgree.INSTANCE);
@@ -686,7 +686,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                 public void onConfirm() {
                     if (binding instanceof LoginBinding) {
                         analyticsTracker.trackEvent(
-                                RegistrationEvent.MarketingOptInCancel.instance);
+                                RegistrationEvent.MarketingOptInCancel.INSTANCE);
                     } else {
                         analyticsTracker.trackEvent(
                                 LoginEvent2.MarketingOptinCancel.INSTANCE);

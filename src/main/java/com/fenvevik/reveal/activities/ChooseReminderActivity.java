@@ -212,11 +212,11 @@ public class ChooseReminderActivity extends SyncBaseActivity {
 
     protected void openNewReminder() {
         startActivity(ReminderAddActivity.createIntent(this));
-        analyticsTracker.trackAction((AnalyticsCategory.CATEGORY_REMINDER), (AnalyticsAction.ACTION_BUTTON_CLICK), (UiLabel.LABEL_NEW_REMINDER));
+        analyticsTracker.trackEvent((AnalyticsCategory.CATEGORY_REMINDER), (AnalyticsAction.ACTION_BUTTON_CLICK), (UiLabel.LABEL_NEW_REMINDER));
     }
 
     @Override
-    public TrackableEvent getScreenType() {
+    public TrackableEvent currentAnalyticsEvent() {
         return ReminderScreenEvent.ChooseRemindersScreen.INSTANCE;
     }
 
@@ -233,7 +233,7 @@ public class ChooseReminderActivity extends SyncBaseActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        binding.header.title.setText(R.string.title_choose_note);
+        binding.header.titleText.setText(R.string.title_choose_note);
 
         reminderStore = new NoteStore(this);
 

@@ -359,7 +359,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
         DialogUtils.showAlertWithListeners(this, -1,
                 R.string.fitbit_connect_warning_description,
                 R.string.ok,
-                R.string.cancel_button, new DialogUtils.DialogCallback() {
+                R.string.cancel_button, new DialogUtils.ButtonCallbacks() {
                     @Override
                     public void onNegative() {
                         super.onNegative();
@@ -401,7 +401,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
         Dialog dialog = DialogUtils.showAlertWithListeners(this, -1,
                 R.string.fitbit_disconnect_warning_description,
                 R.string.ok,
-                -1, new DialogUtils.DialogCallback() {
+                -1, new DialogUtils.ButtonCallbacks() {
                     @Override
                     public void onPositive() {
                         if (disconnect) disconnectFitbit();
@@ -490,7 +490,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
     //region setup
     private void setupViews() {
         setupToolbar(binding.panel.toolbar);
-        binding.panel.title.setText(R.string.title_connections);
+        binding.panel.toolbarTitle.setText(R.string.title_connections);
 
         // The right and footer layouts both follow the Fitbit flag.
         binding.rightLayout.setVisibility(accountStore.isFitbitEnabled() ? View.VISIBLE : View.GONE);
@@ -779,7 +779,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
 
     // endregion
 
-    static class ReloadOfficesCallback extends DialogUtils.DialogCallback {
+    static class ReloadOfficesCallback extends DialogUtils.ButtonCallbacks {
 
         final ConnectionsActivity activity;
 

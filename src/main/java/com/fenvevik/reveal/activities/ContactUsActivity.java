@@ -146,7 +146,7 @@ public class ContactUsActivity extends BaseActivity implements ItemClickListener
             e.printStackTrace();
         }
 
-        setupToolbar(binding.toolbar.toolbarView);
+        setupToolbar(binding.toolbar.toolbar);
 
         binding.toolbar.toolbarTitle.setText(R.string.contact_nav_text);
         binding.labelOne.setText(stringResolver.getString(R.string.contact_email_field));

@@ -117,15 +117,15 @@ public class CountrySelectionActivity extends BaseActivity {
         populateCountries();
     }
 
-        protected boolean isNavigationEnabled() {
+    protected boolean isNavigationEnabled() {
         return false;
     }
 
-        protected boolean isDrawerEnabled() {
+    protected boolean isDrawerEnabled() {
         return false;
     }
 
-        protected boolean isMenuEnabled() {
+    protected boolean isMenuEnabled() {
         return false;
     }
 
@@ -145,22 +145,22 @@ public class CountrySelectionActivity extends BaseActivity {
 
         // The device localization gets its own view, is left out of the list below by version, and
         // is applied without the confirm flag.
-        Localization localization = localizationManager.getDeviceLocalization();
+        Localization localization = countryService.getCountryForLocale();
         if (localization.isEnabled()) {
             binding.countryView.setVisibility(View.VISIBLE);
             binding.countryView.setCountry(localization);
             binding.countryView.setOnCountryClickListener(countryClickListener);
             countryViews.put(localization.getVersion(), binding.countryView);
-            localizationManager.setLocalization(localization, false);
+            countryService.setCountry(localization, false);
         }
 
         Comparator<Localization> comparator =
                 (lhs, rhs) -> compareByName(lhs, rhs);
 
-        List<Localization> countries = localizationManager.getLocalizations();
+        List<Localization> countries = countryService.getCountries();
         countries.sort(comparator);
 
-        Localization lastCountry = localizationManager.getSavedLocalization();
+        Localization lastCountry = countryService.getSavedCountry();
         for (Localization c : countries) {
             if (c.isEnabled() && localization.getVersion() != c.getVersion()) {
                 CountryView countryView = new CountryView(this);
@@ -192,11 +192,11 @@ public class CountrySelectionActivity extends BaseActivity {
      * country.
      */
     void updateConsent() {
-        if (!consentManager.isInitialized()) {
-            consentManager.initialize(localizationManager.getConfiguration().getCountryCode(),
-                    consentConfigStore.get(), consentLanguageStore.get());
+        if (!userSessionManager.isInitialized()) {
+            userSessionManager.init(countryService.getCurrentCountry().getCode(),
+                    userIdStore.get(), preferenceStore.get());
         } else {
-            consentManager.updateCountry(localizationManager.getConfiguration().getCountryCode());
+            userSessionManager.setCountry(countryService.getCurrentCountry().getCode());
         }
     }
 
@@ -205,8 +205,8 @@ public class CountrySelectionActivity extends BaseActivity {
      * new configuration's country code.
      */
     protected void confirmCountry() {
-        localizationManager.setLocalization(selectedCountry, true);
-        countryRepository.set(selectedCountry.findOptionForLanguage().getCode());
+        countryService.setCountry(selectedCountry, true);
+        countryRepository.set(selectedCountry.findOptionForLanguage().getLanguageCode());
         analyticsTracker.trackAnalyticEvent(OnboardingEvent.CountrySelectionEvent.INSTANCE);
         updateConsent();
         ConsentPersonalActivity.startWithType(this, 1);

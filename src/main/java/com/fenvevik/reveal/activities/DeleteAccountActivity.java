@@ -47,7 +47,7 @@ public class DeleteAccountActivity extends BaseActivity {
 
     private LoginFormBinding2 binding;
 
-    private final DialogUtils.DialogCallback dialogCallback = new DialogUtils.DialogCallback() {
+    private final DialogUtils.ButtonCallbacks dialogCallback = new DialogUtils.ButtonCallbacks() {
         @Override
         public void onPositive() {
             // Skipped once the activity is finishing. If clearAppData returns false, the session
@@ -92,7 +92,7 @@ public class DeleteAccountActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        setSupportActionBar(binding.includedHeader.toolbarView);
+        setSupportActionBar(binding.includedHeader.toolbar);
 
         final ActionBar s = getSupportActionBar();
 
@@ -254,7 +254,7 @@ public class DeleteAccountActivity extends BaseActivity {
         } else {
 
             DialogUtils.showAlertWithListener(this, R.string.warning_dm_title_android,
-                    R.string.login_fail_alt, R.string.buttonBack, new DialogUtils.DialogCallback() {
+                    R.string.login_fail_alt, R.string.buttonBack, new DialogUtils.ButtonCallbacks() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             super.onClick(dialog, which);

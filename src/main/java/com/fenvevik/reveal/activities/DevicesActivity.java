@@ -64,11 +64,11 @@ public final class DevicesActivity extends BaseActivity {
     private final MeterListAdapter2.MeterListener pairedMetersListener = new MeterListAdapter2.MeterListener() {
 
         @Override
-        public void onAddMeter() {
+        public void onAddMeterClick() {
             // If a meter is already paired, a notice dialog comes first and pairing starts only
             // from its positive button. With none paired, pairing starts at once.
             if (getPairedMeterItems().size() > 0) {
-                DialogUtils.showDialog(DevicesActivity.this, R.string.the_first_meter_is_the_only_one_that_can_be_shared, R.string.exporting_meter_data_to_a_doctor_is_a_good_way_to_compare_results, R.string.ok, -1, new DialogUtils.ButtonCallbacks() {
+                DialogUtils.showAlertWithListeners(DevicesActivity.this, R.string.the_first_meter_is_the_only_one_that_can_be_shared, R.string.exporting_meter_data_to_a_doctor_is_a_good_way_to_compare_results, R.string.ok, -1, new DialogUtils.ButtonCallbacks() {
                     @Override
                     public void onPositive() {
                         startPairing();
@@ -78,26 +78,26 @@ public final class DevicesActivity extends BaseActivity {
                 startPairing();
             }
             analyticsTracker.trackEvent(MyMetersEvent.TapOnAddMeterEvent.INSTANCE);
-            analyticsTracker.trackEvent(MeterPairingEvent.PairMeterFromMyMeters.instance);
+            analyticsTracker.trackEvent(MeterPairingEvent.PairMeterFromMyMeters.INSTANCE);
             // The label holds the count before this pairing, e.g. "1" when one meter is already
             // listed.
             UiLabel uiLabel = UiLabel.LABEL_NUMBER_OF_METERS_PAIRED;
             uiLabel.setLabelName(String.valueOf(getPairedMeterItems().size()));
-            analyticsTracker.trackAction(AnalyticsCategory.CATEGORY_UI_ACTION, AnalyticsAction.ACTION_PAIR_METER, uiLabel);
+            analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_UI_ACTION, AnalyticsAction.ACTION_PAIR_METER, uiLabel);
         }
 
         @Override
-        public void onRemoveMeter(int i) {
+        public void onMeterRemoveClick(int i) {
             // i is used as a position in pairedMeterEntries, which must line up with the adapter's
             // item order.
             if (!pairedMeterEntries.isEmpty()) {
-                analyticsTracker.trackEvent(new MyMetersEvent.TapOnRemoveMeterEvent(ResponseOption.labelFor(pairedMeterEntries.get(i).getDevice().getType())));
+                analyticsTracker.trackEvent(new MyMetersEvent.TapOnRemoveMeter(ResponseOption.labelFor(pairedMeterEntries.get(i).getDevice().getType())));
                 removeMeterLauncher.launch(RemoveMeterActivity.createIntent(DevicesActivity.this, pairedMeterEntries.get(i).getDevice()));
             }
         }
 
         @Override
-        public void onOpenSettings() {
+        public void onReflectWarningClick() {
             SettingsActivity.startSettings(DevicesActivity.this);
         }
     };
@@ -140,7 +140,7 @@ public final class DevicesActivity extends BaseActivity {
         // Injection must come before setupMeterList, which reads meterService and dataRepository2.
         getStartupComponent().injectDevicesActivity(this);
         setupToolbar(binding.toolbarInclude.toolbar);
-        binding.toolbarInclude.toolbarTitle.setText(getString(R.string.my_meters));
+        binding.toolbarInclude.titleText.setText(getString(R.string.my_meters));
         setupMeterList();
         registerBackHandler();
     }

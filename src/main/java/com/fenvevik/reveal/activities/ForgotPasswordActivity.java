@@ -175,7 +175,7 @@ public class ForgotPasswordActivity extends BaseSignupActivity {
                                 // shown in that case.
                                 if (!isFinishing()) {
                                     dismissLoginDialog();
-                                    analyticsTracker.trackEvent(LoginEvent.ForgotPasswordEmailSent.instance);
+                                    analyticsTracker.trackEvent(LoginEvent.ForgotPasswordEmailSent.INSTANCE);
                                     DialogUtils.showDialog(ForgotPasswordActivity.this,
                                             R.string.password_recovery_success_title,
                                             R.string.password_recovery_success_message,
@@ -202,7 +202,7 @@ public class ForgotPasswordActivity extends BaseSignupActivity {
             }
             else {
                 DialogUtils.showMessage(ForgotPasswordActivity.this, getString(R.string.internet_not_available));
-                analyticsTracker.trackEvent(ErrorEvent.InternetConnectionError.instance);
+                analyticsTracker.trackEvent(ErrorEvent.InternetConnectionError.INSTANCE);
             }
         }
     }

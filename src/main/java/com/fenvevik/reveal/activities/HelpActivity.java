@@ -328,7 +328,7 @@ public class HelpActivity extends SyncBaseActivity {
     }
 
     @Override
-    public TrackableEvent getNavigationTarget() {
+    public TrackableEvent currentAnalyticsEvent() {
         return ContactUsScreens.InAppHelpScreen.INSTANCE;
     }
 
@@ -365,9 +365,9 @@ public class HelpActivity extends SyncBaseActivity {
         }
         setupToolbar(this.binding.toolbarInclude.toolbar);
         if (title == null || title.equals("")) {
-            this.binding.toolbarInclude.titleText.setText(R.string.help);
+            this.binding.toolbarInclude.toolbarTitle.setText(R.string.help);
         } else {
-            this.binding.toolbarInclude.titleText.setText(title);
+            this.binding.toolbarInclude.toolbarTitle.setText(title);
         }
         this.binding.itemList.setOnItemClickListener(this::onTopicClicked);
         this.binding.searchField.setOnEditorActionListener(this::onSearchSubmitted);
