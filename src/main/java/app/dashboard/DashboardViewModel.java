@@ -12,7 +12,7 @@ import com.fenvevik.reveal.services.GoalRepository;
 
 import java.util.List;
 
-import app.stats.DailyStats;
+import stats.DailyStats;
 import viewmodel.BaseViewModel;
 
 public class DashboardViewModel extends BaseViewModel {
@@ -110,11 +110,11 @@ public class DashboardViewModel extends BaseViewModel {
         final DailyStats data = settings.getPeriodData(1);
         switch (selectedCategory) {
             case BG_TESTS:
-                return data.getBgTestEntries().size();
+                return data.getBgTests().size();
             case STEPS:
                 return data.getSteps();
             case CARBS:
-                return data.getCarbEntries().size();
+                return data.getCarbs().size();
             case ACTIVITY:
                 return data.getActivity();
         }

@@ -1,13 +1,14 @@
 package app.model
 
 /**
- * Opposite pairs such as On and Off are separate fields, so both can be true at once.
+ * The form flags of the legacy-account screen: each marks a field the account lacks. They are
+ * separate fields, so any number can be true at once.
  */
 class ToggleFlags {
-    var On: Boolean = false
-    var Off: Boolean = false
-    var Enabled: Boolean = false
-    var Disabled: Boolean = false
-    var Active: Boolean = false
-    var Inactive: Boolean = false
+    var isPaired: Boolean = false
+    var isConnected: Boolean = false
+    var isVisible: Boolean = false
+    var isEnabled: Boolean = false
+    var isAlerted: Boolean = false
+    var isMuted: Boolean = false
 }

@@ -385,7 +385,7 @@ public class UserSettings {
     }
 
     public boolean isMeterLinked() {
-        return localizationService.hasMeter(userProfileService.getPairedDevices());
+        return localizationService.hasEventTagMeter(userProfileService.getPairedDevices());
     }
 
     /**

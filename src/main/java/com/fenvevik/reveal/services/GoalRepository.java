@@ -141,7 +141,7 @@ public class GoalRepository {
             entry = it.next();
             switch (TrendCategory.fromCode(entry.getType())) {
                 case CARBS:
-                    stats.getCarbsEntries().add(entry);
+                    stats.getCarbs().add(entry);
                     break;
                 case ACTIVITY:
                     stats.getActivityEntries().add(entry);
@@ -190,7 +190,7 @@ public class GoalRepository {
     private void bindSettings(UserSettings settings) {
         currentSettings = settings;
         currentSettings.setReflectUser(isRemoteFlagOn());
-        currentSettings.setHasNonReflectDevices(hasNonReflectDevices());
+        currentSettings.setGlucoseMeterLinked(hasNonReflectDevices());
         currentSettings.setPendingSync(hasGoalTypes());
     }
     
@@ -439,7 +439,7 @@ public class GoalRepository {
                 List<Promise<?, Throwable, Void>> promises = new ArrayList<>();
                 promises.add(dataSource.loadAllReadings(key));
                 if (currentPeriod() == SummaryFrequency.WEEKLY && key == 1) {
-                    promises.add(dataSource.loadEventsByDateAndTypes(key, TrendCategory.CARBS.getCode(),
+                    promises.add(dataSource.loadEventsByDateAndType(key, TrendCategory.CARBS.getCode(),
                             TrendCategory.STEPS.getCode()));
                     // get time period to show activity from start of the goal week to today
                     DateTime actualDate = DateTimeUtils.getTodayUtcMidnight().plusDays(1);
@@ -448,7 +448,7 @@ public class GoalRepository {
                     // with Sunday-first weeks and tomorrow a Thursday the offset is 4, or fewer if
                     // the last target date is closer.
                     int diffDays = weekDayDiff(actualDate, goalDate);
-                    promises.add(dataSource.loadEventsByDateAndTypes(diffDays, TrendCategory.ACTIVITY.getCode()));
+                    promises.add(dataSource.loadEventsByDateAndType(diffDays, TrendCategory.ACTIVITY.getCode()));
                 } else {
                     promises.add(dataSource.loadEventsByDate(key));
                 }
@@ -831,7 +831,7 @@ public class GoalRepository {
                 // not read again.
                 if (currentSettings != null) {
                     currentSettings.setReflectUser(isRemoteFlagOn());
-                    currentSettings.setHasNonReflectDevices(hasNonReflectDevices());
+                    currentSettings.setGlucoseMeterLinked(hasNonReflectDevices());
                     currentSettings.setPendingSync(hasGoalTypes());
                 } else {
                     bindSettings(refreshSettings());

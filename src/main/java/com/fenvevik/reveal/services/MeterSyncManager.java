@@ -16,7 +16,7 @@ import app.analytics.events.UiLabel;
 import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import listeners.SyncListener;
 import logging.Logger;
 import preferences.BooleanPreference;
@@ -87,7 +87,7 @@ import org.joda.time.DateTime;
  * path, and results reach the SyncListener on top of callbackStack.
  */
 public final class MeterSyncManager {
-    private final PairedDeviceRepository deviceRepository;
+    private final MeterSyncManager2 deviceRepository;
 
     @NonNull
     private final OneTouchDeviceManagerListener deviceManagerListener =
@@ -121,13 +121,13 @@ public final class MeterSyncManager {
                             Deferred<SyncResult, SyncError[], Void> deferred = createSyncPromise(callbackStack, tag);
                             // true marks the sync as background for PublishDataWorker.
                             syncWithDevice(device, true)
-                                    .then(result -> handleSyncSuccess(deferred, result))
+                                    .done(result -> handleSyncSuccess(deferred, result))
                                     .fail(syncError -> handleSyncFailure(deferred, device, syncError));
                         }
                     } else {
                         Intent intent = new Intent("INTENT_ACTION_DEVICE_CONNECTED");
                         intent.putExtra("INTENT_EXTRA_DEVICE", device);
-                        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     }
                 }
 
@@ -225,7 +225,7 @@ public final class MeterSyncManager {
     @Inject
     public MeterSyncManager(
             Context context,
-            PairedDeviceRepository deviceRepository,
+            MeterSyncManager2 deviceRepository,
             AnalyticsTracker analyticsTracker,
             AppsFlyerService metricsReporter,
             IntPreference unitOfMeasurePreference,
@@ -328,7 +328,7 @@ public final class MeterSyncManager {
             finalError = SyncError.FAILED_TO_SYNC_DEVICE.withMessage(errMsg);
         } else {
             Data currentSettingsError = workInfo.getOutputData();
-            OneTouchError oneTouchError = OneTouchRevealWorker.getOneTouchError(currentSettingsError);
+            OneTouchError oneTouchError = OneTouchRevealWorker.getOneTouchErrorOf(currentSettingsError);
             if (oneTouchError != null) {
                 String errMsg = oneTouchError.getReason();
                 // softwareVersion must not be null here; the only caller passes an empty string
@@ -369,7 +369,7 @@ public final class MeterSyncManager {
      * Showing throws BadTokenException once the activity's window is gone; the deferred is then
      * rejected. When the activity is finishing, nothing is shown.
      */
-    private void showDialogSafely(AlertDialog.Builder builder, Deferred<?, ?, ?> deferred) {
+    private void showDialogSafely(AlertDialog.Builder builder, Deferred deferred) {
         try {
             if (activity.isFinishing() == false) {
                 builder.create().show();
@@ -405,8 +405,8 @@ public final class MeterSyncManager {
     private void handleSyncWorkResult(Deferred<LastReadingResult, SyncError, Void> deferred,
                                       Data data) {
         syncStatusRecorder.recordTimeDifference(
-                OneTouchRevealWorker.getSerialNumber(data),
-                OneTouchRevealWorker.hasTimeDifference(data));
+                OneTouchRevealWorker.getMeterSerialNumber(data),
+                OneTouchRevealWorker.getHasTimeDifference(data));
 
         if (ReadBloodGlucoseRecordsWorker.hasError(data)) {
             String softwareVersion = ReadBloodGlucoseRecordsWorker.getSoftwareVersion(data);
@@ -429,8 +429,8 @@ public final class MeterSyncManager {
         Deferred<SyncResult, SyncError[], Void> deferred = new DeferredObject<>();
 
         deferred.promise()
-                .then(result -> popAndNotifySuccess(callbackStack, tag, result))
-                .onFailure(error -> popAndNotifyFailure(callbackStack, tag, error));
+                .done(result -> popAndNotifySuccess(callbackStack, tag, result))
+                .fail(error -> popAndNotifyFailure(callbackStack, tag, error));
         return deferred;
     }
 
@@ -666,7 +666,7 @@ public final class MeterSyncManager {
                     @Override
                     public void onPositive() {
                         Intent intent = new Intent("UOM_UPDATED");
-                        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         // The broadcast is sent before the support check, so it also goes out on
                         // the path that rejects.
                         if (bothUomSupported) {
@@ -794,8 +794,8 @@ public final class MeterSyncManager {
                 DeviceSyncSequence that = this;
                 MeterSyncManager.this
                         .syncWithDevice(current, false)
-                        .then(result -> that.onDeviceSynced(current, result))
-                        .onFailure(error -> that.onDeviceFailed(current, error));
+                        .done(result -> that.onDeviceSynced(current, result))
+                        .fail(error -> that.onDeviceFailed(current, error));
             }
         }
 
@@ -864,7 +864,7 @@ public final class MeterSyncManager {
                                      @NonNull final String tag,
                                      @NonNull final String errorType) {
             WorkInfo workInfo = WorkInfoUtils.findWorkByTag(infos, tag);
-            return workInfo != null && errorType.equals(OneTouchRevealWorker.getErrorType(workInfo.getOutputData()));
+            return workInfo != null && errorType.equals(OneTouchRevealWorker.getErrorTypeOf(workInfo.getOutputData()));
         }
 
 
@@ -984,8 +984,8 @@ public final class MeterSyncManager {
 
                     private void initializePairedDevice(OneTouchDevice pairedDevice, Deferred<String, SyncError, Void> deferred, OneTouchDeviceInfo deviceInfo, OneTouchDeviceInfo updatedDeviceInfo) {
                         ensureInitialUserStatus(pairedDevice)
-                                .then(info -> finishPairing(updatedDeviceInfo, deferred, pairedDevice, info))
-                                .onFailure(error -> failPairing(deviceInfo, deferred, error));
+                                .done(info -> finishPairing(updatedDeviceInfo, deferred, pairedDevice, info))
+                                .fail(error -> failPairing(deviceInfo, deferred, error));
                     }
 
                     // Any rejection from resolveUnitConflict lands here, including a user cancel
@@ -1013,8 +1013,8 @@ public final class MeterSyncManager {
                     public void onSuccess(@NonNull OneTouchDevice device,
                                           OneTouchDeviceInfo oneTouchDeviceInfo) {
                         resolveUnitConflict(oneTouchDeviceInfo)
-                                .then(info -> this.initializePairedDevice(device, deferred, oneTouchDeviceInfo, info))
-                                .onFailure(error -> this.handleUnsupportedUom(deferred, oneTouchDeviceInfo, device, error));
+                                .done(info -> this.initializePairedDevice(device, deferred, oneTouchDeviceInfo, info))
+                                .fail(error -> this.handleUnsupportedUom(deferred, oneTouchDeviceInfo, device, error));
                     }
 
                     @Override
@@ -1077,8 +1077,8 @@ public final class MeterSyncManager {
             // These are read once per call, but enqueueSyncWork clears them after building the
             // first device's requests. In a multi-device sync only the first device is validated
             // with them.
-            this.validateUnitOfMeasure = tag.isConfirmUnitOfMeasureChange();
-            this.validateTargetRange = tag.isConfirmRangeUpdate();
+            this.validateUnitOfMeasure = tag.getConfirmUnitOfMeasureChange();
+            this.validateTargetRange = tag.getConfirmRangeUpdate();
             this.targetRangeValue = tag.getRangeUpdateType();
             this.expectedSoftwareVersion = tag.getConfirmationDeviceId();
 
@@ -1168,7 +1168,7 @@ public final class MeterSyncManager {
             return false;
         } else {
             deviceManager.unpair(device);
-            deviceRepository.removeDevice(device.getIdentifier());
+            deviceRepository.deleteDevice(device.getIdentifier());
             return true;
         }
     }

@@ -58,7 +58,7 @@ import org.joda.time.DateTime;
 import org.jdeferred.Promise;
 import org.jdeferred.android.DeferredAsyncTask;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class MeterSyncManager2 {
     /**
@@ -642,7 +642,7 @@ public final class MeterSyncManager2 {
                 if (!records.getRecords().isEmpty()) {
                     // unregister active receivers
                     Intent intent = new Intent("com.fenvevik.reveal.unregisterReceiverDuringMeterSync");
-                    BroadcastSender.getInstance(context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
 
                 // populate
@@ -696,7 +696,7 @@ public final class MeterSyncManager2 {
                 if (dirty) {
                     // broadcast update for patterns
                     Intent intent = new Intent("com.fenvevik.reveal.patternsNeedUpdate");
-                    BroadcastSender.getInstance(context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
 
                 // update device

@@ -42,7 +42,7 @@ public class ReadingSummaryService {
      * average of 0.
      */
     private ReadingStats buildSummary(float days, List<GlucoseEntry> entries) {
-        List<GlucoseEntry> allEntries = new ArrayList<>();
+        ArrayList<GlucoseEntry> allEntries = new ArrayList<>();
         List<NamedValue> highValues = new ArrayList<>();
         List<NamedValue> lowValues = new ArrayList<>();
         List<NamedValue> inRangeValues = new ArrayList<>();
@@ -105,21 +105,21 @@ public class ReadingSummaryService {
         float count = (float) entries.size();
 
         return ReadingStats.newBuilder()
-                .highCount(highValues.size())
-                .inRangeCount(inRangeValues.size())
-                .lowCount(lowValues.size())
-                .afterList(afterValues)
-                .beforeList(beforeValues)
-                .untaggedList(untaggedValues)
-                .totalCount(Math.round(count))
-                .average(count == 0f ? 0f : total / count)
-                .weightedAverage(count / days)
-                .overnightList(overnightValues)
-                .morningList(morningValues)
-                .afternoonList(afternoonValues)
-                .eveningList(eveningValues)
-                .nightList(nightValues)
-                .readings(allEntries).build();
+                .setHighCount(highValues.size())
+                .setInRangeCount(inRangeValues.size())
+                .setLowCount(lowValues.size())
+                .setAfterList(afterValues)
+                .setBeforeList(beforeValues)
+                .setAllList(untaggedValues)
+                .setTotalCount(Math.round(count))
+                .setAverage(count == 0f ? 0f : total / count)
+                .setWeightedAverage(count / days)
+                .setOvernightList(overnightValues)
+                .setMorningList(morningValues)
+                .setAfternoonList(afternoonValues)
+                .setEveningList(eveningValues)
+                .setNightList(nightValues)
+                .setReadings(allEntries).build();
     }
 
     private void completeSummary(Deferred deferred, int days, List entries) {
@@ -161,26 +161,26 @@ public class ReadingSummaryService {
         Deferred deferred = new DeferredObject();
         // A failed load resolves with an empty list instead of rejecting, so callers get a summary
         // with fewer or no readings.
-        readingRepository.loadAllReadings(days).then(deferred::resolve).onError(throwable -> completeEmpty(deferred, throwable));
+        readingRepository.loadAllReadings(days).done(deferred::resolve).fail(throwable -> completeEmpty(deferred, throwable));
         return deferred.promise();
     }
 
     public Promise<ReadingStats, Throwable, Void> loadSummary(int period) {
         Deferred deferred = new DeferredObject();
         // Only success is handled here, so a failed load leaves the returned promise unsettled.
-        readingRepository.loadAllReadings(period).then(result -> completeSummary(deferred, period, result));
+        readingRepository.loadAllReadings(period).done(result -> completeSummary(deferred, period, result));
         return deferred.promise();
     }
 
     public Promise<ReadingStats, Throwable, Void> loadComparisonSummary() {
         Deferred deferred = new DeferredObject();
-        new CombinedObservable().then(loadReadingsForDays(7), loadReadingsForDays(14)).then(result -> completeFilteredSummary(deferred, result));
+        new CombinedObservable().then(loadReadingsForDays(7), loadReadingsForDays(14)).done(result -> completeFilteredSummary(deferred, result));
         return deferred.promise();
     }
 
     public Promise<ReadingStats, Throwable, Void> loadWeeklySummary() {
         Deferred deferred = new DeferredObject();
-        loadReadingsForDays(7).then(result -> completeWeeklySummary(deferred, result));
+        loadReadingsForDays(7).done(result -> completeWeeklySummary(deferred, result));
         return deferred.promise();
     }
 
