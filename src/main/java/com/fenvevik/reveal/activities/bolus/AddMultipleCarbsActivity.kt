@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.BaseActivity
 import com.fenvevik.reveal.activities.SelectFoodActivity
-import com.fenvevik.reveal.entities.Event
+import com.fenvevik.reveal.entities.GlucoseEntry
 import com.fenvevik.reveal.models.networking.Food
 import com.fenvevik.reveal.services.RecentFoodsStore
 import com.fenvevik.reveal.services.RemoteConfigService
@@ -111,7 +111,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
 
     }
 
-    private val eventsObserver = Observer<MutableList<Event>> { events ->
+    private val eventsObserver = Observer<MutableList<GlucoseEntry>> { events ->
         loadEvents(events)
     }
     /**
@@ -211,7 +211,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
     private val actionBarListener = object : EventActionBar.ActionBarClickListener {
         override fun onRightButtonClick(clickedView: TextView?) {
             if (areAllEventsValid()) {
-                val selectedList = ArrayList<Event>()
+                val selectedList = ArrayList<GlucoseEntry>()
                 val now = DateTime.now()
                 eventViews.forEach {
                     val eventNotValid = it.isNotesValid
@@ -258,9 +258,9 @@ class AddMultipleCarbsActivity : BaseActivity() {
             return
         }
 
-        // Callers must pass an array of Event under this key, as createIntent does. A missing or
+        // Callers must pass an array of GlucoseEntry under this key, as createIntent does. A missing or
         // differently typed extra makes this cast throw.
-        val existingList = (intent.getSerializableExtra("KEY_EVENTS") as Array<*>).map { it as Event }.toMutableList()
+        val existingList = (intent.getSerializableExtra("KEY_EVENTS") as Array<*>).map { it as GlucoseEntry }.toMutableList()
         // Setting the value does not run loadEvents at once. The observer registered above only
         // receives it once the activity is started, which is after the action bar and container
         // below have been assigned.
@@ -328,12 +328,12 @@ class AddMultipleCarbsActivity : BaseActivity() {
         }
     }
 
-    private fun buildEvent(eventView: CarbsEventView): Event {
+    private fun buildEvent(eventView: CarbsEventView): GlucoseEntry {
         var carbsEntry = eventView.event
         // An existing event is returned as the same object. Fields are filled only for a newly
         // created one.
         if (carbsEntry == null) {
-            carbsEntry = Event()
+            carbsEntry = GlucoseEntry()
             carbsEntry.note = UUID.randomUUID().toString()
             carbsEntry.type = eventView.eventType.code
             carbsEntry.isActive = true
@@ -421,7 +421,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
         }
     }
 
-    private fun loadEvents(carbsEventList: MutableList<Event>) {
+    private fun loadEvents(carbsEventList: MutableList<GlucoseEntry>) {
         if (carbsEventList.isEmpty()) {
             addEventView()
         } else {
@@ -458,7 +458,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
     }
 
     companion object {
-        fun createIntent(context: Context, eventsList: List<Event>): Intent {
+        fun createIntent(context: Context, eventsList: List<GlucoseEntry>): Intent {
             val activityIntent = Intent(context, AddMultipleCarbsActivity::class.java)
             // Stored as an array so that onCreate can read it back with its Array cast.
             activityIntent.putExtra("KEY_EVENTS", eventsList.toTypedArray() as Serializable)

@@ -217,10 +217,10 @@ class HCPActivationActivity : BaseActivity(), CodeEntryController.CodeEntryListe
             val code = mCodeManager.code
             // The success value must be non-null; a null throws before the progress view is
             // hidden.
-            mViewModel.g(code).b { valid ->
+            mViewModel.validateHcpCode(code).done { valid ->
                 updateSetUpState(valid!!)
                 this@HCPActivationActivity.hideProgress()
-            }.d { error ->
+            }.fail { error ->
                 if (error is NoConnectivityException) {
                     DialogUtils.showSafeAlert(this, this.getString(2132018442))
                 } else {

@@ -4,7 +4,7 @@ import app.ui.adapters.OverviewPagerAdapter
 import app.analytics.events.AnalyticsAction
 import app.analytics.events.AnalyticsCategory
 import app.analytics.events.UiLabel
-import analytics.AnalyticsScreen
+import app.analytics.events.InsulinMentorScreen
 import app.analytics.events.InsulinMentorEvent
 import app.analytics.events.TrackableEvent
 import android.animation.Animator
@@ -47,14 +47,15 @@ import com.fenvevik.reveal.activities.BolusTutorialActivity
 import com.fenvevik.reveal.activities.SummaryActivity
 import com.fenvevik.reveal.dialogs.AddBloodSugarDialog
 import com.fenvevik.reveal.dialogs.OnboardingTourDialog
-import com.fenvevik.reveal.entities.Event
+import com.fenvevik.reveal.entities.GlucoseEntry
 import com.fenvevik.reveal.entities.InsulinCalculation
 import com.fenvevik.reveal.services.LocalizationService
 import com.fenvevik.reveal.services.ReadingRangeManager
 import com.fenvevik.reveal.utils.AppUtils
 import com.fenvevik.reveal.utils.DateTimeUtils
 import com.fenvevik.reveal.utils.DialogUtils
-import com.fenvevik.reveal.utils.NumberFormats
+import com.fenvevik.reveal.utils.AppUtils2
+import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import com.fenvevik.reveal.views.EventView
 import com.fenvevik.reveal.views.BloodGlucoseEventView2
 import com.fenvevik.reveal.views.CarbsEventView2
@@ -96,7 +97,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
          * @return an insulin calculator activity intent.
          */
         @JvmStatic
-        fun buildEventIntent(context: Context, event: Event): Intent {
+        fun buildEventIntent(context: Context, event: GlucoseEntry): Intent {
             return Intent(context, PriveRoActivity::class.java).apply {
                 // 65539: opened from an insulin history event
                 putExtra("KEY_ACCESS_TYPE", 65539)
@@ -123,13 +124,14 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     private lateinit var mRemoveBGReadingDialogVisitedPreference: BooleanPreference
     private lateinit var mRemoveCarbsDialogVisitedPreference: BooleanPreference
 
-    private lateinit var mVisibleBGEvent: Event
+    private lateinit var mVisibleBGEvent: GlucoseEntry
 
     private var criticalValueVisible = false
     private var askForNewBgEvent: Boolean = false
     private var lastInsulinCalculation: InsulinCalculation? = null
 
     private lateinit var mRangeService: ReadingRangeManager
+    private lateinit var mGlobalSettingsService: GlucoseUnitFormatter
 
     private lateinit var mInsulinIncrease: ImageView
     private lateinit var mInsulinDecrease: ImageView
@@ -172,7 +174,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     private var dimmedAlpha: Float = 0.2f
     private var previousValue: Float = -1.0f
     private var lastCriticalValue = -1.0f
-    private val expiredEvents = ArrayList<Event>()
+    private val expiredEvents = ArrayList<GlucoseEntry>()
     private val eventViews = ArrayList<EventEntryView>()
     private val helpKeyboardObservers = ArrayList<BloodGlucoseEventListener.BloodGlucoseChangeListener>()
     private val eventAnimators = ArrayList<ObjectAnimator>()
@@ -188,7 +190,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
      * Insertion order is kept, so the filters in showExpiryMessage see events in registration
      * order.
      */
-    private val eventExpiryStates = LinkedHashMap<Event, EventExpiryState>()
+    private val eventExpiryStates = LinkedHashMap<GlucoseEntry, EventExpiryState>()
 
     private enum class EventExpiryState {
         ABOUT_TO_START, RUNNING, ABOUT_TO_EXPIRE, EXPIRE
@@ -226,7 +228,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
 
         override fun onHiLoAlert() {
-            DialogUtils.showInfoDialog(
+            DialogUtils.showAlertWithTitle(
                 this@PriveRoActivity,
                 R.string.invalid_hi_lo,
                 R.string.okay
@@ -337,7 +339,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             }
 
             if (canOpenCarbs) {
-                val carbsEvents = ArrayList<Event>()
+                val carbsEvents = ArrayList<GlucoseEntry>()
                 // This clears every pending post on uiHandler, not only the animation start: the
                 // expiry checks stop as well. They start again only when updateCalculatorState
                 // registers events anew.
@@ -346,32 +348,32 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                 // opens with an empty list.
                 if (eventViews.size == 2 && eventViews.last().isEmpty()) {
                     multipleCarbsLauncher.launch(
-                        AddMultipleCarbsActivity.newIntent(this@PriveRoActivity, carbsEvents)
+                        AddMultipleCarbsActivity.createIntent(this@PriveRoActivity, carbsEvents)
                     )
                 } else {
                     for (eventView in eventViews) {
-                        if (eventView.getEventType() == TrendCategory.CARBS) {
+                        if (eventView.eventType == TrendCategory.CARBS) {
                             var event = eventView.getEvent()
                             if (event != null) {
                                 // An existing carbs event takes the value currently typed,
                                 // replacing its stored amount.
-                                event.amount = eventView.getValue()
+                                event.glucose = eventView.value
                             } else {
                                 // Typed carbs with no event become a new manual event with a
                                 // random guid.
-                                event = Event()
-                                event.setGuid(UUID.randomUUID().toString())
-                                event.setTrendCategory(TrendCategory.CARBS.code)
-                                event.setManual(true)
-                                event.setAmount(eventView.getValue())
-                                event.setNotes(eventView.getNotes())
-                                event.setTimestamp(DateTimeUtils.toDateString(eventView.getDateTime()))
+                                event = GlucoseEntry()
+                                event.sourceId = UUID.randomUUID().toString()
+                                event.type = TrendCategory.CARBS.code
+                                event.active = true
+                                event.glucose = eventView.value
+                                event.source = eventView.getNotes()
+                                event.timestamp = DateTimeUtils.toUtcMillisOfDate(eventView.getDateTime())
                             }
                             carbsEvents.add(event)
                         }
                     }
                     multipleCarbsLauncher.launch(
-                        AddMultipleCarbsActivity.newIntent(this@PriveRoActivity, carbsEvents)
+                        AddMultipleCarbsActivity.createIntent(this@PriveRoActivity, carbsEvents)
                     )
                 }
             }
@@ -381,15 +383,15 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     }
 
     private val addBgStateObserver = Observer<Boolean> { saved -> onAddBgStateChanged(saved) }
-    private val addBgEventObserver = Observer<Event> { bgEvent -> onRecentInsulinChanged(bgEvent) }
+    private val addBgEventObserver = Observer<GlucoseEntry> { bgEvent -> onRecentInsulinChanged(bgEvent) }
     private val insulinCalculationObserver =
         Observer<InsulinCalculation> { insulinCalculation ->
             onInsulinCalculationChanged(insulinCalculation)
         }
     private val glucoseEventsObserver =
-        Observer<List<Event>> { glucoseEvents -> onGlucoseEventsLoaded(glucoseEvents) }
+        Observer<List<GlucoseEntry>> { glucoseEvents -> onGlucoseEventsLoaded(glucoseEvents) }
     private val carbsEventsObserver =
-        Observer<List<Event>> { carbsEvents -> onCarbsEventsLoaded(carbsEvents) }
+        Observer<List<GlucoseEntry>> { carbsEvents -> onCarbsEventsLoaded(carbsEvents) }
     private val criticalStateObserver =
         Observer<Triple<Int, Boolean, Int>> { result -> handleCalculationResult(result) }
 
@@ -429,7 +431,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
 
         fun onEventViewSelected(eventView: EventView) {
             if (validateEvents()) {
-                selectEventView(eventView)
+                eventView.requestFocus()
             }
         }
 
@@ -445,7 +447,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             if (!hasFocus) {
                 val view: View = mEventViewsContainer.getChildAt(0)
                 if (view is BloodGlucoseEventView2) {
-                    lastCriticalValue = view.getValue()
+                    lastCriticalValue = view.value
                     if (previousValue != lastCriticalValue) {
                         previousValue = lastCriticalValue
                         updateCalculatorState(true)
@@ -481,7 +483,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
 
         override fun calculateColor(value: Float, mealTag: Measurement.MealTag2): Int {
-            return mRangeService.colorForValue(value, mRangeService.rangeConfiguration(), mealTag)
+            return mRangeService.getStatusCode(value, mRangeService.currentRange, mealTag)
         }
     }
 
@@ -496,9 +498,9 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                 mPriveRoViewModel.removeCarbsDialogVisitedPreference()
             val event = eventView.getEvent()
 
-            if (eventView.getEventType() == TrendCategory.GLUCOSE) {
+            if (eventView.eventType == TrendCategory.GLUCOSE) {
                 onRemoveRequested(event, eventView)
-            } else if (eventView.getEventType() == TrendCategory.CARBS) {
+            } else if (eventView.eventType == TrendCategory.CARBS) {
                 // Swiping any carbs view clears all carbs entries, not just the one swiped.
                 if (!mRemoveCarbsDialogVisitedPreference.get()) {
                     showRemoveCarbsDialog()
@@ -532,7 +534,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
 
 
     override fun currentAnalyticsEvent(): TrackableEvent {
-        return AnalyticsScreen.InsulinMentorScreen
+        return InsulinMentorScreen.Instance
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -577,13 +579,13 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                     65538 -> {
                         @Suppress("UNCHECKED_CAST")
                         val events =
-                            it.getSerializableExtra("KEY_EVENTS") as Array<Event>
+                            it.getSerializableExtra("KEY_EVENTS") as Array<GlucoseEntry>
                         vm.loadEvents(events)
                     }
 
                     65539 -> {
                         val insulinEvent =
-                            it.getSerializableExtra("KEY_HISTORY_EVENT") as Event
+                            it.getSerializableExtra("KEY_HISTORY_EVENT") as GlucoseEntry
                         vm.loadHistoryEvent(insulinEvent)
                     }
                 }
@@ -691,7 +693,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
     }
 
-    override fun closeAddBloodSugarDialog() {
+    override fun onCancel() {
         bottomSheetDialog?.dismiss()
         bottomSheetDialog = null
     }
@@ -702,7 +704,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
     }
 
-    override fun onBloodSugarAdded(event: Event, criticalValue: GlucoseLevel?) {
+    override fun onBloodSugarAdded(event: GlucoseEntry, criticalValue: GlucoseLevel?) {
         mPriveRoViewModel.addBloodSugarEvent(event, criticalValue)
     }
 
@@ -749,7 +751,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     private fun clearCarbsEntries() {
         val iterator = eventExpiryStates.iterator()
         while (iterator.hasNext()) {
-            if (iterator.next().key.trendCategoryId == TrendCategory.CARBS.code) {
+            if (iterator.next().key.type == TrendCategory.CARBS.code) {
                 iterator.remove()
             }
         }
@@ -758,7 +760,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     private fun clearGlucoseEntriesState() {
         val iterator = eventExpiryStates.iterator()
         while (iterator.hasNext()) {
-            if (iterator.next().key.trendCategoryId == TrendCategory.GLUCOSE.code) {
+            if (iterator.next().key.type == TrendCategory.GLUCOSE.code) {
                 iterator.remove()
             }
         }
@@ -815,7 +817,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     }
 
     private fun showMessage(message: String) {
-        DialogUtils.showErrorDialog(this, message)
+        DialogUtils.showSafeAlert(this, message)
     }
 
     private fun updateCalculatorState(standAloneBGEvent: Boolean) {
@@ -833,10 +835,9 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                     return
                 }
                 val now = DateTime.now()
-                val m = Event()
-                m.setTrendCategory(TrendCategory.GLUCOSE.code)
-                m.timestamp = DateTimeUtils.toDateString(now)
-                m.timestampMillis = now.millis
+                val m = GlucoseEntry()
+                m.type = TrendCategory.GLUCOSE.code
+                m.timestamp = now.millis
 
                 mVisibleBGEvent = m
                 registerEventExpiry(m)
@@ -846,12 +847,12 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                 // recordId above zero.
                 for (eventView in eventViews) {
                     val event = eventView.getEvent() ?: continue
-                    if (event.trendCategory == TrendCategory.GLUCOSE.code && !eventsBusy) {
+                    if (event.type == TrendCategory.GLUCOSE.code && !eventsBusy) {
                         clearGlucoseEntriesState()
                         mVisibleBGEvent = event
                         registerEventExpiry(event)
-                    } else if (event.trendCategory == TrendCategory.CARBS.code &&
-                        event.recordId > 0
+                    } else if (event.type == TrendCategory.CARBS.code &&
+                        !event.sourceId.isNullOrEmpty()
                     ) {
                         registerEventExpiry(event)
                     }
@@ -860,17 +861,17 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
     }
 
-    private fun registerEventExpiry(event: Event) {
+    private fun registerEventExpiry(event: GlucoseEntry) {
         // Tracked events are matched by guid, so registering the same event again keeps its
         // current state rather than resetting it to ABOUT_TO_START. A check is scheduled on every
         // call either way.
-        if (eventExpiryStates.keys.none { it.guid == event.guid }) {
+        if (eventExpiryStates.keys.none { it.sourceId == event.sourceId }) {
             eventExpiryStates.put(event, EventExpiryState.ABOUT_TO_START)
         }
         scheduleExpiryCheck(event)
     }
 
-    private fun postExpiryCheck(event: Event) {
+    private fun postExpiryCheck(event: GlucoseEntry) {
         uiHandler.postDelayed({ scheduleExpiryCheck(event) }, refreshDelayMillis)
     }
 
@@ -880,11 +881,11 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
      * at 10:35:00. Polling continues only while the event is still a key in eventExpiryStates, so
      * removing it from the map ends its checks.
      */
-    private fun scheduleExpiryCheck(event: Event) {
+    private fun scheduleExpiryCheck(event: GlucoseEntry) {
         if (eventExpiryStates.containsKey(event)) {
             val now = Date().time
 
-            val nextMinute = DateTime(event.timestampMillis)
+            val nextMinute = DateTime(event.timestamp)
                 .plusMinutes(1).withSecondOfMinute(0)
                 .millis
 
@@ -919,14 +920,14 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
     }
 
-    private fun showExpiredEventsAlert(event: Event) {
+    private fun showExpiredEventsAlert(event: GlucoseEntry) {
         dismissTipDialog()
         // An expired glucose event is collected only if it is the reading currently shown.
         // mVisibleBGEvent is always assigned before any glucose event is registered, so it is
         // initialised by the time this runs.
-        if (event.trendCategory == TrendCategory.GLUCOSE.code && event == mVisibleBGEvent) {
+        if (event.type == TrendCategory.GLUCOSE.code && event == mVisibleBGEvent) {
             expiredEvents.add(event)
-        } else if (event.trendCategory == TrendCategory.CARBS.code) {
+        } else if (event.type == TrendCategory.CARBS.code) {
             expiredEvents.add(event)
             val carbsEvents = mPriveRoViewModel.carbsEvents().value
             // With more than one carbs entry, every other carbs entry already past its expiry is
@@ -941,11 +942,11 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         // then processes them all together.
         if ((dialog == null || !dialog.isShowing) && expiredEvents.size > 0) {
             expiredEventsDialog =
-                DialogUtils.showAlertDialog(
+                DialogUtils.showStringAlert(
                     this,
                     getString(R.string.history_expired),
                     R.string.okay,
-                    object : DialogUtils.ButtonCallbacks {
+                    object : DialogUtils.ButtonCallbacks() {
                         override fun onPositive() {
                             if (expiredEvents.size > 0) {
                                 processExpiredEvents(expiredEvents.toTypedArray())
@@ -961,13 +962,13 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
 
     private fun showExpiryMessage() {
         val carbsAboutToExpire = eventExpiryStates.filter {
-            it.value == EventExpiryState.ABOUT_TO_EXPIRE && it.key.trendCategory == TrendCategory.CARBS.code
+            it.value == EventExpiryState.ABOUT_TO_EXPIRE && it.key.type == TrendCategory.CARBS.code
         }
         val bgAboutToExpire = eventExpiryStates.filter {
-            it.value == EventExpiryState.ABOUT_TO_EXPIRE && it.key.trendCategory == TrendCategory.GLUCOSE.code
+            it.value == EventExpiryState.ABOUT_TO_EXPIRE && it.key.type == TrendCategory.GLUCOSE.code
         }
         val savedCarbsViews = eventViews.filter {
-            it.getEvent() != null && it.getEventType() == TrendCategory.CARBS
+            it.getEvent() != null && it.eventType == TrendCategory.CARBS
         }
 
         val carbsViewCount = savedCarbsViews.size
@@ -997,20 +998,20 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
 
         dismissTipDialog()
         if (message != -1) {
-            expiryMessageDialog = DialogUtils.showAlertDialog(
+            expiryMessageDialog = DialogUtils.showStringAlert(
                 this, getString(message),
                 R.string.okay, null)
         }
     }
 
-    private fun processExpiredEvents(expiredEventList: Array<Event>) {
+    private fun processExpiredEvents(expiredEventList: Array<GlucoseEntry>) {
         for (m in expiredEventList) {
             // Removing the key also stops the polling for this event.
             eventExpiryStates.remove(m)
 
-            if (TrendCategory.fromCode(m.trendCategory) == TrendCategory.CARBS) {
+            if (TrendCategory.fromCode(m.type) == TrendCategory.CARBS) {
                 removeCarbsEntry(m)
-            } else if (TrendCategory.fromCode(m.trendCategory) == TrendCategory.GLUCOSE) {
+            } else if (TrendCategory.fromCode(m.type) == TrendCategory.GLUCOSE) {
                 // Glucose removal always clears the first view, whichever glucose event expired.
                 removeGlucoseEntry()
             }
@@ -1020,9 +1021,9 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         if (expiredEvents.size > 0) expiredEvents.clear()
     }
 
-    private fun removeCarbsEntry(m: Event) {
+    private fun removeCarbsEntry(m: GlucoseEntry) {
         val carbsEvents = mPriveRoViewModel.carbsEvents().value ?: return
-        val index = carbsEvents.indexOfFirst { it.guid == m.guid }
+        val index = carbsEvents.indexOfFirst { it.sourceId == m.sourceId }
         if (index != -1) {
             stopAnimations()
             clearEventViews()
@@ -1051,7 +1052,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
      * A saved reading with other readings available offers a choice among them. Otherwise the
      * reading is removed, after a confirmation until that dialog has been accepted once.
      */
-    private fun onRemoveRequested(event: Event?, eventView: EventEntryView) {
+    private fun onRemoveRequested(event: GlucoseEntry?, eventView: EventEntryView) {
         val isRemoveBGReadingDialogVisited = mRemoveBGReadingDialogVisitedPreference.get()
         if (event == null) {
             confirmGlucoseRemoval(isRemoveBGReadingDialogVisited, eventView)
@@ -1077,7 +1078,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         clearGlucoseEntriesState()
         eventView.clearEvent()
         mPriveRoViewModel.glucoseEvents().setValue(ArrayList())
-        analyticsTracker.trackAction(
+        analyticsTracker.trackEvent(
             AnalyticsCategory.CATEGORY_INSULIN_MENTOR,
             AnalyticsAction.ACTION_REMOVE,
             UiLabel.LABEL_INSULIN
@@ -1085,9 +1086,9 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     }
 
     private fun showRemoveBgDialog(eventView: EventEntryView) {
-        DialogUtils.showConfirmationDialog(this,
-            R.string.remove_bg_event, R.string.remove_bg_body,
-            R.string.keep, object : DialogUtils.ButtonCallbacks {
+        DialogUtils.showAlertWithResourceMessage(this,
+            R.string.remove_bg_body, R.string.remove_bg_event,
+            R.string.keep, object : DialogUtils.ButtonCallbacks() {
                 override fun onPositive() {
                     mRemoveBGReadingDialogVisitedPreference.set(true)
                     removeGlucoseEvent(eventView)
@@ -1096,9 +1097,9 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     }
 
     private fun showRemoveCarbsDialog() {
-        DialogUtils.showConfirmationDialog(this,
-            R.string.remove_carb_event, R.string.remove_bg_body,
-            R.string.general_cancel, object : DialogUtils.ButtonCallbacks {
+        DialogUtils.showAlertWithResourceMessage(this,
+            R.string.remove_bg_body, R.string.remove_carb_event,
+            R.string.general_cancel, object : DialogUtils.ButtonCallbacks() {
                 override fun onPositive() {
                     mRemoveCarbsDialogVisitedPreference.set(true)
                     clearAllEvents()
@@ -1109,7 +1110,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     private fun showRemoveBgChoiceDialog(
         isRemoveBGReadingDialogVisited: Boolean,
         items: List<String>,
-        event: Event,
+        event: GlucoseEntry,
         eventView: EventEntryView
     ) {
         showRemoveBgListDialog(
@@ -1123,12 +1124,12 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     private fun showRemoveBgListDialog(
         dialogText: Int,
         items: List<String>,
-        event: Event,
+        event: GlucoseEntry,
         eventView: EventEntryView
     ) {
         // Picking a list item keeps that reading in place of the current one. The second listener
         // removes the reading outright and marks the dialog as seen.
-        DialogUtils.showSingleChoiceDialog(
+        DialogUtils.showListDialog(
             this,
             dialogText,
             R.string.remove_bg_body,
@@ -1144,10 +1145,10 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     }
 
     // Drops the current reading and moves the chosen one to the top of the list.
-    private fun keepSelectedReading(event: Event, which: Int) {
+    private fun keepSelectedReading(event: GlucoseEntry, which: Int) {
         val glucoseEvents = mPriveRoViewModel.glucoseEvents().value
         if (glucoseEvents != null && glucoseEvents.isNotEmpty()) {
-            glucoseEvents.removeAll { it.guid == event.guid }
+            glucoseEvents.removeAll { it.sourceId == event.sourceId }
             // Here which indexes the items built by buildBgReadingItems, and those leave out the
             // current event. Once the current event is removed from this list, the remaining
             // readings line up with items, as long as the list keeps the order it had when the
@@ -1164,27 +1165,27 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
      * Items follow the glucose list after AppUtils.sortByDate, and the current event is left out.
      * keepSelectedReading depends on this order.
      */
-    private fun buildBgReadingItems(currentEvent: Event): List<String> {
+    private fun buildBgReadingItems(currentEvent: GlucoseEntry): List<String> {
         val items = ArrayList<String>()
         val glucoseEvents = mPriveRoViewModel.glucoseEvents().value
         if (glucoseEvents != null) {
-            AppUtils.sortByDate(glucoseEvents)
+            AppUtils.sortEntries(glucoseEvents)
             for (m in glucoseEvents) {
-                if (m.guid != currentEvent.guid) {
-                    val pair = m.toDateValuePair()
+                if (m.sourceId != currentEvent.sourceId) {
+                    val pair = m.dateTimeAndGlucose
                     val dateText = DateTimeUtils.formatDate(
                         pair.first.millis,
                         this,
-                        TextUtils.isEmpty(m.timeZone)
+                        TextUtils.isEmpty(m.sourceId)
                     )
-                    val criticalValue = mRangeService.criticalValueFor(pair.second)
+                    val criticalValue = mRangeService.classifyValue(pair.second)
                     // A critical reading shows its label instead of a number.
-                    val valueText = criticalValue?.let { getString(it.labelResId) }
-                        ?: mGlobalSettingsService.convertFloatToStrUOMLocal(pair.second, true, false).toString()
+                    val valueText = criticalValue?.let { getString(it.titleRes) }
+                        ?: mGlobalSettingsService.formatRange(pair.second, true).toString()
                     items.add(
                         getString(
                             R.string.bg_reading_item,
-                            valueText + " " + mGlobalSettingsService.unitLabel(),
+                            valueText + " " + mGlobalSettingsService.unitLabel,
                             dateText
                         )
                     )
@@ -1197,14 +1198,14 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     /**
      * This uses the same next-minute-plus-30-minutes rule as scheduleExpiryCheck.
      */
-    private fun getExpiredCarbsEvents(event: Event): Collection<Event> {
-        val expired = ArrayList<Event>()
+    private fun getExpiredCarbsEvents(event: GlucoseEntry): Collection<GlucoseEntry> {
+        val expired = ArrayList<GlucoseEntry>()
         val carbsEvents = mPriveRoViewModel.carbsEvents().value
         if (carbsEvents != null) {
-            val otherEvents = carbsEvents.filter { it.guid != event.guid }
+            val otherEvents = carbsEvents.filter { it.sourceId != event.sourceId }
             for (m in otherEvents) {
                 val now = Date().time
-                val expiryTime = DateTime(m.timestampMillis).plusMinutes(1).withSecondOfMinute(0).millis +
+                val expiryTime = DateTime(m.timestamp).plusMinutes(1).withSecondOfMinute(0).millis +
                         expiryDurationMillis
                 if (Minutes.minutesBetween(LocalDateTime(now), LocalDateTime(expiryTime)).minutes <= 0) {
                     expired.add(m)
@@ -1215,13 +1216,13 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     }
 
     private fun showUnsavedChangesDialog() {
-        DialogUtils.showMessageConfirmationDialog(
+        DialogUtils.showAlertWithListeners(
             this,
             R.string.unsaved_changes_title,
             R.string.unsaved_changes_message,
             R.string.okay,
             R.string.general_cancel,
-            object : DialogUtils.ButtonCallbacks {
+            object : DialogUtils.ButtonCallbacks() {
                 override fun onPositive() {
                     resetEventViews()
                     // Pending expiry checks and the delayed animation are cancelled so no alert
@@ -1300,7 +1301,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         if (!validateEvents()) return
 
         val intent =
-            AddAnEventActivity.createIntent(
+            AddAnEventActivity.createIntentWithListener(
                 this,
                 getString(R.string.add_insulin),
                 TrendCategory.INSULIN,
@@ -1313,7 +1314,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     private fun onInfoClicked(view: View) {
         if (!validateEvents()) return
 
-        startActivity(BolusTutorialActivity.newIntent(this))
+        startActivity(BolusTutorialActivity.createIntent(this))
     }
 
     /**
@@ -1335,48 +1336,48 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
     }
 
-    private fun onRecentInsulinChanged(m: Event?) {
+    private fun onRecentInsulinChanged(m: GlucoseEntry?) {
         // The add button is hidden and the recent-insulin text is set only in history mode.
         if (m !== null && accessType == 65539) {
             mAddInsulin.visibility = GONE
-            val dateTime = DateTime(m.dateTimeUtc, DateTimeZone.UTC)
+            val dateTime = DateTime(m.timestamp, DateTimeZone.UTC)
             val insulinHistoryTime = DateTimeUtils.formatRelativeDateAndTime(this, dateTime, "")
             mRecentInsulinMessage.text = getString(R.string.recent_insulin_history, insulinHistoryTime)
         }
     }
 
-    private fun onGlucoseEventsLoaded(list: List<Event>) {
+    private fun onGlucoseEventsLoaded(list: List<GlucoseEntry>) {
         addGlucoseEventViews(list)
     }
 
-    private fun onCarbsEventsLoaded(list: List<Event>) {
+    private fun onCarbsEventsLoaded(list: List<GlucoseEntry>) {
         populateCarbsEvents(list)
     }
 
     private fun onCriticalValueSelected(criticalValue: GlucoseLevel) {
         for (observer in helpKeyboardObservers) {
-            observer.onCriticalValueChanged(criticalValue)
+            observer.onLevelChanged(criticalValue)
         }
     }
 
     private fun onInsulinCalculationChanged(insulinCalculation: InsulinCalculation) {
-        calculatedInsulin = insulinCalculation.getTotalInsulin()
-        manualAdjustment = insulinCalculation.getManualAdjustment()
+        calculatedInsulin = insulinCalculation.totalDose
+        manualAdjustment = insulinCalculation.manualAdjustment
         mInsulinAdjustment.text =
-            formatInsulinText(NumberFormats.INSULIN_FORMAT.format(calculatedInsulin))
+            formatInsulinText(AppUtils2.decimalFormat.format(calculatedInsulin))
 
         val glucoseEventEntryView = eventViews.firstOrNull() as BloodGlucoseEventView2?
         if (glucoseEventEntryView != null) {
             if (!glucoseEventEntryView.isEmpty() && glucoseEventEntryView.isValid()) {
-                val bloodGlucoseCriticalValue: GlucoseLevel? = glucoseEventEntryView.getMBloodGlucoseCriticalValue()
+                val bloodGlucoseCriticalValue: GlucoseLevel? = glucoseEventEntryView.mBloodGlucoseCriticalValue
                 if (bloodGlucoseCriticalValue == null) {
-                    val glucoseValue = glucoseEventEntryView.getValue()
+                    val glucoseValue = glucoseEventEntryView.value
                     // The hi/lo message applies to readings from the hypo limit (inclusive) up to
                     // the high threshold (exclusive), and only when no critical value is set on
                     // the view.
                     val withinHighLowRange =
-                        (glucoseValue >= mGlobalSettingsService.hypoLimit(true)
-                                && glucoseValue < mRangeService.rangeConfiguration().highThreshold)
+                        (glucoseValue >= mGlobalSettingsService.getLowValue(true)
+                                && glucoseValue < mRangeService.currentRange.rangeHigh)
 
                     // When showHighDose is true, onHiLoMessage shows the hilo_low texts; otherwise
                     // it shows the hilo_hi texts.
@@ -1390,7 +1391,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                         // calculation stays visible.
                         if (accessType == 65539) {
                             if (mPriveRoViewModel.isMessageAcknowledged()) {
-                                hiLowListener.onNormalGlucose()
+                                hiLowListener.clear()
                             } else {
                                 hiLowListener.onHiLoMessage(showHighDose)
                             }
@@ -1398,11 +1399,11 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                             hiLowListener.onHiLoMessage(showHighDose)
                         }
                     } else {
-                        hiLowListener.onNormalGlucose()
+                        hiLowListener.clear()
                     }
                 }
             } else {
-                hiLowListener.onNormalGlucose()
+                hiLowListener.clear()
             }
         }
 
@@ -1443,14 +1444,14 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             if (messageResId == -1) {
                 openSummary()
             } else {
-                DialogUtils.showErrorDialog(this, getString(messageResId))
+                DialogUtils.showSafeAlert(this, getString(messageResId))
             }
         } else if (state == 3) {
             dismissLoginDialog()
             if (messageResId == -1) {
-                closeAddBloodSugarDialog()
+                onCancel()
             } else {
-                DialogUtils.showErrorDialog(this, getString(messageResId))
+                DialogUtils.showSafeAlert(this, getString(messageResId))
             }
         }
     }
@@ -1469,7 +1470,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             ) {
                 val insulinCalculation = mPriveRoViewModel.insulinCalculation().value
                 if (insulinCalculation != null) {
-                    startActivity(IOBOverlayActivity.newIntent(this, insulinCalculation.getIob()))
+                    startActivity(IOBOverlayActivity.createActiveInsulinIntent(this, insulinCalculation.activeInsulin))
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                     mPriveRoViewModel.markIobOverlayShown()
                 }
@@ -1479,10 +1480,10 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                 val insulinCalculation = mPriveRoViewModel.insulinCalculation().value
                 if (insulinCalculation != null) {
                     startActivity(
-                        IOBOverlayActivity.newAdjustedIntent(
+                        IOBOverlayActivity.createDoseIntent(
                             this,
-                            insulinCalculation.getAdjustedIob(),
-                            insulinCalculation.getTotalInsulin()
+                            insulinCalculation.netDose,
+                            insulinCalculation.totalDose
                         )
                     )
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -1552,7 +1553,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     private fun onAddInsulinResult(result: ActivityResult) {
         if (result.resultCode != RESULT_OK) return
         mPriveRoViewModel.reloadRecentInsulin()
-        analyticsTracker.trackAction(
+        analyticsTracker.trackEvent(
             AnalyticsCategory.CATEGORY_INSULIN_MENTOR,
             AnalyticsAction.ACTION_ADD,
             UiLabel.LABEL_INSULIN
@@ -1564,7 +1565,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         if (result.resultCode != RESULT_OK || result.data == null) return
 
         result.data?.let { data ->
-            val carbEntries: ArrayList<Event>
+            val carbEntries: ArrayList<GlucoseEntry>
 
             // From TIRAMISU the typed getSerializableExtra is used. A missing extra gives an empty
             // list, which clears every carbs view.
@@ -1573,11 +1574,11 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                     data.getSerializableExtra(
                         "KEY_EVENTS",
                         ArrayList::class.java
-                    ) as ArrayList<Event>? ?:
+                    ) as ArrayList<GlucoseEntry>? ?:
                             ArrayList()
             } else {
                 @Suppress("DEPRECATION")
-                carbEntries = data.getSerializableExtra("KEY_EVENTS") as? ArrayList<Event> ?:
+                carbEntries = data.getSerializableExtra("KEY_EVENTS") as? ArrayList<GlucoseEntry> ?:
                         ArrayList()
             }
 
@@ -1585,7 +1586,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             clearEventViews()
 
             // Entries are ordered by date before they replace the current carbs list.
-            AppUtils.sortByDate(carbEntries)
+            AppUtils.sortEntries(carbEntries)
 
             analyticsTracker.trackEvent(InsulinMentorEvent.RemoveInsulinCarbInsulinMentorEvent)
             mPriveRoViewModel.carbsEvents().setValue(carbEntries)
@@ -1612,15 +1613,15 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         // Otherwise both totals go to the view model as 0.
         if (hasUnsavedEvents()) {
             for (eventView in eventViews) {
-                when (eventView.getEventType()) {
+                when (eventView.eventType) {
                     TrendCategory.GLUCOSE -> {
                         if (!eventView.isEmpty()) {
-                            totalBgGrams += eventView.getValue()
+                            totalBgGrams += eventView.value
                         }
                     }
                     TrendCategory.CARBS -> {
                         if (!eventView.isEmpty()) {
-                            totalCarbsGrams += eventView.getValue()
+                            totalCarbsGrams += eventView.value
                         }
                     }
 
@@ -1633,7 +1634,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             mPriveRoViewModel.setGlucoseEmpty(eventViews[0].isEmpty())
             // This is true when no carbs view holds a value.
             val hasVisibleCarbs = eventViews.none { eventView ->
-                eventView.getEventType() == TrendCategory.CARBS &&
+                eventView.eventType == TrendCategory.CARBS &&
                         !eventView.isEmpty()
             }
             mPriveRoViewModel.setCarbsEmpty(hasVisibleCarbs)
@@ -1653,18 +1654,18 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     private fun logCalculationAnalytics() {
         if (lastInsulinCalculation == null) return
 
-        val action = if (pairedDevices.isNotEmpty()) {
+        val action = if (connectedDevices.isNotEmpty()) {
             AnalyticsAction.ACTION_CALCULATION
         } else {
             AnalyticsAction.ACTION_CALCULATION_NO_METER
         }
         val events = eventViews.map { it.getEvent() }
-        val hasGlucose = events.any { it != null && it.trendCategory == TrendCategory.GLUCOSE.code }
+        val hasGlucose = events.any { it != null && it.type == TrendCategory.GLUCOSE.code }
         val hasManualCarbs = events.any {
-            it != null && it.trendCategory == TrendCategory.CARBS.code && it.foods.isNullOrEmpty()
+            it != null && it.type == TrendCategory.CARBS.code && it.foods.isNullOrEmpty()
         }
         val hasFoodCarbs = events.any {
-            it != null && it.trendCategory == TrendCategory.CARBS.code && !it.foods.isNullOrEmpty()
+            it != null && it.type == TrendCategory.CARBS.code && !it.foods.isNullOrEmpty()
         }
 
         val label = if (hasGlucose && hasManualCarbs && hasFoodCarbs) {
@@ -1686,7 +1687,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
 
         if (label != null) {
-            analyticsTracker.trackAction(AnalyticsCategory.CATEGORY_INSULIN_MENTOR, action, label)
+            analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_INSULIN_MENTOR, action, label)
         }
     }
 
@@ -1694,12 +1695,12 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
      * An existing glucose view is reused and only the first event is shown. Listeners and limits
      * are applied again on every load.
      */
-    private fun addGlucoseEventViews(glucoseEventList: List<Event>) {
+    private fun addGlucoseEventViews(glucoseEventList: List<GlucoseEntry>) {
         val event = glucoseEventList.firstOrNull()
-        val hasGlucoseView = eventViews.any { it.getEventType() == TrendCategory.GLUCOSE }
+        val hasGlucoseView = eventViews.any { it.eventType == TrendCategory.GLUCOSE }
 
         val bloodGlucoseEventView: BloodGlucoseEventView2 = if (hasGlucoseView) {
-            eventViews.first { it.getEventType() == TrendCategory.GLUCOSE } as BloodGlucoseEventView2
+            eventViews.first { it.eventType == TrendCategory.GLUCOSE } as BloodGlucoseEventView2
         } else {
             BloodGlucoseEventView2(this)
         }
@@ -1711,32 +1712,32 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         bloodGlucoseEventView.setBloodGlucoseEventListener(bgEventListener)
         bloodGlucoseEventView.setGlobalSettingsService(mGlobalSettingsService)
         bloodGlucoseEventView.setHiLowBloodGlucoseListener(hiLowListener)
-        bloodGlucoseEventView.setLocked(false)
+        bloodGlucoseEventView.setDisabled(false)
 
-        val lowHigh = mGlobalSettingsService.lowLimit()
-        val highHigh = mGlobalSettingsService.highLimit()
-        bloodGlucoseEventView.setLimits(lowHigh, highHigh)
+        val lowHigh = mGlobalSettingsService.lowLimit
+        val highHigh = mGlobalSettingsService.highLimit
+        bloodGlucoseEventView.setValueRange(lowHigh, highHigh)
 
-        val hi1 = mGlobalSettingsService.convertFloatToStrUOMLocal(lowHigh, true, false)
-        val hi2 = mGlobalSettingsService.convertFloatToStrUOMLocal(highHigh, true, false)
-        bloodGlucoseEventView.setLimitLabels(hi1, hi2)
+        val hi1 = mGlobalSettingsService.formatRange(lowHigh, true)
+        val hi2 = mGlobalSettingsService.formatRange(highHigh, true)
+        bloodGlucoseEventView.setConvertedRange(hi1, hi2)
         bloodGlucoseEventView.setValueEditTextFont(true)
         bloodGlucoseEventView.setTag(false)
 
         if (event != null) {
-            val reading = event.glucoseValue
+            val reading = event.glucose
 
             val rangeConfiguration =
-                mRangeService.rangeConfiguration()
+                mRangeService.currentRange
             val showHiLow =
                 mPriveRoViewModel.hasSavedGlucose()
 
             // A reading is locked for editing when a saved glucose reading exists.
-            bloodGlucoseEventView.setLocked(showHiLow)
-            bloodGlucoseEventView.setColorValue(mRangeService.colorForValue(
-                reading, rangeConfiguration, Measurement.MealTag2.fromCode(event.mealTag)))
-            bloodGlucoseEventView.setValueEditTextFont(event.manualEntry)
-            val criticalValue = mRangeService.criticalValueFor(event.glucoseValue)
+            bloodGlucoseEventView.setDisabled(showHiLow)
+            bloodGlucoseEventView.setColorValue(mRangeService.getStatusCode(
+                reading, rangeConfiguration, Measurement.MealTag2.fromCode(event.activityType)))
+            bloodGlucoseEventView.setValueEditTextFont(event.active)
+            val criticalValue = mRangeService.classifyValue(event.glucose)
             // A critical value is set only outside the open interval (lowHigh, highHigh). A
             // reading exactly at either limit still gets it.
             bloodGlucoseEventView.setBloodGlucoseCriticalValue(
@@ -1747,7 +1748,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
 
         if (accessType == 65539) {
-            bloodGlucoseEventView.setReadOnly()
+            bloodGlucoseEventView.setReadOnlyState()
         }
 
         if (shouldAddView) {
@@ -1764,7 +1765,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         updateCalculatorState(false)
     }
 
-    private fun addCarbsEventViews(carbsEventList: List<Event>) {
+    private fun addCarbsEventViews(carbsEventList: List<GlucoseEntry>) {
         for (m in carbsEventList) {
             var emptyCarbsView = findCarbsEventView(m)
             // Carbs views are matched by guid. An unmatched entry fills the empty second view when
@@ -1777,7 +1778,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
     }
 
-    private fun populateCarbsEvents(carbsEventList: List<Event>) {
+    private fun populateCarbsEvents(carbsEventList: List<GlucoseEntry>) {
         // With no carbs and no carbs view yet, a blank carbs view is added for entry.
         if (carbsEventList.isEmpty() && eventViews.size < 2) {
             val flavor =
@@ -1805,7 +1806,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             eventViews.last() is CarbsEventView2
         ) {
             val lastEventView = eventViews.last() as CarbsEventView2
-            lastEventView.setAddButtonVisible(true)
+            lastEventView.setAddCarbVisible(true)
 
             if (accessType == 65539) {
                 lastEventView.setReadOnly()
@@ -1817,7 +1818,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
     }
 
     private fun bindCarbsEventView(eventViewMini: EventEntryView?,
-                                   carbsEvent: Event) {
+                                   carbsEvent: GlucoseEntry) {
         val eventView: CarbsEventView2
         var shouldAddView = false
 
@@ -1831,11 +1832,11 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             eventView.setValueEditTextFont(true)
             shouldAddView = true
         }
-        eventView.setValueEditTextFont(carbsEvent.manualEntry)
-        eventView.setEvent(carbsEvent)
+        eventView.setValueEditTextFont(carbsEvent.active)
+        eventView.event = carbsEvent
         // Bound views hide the add button. Only the last carbs view shows it, in
         // populateCarbsEvents.
-        eventView.setAddButtonVisible(false)
+        eventView.setAddCarbVisible(false)
         eventView.setTag(false)
 
         if (shouldAddView) {
@@ -1854,11 +1855,11 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         return null
     }
 
-    private fun findCarbsEventView(carbsEvent: Event): EventEntryView? {
+    private fun findCarbsEventView(carbsEvent: GlucoseEntry): EventEntryView? {
         for (carbsView in eventViews) {
-            if (carbsView.getEventType() != TrendCategory.CARBS) continue
+            if (carbsView.eventType != TrendCategory.CARBS) continue
             val event = carbsView.getEvent()
-            if (event?.guid == carbsEvent.guid) {
+            if (event?.sourceId == carbsEvent.sourceId) {
                 return carbsView
             }
         }
@@ -1881,7 +1882,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         val endAt = mEventViewsContainer.childCount - 1
         var multiplier = 0f
 
-        // Event views from index 2 up slide up by a growing multiple of the two margins. The
+        // GlucoseEntry views from index 2 up slide up by a growing multiple of the two margins. The
         // container's last child is not an event view and takes the final offset. With margins 16
         // and 8 (delta 24) and four event views, index 2 moves -24, index 3 moves -48, and the
         // last child moves -48.
@@ -1916,7 +1917,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                 // again before the last carbs view shows the summed value.
                 if (eventViews.size > 2) {
                     val summedValue: Int =
-                        AppUtils.sumCarbsValues(eventViews)
+                        AppUtils.countCards(eventViews)
                     val lastEventView =
                         eventViews.last() as CarbsEventView2
                     lastEventView.setEventViewType(4097)
