@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.activities;
 
-import bindClickListeners.ColorHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
@@ -157,7 +157,7 @@ public class AccountActivity extends SyncBaseActivity {
                 binding.userDetail10.setValue(userProfile.getLastName());
                 binding.userDetail10.setVisibility(View.VISIBLE);
             }
-            if (!FeatureFlags.getCountryCode().equals("JP")) {
+            if (!accountStore.getUserCountry().equals("JP")) {
                 if (TextUtils.isEmpty(userProfile.getMiddleName())) {
                     binding.userDetail18.setVisibility(View.GONE);
                 } else {
@@ -207,7 +207,7 @@ public class AccountActivity extends SyncBaseActivity {
                 binding.userDetail5.setValue(userProfile.getCity());
                 binding.userDetail5.setVisibility(View.VISIBLE);
             }
-            if (!TextUtils.isEmpty(userProfile.getState()) && FeatureFlags.isStateEnabled()) {
+            if (!TextUtils.isEmpty(userProfile.getState()) && accountStore.isAddressState()) {
                 final List<State> states = CountryLanguageManager.getInstance(this).getStateStore().getStates();
                 State state = new State(userProfile.getState(), userProfile.getState());
                 int indexOf = states.indexOf(state);
@@ -221,7 +221,7 @@ public class AccountActivity extends SyncBaseActivity {
                 binding.userDetail17.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(userProfile.getPostalCode()) && FeatureFlags.isPostalCodeEnabled()) {
+            if (!TextUtils.isEmpty(userProfile.getPostalCode()) && accountStore.isCountryZipcode()) {
                 binding.userDetail19.setValue(userProfile.getPostalCode());
                 binding.userDetail19.setVisibility(View.VISIBLE);
             } else {
@@ -238,7 +238,7 @@ public class AccountActivity extends SyncBaseActivity {
 
             updateOptInStatus();
 
-            if(FeatureFlags.getCountryCode().equals("FR")){
+            if(accountStore.getUserCountry().equals("FR")){
                 showFranceInfo(userProfile);
             }
         }
@@ -282,7 +282,7 @@ public class AccountActivity extends SyncBaseActivity {
         binding.switchOne.setOnCheckedChangeListener((buttonView, isChecked) -> onEmailCheckedChanged(buttonView, isChecked));
         binding.switchTwo.setOnCheckedChangeListener((buttonView, isChecked) -> onSmsCheckedChanged(buttonView, isChecked));
 
-        if (FeatureFlags.isSummaryEmailEnabled()) {
+        if (accountStore.isSummaryEmailEnabled()) {
             binding.radioOption1.setOnClickListener(view -> onEmailEditClicked(view));
             binding.radioOption2.setOnClickListener(view -> onEmailEditClicked2(view));
             binding.switchThree.setOnCheckedChangeListener(checkedListener);
@@ -292,37 +292,37 @@ public class AccountActivity extends SyncBaseActivity {
     private void updateOptInStatus() { binding.checkBox.setChecked(authService.isMarketingOptIn()); }
 
     private void showPatientDetails(final UserProfile userProfile) {
-        binding.userDetail9.setBackgroundColor(ColorHelper.getColor(getResources(), R.color.status_yellow, null));
+        binding.userDetail9.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.status_yellow, null));
         if (TextUtils.isEmpty(userProfile.getNhiBeneficiaryName())) binding.userDetail13.setVisibility(View.GONE);
         else {
             binding.userDetail13.setValue(userProfile.getNhiBeneficiaryName());
             binding.userDetail13.setVisibility(View.VISIBLE);
-            binding.userDetail13.setBackgroundColor(ColorHelper.getColor(getResources(), R.color.status_yellow, null));
+            binding.userDetail13.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.status_yellow, null));
         }
         if (TextUtils.isEmpty(userProfile.getNhiInsuranceCode())) binding.userDetail4.setVisibility(View.GONE);
         else {
             binding.userDetail4.setValue(userProfile.getNhiInsuranceCode());
             binding.userDetail4.setVisibility(View.VISIBLE);
             if (userProfile.getNhiInsuranceCode().length() > 3) binding.userDetail4.shrinkValueText();
-            binding.userDetail4.setBackgroundColor(ColorHelper.getColor(getResources(), R.color.status_yellow, null));
+            binding.userDetail4.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.status_yellow, null));
         }
         if (TextUtils.isEmpty(userProfile.getNhiInsuranceFund())) binding.userDetail8.setVisibility(View.GONE);
         else {
             binding.userDetail8.setValue(userProfile.getNhiInsuranceFund());
             binding.userDetail8.setVisibility(View.VISIBLE);
-            binding.userDetail8.setBackgroundColor(ColorHelper.getColor(getResources(), R.color.status_yellow, null));
+            binding.userDetail8.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.status_yellow, null));
         }
         if (TextUtils.isEmpty(userProfile.getNhiCardNumber())) binding.userDetail6.setVisibility(View.GONE);
         else {
             binding.userDetail6.setValue(userProfile.getNhiCardNumber());
             binding.userDetail6.maskValue();
             binding.userDetail6.setVisibility(View.VISIBLE);
-            binding.userDetail6.setBackgroundColor(ColorHelper.getColor(getResources(), R.color.status_yellow, null));
+            binding.userDetail6.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.status_yellow, null));
         }
     }
 
     private void showNoDataMessage() {
-        binding.userDetail9.setBackgroundColor(ColorHelper.getColor(getResources(), R.color.status_yellow, null));
+        binding.userDetail9.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.status_yellow, null));
         binding.userDetail15.setValue(getString(R.string.patient_data_no_message));
         binding.userDetail15.highlightValue();
     }
@@ -448,7 +448,7 @@ public class AccountActivity extends SyncBaseActivity {
         binding.rowFour.setVisibility(featureFlags.isBiometricAvailable() ? View.VISIBLE : View.GONE);
         binding.separator.setVisibility(binding.rowFour.getVisibility());
         binding.switchTwo.setChecked(shareDataPref.get());
-        if (FeatureFlags.isMarketingOptInEnabled()) {
+        if (accountStore.isMarcomOptIn()) {
             updateOptInStatus();
             binding.labelTwo.setText(stringProvider.getSymbolName(R.string.hcpinput_register_marketing_optin_main_msg));
         } else {
@@ -457,18 +457,18 @@ public class AccountActivity extends SyncBaseActivity {
         }
         binding.switchOne.setChecked(syncEnabledFlag.get());
         setupToolbar(binding.includedHeader.toolbar);
-        findViewById(R.id.row_zero).setVisibility(FeatureFlags.getDeleteAccountOptions().size() > 0 ? View.VISIBLE : View.GONE);
-        findViewById(R.id.delete_button_divider).setVisibility(FeatureFlags.getDeleteAccountOptions().size() > 0 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.row_zero).setVisibility(accountStore.isDeleteAccountEnabled() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.delete_button_divider).setVisibility(accountStore.isDeleteAccountEnabled() ? View.VISIBLE : View.GONE);
         findViewById(R.id.share_data_row).setVisibility(isShareDataEnabled() ? View.VISIBLE : View.GONE);
 
-        if (FeatureFlags.isSummaryEmailEnabled()) {
+        if (accountStore.isSummaryEmailEnabled()) {
             binding.detailsContainer.setVisibility(View.VISIBLE);
             refreshOptInState();
         } else {
             binding.detailsContainer.setVisibility(View.GONE);
         }
 
-        if (FeatureFlags.getCountryCode().equals("JP")) {
+        if (accountStore.getUserCountry().equals("JP")) {
             adjustLayoutConstraints();
         }
 
@@ -526,8 +526,8 @@ public class AccountActivity extends SyncBaseActivity {
         if (binding.checkBox.isChecked()) analyticsTracker.track(MyAccountEvent.MarketingOptinAgreeEvent.INSTANCE);
         else analyticsTracker.track(MyAccountEvent.MarketingOptinCancelEvent.INSTANCE);
 
-        final WebContentDialog dialog = WebContentDialog.newInstance(analyticsTracker, FeatureFlags, dialogListener);
-        dialog.display(getSupportFragmentManager(), "promotional_opt_in_dialog");
+        final WebContentDialog dialog = WebContentDialog.newInstance(analyticsTracker, accountStore, dialogListener);
+        dialog.show(getSupportFragmentManager(), "promotional_opt_in_dialog");
     }
 
     protected void showLearnMore() {
@@ -577,7 +577,7 @@ public class AccountActivity extends SyncBaseActivity {
     private void fetchNhiData() {
         if(NetworkUtils.isConnected(getApplicationContext())) {
 
-            if (FeatureFlags.getCountryCode().equals("FR") && userSessionManager.isLoggedIn() && FeatureFlags.isNhiEnabled()) {
+            if (accountStore.getUserCountry().equals("FR") && userSessionManager.isLoggedIn() && accountStore.isNhiFlowEnabled()) {
                 nhiService.requestNhi(authService.getAccessToken(), authService.getUserId(),
                         new DataCallback<NhiStatusEnvelope>() {
                             @Override
@@ -709,7 +709,7 @@ public class AccountActivity extends SyncBaseActivity {
     }
 
 
-    private boolean isShareDataEnabled(){ return FeatureFlags.isDataSharingEnabled();}
+    private boolean isShareDataEnabled(){ return accountStore.isSalesforceSharingEnabled();}
 
     private void onError(Throwable t) {
         if (isFinishing()) return;

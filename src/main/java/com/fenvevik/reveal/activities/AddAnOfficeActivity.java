@@ -7,7 +7,7 @@ import app.analytics.events.ConnectionsScreen;
 import app.analytics.events.ErrorEvent;
 import app.analytics.events.TrackableEvent;
 import app.analytics.events.UiLabel;
-import analytics.UserProperty;
+import com.fenvevik.reveal.analytics.AnalyticsEvent;
 import com.fenvevik.reveal.analytics.AnalyticsKey;
 import app.clinicdata.RequestStore;
 import app.clinicdata.UserProfileStore;
@@ -148,7 +148,7 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
                 if (offices.length > 0) {
                     binding.valueText.setText(buildOfficeSubtitle(offices[0].getName(), offices[0].getPhoneFormatted()));
                     if (offices[0].getClinicCode() != null && offices[0].getClinicCode().length() > 0) {
-                        dataRepository.setUserProperty(UserProperty.CLINIC_CODE, dataRepository.newParams().put(AnalyticsKey.CLINIC_CODE_VALUE, offices[0].getClinicCode()).put(AnalyticsKey.CLINIC_CODE_FROM, AnalyticsValue.ACTION_FALSE.getValue()).build());
+                        dataRepository.logEventWithParams(AnalyticsEvent.CLINIC_CODE, dataRepository.newParams().put(AnalyticsKey.CLINIC_CODE_VALUE, offices[0].getClinicCode()).put(AnalyticsKey.CLINIC_CODE_FROM, AnalyticsValue.ACTION_FALSE.getValue()).build());
                     }
                 }
 
@@ -211,7 +211,7 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
     protected void reenterClinicCode() {
         // Resets the view to state 0, then clears the entered code.
         updateSearchState(0);
-        officeSearchHelper.clearCode();
+        officeSearchHelper.reset();
 
         analyticsTracker.trackEvent((AnalyticsCategory.CATEGORY_UI_ACTION), (AnalyticsAction.ACTION_BUTTON_CLICK), (UiLabel.LABEL_OFFICE_REENTER_CODE_BUTTON));
     }

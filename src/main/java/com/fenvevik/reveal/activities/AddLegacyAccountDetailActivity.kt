@@ -166,7 +166,7 @@ open class AddLegacyAccountDetailActivity : LoginBaseActivity(), FragmentOnAttac
         if (legacyAccountViewModel.dateOfBirth == null) {
             legacyAccountViewModel.setDateOfBirthValue(
                 LocalDate.parse(
-                    UserProfileStore(this).getProfile().dateOfBirth,
+                    UserProfileStore(this).getProfile().region,
                     DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")
                 )
             )

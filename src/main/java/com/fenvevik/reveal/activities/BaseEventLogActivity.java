@@ -32,6 +32,7 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
@@ -73,7 +74,6 @@ import app.content.InsulinType;
 import app.content.TimeWindow;
 import app.content.TrendCategory;
 
-import contract.StartForResultContract;
 
 import app.databinding.EventEntryBinding;
 
@@ -98,14 +98,14 @@ import kotlin.Unit;
 import listeners.BaseEventListener;
 import listeners.BloodGlucoseEventListener;
 import listeners.ConsentListener;
-import listeners.MentorTipListener;
+import listeners.BloodGlucoseMentorTipListener;
 
 import logging.Logger;
 
 import app.model.InsulinCalcEventsResult;
 import app.model.Measurement;
-import model.MentorTip;
-import model.MentorTipState;
+import app.model.EventFlags;
+import app.model.ReadingReminder;
 import app.model.ProgressSummary;
 import app.model.UserSettings;
 
@@ -185,7 +185,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     protected final List<BolusEventView> bolusEventViews = new ArrayList<>();
     protected final List<BloodGlucoseEventListener.BloodGlucoseChangeListener> bolusListeners = new ArrayList<>();
 
-    private MentorTipState mentorTipState = new MentorTipState(false, false, false, false);
+    private EventFlags mentorTipState = new EventFlags(false, false, false, false);
 
     private final EventActionBar.ActionBarClickListener actionBarListener = new EventActionBar.ActionBarClickListener() {
         // A discard prompt appears only when everything is valid and something is tagged.
@@ -205,18 +205,18 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         }
     };
 
-    private final MentorTipListener mentorTipListener = new MentorTipListener() {
+    private final BloodGlucoseMentorTipListener mentorTipListener = new BloodGlucoseMentorTipListener() {
         @Override
-        public void checkNotificationPermissions() {
+        public void onTipDismissed() {
             if (!SmartReminderScheduler.areNotificationsEnabled(BaseEventLogActivity.this)) {
-                showNotificationSettingsDialog();
+                showLogoutPrompt();
             } else if (!SmartReminderScheduler.canScheduleExactAlarms()) {
-                showExactAlarmSettingsDialog(BaseEventLogActivity.this);
+                showPopupDialog(BaseEventLogActivity.this);
             }
         }
 
         @Override
-        public void onMentorTipAction(ActionType type, MentorTip tip, GlucoseEntry event) {
+        public void onTipActionSelected(ActionType type, ReadingReminder tip, GlucoseEntry event) {
             switch (type) {
                 case REMINDERS:
                     RemindersActivity.start(BaseEventLogActivity.this);
@@ -256,7 +256,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     };
 
     ActivityResultLauncher<Intent> selectFoodLauncher =
-            registerForActivityResult(new StartForResultContract(), this::onFoodResult);
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onFoodResult);
 
     private final BloodGlucoseEventListener glucoseEventListener = new BloodGlucoseEventListener() {
         // The critical value is shown only when the control is visible and a level exists.
@@ -267,13 +267,13 @@ public abstract class BaseEventLogActivity extends BaseActivity {
             if (criticalValue != null && visibility == View.VISIBLE) {
                 binding.meterControl.setValue(criticalValue);
             } else {
-                binding.meterControl.clearValue();
+                binding.meterControl.clearSelection();
             }
         }
 
         @Override
         public void clear() {
-            binding.meterControl.clearValue();
+            binding.meterControl.clearSelection();
         }
 
         @Override
@@ -314,14 +314,14 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                 boolean pending = false;
 
                 for (EventView eventView : eventViews) {
-                    if (!eventView.isCollapsed()) {
+                    if (eventView.isExpanded()) {
                         if (eventView.getEvent() == null) {
                             eventView.setTag(valid);
                         } else {
                             eventView.setTag(eventView.isEdited() && valid);
                         }
                     }
-                    if (!eventView.isCollapsed() && (eventView.isIncomplete() || !eventView.isValid())) {
+                    if (eventView.isExpanded() && (eventView.isIncomplete() || !eventView.isValid())) {
                         pending = true;
                     }
                 }
@@ -381,7 +381,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                 @Override
                 public void onStateChanged(@NonNull GlucoseLevel state) {
                     for (BloodGlucoseEventListener.BloodGlucoseChangeListener listener : bolusListeners) {
-                        listener.onCriticalValueChanged(state);
+                        listener.onLevelChanged(state);
                     }
                 }
             };
@@ -422,7 +422,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
 
     private void fetchAddEvent(TrendCategory value) {
         new CombinedObservable(executorService)
-                .when(settingsRepository.getUserSettings(), eventRepository.getBolusSettings(0L, true))
+                .when(settingsStore.loadSettingsAsync(), eventRepository.loadConfigurationAsync(0L, true))
                 .done(results -> onDataLoaded(value, results));
     }
 
@@ -432,9 +432,9 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      * read it.
      */
     private void onDataLoaded(TrendCategory value, MultipleResults results) {
-        glucoseSettings = eventFactory.getPatterns(14);
-        bolusSettings = (UserSettings) results.get(0).getResult();
-        hcpConfig = (BolusSettings) results.get(1).getResult();
+        glucoseSettings = eventFactory.summarize(14);
+        bolusSettings = (UserSettings) results.getResult(0).getResult();
+        hcpConfig = (BolusSettings) results.getResult(1).getResult();
         renderEvents(this.events);
         refreshEventViews();
         onEventsLoaded();
@@ -499,12 +499,12 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      */
     private boolean validateEvents() {
         for (EventView eventView : eventViews) {
-            if (!eventView.isValid() && !eventView.isCollapsed() && !eventView.isDeleted()) {
+            if (!eventView.isValid() && eventView.isExpanded() && !eventView.isDeleted()) {
                 showErrorMessage(eventView.getValidationErrorMessage());
                 binding.eventActionBar.setRightButtonState(false);
                 return false;
             } else if (eventView.getEventType() == TrendCategory.INSULIN
-                    && eventView.isIncomplete() && !eventView.isCollapsed() && !eventView.isDeleted()) {
+                    && eventView.isIncomplete() && eventView.isExpanded() && !eventView.isDeleted()) {
                 DialogUtils.showAlertWithListeners(
                         this, -1, R.string.msg_glucose_reading_missing_pattern,
                         R.string.action_ok, -1, null);
@@ -547,7 +547,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
 
     private void scrollToBottom() {
         binding.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
-        newEventView.requestValueFocus();
+        newEventView.focusValueEdit();
     }
 
     /**
@@ -678,7 +678,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      */
     private void closeOtherBolusViews(BolusEventView expandedView) {
         for (BolusEventView bolusEventView : bolusEventViews) {
-            if (expandedView != bolusEventView && !bolusEventView.isCollapsed()) {
+            if (expandedView != bolusEventView && bolusEventView.isExpanded()) {
                 bolusEventView.collapse();
             }
         }
@@ -973,14 +973,14 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     private void refreshEventViews() {
         for (EventView eventView : eventViews) {
             if (eventView != null) {
-                eventView.refresh();
+                eventView.refreshLayout();
             }
         }
     }
 
     private void collapseAllBolusViews() {
         for (EventView eventView : eventViews) {
-            if (!eventView.isCollapsed()) {
+            if (eventView.isExpanded()) {
                 eventView.toggleExpanded();
                 hideKeyboard(eventView.getValueEditText());
             }
@@ -1258,7 +1258,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                             // so only one stays open.
                             @Override
                             public void onDetailsToggled(@NotNull BolusEventView bolusEventView) {
-                                if (!bolusEventView.isCollapsed()) {
+                                if (bolusEventView.isExpanded()) {
                                     collapseAllBolusViews();
                                     closeOtherBolusViews(bolusEventView);
                                 }
@@ -1430,7 +1430,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                     eventView.getFoodItemList() != null && !eventView.getFoodItemList().isEmpty()) {
                 eventView.setFoodItemList(list);
             } else {
-                if (!focusedEventView.isCollapsed()) {
+                if (focusedEventView.isExpanded()) {
                     focusedEventView.toggleExpanded();
                 }
 
@@ -1506,7 +1506,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         openSummary(SummaryActivity.TabSelection.NONE);
     }
 
-    protected void loadPatternEvents(MentorTip tip) {
+    protected void loadPatternEvents(ReadingReminder tip) {
         readingRepository.getPatternEvents(tip.getMentorTips())
                 .done(events -> openPatternEvents(tip, events));
     }
@@ -1588,7 +1588,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     /**
      * This activity finishes after starting the pattern list, so back does not return here.
      */
-    private void openPatternEvents(MentorTip tip, List events) {
+    private void openPatternEvents(ReadingReminder tip, List events) {
         analyticsTracker.track(BloodSugarMentorEvent.ViewPatternsEvent.INSTANCE);
         startActivity(PatternEventsActivity.createRecurringPatternsIntent(
                 tip.getMentorTips(), events, getBaseContext(), isReflectMeter, isOnboarding));

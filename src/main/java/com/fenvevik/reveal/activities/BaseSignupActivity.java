@@ -210,9 +210,9 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
         // a country other than FR, or either switch off sends the user to pairing instead.
         if (((LoginBinding) binding).codeErrorText.getVisibility() != View.VISIBLE
                 && !code.isEmpty()
-                && accountStore.getCountryCode().equals("FR")
+                && accountStore.getUserCountry().equals("FR")
                 && SignupFeatures.isNhiSharingEnabled()
-                && accountStore.isNhiEnabled()) {
+                && accountStore.isNhiFlowEnabled()) {
             startActivity(NHIShareDataWithCareTeamActivity.createIntent(this,
                     ScreenType.SCREEN_TYPE_SIGNUP));
         } else {
@@ -268,7 +268,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
         diagnosisDialog =
                 new DataEntryDialog(
                         this,
-                        accountStore.getCountryCode(),
+                        accountStore.getUserCountry(),
                         accountStore.getLanguageCode(),
                         analyticsTracker,
                         new DataEntryDialog.DataEntryListener() {
@@ -355,7 +355,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
      * selectedDate is null until a date is picked, and it is passed through as is.
      */
     protected int getDiagnosisDateCode() {
-        return loadingState.getBirthDateCode(selectedDate);
+        return dependentRegistry.getBirthDateError(selectedDate);
     }
 
     /**
@@ -402,7 +402,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                             // An under-age date is still written to the field below; the alerts
                             // inform but do not clear the choice. With age restriction on, the
                             // positive button also offers guardian signup.
-                            if (accountStore.isAgeRestrictionEnabled() && loadingState.isUnderAge(selectedDate)) {
+                            if (accountStore.isAgeRestrictionEnabled() && dependentRegistry.isUnderAge(selectedDate)) {
                                 AlertDialog nav = DialogUtils.buildAndShowAlert(
                                         BaseSignupActivity.this,
                                         2132018523,
@@ -422,7 +422,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                                 nav.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
                                 nav.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
                                 analyticsTracker.trackEvent(RegistrationEvent.AgeRestrictionPopup.INSTANCE);
-                            } else if (loadingState.isUnderAge(selectedDate)) {
+                            } else if (dependentRegistry.isUnderAge(selectedDate)) {
                                 DialogUtils.showAlertWithListeners(
                                         BaseSignupActivity.this,
                                         2132018523,
@@ -460,7 +460,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
         }
         WebContentDialog
                 .newInstance(analyticsTracker, accountStore, optInCallback)
-                .safeShow(getSupportFragmentManager(),
+                .show(getSupportFragmentManager(),
                         "promotional_opt_in_dialog");
     }
 
@@ -540,7 +540,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
         int localYear = year != null ? year : 0;
         b.putInt("DIABETES_YEAR_OF_DIAGNOSIS", localYear);
         yearDialog.setArguments(b);
-        yearDialog.safeShow(getSupportFragmentManager(), "DiabetesYearOfDiagnosisDialog");
+        yearDialog.show(getSupportFragmentManager(), "DiabetesYearOfDiagnosisDialog");
     }
 
     private void showMonthOfDiagnosisDialog(Integer year, Integer month) {
@@ -556,7 +556,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
         args.putInt("DIABETES_YEAR_OF_DIAGNOSIS", localYear);
         args.putInt("DIABETES_MONTH_OF_DIAGNOSIS", localMonth);
         monthDialog.setArguments(args);
-        monthDialog.safeShow(getSupportFragmentManager(), "DiabetesMonthOfDiagnosisDialog");
+        monthDialog.show(getSupportFragmentManager(), "DiabetesMonthOfDiagnosisDialog");
     }
 
     @Override

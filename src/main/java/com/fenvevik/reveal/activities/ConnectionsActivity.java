@@ -281,7 +281,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
 
             // Goes to the NHI share screen only for France, a logged-in user, available telephony
             // and a stored NHI status whose id is empty.
-            if (accountStore.getCountryCode().equals("FR") && userSessionManager.isLoggedIn() && accountStore.isTelephonyAvailable() && hasNoSavedOffices()) {
+            if (accountStore.getUserCountry().equals("FR") && userSessionManager.isLoggedIn() && accountStore.isTelephonyAvailable() && hasNoSavedOffices()) {
                 startActivity(NHIShareDataWithCareTeamActivity.createIntent(this, ScreenType.SCREEN_TYPE_CONNECTION));
             } else {
                 AddAnOfficeActivity.start(this);

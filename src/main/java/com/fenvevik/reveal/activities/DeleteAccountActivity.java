@@ -2,7 +2,7 @@ package com.fenvevik.reveal.activities;
 
 import app.databinding.LoginFormBinding2;
 
-import resources.ColorHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.model.CareRole;
 import app.model.DataCallback;
@@ -156,7 +156,7 @@ public class DeleteAccountActivity extends BaseActivity {
                         binding.termsCheckbox.isChecked();
 
         binding.actionButton.setEnabled(enabled);
-        binding.actionButton.setBackground(ColorHelper.getDrawable(getResources(),
+        binding.actionButton.setBackground(ResourcesCompat.getDrawable(getResources(),
                 R.drawable.button_filled_grey, null));
 
     }

@@ -144,7 +144,7 @@ class EnterActivationCodeActivity : BaseActivity() {
         }
 
         private fun setProgressVisible(activity: EnterActivationCodeActivity, visible: Boolean) {
-            val submitSpinner = activity.findViewById<View>(R.id.submit_spinner)
+            val submitSpinner = activity.findViewById<View>(R.id.submit_spinner)!!
 
             submitSpinner.setVisibleOrGone(visible)
         }
@@ -153,8 +153,8 @@ class EnterActivationCodeActivity : BaseActivity() {
          * The dim background and the error container always change visibility together.
          */
         private fun setOverlayVisible(activity: EnterActivationCodeActivity, visible: Boolean) {
-            val disabledBackground = activity.findViewById<View>(R.id.disabled_background)
-            val errorContainer = activity.findViewById<View>(R.id.error_container)
+            val disabledBackground = activity.findViewById<View>(R.id.disabled_background)!!
+            val errorContainer = activity.findViewById<View>(R.id.error_container)!!
 
             disabledBackground.setVisibleOrGone(visible)
             errorContainer.setVisibleOrGone(visible)

@@ -176,7 +176,7 @@ public class ForgotPasswordActivity extends BaseSignupActivity {
                                 if (!isFinishing()) {
                                     dismissLoginDialog();
                                     analyticsTracker.trackEvent(LoginEvent.ForgotPasswordEmailSent.INSTANCE);
-                                    DialogUtils.showDialog(ForgotPasswordActivity.this,
+                                    DialogUtils.showAlertWithListeners(ForgotPasswordActivity.this,
                                             R.string.password_recovery_success_title,
                                             R.string.password_recovery_success_message,
                                             R.string.ok,
@@ -196,12 +196,12 @@ public class ForgotPasswordActivity extends BaseSignupActivity {
                                 super.onError(message);
                                 dismissLoginDialog();
                                 if (message != null) {
-                                    DialogUtils.showMessage(ForgotPasswordActivity.this, message);
+                                    DialogUtils.showSafeAlert(ForgotPasswordActivity.this, message);
                                 }
                             } });
             }
             else {
-                DialogUtils.showMessage(ForgotPasswordActivity.this, getString(R.string.internet_not_available));
+                DialogUtils.showSafeAlert(ForgotPasswordActivity.this, getString(R.string.internet_not_available));
                 analyticsTracker.trackEvent(ErrorEvent.InternetConnectionError.INSTANCE);
             }
         }

@@ -39,7 +39,7 @@ import help.HelpContent;
 import help.HelpNode;
 import help.HelpTopic;
 
-import html.HtmlParser;
+import org.jsoup.Jsoup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -289,9 +289,9 @@ public class HelpActivity extends SyncBaseActivity {
             // Only the text before the first hyphen is the key: "A-NO" checks "A", and "A-B-NO"
             // checks "A".
             String key = featureFlag.split("-")[0];
-            return Boolean.valueOf(!FeatureFlags.isEnabled(key));
+            return Boolean.valueOf(!accountStore.isFeatureEnabled(key));
         }
-        return Boolean.valueOf(FeatureFlags.isEnabled(featureFlag));
+        return Boolean.valueOf(accountStore.isFeatureEnabled(featureFlag));
     }
 
     private class CustomWebViewClient extends WebViewClient {
@@ -459,7 +459,7 @@ public class HelpActivity extends SyncBaseActivity {
 
     // Removes every element whose data-feature-flag is not enabled.
     private String filterFeatureFlags(String htmlString) {
-        Element doc = HtmlParser.parse(htmlString);
+        Element doc = Jsoup.parse(htmlString);
         List<Element> elements = doc.getElementsByAttribute("data-feature-flag");
         Iterator<Element> it = elements.iterator();
         while (it.hasNext()) {
@@ -499,7 +499,7 @@ public class HelpActivity extends SyncBaseActivity {
             // adds the current language again.
             String[] topicIds = topic.topicId.split("_");
             intent.putExtra("topicId", topicIds[0]);
-            AnalyticsTracker.track(ContactUsEvent.ViewHelpTopicEvent.INSTANCE);
+            analyticsTracker.track(ContactUsEvent.ViewHelpTopicEvent.INSTANCE);
         }
         startActivity(intent);
     }
