@@ -175,14 +175,14 @@ public class LoginFormBinding extends LoginBinding2 implements OnClickListener.C
     java.lang.String presenterPrivacyHtml = null;
     LoginFormBinding.UsernameWatcher presenterEditTextUsernameAttrChangedAndroidxDatabindingInverseBindingListenerOnlyInvokeAsRunnable = null;
     java.lang.String presenterPassword = null;
-    ActiveHtmlTextView.LinkClickListener presenterTvPrivacy = null;
+    ActiveHtmlTextView.UrlClickListener presenterTvPrivacy = null;
     java.lang.String presenterCreateAccountHtml = null;
     java.lang.String presenterTxtForgetPasswordScreen = null;
     android.view.View.OnClickListener presenterForgetPasswordClickListener = null;
     LoginFormBinding.PasswordWatcher presenterEditTextPasswdAttrChangedAndroidxDatabindingInverseBindingListenerOnlyInvokeAsRunnable = null;
-    ActiveHtmlTextView.LinkClickListener presenterSignUpViewUrlClickListener = null;
+    ActiveHtmlTextView.UrlClickListener presenterSignUpViewUrlClickListener = null;
     android.view.View.OnClickListener presenterOpenClickListener = null;
-    AuthTogglesView.OnValueSelectedListener presenterCreateToggleListener = null;
+    AuthTogglesView.AuthToggleListener presenterCreateToggleListener = null;
 
     if ((dirtyFlags & 0x1fL) != 0) {
 

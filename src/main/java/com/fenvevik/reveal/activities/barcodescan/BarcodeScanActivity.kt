@@ -214,7 +214,7 @@ class BarcodeScanActivity :
         // with the found food.
         selectedFoods?.apply {
             activityResultLauncher.launch(
-                AddFoodActivity.newIntent(
+                AddFoodActivity.createIntent(
                     this@BarcodeScanActivity,
                     foodDetails,
                     this,
@@ -249,7 +249,7 @@ class BarcodeScanActivity :
             R.string.unable_to_find_food_message,
             R.string.cancel_scan,
             R.string.retry,
-            object : DialogUtils.DialogCallback() {
+            object : DialogUtils.ButtonCallbacks() {
                 // In this dialog the positive button is "cancel scan" and the negative one is
                 // "retry".
                 override fun onPositive() {
@@ -281,7 +281,7 @@ class BarcodeScanActivity :
                 R.string.camera_permission_denied_message,
                 R.string.settings,
                 R.string.cancel,
-                object : DialogUtils.DialogCallback() {
+                object : DialogUtils.ButtonCallbacks() {
                     override fun onPositive() {
                         // Opens this app's system details page so the user can grant the camera
                         // permission there.
@@ -316,7 +316,7 @@ class BarcodeScanActivity :
                 R.string.unable_to_find_barcode_message,
                 R.string.retry,
                 R.string.cancel,
-                object : DialogUtils.DialogCallback() {
+                object : DialogUtils.ButtonCallbacks() {
                     override fun onPositive() {
                         resetAfterDialog(unableToLocateBarcodeDialog)
                         analyticsTracker.trackAnalyticEvent(FoodDatabaseEvent.BarcodeScanTimeoutRetry)

@@ -1,11 +1,10 @@
 package com.fenvevik.reveal.activities.bolus
 
-import O4.TrendCategory
-import P4.FoodSelectionHelper
+import app.content.TrendCategory
 import listeners.BaseEventListener
 import listeners.CarbsEventListener
 import listeners.FoodRequestListener
-import U4.SwipeActionListener
+import listeners.SwipeActionListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -122,7 +121,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
                     result.data?.let { data ->
-                        val foodList = FoodSelectionHelper.fetchFoodListFromResult(data)
+                        val foodList: MutableList<Food>? = data.getParcelableArrayListExtra("SELECTED_FOOD_LIST_KEY")
                         foodList?.let { selectedFoodList ->
                             addMultipleCarbsViewModel.requestedEventIndex?.let { eventIndex ->
                                 val carbsEventView = eventViews[eventIndex]
@@ -400,7 +399,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
 
             setFoodRequestedListener(object : FoodRequestListener {
                 override fun onFoodSearchRequested() {
-                    foodRegisterForActivityResult.launch(SelectFoodActivity.buildIntent(this@AddMultipleCarbsActivity,
+                    foodRegisterForActivityResult.launch(SelectFoodActivity.createIntent(this@AddMultipleCarbsActivity,
                             getString(R.string.food_database_heading),
                             foodItemList))
                     // The index is stored so the food result callback can find this view again. It

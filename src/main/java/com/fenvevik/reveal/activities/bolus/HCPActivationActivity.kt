@@ -69,7 +69,7 @@ class HCPActivationActivity : BaseActivity(), CodeEntryController.CodeEntryListe
         mCodeManager.setAllowedPattern("[a-zA-Z0-9]")
         // The callback is enabled from the start, so system back always goes through dismissScreen
         // and hides the keyboard before finishing.
-        this.getOnBackPressedDispatcher().addCallback(this, object : OnBackPressedCallback(
+        this.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(
             true
         ) {
             override fun handleOnBackPressed() {
@@ -102,7 +102,7 @@ class HCPActivationActivity : BaseActivity(), CodeEntryController.CodeEntryListe
         mErrorMessage.visibility = 8
     }
 
-    override fun onCodeCleared() {}
+    override fun searchOffice() {}
 
     /**
      * Only a completely filled code triggers submission; a code that becomes incomplete changes

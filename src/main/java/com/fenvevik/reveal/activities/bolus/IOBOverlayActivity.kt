@@ -38,16 +38,16 @@ class IOBOverlayActivity : BaseActivity() {
         // view.
         if (this.overlayType == 1) {
             binding.rightLayout.visibility = 0
-            binding.overlayFrame.visibility = 0
+            binding.content.visibility = 0
             binding.leftLayout.visibility = 8
-            binding.footerText.setText(2132017819)
-            val view0 = binding.captionText
+            binding.version.setText(2132017819)
+            val view0 = binding.tagLine
             val arr1 = arrayOfNulls<Any>(1)
             arr1[0] = AppUtils2.decimalFormat
                 .format(recommendedDose)
             view0.text =
                 String.format("%s" + getString(2132017607), *arr1)
-            val view = binding.subtitleText
+            val view = binding.subTitle
             val arr2 = arrayOfNulls<Any>(1)
             arr2[0] = AppUtils2.decimalFormat
                 .format(adjustedDose)
@@ -55,7 +55,7 @@ class IOBOverlayActivity : BaseActivity() {
                 String.format("%s" + getString(2132017607), *arr2)
             return
         }
-        val view2 = binding.titleText
+        val view2 = binding.title
         val format = getString(2132017607)
         val arr3 = arrayOfNulls<Any>(1)
         // The value is shown negated: an active insulin of 1.5 is formatted as -1.5, followed by

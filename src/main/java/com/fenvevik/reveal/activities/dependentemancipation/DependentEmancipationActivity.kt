@@ -103,7 +103,7 @@ class DependentEmancipationActivity : BaseActivity() {
         // The binding is created after the view model exists so it can be assigned on the next
         // line before any observer fires.
         mBinding = DataBindingUtil.setContentView(this, R.layout.dependent_emancipation)
-        mBinding.viewModel = mDependentEmancipationViewModel
+        mBinding.setViewModel(mDependentEmancipationViewModel)
         mBinding.ninthLabel.text = sensitiveStringInterface.getString(R.string.common_authentication_incorrect_format)
 
         observeEmailState()

@@ -48,7 +48,7 @@ class GuardianWithoutDependentActivity : SyncBaseActivity() {
         )
 
         mBinding = DataBindingUtil.setContentView<FormBindingBase>(this, R.layout.activity_guardian_without_dependent)
-        mBinding.viewModel = mGuardianWithoutDependentViewModel
+        mBinding.setViewModel(mGuardianWithoutDependentViewModel)
 
         // The subtitle resource is parsed as HTML with flags 0, so markup inside the string
         // renders as styled text.

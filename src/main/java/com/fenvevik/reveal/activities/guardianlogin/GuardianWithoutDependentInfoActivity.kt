@@ -37,7 +37,7 @@ class GuardianWithoutDependentInfoActivity : SyncBaseActivity() {
 
 
         mBinding = DataBindingUtil.setContentView<HtmlContentBinding>(this, R.layout.activity_guardian_without_dependent_info)
-        mBinding.viewModel = mGuardianWithoutDependentViewModel
+        mBinding.setViewModel(mGuardianWithoutDependentViewModel)
 
 
         observeCommands(mGuardianWithoutDependentViewModel)

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProviders
 import app.model.Localization as Country
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.BaseActivity
-import com.fenvevik.reveal.activities.SummaryActivity
 import com.fenvevik.reveal.utils.DialogUtils
 import javax.inject.Inject
-import factories.ViewModelFactory
-import databinding.ActivityIrelandMigrationBinding
+import viewmodel.ViewModelFactory
+import app.databinding.ActivityIrelandMigrationBinding
+import summary.SummaryIntentBuilder
 import timber.log.Timber
 import viewmodels.IrelandMigrationViewModel
 
@@ -57,7 +57,7 @@ class IrelandMigrationActivity : BaseActivity() {
 
     private fun showNetworkError() {
         dismissLoginDialog()
-        DialogUtils.showDialog(
+        DialogUtils.showAlertWithTitleAndButtons(
                 this,
                 R.string.auth_popup_error_title,
                 R.string.network_error_timeout,
@@ -130,12 +130,9 @@ class IrelandMigrationActivity : BaseActivity() {
      */
     private fun proceedToNextScreen() {
         if (isCalledAfterSplash)
-            SummaryActivity.SummaryBuilder(this)
-                .showBackButton(true)
-                .withIntent(prepareIntent(intent))
-                .showTitle(true)
-                .showLogo(true)
-                .start()
+            SummaryIntentBuilder(this)
+                .withHref(intent.getStringExtra("href") ?: "")
+                .start(true)
         else
             setResult(200)
 
@@ -165,7 +162,7 @@ class IrelandMigrationActivity : BaseActivity() {
             }
 
             else -> {
-                Timber.f("No command found: %s", command)
+                Timber.e("No command found: %s", command)
             }
         }
     }

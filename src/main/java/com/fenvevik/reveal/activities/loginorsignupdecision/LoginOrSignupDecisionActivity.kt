@@ -13,7 +13,7 @@ import com.fenvevik.reveal.activities.BaseActivity
 import com.fenvevik.reveal.activities.LoginDecisionActivity
 import com.fenvevik.reveal.activities.signupdecision.SignUpDecisionActivity
 import com.fenvevik.reveal.services.SymbolResources
-import databinding.ReadingDetailBinding
+import app.databinding.ReadingDetailBinding2
 import javax.inject.Inject
 import logging.Logger
 import presenter.SectionPresenter
@@ -27,7 +27,7 @@ class LoginOrSignupDecisionActivity : BaseActivity() {
     @Inject
     lateinit var sensitiveStringInterface: SymbolResources
 
-    lateinit var mBinding: ReadingDetailBinding
+    lateinit var mBinding: ReadingDetailBinding2
 
     override fun currentAnalyticsEvent(): TrackableEvent {
         return OnboardingScreen.LoginOrSignupDecisionScreen
@@ -49,9 +49,9 @@ class LoginOrSignupDecisionActivity : BaseActivity() {
 
         val decisionViewModel: SectionPresenter =
             ViewModelProviders.of(this, mViewModelFactory).get(SectionPresenter::class.java)
-        val binding: ReadingDetailBinding =
+        val binding: ReadingDetailBinding2 =
             DataBindingUtil.setContentView(this, R.layout.reading_detail)
-        binding.presenter = decisionViewModel
+        binding.setPresenter(decisionViewModel)
         mBinding = binding
 
         // Commands are tied to this activity's lifecycle, so they are delivered only while it is

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.BaseActivity
-import databinding.WebPageBinding
+import app.databinding.WebPageBinding3
 import javax.inject.Inject
 
 class MeterTroubleshootingActivity : BaseActivity() {
@@ -18,7 +18,7 @@ class MeterTroubleshootingActivity : BaseActivity() {
     @Inject
     lateinit var dependency: AnalyticsTracker
 
-    lateinit var binding: WebPageBinding
+    lateinit var binding: WebPageBinding3
 
     override fun currentAnalyticsEvent(): TrackableEvent {
         return MeterWizardScreen.SyncingTroubleshootingScreen
@@ -40,12 +40,12 @@ class MeterTroubleshootingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Injection runs before anything touches the analytics dependency.
         startupComponent.inject(this)
-        binding = WebPageBinding.inflate(LayoutInflater.from(this))
+        binding = WebPageBinding3.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         // The content view is set first, so the web view exists when the HTML is loaded.
         loadHtml(troubleshootingHtml)
         // Tapping the title closes this screen.
-        binding.titleText.setOnClickListener { finishActivity(this, it) }
+        binding.titleView.setOnClickListener { finishActivity(this, it) }
     }
 
     private fun finishActivity(meterTroubleshootingActivity: MeterTroubleshootingActivity, view: View) {

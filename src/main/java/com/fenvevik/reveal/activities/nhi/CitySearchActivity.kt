@@ -82,7 +82,7 @@ class CitySearchActivity : SyncBaseActivity() {
         mCitySearchViewModel = ViewModelProvider(this, mViewModelFactory).get(CitySearchViewModel::class.java)
         val binding = DataBindingUtil.setContentView<NhiSearchBinding>(this, R.layout.nhi_search)
         // Associate the binding with the ViewModel
-        binding.viewModel = mCitySearchViewModel
+        binding.setViewModel(mCitySearchViewModel)
         mBinding = binding
         setupSearchListener()
         observeViewModel()

@@ -106,7 +106,7 @@ class NHINumberVerifiedActivity : SyncBaseActivity() {
             this,
             R.layout.abstract_nhi
         )
-        mBinding.viewModel = mNHINumberVerifiedViewModel
+        mBinding.setViewModel(mNHINumberVerifiedViewModel)
         // The status is read here, after binding and before any observer is attached, so
         // StatusText() in onResume sees it.
         readIntentExtras()

@@ -155,7 +155,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         startupComponent.injectTellUsAboutDependentActivity(this)
         mTellUsAboutDependentViewModel = ViewModelProvider(this, mViewModelFactory)[DependentSignupViewModel::class.java]
         mBinding = DataBindingUtil.setContentView(this, R.layout.form_fragment)
-        mBinding.viewModel = mTellUsAboutDependentViewModel
+        mBinding.setViewModel(mTellUsAboutDependentViewModel)
 
         if (mLocalizationService.getUserCountry().equals("JP")) {
             applyJapanLayoutConstraints()
