@@ -149,7 +149,7 @@ public class ReadingsListDialog extends DialogFragment {
             bindCounts();
 
         if (adapter != null)
-            adapter.m();
+            adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -173,7 +173,7 @@ public class A1cSummaryFragment extends BaseFragment implements SummaryPagerAdap
         // Called at the end of every graph load. Results go into readings and, if it is showing,
         // the history list.
         dataProvider.loadRecentReadings()
-                .subscribe(list -> onReadingsUpdated(list));
+                .done(list -> onReadingsUpdated(list));
     }
 
     private void showTooltip(float x, float y, A1cSummaryFragment.GraphPointType type) {
@@ -346,7 +346,7 @@ public class A1cSummaryFragment extends BaseFragment implements SummaryPagerAdap
         graphEntity = new ChartScale(formatter, preferences);
         binding.graphView.setA1cGraphEntity(graphEntity);
         binding.infoBar.setA1cGraphEntity(graphEntity);
-        dataProvider.loadLatestReadingAsync().subscribe(l -> onGraphDataLoaded(l));
+        dataProvider.loadLatestReadingAsync().done(l -> onGraphDataLoaded(l));
 
     }
 

@@ -8,7 +8,7 @@ import app.analytics.events.LogbookEvent;
 import app.analytics.events.LogbookScreen;
 import app.analytics.events.ScreenPage;
 import app.analytics.events.UiLabel;
-import constants.EventType;
+import app.content.LogEntryType;
 import app.content.GlucoseLevel;
 import app.databinding.LogbookPagerBinding;
 import app.ui.adapters.DailyLogbookPagerAdapter;
@@ -393,7 +393,7 @@ public class AnalysisFragment extends BaseFragment {
         for (GlucoseEntry entry : list) {
             // Entries that are not glucose readings always pass. Glucose readings pass when tagged
             // with this meal or left untagged.
-            if (entry.getType() != EventType.GLUCOSE.getTypeId() || entry.getActivityType() == mealType.getId() || entry.getActivityType() == MealTag2.NOT_SET.getId()) {
+            if (entry.getType() != LogEntryType.GLUCOSE.getCode() || entry.getActivityType() == mealType.getCode() || entry.getActivityType() == MealTag2.NOT_SET.getCode()) {
                 filteredList.add(entry);
             }
         }

@@ -13,7 +13,7 @@ import org.joda.time.LocalDate;
  * Receives the picked date, stores it on the fragment, sets the age error for the role and shows
  * the date.
  */
-class DateSelectionListener extends DialogUtils.DatePickedCallback {
+class DateSelectionListener extends DialogUtils.DateSelectionListener {
     final EditUserDetailsFragment owner;
 
     DateSelectionListener(EditUserDetailsFragment owner) {

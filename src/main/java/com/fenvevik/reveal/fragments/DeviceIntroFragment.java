@@ -63,7 +63,7 @@ public class DeviceIntroFragment extends BaseFragment {
 
     @Override
     public TrackableEvent getTrackingScreen() {
-        return MeterWizardScreen.TurnOnMeterScreen.instance;
+        return MeterWizardScreen.TurnOnMeterScreen.INSTANCE;
     }
 
     /**
@@ -103,8 +103,8 @@ public class DeviceIntroFragment extends BaseFragment {
 
         final boolean mgDl = userSettings.isMgDl();
         if (deviceType != null) {
-            int widthId = DeviceResources.getRingMarginLeftRes(getActivity(), deviceType, true, false);
-            int heightId = DeviceResources.getRingMarginTopRes(getActivity(), deviceType, true, false);
+            int widthId = DeviceResources.getDeviceIconResId(getActivity(), deviceType, true, false);
+            int heightId = DeviceResources.getDeviceSmallIconResId(getActivity(), deviceType, true, false);
 
             boolean tablet = getResources().getBoolean(2131034119);
 
@@ -160,11 +160,11 @@ public class DeviceIntroFragment extends BaseFragment {
             // The ring stays hidden until the image has loaded, so it never shows over an empty
             // frame. If the load fails it stays hidden.
             binding.ringView.setVisibility(View.GONE);
-            Integer id = DeviceResources.getDeviceImageRes(deviceType, false, mgDl, false, userSettings.getDeviceImageOption(), false);
+            Integer id = DeviceResources.getDeviceImageResId(deviceType, false, mgDl, false, userSettings.getDeviceImageOption(), false);
             Glide.with(this)
                     .load(id)
                     .apply(new RequestOptions().override(width, height))
-                    .C0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false in both callbacks leaves the default handling to

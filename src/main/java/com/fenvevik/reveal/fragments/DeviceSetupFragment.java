@@ -63,7 +63,7 @@ public class DeviceSetupFragment extends BaseFragment {
 
     @Override
     public TrackableEvent getTrackingScreen() {
-        return MeterWizardScreen.TurnOnBluetoothScreen.instance;
+        return MeterWizardScreen.TurnOnBluetoothScreen.INSTANCE;
     }
 
     /**
@@ -151,8 +151,8 @@ public class DeviceSetupFragment extends BaseFragment {
         final OneTouchDeviceType deviceType = OneTouchDeviceType.fromJsonKey(deviceRepository.getDeviceTypeKey());
         if (deviceType != null) {
             // Position the secondary ring
-            int widthId = DeviceResources.getRingMarginLeftRes(getActivity(), deviceType, false, false);
-            int heightId = DeviceResources.getRingMarginTopRes(getActivity(), deviceType, false, false);
+            int widthId = DeviceResources.getDeviceIconResId(getActivity(), deviceType, false, false);
+            int heightId = DeviceResources.getDeviceSmallIconResId(getActivity(), deviceType, false, false);
 
             boolean tablet = getResources().getBoolean(2131034119);
 
@@ -191,8 +191,8 @@ public class DeviceSetupFragment extends BaseFragment {
             binding.secondaryRing.setVisibility(View.GONE);
 
             // Position the primary ring
-            widthId = DeviceResources.getRingMarginLeftRes(getActivity(), deviceType, true, false);
-            heightId = DeviceResources.getRingMarginTopRes(getActivity(), deviceType, true, false);
+            widthId = DeviceResources.getDeviceIconResId(getActivity(), deviceType, true, false);
+            heightId = DeviceResources.getDeviceSmallIconResId(getActivity(), deviceType, true, false);
 
             // A fresh LayoutParams is needed because the secondary ring keeps a reference to the
             // first one. Changing that object would move the secondary ring as well.
@@ -217,11 +217,11 @@ public class DeviceSetupFragment extends BaseFragment {
             binding.primaryRing.setVisibility(View.GONE);
 
             final boolean mgDl = userSettings.isMgDl();
-            Integer id = DeviceResources.getDeviceImageRes(deviceType, true, mgDl, true, userSettings.getDeviceImageOption(), false);
+            Integer id = DeviceResources.getDeviceImageResId(deviceType, true, mgDl, true, userSettings.getDeviceImageOption(), false);
             Glide.with(this)
                     .load(id)
                     .apply(new RequestOptions().override(width, height))
-                    .C0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false in both callbacks leaves it to Glide to set the

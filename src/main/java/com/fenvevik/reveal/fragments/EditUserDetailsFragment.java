@@ -30,7 +30,7 @@ import app.clinicdata.UserProfileStore;
 import app.databinding.EditDetailsBinding;
 import app.model.CareRole;
 import app.model.DataCallback;
-import res.ColorHelper;
+import androidx.core.content.res.ResourcesCompat;
 import logging.Logger;
 import app.content.DeviceStatus;
 
@@ -303,7 +303,7 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
                                 saveAndClose();
                             }
                         })
-                        .onFailure(errorHandler);
+                        .fail(errorHandler);
             }
         } else {
             DialogUtils.showAlertDialog(getContext(), getString(2132018442));
@@ -515,14 +515,14 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
      * and the date field the same background.
      */
     private void highlightOptionalFields(UserProfile profile) {
-        binding.detailEight.setBackgroundColor(ColorHelper.getColor(getResources(), 2131100504, null));
+        binding.detailEight.setBackgroundColor(ResourcesCompat.getColor(getResources(), 2131100504, null));
 
         if (TextUtils.isEmpty(profile.getSchool())) {
             binding.detailTwelve.setVisibility(View.GONE);
         } else {
             binding.detailTwelve.setValue(profile.getSchool());
             binding.detailTwelve.setVisibility(View.VISIBLE);
-            binding.detailTwelve.setBackgroundColor(ColorHelper.getColor(getResources(), 2131100504, null));
+            binding.detailTwelve.setBackgroundColor(ResourcesCompat.getColor(getResources(), 2131100504, null));
         }
 
         if (TextUtils.isEmpty(profile.getHonorific())) {
@@ -530,7 +530,7 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
         } else {
             binding.detailFour.setValue(profile.getHonorific());
             binding.detailFour.setVisibility(View.VISIBLE);
-            binding.detailFour.setBackgroundColor(ColorHelper.getColor(getResources(), 2131100504, null));
+            binding.detailFour.setBackgroundColor(ResourcesCompat.getColor(getResources(), 2131100504, null));
         }
 
         if (TextUtils.isEmpty(profile.getZip())) {
@@ -538,7 +538,7 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
         } else {
             binding.detailSeven.setValue(profile.getZip());
             binding.detailSeven.setVisibility(View.VISIBLE);
-            binding.detailSeven.setBackgroundColor(ColorHelper.getColor(getResources(), 2131100504, null));
+            binding.detailSeven.setBackgroundColor(ResourcesCompat.getColor(getResources(), 2131100504, null));
         }
 
         if (TextUtils.isEmpty(profile.getCity())) {
@@ -547,12 +547,12 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
             binding.detailSix.setValue(profile.getCity());
             binding.detailSix.setMultiLine();
             binding.detailSix.setVisibility(View.VISIBLE);
-            binding.detailSix.setBackgroundColor(ColorHelper.getColor(getResources(), 2131100504, null));
+            binding.detailSix.setBackgroundColor(ResourcesCompat.getColor(getResources(), 2131100504, null));
         }
     }
 
     private void showUnverifiedStatus() {
-        binding.detailTwelve.setBackgroundColor(ColorHelper.getColor(getResources(), 2131100504, null));
+        binding.detailTwelve.setBackgroundColor(ResourcesCompat.getColor(getResources(), 2131100504, null));
         binding.detailFourteen.setValue(getString(2132018480));
         binding.detailFourteen.setErrorColor();
     }

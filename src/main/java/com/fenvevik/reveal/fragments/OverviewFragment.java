@@ -516,7 +516,7 @@ public class OverviewFragment extends BaseFragment {
             if (refresh) {
                 // The redraw waits for loadPeriod to finish, then draws from this.events rather
                 // than from the loaded list.
-                eventStore.loadPeriod(1).addCallback(new DoneCallback<List<GlucoseEntry>>() {
+                eventStore.loadPeriod(1).done(new DoneCallback<List<GlucoseEntry>>() {
                     @Override
                     public void onDone(List<GlucoseEntry> events) {
                         updateAdapter();
@@ -555,7 +555,7 @@ public class OverviewFragment extends BaseFragment {
         // previous value, which is null on the first resume.
         resetScrollPosition();
 
-        eventStore.loadSettingsAsync().addCallback(settings -> setSettings(settings));
+        eventStore.loadSettingsAsync().done(settings -> setSettings(settings));
     }
 
     @Override

@@ -117,15 +117,15 @@ public class RecurringPatternsFragment extends BaseFragment {
         }
 
         private void openPatternsScreen(@NonNull ActionType actionType, @NonNull ReadingReminder mentorAlert, List calculatorEvents) {
-            analyticsTracker.trackAnalyticEvent(BloodSugarMentorEvent.ViewPatternsEvent.instance);
+            analyticsTracker.trackAnalyticEvent(BloodSugarMentorEvent.ViewPatternsEvent.INSTANCE);
             if (actionType == ActionType.POSSIBLE_CAUSES) {
-                analyticsTracker.trackAnalyticEvent(BloodSugarMentorEvent.ViewPossibleCausesPatternsEvent.instance);
+                analyticsTracker.trackAnalyticEvent(BloodSugarMentorEvent.ViewPossibleCausesPatternsEvent.INSTANCE);
             }
             startActivity(PatternEventsActivity.createPatternsIntent(mentorAlert.getMentorTips(), calculatorEvents, getActivity()));
         }
 
         private void openSinglePatternScreen(ReadingGroup event, List calculatorEvents) {
-            analyticsTracker.trackAnalyticEvent(BloodSugarMentorEvent.ViewPatternsEvent.instance);
+            analyticsTracker.trackAnalyticEvent(BloodSugarMentorEvent.ViewPatternsEvent.INSTANCE);
             startActivity(PatternEventsActivity.createSinglePatternIntent(event, calculatorEvents, getActivity()));
             // The row-select event is tracked after the activity is started.
             analyticsTracker.trackEventWithLabel(AnalyticsCategory.CATEGORY_UI_ACTION, AnalyticsAction.ACTION_SELECT_TABLE_ROW,

@@ -255,6 +255,23 @@ public class SettingsViewModel extends BaseViewModel {
         bgFocused = focused;
     }
 
+    public void setStepsFocused(boolean focused) {
+        stepsFocused = focused;
+    }
+
+    public void clearFocusState() {
+        stepsFocused = bgFocused = carbsFocused = activityFocused = false;
+    }
+
+    /** The keyboard covers the lower two goal fields more than the upper two. */
+    public boolean needsLargeScroll() {
+        return carbsFocused || activityFocused;
+    }
+
+    public boolean needsScroll() {
+        return stepsFocused || bgFocused || carbsFocused || activityFocused;
+    }
+
     public String getActivityText() {
         return activityMinutes == -1 ? "" : Long.toString(activityMinutes);
     }
