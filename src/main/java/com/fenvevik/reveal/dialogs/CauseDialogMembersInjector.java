@@ -4,7 +4,20 @@ import app.analytics.events.AnalyticsTracker;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class CauseDialogMembersInjector implements MembersInjector<YearOfDiagnosisDialog> {
+    private final Provider<AnalyticsTracker> analyticsServiceProvider;
+
+    public CauseDialogMembersInjector(Provider<AnalyticsTracker> analyticsServiceProvider) {
+        this.analyticsServiceProvider = analyticsServiceProvider;
+    }
+
+    @Override
+    public void injectMembers(YearOfDiagnosisDialog instance) {
+        injectAnalyticsService(instance, analyticsServiceProvider.get());
+    }
+
 
 
     /**

@@ -4,13 +4,26 @@ import app.analytics.events.AnalyticsTracker;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Dagger helper that assigns the analytics tracker straight into the dialog's field.
  */
 public final class DialogMembersInjector implements MembersInjector<MonthOfDiagnosisDialog> {
+    private final Provider<AnalyticsTracker> analyticsServiceProvider;
+
+    public DialogMembersInjector(Provider<AnalyticsTracker> analyticsServiceProvider) {
+        this.analyticsServiceProvider = analyticsServiceProvider;
+    }
+
+    @Override
+    public void injectMembers(MonthOfDiagnosisDialog instance) {
+        injectAnalytics(instance, analyticsServiceProvider.get());
+    }
+
 
     public static void injectAnalytics(MonthOfDiagnosisDialog instance, AnalyticsTracker analyticsService) {
-        instance.analyticsService = analyticsService;
+        instance.mAnalyticsService = analyticsService;
     }
 
 }

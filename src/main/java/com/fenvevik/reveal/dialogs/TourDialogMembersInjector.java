@@ -13,7 +13,48 @@ import app.analytics.events.AnalyticsTracker;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class TourDialogMembersInjector implements MembersInjector<OnboardingTourDialog> {
+  private final Provider<AuthenticationService> authenticationServiceProvider;
+  private final Provider<AnalyticsTracker> eventBusProvider;
+  private final Provider<DeviceTypeStore> deviceIdProviderProvider;
+  private final Provider<CountryService> sessionManagerProvider;
+  private final Provider<FeatureFlagService> tourPreferencesProvider;
+  private final Provider<RemoteConfigService> userSettingsProvider;
+  private final Provider<BooleanPreference> appInfoProvider;
+  private final Provider<MobileEventService> mobileEventServiceProvider;
+
+  public TourDialogMembersInjector(Provider<AuthenticationService> authenticationServiceProvider,
+      Provider<AnalyticsTracker> eventBusProvider,
+      Provider<DeviceTypeStore> deviceIdProviderProvider,
+      Provider<CountryService> sessionManagerProvider,
+      Provider<FeatureFlagService> tourPreferencesProvider,
+      Provider<RemoteConfigService> userSettingsProvider,
+      Provider<BooleanPreference> appInfoProvider,
+      Provider<MobileEventService> mobileEventServiceProvider) {
+    this.authenticationServiceProvider = authenticationServiceProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.deviceIdProviderProvider = deviceIdProviderProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.tourPreferencesProvider = tourPreferencesProvider;
+    this.userSettingsProvider = userSettingsProvider;
+    this.appInfoProvider = appInfoProvider;
+    this.mobileEventServiceProvider = mobileEventServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(OnboardingTourDialog instance) {
+    injectAuthenticationService(instance, authenticationServiceProvider.get());
+    injectEventBus(instance, eventBusProvider.get());
+    injectDeviceIdProvider(instance, deviceIdProviderProvider.get());
+    injectSessionManager(instance, sessionManagerProvider.get());
+    injectTourPreferences(instance, tourPreferencesProvider.get());
+    injectUserSettings(instance, userSettingsProvider.get());
+    injectAppInfo(instance, appInfoProvider.get());
+    injectMobileEventService(instance, mobileEventServiceProvider.get());
+  }
+
   public static void injectAuthenticationService(
       OnboardingTourDialog instance, AuthenticationService authenticationService) {
     instance.authenticationService = authenticationService;

@@ -11,7 +11,44 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class A1cSummaryFragmentInjector implements MembersInjector<A1cSummaryFragment> {
+    private final Provider<ReadingSummaryService> sessionManagerProvider;
+    private final Provider<GlucoseUnitFormatter> formatterProvider;
+    private final Provider<ReadingRangeManager> preferencesProvider;
+    private final Provider<MeterSyncManager2> readingRepositoryProvider;
+    private final Provider<ReadingDataSource> dataProviderProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<RemoteConfigService> localeManagerProvider;
+
+    public A1cSummaryFragmentInjector(Provider<ReadingSummaryService> sessionManagerProvider,
+            Provider<GlucoseUnitFormatter> formatterProvider,
+            Provider<ReadingRangeManager> preferencesProvider,
+            Provider<MeterSyncManager2> readingRepositoryProvider,
+            Provider<ReadingDataSource> dataProviderProvider,
+            Provider<AnalyticsTracker> analyticsProvider,
+            Provider<RemoteConfigService> localeManagerProvider) {
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.formatterProvider = formatterProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.readingRepositoryProvider = readingRepositoryProvider;
+        this.dataProviderProvider = dataProviderProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.localeManagerProvider = localeManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(A1cSummaryFragment instance) {
+        injectSessionManager(instance, sessionManagerProvider.get());
+        injectFormatter(instance, formatterProvider.get());
+        injectPreferences(instance, preferencesProvider.get());
+        injectReadingRepository(instance, readingRepositoryProvider.get());
+        injectDataProvider(instance, dataProviderProvider.get());
+        injectAnalytics(instance, analyticsProvider.get());
+        injectLocaleManager(instance, localeManagerProvider.get());
+    }
+
     public static void injectSessionManager(A1cSummaryFragment fragment, ReadingSummaryService sessionManager) {
         fragment.sessionManager = sessionManager;
     }

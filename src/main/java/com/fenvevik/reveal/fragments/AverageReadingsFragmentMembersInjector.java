@@ -11,7 +11,40 @@ import preferences.BooleanPreference;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class AverageReadingsFragmentMembersInjector implements MembersInjector<AverageReadingsFragment> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<ReadingSummaryService> readingsRepositoryProvider;
+    private final Provider<GlucoseUnitFormatter> globalSettingsProvider;
+    private final Provider<RemoteConfigService> countryServiceProvider;
+    private final Provider<BooleanPreference> mealTaggingPreferenceProvider;
+    private final Provider<ReadingRangeManager> rangeServiceProvider;
+
+    public AverageReadingsFragmentMembersInjector(Provider<AnalyticsTracker> analyticsProvider,
+            Provider<ReadingSummaryService> readingsRepositoryProvider,
+            Provider<GlucoseUnitFormatter> globalSettingsProvider,
+            Provider<RemoteConfigService> countryServiceProvider,
+            Provider<BooleanPreference> mealTaggingPreferenceProvider,
+            Provider<ReadingRangeManager> rangeServiceProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.readingsRepositoryProvider = readingsRepositoryProvider;
+        this.globalSettingsProvider = globalSettingsProvider;
+        this.countryServiceProvider = countryServiceProvider;
+        this.mealTaggingPreferenceProvider = mealTaggingPreferenceProvider;
+        this.rangeServiceProvider = rangeServiceProvider;
+    }
+
+    @Override
+    public void injectMembers(AverageReadingsFragment instance) {
+        injectAnalytics(instance, analyticsProvider.get());
+        injectReadingsRepository(instance, readingsRepositoryProvider.get());
+        injectGlobalSettings(instance, globalSettingsProvider.get());
+        injectCountryService(instance, countryServiceProvider.get());
+        injectMealTaggingService(instance, mealTaggingPreferenceProvider.get());
+        injectRangeService(instance, rangeServiceProvider.get());
+    }
+
     public static void injectAnalytics(AverageReadingsFragment instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }

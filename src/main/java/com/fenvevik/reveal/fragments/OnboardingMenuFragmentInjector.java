@@ -8,7 +8,28 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class OnboardingMenuFragmentInjector implements MembersInjector<OnboardingMenuFragment> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<DeviceTypeStore> settingsStoreProvider;
+    private final Provider<RemoteConfigService> localeManagerProvider;
+
+    public OnboardingMenuFragmentInjector(Provider<AnalyticsTracker> analyticsProvider,
+            Provider<DeviceTypeStore> settingsStoreProvider,
+            Provider<RemoteConfigService> localeManagerProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.settingsStoreProvider = settingsStoreProvider;
+        this.localeManagerProvider = localeManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(OnboardingMenuFragment instance) {
+        injectAnalytics(instance, analyticsProvider.get());
+        injectSettingsStore(instance, settingsStoreProvider.get());
+        injectLocaleManager(instance, localeManagerProvider.get());
+    }
+
     public static void injectAnalytics(OnboardingMenuFragment fragment, AnalyticsTracker analytics) {
         fragment.analytics = analytics;
     }

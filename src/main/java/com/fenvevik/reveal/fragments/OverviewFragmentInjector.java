@@ -19,9 +19,94 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import app.analytics.events.AnalyticsTracker;
 
 public final class OverviewFragmentInjector implements MembersInjector<OverviewFragment> {
+  private final Provider<AnalyticsTracker> analyticsProvider;
+  private final Provider<GlucoseUnitFormatter> readingServiceProvider;
+  private final Provider<RemoteConfigService> userRepositoryProvider;
+  private final Provider<EventRepository> eventServiceProvider;
+  private final Provider<ReadingRangeManager> possibleCausesServiceProvider;
+  private final Provider<CountryServiceImpl> deviceServiceProvider;
+  private final Provider<MeterSyncManager2> reminderRepositoryProvider;
+  private final Provider<BooleanPreference> debugFlagProvider;
+  private final Provider<BooleanPreference> featureFlagProvider;
+  private final Provider<LongPreference> configAProvider;
+  private final Provider<LongPreference> configBProvider;
+  private final Provider<BooleanPreference> summaryFlagProvider;
+  private final Provider<GoalRepository> eventStoreProvider;
+  private final Provider<MentorTipService> syncServiceProvider;
+  private final Provider<BooleanPreference> unitFlagProvider;
+  private final Provider<HcpConfigurationService> statsServiceProvider;
+  private final Provider<EcommercePreference> preferencesProvider;
+  private final Provider<StoreCard> chartSettingsProvider;
+  private final Provider<PromoCardProvider> refreshTimerProvider;
+
+  public OverviewFragmentInjector(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<GlucoseUnitFormatter> readingServiceProvider,
+      Provider<RemoteConfigService> userRepositoryProvider,
+      Provider<EventRepository> eventServiceProvider,
+      Provider<ReadingRangeManager> possibleCausesServiceProvider,
+      Provider<CountryServiceImpl> deviceServiceProvider,
+      Provider<MeterSyncManager2> reminderRepositoryProvider,
+      Provider<BooleanPreference> debugFlagProvider,
+      Provider<BooleanPreference> featureFlagProvider,
+      Provider<LongPreference> configAProvider,
+      Provider<LongPreference> configBProvider,
+      Provider<BooleanPreference> summaryFlagProvider,
+      Provider<GoalRepository> eventStoreProvider,
+      Provider<MentorTipService> syncServiceProvider,
+      Provider<BooleanPreference> unitFlagProvider,
+      Provider<HcpConfigurationService> statsServiceProvider,
+      Provider<EcommercePreference> preferencesProvider,
+      Provider<StoreCard> chartSettingsProvider,
+      Provider<PromoCardProvider> refreshTimerProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.readingServiceProvider = readingServiceProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.eventServiceProvider = eventServiceProvider;
+    this.possibleCausesServiceProvider = possibleCausesServiceProvider;
+    this.deviceServiceProvider = deviceServiceProvider;
+    this.reminderRepositoryProvider = reminderRepositoryProvider;
+    this.debugFlagProvider = debugFlagProvider;
+    this.featureFlagProvider = featureFlagProvider;
+    this.configAProvider = configAProvider;
+    this.configBProvider = configBProvider;
+    this.summaryFlagProvider = summaryFlagProvider;
+    this.eventStoreProvider = eventStoreProvider;
+    this.syncServiceProvider = syncServiceProvider;
+    this.unitFlagProvider = unitFlagProvider;
+    this.statsServiceProvider = statsServiceProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.chartSettingsProvider = chartSettingsProvider;
+    this.refreshTimerProvider = refreshTimerProvider;
+  }
+
+  @Override
+  public void injectMembers(OverviewFragment instance) {
+    injectAnalytics(instance, analyticsProvider.get());
+    injectReadingService(instance, readingServiceProvider.get());
+    injectUserRepository(instance, userRepositoryProvider.get());
+    injectEventService(instance, eventServiceProvider.get());
+    injectPossibleCausesService(instance, possibleCausesServiceProvider.get());
+    injectDeviceService(instance, deviceServiceProvider.get());
+    injectReminderRepository(instance, reminderRepositoryProvider.get());
+    injectDebugFlag(instance, debugFlagProvider.get());
+    injectFeatureFlag(instance, featureFlagProvider.get());
+    injectConfigA(instance, configAProvider.get());
+    injectConfigB(instance, configBProvider.get());
+    injectSummaryFlag(instance, summaryFlagProvider.get());
+    injectEventStore(instance, eventStoreProvider.get());
+    injectSyncService(instance, syncServiceProvider.get());
+    injectUnitFlag(instance, unitFlagProvider.get());
+    injectStatsService(instance, statsServiceProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectChartSettings(instance, chartSettingsProvider.get());
+    injectRefreshTimer(instance, refreshTimerProvider.get());
+  }
+
   public static void injectAnalytics(OverviewFragment instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }

@@ -7,6 +7,8 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import app.analytics.events.AnalyticsTracker;
 
 /**
@@ -14,6 +16,29 @@ import app.analytics.events.AnalyticsTracker;
  * parameter names. Those fields must stay visible from this package.
  */
 public final class OverviewFragmentInjectorA implements MembersInjector<DeviceSetupFragment> {
+  private final Provider<GlucoseUnitFormatter> readingServiceProvider;
+  private final Provider<RemoteConfigService> userRepositoryProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
+  private final Provider<DeviceTypeStore> loggerProvider;
+
+  public OverviewFragmentInjectorA(Provider<GlucoseUnitFormatter> readingServiceProvider,
+      Provider<RemoteConfigService> userRepositoryProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<DeviceTypeStore> loggerProvider) {
+    this.readingServiceProvider = readingServiceProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.loggerProvider = loggerProvider;
+  }
+
+  @Override
+  public void injectMembers(DeviceSetupFragment instance) {
+    injectReadingService(instance, readingServiceProvider.get());
+    injectUserRepository(instance, userRepositoryProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectLogger(instance, loggerProvider.get());
+  }
+
   public static void injectReadingService(
       DeviceSetupFragment instance, GlucoseUnitFormatter readingService) {
     instance.userSettings = readingService;

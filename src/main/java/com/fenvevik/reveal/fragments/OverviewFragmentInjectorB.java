@@ -7,6 +7,8 @@ import chat.pubnub.PubNubService;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import app.analytics.events.AnalyticsTracker;
 
 /**
@@ -14,6 +16,29 @@ import app.analytics.events.AnalyticsTracker;
  * names.
  */
 public final class OverviewFragmentInjectorB implements MembersInjector<ChatFragment> {
+  private final Provider<AnalyticsTracker> analyticsServiceProvider;
+  private final Provider<BooleanPreference> chatRepositoryProvider;
+  private final Provider<LongPreference> lastSeenRepositoryProvider;
+  private final Provider<PubNubService> pubNubServiceProvider;
+
+  public OverviewFragmentInjectorB(Provider<AnalyticsTracker> analyticsServiceProvider,
+      Provider<BooleanPreference> chatRepositoryProvider,
+      Provider<LongPreference> lastSeenRepositoryProvider,
+      Provider<PubNubService> pubNubServiceProvider) {
+    this.analyticsServiceProvider = analyticsServiceProvider;
+    this.chatRepositoryProvider = chatRepositoryProvider;
+    this.lastSeenRepositoryProvider = lastSeenRepositoryProvider;
+    this.pubNubServiceProvider = pubNubServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(ChatFragment instance) {
+    injectAnalytics(instance, analyticsServiceProvider.get());
+    injectFlag(instance, chatRepositoryProvider.get());
+    injectConfig(instance, lastSeenRepositoryProvider.get());
+    injectDeviceInfo(instance, pubNubServiceProvider.get());
+  }
+
   public static void injectAnalytics(ChatFragment instance, AnalyticsTracker analyticsService) {
     instance.analyticsService = analyticsService;
   }

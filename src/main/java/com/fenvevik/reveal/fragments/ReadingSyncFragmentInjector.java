@@ -11,7 +11,40 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class ReadingSyncFragmentInjector implements MembersInjector<ReadingSyncFragment> {
+    private final Provider<AnalyticsTracker> repositoryProvider;
+    private final Provider<LatestReadingService> dataServiceProvider;
+    private final Provider<IntPreference> cacheProvider;
+    private final Provider<MeterSyncManager> syncServiceProvider;
+    private final Provider<RemoteConfigService> sessionServiceProvider;
+    private final Provider<OneTouchDeviceManager> deviceManagerProvider;
+
+    public ReadingSyncFragmentInjector(Provider<AnalyticsTracker> repositoryProvider,
+            Provider<LatestReadingService> dataServiceProvider,
+            Provider<IntPreference> cacheProvider,
+            Provider<MeterSyncManager> syncServiceProvider,
+            Provider<RemoteConfigService> sessionServiceProvider,
+            Provider<OneTouchDeviceManager> deviceManagerProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.dataServiceProvider = dataServiceProvider;
+        this.cacheProvider = cacheProvider;
+        this.syncServiceProvider = syncServiceProvider;
+        this.sessionServiceProvider = sessionServiceProvider;
+        this.deviceManagerProvider = deviceManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(ReadingSyncFragment instance) {
+        injectRepository(instance, repositoryProvider.get());
+        injectDataService(instance, dataServiceProvider.get());
+        injectCache(instance, cacheProvider.get());
+        injectSyncService(instance, syncServiceProvider.get());
+        injectSessionService(instance, sessionServiceProvider.get());
+        injectDeviceManager(instance, deviceManagerProvider.get());
+    }
+
     public static void injectRepository(ReadingSyncFragment instance, AnalyticsTracker repository) {
         instance.repository = repository;
     }

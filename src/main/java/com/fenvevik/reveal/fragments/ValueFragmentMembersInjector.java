@@ -2,12 +2,25 @@ package com.fenvevik.reveal.fragments;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import viewmodel.ViewModelFactory;
 
 /**
  * Injects the view-model factory into InsulinCalculationFragment.
  */
 public final class ValueFragmentMembersInjector implements MembersInjector<InsulinCalculationFragment> {
+    private final Provider<ViewModelFactory> ViewModelFactoryProvider;
+
+    public ValueFragmentMembersInjector(Provider<ViewModelFactory> ViewModelFactoryProvider) {
+        this.ViewModelFactoryProvider = ViewModelFactoryProvider;
+    }
+
+    @Override
+    public void injectMembers(InsulinCalculationFragment instance) {
+        injectValue(instance, ViewModelFactoryProvider.get());
+    }
+
     public static void injectValue(InsulinCalculationFragment instance, ViewModelFactory ViewModelFactory) {
         instance.viewModelFactory = ViewModelFactory;
     }

@@ -25,14 +25,14 @@ import preferences.BooleanPreference;
 public final class SettingsInjector implements MembersInjector<AppSettingsFragment> {
 
     public static void injectNavigator(AppSettingsFragment instance, BooleanPreference pref) {
-        instance.navigator = pref;
+        instance.preferenceStore = pref;
     }
 
     /**
      * Sets analyticsTracker on the fragment.
      */
     public static void injectDataStore(AppSettingsFragment instance, AnalyticsTracker analytics) {
-        instance.analyticsTracker = analytics;
+        instance.eventTracker = analytics;
     }
 
     public static void injectPreferences(AppSettingsFragment instance, CombinedObservable preferences) {
@@ -43,7 +43,7 @@ public final class SettingsInjector implements MembersInjector<AppSettingsFragme
      * Sets meterSyncManager on the fragment.
      */
     public static void injectAuthService(AppSettingsFragment instance, MeterSyncManager authService) {
-        instance.meterSyncManager = authService;
+        instance.userProfileService = authService;
     }
 
     public static void injectExecutor(AppSettingsFragment instance, ExecutorService executor) {
@@ -58,14 +58,14 @@ public final class SettingsInjector implements MembersInjector<AppSettingsFragme
     }
 
     public static void injectAlertNavigator(AppSettingsFragment instance, BooleanPreference alertNavigator) {
-        instance.alertNavigator = alertNavigator;
+        instance.syncPreference = alertNavigator;
     }
 
     /**
      * Sets remoteConfigService on the fragment.
      */
     public static void injectDatabase(AppSettingsFragment instance, RemoteConfigService database) {
-        instance.remoteConfigService = database;
+        instance.localizationService = database;
     }
 
     public static void injectNetworkDataService(AppSettingsFragment instance, NetworkDataService networkDataService) {
@@ -76,14 +76,14 @@ public final class SettingsInjector implements MembersInjector<AppSettingsFragme
      * Sets goalRepository on the fragment.
      */
     public static void injectUserRepository(AppSettingsFragment instance, GoalRepository userRepository) {
-        instance.goalRepository = userRepository;
+        instance.settingsManager = userRepository;
     }
     
         /**
          * Sets userPropertyUpdater on the fragment.
          */
         public static void injectReportGenerator(AppSettingsFragment instance, UserPropertyUpdater reportGenerator) {
-        instance.userPropertyUpdater = reportGenerator;
+        instance.settingsSyncer = reportGenerator;
     }
 
     @Override
