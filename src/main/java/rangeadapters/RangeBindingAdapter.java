@@ -16,4 +16,10 @@ public final class RangeBindingAdapter {
     public static void setRange(GoalSeekBar view, int goal, int value) {
         view.setRange(goal, value);
     }
+
+    @BindingAdapter({"goal", "value", "defaultAnimation"})
+    public static void bindRange(GoalSeekBar view, int goal, int value, boolean defaultAnimation) {
+        view.setDefaultAnimation(defaultAnimation);
+        view.setRange(goal, value);
+    }
 }

@@ -79,10 +79,10 @@ public class ActionFormBindingImpl extends DialogBinding implements ClickListene
     );
     this.confirmButton.setTag(null);
     this.container.setTag(null);
-    this.layout.setTag(null);
+    this.rootLayout.setTag(null);
     // Registers the toolbar as a contained binding so it is rebound together with this one.
     setContainedBinding(this.toolbarBinding);
-    this.text.setTag(null);
+    this.footerText.setTag(null);
 
     setRootTag(root);
     // The numbers are the sourceId values onClick switches on: 1 for the confirm button and 2 for
@@ -202,7 +202,7 @@ public class ActionFormBindingImpl extends DialogBinding implements ClickListene
     // presenter change needs no re-wiring.
     if ((dirtyFlags & 0x8L) != 0) {
       this.confirmButton.setOnClickListener(mCallback1);
-      this.text.setOnClickListener(mCallback2);
+      this.footerText.setOnClickListener(mCallback2);
     }
     if ((dirtyFlags & 0xeL) != 0) {
       ViewExtensionsKt.setVisibleOrGone(this.container, viewModelEnabledBoolean);

@@ -77,13 +77,13 @@ public class ActionPanelBindingImpl extends SplashBinding implements ClickListen
                 (CustomTextView) bindings[12],
                 (CustomTextView) bindings[2]);
         // bind views
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
-        this.leftIcon.setTag(null);
+        this.btnPrimary.setTag(null);
+        this.btnSecondary.setTag(null);
+        this.iv11.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.footerText.setTag(null);
+        this.txtTitle.setTag(null);
+        this.txtVersion.setTag(null);
         // bind properties
         setRootTag(root);
         // bind listeners
@@ -212,11 +212,11 @@ public class ActionPanelBindingImpl extends SplashBinding implements ClickListen
 
         if ((dirtyFlags & 2L) != 0) {
             // bind listeners
-            this.primaryButton.setOnClickListener(mCallback5);
-            this.secondaryButton.setOnClickListener(mCallback4);
-            this.leftIcon.setOnClickListener(mCallback1);
-            this.titleText.setOnClickListener(mCallback3);
-            this.footerText.setOnClickListener(mCallback2);
+            this.btnPrimary.setOnClickListener(mCallback5);
+            this.btnSecondary.setOnClickListener(mCallback4);
+            this.iv11.setOnClickListener(mCallback1);
+            this.txtTitle.setOnClickListener(mCallback3);
+            this.txtVersion.setOnClickListener(mCallback2);
         }
     }
 }

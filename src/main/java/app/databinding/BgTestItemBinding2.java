@@ -169,7 +169,7 @@ public class BgTestItemBinding2 extends BgTestItemBinding {
         // The item is read once, so a concurrent setBgTest cannot swap it partway through one
         // pass.
         com.fenvevik.reveal.goals.history.bgtest.BgTestItem Item = viewModel;
-        int count = 0;
+        String count = null;
         float iconAlpha = 0.0F;
         String title = null;
         boolean isClickable = false;
@@ -184,11 +184,11 @@ public class BgTestItemBinding2 extends BgTestItemBinding {
                     // 0.0F alpha, a null title and not clickable. Each mask combines three bits.
                     // For example, 0xa1 is 0x80 | 0x20 | 0x01: a full rebind, property 51, or a
                     // new item.
-                    count = ((dirtyFlags & 0xa1L) != 0) ? Item.getCountText() : 0;
-                    iconAlpha = ((dirtyFlags & 0x83L) != 0) ? Item.getStatusIconAlpha() : 0.0F;
-                    title = ((dirtyFlags & 0xc1L) != 0) ? Item.getTitle() : null;
-                    isClickable = ((dirtyFlags & 0x85L) != 0) ? Item.isClickable() : false;
-                    actionAlpha = ((dirtyFlags & 0x91L) != 0) ? Item.getActionIconAlpha() : 0.0F;
+                    count = ((dirtyFlags & 0xa1L) != 0) ? Item.getCountText() : null;
+                    iconAlpha = ((dirtyFlags & 0x83L) != 0) ? Item.getMinProgress() : 0.0F;
+                    title = ((dirtyFlags & 0xc1L) != 0) ? Item.getLabel() : null;
+                    isClickable = ((dirtyFlags & 0x85L) != 0) ? Item.isComplete() : false;
+                    actionAlpha = ((dirtyFlags & 0x91L) != 0) ? Item.getMaxProgress() : 0.0F;
                     percentage = ((dirtyFlags & 0x89L) != 0) ? Item.getPercentage() : 0;
                 }
         }

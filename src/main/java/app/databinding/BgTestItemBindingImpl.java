@@ -193,26 +193,26 @@ public class BgTestItemBindingImpl extends GoalCardBinding2  {
             if (((dirtyFlags & 0x301L) != 0)) {
 
                     if (viewModel != null) {
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        viewModelSubtitle = viewModel.getGoalSummary();
                     }
             }
             if (((dirtyFlags & 0x2c1L) != 0)) {
 
                     if (viewModel != null) {
-                        viewModelMin = viewModel.getMin();
-                        viewModelMax = viewModel.getMax();
+                        viewModelMin = viewModel.getGoal();
+                        viewModelMax = viewModel.getTotal();
                     }
             }
             if (((dirtyFlags & 0x203L) != 0)) {
 
                     if (viewModel != null) {
-                        viewModelStartIconAlpha = viewModel.getStartIconAlpha();
+                        viewModelStartIconAlpha = viewModel.getMinFraction();
                     }
             }
             if (((dirtyFlags & 0x221L) != 0)) {
 
                     if (viewModel != null) {
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getLabel();
                     }
             }
             if (((dirtyFlags & 0x205L) != 0)) {
@@ -224,13 +224,13 @@ public class BgTestItemBindingImpl extends GoalCardBinding2  {
             if (((dirtyFlags & 0x211L) != 0)) {
 
                     if (viewModel != null) {
-                        viewModelEndIconAlpha = viewModel.getEndIconAlpha();
+                        viewModelEndIconAlpha = viewModel.getProgressFraction();
                     }
             }
             if (((dirtyFlags & 0x209L) != 0)) {
 
                     if (viewModel != null) {
-                        viewModelControlValue = viewModel.getControlValue();
+                        viewModelControlValue = viewModel.getPercent();
                     }
             }
         }
@@ -265,7 +265,7 @@ public class BgTestItemBindingImpl extends GoalCardBinding2  {
             // The boolean resource is read from the seek bar's own resources each time the range
             // is bound.
             com.fenvevik.reveal.views.GoalSeekBar bgTestItemBindingSeekBar = this.seekBar;
-            rangebinding.RangeBindingAdapter.bindRange(bgTestItemBindingSeekBar, viewModelMin, viewModelMax, bgTestItemBindingSeekBar.getResources().getBoolean(2131034115));
+            rangeadapters.RangeBindingAdapter.bindRange(bgTestItemBindingSeekBar, viewModelMin, viewModelMax, bgTestItemBindingSeekBar.getResources().getBoolean(2131034115));
         }
         if ((dirtyFlags & 0x301L) != 0) {
 

@@ -10,7 +10,7 @@ import com.fenvevik.reveal.views.CustomButtonView;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.LogoView;
 
-import decision.LoginDecisionViewModel;
+import logindecision.LoginDecisionViewModel;
 
 public abstract class ButtonsBinding extends ViewDataBinding {
   @NonNull

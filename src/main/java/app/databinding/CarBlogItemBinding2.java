@@ -44,7 +44,7 @@ public class CarBlogItemBinding2 extends AbstractCarbLogCardBinding  {
             );
         this.titleText.setTag(null);
         this.valueText.setTag(null);
-        this.cardView.setTag(null);
+        this.cardContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,7 +85,7 @@ public class CarBlogItemBinding2 extends AbstractCarbLogCardBinding  {
         // Registering at slot 0 sends the item's property changes to onFieldChange with
         // localFieldId 0.
         updateRegistration(0, CarBlog);
-        this.viewModel = CarBlog;
+        this.mViewModel = CarBlog;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -151,7 +151,7 @@ public class CarBlogItemBinding2 extends AbstractCarbLogCardBinding  {
         java.lang.String viewModelLabel = null;
         java.lang.String viewModelCountText = null;
         int viewModelProgressColor = 0;
-        CarBlogsItem viewModel = this.viewModel;
+        CarBlogsItem viewModel = this.mViewModel;
         Drawable viewModelProgressIcon = null;
 
         // 0x3f is all six bits. Each mask below is one property bit plus 0x1 (new item) plus 0x20

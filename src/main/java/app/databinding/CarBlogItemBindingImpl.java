@@ -47,8 +47,8 @@ public class CarBlogItemBindingImpl extends CarBlogItemBinding  {
         this.cardView.setTag(null);
         this.photoView.setTag(null);
         this.titleText.setTag(null);
-        this.timeAgo.setTag(null);
-        this.tvRefresh.setTag(null);
+        this.leftIcon.setTag(null);
+        this.rightIcon.setTag(null);
         setRootTag(root);
         // Ensures the first executeBindings pass writes every bound view.
         invalidateAll();
@@ -184,37 +184,37 @@ public class CarBlogItemBindingImpl extends CarBlogItemBinding  {
             if ((dirtyFlags & 0x83L) != 0) {
                 if (carBlogsItem != null) {
                     // read carbLog.firstIconAlpha
-                    carBlogsItemFirstIconAlpha = carBlogsItem.getFirstIconAlpha();
+                    carBlogsItemFirstIconAlpha = carBlogsItem.getMinProgress();
                 }
             }
             if ((dirtyFlags & 0xc1L) != 0) {
                 if (carBlogsItem != null) {
                     // read carbLog.title
-                    carBlogsItemTitle = carBlogsItem.getTitle();
+                    carBlogsItemTitle = carBlogsItem.getLabel();
                 }
             }
             if ((dirtyFlags & 0x85L) != 0) {
                 if (carBlogsItem != null) {
                     // read carbLog.firstIconClickable
-                    carBlogsItemFirstIconClickable = carBlogsItem.isFirstIconClickable();
+                    carBlogsItemFirstIconClickable = carBlogsItem.isComplete();
                 }
             }
             if ((dirtyFlags & 0x91L) != 0) {
                 if (carBlogsItem != null) {
                     // read carbLog.secondIconAlpha
-                    carBlogsItemSecondIconAlpha = carBlogsItem.getSecondIconAlpha();
+                    carBlogsItemSecondIconAlpha = carBlogsItem.getMaxProgress();
                 }
             }
             if ((dirtyFlags & 0x89L) != 0) {
                 if (carBlogsItem != null) {
                     // read carbLog.progressPercentage
-                    carBlogsItemProgressPercentage = carBlogsItem.getProgressPercentage();
+                    carBlogsItemProgressPercentage = carBlogsItem.getPercentage();
                 }
             }
             if ((dirtyFlags & 0xa1L) != 0) {
                 if (carBlogsItem != null) {
                     // read carbLog.secondIconClickable
-                    carBlogsItemSecondIconClickable = carBlogsItem.isSecondIconClickable();
+                    carBlogsItemSecondIconClickable = carBlogsItem.isActivityComplete();
                 }
             }
         }
@@ -234,22 +234,22 @@ public class CarBlogItemBindingImpl extends CarBlogItemBinding  {
 
                 // timeAgo carries the first icon's alpha and clickability, and tvRefresh carries
                 // the second icon's.
-                this.timeAgo.setAlpha(carBlogsItemFirstIconAlpha);
+                this.leftIcon.setAlpha(carBlogsItemFirstIconAlpha);
             }
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-            this.timeAgo.setClickable(carBlogsItemFirstIconClickable);
+            this.leftIcon.setClickable(carBlogsItemFirstIconClickable);
         }
         if ((dirtyFlags & 0x91L) != 0) {
             if (getBuildSdkInt() >= 11) {
 
-                this.tvRefresh.setAlpha(carBlogsItemSecondIconAlpha);
+                this.rightIcon.setAlpha(carBlogsItemSecondIconAlpha);
             }
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            this.tvRefresh.setClickable(carBlogsItemSecondIconClickable);
+            this.rightIcon.setClickable(carBlogsItemSecondIconClickable);
         }
     }
     /* flag mapping

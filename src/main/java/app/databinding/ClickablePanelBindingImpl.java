@@ -75,7 +75,7 @@ public class ClickablePanelBindingImpl extends HtmlContentBinding implements Cli
 
   @Override
   public void setViewModel(Presenter viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       mPendingFlags |= 0x1L;
     }
@@ -121,7 +121,7 @@ public class ClickablePanelBindingImpl extends HtmlContentBinding implements Cli
   @Override
   public final void onClick(int callbackId, View callbackArg_0) {
     // Read once into a local. With no view model set, the click does nothing.
-    Presenter viewModel = mViewModel;
+    Presenter viewModel = this.viewModel;
     if (viewModel != null) {
       viewModel.onImageClicked();
     }

@@ -67,7 +67,7 @@ public class ClickableToolbarBindingImpl extends GroupedCardBinding implements C
         this.firstImage.setTag(null);
         this.secondImage.setTag(null);
         this.footerText.setTag(null);
-        this.actionText.setTag(null);
+        this.detailText.setTag(null);
         setRootTag(view);
         // The listener index picks the branch in handleClick. Indices 1 and 4 select CGM_APP, and
         // 2 and 3 select FOLLOWER_APP.
@@ -140,7 +140,7 @@ public class ClickableToolbarBindingImpl extends GroupedCardBinding implements C
     public final void handleClick(int index, View clickedView) {
         switch (index) {
             case 1: {
-                AppSelectionViewModel headerModel = this.headerModel;
+                AppSelectionViewModel headerModel = this.mHeaderModel;
                 // A click that arrives before a header model is set does nothing.
                 if (headerModel != null) {
                         headerModel.selectApp(AppSource.CGM_APP);
@@ -148,21 +148,21 @@ public class ClickableToolbarBindingImpl extends GroupedCardBinding implements C
                 break;
             }
             case 2: {
-                AppSelectionViewModel headerModel = this.headerModel;
+                AppSelectionViewModel headerModel = this.mHeaderModel;
                 if (headerModel != null) {
                     headerModel.selectApp(AppSource.FOLLOWER_APP);
                 }
                 break;
             }
             case 3: {
-                AppSelectionViewModel headerModel = this.headerModel;
+                AppSelectionViewModel headerModel = this.mHeaderModel;
                 if (headerModel != null) {
                     headerModel.selectApp(AppSource.FOLLOWER_APP);
                 }
                 break;
             }
             case 4: {
-                AppSelectionViewModel headerModel = this.headerModel;
+                AppSelectionViewModel headerModel = this.mHeaderModel;
                 if (headerModel != null) {
                         headerModel.selectApp(AppSource.CGM_APP);
                 }
@@ -173,7 +173,7 @@ public class ClickableToolbarBindingImpl extends GroupedCardBinding implements C
 
     @Override
     public void setHeaderModel(AppSelectionViewModel headerModel) {
-        this.headerModel = headerModel;
+        this.mHeaderModel = headerModel;
         synchronized (this) {
             // A new header model does not reattach the listeners, because handleClick reads
             // headerModel at click time.
@@ -198,7 +198,7 @@ public class ClickableToolbarBindingImpl extends GroupedCardBinding implements C
             this.firstImage.setOnClickListener(this.clickListener1);
             this.secondImage.setOnClickListener(this.clickListener2);
             this.footerText.setOnClickListener(this.clickListener4);
-            this.actionText.setOnClickListener(this.clickListener3);
+            this.detailText.setOnClickListener(this.clickListener3);
         }
         executeBindingsOn(summaryRow);
     }

@@ -92,7 +92,7 @@ public class CollapsingToolbarBinding extends AbstractCollapsingListBinding  {
 
     @Override
     public void setPresenter(@Nullable HelpTopic Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class CollapsingToolbarBinding extends AbstractCollapsingListBinding  {
         }
         // Stays 0 when presenter is null, and that value is still passed to setText.
         int textViewTextTitle = 0;
-        HelpTopic presenter = this.presenter;
+        HelpTopic presenter = this.mPresenter;
 
         // 0x3 covers both the presenter bit and invalidateAll. The same mask guards the read and
         // the write below.

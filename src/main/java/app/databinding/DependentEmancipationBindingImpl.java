@@ -126,7 +126,7 @@ public class DependentEmancipationBindingImpl extends DependentEmancipationBindi
         this.fourthInput.setTag(null);
         this.firstIcon.setTag(null);
         this.secondIcon.setTag(null);
-        this.thirdContainer.setTag(null);
+        this.scrollView.setTag(null);
         this.firstLabel.setTag(null);
         this.htmlText.setTag(null);
         this.eighthLabel.setTag(null);

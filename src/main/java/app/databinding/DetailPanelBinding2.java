@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.generated.callback.ClickListener;
 import presenter.SectionPresenter;
 

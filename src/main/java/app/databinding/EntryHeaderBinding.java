@@ -112,8 +112,8 @@ public class EntryHeaderBinding extends ItemDetailBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             String itemName = null;
             if (item != null) {
-                itemName = item.getName();
-                itemText = item.getCode();
+                itemName = item.getCityName();
+                itemText = item.getCityCode();
             }
             // For name "Lyon" and code "LY" the title is "Lyon(LY)".
             itemText = itemName + "(".concat(itemText) + ")";

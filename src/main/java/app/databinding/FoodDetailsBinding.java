@@ -83,9 +83,9 @@ public class FoodDetailsBinding extends FoodDetailBinding {
         this.fractionLabel = (CustomTextView) bindings[5];
         this.fractionLabel.setTag(null);
         setContainedBinding(this.nutritionInfo);
-        this.servingLabel.setTag(null);
-        this.portionsLabel.setTag(null);
-        this.sugarLabel.setTag(null);
+        this.label1.setTag(null);
+        this.label4.setTag(null);
+        this.label5.setTag(null);
         setRootTag(root);
         // This must run last, once every field is set, so the first pass binds everything.
         invalidateAll();
@@ -262,8 +262,8 @@ public class FoodDetailsBinding extends FoodDetailBinding {
             if ((dirtyFlags & 0x32L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getOutOfRange()
-                        viewModelOutOfRange = viewModel.getOutOfRange();
+                        // read viewModel.isOutOfRange()
+                        viewModelOutOfRange = viewModel.isOutOfRange();
                     }
                 // Slot 1 is re-pointed at the current view model's observable, so its later
                 // changes set 0x2.
@@ -273,7 +273,7 @@ public class FoodDetailsBinding extends FoodDetailBinding {
                     // With no view model or observable the flag stays false, so the name takes the
                     // second colour and the serving label gets false.
                     if (viewModelOutOfRange != null) {
-                        // read viewModel.getOutOfRange().get()
+                        // read viewModel.isOutOfRange().get()
                         labelsVisibilityFlag = viewModelOutOfRange.get();
                     }
                 if((dirtyFlags & 0x32L) != 0) {
@@ -286,7 +286,7 @@ public class FoodDetailsBinding extends FoodDetailBinding {
                 }
 
 
-                    // read viewModel.getOutOfRange() ? highlight color : default color
+                    // read viewModel.isOutOfRange() ? highlight color : default color
                     nameColorValue = ViewDataBinding.getColorFromResource(foodNameEdit, labelsVisibilityFlag ? 2131099742 : 2131100554);
             }
 
@@ -324,7 +324,7 @@ public class FoodDetailsBinding extends FoodDetailBinding {
         if ((dirtyFlags & 0x32L) != 0) {
 
             this.foodNameEdit.setTextColor(nameColorValue);
-            ViewExtensionsKt.setVisibilityByFlag(this.servingLabel, labelsVisibilityFlag);
+            ViewExtensionsKt.setVisibilityByFlag(this.label1, labelsVisibilityFlag);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -338,8 +338,8 @@ public class FoodDetailsBinding extends FoodDetailBinding {
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            TextViewBindingAdapter.setText(this.portionsLabel, foodDetailsBrandName);
-            TextViewBindingAdapter.setText(this.sugarLabel, foodDetailsFoodName);
+            TextViewBindingAdapter.setText(this.label4, foodDetailsBrandName);
+            TextViewBindingAdapter.setText(this.label5, foodDetailsFoodName);
         }
         // This runs the included layout's pending bindings in the same pass, after it has received
         // the view model.

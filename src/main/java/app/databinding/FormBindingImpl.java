@@ -122,20 +122,20 @@ public class FormBindingImpl extends FormBinding implements com.fenvevik.reveal.
             , (com.fenvevik.reveal.views.CustomTextView) bindings[33]
             );
         // Clears the layout tags that were used to locate these views during mapping.
-        this.button.setTag(null);
-        this.cbFormMarketing.setTag(null);
-        this.etFormEmail.setTag(null);
-        this.etFormEmailPassword.setTag(null);
-        this.etFormFirstName.setTag(null);
-        this.etFormLastName.setTag(null);
-        this.etFormPhone.setTag(null);
-        this.etFormZip.setTag(null);
-        this.ivBackButton.setTag(null);
-        this.ivForgotPwHelpButton.setTag(null);
-        this.ivPortHelpButton.setTag(null);
-        this.loginContainer.setTag(null);
-        this.loginScrollView.setTag(null);
-        this.tvFormMarketingText.setTag(null);
+        this.submitButton.setTag(null);
+        this.rememberMeCheckBox.setTag(null);
+        this.emailText.setTag(null);
+        this.passwordText.setTag(null);
+        this.firstNameText.setTag(null);
+        this.lastNameText.setTag(null);
+        this.phoneNumberText.setTag(null);
+        this.zipCodeText.setTag(null);
+        this.leftIcon.setTag(null);
+        this.rightIcon.setTag(null);
+        this.closeIcon.setTag(null);
+        this.headerLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        this.errorText.setTag(null);
         setRootTag(root);
         // Each number is the source id that the onCallback methods switch on. A listener whose id
         // has no case there has no effect.
@@ -253,30 +253,30 @@ public class FormBindingImpl extends FormBinding implements com.fenvevik.reveal.
         // reattachment.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.button.setOnClickListener(mClickListener3);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.cbFormMarketing, mCheckListener2, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etFormEmail, null, mTextListener7, null, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etFormEmailPassword, null, mTextListener11, null, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etFormFirstName, null, mTextListener6, null, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etFormLastName, null, mTextListener4, null, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etFormPhone, null, mTextListener5, null, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etFormZip, null, mTextListener9, null, null);
-            this.ivBackButton.setOnClickListener(mClickListener1);
-            this.ivForgotPwHelpButton.setOnClickListener(mClickListener10);
-            this.ivPortHelpButton.setOnClickListener(mClickListener8);
-            this.loginContainer.setOnClickListener(mClickListener12);
+            this.submitButton.setOnClickListener(mClickListener3);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rememberMeCheckBox, mCheckListener2, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailText, null, mTextListener7, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordText, null, mTextListener11, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameText, null, mTextListener6, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameText, null, mTextListener4, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneNumberText, null, mTextListener5, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.zipCodeText, null, mTextListener9, null, null);
+            this.leftIcon.setOnClickListener(mClickListener1);
+            this.rightIcon.setOnClickListener(mClickListener10);
+            this.closeIcon.setOnClickListener(mClickListener8);
+            this.headerLayout.setOnClickListener(mClickListener12);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFormEmail, confirmEmail);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFormEmailPassword, confirmPassword);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFormFirstName, email);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFormLastName, firstName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFormPhone, lastName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFormZip, password);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, confirmEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordText, confirmPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameText, email);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameText, firstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNumberText, lastName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.zipCodeText, password);
             // The view model itself is the link listener. With no view model, null is passed.
-            this.tvFormMarketingText.setLinkClickListener(viewModel);
-            this.tvFormMarketingText.setHtmlText(pendingValue);
+            this.errorText.setLinkClickListener(viewModel);
+            this.errorText.setHtmlText(pendingValue);
         }
     }
     /**
@@ -348,7 +348,7 @@ public class FormBindingImpl extends FormBinding implements com.fenvevik.reveal.
                     break;
                 }
                 case 10: {
-                    viewModel.onPortalHelpButtonClick();
+                    viewModel.onShowConfirmPasswordClick();
                     break;
                 }
                 case 12: {

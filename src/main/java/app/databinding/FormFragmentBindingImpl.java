@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.fenvevik.reveal.R;
 
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.fenvevik.reveal.generated.callback.ActionCallback;
 import com.fenvevik.reveal.generated.callback.CheckedChangeListeners;
@@ -226,8 +226,8 @@ public class FormFragmentBindingImpl extends FormFragmentBinding implements Acti
         // listeners are attached only on a full rebind
         if ((dirtyFlags & 0x2L) != 0) {
             this.clinicSaveButton.setOnClickListener(this.mCallback22);
-            CompoundButtonBindingAdapter.setListeners(this.genderGroup, this.mCallback23, null);
-            CompoundButtonBindingAdapter.setListeners(this.glucoseUnitsGroup, this.mCallback21, null);
+            RadioGroupBindingAdapter.setListeners(this.genderGroup, this.mCallback23, null);
+            RadioGroupBindingAdapter.setListeners(this.glucoseUnitsGroup, this.mCallback21, null);
             TextViewBindingAdapter.setTextWatcher(this.linkMeterNameEdit, null, this.mCallback14, null, null);
             this.passwordEditText.setOnClickListener(this.mCallback25);
             TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, this.mCallback18, null, null);

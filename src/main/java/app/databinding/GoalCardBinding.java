@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.content.FieldType;
 import app.dashboard.DashboardViewModel;
-import app.resources.DrawableLoader;
 import com.google.android.flexbox.FlexboxLayout;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
@@ -28,7 +28,7 @@ import com.fenvevik.reveal.views.MaskedImageView;
  * Binds one DashboardViewModel to the goal card layout. Each observed property owns one bit of
  * mDirtyFlags, and executeBindings only touches views whose mask meets the pending bits.
  */
-public class GoalCardBinding extends BaseBinding {
+public class GoalCardBinding extends ScreenBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -403,7 +403,7 @@ public class GoalCardBinding extends BaseBinding {
                         dirtyFlags |= hasSelection ? 68719476736L : 34359738368L;
                     }
                     selectionIcon = hasSelection ?
-                            DrawableLoader.getDrawable(backgroundFrame.getContext(), 2131230957) : null;
+                            AppCompatResources.getDrawable(backgroundFrame.getContext(), 2131230957) : null;
                 }
             }
 
@@ -596,7 +596,7 @@ public class GoalCardBinding extends BaseBinding {
             this.sectionSecond.setVisibility(carbsVisibility);
         }
         if ((0x4080001L & dirtyFlags) != 0L) {
-            BindingAdapters.setDrawable(this.backgroundFrame, selectionIcon);
+            ViewBindingAdapter.setBackground(this.backgroundFrame, selectionIcon);
         }
         if ((0x4000011L & dirtyFlags) != 0L) {
             this.labelFive.setTextColor(selectionColor);

@@ -35,7 +35,7 @@ public class GoalHistoryDetailBinding extends GoalHistoryItemBinding {
     private static final SparseIntArray viewIdMap;
     @NonNull
     private final LinearLayout rootLayout;
-    private final RowItemGoalHistoryFooterBinding footerBinding;
+    private final ConstraintTextBinding footerBinding;
     @NonNull
     private final ImageView iconView;
     private long dirtyFlags;
@@ -76,7 +76,7 @@ public class GoalHistoryDetailBinding extends GoalHistoryItemBinding {
         this.imageView.setTag((Object) null);
         this.rootLayout = (LinearLayout) bindings[1];
         this.rootLayout.setTag((Object) null);
-        this.footerBinding = (RowItemGoalHistoryFooterBinding) bindings[7];
+        this.footerBinding = (ConstraintTextBinding) bindings[7];
         // Registers the footer as a child binding, so its rebinds follow this one.
         setContainedBinding(this.footerBinding);
         this.iconView = (ImageView) bindings[2];

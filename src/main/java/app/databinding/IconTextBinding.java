@@ -108,11 +108,11 @@ public class IconTextBinding extends ImageTextBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        // item.getIconRes()
+        // item.getImageId()
         int itemIconRes = 0;
         // item != null
         boolean itemJavaLangObjectNull = false;
-        // item.getTitle()
+        // item.getSubTitle()
         java.lang.String itemTitle = null;
         // item
         InfoCard item = mItem;
@@ -125,8 +125,8 @@ public class IconTextBinding extends ImageTextBinding {
 
 
 
-            itemIconRes = item.getIconRes();
-            itemTitle = item.getTitle();
+            itemIconRes = item.getImageId();
+            itemTitle = item.getSubTitle();
         }
 
         // The views are written even when the item is null, so clearing the item pushes 0 and null

@@ -70,16 +70,16 @@ public class LoginFormBinding extends LoginBinding2 implements OnClickListener.C
         , (CustomTextView) bindings[14]
         );
     this.authToggles.setTag(null);
-    this.btnLogin.setTag(null);
-    this.etPasswd.setTag(null);
-    this.etUsername.setTag(null);
-    this.imgClose.setTag(null);
-    this.imgHeader.setTag(null);
-    this.loginBgImage.setTag(null);
-    this.recoverPassword.setTag(null);
-    this.textView4.setTag(null);
-    this.textView5.setTag(null);
-    this.txtNowSignUp.setTag(null);
+    this.loginButton.setTag(null);
+    this.passwordInput.setTag(null);
+    this.emailInput.setTag(null);
+    this.footerImage.setTag(null);
+    this.headerImage.setTag(null);
+    this.scrollArea.setTag(null);
+    this.forgotPasswordText.setTag(null);
+    this.helpText.setTag(null);
+    this.termsText.setTag(null);
+    this.privacyText.setTag(null);
     setRootTag(root);
     mCallback1 = new OnClickListener(this, 1);
     invalidateAll();
@@ -175,14 +175,14 @@ public class LoginFormBinding extends LoginBinding2 implements OnClickListener.C
     java.lang.String presenterPrivacyHtml = null;
     LoginFormBinding.UsernameWatcher presenterEditTextUsernameAttrChangedAndroidxDatabindingInverseBindingListenerOnlyInvokeAsRunnable = null;
     java.lang.String presenterPassword = null;
-    ActiveHtmlTextView.LinkClickListener presenterTvPrivacy = null;
+    ActiveHtmlTextView.UrlClickListener presenterTvPrivacy = null;
     java.lang.String presenterCreateAccountHtml = null;
     java.lang.String presenterTxtForgetPasswordScreen = null;
     android.view.View.OnClickListener presenterForgetPasswordClickListener = null;
     LoginFormBinding.PasswordWatcher presenterEditTextPasswdAttrChangedAndroidxDatabindingInverseBindingListenerOnlyInvokeAsRunnable = null;
-    ActiveHtmlTextView.LinkClickListener presenterSignUpViewUrlClickListener = null;
+    ActiveHtmlTextView.UrlClickListener presenterSignUpViewUrlClickListener = null;
     android.view.View.OnClickListener presenterOpenClickListener = null;
-    AuthTogglesView.OnValueSelectedListener presenterCreateToggleListener = null;
+    AuthTogglesView.AuthToggleListener presenterCreateToggleListener = null;
 
     if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -226,34 +226,34 @@ public class LoginFormBinding extends LoginBinding2 implements OnClickListener.C
     if ((dirtyFlags & 0x11L) != 0) {
 
       this.authToggles.setOnValueSelectedListener(presenterCreateToggleListener);
-      this.btnLogin.setOnClickListener(presenterLoginClickListener);
-      TextViewBindingAdapter.setTextWatcher(this.etPasswd, null, presenterEditTextPasswdAttrChangedAndroidxDatabindingInverseBindingListenerOnlyInvokeAsRunnable, null, null);
-      TextViewBindingAdapter.setText(this.etUsername, presenterPassword);
-      TextViewBindingAdapter.setTextWatcher(this.etUsername, null, presenterEditTextUsernameAttrChangedAndroidxDatabindingInverseBindingListenerOnlyInvokeAsRunnable, null, null);
-      this.imgClose.setOnClickListener(presenterOpenClickListener);
-      TextViewBindingAdapter.setText(this.recoverPassword, presenterTxtForgetPasswordScreen);
-      this.textView4.setOnClickListener(presenterForgetPasswordClickListener);
-      this.textView5.setLinkClickListener(presenterSignUpViewUrlClickListener);
-      this.txtNowSignUp.setLinkClickListener(presenterTvPrivacy);
+      this.loginButton.setOnClickListener(presenterLoginClickListener);
+      TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, presenterEditTextPasswdAttrChangedAndroidxDatabindingInverseBindingListenerOnlyInvokeAsRunnable, null, null);
+      TextViewBindingAdapter.setText(this.emailInput, presenterPassword);
+      TextViewBindingAdapter.setTextWatcher(this.emailInput, null, presenterEditTextUsernameAttrChangedAndroidxDatabindingInverseBindingListenerOnlyInvokeAsRunnable, null, null);
+      this.footerImage.setOnClickListener(presenterOpenClickListener);
+      TextViewBindingAdapter.setText(this.forgotPasswordText, presenterTxtForgetPasswordScreen);
+      this.helpText.setOnClickListener(presenterForgetPasswordClickListener);
+      this.termsText.setLinkClickListener(presenterSignUpViewUrlClickListener);
+      this.privacyText.setLinkClickListener(presenterTvPrivacy);
     }
     if ((dirtyFlags & 0x13L) != 0) {
 
         if(getBuildSdkInt() >= 11) {
 
-            this.btnLogin.setActivated(presenterPrivacyText);
+            this.loginButton.setActivated(presenterPrivacyText);
         }
     }
     if ((dirtyFlags & 0x10L) != 0) {
 
-      this.imgHeader.setOnClickListener(mCallback1);
+      this.headerImage.setOnClickListener(mCallback1);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-      this.textView5.setHtmlText(presenterCreateAccountHtml);
+      this.termsText.setHtmlText(presenterCreateAccountHtml);
     }
     if ((dirtyFlags & 0x15L) != 0) {
 
-      this.txtNowSignUp.setHtmlText(presenterPrivacyHtml);
+      this.privacyText.setHtmlText(presenterPrivacyHtml);
     }
   }
   public static class UsernameWatcher implements TextViewBindingAdapter.OnTextChanged{

@@ -99,7 +99,7 @@ public class NhiActionBinding extends AbstractNhiBinding implements ClickListene
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
-        NHINumberVerifiedViewModel viewModel = mViewModel;
+        NHINumberVerifiedViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -117,7 +117,7 @@ public class NhiActionBinding extends AbstractNhiBinding implements ClickListene
 
     @Override
     public void setViewModel(@Nullable NHINumberVerifiedViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // executeBindings never acts on bit 0x1, so a new view model alone triggers no view
             // work.

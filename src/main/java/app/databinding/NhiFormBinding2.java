@@ -201,7 +201,7 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
     public final void _internalCallbackOnTextChanged(int sourceId , CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         // localize variables for thread safety
         // formViewModel
-        AddLegacyAccountDetailViewModel formViewModel = mFormViewModel;
+        AddLegacyAccountDetailViewModel formViewModel = this.viewModel;
 
 
         // 1 is the email watcher and 2 the name watcher. The new text is not forwarded; the view
@@ -245,7 +245,7 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
     public final void _internalCallbackOnCheckedChanged(int sourceId , RadioGroup callbackArg_0, int callbackArg_1) {
         // localize variables for thread safety
         // formViewModel
-        AddLegacyAccountDetailViewModel formViewModel = mFormViewModel;
+        AddLegacyAccountDetailViewModel formViewModel = this.viewModel;
 
 
         // 4 comes from groupSecondary and 5 from groupPrimary. callbackArg_1 is the checked button
@@ -287,7 +287,7 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
-        AddLegacyAccountDetailViewModel formViewModel = mFormViewModel;
+        AddLegacyAccountDetailViewModel formViewModel = this.viewModel;
         // formViewModel != null
         boolean formViewModelJavaLangObjectNull = false;
 
@@ -366,7 +366,7 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
 
     @Override
     public void setViewModel(@Nullable AddLegacyAccountDetailViewModel ViewModel) {
-        this.mFormViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x1 makes the next pass re-read name, email and phone.
             mDirtyFlags |= 0x1L;
@@ -386,7 +386,7 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
         }
         // localize variables for thread safety
         // formViewModel
-        AddLegacyAccountDetailViewModel formViewModel = mFormViewModel;
+        AddLegacyAccountDetailViewModel formViewModel = this.viewModel;
         // formViewModel != null
         boolean formViewModelJavaLangObjectNull = false;
         // formViewModel.getPhoneNumber()

@@ -277,7 +277,7 @@ public class NhiScreenBinding extends NhiFormBinding implements ActionCallback.T
     public void setViewModel(@Nullable NHIMoreInfoNeededViewModel ViewModel) {
         // Null is accepted. executeBindings then registers null in every slot and reads every flag
         // as false.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x80 is the view-model bit and is part of every per-field mask (0x181 to 0x1c0). A
             // new view model therefore re-reads all seven observables.
@@ -309,7 +309,7 @@ public class NhiScreenBinding extends NhiFormBinding implements ActionCallback.T
         androidx.databinding.ObservableBoolean viewModelContinueEnabled = null;
         boolean viewModelMiddleNameInvalidGetValue = false;
         androidx.databinding.ObservableBoolean viewModelLastNameInvalid = null;
-        NHIMoreInfoNeededViewModel viewModel = this.viewModel;
+        NHIMoreInfoNeededViewModel viewModel = this.mViewModel;
         androidx.databinding.ObservableBoolean viewModelShowMoreInfo = null;
         boolean viewModelShowMoreInfoGetValue = false;
         boolean viewModelContinueEnabledGetValue = false;
@@ -502,7 +502,7 @@ public class NhiScreenBinding extends NhiFormBinding implements ActionCallback.T
             this.submitButton.setEnabled(viewModelContinueEnabledGetValue);
         }
         // Listeners depend on no view-model value, only on the invalidate-all bit, so they are
-        // attached after each invalidateAll. The callbacks read this.viewModel when an event
+        // attached after each invalidateAll. The callbacks read this.mViewModel when an event
         // fires, so a later view model still receives events.
         if ((dirtyFlags & 0x100L) != 0) {
 
@@ -551,7 +551,7 @@ public class NhiScreenBinding extends NhiFormBinding implements ActionCallback.T
     @Override
     public final void handleTextChanged(int sourceId , java.lang.CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         // viewModel
-        NHIMoreInfoNeededViewModel viewModel = this.viewModel;
+        NHIMoreInfoNeededViewModel viewModel = this.mViewModel;
         // Events that arrive while no view model is set are dropped.
         if (viewModel != null) {
             // sourceId identifies which text field changed
@@ -583,7 +583,7 @@ public class NhiScreenBinding extends NhiFormBinding implements ActionCallback.T
     @Override
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
-        NHIMoreInfoNeededViewModel viewModel = this.viewModel;
+        NHIMoreInfoNeededViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             // sourceId identifies which view was clicked
             switch (sourceId) {

@@ -12,7 +12,7 @@ import com.fenvevik.reveal.views.CustomButtonView;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.LogoView;
 
-import section.SectionPresenter;
+import presenter.SectionPresenter;
 
 /**
  * Exposes nine views and a SectionPresenter. Subclasses decide how setPresenter stores the

@@ -17,7 +17,7 @@ import com.fenvevik.reveal.views.LogoView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.fenvevik.reveal.generated.callback.ClickListener;
-import login.LoginDecisionViewModel;
+import logindecision.LoginDecisionViewModel;
 
 /**
  * Binds this layout to a LoginDecisionViewModel. Click source ids 1 to 3 choose the handler in
@@ -65,7 +65,7 @@ public class ReportActionsBindingImpl extends ButtonsBinding implements ClickLis
         this.icon.setTag(null);
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
-        this.bodyText.setTag(null);
+        this.info.setTag(null);
         // bind properties
         setRootTag(root);
         // bind listeners
@@ -173,8 +173,8 @@ public class ReportActionsBindingImpl extends ButtonsBinding implements ClickLis
             this.icon.setOnClickListener(mCallback1);
             // The string resource is parsed as HTML in legacy mode so its markup shows as styling.
             // It is set only after invalidateAll, not on a view-model change.
-            TextViewBindingAdapter.setText(this.bodyText,
-                    HtmlCompat.fromHtml(this.bodyText.getResources().getString(2132018040), HtmlCompat.FROM_HTML_MODE_LEGACY));
+            TextViewBindingAdapter.setText(this.info,
+                    HtmlCompat.fromHtml(this.info.getResources().getString(2132018040), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
     }
 }

@@ -50,12 +50,12 @@ public class SeekBarBinding2 extends SeekBarBinding {
                 , (com.fenvevik.reveal.views.CustomTextView) bindings[4]
         );
         this.seekBar.setTag(null);
-        this.seekbarContainer.setTag(null);
-        this.seekbarValue.setTag(null);
-        this.seekbarlabelMin.setTag(null);
-        this.seekbarlabelTitle.setTag(null);
-        this.seekbarlabelTitleValue.setTag(null);
-        this.seekbarlabelUnits.setTag(null);
+        this.contentLayout.setTag(null);
+        this.valueText.setTag(null);
+        this.minText.setTag(null);
+        this.labelText.setTag(null);
+        this.maxText.setTag(null);
+        this.unitText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -247,8 +247,8 @@ public class SeekBarBinding2 extends SeekBarBinding {
             if ((dirtyFlags & 0x203L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getDisplayedGoal()
-                    viewModelDisplayedGoal = viewModel.getDisplayedGoal();
+                    // read viewModel.getCategoryLabelResId()
+                    viewModelDisplayedGoal = viewModel.getCategoryLabelResId();
                 }
             }
         }
@@ -264,29 +264,29 @@ public class SeekBarBinding2 extends SeekBarBinding {
         }
         if ((dirtyFlags & 0x281L) != 0) {
 
-            this.seekbarValue.setVisibility(viewModelGoalReachedVisibility);
+            this.valueText.setVisibility(viewModelGoalReachedVisibility);
         }
         if ((dirtyFlags & 0x221L) != 0) {
 
             // Both views take the total text and are refreshed together, by the same bit.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seekbarlabelMin, viewModelTotalText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seekbarlabelUnits, viewModelTotalText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.minText, viewModelTotalText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, viewModelTotalText);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            this.seekbarlabelMin.setVisibility(viewModelOverGoalVisibility);
+            this.minText.setVisibility(viewModelOverGoalVisibility);
         }
         if ((dirtyFlags & 0x203L) != 0) {
 
-            this.seekbarlabelTitle.setText(viewModelDisplayedGoal);
+            this.labelText.setText(viewModelDisplayedGoal);
         }
         if ((dirtyFlags & 0x211L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seekbarlabelTitleValue, viewModelProgressText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.maxText, viewModelProgressText);
         }
         if ((dirtyFlags & 0x241L) != 0) {
 
-            this.seekbarlabelUnits.setVisibility(viewModelUnderGoalVisibility);
+            this.unitText.setVisibility(viewModelUnderGoalVisibility);
         }
     }
 }

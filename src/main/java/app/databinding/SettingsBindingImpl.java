@@ -396,7 +396,7 @@ public class SettingsBindingImpl extends SettingsScreenBinding {
         // This runs before the field is assigned, so listeners on the previous model are dropped.
         // A null model is unregistered rather than observed.
         updateRegistration(0, Settings);
-        this.settings = Settings;
+        this.viewModel = Settings;
         synchronized (this) {
             // Bit 0 is in every mask, so a new model refreshes all views in the next pass.
             mDirtyFlags |= 0x1L;
@@ -417,7 +417,7 @@ public class SettingsBindingImpl extends SettingsScreenBinding {
         // When settings is null, every value below keeps its default. Visibilities stay 0, which
         // is View.VISIBLE. Texts and hints stay null, icons stay 0 and listeners stay null. So a
         // missing model shows all these views empty and detaches the input listeners.
-        SettingsViewModel settings = this.settings;
+        SettingsViewModel settings = this.viewModel;
         int settingsAltVisibility = 0;
         NameTextWatcher settingsActivityTextWatcher = null;
         DateTextWatcher settingsStepsTextWatcher = null;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.fenvevik.reveal.R;
-import form.FieldViewModel;
+import verification.FieldViewModel;
 
 /**
  * Binds a three-field form to a FieldViewModel: labels, the enabled state of the password fields,
@@ -71,8 +71,8 @@ public class TextInputFormBinding extends FieldFormBindingBase  {
         // The root ScrollView is kept in this class rather than passed to the base constructor.
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.textInputLayoutConfirm.setTag(null);
-        this.text.setTag(null);
+        this.inputLayout2.setTag(null);
+        this.label1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -181,9 +181,9 @@ public class TextInputFormBinding extends FieldFormBindingBase  {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, secondInputViewModelTextChangeListener, null, null);
             // The confirm layout follows the same enabled flag as secondInput, and its hint is
             // shown only while enabled.
-            this.textInputLayoutConfirm.setEnabled(textInputLayoutPasswordEnabled);
-            this.textInputLayoutConfirm.setHintEnabled(textInputLayoutPasswordEnabled);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, viewModelThirdLabel);
+            this.inputLayout2.setEnabled(textInputLayoutPasswordEnabled);
+            this.inputLayout2.setHintEnabled(textInputLayoutPasswordEnabled);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label1, viewModelThirdLabel);
         }
     }
 

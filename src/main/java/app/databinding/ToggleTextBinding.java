@@ -75,7 +75,7 @@ public class ToggleTextBinding extends ViewFoodActionBarBinding implements Click
     }
 
     /**
-     * Local field 0 is viewModel.getOutOfRange(). An ObservableBoolean sends fieldId 0, the
+     * Local field 0 is viewModel.isOutOfRange(). An ObservableBoolean sends fieldId 0, the
      * whole-object notification, when its value is set, so that counts as a change.
      */
     private boolean onFlagChanged(androidx.databinding.ObservableBoolean flag, int fieldId) {
@@ -149,7 +149,7 @@ public class ToggleTextBinding extends ViewFoodActionBarBinding implements Click
 
                 if (viewModel != null) {
                     // read viewModel.outOfRange
-                    viewModelOutOfRange = viewModel.getOutOfRange();
+                    viewModelOutOfRange = viewModel.isOutOfRange();
                 }
                 // Re-registers slot 0 on every pass, so a replaced view model or outOfRange field
                 // is observed instead of the old one. Passing null stops observing.

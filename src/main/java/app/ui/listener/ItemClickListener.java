@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import model.ListItem;
+import multilevel.ListItem;
 
 public interface ItemClickListener {
     /**

@@ -33,7 +33,7 @@ public class MentorTipViewHolder extends ClickableViewHolder {
                         binding.labelFive.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                         // When the label is wider than 86dp, move the second image below it
-                        if (AppUtils2.toDp(binding.labelFive.getWidth(), binding.getRoot().getContext()) > 86) {
+                        if (AppUtils2.pxToDp(binding.labelFive.getWidth(), binding.getRoot().getContext()) > 86) {
 
                             // The changes below touch only maskedImageSecond's constraints, and
                             // one of them refers to labelFive.

@@ -30,7 +30,7 @@ public final class ToggleViewHolder extends BaseDetailViewHolder {
      */
     private void onToggled(CompoundButton buttonView, boolean checked) {
         preference.set(checked);
-        tracker.trackAnalyticEvent(checked ? MyMetersEvent.BackgroundSyncOn.INSTANCE : MyMetersEvent.BackgroundSyncOff.INSTANCE);
+        tracker.trackAnalyticEvent(checked ? MyMetersEvent.MeterBackgroundSyncOnEvent.INSTANCE : MyMetersEvent.MeterBackgroundSyncOffEvent.INSTANCE);
         tracker.trackAnalyticEvent(checked ? MeterPairingEvent.BackgroundSyncOn.INSTANCE : MeterPairingEvent.BackgroundSyncOff.INSTANCE);
     }
 }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.fenvevik.devicesync.model.OneTouchDevice;
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.utils.MeterLayoutUtils;
+import com.fenvevik.reveal.utils.DeviceResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class MeterSelectionAdapter extends RecyclerView.Adapter<MeterSelec
     @Override
     public void onBindViewHolder(MeterViewHolder holder, int position) {
         OneTouchDevice device = devices.get(position);
-        holder.meterModelNameTextView.setText(MeterLayoutUtils.getDisplayName(context, device.getType(), device.getName()));
+        holder.meterModelNameTextView.setText(DeviceResources.getDeviceName(device.getType(), device.getName()));
         holder.meterSerialNumberTextView.setText(device.getSerialNumber());
     }
 

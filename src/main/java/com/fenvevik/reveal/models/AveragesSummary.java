@@ -1,7 +1,8 @@
 package com.fenvevik.reveal.models;
 
-import com.fenvevik.reveal.entities.ReadingPeriod;
-import com.fenvevik.reveal.entities.Event;
+import app.model.Measurement;
+import com.fenvevik.reveal.entities.GlucoseEntry;
+import com.fenvevik.reveal.entities.PeriodBoundaries;
 
 import java.util.List;
 import java.util.Map;
@@ -12,17 +13,17 @@ import java.util.Map;
  */
 public class AveragesSummary {
 
-    private final List<Event> readings;
+    private final List<GlucoseEntry> readings;
     private final int lowCount;
     private final int inRangeCount;
     private final int highCount;
     private final float average;
     private final float readingsPerDay;
-    private final Map<ReadingPeriod.PeriodKind, Map<BloodGlucoseReading.MealTiming, Float>> averages;
+    private final Map<PeriodBoundaries.PeriodType, Map<Measurement.MealTag2, Float>> averages;
 
-    public AveragesSummary(List<Event> readings, int lowCount, int inRangeCount, int highCount, float average,
+    public AveragesSummary(List<GlucoseEntry> readings, int lowCount, int inRangeCount, int highCount, float average,
                            float readingsPerDay,
-                           Map<ReadingPeriod.PeriodKind, Map<BloodGlucoseReading.MealTiming, Float>> averages) {
+                           Map<PeriodBoundaries.PeriodType, Map<Measurement.MealTag2, Float>> averages) {
         this.readings = readings;
         this.lowCount = lowCount;
         this.inRangeCount = inRangeCount;
@@ -32,7 +33,7 @@ public class AveragesSummary {
         this.averages = averages;
     }
 
-    public List<Event> getReadings() {
+    public List<GlucoseEntry> getReadings() {
         return readings;
     }
 
@@ -79,8 +80,8 @@ public class AveragesSummary {
     /**
      * 0 where the period has no reading of that meal timing.
      */
-    public float getAverage(ReadingPeriod.PeriodKind period, BloodGlucoseReading.MealTiming mealTiming) {
-        Map<BloodGlucoseReading.MealTiming, Float> byTiming = averages.get(period);
+    public float getAverage(PeriodBoundaries.PeriodType period, Measurement.MealTag2 mealTiming) {
+        Map<Measurement.MealTag2, Float> byTiming = averages.get(period);
         Float value = byTiming == null ? null : byTiming.get(mealTiming);
         return value == null ? 0 : value;
     }
