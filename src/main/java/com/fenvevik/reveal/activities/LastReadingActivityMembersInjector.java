@@ -4,12 +4,10 @@ import preferences.BooleanPreference;
 
 import com.fenvevik.reveal.services.MeterSyncManager;
 
-import dagger.MembersInjector;
-
 /**
  * Dagger members injector for LastReadingActivity. Each method assigns one field directly.
  */
-public final class LastReadingActivityMembersInjector implements MembersInjector<LastReadingActivity> {
+public final class LastReadingActivityMembersInjector {
   public static void injectReadingService(LastReadingActivity instance, MeterSyncManager readingService) {
     instance.readingService = readingService;
   }

@@ -6,13 +6,11 @@ import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.OfficeService;
 import com.fenvevik.reveal.services.SymbolResources;
 
-import dagger.MembersInjector;
-
 /**
  * Each method writes one activity field directly, so those fields must stay non-private and accept
  * the parameter's type.
  */
-public final class LegalNoticeInjector implements MembersInjector<LegalNoticeActivity> {
+public final class LegalNoticeInjector {
     public static void injectAuthenticationService(LegalNoticeActivity instance,
         AuthenticationService authenticationService) {
         instance.authenticationService = authenticationService;

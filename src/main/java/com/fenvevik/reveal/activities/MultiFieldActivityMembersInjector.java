@@ -6,8 +6,6 @@ import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.RecentFoodsStore;
 import com.fenvevik.reveal.services.SessionManager;
 
-import dagger.MembersInjector;
-
 import java.util.concurrent.ExecutorService;
 
 import preferences.BooleanPreference;
@@ -19,7 +17,7 @@ import preferences.LongPreference;
  * Typed on BaseEventLogActivity, so it serves that class and every subclass. Each method writes
  * one field with no checks and in no required order.
  */
-public final class MultiFieldActivityMembersInjector implements MembersInjector<BaseEventLogActivity> {
+public final class MultiFieldActivityMembersInjector {
   /**
    * carbsFeatureFlag and insulinTypeStore are both IntPreference, so only the caller's argument
    * decides which instance each gets.

@@ -5,7 +5,7 @@ import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.MeterPairingEvent;
 import app.analytics.events.UiLabel;
 
-import content.DialogType;
+import app.content.DialogPrompt;
 import app.content.MeterError;
 
 import app.databinding.FrameImageBinding;
@@ -15,7 +15,7 @@ import model.SyncResult;
 import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
 
-import tracking.MeterTypeMapper;
+import analytics.constants.ResponseOption;
 
 import android.Manifest;
 import android.app.Activity;
@@ -119,12 +119,12 @@ public class PairingActivity extends BaseActivity {
         }
 
         @Override
-        public void onClose() {
+        public void onCancel() {
             finish();
         }
 
         @Override
-        public void onMeterNotPaired(OneTouchDevice device) {
+        public void onPairFailed(OneTouchDevice device) {
             // An earlier error overlay is passed through dismissAllowingStateLoss() before the field is replaced, so only
             // the newest instance is referenced.
             if (loadingDialog != null) {
@@ -164,14 +164,14 @@ public class PairingActivity extends BaseActivity {
         }
 
         @Override
-        public void onSyncStarted(String tag, boolean withAccountSync) {
+        public void onDeviceReady(String tag, boolean withAccountSync) {
             ReadingSyncFragment fragment = ReadingSyncFragment.newInstance(tag);
             fragment.setListener(dialogListener);
             showFragment(fragment);
         }
 
         @Override
-        public void onMeterNotFound() {
+        public void onNoMeterFound() {
             if (loadingDialog != null) {
                 loadingDialog.dismissAllowingStateLoss();
             }
@@ -210,12 +210,12 @@ public class PairingActivity extends BaseActivity {
         }
 
         @Override
-        public void onBack() {
+        public void onExit() {
             getSupportFragmentManager().popBackStack();
         }
 
         @Override
-        public void onClose() {
+        public void onHelp() {
             finish();
         }
 
@@ -228,22 +228,22 @@ public class PairingActivity extends BaseActivity {
     private final DeviceSetupFragment.DeviceSetupListener unsupportedListener =
             new DeviceSetupFragment.DeviceSetupListener() {
         @Override
-        public void onSkip() {
+        public void onNext() {
             onSkipClicked();
         }
 
         @Override
-        public void onBack() {
+        public void onPrimary() {
             getSupportFragmentManager().popBackStack();
         }
 
         @Override
-        public void onClose() {
+        public void onFirstOption() {
             finish();
         }
 
         @Override
-        public void onContinue() {
+        public void onLater() {
             showPairingScreen();
         }
     };
@@ -251,22 +251,22 @@ public class PairingActivity extends BaseActivity {
     private final DeviceIntroFragment.DeviceIntroListener meterTypeListener =
             new DeviceIntroFragment.DeviceIntroListener() {
         @Override
-        public void onSkip() {
+        public void onNext() {
             onSkipClicked();
         }
 
         @Override
-        public void onBack() {
+        public void onPrimary() {
             getSupportFragmentManager().popBackStack();
         }
 
         @Override
-        public void onClose() {
+        public void onFirstOption() {
             finish();
         }
 
         @Override
-        public void onContinue() {
+        public void onLater() {
             if (requestBluetoothPermissions()) {
                 // The type is read back from the JSON value stored by showMeterPairing or
                 // showVerioVuePairing. A key fromJsonKey cannot resolve gives null and falls to
@@ -311,12 +311,12 @@ public class PairingActivity extends BaseActivity {
         }
 
         @Override
-        public void onClose() {
+        public void onCancel() {
             finish();
         }
 
         @Override
-        public void onContinue() {
+        public void onNext() {
             DeviceSetupFragment deviceSetupFragment
                 = DeviceSetupFragment.newInstance(userSkipPairing);
             deviceSetupFragment.setListener(unsupportedListener);
@@ -324,7 +324,7 @@ public class PairingActivity extends BaseActivity {
         }
 
         @Override
-        public void onSetupMeter() {
+        public void onRetry() {
             startActivity(new Intent(getApplicationContext(), SetupMeterActivity.class));
         }
     };
@@ -332,19 +332,19 @@ public class PairingActivity extends BaseActivity {
     private final OnboardingDevicesFragment.OnboardingDevicesListener bluetoothOffListener =
             new OnboardingDevicesFragment.OnboardingDevicesListener() {
         @Override
-        public void onSkip() {
+        public void onDefaultAction() {
             onSkipClicked();
         }
 
         @Override
-        public void onBack() {
+        public void onSecondAction() {
             // The device list is the root screen when several types are supported, so back leaves
             // the activity instead of going to an earlier screen.
             finish();
         }
 
         @Override
-        public void onClose() {
+        public void onFirstAction() {
             finish();
         }
 
@@ -364,17 +364,17 @@ public class PairingActivity extends BaseActivity {
         }
 
         @Override
-        public void onBack() {
+        public void onBluetoothEnabled() {
             getSupportFragmentManager().popBackStack();
         }
 
         @Override
-        public void onClose() {
+        public void onCancel() {
             finish();
         }
 
         @Override
-        public void onContinue() {
+        public void onOpenSettings() {
             showPairingScreen();
         }
     };
@@ -388,7 +388,7 @@ public class PairingActivity extends BaseActivity {
             if (shouldSkipBluetoothEnable(result.getResultCode())
                     && userSkipPairing
                     && !isJUnit) {
-                syncCompletionLogger.logPairingExit();
+                syncCompletionLogger.onBluetoothNotEnabled();
                 showExitDialog(true);
             }
         } else {
@@ -426,22 +426,22 @@ public class PairingActivity extends BaseActivity {
         // then waits for onActivityResult with code 1001, which calls requestBluetoothPermissions
         // whatever the outcome.
         if (!DeviceStateUtils.isLocationEnabled(this)) {
-            syncCompletionLogger.logLocationCheck();
-            LocationSettingsChecker.INSTANCE.checkLocationSettings(this, playServicesErrorHandler);
+            syncCompletionLogger.onLocationServiceDisabled();
+            LocationSettingsChecker.INSTANCE.checkLocationSettings2(this, playServicesErrorHandler);
         } else {
             requestBluetoothPermissions();
         }
     }
 
     private void showBluetoothHelp() {
-        PairingHelpBottomSheetFragment.PairingDialogListener listener =
-                new PairingHelpBottomSheetFragment.PairingDialogListener() {
+        PairingHelpBottomSheetFragment.PairingDialogClickListener listener =
+                new PairingHelpBottomSheetFragment.PairingDialogClickListener() {
             @Override
-            public void onDismiss() {
+            public void onCancelClick() {
             }
 
             @Override
-            public void onOpenSettings() {
+            public void onPrimaryClick() {
                 Intent intent = new Intent().setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
                 bluetoothSettingsLauncher2.launch(intent);
                 analyticsTracker.track(MeterPairingEvent.BleOverlayRedirected.INSTANCE);
@@ -449,18 +449,18 @@ public class PairingActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onLinkClick() {
                 // Cancel clears the pairing preference before going to the summary with account
                 // sync.
                 pairingPreferences.set(false);
                 analyticsTracker.track(MeterPairingEvent.BleOverlayCanceled.INSTANCE);
-                syncCompletionLogger.logPairingExit();
+                syncCompletionLogger.onBluetoothNotEnabled();
                 showExitDialog(true);
             }
         };
         helpSheet = PairingHelpBottomSheetFragment.Companion
                 .newInstance(listener, resourceProvider,
-                null, DialogType.DIALOG_TURN_ON_BLUETOOTH);
+                null, DialogPrompt.DIALOG_TURN_ON_BLUETOOTH);
         helpSheet.show(getSupportFragmentManager(), helpSheet.getTag());
     }
 
@@ -526,7 +526,7 @@ public class PairingActivity extends BaseActivity {
                 if (currentFragmentTag != null
                         && currentFragmentTag.contentEquals(OnboardingMenuFragment.class.getName())) {
                     OnboardingMenuFragment onboardingMenuFragment
-                            = (OnboardingMenuFragment) getSupportFragmentManager().l0
+                            = (OnboardingMenuFragment) getSupportFragmentManager().findFragmentByTag
                             (OnboardingMenuFragment.getFragmentTag());
                     // If the tagged fragment is not found, the code falls through to the generic
                     // handling below.
@@ -631,11 +631,11 @@ public class PairingActivity extends BaseActivity {
     }
     /** Starts this activity. */
     public static void start(Context context, boolean userSkipPairing) {
-        startWithOnboarding(context, false, userSkipPairing);
+        start(context, false, userSkipPairing);
     }
 
     /** Starts this activity. */
-    public static void startWithOnboarding(
+    public static void start(
             Context context,
             boolean onboardingFlow,
             boolean userSkipPairing) {
@@ -681,7 +681,7 @@ public class PairingActivity extends BaseActivity {
         userSkipPairing = getIntent().getBooleanExtra("user_skip_pairing_key", false);
         isJUnit = getIntent().getBooleanExtra("is_junit", false);
 
-        List<OneTouchDeviceType> types = featureFlags.getSupportedDeviceTypes();
+        List<OneTouchDeviceType> types = accountStore.getSupportedDevices();
 
         // No supported types skips pairing at once. One type jumps straight to its intro screen,
         // and several show the selection list. In the last two cases the location/Bluetooth checks
@@ -739,7 +739,7 @@ public class PairingActivity extends BaseActivity {
 
     private void showMeterPairing(@NonNull OneTouchDeviceType type) {
         analyticsTracker.track(new MeterPairingEvent.PairingWizardSelectMeter(
-                MeterTypeMapper.INSTANCE.map(type)));
+                ResponseOption.labelFor(type)));
         // Stored as the JSON value so that the intro's continue step can resolve it with
         // fromJsonKey.
         deviceStore.set(type.toJsonValue());
@@ -747,7 +747,7 @@ public class PairingActivity extends BaseActivity {
                 DeviceIntroFragment.newInstance(userSkipPairing);
         // True only when more than one type is supported, that is, when the selection list came
         // before this screen.
-        deviceIntroFragment.setOnboarding(featureFlags.getSupportedDeviceTypes().size() > 1);
+        deviceIntroFragment.setOnboarding(accountStore.getSupportedDevices().size() > 1);
         deviceIntroFragment.setListener(meterTypeListener);
         showFragment(deviceIntroFragment);
     }
@@ -757,7 +757,7 @@ public class PairingActivity extends BaseActivity {
         VerifyMeterSetupFragment verifyFragment =
                 VerifyMeterSetupFragment.Companion.newInstance(userSkipPairing);
         verifyFragment.setSupportsMultipleDevices(
-                featureFlags.getSupportedDeviceTypes().size() > 1);
+                accountStore.getSupportedDevices().size() > 1);
         verifyFragment.setVerifyMeterSetupListener(verioVueListener);
         showFragment(verifyFragment);
     }
@@ -774,7 +774,7 @@ public class PairingActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 requestEnableBluetooth();
             } else {
-                syncCompletionLogger.logPermissionDenied();
+                syncCompletionLogger.onBluetoothPermissionDenied();
                 showPermissionDeniedDialog();
             }
         }

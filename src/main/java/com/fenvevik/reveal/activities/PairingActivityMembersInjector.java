@@ -2,8 +2,6 @@ package com.fenvevik.reveal.activities;
 
 import com.fenvevik.reveal.services.MeterSyncManager;
 
-import dagger.MembersInjector;
-
 import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
 
@@ -11,19 +9,19 @@ import preferences.DeviceTypeStore;
  * Plain field stores with no validation. pairingPreference, meterSyncManager and deviceTypeStore
  * are set independently, in any order.
  */
-public final class PairingActivityMembersInjector implements MembersInjector<PairingActivity> {
+public final class PairingActivityMembersInjector {
   public static void injectPairingPreference(PairingActivity instance,
       BooleanPreference pairingPreference) {
-    instance.pairingPreference = pairingPreference;
+    instance.pairingPreferences = pairingPreference;
   }
 
   public static void injectMeterSyncManager(PairingActivity instance,
       MeterSyncManager meterSyncManager) {
-    instance.meterSyncManager = meterSyncManager;
+    instance.deviceService = meterSyncManager;
   }
 
   public static void injectDeviceTypeStore(PairingActivity instance,
       DeviceTypeStore deviceTypeStore) {
-    instance.deviceTypeStore = deviceTypeStore;
+    instance.deviceStore = deviceTypeStore;
   }
 }

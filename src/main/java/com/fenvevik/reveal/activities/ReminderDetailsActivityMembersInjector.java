@@ -3,12 +3,10 @@ package com.fenvevik.reveal.activities;
 import com.fenvevik.reveal.services.CountryService;
 import com.fenvevik.reveal.services.DateFormatHelper;
 
-import dagger.MembersInjector;
-
 /**
  * Both methods write a field directly, in any order, and neither validates its argument.
  */
-public final class ReminderDetailsActivityMembersInjector implements MembersInjector<ReminderDetailsActivity> {
+public final class ReminderDetailsActivityMembersInjector {
   public static void injectSession(ReminderDetailsActivity instance, CountryService session) {
     instance.session = session;
   }

@@ -6,15 +6,13 @@ import app.analytics.events.AnalyticsTracker;
 
 import analytics.UserPropertyUpdater;
 
-import dagger.MembersInjector;
-
 import viewmodel.ViewModelFactory;
 
 /**
  * Static setters that assign each dependency straight into the activity's field. Those fields must
  * be accessible from this package for these assignments to compile.
  */
-public final class RemoveMeterActivityMembersInjector implements MembersInjector<RemoveMeterActivity> {
+public final class RemoveMeterActivityMembersInjector {
     public static void injectAnalyticsService(RemoveMeterActivity instance, AnalyticsTracker analyticsService) {
         instance.analyticsService = analyticsService;
     }

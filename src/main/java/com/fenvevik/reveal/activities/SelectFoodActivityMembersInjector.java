@@ -1,13 +1,11 @@
 package com.fenvevik.reveal.activities;
 
-import dagger.MembersInjector;
-
 import viewmodel.ViewModelFactory;
 
 /**
  * Stores the factory directly in the activity's field; a null argument is stored as is.
  */
-public final class SelectFoodActivityMembersInjector implements MembersInjector<SelectFoodActivity> {
+public final class SelectFoodActivityMembersInjector {
   public static void injectViewModelFactory(SelectFoodActivity instance, ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

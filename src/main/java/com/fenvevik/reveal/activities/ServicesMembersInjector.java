@@ -11,15 +11,13 @@ import com.fenvevik.reveal.services.OfficeService;
 import com.fenvevik.reveal.services.PasswordRecoveryService;
 import com.fenvevik.reveal.services.SymbolResources;
 
-import dagger.MembersInjector;
-
 import analytics.UserPropertyUpdater;
 
 /**
  * Dagger members injector for BaseSignupActivity. Each static method writes one field directly, so
  * the target fields cannot be private and each parameter type must match its field's type.
  */
-public final class ServicesMembersInjector implements MembersInjector<BaseSignupActivity> {
+public final class ServicesMembersInjector {
   public static void injectFingerprintCipherHelper(BaseSignupActivity instance,
       FingerprintCipherHelper fingerprintCipherHelper) {
     instance.fingerprintCipherHelper = fingerprintCipherHelper;

@@ -6,13 +6,11 @@ import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.services.SymbolResources;
 
-import dagger.MembersInjector;
-
 /**
  * Five independent field stores into ShareActivity. Every parameter type differs, so a misplaced
  * argument fails to compile instead of injecting the wrong service.
  */
-public final class ShareActivityMembersInjector implements MembersInjector<ShareActivity> {
+public final class ShareActivityMembersInjector {
   public static void injectShareReminderProvider(ShareActivity instance,
       LatestReadingService shareReminderProvider) {
     instance.shareReminderProvider = shareReminderProvider;

@@ -2,9 +2,7 @@ package com.fenvevik.reveal.activities;
 
 import com.fenvevik.reveal.services.ReportGenerationService;
 
-import dagger.MembersInjector;
-
-public final class ShareReportInjector implements MembersInjector<ShareReportActivity> {
+public final class ShareReportInjector {
     /**
      * Writes the field directly, so it must stay non-private.
      */

@@ -37,6 +37,7 @@ import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.UiLabel;
 
 import preferences.BooleanPreference;
+import preferences.DeviceTypeStore;
 import preferences.IntPreference;
 import preferences.LongPreference;
 
@@ -94,6 +95,9 @@ public class SplashActivity extends SyncBaseActivity {
     @Inject
     UserPropertyUpdater deviceSyncManager;
 
+    @Inject
+    DeviceTypeStore deviceTypeProvider;
+
     /**
      * Defaults used when no routing rule in navigateToNextScreen or resolveStartTarget picks
      * another screen. -1 means no screen type was chosen.
@@ -121,17 +125,31 @@ public class SplashActivity extends SyncBaseActivity {
         if (needsMigration()) {
             navigationController.set(0);
             // Paired devices are copied only when the saved version is below 3.3.
-            if (AppUtils2.compareVersions(appVersionPreference.get(), "3.3") < 0) {
+            if (AppUtils2.compareVersions(userIdStore.get(), "3.3") < 0) {
                 syncPairedDevices();
             }
         }
 
         // The messaging token is fetched only for a non-empty user token on a non-legacy account.
-        if (!authService.getUserToken().equals("")
+        if (!authService.getToken().equals("")
                 && !legacyAccountFlag.get())
             AppUtils2.fetchFirebaseToken(SplashActivity.this);
 
         registerBackHandler();
+    }
+
+    /** The splash shows no toolbar. */
+    private void initScreen() {
+        if (!isToolbarVisible() && getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
+    }
+
+    /** Copies every extra of the launching intent, if any, to the next screen's intent. */
+    private void forwardIntentExtras(Intent from, Intent to) {
+        if (from != null && from.getExtras() != null) {
+            to.putExtras(from.getExtras());
+        }
     }
 
     /**
@@ -212,7 +230,7 @@ public class SplashActivity extends SyncBaseActivity {
      * @return {@code true} if the current app version is greater than the saved one.
      */
     private boolean needsMigration() {
-        return AppUtils2.compareVersions(getAppVersion(), appVersionPreference.get()) > 0;
+        return AppUtils2.compareVersions(getAppVersion(), userIdStore.get()) > 0;
     }
 
     private void onAnimationEnd(AlphaAnimation fadeOut, AlphaAnimation fadeIn, boolean isFromCallScreen) {
@@ -230,10 +248,10 @@ public class SplashActivity extends SyncBaseActivity {
 
         // Deep links are routed as first time for a signed-in user or a call screen start, and as
         // not first time for an active or restored session. Everything else uses the normal route.
-        if (getIntent().getData() != null && (authService.isSignedIn() || isFromCallScreen)) {
+        if (getIntent().getData() != null && (authService.isSessionActive() || isFromCallScreen)) {
 
             routeWithDeepLink(true);
-        } else if (getIntent().getData() != null && (authService.isSessionActive() || authService.isSessionRestored())) {
+        } else if (getIntent().getData() != null && (authService.isSessionActive() || authService.isLoggedInFlagSet())) {
 
             routeWithDeepLink(false);
         } else {
@@ -274,7 +292,7 @@ public class SplashActivity extends SyncBaseActivity {
 
         try {
             jsonObject.put("deep_link_value", "home");
-            return DeepLink.AFAdRevenueData(jsonObject);
+            return DeepLink.AFInAppEventType(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -316,20 +334,20 @@ public class SplashActivity extends SyncBaseActivity {
 
     private void navigateToNextScreen() {
 
-        boolean isUserSigningIn = authService.isSignedIn();
+        boolean isUserSigningIn = authService.isSessionActive();
 
         boolean isFlagEnabled = appFlags.isSet();
 
         // True whenever a saved app version exists.
-        boolean isNewUser = appVersionPreference.isSet();
+        boolean isNewUser = userIdStore.isSet();
 
         boolean isMigrationUserAcceptAllConditions = isFlagEnabled && !isNewUser;
 
         // For example, a stored flag with no saved version goes to login, and so does a saved
         // version with an existing account.
-        boolean goToLogin = (!isNewUser && isFlagEnabled) || (isNewUser && authService.hasAccount());
+        boolean goToLogin = (!isNewUser && isFlagEnabled) || (isNewUser && authService.hasSavedUser());
 
-        boolean onDemandBloodGlucoseFlow = !authService.isSignedIn() && isFlagEnabled && goToLogin;
+        boolean onDemandBloodGlucoseFlow = !authService.isSessionActive() && isFlagEnabled && goToLogin;
 
         boolean showACforMigrationUser = appFlags.isSet() && loginStatusStore.isSet();
 
@@ -352,14 +370,14 @@ public class SplashActivity extends SyncBaseActivity {
             }
         }
 
-        if (isMigrationUserAcceptAllConditions && !authService.hasAccount()) {
-            termsFlag.set(false);
+        if (isMigrationUserAcceptAllConditions && !authService.hasSavedUser()) {
+            onboardingStore.set(false);
         }
 
         // Branch order matters. When signup is unavailable, even a signed-in user's data is
         // cleared and routed to country selection.
         if (!AppConfig.getInstance().isSignupAvailable() && (onDemandBloodGlucoseFlow || isUserSigningIn)) {
-            authService.clearUserData();
+            authService.clearAllSessionData();
             nextActivity = CountrySelectionActivity.class;
 
         } else if (isUserSigningIn) {

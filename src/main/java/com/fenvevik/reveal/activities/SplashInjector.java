@@ -3,13 +3,12 @@ package com.fenvevik.reveal.activities;
 import deeplink.DeepLinkManager;
 
 import preferences.BooleanPreference;
+import preferences.DeviceTypeStore;
 import preferences.IntPreference;
 import preferences.LongPreference;
 
 import com.fenvevik.reveal.services.MeterSyncManager2;
 import com.fenvevik.reveal.services.SymbolResources;
-
-import dagger.MembersInjector;
 
 import analytics.UserPropertyUpdater;
 
@@ -17,7 +16,7 @@ import analytics.UserPropertyUpdater;
  * Each method writes one activity field directly. The parameter's type, not the field's name,
  * decides what the field holds, so those fields must stay non-private and accept that type.
  */
-public final class SplashInjector implements MembersInjector<SplashActivity> {
+public final class SplashInjector {
     /**
      * navigationController holds an IntPreference.
      */
@@ -93,5 +92,10 @@ public final class SplashInjector implements MembersInjector<SplashActivity> {
     public static void injectDeviceSyncManager(SplashActivity instance,
         UserPropertyUpdater deviceSyncManager) {
         instance.deviceSyncManager = deviceSyncManager;
+    }
+
+    public static void injectDeviceTypeProvider(SplashActivity instance,
+        DeviceTypeStore deviceTypeProvider) {
+        instance.deviceTypeProvider = deviceTypeProvider;
     }
 }

@@ -17,8 +17,6 @@ import com.fenvevik.reveal.services.UpdateUserProfileService;
 import com.fenvevik.reveal.services.nhiService.GetNHIService;
 import com.fenvevik.reveal.services.nhiService.UpdateNHIAttributesService;
 
-import dagger.MembersInjector;
-
 import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
 import preferences.EcommercePreference;
@@ -32,7 +30,7 @@ import app.promo.StoreCard;
  * Writes every SummaryActivity dependency straight into its field. Each method is independent and
  * unchecked and may run in any order.
  */
-public final class SummaryActivityMembersInjector implements MembersInjector<SummaryActivity> {
+public final class SummaryActivityMembersInjector {
   /**
    * sessionProvider, contactKeyPref and appVersionPref are all DeviceTypeStore, so a swapped
    * argument still compiles.

@@ -64,7 +64,7 @@ import com.fenvevik.reveal.activities.signupdecision.SignUpDecisionActivity;
 import com.fenvevik.reveal.activities.tellusaboutdependent.TellUsAboutDependentActivity;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
 import com.fenvevik.reveal.application.startupintializer.ComponentInitializer;
-import com.fenvevik.reveal.dialogs.CoachMarkDialog;
+import com.fenvevik.reveal.dialogs.OnboardingTourDialog;
 import com.fenvevik.reveal.dialogs.ConfirmDialog;
 import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.fragments.PairingHelpBottomSheetFragment;
@@ -732,7 +732,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
      * Tracks the consent, marks the pending sync and loads the latest readings.
      */
     private void startSyncAfterConsent(SyncResult summary, MeterSyncValue syncSpec) {
-        analyticsTracker.trackAnalyticEvent(TimeSafetyEvent.TimeVariationSafetyComplete.INSTANCE);
+        analyticsTracker.trackAnalyticEvent(TimeSafetyEvent.TimeVariationSafetyCompleteEvent.INSTANCE);
         // Set before the readings load starts, so the flag is stored even if that load never
         // succeeds.
         pendingSyncPreference.set(true);
@@ -903,8 +903,8 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
             return;
         }
         networkData.sync()
-                .onSuccess(data -> onPatientDataFetched(data))
-                .onFailure(t -> onFetchError(t));
+                .done(data -> onPatientDataFetched(data))
+                .fail(t -> onFetchError(t));
     }
 
     /**
@@ -952,7 +952,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
     void checkGuardianLogin() {
         if (isDependentMissing()) {
             // autoLogIn is called with true, true; on success the emancipation screen opens.
-            authService.autoLogIn(true, true).onSuccess((result) -> onEmancipationConfirmed(result));
+            authService.autoLogIn(true, true).done((result) -> onEmancipationConfirmed(result));
         }
     }
 
@@ -1057,7 +1057,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
 
     void trackBluetoothSettingsUsage(DialogPrompt promptType) {
         if (promptType == DialogPrompt.DIALOG_TURN_ON_BLUETOOTH) {
-            analyticsTracker.trackAnalyticEvent(MeterSyncScreenEvent.BluetoothOverlayShown.INSTANCE);
+            analyticsTracker.trackAnalyticEvent(MeterSyncScreenEvent.TurnOnBluetoothPopupScreen.INSTANCE);
         }
     }
 
@@ -1128,7 +1128,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
             // Counts calendar days in the default time zone. A check 10 days back shows the
             // notice; 14 days does not.
             if (Days.daysBetween(new LocalDate(lastCheck), new LocalDate(now)).getDays() < 14) {
-                DialogUtils.showSimpleAlert(this, 2132017284, R.string.button_ok);
+                DialogUtils.showAlertWithTitle(this, 2132017284, R.string.button_ok);
             }
         }
     }
@@ -1136,7 +1136,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
     public void showSnackbar(int messageResId, int readingCount) {
         // messageResId is a format string that takes readingCount as its argument.
         ViewGroup rootView = (ViewGroup) getWindow().getDecorView().getRootView();
-        MessageSnackBar.Companion.make(
+        MessageSnackBar.Companion.create(
                 rootView,
                 getString(messageResId, readingCount),
                 () -> resetSyncView())
@@ -1162,7 +1162,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
                 startSync(reflectMeter, false, readingsSummary, syncSpec.isManualSyncTriggered());
             } else {
                 ViewGroup rootView = (ViewGroup) getWindow().getDecorView().getRootView();
-                MessageSnackBar.Companion.make(
+                MessageSnackBar.Companion.create(
                         rootView,
                         getString(R.string.sync_empty_status),
                         () -> showSyncEmptyState())
@@ -1289,11 +1289,11 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
                                      boolean syncCheck) {
         Collections.sort(snapshot);
 
-        this.readingLoader.loadReadings(true)
-                .onSuccess(unused -> {
+        this.readingLoader.loadTips(true)
+                .done(unused -> {
                     onLastReadingSucceeded(snapshot, reflectMeter, readingsSummary, syncCheck, unused);
                 })
-                .onFailure(t -> {
+                .fail(t -> {
                     onLastReadingFailed(snapshot, reflectMeter, readingsSummary, syncCheck, t);
                 });
     }
@@ -1303,8 +1303,8 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
                            SyncResult readingsSummary,
                            boolean syncCheck) {
         // Only success is handled; a failed load leaves the screen unchanged.
-        this.readingRepository.loadActiveReadingsByTransfer()
-                .onSuccess(snapshot -> {
+        this.readingRepository.loadLatestTransferReadings()
+                .done(snapshot -> {
                     onLastEventsLoaded(readingsSummary, reflectMeter, fromBackground, syncCheck, snapshot);
                 });
     }
@@ -1455,7 +1455,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
             if (syncCallback != null) {
                 syncCallback.onSyncStarted();
             }
-            syncService.registerListener(syncListener);
+            syncService.setCallback(syncListener);
         }
     }
 
@@ -1478,7 +1478,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
     public void showSyncConfirmation(SyncResult readingsSummary,
                                      MeterSyncValue syncSpec) {
         // Confirming the coach mark is what sets the pending sync flag and loads the readings.
-        CoachMarkDialog dialog = CoachMarkDialog.newInstanceWithMode(
+        OnboardingTourDialog dialog = OnboardingTourDialog.newInstanceWithMode(
                 resourceProvider,
                 shouldRequestNotifications(),
                 () -> startSyncAfterConsent(readingsSummary, syncSpec));
@@ -1681,9 +1681,9 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
                 if (eventList != null) {
                     for (GlucoseEntry event : eventList) {
                         // Each reading is upserted separately; the results are not used.
-                        readingRepository.upsertExternalReading(
+                        readingRepository.savePartnerEvent(
                                 TrendCategory.fromCode(event.getType()), event)
-                                .onSuccess(result -> {
+                                .done(result -> {
                                 });
                     }
                 }

@@ -3,13 +3,11 @@ package com.fenvevik.reveal.activities;
 import com.fenvevik.reveal.services.CountryServiceImpl;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
-import dagger.MembersInjector;
-
 /**
  * Dagger members injector for UnsupportedCountryActivity. Each method assigns one field directly,
  * with no checks.
  */
-public final class UnsupportedCountryActivityMembersInjector implements MembersInjector<UnsupportedCountryActivity> {
+public final class UnsupportedCountryActivityMembersInjector {
   public static void injectCountryService(UnsupportedCountryActivity instance, CountryServiceImpl countryService) {
     instance.countryService = countryService;
   }

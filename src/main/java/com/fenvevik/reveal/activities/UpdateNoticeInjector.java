@@ -9,13 +9,11 @@ import com.fenvevik.reveal.services.ConsentService;
 import com.fenvevik.reveal.services.CountryServiceImpl;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
-import dagger.MembersInjector;
-
 /**
  * Each method writes one activity field directly, so those fields must stay non-private and accept
  * the parameter's type.
  */
-public final class UpdateNoticeInjector implements MembersInjector<UpdateNoticeActivity> {
+public final class UpdateNoticeInjector {
     public static void injectAuthenticationService(UpdateNoticeActivity instance, AuthenticationService authenticationService) {
         instance.authenticationService = authenticationService;
     }

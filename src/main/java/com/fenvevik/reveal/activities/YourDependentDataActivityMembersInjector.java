@@ -5,8 +5,6 @@ import analytics.UserPropertyUpdater;
 import com.fenvevik.reveal.services.ConsentService;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
-import dagger.MembersInjector;
-
 import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
 
@@ -16,7 +14,7 @@ import viewmodel.ViewModelFactory;
  * Assigns each dependency straight into a field of the activity, so those fields must be reachable
  * from this package. No method checks its argument, so a null is stored as given.
  */
-public final class YourDependentDataActivityMembersInjector implements MembersInjector<YourDependentDataActivity> {
+public final class YourDependentDataActivityMembersInjector {
   public static void injectConsentService(YourDependentDataActivity instance, ConsentService consentService) {
     instance.consentService = consentService;
   }
