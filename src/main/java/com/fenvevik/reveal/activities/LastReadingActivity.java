@@ -80,8 +80,7 @@ public final class LastReadingActivity extends BaseEventLogActivity {
             userFlagStore.setValue(true);
             DialogUtils.showAlertDialog(
                     this,
-                    getString(2132017496),
-                    null);
+                    getString(2132017496));
         }
     }
 
@@ -94,12 +93,12 @@ public final class LastReadingActivity extends BaseEventLogActivity {
         if (glucoseFeatureFlag.getValue().equalsIgnoreCase("5.15.0"))
             return;
 
-        int counter = carbsFeatureFlag.getCount();
+        int counter = carbsFeatureFlag.get();
         counter++;
-        carbsFeatureFlag.setCount(counter);
+        carbsFeatureFlag.set(counter);
     }
 
-    public static boolean isResumed() {
+    public static boolean isInForeground() {
         return resumed;
     }
 
@@ -108,9 +107,9 @@ public final class LastReadingActivity extends BaseEventLogActivity {
      * summary opens on the patterns tab.
      */
     private void onDataLoaded(Void ignored) {
-        ReadingReminder reminder = eventService.buildReminder(events.get(0));
+        ReadingReminder reminder = readingLoader.getActiveTip(events.get(0));
 
-        if (!reminder.getPatterns().isEmpty()) {
+        if (!reminder.getMentorTips().isEmpty()) {
             analyticsTracker.track(BloodSugarMentorEvent.ViewPatternsEvent.INSTANCE);
             loadPatternEvents(reminder);
         } else {
@@ -123,9 +122,9 @@ public final class LastReadingActivity extends BaseEventLogActivity {
      * alert has not been shown yet.
      */
     private boolean hasPendingReadings() {
-        return accountStore.isSyncSupported(readingService.getDevice())
-                && accountStore.isReadingAlertSupported(readingService.getDevice())
-                && !readingService.getEvents().isEmpty() && !userFlagStore.getValue();
+        return accountStore.hasEventTagMeter(readingService.getPairedDevices())
+                && accountStore.hasBsmMeter(readingService.getPairedDevices())
+                && !events.isEmpty() && !userFlagStore.getValue();
     }
 
     private void registerBackHandler() {
@@ -146,7 +145,7 @@ public final class LastReadingActivity extends BaseEventLogActivity {
      */
     @Override
     protected void onEventsLoaded() {
-        eventViews.get(0).focusInput();
+        eventViews.get(0).focusValueEdit();
         eventViews.get(0).requestFocus();
     }
 
@@ -179,7 +178,7 @@ public final class LastReadingActivity extends BaseEventLogActivity {
         super.onCreate(savedInstanceState);
         getStartupComponent().injectLastReadingActivity(this);
 
-        binding.frameView.setVisibility(View.VISIBLE);
+        binding.layoutThree.setVisibility(View.VISIBLE);
         showSyncMessage();
         registerBackHandler();
     }
@@ -200,17 +199,16 @@ public final class LastReadingActivity extends BaseEventLogActivity {
 
     @Override
     protected void setupViews() {
-        binding.toolbar.setTitle(getString(2132017238));
-        binding.toolbar.setRightButtonText(getString(2132017391));
-        binding.toolbar.setLeftButtonState(View.GONE);
-        binding.toolbar.setRightButtonState(true);
+        binding.eventActionBar.setTitle(getString(2132017238));
+        binding.eventActionBar.setRightButtonText(getString(2132017391));
+        binding.eventActionBar.setLeftButtonState(View.GONE);
+        binding.eventActionBar.setRightButtonState(true);
     }
 
     @Override
     protected void initViews() {
-        // Must be set before super.initViews so the base setup sees these ids.
+        // Set before the base's setupViews, which reads these ids.
         hiddenViewIds = new int[]{R.id.insulinNotice, R.id.mealTagNotice, R.id.dateTimePicker};
-        super.initViews();
     }
 
     @Override
@@ -228,13 +226,13 @@ public final class LastReadingActivity extends BaseEventLogActivity {
         if (!modified)
             finishWithResult();
         else {
-            eventService.loadEvents(true)
+            readingLoader.loadTips(true)
                     .done(this::onDataLoaded);
         }
     }
 
     @Override
     protected void initListeners() {
-        binding.contentView.setVisibility(View.VISIBLE);
+        binding.layoutTwo.setVisibility(View.VISIBLE);
     }
 }

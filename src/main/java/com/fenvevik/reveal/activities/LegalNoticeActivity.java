@@ -118,7 +118,7 @@ public class LegalNoticeActivity extends BaseActivity {
         // example, a detail of "X" gives "<error name> - X".
         UiLabel label = UiLabel.LABEL_RESPONSE_ERROR;
         label.setLabelName(UiLabel.LABEL_ERROR.getLabelName() + " - " + e.getDetail());
-        analyticsTracker.logEvent(AnalyticsCategory.CATEGORY_CLINIC_CODE, AnalyticsAction.ACTION_CONFIRM_OFFICE, label);
+        analyticsTracker.trackEventWithLabel(AnalyticsCategory.CATEGORY_CLINIC_CODE, AnalyticsAction.ACTION_CONFIRM_OFFICE, label);
 
 
         showErrorDialog(R.string.ac_validation_fail_dialog_title, errorTitle);
@@ -128,7 +128,7 @@ public class LegalNoticeActivity extends BaseActivity {
         setSupportActionBar(binding.headerInclude.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         TextView headerText = binding.headerInclude.toolbarTitle;
@@ -230,10 +230,10 @@ public class LegalNoticeActivity extends BaseActivity {
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (authenticationService.hasCredentials()) {
                 showSyncDialog();
-                analyticsTracker.logEvent(AnalyticsCategory.CATEGORY_UI_ACTION, AnalyticsAction.ACTION_BUTTON_CLICK, UiLabel.LABEL_OFFICE_CONSENT_BUTTON_DONE);
+                analyticsTracker.trackEventWithLabel(AnalyticsCategory.CATEGORY_UI_ACTION, AnalyticsAction.ACTION_BUTTON_CLICK, UiLabel.LABEL_OFFICE_CONSENT_BUTTON_DONE);
                 officeService.addClinic2(officeId)
-                        .onSuccess(this::onConsentSaved)
-                        .onFailure(this::onConsentSaveFailed);
+                        .done(this::onConsentSaved)
+                        .fail(this::onConsentSaveFailed);
 
             } else {
                 // The result must be set before finish so the waiting caller sees RESULT_OK.

@@ -63,7 +63,7 @@ class LoginDecisionActivity : BaseActivity() {
         showCredentialsUpdatedPopup(intent.getBooleanExtra("EXTRA_UPDATED_CREDENTIALS_POPUP", false))
         observeDecisions(decisionViewModel)
 
-        mBinding.titleText.setText(sensitiveStringInterface.getSymbolName(R.string.app_name_title))
+        mBinding.title.setText(sensitiveStringInterface.getSymbolName(R.string.app_name_title))
     }
 
     private fun showCredentialsUpdatedPopup(showUpdatedCredentialsPopup: Boolean) {

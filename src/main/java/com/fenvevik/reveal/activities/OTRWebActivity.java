@@ -109,11 +109,11 @@ public class OTRWebActivity extends BaseActivity {
         if (hyperlinkType != null) {
             if (isPrivacyLink) {
                 binding.webView.loadUrl(urlService.getPrivacyPolicyUrl());
-                binding.toolbar.title.setText(R.string.su_pp_legal_title);
+                binding.toolbar.toolbarTitle.setText(R.string.su_pp_legal_title);
                 analyticsTracker.trackEvent(RegistrationEvent.ViewPrivacyPolicyContent.INSTANCE);
             } else {
                 binding.webView.loadUrl(urlService.getTermsUrl());
-                binding.toolbar.title.setText(R.string.su_tou_legal_title);
+                binding.toolbar.toolbarTitle.setText(R.string.su_tou_legal_title);
                 analyticsTracker.trackEvent(RegistrationEvent.ViewTermsOfUseContent.INSTANCE);
             }
             // The client receives the link type alongside the page that was just chosen.

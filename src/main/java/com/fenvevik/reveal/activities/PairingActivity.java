@@ -131,12 +131,12 @@ public class PairingActivity extends BaseActivity {
                 loadingDialog.dismissAllowingStateLoss();
             }
             loadingDialog = MeterPairingErrorFragment
-                    .newInstance(
+                    .create(
                         MeterError.METER_NOT_PAIRED,
                         new MeterPairingErrorFragment.PairingErrorClickListener() {
 
                         @Override
-                        public void onRetry() {
+                        public void onRetryClicked() {
                             analyticsTracker
                                     .track(MeterPairingEvent
                                             .PairingWizardFailedPinOverlayRedirected.INSTANCE);
@@ -148,7 +148,7 @@ public class PairingActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onDismissClicked() {
                             // Without a pairing fragment, cancel does nothing, and the overlay is
                             // not handled here.
                             if (pairingFragment != null) {
@@ -176,12 +176,12 @@ public class PairingActivity extends BaseActivity {
                 loadingDialog.dismissAllowingStateLoss();
             }
             loadingDialog = MeterPairingErrorFragment
-                    .newInstance(
+                    .create(
                     MeterError.METER_NOT_FOUND,
                     new MeterPairingErrorFragment.PairingErrorClickListener() {
 
                         @Override
-                        public void onRetry() {
+                        public void onRetryClicked() {
                             loadingDialog.dismissAllowingStateLoss();
                             analyticsTracker
                                     .track(MeterPairingEvent.NoMetersFoundOverlayRedirected.INSTANCE);
@@ -189,7 +189,7 @@ public class PairingActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onDismissClicked() {
                             analyticsTracker
                                     .track(MeterPairingEvent.NoMetersFoundOverlayCanceled.INSTANCE);
                             // Skip runs before the overlay's dismiss() call, so its exit or finish is

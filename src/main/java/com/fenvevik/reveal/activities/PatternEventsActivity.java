@@ -102,7 +102,7 @@ public class PatternEventsActivity extends BaseEventLogActivity {
       label = UiLabel.LABEL_NO_PATTERN;
     }
 
-    analyticsTracker.trackAction(AnalyticsCategory.CATEGORY_UI_ACTION, AnalyticsAction.ACTION_SELECT_PATTERN, label);
+    analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_UI_ACTION, AnalyticsAction.ACTION_SELECT_PATTERN, label);
   }
 
   @Override
@@ -116,8 +116,8 @@ public class PatternEventsActivity extends BaseEventLogActivity {
     // Any level other than HIGH gets the low title and the navy colour.
     boolean isHighLevel = patterns.get(0).getLevel() == ReadingFilter.Level.HIGH;
 
-    binding.header.setTitle(getString(getTitleResource(isHighLevel)));
-    binding.header.setTitleColor(isHighLevel ? R.color.colorBadRange : R.color.colorNavyBlue);
+    binding.eventActionBar.setTitle(getString(getTitleResource(isHighLevel)));
+    binding.eventActionBar.setTitleColor(isHighLevel ? R.color.colorBadRange : R.color.colorNavyBlue);
   }
 
   @Override
@@ -153,8 +153,8 @@ public class PatternEventsActivity extends BaseEventLogActivity {
   private void updateSummary() {
     Spannable title;
     if (repeatMode) {
-      binding.patternCountContainer.setVisibility(View.VISIBLE);
-      binding.patternCountText.setText(String.format(getString(R.string.num_patterns), patterns.size()));
+      binding.layoutOne.setVisibility(View.VISIBLE);
+      binding.textOne.setText(String.format(getString(R.string.num_patterns), patterns.size()));
 
       List<LocalTime> limits = new ArrayList<>();
       for (ReadingGroup group : patterns) {
@@ -192,6 +192,6 @@ public class PatternEventsActivity extends BaseEventLogActivity {
       title = ReadingGroup.groupSpan(this, patterns.get(0));
     }
 
-    binding.header.setSubtitle(title, TextView.BufferType.SPANNABLE);
+    binding.eventActionBar.setMessageText(title, TextView.BufferType.SPANNABLE);
   }
 }

@@ -40,7 +40,7 @@ public class ReminderAddActivity extends BaseActivity  {
 
    @Override
    public TrackableEvent currentAnalyticsEvent() {
-      return ReminderScreenEvent.AddReminderScreen.instance;
+      return ReminderScreenEvent.AddReminderScreen.INSTANCE;
    }
 
    @Override
@@ -50,11 +50,11 @@ public class ReminderAddActivity extends BaseActivity  {
       setContentView(binding.getRoot());
       getStartupComponent().injectReminderAddActivity(this);
 
-      setSupportActionBar(binding.includedLayout.toolbarView);
+      setSupportActionBar(binding.includedLayout.toolbar);
       if (getSupportActionBar() != null) {
-         getSupportActionBar().u(false);
+         getSupportActionBar().setDisplayShowTitleEnabled(false);
       }
-      binding.includedLayout.titleText.setText(R.string.title_reminder);
+      binding.includedLayout.toolbarTitle.setText(R.string.title_reminder);
 
       // Titles go to a NoteStore, not a ReminderStore. A scheduled reminder is only made later
       // from the note.

@@ -60,7 +60,7 @@ public class ReminderDetailsActivity extends BaseActivity {
       /*Reset the reminder schedule */
       Intent scheduleIntent = new Intent();
       scheduleIntent.setAction("com.fenvevik.reveal.ChooseReminder");
-      SchedulerService.enqueueWork(this, scheduleIntent);
+      SchedulerService.enqueue(this, scheduleIntent);
 
       analyticsTracker.trackEvent(ReminderEvent.DeleteReminder.INSTANCE);
 
@@ -117,7 +117,7 @@ public class ReminderDetailsActivity extends BaseActivity {
 
    @Override
    public TrackableEvent currentAnalyticsEvent() {
-      return ReminderScreenEvent.ReminderDetailsScreen.instance;
+      return ReminderScreenEvent.ReminderDetailsScreen.INSTANCE;
    }
 
    @Override
@@ -127,11 +127,11 @@ public class ReminderDetailsActivity extends BaseActivity {
       setContentView(binding.getRoot());
       getStartupComponent().injectReminderDetailsActivity(this);
 
-      setSupportActionBar(binding.toolbar.toolbarView);
+      setSupportActionBar(binding.toolbar.toolbar);
       if (getSupportActionBar() != null) {
-         getSupportActionBar().u(false);
+         getSupportActionBar().setDisplayShowTitleEnabled(false);
       }
-      binding.toolbar.titleText.setText(R.string.title_reminder_details);
+      binding.toolbar.toolbarTitle.setText(R.string.title_reminder_details);
       reminderStore = new ReminderStore(this);
       binding.titleView.setOnClickListener((v) -> {
          this.onEditClicked(v);

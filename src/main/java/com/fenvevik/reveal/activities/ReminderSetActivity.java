@@ -188,7 +188,7 @@ public class ReminderSetActivity extends BaseActivity {
          Intent scheduleIntent;
          scheduleIntent = new Intent();
          scheduleIntent.setAction("com.fenvevik.reveal.ChooseReminder");
-         SchedulerService.enqueueWork(this, scheduleIntent);
+         SchedulerService.enqueue(this, scheduleIntent);
 
          Intent resultIntent = new Intent();
          resultIntent.putExtra("reminder_saved", true);
@@ -238,7 +238,7 @@ public class ReminderSetActivity extends BaseActivity {
 
    @Override
    public TrackableEvent currentAnalyticsEvent() {
-      return ReminderScreenEvent.SetReminderScreen.instance;
+      return ReminderScreenEvent.SetReminderScreen.INSTANCE;
    }
 
    @Override
@@ -248,12 +248,12 @@ public class ReminderSetActivity extends BaseActivity {
       setContentView(binding.getRoot());
       getStartupComponent().injectReminderSetActivity(this);
 
-      setSupportActionBar(binding.toolbar.toolbarView);
+      setSupportActionBar(binding.toolbar.toolbar);
       if (getSupportActionBar() != null) {
-         getSupportActionBar().u(false);
+         getSupportActionBar().setDisplayShowTitleEnabled(false);
       }
-      binding.toolbar.titleText.setText(R.string.reminder_set_heading);
-      binding.hintText.setOnClickListener((v) -> {
+      binding.toolbar.toolbarTitle.setText(R.string.reminder_set_heading);
+      binding.iuText.setOnClickListener((v) -> {
          onDateClicked(v);
       });
       binding.errorText.setOnClickListener((v) -> {
@@ -270,7 +270,7 @@ public class ReminderSetActivity extends BaseActivity {
    }
 
    private void updateDateDisplay(DateTime date) {
-      binding.hintText.setText(DateTimeUtils.formatDateAndTime(date, settings.getDateFormat(), settings.getTimeFormat()));
+      binding.iuText.setText(DateTimeUtils.formatDateAndTime(date, settings.getDateFormat(), settings.getTimeFormat()));
    }
    
    @Override
@@ -311,7 +311,7 @@ public class ReminderSetActivity extends BaseActivity {
                     // in enum order.
                     frequency = ReminderRepeat.values()[which];
                     applyFrequency(frequency);
-                    analyticsTracker.trackAction(AnalyticsCategory.CATEGORY_REMINDER, AnalyticsAction.ACTION_FREQUENCY, frequency.getLabel());
+                    analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_REMINDER, AnalyticsAction.ACTION_FREQUENCY, frequency.getLabel());
                  }
               }
       );

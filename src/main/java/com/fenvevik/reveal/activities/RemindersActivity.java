@@ -92,9 +92,9 @@ public class RemindersActivity extends SyncBaseActivity {
      * ReminderTouchListener and dims both to 0.5.
      */
     private void updateOverlay(boolean onAndAllowed) {
-        viewBinding.toolbar.reminderSwitch.setOnTouchListener(onAndAllowed ? null : new ReminderTouchListener());
-        viewBinding.toolbar.reminderSwitch.setAlpha(onAndAllowed ? 1f : 0.5f);
-        viewBinding.toolbar.reminderLabel.setAlpha(onAndAllowed ? 1f : 0.5f);
+        viewBinding.toolbar.toggle.setOnTouchListener(onAndAllowed ? null : new ReminderTouchListener());
+        viewBinding.toolbar.toggle.setAlpha(onAndAllowed ? 1f : 0.5f);
+        viewBinding.toolbar.labelText.setAlpha(onAndAllowed ? 1f : 0.5f);
     }
 
     private void openChooseReminder() {
@@ -130,8 +130,8 @@ public class RemindersActivity extends SyncBaseActivity {
         getStartupComponent().injectRemindersActivity(this);
 
         setupToolbar(this.viewBinding.header.toolbar);
-        this.viewBinding.header.title.setText(R.string.gtm_setup_reminder);
-        viewBinding.toolbar.reminderSwitch.setOnCheckedChangeListener(this::onReminderToggled);
+        this.viewBinding.header.titleText.setText(R.string.gtm_setup_reminder);
+        viewBinding.toolbar.toggle.setOnCheckedChangeListener(this::onReminderToggled);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -141,7 +141,7 @@ public class RemindersActivity extends SyncBaseActivity {
         notificationManager = new SmartReminderScheduler(getApplicationContext());
         // The listener is already attached, so this can call onReminderToggled. That call only
         // rewrites the same preference value.
-        viewBinding.toolbar.reminderSwitch.setChecked(reminderSettings.get());
+        viewBinding.toolbar.toggle.setChecked(reminderSettings.get());
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {

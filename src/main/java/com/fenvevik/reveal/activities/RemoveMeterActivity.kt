@@ -14,7 +14,7 @@ import app.analytics.events.MyMetersScreen
 import app.analytics.events.TrackableEvent
 import analytics.UserPropertyUpdater
 import app.databinding.WebContentBinding
-import constants.DeviceType
+import analytics.constants.ResponseOption
 import logging.Logger
 import com.fenvevik.devicesync.model.OneTouchDevice
 import com.fenvevik.reveal.R
@@ -84,8 +84,8 @@ class RemoveMeterActivity : BaseActivity() {
         val device = oneTouchDevice
         if (device != null) {
             analyticsTracker.trackAnalyticEvent(
-                MyMetersEvent.RemoveMeterEvent(
-                    DeviceType.labelFor(
+                MyMetersEvent.RemoveMeter(
+                    ResponseOption.labelFor(
                         device.type
                     )
                 )

@@ -81,7 +81,7 @@ public class ShareActivity extends SyncBaseActivity {
     }
 
     public void showNoDataError() {
-        DialogUtils.showAlertWithTitle(this, R.string.share_reading_no_data_title, R.string.share_reading_no_data_text, R.string.gtm_launch_dialog_ok);
+        DialogUtils.showAlertWithPositive(this, R.string.share_reading_no_data_title, R.string.share_reading_no_data_text, R.string.gtm_launch_dialog_ok);
     }
 
     private Boolean hasTelephony() {
@@ -232,7 +232,7 @@ public class ShareActivity extends SyncBaseActivity {
         boolean isJUnit = intent.getBooleanExtra("is_junit", false);
         String brand = localizer.getSymbolName(R.string.symbol_product_name);
         viewBinding.titleView.setText(brand);
-        viewBinding.includedSection.firstText.setText(R.string.share_reading_cta);
+        viewBinding.includedSection.titleText.setText(R.string.share_reading_cta);
         viewBinding.sixthContainer.setVisibility(isJUnit || hasTelephony() ? View.VISIBLE : View.GONE);
         bindButtons();
         // The AGP option is shown only when remote config enables BGM reports.
@@ -333,7 +333,7 @@ public class ShareActivity extends SyncBaseActivity {
     private void showSendFailure() {
         progressDialog2.dismiss();
         analyticsTracker.track(ShareEvent.ShareSyncDidNotComplete.INSTANCE);
-        DialogUtils.buildAndShowAlert(this, R.string.share_reading_failed_title, R.string.share_reading_alert_message,
+        DialogUtils.showAlertWithMessageResource(this, R.string.share_reading_failed_title, R.string.share_reading_alert_message,
                 R.string.gtm_launch_dialog_ok, null, false);
     }
 
@@ -343,7 +343,7 @@ public class ShareActivity extends SyncBaseActivity {
     private void showRetryFailure() {
         progressDialog2.dismiss();
         analyticsTracker.track(new ShareEvent.ShareRetrySyncFailurePopup(errorMessage));
-        DialogUtils.buildAndShowAlert(this, R.string.share_reading_alert_title, R.string.share_reading_alert_message,
+        DialogUtils.showAlertWithMessageResource(this, R.string.share_reading_alert_title, R.string.share_reading_alert_message,
                 R.string.gtm_launch_dialog_ok, new DialogUtils.ButtonCallbacks() {
 
                     @Override
@@ -385,7 +385,7 @@ public class ShareActivity extends SyncBaseActivity {
                     });
         } else {
             showProgressDialog();
-            eventBus.sendData(retryUsed).subscribe(this::onSendSuccess).onError(throwable -> onSendError(runnable, throwable));
+            networkData.syncData(retryUsed, false).done(this::onSendSuccess).fail(throwable -> onSendError(runnable, throwable));
         }
     }
 

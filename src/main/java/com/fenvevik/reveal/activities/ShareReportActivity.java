@@ -108,11 +108,11 @@ public class ShareReportActivity extends SyncBaseActivity {
     @Override
     public TrackableEvent currentAnalyticsEvent() {
         if (reportType == ReportType.CSV) {
-            return ShareScreen.ShareHealthDataCsvScreen.INSTANCE;
+            return ShareScreen.ShareHealthDataCSVScreen.INSTANCE;
         } else if (reportType == ReportType.PDF) {
-            return ShareScreen.ShareHealthDataPdfScreen.INSTANCE;
+            return ShareScreen.ShareHealthDataPDFScreen.INSTANCE;
         } else {
-            return ShareScreen.ShareHealthDataAgpScreen.INSTANCE;
+            return ShareScreen.ShareHealthDataAGPScreen.INSTANCE;
         }
     }
 
@@ -257,7 +257,7 @@ public class ShareReportActivity extends SyncBaseActivity {
             title = R.string.profile_agp_report;
         }
 
-        binding.toolbarInclude.titleText.setText(getString(title));
+        binding.toolbarInclude.toolbarTitle.setText(getString(title));
 
     }
 
@@ -293,7 +293,7 @@ public class ShareReportActivity extends SyncBaseActivity {
                     getResources().getString(R.string.profileexportdialog_choose_emailapp)));
 
             if (reportType == ReportType.AGP) {
-                analyticsTracker.logEvent(new ShareEvent.ShareAgpDataSuccess(ResponseOption.EMAIL.getLabel()));
+                analyticsTracker.logEvent(new ShareEvent.ShareAGPDataSuccess(ResponseOption.EMAIL.getLabel()));
             } else {
                 analyticsTracker.logEvent(new ShareEvent.ShareDataSuccess(ResponseOption.EMAIL.getLabel()));
             }
@@ -312,7 +312,7 @@ public class ShareReportActivity extends SyncBaseActivity {
             dismissLoginDialog();
 
             if (reportType == ReportType.AGP) {
-                analyticsTracker.logEvent(new ShareEvent.ShareAgpDataFailure(ResponseOption.EMAIL.getLabel()));
+                analyticsTracker.logEvent(new ShareEvent.ShareAGPDataFailure(ResponseOption.EMAIL.getLabel()));
                 showErrorDialog(error);
             } else {
                 showErrorMessage(error);
@@ -337,7 +337,7 @@ public class ShareReportActivity extends SyncBaseActivity {
             startActivity(Intent.createChooser(intent,
                     getResources().getString(R.string.profileexportdialog_choose_emailapp)));
             if (reportType == ReportType.AGP) {
-                analyticsTracker.logEvent(new ShareEvent.ShareAgpDataSuccess(getExportFormat().getLabel()));
+                analyticsTracker.logEvent(new ShareEvent.ShareAGPDataSuccess(getExportFormat().getLabel()));
             } else {
                 analyticsTracker.logEvent(new ShareEvent.ShareDataSuccess(getExportFormat().getLabel()));
             }
@@ -357,7 +357,7 @@ public class ShareReportActivity extends SyncBaseActivity {
             dismissLoginDialog();
 
             if (reportType == ReportType.AGP) {
-                analyticsTracker.logEvent(new ShareEvent.ShareAgpDataFailure(getExportFormat().getLabel()));
+                analyticsTracker.logEvent(new ShareEvent.ShareAGPDataFailure(getExportFormat().getLabel()));
                 showErrorDialog(error);
             } else {
                 showErrorMessage(error);
@@ -381,7 +381,7 @@ public class ShareReportActivity extends SyncBaseActivity {
             // The print job name is the localized title followed by " Document".
             printManager.print(getResources().getString(R.string.profile_print_report) + " Document", pdfPrintAdapter, null);
             if (reportType == ReportType.AGP) {
-                analyticsTracker.logEvent(new ShareEvent.ShareAgpDataSuccess(getExportFormat().getLabel()));
+                analyticsTracker.logEvent(new ShareEvent.ShareAGPDataSuccess(getExportFormat().getLabel()));
             } else {
                 analyticsTracker.logEvent(new ShareEvent.ShareDataSuccess(getExportFormat().getLabel()));
             }
@@ -399,7 +399,7 @@ public class ShareReportActivity extends SyncBaseActivity {
             dismissLoginDialog();
 
             if (reportType == ReportType.AGP) {
-                analyticsTracker.logEvent(new ShareEvent.ShareAgpDataFailure(getExportFormat().getLabel()));
+                analyticsTracker.logEvent(new ShareEvent.ShareAGPDataFailure(getExportFormat().getLabel()));
                 showErrorDialog(error);
             } else {
                 showErrorMessage(error);

@@ -1247,7 +1247,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         {
             // NHI is requested only for country "FR" with both eligibility flags. Otherwise the
             // review popup state is published directly so that path still runs.
-            if (accountStore.getCountryCode().equals("FR") && userSessionManager.isNhiEligible() && accountStore.isNhiAvailable())
+            if (accountStore.getUserCountry().equals("FR") && userSessionManager.isInitialized() && accountStore.isNhiFlowEnabled())
             {
                 nhiService.requestNhi(authService.getToken(), authService.getUserId(), new DataCallback<NhiStatusEnvelope>()
                 {

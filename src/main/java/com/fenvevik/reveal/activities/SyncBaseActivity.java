@@ -353,7 +353,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
             SyncResult readingsSummary = buildSyncResult(snapshot, summary, reflectMeter, fromBackground);
             // Skipped while LastReadingActivity is already resumed, so a second copy is not
             // stacked on top. Also skipped when there is no summary or it has no results.
-            if (!LastReadingActivity.isResumed() && readingsSummary != null && readingsSummary.hasResults()) {
+            if (!LastReadingActivity.isInForeground() && readingsSummary != null && readingsSummary.hasResults()) {
                 loadLastReadings(snapshot, fromBackground, readingsSummary, manual);
             }
         } else if (this instanceof PairingActivity) {

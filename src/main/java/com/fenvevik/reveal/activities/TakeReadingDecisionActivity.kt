@@ -50,7 +50,7 @@ import theme.OTRTheme
 import theme.ThemeDimens
 import viewmodel.MeterSettingsViewModel
 import viewmodel.ViewModelFactory
-import z0.i_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Shows the prompt to take a reading after meter pairing or sync. Both back and Continue lead to
@@ -78,7 +78,7 @@ class TakeReadingDecisionActivity : BaseActivity() {
      */
     private fun launchDeviceUrl(mTakeReadingDecisionViewModel: MeterSettingsViewModel, context: Context) {
         val customTabsIntent =
-            CustomTabsIntent.Builder(mTakeReadingDecisionViewModel.customTabsSession).i(true).a()
+            CustomTabsIntent.Builder(mTakeReadingDecisionViewModel.customTabsSession).setShowTitle(true).build()
         mTakeReadingDecisionViewModel.keys.forEachIndexed { index, key ->
             val deviceType = MeterType.findByJsonString(key)
             if (deviceType != null && deviceType == mTakeReadingDecisionViewModel.deviceType) {
@@ -98,10 +98,10 @@ class TakeReadingDecisionActivity : BaseActivity() {
             .withTab(SummaryActivity.TabSelection.NONE)
             .withAccountSync(true)
             .withHref(extractHrefFromIntent(intent))
-            .withReflectMeterPaired(mTakeReadingDecisionViewModel.isReflectMeter)
-            .withOnboarding(mTakeReadingDecisionViewModel.isOnBoarding)
+            .withReflectMeterPaired(mTakeReadingDecisionViewModel.mIsReflectMeter)
+            .withOnboarding(mTakeReadingDecisionViewModel.mIsOnBoarding)
             .withTotalEvents(intent.getIntExtra("TOTAL_EVENTS_KEY", 0))
-            .withManualSyncTriggered(mTakeReadingDecisionViewModel.isManualSyncTriggered)
+            .withManualSyncTriggered(mTakeReadingDecisionViewModel.mIsManualSyncTriggered)
             .start(true)
     }
     override fun currentAnalyticsEvent(): TrackableEvent =
@@ -126,16 +126,16 @@ class TakeReadingDecisionActivity : BaseActivity() {
         // intent on every create.
         mTakeReadingDecisionViewModel = ViewModelProvider(this, mViewModelFactory)[MeterSettingsViewModel::class.java]
         mTakeReadingDecisionViewModel.apply {
-            isOnBoarding = intent.getBooleanExtra("onboarding_key", false)
-            isReflectMeter = intent.getBooleanExtra("IS_REFLECT_METER", false)
-            isManualSyncTriggered = intent.getBooleanExtra("IS_MANUAL_SYNC_TRIGGERED", false)
+            mIsOnBoarding = intent.getBooleanExtra("onboarding_key", false)
+            mIsReflectMeter = intent.getBooleanExtra("IS_REFLECT_METER", false)
+            mIsManualSyncTriggered = intent.getBooleanExtra("IS_MANUAL_SYNC_TRIGGERED", false)
         }
 
         setContent {
             OTRTheme {
                 Surface(
                     modifier = Modifier.fillMaxSize(),
-                    color = MaterialTheme.colorScheme.z()
+                    color = MaterialTheme.colorScheme.background
                 ) {
                     TakeReadingDecisionView(mTakeReadingDecisionViewModel)
                 }
@@ -143,7 +143,7 @@ class TakeReadingDecisionActivity : BaseActivity() {
         }
         // Binds to the Chrome package so the custom tab session in the view model can be used when
         // the instructions link opens.
-        CustomTabsClient.bindCustomTabsService(this, "com.android.chrome", mTakeReadingDecisionViewModel.getCustomTabsClient())
+        CustomTabsClient.bindCustomTabsService(this, "com.android.chrome", mTakeReadingDecisionViewModel.serviceConnection)
         // Tied to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -159,8 +159,8 @@ class TakeReadingDecisionActivity : BaseActivity() {
             Image(
                 painter = painterResource(R.drawable.ic_close_button),
                 contentDescription = "",
-                modifier = Modifier.align(Alignment.b()),
-                contentScale = ContentScale.b()
+                modifier = Modifier.align(Alignment.TopEnd),
+                contentScale = ContentScale.Fit
             )
             PairingReadyToTakeReadingMessage(mTakeReadingDecisionViewModel = mTakeReadingDecisionViewModel)
         }
@@ -174,15 +174,14 @@ class TakeReadingDecisionActivity : BaseActivity() {
                 .fillMaxWidth(),
         ) {
             ComposableCommonView.CustomTextStyled(
-                content = stringResource(R.string.ready_to_take_a_reading),
+                displayText = stringResource(R.string.ready_to_take_a_reading),
                 modifier = Modifier.padding(
                     start = ThemeDimens.getDimens().defaultSpacing,
                     top = ThemeDimens.getDimens().largeSpacing,
                     end = ThemeDimens.getDimens().defaultSpacing,
                     bottom = ThemeDimens.getDimens().defaultSpacing
                 ).align(Alignment.CenterHorizontally),
-                fontWeight = i_2.b.a(),
-                fontSize = MaterialTheme.typography.e(),
+                style = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.Bold),
                 textColor = colorResource(R.color.colorTextPrimary)
             )
 
@@ -196,13 +195,13 @@ class TakeReadingDecisionActivity : BaseActivity() {
                 getDeviceImageResId(
                     it,
                     true,
-                    mTakeReadingDecisionViewModel.deviceOptions.imageStyle(),
+                    mTakeReadingDecisionViewModel.globalSettingsService.isMgDl(),
                     false,
-                    mTakeReadingDecisionViewModel.deviceOptions.imageVariant(),
+                    mTakeReadingDecisionViewModel.globalSettingsService.getUnitCode(),
                     false
                 )?.let {
                     ComposableCommonView.CustomImage(
-                        resId = it,
+                        imageRes = it,
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                     )
                 }
@@ -216,7 +215,7 @@ class TakeReadingDecisionActivity : BaseActivity() {
                 val deviceType = MeterType.findByJsonString(key)
                 if (deviceType != null && deviceType == mTakeReadingDecisionViewModel.deviceType) {
                     ComposableCommonView.CustomTextStyled(
-                        content = stringResource(R.string.meter_instructions),
+                        displayText = stringResource(R.string.meter_instructions),
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .clickable {
@@ -225,14 +224,13 @@ class TakeReadingDecisionActivity : BaseActivity() {
                                 // The click is tracked only when a label exists for the device
                                 // type. The tab still opens without one.
                                 mTakeReadingDecisionViewModel.deviceType?.let {
-                                    ResponseOption.labels.labelFor(it)
-                                        ?.let { deviceName ->
+                                    ResponseOption.labelFor(it)
+                                        .let { deviceName ->
                                             analyticsTracker.track(MeterEvent.TakeReadingDecisionInstructionLink(deviceName))
                                         }
                                 }
                             },
-                        fontWeight = i_2.b.a(),
-                        fontSize = MaterialTheme.typography.a(),
+                        style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold),
                         textColor = colorResource(R.color.blue),
                     )
                     Spacer(modifier = Modifier.height(ThemeDimens.getDimens().defaultSpacing).weight(1.0f))
@@ -246,7 +244,7 @@ class TakeReadingDecisionActivity : BaseActivity() {
     fun ContinueButton() {
         Box {
             ComposableCommonView.CustomButtonWithBorder(
-                placeHolder = stringResource(R.string.cont),
+                text = stringResource(R.string.cont),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -255,9 +253,9 @@ class TakeReadingDecisionActivity : BaseActivity() {
                         end = ThemeDimens.getDimens().defaultSpacing,
                         bottom = ThemeDimens.getDimens().largeSpacing
                     )
-                    .align(Alignment.a())
+                    .align(Alignment.BottomCenter)
                     .height(ThemeDimens.getDimens().largeSpacing),
-                onButtonClick = { navigateToSummary() },
+                onClick = { navigateToSummary() },
             )
         }
     }

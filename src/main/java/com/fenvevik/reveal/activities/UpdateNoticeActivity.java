@@ -127,7 +127,7 @@ public final class UpdateNoticeActivity extends SyncBaseActivity {
          finishWithConsent();
       } else {
          DialogUtils.showAlertDialog(this, getString(R.string.no_network_service));
-         analyticsTracker.trackAnalyticEvent(ErrorEvent.InternetConnectionError.instance);
+         analyticsTracker.trackAnalyticEvent(ErrorEvent.InternetConnectionError.INSTANCE);
       }
    }
 

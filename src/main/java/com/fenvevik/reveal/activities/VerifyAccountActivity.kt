@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.activities
 
-import verification.FieldViewModel
-import verification.FieldViewModel.Command
+import fields.FieldViewModel
+import fields.FieldViewModel.Command
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.InputType
@@ -21,8 +21,7 @@ import com.fenvevik.reveal.R
 import com.fenvevik.reveal.dialogs.DatePickerFragment
 import com.fenvevik.reveal.services.SymbolResources
 import com.fenvevik.reveal.services.UpdateUserProfileService
-import com.fenvevik.reveal.utils.ViewUtils
-import com.fenvevik.reveal.utils.KeyboardUtils
+import com.fenvevik.reveal.utils.AppUtils2
 import com.fenvevik.reveal.utils.DateTimeUtils
 import com.fenvevik.reveal.utils.DialogUtils
 import com.fenvevik.reveal.utils.DialogUtils.DateSelectionListener
@@ -80,7 +79,7 @@ class VerifyAccountActivity : LoginBaseActivity(), FragmentOnAttachListener {
         // The message text is looked up by numeric id through SymbolResources, not through
         // R.string.
         mViewModel.setMessage(sensitiveStringInterface.getSymbolName(2132017586))
-        mBinding.viewModel = mViewModel
+        mBinding.setViewModel(mViewModel)
         // Gaining focus on firstInput hides the keyboard and opens the date picker.
         mBinding.firstInput.setOnFocusChangeListener(focusChangeListener)
         // TYPE_NULL makes this field take no typed input, so its value comes from the picker.
@@ -114,7 +113,7 @@ class VerifyAccountActivity : LoginBaseActivity(), FragmentOnAttachListener {
     private val focusChangeListener =
         View.OnFocusChangeListener { view: View, hasFocus: Boolean -> this.onFocusChanged(view, hasFocus) }
 
-    private val datePickerCallback: DateSelectionListener = object : DateSelectionListener {
+    private val datePickerCallback: DateSelectionListener = object : DateSelectionListener() {
         override fun onDateSelected(localDate: LocalDate) {
             // Focus moves to inputLayout2 so the date field does not keep focus; a later focus
             // gain reopens the picker.
@@ -179,7 +178,7 @@ class VerifyAccountActivity : LoginBaseActivity(), FragmentOnAttachListener {
 
     private fun onInfoIconClick(view: View) {
         // Toggles whether thirdInput shows its text, using image as the toggle icon.
-        ViewUtils.togglePasswordVisibility(mBinding.image, mBinding.thirdInput)
+        AppUtils2.togglePasswordVisibility(mBinding.image, mBinding.thirdInput)
     }
 
     private fun updateSubmitState(enabled: Boolean) {
@@ -217,7 +216,7 @@ class VerifyAccountActivity : LoginBaseActivity(), FragmentOnAttachListener {
 
     private fun onFocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            KeyboardUtils.hideKeyboard(this, view)
+            hideKeyboard(view)
             val date = mViewModel.date
             // The picker starts at the chosen date, or at today when none is set yet.
             DialogUtils.showDatePickerFragment(
@@ -243,10 +242,10 @@ class VerifyAccountActivity : LoginBaseActivity(), FragmentOnAttachListener {
             activity.completeLoginWithoutLegacy()
         }
 
-        public override fun onError(message: String) {
+        public override fun onError(message: String?) {
             // The server message is wrapped in an Exception so the shared errorHandler can take
             // it.
-            activity.errorHandler.handle(Exception(message))
+            activity.errorHandler.onFail(Exception(message))
         }
     }
 }

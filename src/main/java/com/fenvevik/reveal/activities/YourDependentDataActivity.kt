@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.activities
 
-import analytics.AnalyticsEvent
+import com.fenvevik.reveal.analytics.AnalyticsEvent
 import com.fenvevik.reveal.analytics.AnalyticsKey
 import com.fenvevik.reveal.analytics.AnalyticsValue
 import android.content.Context
@@ -71,7 +71,7 @@ class YourDependentDataActivity : BaseActivity() {
         // switches on. A null response fails the first check.
         return guardianLoginResponse?.clinicCode.isNullOrEmpty().not()
                 && localizationService.userCountry == "FR"
-                && NhiFeature.isAvailable()
+                && userSessionManager.isInitialized()
                 && localizationService.isNhiFlowEnabled()
 
     }
@@ -120,7 +120,7 @@ class YourDependentDataActivity : BaseActivity() {
             patientProfile.setGuid(response.response?.guid)
             patientProfile.setFirstName(response.response?.firstName)
             patientProfile.gender = Gender.fromValue(response.response?.gender)
-            patientProfile.diabetesType = DiabetesType2.fromKey(response.response?.diabetesType)
+            patientProfile.unit = DiabetesType2.fromKey(response.response?.diabetesType)
             // Notifications and terms acceptance are always set to true here; they are not read
             // from the response.
             patientProfile.setNotificationsEnabled(true)
@@ -141,7 +141,7 @@ class YourDependentDataActivity : BaseActivity() {
             consentService.setConsentGiven(true)
             isOnBoardingPreference.set(true)
             hasShownWelcomePreference.set(false)
-            settings.setFlag(!localizationService.isFlagDisabled())
+            resourceProvider.loadUnits(!localizationService.showMeasureUnitC())
             dataRepository.logEvent(
                 AnalyticsEvent.USER_REGISTRATION,
                 AnalyticsKey.LANGUAGE_CODE,
@@ -161,7 +161,7 @@ class YourDependentDataActivity : BaseActivity() {
             }
             roleStore.set(CareRole.Guardian.typeName)
             AppUtils2.fetchFirebaseToken(this)
-            userDimensionService.setUserLegacyInformation()
+            userDimensionService.setUserLegacyInformation(patientProfile.validator)
             // Navigation comes last, after all registration state and preferences are written.
             navigateAfterRegistration(response.response)
         }
@@ -170,10 +170,10 @@ class YourDependentDataActivity : BaseActivity() {
     private fun showConfirmationDialog() {
         val builder = DialogUtils.showAlertWithListeners(
             this, R.string.text_register, R.string.text_success, R.string.ok, -1, object :
-                DialogUtils.ButtonCallbacks {
+                DialogUtils.ButtonCallbacks() {
                 override fun onPositive() {
                     // Finishing after launching pairing removes this screen from the back stack.
-                    PairingActivity.launch(this@YourDependentDataActivity, true, true)
+                    PairingActivity.start(this@YourDependentDataActivity, true, true)
                     finish()
                 }
             })
