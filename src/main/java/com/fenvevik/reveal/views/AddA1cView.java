@@ -249,7 +249,7 @@ public final class AddA1cView extends LinearLayout implements DatePicker.OnDateC
 
     public void setupInput() {
         if (binding.valueInput != null) {
-            binding.valueInput.setTypeface(GlucoseUnitFormatter.getFontStyle(false).getTypeface());
+            binding.valueInput.setTypeface(GlucoseUnitFormatter.getFontStyle(false).getIndex());
             binding.valueInput.configureInput(2, true);
             binding.valueInput.addTextChangedListener(textWatcher);
         }

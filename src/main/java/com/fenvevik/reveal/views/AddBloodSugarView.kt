@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.TextView.OnEditorActionListener
 import androidx.core.content.ContextCompat
-import content.EventType
+import app.content.TrendCategory
 import app.content.GlucoseLevel
 import app.model.Measurement
 import com.fenvevik.reveal.R
@@ -89,9 +89,9 @@ class AddBloodSugarView @JvmOverloads constructor(
             errorTextView.text = errorMessage
         }
 
-        override fun onEventClicked(eventView: EventView) {}
-        override fun onEventDeleted(eventView: EventView) {}
-        override fun onEventUpdated(eventView: EventView) {}
+        override fun onEventClick(eventView: EventView) {}
+        override fun onDeleteRequested(eventView: EventView) {}
+        override fun onInsulinInfoRequested(eventView: EventView) {}
     }
 
     /**
@@ -185,16 +185,16 @@ class AddBloodSugarView @JvmOverloads constructor(
         }
 
     private fun bindViews(){
-        valueEditText = contentView.findViewById(R.id.blood_glucose_value_edit_text)
-        unitTextView = contentView.findViewById(R.id.blood_sugar_unit_text_view)
-        errorTextView = contentView.findViewById(R.id.blood_glucose_warning_text_view)
-        cancelButton = contentView.findViewById(R.id.save_blood_sugar_value_button)
-        saveButton = contentView.findViewById(R.id.discard_blood_sugar_value_button)
-        criticalMeterControl = contentView.findViewById(R.id.blood_sugar_critical_value_control)
+        valueEditText = contentView.findViewById(R.id.blood_glucose_value_edit_text)!!
+        unitTextView = contentView.findViewById(R.id.blood_sugar_unit_text_view)!!
+        errorTextView = contentView.findViewById(R.id.blood_glucose_warning_text_view)!!
+        cancelButton = contentView.findViewById(R.id.save_blood_sugar_value_button)!!
+        saveButton = contentView.findViewById(R.id.discard_blood_sugar_value_button)!!
+        criticalMeterControl = contentView.findViewById(R.id.blood_sugar_critical_value_control)!!
     }
 
     private fun setupValueEditText(){
-        valueEditText.setTypeface(GlucoseUnitFormatter.getFontStyle(true).typeface)
+        valueEditText.setTypeface(GlucoseUnitFormatter.getFontStyle(true).index)
         valueEditText.addTextChangedListener(valueTextWatcher)
         valueEditText.onFocusChangeListener = focusListener
         valueEditText.setOnEditorActionListener(editorListener)
@@ -246,14 +246,14 @@ class AddBloodSugarView @JvmOverloads constructor(
             if (bloodGlucoseCriticalValue != null && visibility == View.VISIBLE)
                 criticalMeterControl.setValue(bloodGlucoseCriticalValue)
             else
-                criticalMeterControl.clearSelection()
+                criticalMeterControl.clear()
         }
 
         override fun clear() {
-            criticalMeterControl.clearSelection()
+            criticalMeterControl.clear()
         }
 
-        override fun onFocusChanged(hasFocus: Boolean) {
+        override fun onValueChanged(hasFocus: Boolean) {
             // Do nothing.
         }
     }
@@ -331,7 +331,7 @@ class AddBloodSugarView @JvmOverloads constructor(
         val reading = bloodGlucoseReading
         val bloodGlucoseEvent = GlucoseEntry()
         bloodGlucoseEvent.active = true
-        bloodGlucoseEvent.type = EventType.GLUCOSE.code
+        bloodGlucoseEvent.type = TrendCategory.GLUCOSE.code
         bloodGlucoseEvent.source = ""
         bloodGlucoseEvent.timestamp = reading.dateTime.millis
         bloodGlucoseEvent.activityType = reading.mealTag.code

@@ -464,7 +464,7 @@ public class BloodGlucoseEventView extends EventView {
 
     @Override
     public void setValueEditTextFont(boolean criticalAbnormal) {
-        getValueEditText().setTypeface(GlucoseUnitFormatter.getFontStyle(criticalAbnormal).getTypeface());
+        getValueEditText().setTypeface(GlucoseUnitFormatter.getFontStyle(criticalAbnormal).getIndex());
     }
 
     protected void updateMealTypeIcon() {

@@ -68,7 +68,7 @@ class BloodGlucoseEventView2(
     private var convertedMaximumValue = ""
     var mSelectedMealType: MealTag2 = MealTag2.NOT_SET
     private fun notifyValidityChanged() {
-        mBaseEventListener.onValidityChanged(isComplete)
+        mBaseEventListener.onValidityChanged(isEventValid())
     }
 
     private val bloodGlucoseChangeListener =
@@ -79,7 +79,7 @@ class BloodGlucoseEventView2(
                     // Marks the setText below as programmatic so beforeTextChanged does not treat
                     // it as user typing and clear the critical value just set.
                     updatingText = true
-                    mEventValueEditText.clearValue()
+                    mEventValueEditText.setTwoDigitLimit()
                     // Throws if the listener is called with a null level. Only runs while the
                     // field is focused with a visible cursor.
                     mEventValueEditText.setText(context.getText(it!!.getTitleRes()))
@@ -108,7 +108,7 @@ class BloodGlucoseEventView2(
             colorValue = R.color.common_green
             updateColorFromCriticalValue()
             mEventValueEditText.setTextColor(ContextCompat.getColor(context, colorValue))
-            mSwipeToRemoveView.setLockDrag(canSave())
+            mSwipeToRemoveView.setLockDrag(isEmpty())
             updateRangeHighlight()
         }
     }
@@ -127,12 +127,12 @@ class BloodGlucoseEventView2(
         colorValue = if (mBloodGlucoseCriticalValue != null) {
             mBloodGlucoseCriticalValue!!.getColorRes()
         } else {
-            mBloodGlucoseEventListener.calculateColor(value, mSelectedMealType)
+            mBloodGlucoseEventListener.calculateColor(getValue(), mSelectedMealType)
         }
     }
 
     private fun formatEventValue(bloodGlucose: GlucoseEntry): String {
-        return mGlobalSettingsService.convertFloatToStrUOMLocal(bloodGlucose.getBloodGlucoseValue(), true, false)
+        return mGlobalSettingsService.formatNumber(bloodGlucose.getGlucose(), true, false)
     }
 
     private fun hideRibbon() {
@@ -141,19 +141,19 @@ class BloodGlucoseEventView2(
     }
 
     private fun bindViews() {
-        mSwipeToRemoveView = rootView.findViewById<SwipeRevealLayout>(R.id.swipe_remove_layout)
-        mRemoveValueView = rootView.findViewById<CustomTextView>(R.id.swipe_delete_button)
+        mSwipeToRemoveView = rootView.findViewById<SwipeRevealLayout>(R.id.swipe_remove_layout)!!
+        mRemoveValueView = rootView.findViewById<CustomTextView>(R.id.swipe_delete_button)!!
         mRemoveValueView.setOnClickListener(removeClickListener)
-        mEventIconImageView = rootView.findViewById<ImageView>(R.id.eventIconImageView)
-        mUnitOfMeasure = rootView.findViewById<CustomTextView>(R.id.unitOfMeasureTextView)
-        mMealImageView = rootView.findViewById<ImageView>(R.id.mealImageView)
-        mNotesImageView = rootView.findViewById<ImageView>(R.id.notesImageView)
-        mEventValueEditText = rootView.findViewById<EventValueEditText>(R.id.eventValueTextView)
+        mEventIconImageView = rootView.findViewById<ImageView>(R.id.eventIconImageView)!!
+        mUnitOfMeasure = rootView.findViewById<CustomTextView>(R.id.unitOfMeasureTextView)!!
+        mMealImageView = rootView.findViewById<ImageView>(R.id.mealImageView)!!
+        mNotesImageView = rootView.findViewById<ImageView>(R.id.notesImageView)!!
+        mEventValueEditText = rootView.findViewById<EventValueEditText>(R.id.eventValueTextView)!!
         // getRootView() is the View method, not the inflated rootView property. It searches from
         // this view's topmost ancestor.
-        mRibbonView = getRootView().findViewById<View>(R.id.ribbonView)
-        mActionLayout = getRootView().findViewById<LinearLayout>(R.id.actionLayout)
-        mForwardArrowImageView = findViewById<ImageView>(R.id.forwardArrowImageView)
+        mRibbonView = getRootView().findViewById<View>(R.id.ribbonView)!!
+        mActionLayout = getRootView().findViewById<LinearLayout>(R.id.actionLayout)!!
+        mForwardArrowImageView = findViewById<ImageView>(R.id.forwardArrowImageView)!!
         mForwardArrowImageView.setOnClickListener(View.OnClickListener {
             if (disabled) {
                 hiLoListener?.onHiLoAlert()
@@ -171,7 +171,7 @@ class BloodGlucoseEventView2(
 
     private val userValue: String
         get() {
-            return mGlobalSettingsService.convertFloatToStrUOMLocal(value, true, false)
+            return mGlobalSettingsService.formatNumber(getValue(), true, false)
         }
 
     fun setDisabled(disable: Boolean) {
@@ -189,13 +189,13 @@ class BloodGlucoseEventView2(
         }
     }
 
-    fun setReadOnlyState() {
+    fun setReadOnly() {
         mEventValueEditText.setEnabled(false)
         mSwipeToRemoveView.setLockDrag(true)
         mForwardArrowImageView.visibility = GONE
     }
 
-    override fun bindEvent() {
+    fun bindEvent() {
         // The watcher is detached so the programmatic setText calls below don't clear a critical
         // value or send validity callbacks. It is attached again at the end even when there is no
         // event.
@@ -204,11 +204,11 @@ class BloodGlucoseEventView2(
         updateEditTextFont()
         val mEvent = mEvent
         if (mEvent != null) {
-            val time: DateTime = mEvent.adjustedReadingDateTime
+            val time: DateTime = mEvent.localTime
             setEventDateTime(time)
             mSelectedMealType = MealTag2.fromCode(mEvent.getActivityType())
             mEventValueEditText.setTextColor(ContextCompat.getColor(context, colorValue))
-            mNotesImageView.visibility = if (!TextUtils.isEmpty(mEvent.getNotes())) VISIBLE else GONE
+            mNotesImageView.visibility = if (!TextUtils.isEmpty(mEvent.source)) VISIBLE else GONE
             if (mBloodGlucoseCriticalValue != null) {
                 // This is setText with a string resource id, not with a number.
                 mEventValueEditText.setText(mBloodGlucoseCriticalValue!!.getTitleRes())
@@ -232,13 +232,13 @@ class BloodGlucoseEventView2(
 
     private fun updateEditTextFont() {
         if (mBloodGlucoseCriticalValue == null) {
-            if (!mGlobalSettingsService.isGMT()) {
-                mEventValueEditText.badFont()
+            if (!mGlobalSettingsService.isMgDl()) {
+                mEventValueEditText.setDecimalInputAlt()
             } else {
-                mEventValueEditText.goodFont()
+                mEventValueEditText.setIntegerInput()
             }
         } else {
-            mEventValueEditText.clearValue()
+            mEventValueEditText.setTwoDigitLimit()
         }
     }
 
@@ -246,14 +246,14 @@ class BloodGlucoseEventView2(
      * With no event the field is always editable. A disabled view is never editable. Otherwise the
      * event decides.
      */
-    override fun updateEnabledState() {
+    fun updateEnabledState() {
         val mEvent = mEvent
         if (mEvent == null) {
             mEventValueEditText.setEnabled(true)
         } else if (disabled) {
             mEventValueEditText.setEnabled(false)
         } else {
-            mEventValueEditText.setEnabled(this.mEvent!!.isEditable())
+            mEventValueEditText.setEnabled(this.mEvent!!.isActive())
         }
     }
 
@@ -280,9 +280,9 @@ class BloodGlucoseEventView2(
                 // Levels are matched by title resource, so any level sharing HIGH's title is
                 // treated as HIGH.
                 if (mBloodGlucoseCriticalValue!!.getTitleRes() == GlucoseLevel.HIGH.getTitleRes()) {
-                    hiLoListener!!.showHighLimit(mGlobalSettingsService.medicalMaxHighLimitWithUOM, color)
+                    hiLoListener!!.showHighLimit(mGlobalSettingsService.getHighDisplay(), color)
                 } else if (mBloodGlucoseCriticalValue!!.getTitleRes() == GlucoseLevel.LOW.getTitleRes()) {
-                    hiLoListener!!.showLowLimit(mGlobalSettingsService.medicalMinLowLimitWithUOM, color)
+                    hiLoListener!!.showLowLimit(mGlobalSettingsService.getLowDisplay(), color)
                 }
             }
         } else {
@@ -300,23 +300,22 @@ class BloodGlucoseEventView2(
         // && binds tighter than ||, so any critical value counts as in range whatever the number.
         // Unparseable or blank text gives -1, which is checked against the numeric range like any
         // other value.
-        return (mBloodGlucoseCriticalValue != null || minimumValue <= value
-                && value <= maximumValue)
+        return (mBloodGlucoseCriticalValue != null || minimumValue <= getValue()
+                && getValue() <= maximumValue)
     }
 
     // True when the entered value is in range and differs from the stored event.
-    override val isValid: Boolean
-        get() {
-            val mEvent = mEvent
-            // A missing or new event is always valid. Otherwise the value must be in range and
-            // either the value or the meal tag must differ from the stored entry.
-            val isEventValid = if (mEvent == null || mEvent.isNew()) {
-                true
-            } else {
-                isValueInRange() && !(isValueUnchanged(mEvent) && isMealTypeUnchanged(mEvent))
-            }
-            return isEventValid
+    override fun isValid(): Boolean {
+        val mEvent = mEvent
+        // A missing or new event is always valid. Otherwise the value must be in range and
+        // either the value or the meal tag must differ from the stored entry.
+        val isEventValid = if (mEvent == null || mEvent.isEdited()) {
+            true
+        } else {
+            isValueInRange() && !(isValueUnchanged(mEvent) && isMealTypeUnchanged(mEvent))
         }
+        return isEventValid
+    }
 
     private fun isValueUnchanged(bloodGlucose: GlucoseEntry): Boolean {
         // Uses the level last set from outside, not one picked through the change listener.
@@ -336,8 +335,7 @@ class BloodGlucoseEventView2(
         return mSelectedMealType.getCode() == bloodGlucose.getActivityType()
     }
 
-    override val isComplete: Boolean
-        get() = !canSave() && isValueInRange()
+    override fun isEventValid(): Boolean = !isEmpty() && isValueInRange()
 
     private val swipeListenerHolder =
         object : SwipeRevealLayout.SwipeListener {
@@ -401,14 +399,14 @@ class BloodGlucoseEventView2(
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun updateDisplay() {
+    override fun resetSwipe() {
         mSwipeToRemoveView.close(true)
     }
 
     private val clickListener = View.OnClickListener {
 
-        if (!isComplete && !canSave()) {
-            mBaseEventListener.onValidationError(validationErrorMessage)
+        if (!isEventValid() && !isEmpty()) {
+            mBaseEventListener.onValidationError(getValidationErrorMessage())
         } else if (mEventValueEditText.hasFocus()) {
             hideKeyboard(it)
             mEventValueEditText.clearFocus()
@@ -428,11 +426,11 @@ class BloodGlucoseEventView2(
                 }
                 // Losing focus with a blank field returns early. No error is shown and
                 // onValueChanged is not sent.
-                if (!hasFocus && canSave()) {
+                if (!hasFocus && isEmpty()) {
                     return
                 }
-                if (!hasFocus && !isComplete) {
-                    mBaseEventListener.onValidationError(validationErrorMessage)
+                if (!hasFocus && !isEventValid()) {
+                    mBaseEventListener.onValidationError(getValidationErrorMessage())
                     // Posted rather than called directly, so focus is requested again only after
                     // the current focus change has finished.
                     mEventValueEditText.post { mEventValueEditText.requestFocus() }
@@ -446,28 +444,28 @@ class BloodGlucoseEventView2(
      * Returns true when the field is blank. Callers use it that way: swipe-to-remove is locked
      * while blank, and a blank field skips the focus-loss error.
      */
-    override fun canSave(): Boolean {
+    override fun isEmpty(): Boolean {
         return InputValidator.isBlank(mEventValueEditText.getText().toString())
     }
 
     val bloodGlucoseReading: Measurement
         get() {
             // Timestamp and sync time both come from the entry's displayed date time.
-            val time = dateTime.millis
+            val time = getDateTime().millis
             return Measurement.newBuilder()
-                .timestamp(time)
-                .syncTime(time)
-                .mealTag(mSelectedMealType)
-                .comment(notes)
-                .value(this.value)
+                .setTimestamp(time)
+                .setSyncTime(time)
+                .setMealTag(mSelectedMealType)
+                .setComment(getNotes())
+                .setValue(getValue())
                 .build()
         }
-    override fun reset() {
+    override fun clearEvent() {
         setValueEditTextFont(true)
         // Clears the critical value before event = null. The setter calls bindEvent, which would
         // otherwise write the old level's title back into the field.
         setBloodGlucoseCriticalValue(null)
-        this.event = null
+        setEvent(null)
         mSelectedMealType = MealTag2.NOT_SET
         mNotesImageView.visibility = GONE
         // The watcher is attached at this point, so this clear goes through onTextChanged and
@@ -482,34 +480,32 @@ class BloodGlucoseEventView2(
         setEventDateTime(dateTime)
     }
 
-    override var event: GlucoseEntry?
-        get() = mEvent
-        set(bloodGlucose) {
-            this.mEvent = bloodGlucose
-            bindEvent()
-            mSwipeToRemoveView.setLockDrag(canSave())
-        }
-    override val value: Float
-        get() {
-            // Defaults to -1 when the text does not parse or parsing throws.
-            var `val` = -1f
-            try {
-                `val` = AppUtils2.parseFloatOrDefault(mEventValueEditText.getText().toString(), -1f)
-            } catch (e: Exception) {
-                Logger.d(e)
-            }
-            return `val`
-        }
+    override fun getEvent(): GlucoseEntry? = mEvent
 
-    override val eventType: TrendCategory
-        get() = TrendCategory.GLUCOSE
+    override fun setEvent(bloodGlucose: GlucoseEntry?) {
+        this.mEvent = bloodGlucose
+        bindEvent()
+        mSwipeToRemoveView.setLockDrag(isEmpty())
+    }
+
+    override fun getValue(): Float {
+        // Defaults to -1 when the text does not parse or parsing throws.
+        var `val` = -1f
+        try {
+            `val` = AppUtils2.parseFloatOrDefault(mEventValueEditText.getText().toString(), -1f)
+        } catch (e: Exception) {
+            Logger.d(e)
+        }
+        return `val`
+    }
+
+    override fun getEventType(): TrendCategory = TrendCategory.GLUCOSE
 
     override fun getEventValueEditText(): EventValueEditText {
         return mEventValueEditText
     }
 
-    override val validationErrorMessage: String
-        get() = context.getString(
+    override fun getValidationErrorMessage(): String = context.getString(
             R.string.validation_error_message_edittext,
             convertedMinimumValue,
             convertedMaximumValue
@@ -522,14 +518,14 @@ class BloodGlucoseEventView2(
     }
 
     fun setValueEditTextFont(isManual: Boolean) {
-        mEventValueEditText.typeface =
-            GlucoseUnitFormatter.getFontStyle(isManual).typeface()
+        mEventValueEditText.setTypeface(
+            GlucoseUnitFormatter.getFontStyle(isManual).getIndex())
     }
 
     private val removeClickListener = View.OnClickListener {
         if (mSwipeToRemoveView.isOpened) {
             if (swipeActionListener != null) {
-                swipeActionListener!!.onSwipeRemove(this@BloodGlucoseEventView2)
+                swipeActionListener!!.onSwipeAction(this@BloodGlucoseEventView2)
             }
         }
     }
@@ -542,8 +538,8 @@ class BloodGlucoseEventView2(
                 event: KeyEvent?
             ): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (!isComplete && !canSave()) {
-                        mBaseEventListener.onValidationError(validationErrorMessage)
+                    if (!isEventValid() && !isEmpty()) {
+                        mBaseEventListener.onValidationError(getValidationErrorMessage())
                         // Returning true consumes DONE, so the keyboard stays open while the error
                         // shows. Every other path returns false and leaves default handling in
                         // place.
@@ -563,7 +559,7 @@ class BloodGlucoseEventView2(
      */
     private val keyPressListener =
         object : EventValueEditText.KeyboardPressListener {
-            override fun onKeyPressed(event: KeyEvent) {
+            override fun onKeyPress(event: KeyEvent) {
                 if (mEventValueEditText.hasFocus() && (event.keyCode == KeyEvent.KEYCODE_BACK || event.action == KeyEvent.ACTION_DOWN)) {
                     mEventValueEditText.clearFocus()
                 }

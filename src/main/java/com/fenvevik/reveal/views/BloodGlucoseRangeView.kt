@@ -167,7 +167,7 @@ class BloodGlucoseRangeView @JvmOverloads constructor(
             if (range == null) {
                 range = TargetBgRange()
             }
-            range.timeRangeStart = time
+            range.timeRangeStart = getTime()
             range.bgTarget = bgTarget
             range.bgRange = bgRange
             return range
@@ -188,7 +188,7 @@ class BloodGlucoseRangeView @JvmOverloads constructor(
         removeValueWatchers()
         rangeEntry?.let {
             this.entry = it
-            this.time = it.timeRangeStart
+            setTime(it.timeRangeStart)
             mLeftValue.setText(
                 mGlobalSettingsService.formatNumber(it.bgTarget, true, false)
             )
@@ -314,7 +314,7 @@ class BloodGlucoseRangeView @JvmOverloads constructor(
     override fun hasInvalidInput(): Boolean {
         return isAllDayType() ||
                 (isLeftValueEmpty && isRightValueEmpty &&
-                        (isNoTimeType() || isDurationType()) && time == 0)
+                        (isNoTimeType() || isDurationType()) && getTime() == 0)
     }
 
     override fun isValid(shouldMarkIt: Boolean, ignoreTimeField: Boolean): Boolean {
@@ -334,7 +334,7 @@ class BloodGlucoseRangeView @JvmOverloads constructor(
             true
         } else {
             (isTargetBGInRange(shouldMarkIt) && isVariationInRange(shouldMarkIt)
-                    && (ignoreTimeField || time != 0))
+                    && (ignoreTimeField || getTime() != 0))
         }
     }
 
@@ -358,11 +358,11 @@ class BloodGlucoseRangeView @JvmOverloads constructor(
         convertedVariationMax = globalSettingsService.formatNumber(variationMax, true, false)
 
         if (globalSettingsService.isMgDl()) {
-            mLeftValue.useMgDlInput()
-            mRightValue.useMgDlInput()
+            mLeftValue.setIntegerInput()
+            mRightValue.setIntegerInput()
         } else {
-            mLeftValue.useMmolInput()
-            mRightValue.useMmolInput()
+            mLeftValue.setDecimalInputAlt()
+            mRightValue.setDecimalInputAlt()
         }
     }
 

@@ -36,25 +36,25 @@ class BolusEventView @JvmOverloads constructor(
 
     private var rootView = LayoutInflater.from(context).inflate(R.layout.view_bolus_event, this)
 
-    private var eventIcon = rootView.findViewById<ImageView>(R.id.eventIcon)
-    private var titleView = rootView.findViewById<CustomTextView>(R.id.txtTitle)
-    private var subtitleView = rootView.findViewById<CustomTextView>(R.id.txtSubtitle)
-    private var valueView = rootView.findViewById<CustomTextView>(R.id.txtValue)
-    private var timeView = rootView.findViewById<CustomTextView>(R.id.txtTime)
-    private var insulinView = rootView.findViewById<CustomTextView>(R.id.txtInsulin)
+    private var eventIcon = rootView.findViewById<ImageView>(R.id.eventIcon)!!
+    private var titleView = rootView.findViewById<CustomTextView>(R.id.txtTitle)!!
+    private var subtitleView = rootView.findViewById<CustomTextView>(R.id.txtSubtitle)!!
+    private var valueView = rootView.findViewById<CustomTextView>(R.id.txtValue)!!
+    private var timeView = rootView.findViewById<CustomTextView>(R.id.txtTime)!!
+    private var insulinView = rootView.findViewById<CustomTextView>(R.id.txtInsulin)!!
 
     // Details widgets
-    private val headerLayout = rootView.findViewById<LinearLayout>(R.id.headerLayout)
-    private val expandIcon = rootView.findViewById<ImageView>(R.id.arrowIcon)
+    private val headerLayout = rootView.findViewById<LinearLayout>(R.id.headerLayout)!!
+    private val expandIcon = rootView.findViewById<ImageView>(R.id.arrowIcon)!!
 
-    private val detailsLayout = rootView.findViewById<LinearLayout>(R.id.detailsLayout)
-    private val glucoseLayout = rootView.findViewById<RelativeLayout>(R.id.glucoseSnapshoLayout)
-    private val carbsLayout = rootView.findViewById<RelativeLayout>(R.id.carbsSnapshotLayout)
+    private val detailsLayout = rootView.findViewById<LinearLayout>(R.id.detailsLayout)!!
+    private val glucoseLayout = rootView.findViewById<RelativeLayout>(R.id.glucoseSnapshoLayout)!!
+    private val carbsLayout = rootView.findViewById<RelativeLayout>(R.id.carbsSnapshotLayout)!!
 
-    private val glucoseValue = rootView.findViewById<CustomTextView>(R.id.glucoseSnapshotValue)
-    private val glucoseTime = rootView.findViewById<CustomTextView>(R.id.glucoseSnapshotTime)
-    private val carbsValue = rootView.findViewById<CustomTextView>(R.id.carbsSnapshotValue)
-    private val carbsTime = rootView.findViewById<CustomTextView>(R.id.carbsSnapshotTime)
+    private val glucoseValue = rootView.findViewById<CustomTextView>(R.id.glucoseSnapshotValue)!!
+    private val glucoseTime = rootView.findViewById<CustomTextView>(R.id.glucoseSnapshotTime)!!
+    private val carbsValue = rootView.findViewById<CustomTextView>(R.id.carbsSnapshotValue)!!
+    private val carbsTime = rootView.findViewById<CustomTextView>(R.id.carbsSnapshotTime)!!
 
     private lateinit var mEvent: GlucoseEntry
 
@@ -94,14 +94,14 @@ class BolusEventView @JvmOverloads constructor(
     fun setData(event: GlucoseEntry) {
         this.mEvent = event
 
-        val bolusType = TrendCategory.fromEventType(event.type)
+        val bolusType = TrendCategory.fromCode(event.type)
 
         eventIcon.setImageResource(bolusType.iconRes)
         // The timestamp is taken as epoch milliseconds and the DateTime carries the UTC zone.
         timeView.text = DateTimeUtils.formatDateWithDefaultPattern(context, DateTime(event.timestamp, DateTimeZone.UTC))
         titleView.text = event.formatGlucose()
         titleView.setTextColor(Color.BLACK)
-        titleView.typeface = GlucoseUnitFormatter.getFontStyle(event.isActive).toTypeface()
+        titleView.setTypeface(GlucoseUnitFormatter.getFontStyle(event.isActive).getIndex())
 
         subtitleView.setText(R.string.units)
 
@@ -183,7 +183,7 @@ class BolusEventView @JvmOverloads constructor(
 
     private fun bindCarbs(snapShotEvent: DoseRecord) {
         carbsLayout.visibility = View.VISIBLE
-        val valueString = (snapShotEvent.formattedValue
+        val valueString = (snapShotEvent.getFormattedValue()
                 + resources.getString(R.string.dash_delimiter)
                 + context.getString(R.string.global_carbs_unit))
 
@@ -198,6 +198,6 @@ class BolusEventView @JvmOverloads constructor(
             insulinView.visibility = View.VISIBLE
         }
 
-        insulinView.text = context.getString(R.string.bolus_total_insulin, snapShotEvent.formattedValue + context.getString(R.string.units))
+        insulinView.text = context.getString(R.string.bolus_total_insulin, snapShotEvent.getFormattedValue() + context.getString(R.string.units))
     }
 }

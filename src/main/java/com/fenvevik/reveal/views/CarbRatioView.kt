@@ -105,7 +105,7 @@ class CarbRatioView @JvmOverloads constructor(
             if (carbRatio == null) {
                 carbRatio = CarbRatio()
             }
-            carbRatio.timeRangeStart = time
+            carbRatio.timeRangeStart = getTime()
             carbRatio.bolus = 1f
             carbRatio.carb = value
             return carbRatio
@@ -116,7 +116,7 @@ class CarbRatioView @JvmOverloads constructor(
             removeValueWatchers()
             carbRatio?.let {
                 entry = it
-                time = it.timeRangeStart
+                setTime(it.timeRangeStart)
                 leftValueText(it.bolus)
                 mRightValue.setText(AppUtils2.decimalFormat.format(it.carb))
             }
@@ -148,11 +148,11 @@ class CarbRatioView @JvmOverloads constructor(
 
     /**
      * An empty right field is never an error here. Returns true only for a non-empty value that
-     * fails checkValidity.
+     * fails isValidValue.
      */
     override fun checkAndShowDialog(showDialog: Boolean): Boolean {
         if (!isRightValueEmpty) {
-            if (!checkValidity(true)) {
+            if (!isValidValue(true)) {
                 if (showDialog && !mIsDeleting) {
                     val errorMsg = context.getString(
                         R.string.enter_range_message,
@@ -177,7 +177,7 @@ class CarbRatioView @JvmOverloads constructor(
 
     override fun hasInvalidInput(): Boolean {
         // Only the right field counts. The left field never makes a row invalid.
-        return isAllDayType() || (isRightValueEmpty && (isNoTimeType() || isDurationType()) && time == 0)
+        return isAllDayType() || (isRightValueEmpty && (isNoTimeType() || isDurationType()) && getTime() == 0)
     }
 
     override fun isValidValue(shouldMarkIt: Boolean, ignoreTimeField: Boolean): Boolean {

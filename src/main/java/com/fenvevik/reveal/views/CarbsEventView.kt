@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -115,9 +116,9 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
                     R.color.red_top_nav
                 )
             )
-            mBinding.firstText.visibility = VISIBLE
+            mBinding.selectAll.visibility = VISIBLE
         } else {
-            mBinding.firstText.visibility = GONE
+            mBinding.selectAll.visibility = GONE
             valueEditText.setTextColor(ContextCompat.getColor(context, R.color.gauge_gray))
         }
 
@@ -147,7 +148,7 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
         valueEditText.setOnKeyboardPressListener(keyPressListener)
 
         setupHeaderTouch()
-        mBinding.evHeader.dateTimeSecondaryTextView.text = formattedDateTime
+        mBinding.header.dateTimeSecondaryTextView.text = formattedDateTime
         footerEventView.setNotesTextWatcher(notesWatcher)
 
         titleTextView?.setOnClickListener {
@@ -165,20 +166,20 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         mFoodAdapter = FoodSelectAdapter(context).apply {
             mode = FoodSelectAdapter.SelectionMode.ADD_AN_EVENT
-            setListener(foodSelectionListener)
+            listener = foodSelectionListener
         }
 
         LinearLayoutManager(context).let {
-            mBinding.fdbRecyclerView.layoutManager = it
-            mBinding.fdbRecyclerView.adapter = mFoodAdapter
+            mBinding.list.layoutManager = it
+            mBinding.list.adapter = mFoodAdapter
             val dividerItemDecoration = DividerItemDecoration(context, it.orientation)
-            mBinding.fdbRecyclerView.addItemDecoration(dividerItemDecoration)
+            mBinding.list.addItemDecoration(dividerItemDecoration)
         }
-        mBinding.fdbRecyclerView.visibility = GONE
+        mBinding.list.visibility = GONE
         // Closes the swipe row, then flips the food list between shown and hidden.
         headerView.toggleFdbImageView?.setOnClickListener {
             setSwipeOpen(true)
-            setFoodDbOpen(!isViewVisible(mBinding.fdbRecyclerView))
+            setFoodDbOpen(!isViewVisible(mBinding.list))
         }
 
         swipeRevealLayout = findViewById(R.id.row_front)
@@ -188,10 +189,10 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun setFoodDbOpen(open: Boolean) {
         if (open) {
-            mBinding.fdbRecyclerView.visibility = VISIBLE
+            mBinding.list.visibility = VISIBLE
             headerView.toggleFdbImageView?.setImageResource(R.drawable.ic_query_type_carbs_exp)
         } else {
-            mBinding.fdbRecyclerView.visibility = GONE
+            mBinding.list.visibility = GONE
             headerView.toggleFdbImageView?.setImageResource(R.drawable.ic_query_type_carbs_col)
         }
     }
@@ -216,50 +217,37 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
         super.setDeleteVisible(visible)
     }
 
-    override val collapsingView: View get() = footerEventView
+    override fun getCollapsingView(): View = footerEventView
 
-    override val eventTypeTextView: TextView
-        get() = headerView.eventTypeTextView
+    override fun getEventTypeTextView(): TextView = headerView.eventTypeTextView
 
-    override val eventIconImageView
-        get() = headerView.eventIconImageView
+    override fun getEventIconImageView(): ImageView = headerView.eventIconImageView
 
-    override val dateTimeTextView: TextView
-        get() = mBinding.tvDateTime
+    override fun getDateTimeTextView(): TextView = mBinding.smallTitle
 
-    override val dateTimeSecondaryTextView: TextView
-        get() = mBinding.evHeader.dateTimeSecondaryTextView
+    override fun getDateTimeSecondaryTextView(): TextView = mBinding.header.dateTimeSecondaryTextView
 
-    override val footerEventView: FooterEventView
-        get() = mBinding.evFooter
+    override fun getFooterEventView(): FooterEventView = mBinding.footer
 
-    override val headerView: HeaderEventViewHolder
-        get() = mBinding.evHeader
+    override fun getHeaderView(): HeaderEventViewHolder = mBinding.header
 
-    override val valueEditText: EventValueEditText
-        get() = mBinding.evHeader.valueEditText
+    override fun getValueEditText(): EventValueEditText = mBinding.header.valueEditText
 
-    override val notesEditText: EditText
-        get() = footerEventView.notesEditText
+    override fun getNotesEditText(): EditText = footerEventView.notesEditText
 
-    override val roundedMessageTextView: TextView
-        get() = mBinding.tvMessage
+    override fun getRoundedMessageTextView(): TextView = mBinding.title
 
     override fun isNotesValid(): Boolean {
         return isBlank(valueEditText.text.toString())
     }
 
-    override val isValueValid: Boolean
-        get() = !isNotesValid() && mIsValidValue
+    override fun isValueValid(): Boolean = !isNotesValid() && mIsValidValue
 
-    override val eventType: TrendCategory
-        get() = TrendCategory.CARBS
+    override fun getEventType(): TrendCategory = TrendCategory.CARBS
 
-    override val notesViewContainer: View
-        get() = mBinding.evHeader.notesContainer
+    override fun getNotesViewContainer(): View = mBinding.header.notesContainer
 
-    override val validationErrorMessage: String
-        get() = context.getString(R.string.carb_text_invalid_error)
+    override fun getValidationErrorMessage(): String = context.getString(R.string.carb_text_invalid_error)
 
     override fun isEventEditable(): Boolean {
         // without an event there is nothing to compare against, so it is editable
@@ -287,13 +275,13 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
             // Expanding clears any food selection in the adapter.
             if (isExpanded && lastPos >= 0) {
                 foodSelectAdapter.selectedPosition = -1
-                foodSelectAdapter.n(lastPos)
+                foodSelectAdapter.notifyItemChanged(lastPos)
             }
 
             // While expanded, the food list and its toggle stay hidden. Collapsing brings the
             // toggle back only if foods exist.
             if (isExpanded) {
-                mBinding.fdbRecyclerView.visibility = GONE
+                mBinding.list.visibility = GONE
                 setFoodDbOpen(false) // collapse any foods
                 setFoodDbToggleVisible(false)
             } else {
@@ -324,11 +312,11 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
             setValue(event?.glucose?.toInt() ?: 0)
         }
 
-        mBinding.evHeader.dateTimeSecondaryTextView.visibility =
+        mBinding.header.dateTimeSecondaryTextView.visibility =
             if (event?.isActive == true) GONE else VISIBLE
-        mBinding.evHeader.dateTimeSecondaryTextView.text = formattedDateTime
-        mBinding.evHeader.annotationTextView?.visibility = if (manual == true) VISIBLE else GONE
-        mBinding.evHeader.annotationTextView?.text = getDataSourceName(context, this.event)
+        mBinding.header.dateTimeSecondaryTextView.text = formattedDateTime
+        mBinding.header.annotationTextView?.visibility = if (manual == true) VISIBLE else GONE
+        mBinding.header.annotationTextView?.text = getDataSourceName(context, this.event)
 
         updateHeaderVisibility()
 
@@ -341,8 +329,8 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     override fun refreshLayout() {
-        mBinding.evHeader.smallIconImageView.visibility = GONE
-        mBinding.evHeader.unitOfMeasureTextView.setText(R.string.carbs_unit)
+        mBinding.header.smallIconImageView.visibility = GONE
+        mBinding.header.unitOfMeasureTextView.setText(R.string.carbs_unit)
     }
 
     private val mIsValidValue: Boolean
@@ -355,7 +343,7 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
         // The food DB button needs the feature enabled and the row collapsed. It also needs one of
         // these: no event, a blank value, attached foods, or delete hidden.
         val showFdb = foodDbEnabled && !isExpanded
-        mBinding.evHeader.setFoodDbVisible(
+        mBinding.header.setFoodSearchVisible(
             showFdb && (
                     (event == null || isNotesValid()) || ((foodItemList?.isNotEmpty() == true) || !deleteVisible)
                     )
@@ -408,7 +396,7 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
             if (sortedFood.size > 1)
                 sortedFood.sortWith(FavoriteComparator())
             mFoodAdapter.notifyDataSetChanged()
-            mBinding.fdbRecyclerView.w1(0)
+            mBinding.list.scrollToPosition(0)
         }
 
         override fun onFoodSelected(item: Food) {
@@ -453,7 +441,7 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setHeaderVisible(show: Boolean) {
-        mBinding.evHeader.setHeaderVisible(show)
+        mBinding.header.setCarbsButtonVisible(show)
     }
 
     fun setSwipeOpen(animation: Boolean) {
@@ -471,7 +459,7 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setFoodRequestedListener(onFoodRequested: FoodRequestListener) {
         // Wraps the listener so the swipe row closes before the search request is passed on.
-        mBinding.evHeader.setOnFoodSearchRequestListener(object : FoodRequestListener {
+        mBinding.header.setOnFoodSearchRequestListener(object : FoodRequestListener {
             override fun onFoodSearchRequested() {
                 setSwipeOpen(false)
                 onFoodRequested.onFoodSearchRequested()
@@ -480,6 +468,6 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setCarbsEventListener(carbsEventListener: CarbsEventListener) {
-        mBinding.evHeader.setCarbsEventListener(carbsEventListener)
+        mBinding.header.setCarbsEventListener(carbsEventListener)
     }
 }

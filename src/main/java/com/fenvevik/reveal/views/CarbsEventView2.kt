@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.entities.GlucoseEntry
 import com.fenvevik.reveal.services.GlucoseUnitFormatter
-import com.fenvevik.reveal.utils.AppUtils
+import com.fenvevik.reveal.utils.AppUtils2
 import com.fenvevik.reveal.utils.InputValidator
 import com.fenvevik.reveal.views.swipereveal.SwipeRevealLayout
 import app.content.TrendCategory
@@ -29,7 +29,7 @@ class CarbsEventView2(
     mContext: Context,
     mAttrs: AttributeSet? = null,
     mDefAttrStyle: Int = 0,
-) : SwipeView(mContext, mAttrs, mDefAttrStyle), View.OnClickListener {
+) : EventEntryView(mContext, mAttrs, mDefAttrStyle), View.OnClickListener {
 
     private lateinit var mSwipeToRemoveView: SwipeRevealLayout
     private lateinit var mAddCarbImageView: ImageView
@@ -54,16 +54,16 @@ class CarbsEventView2(
         LayoutInflater.from(mContext).inflate(R.layout.carbs_event_view, this)
 
     private fun bindViews() {
-        mSwipeToRemoveView = inflatedView.findViewById(R.id.swipe_remove_value_view) as SwipeRevealLayout
-        mRemoveValueView = inflatedView.findViewById(R.id.delete_view) as CustomTextView
+        mSwipeToRemoveView = inflatedView.findViewById<SwipeRevealLayout>(R.id.swipe_remove_value_view)!!
+        mRemoveValueView = inflatedView.findViewById<CustomTextView>(R.id.delete_view)!!
         mRemoveValueView.setOnClickListener(removeClickListener)
 
-        mEventIconImageView = inflatedView.findViewById(R.id.eventIconImageView) as ImageView
+        mEventIconImageView = inflatedView.findViewById<ImageView>(R.id.eventIconImageView)!!
 
-        mUnitOfMeasure = inflatedView.findViewById(R.id.unitOfMeasureView) as CustomTextView
-        mEventValueEditText = inflatedView.findViewById(R.id.bgValueEditText) as EventValueEditText
-        mAddCarbImageView = inflatedView.findViewById(R.id.add_carb_image_view) as ImageView
-        mForwardArrowImageView = findViewById(R.id.forward_arrow_image_view) as ImageView
+        mUnitOfMeasure = inflatedView.findViewById<CustomTextView>(R.id.unitOfMeasureView)!!
+        mEventValueEditText = inflatedView.findViewById<EventValueEditText>(R.id.bgValueEditText)!!
+        mAddCarbImageView = inflatedView.findViewById<ImageView>(R.id.add_carb_image_view)!!
+        mForwardArrowImageView = findViewById<ImageView>(R.id.forward_arrow_image_view)!!
 
         mUnitOfMeasure.setText(R.string.unit_grams)
 
@@ -85,7 +85,7 @@ class CarbsEventView2(
      * True when there is no unedited stored event, or the entered value is in range and differs from it.
      */
     override fun isValid(): Boolean {
-        val baseEvent = event
+        val baseEvent = getEvent()
         // An edited or absent event is always valid. Otherwise the value must be in range and
         // differ from the stored formatted value.
         return if (baseEvent != null && (!baseEvent.isEdited)) {
@@ -95,8 +95,8 @@ class CarbsEventView2(
         }
     }
 
-    override fun canSave(): Boolean {
-        // True only when the field is blank. Here "can save" means nothing has been typed.
+    override fun isEmpty(): Boolean {
+        // True only when the field is blank.
         return InputValidator.isBlank(mEventValueEditText.getText().toString())
     }
 
@@ -119,29 +119,26 @@ class CarbsEventView2(
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun isComplete(): Boolean {
+    override fun isEventValid(): Boolean {
         // Example: "12" gives 12.0, so it is complete; "" is blank and "abc" parses to -1, so
         // neither is.
-        return !canSave() && isValueInRange()
+        return !isEmpty() && isValueInRange()
     }
 
-    override val eventType: TrendCategory
-        get() = TrendCategory.CARBS
+    override fun getEventType(): TrendCategory = TrendCategory.CARBS
 
-    override val validationErrorMessage: String
-        get() = getContext().getString(R.string.fix_errors_before_saving)
+    override fun getValidationErrorMessage(): String = getContext().getString(R.string.fix_errors_before_saving)
 
-    override val value: Float
-        get() {
-            try {
-                // -1 marks blank or unparsable text, which isValueInRange then rejects unless the
-                // entry is locked.
-                return AppUtils.parseFloatOrDefault(valueText, -1.0F)
-            } catch (e: Exception) {
-                Logger.LogInstance.d(e)
-            }
-            return -1.0F
+    override fun getValue(): Float {
+        try {
+            // -1 marks blank or unparsable text, which isValueInRange then rejects unless the
+            // entry is locked.
+            return AppUtils2.parseFloatOrDefault(valueText, -1.0F)
+        } catch (e: Exception) {
+            Logger.LogInstance.d(e)
         }
+        return -1.0F
+    }
 
     override fun onClick(view: View) {
         val id = view.id
@@ -160,23 +157,21 @@ class CarbsEventView2(
         this.carbsEventListener = carbsEventListener
     }
 
-    override var event: GlucoseEntry?
-        get() {
-            return mEvent
-        }
-        set(value) {
-            mEvent = value
+    override fun getEvent(): GlucoseEntry? = mEvent
 
-            // Assigning an event always returns the view to the editable 4098 mode.
-            eventViewType = 4098
+    override fun setEvent(event: GlucoseEntry?) {
+        mEvent = event
 
-            mEventValueEditText.isEnabled = true
+        // Assigning an event always returns the view to the editable 4098 mode.
+        eventViewType = 4098
 
-            updateFromEvent()
-            // The lock is refreshed here because updateFromEvent detaches the watcher, so
-            // onTextChanged did not run for the new text.
-            mSwipeToRemoveView.setLockDrag(canSave())
-        }
+        mEventValueEditText.isEnabled = true
+
+        updateFromEvent()
+        // The lock is refreshed here because updateFromEvent detaches the watcher, so
+        // onTextChanged did not run for the new text.
+        mSwipeToRemoveView.setLockDrag(isEmpty())
+    }
 
     /**
      * Pulls the values from the stored Event into the views.
@@ -185,8 +180,8 @@ class CarbsEventView2(
         // Detached so that loading stored text does not reach afterTextChanged and report a change
         // the user did not make.
         mEventValueEditText.removeTextChangedListener(textWatcher)
-        event?.let {
-            val localTime = it.adjustedReadingDateTime
+        getEvent()?.let {
+            val localTime = it.localTime
             setEventDateTime(localTime)
             mEventValueEditText.setText(it.formatGlucose())
             valueText = it.formatGlucose()
@@ -194,7 +189,7 @@ class CarbsEventView2(
         mEventValueEditText.addTextChangedListener(textWatcher)
     }
 
-    fun setAddCarbVisible(isVisible: Boolean) {
+    fun setAddButtonVisible(isVisible: Boolean) {
         addCarbShown = isVisible
         if (isVisible) {
             mAddCarbImageView.setVisibility(View.VISIBLE)
@@ -224,7 +219,7 @@ class CarbsEventView2(
             mForwardArrowImageView.visibility = GONE
             mRemoveValueView.setText(R.string.Remove)
         }
-        setAddCarbVisible(true)
+        setAddButtonVisible(true)
     }
 
     fun setSummedValue(sum: Int) {
@@ -240,7 +235,7 @@ class CarbsEventView2(
     }
 
     private fun notifyValueChanged() {
-        mBaseEventListener.onValidityChanged(isComplete())
+        mBaseEventListener.onValidityChanged(isEventValid())
     }
 
     /**
@@ -249,14 +244,14 @@ class CarbsEventView2(
      * @return `true` if the value is between 0 and 999 or the entry is locked
      */
     private fun isValueInRange(): Boolean {
-        val value = this.value.toDouble()
+        val value = getValue().toDouble()
         return (value in 0.0..999.0) || (locked)
     }
 
     fun setValueEditTextFont(isManual: Boolean) {
         val fontStyle = GlucoseUnitFormatter.getFontStyle(isManual)
-        val typeFace = fontStyle.getTypeface()
-        mEventValueEditText.typeface = typeFace
+        val typeFace = fontStyle.getIndex()
+        mEventValueEditText.setTypeface(typeFace)
     }
 
     // region -- TextWatcher Callbacks --
@@ -266,7 +261,7 @@ class CarbsEventView2(
 
         override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             // Swipe-to-remove stays locked while the field is blank.
-            mSwipeToRemoveView.setLockDrag(canSave())
+            mSwipeToRemoveView.setLockDrag(isEmpty())
         }
 
         override fun afterTextChanged(editable: Editable) {
@@ -289,8 +284,8 @@ class CarbsEventView2(
     private val focusChangeListener =
         View.OnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
-                if (!canSave() && !isComplete()) {
-                    mBaseEventListener.onValidationError(validationErrorMessage)
+                if (!isEmpty() && !isEventValid()) {
+                    mBaseEventListener.onValidationError(getValidationErrorMessage())
                     // Posted so focus is taken back only after the current focus change has
                     // finished.
                     mEventValueEditText.post { mEventValueEditText.requestFocus() }
@@ -300,8 +295,8 @@ class CarbsEventView2(
 
     private val clickListener =
         View.OnClickListener { v ->
-            if (!isComplete() && !canSave()) {
-                mBaseEventListener.onValidationError(validationErrorMessage)
+            if (!isEventValid() && !isEmpty()) {
+                mBaseEventListener.onValidationError(getValidationErrorMessage())
             } else {
                 if (mEventValueEditText.hasFocus()) {
                     hideKeyboard(v!!)
@@ -314,8 +309,8 @@ class CarbsEventView2(
     private val editorActionListener =
         TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                if (!isComplete() && !canSave()) {
-                    mBaseEventListener.onValidationError(validationErrorMessage)
+                if (!isEventValid() && !isEmpty()) {
+                    mBaseEventListener.onValidationError(getValidationErrorMessage())
                     // Returning true consumes DONE, so focus and the keyboard stay on the invalid
                     // value.
                     return@OnEditorActionListener true
@@ -360,22 +355,22 @@ class CarbsEventView2(
         return mEventValueEditText
     }
 
-    override fun reset() {
+    override fun clearEvent() {
         setValueEditTextFont(true)
         summedValue = ""
         valueText = ""
-        event = null
+        setEvent(null)
         // The watcher is attached here, so this clear runs afterTextChanged in mode 4098 and
         // notifies the listener.
         mEventValueEditText.setText(null)
         updateFromEvent()
     }
 
-    override fun updateDisplay() {
+    override fun resetSwipe() {
         mSwipeToRemoveView.close(true)
     }
 
-    fun lockEntry() {
+    fun setReadOnly() {
         // With locked set, isValueInRange always passes, so completion depends only on the field
         // not being blank.
         locked = true
@@ -383,7 +378,7 @@ class CarbsEventView2(
         mSwipeToRemoveView.setLockDrag(true)
         mForwardArrowImageView.isEnabled = false
         mAddCarbImageView.setVisibility(GONE)
-        mBaseEventListener.onValidityChanged(isComplete())
+        mBaseEventListener.onValidityChanged(isEventValid())
     }
 
     companion object

@@ -173,12 +173,12 @@ class CorrectionFactorView : TimeValueRowView {
         mConvertedCorrectionFactorMin = globalSettingsService.formatNumber(first, true, false)
         mConvertedCorrectionFactorMax = globalSettingsService.formatNumber(second, true, false)
         if (globalSettingsService.isMgDl()) {
-            mLeftValue.applyMgDlFormat()
-            mRightValue.applyMgDlFormat()
+            mLeftValue.setIntegerInput()
+            mRightValue.setIntegerInput()
         }
         else {
-            mLeftValue.applyMmolFormat()
-            mRightValue.applyMmolFormat()
+            mLeftValue.setDecimalInputAlt()
+            mRightValue.setDecimalInputAlt()
         }
     }
 

@@ -33,7 +33,7 @@ abstract class EventEntryView : LinearLayout {
 
     abstract fun getEvent(): GlucoseEntry?
 
-    abstract val value: Float
+    abstract fun getValue(): Float
 
     abstract fun setSwipeActionListener(swipeActionListener: SwipeActionListener?)
 
@@ -41,15 +41,15 @@ abstract class EventEntryView : LinearLayout {
 
     abstract fun getValidationErrorMessage(): String
 
-    abstract val eventType: TrendCategory
+    abstract fun getEventType(): TrendCategory
 
-    abstract fun updateDisplay()
+    abstract fun resetSwipe()
 
-    abstract fun isComplete(): Boolean
+    abstract fun isEventValid(): Boolean
 
-    abstract fun canSave(): Boolean
+    abstract fun isEmpty(): Boolean
 
-    abstract fun reset()
+    abstract fun clearEvent()
 
     fun setEventDateTime(eventDateTime: DateTime) {
         this.eventDateTime = eventDateTime

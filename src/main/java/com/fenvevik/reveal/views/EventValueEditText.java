@@ -53,7 +53,7 @@ public final class EventValueEditText extends CustomEditText implements ActionMo
      * Replaces any existing filters, including a length limit. The key listener further limits
      * which characters the keyboard can enter.
      */
-    public void setNumericFilter(int maxDigit, boolean allowDecimal) {
+    public void configureInput(int maxDigit, boolean allowDecimal) {
         this.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         this.setFilters(new InputFilter[] { new PatternInputFilter(maxDigit, allowDecimal) });
         this.setKeyListener(DigitsKeyListener.getInstance(this.getContext().getString(2132018013)));

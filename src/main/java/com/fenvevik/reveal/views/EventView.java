@@ -348,7 +348,7 @@ public abstract class EventView extends LinearLayout {
     }
 
     public void setValueEditTextFont(boolean isRev) {
-        getValueEditText().setTypeface(GlucoseUnitFormatter.getFontStyle(isRev).getTypeface());
+        getValueEditText().setTypeface(GlucoseUnitFormatter.getFontStyle(isRev).getIndex());
     }
 
     public void bindEvent() {

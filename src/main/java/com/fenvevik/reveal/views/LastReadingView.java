@@ -84,14 +84,14 @@ public class LastReadingView extends LinearLayout {
         if (isReadingStale(reading)) {
             binding.titleView.setText("---");
             binding.unitView.setText("---");
-            binding.unitView.setTypeface(FontCache.MuseoFace.MUSEO_500.getTypeface());
+            binding.unitView.setTypeface(FontCache.MuseoFace.MUSEO_500.getIndex());
             binding.unitView.setTextColor(Color.BLACK);
 
         } else {
             binding.titleView.setText(DateTimeUtils.formatRelativeDateAndTime(getContext(), new DateTime(reading.getLocalTime()), "MMM d"));
             // The formatted number is followed by the unit-of-measure display string.
             binding.unitView.setText(unitFormatter.formatNumber(reading.getGlucose(), true, false) + getContext().getString(R.string.unit_of_measure_display));
-            binding.unitView.setTypeface(GlucoseUnitFormatter.getFontStyle(reading.isActive()).getTypeface());
+            binding.unitView.setTypeface(GlucoseUnitFormatter.getFontStyle(reading.isActive()).getIndex());
 
             float highLimit, lowLimit;
             // The number is replaced by the high or low tag only when it lies past the formatter's

@@ -199,7 +199,7 @@ abstract class TimeValueRowView(context: Context, mAttrs: AttributeSet?, mDefSty
 
     fun setFieldsEnabled(enable: Boolean) {
         // The time picker stays disabled for no-time and all-day rows even when enabling.
-        mTimeView.isEnabled = if (enable && (isNoTimeType || isAllDayType)) {
+        mTimeView.isEnabled = if (enable && (isNoTimeType() || isAllDayType())) {
             false
         } else {
             enable
@@ -243,10 +243,10 @@ abstract class TimeValueRowView(context: Context, mAttrs: AttributeSet?, mDefSty
 
     fun getTime(): Int {
         when {
-            isNoTimeType -> return 0
+            isNoTimeType() -> return 0
             // All-day is reported as 86400 seconds (24 h), which getTimeInMinutes() turns into
             // 1440.
-            isAllDayType -> return 86400
+            isAllDayType() -> return 86400
             else -> return time
         }
     }
@@ -256,16 +256,16 @@ abstract class TimeValueRowView(context: Context, mAttrs: AttributeSet?, mDefSty
     }
 
     protected fun bindViews() {
-        mTimeSegmentDividerView = mRootView.findViewById(R.id.htcConfigurationDurationDivider)
-        mTimeView = mRootView.findViewById(R.id.htcConfigurationTime)
-        mLeftHeader = mRootView.findViewById(R.id.htcConfigurationLeftHeader)
-        mColon1 = mRootView.findViewById(R.id.columnOne1)
-        mColon2 = mRootView.findViewById(R.id.columnOne2)
-        mRightHeader = mRootView.findViewById(R.id.htcConfigurationRightHeader)
-        mLeftValue = mRootView.findViewById(R.id.htcConfigurationLeftValue)
-        mRightValue = mRootView.findViewById(R.id.htcConfigurationRightValue)
-        mAddView = mRootView.findViewById(R.id.htcAddConfiguration)
-        mDeleteView = mRootView.findViewById(R.id.htcDeleteConfiguration)
+        mTimeSegmentDividerView = mRootView.findViewById(R.id.htcConfigurationDurationDivider)!!
+        mTimeView = mRootView.findViewById(R.id.htcConfigurationTime)!!
+        mLeftHeader = mRootView.findViewById(R.id.htcConfigurationLeftHeader)!!
+        mColon1 = mRootView.findViewById(R.id.columnOne1)!!
+        mColon2 = mRootView.findViewById(R.id.columnOne2)!!
+        mRightHeader = mRootView.findViewById(R.id.htcConfigurationRightHeader)!!
+        mLeftValue = mRootView.findViewById(R.id.htcConfigurationLeftValue)!!
+        mRightValue = mRootView.findViewById(R.id.htcConfigurationRightValue)!!
+        mAddView = mRootView.findViewById(R.id.htcAddConfiguration)!!
+        mDeleteView = mRootView.findViewById(R.id.htcDeleteConfiguration)!!
 
         // Click listeners and text watchers are attached only here, so rows built without
         // bindViews() report nothing.
@@ -349,21 +349,18 @@ abstract class TimeValueRowView(context: Context, mAttrs: AttributeSet?, mDefSty
         return rightValueChanged
     }
 
-    val isNoTimeType: Boolean
-        get() = mTimeSegmentDividerView.mDividerType == 1
+    fun isNoTimeType(): Boolean = mTimeSegmentDividerView.mDividerType == 1
 
-    val isDurationType: Boolean
-        get() = mTimeSegmentDividerView.mDividerType == 2
+    fun isDurationType(): Boolean = mTimeSegmentDividerView.mDividerType == 2
 
-    val isAllDayType: Boolean
-        get() = mTimeSegmentDividerView.mDividerType == 3
+    fun isAllDayType(): Boolean = mTimeSegmentDividerView.mDividerType == 3
 
     open fun isValid(shouldMarkIt: Boolean, ignoreTimeField: Boolean): Boolean {
         return when {
-            isNoTimeType -> isValidValue(shouldMarkIt)
+            isNoTimeType() -> isValidValue(shouldMarkIt)
             // A duration row also needs a non-zero time unless ignoreTimeField is set. All-day and
             // any other type are always valid.
-            isDurationType -> isValidValue(shouldMarkIt) && (ignoreTimeField || getTime() != 0)
+            isDurationType() -> isValidValue(shouldMarkIt) && (ignoreTimeField || getTime() != 0)
             else -> true
         }
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import deferred.CombinedObservable
-import model.Reading.MealTag2
+import app.model.Measurement.MealTag2
 import app.model.ReadingStats
 import app.promise.MultipleResults
 import com.fenvevik.reveal.R
@@ -58,7 +58,7 @@ abstract class WeeklyAverageTipView : LinearLayout {
     protected open fun loadAverages() {
         CombinedObservable().combine(
             mAveragesService.loadWeeklySummary(),
-            mAveragesService.comparisonSummary
+            mAveragesService.loadComparisonSummary()
         ).done { results: MultipleResults ->
             this.onAveragesLoaded(
                 results
@@ -69,9 +69,9 @@ abstract class WeeklyAverageTipView : LinearLayout {
     private fun onAveragesLoaded(results: MultipleResults) {
         // Result 0 is the current week and result 1 the comparison week. If either is not
         // ReadingStats, nothing is shown and the tip keeps its previous state.
-        val weeklyAverageModel = results.getResult(0).getValue() as? ReadingStats
+        val weeklyAverageModel = results.getResult(0).getResult() as? ReadingStats
         weeklyAverageModel?.let {
-            val previousWeeklyModel = results.getResult(1).getValue() as? ReadingStats
+            val previousWeeklyModel = results.getResult(1).getResult() as? ReadingStats
             previousWeeklyModel?.let {
                 this.showWeeklyComparison(weeklyAverageModel, it)
             }
@@ -82,7 +82,7 @@ abstract class WeeklyAverageTipView : LinearLayout {
         weeklyAverageModel: ReadingStats,
         previousWeeklyAverageModel: ReadingStats
     ) {
-        val unit = mGlobalSettingsService.getUOM()
+        val unit = mGlobalSettingsService.getUnitLabel()
         val currWeek = mGlobalSettingsService.formatRange(weeklyAverageModel.average, true) + " " + unit
         val currPreviousWeek = mGlobalSettingsService.formatRange(previousWeeklyAverageModel.average, true) + " " + unit
 
