@@ -78,8 +78,8 @@ fun Iterable<WorkInfo>?.findFailedWork(): WorkInfo? {
 fun List<EventEntryView>.sumCarbs(): Int {
     var total = 0
     for (event in this) {
-        if (event.eventType == TrendCategory.CARBS) {
-            total += event.value.toInt()
+        if (event.getEventType() == TrendCategory.CARBS) {
+            total += event.getValue().toInt()
         }
     }
     return total
