@@ -175,8 +175,8 @@ public class ForgotPasswordActivity extends BaseSignupActivity {
                                 // shown in that case.
                                 if (!isFinishing()) {
                                     dismissLoginDialog();
-                                    analyticsTracker.trackEvent(LoginEvent.ForgotPasswordEmailSent.instance);
-                                    DialogUtils.showDialog(ForgotPasswordActivity.this,
+                                    analyticsTracker.trackEvent(LoginEvent.ForgotPasswordEmailSent.INSTANCE);
+                                    DialogUtils.showAlertWithListeners(ForgotPasswordActivity.this,
                                             R.string.password_recovery_success_title,
                                             R.string.password_recovery_success_message,
                                             R.string.ok,
@@ -196,13 +196,13 @@ public class ForgotPasswordActivity extends BaseSignupActivity {
                                 super.onError(message);
                                 dismissLoginDialog();
                                 if (message != null) {
-                                    DialogUtils.showMessage(ForgotPasswordActivity.this, message);
+                                    DialogUtils.showSafeAlert(ForgotPasswordActivity.this, message);
                                 }
                             } });
             }
             else {
-                DialogUtils.showMessage(ForgotPasswordActivity.this, getString(R.string.internet_not_available));
-                analyticsTracker.trackEvent(ErrorEvent.InternetConnectionError.instance);
+                DialogUtils.showSafeAlert(ForgotPasswordActivity.this, getString(R.string.internet_not_available));
+                analyticsTracker.trackEvent(ErrorEvent.InternetConnectionError.INSTANCE);
             }
         }
     }
