@@ -7,7 +7,7 @@ import app.analytics.events.ConnectionsScreen;
 import app.analytics.events.ErrorEvent;
 import app.analytics.events.TrackableEvent;
 import app.analytics.events.UiLabel;
-import analytics.UserProperty;
+import com.fenvevik.reveal.analytics.AnalyticsEvent;
 import com.fenvevik.reveal.analytics.AnalyticsKey;
 import app.clinicdata.RequestStore;
 import app.clinicdata.UserProfileStore;
@@ -76,7 +76,7 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        binding.toolbarWithTitle.title.setText(R.string.title_add_office);
+        binding.toolbarWithTitle.toolbarTitle.setText(R.string.title_add_office);
     }
 
     private void hideKeyboard() {
@@ -148,7 +148,7 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
                 if (offices.length > 0) {
                     binding.valueText.setText(buildOfficeSubtitle(offices[0].getName(), offices[0].getPhoneFormatted()));
                     if (offices[0].getClinicCode() != null && offices[0].getClinicCode().length() > 0) {
-                        dataRepository.setUserProperty(UserProperty.CLINIC_CODE, dataRepository.newParams().put(AnalyticsKey.CLINIC_CODE_VALUE, offices[0].getClinicCode()).put(AnalyticsKey.CLINIC_CODE_FROM, AnalyticsValue.ACTION_FALSE.getValue()).build());
+                        dataRepository.logEventWithParams(AnalyticsEvent.CLINIC_CODE, dataRepository.newParams().put(AnalyticsKey.CLINIC_CODE_VALUE, offices[0].getClinicCode()).put(AnalyticsKey.CLINIC_CODE_FROM, AnalyticsValue.ACTION_FALSE.getValue()).build());
                     }
                 }
 
@@ -159,7 +159,7 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
                 // INVISIBLE keeps the unit text's layout space, unlike GONE.
                 unitVisibility = View.INVISIBLE;
 
-                analyticsTracker.trackAction(AnalyticsCategory.CATEGORY_CLINIC_CODE, AnalyticsAction.ACTION_OFFICE_SEARCH, UiLabel.LABEL_FOUND);
+                analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_CLINIC_CODE, AnalyticsAction.ACTION_OFFICE_SEARCH, UiLabel.LABEL_FOUND);
                 break;
             }
 
@@ -173,7 +173,7 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
                 unitVisibility = View.VISIBLE;
                 clinicCodeVisibility = View.VISIBLE;
 
-                analyticsTracker.trackAction(AnalyticsCategory.CATEGORY_CLINIC_CODE, AnalyticsAction.ACTION_OFFICE_SEARCH, UiLabel.LABEL_EXISTING);
+                analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_CLINIC_CODE, AnalyticsAction.ACTION_OFFICE_SEARCH, UiLabel.LABEL_EXISTING);
 
                 break;
             }
@@ -186,7 +186,7 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
                 unitVisibility = View.VISIBLE;
                 clinicCodeVisibility = View.VISIBLE;
 
-                analyticsTracker.trackAction((AnalyticsCategory.CATEGORY_CLINIC_CODE), (AnalyticsAction.ACTION_OFFICE_SEARCH), (UiLabel.LABEL_NOT_FOUND));
+                analyticsTracker.trackEvent((AnalyticsCategory.CATEGORY_CLINIC_CODE), (AnalyticsAction.ACTION_OFFICE_SEARCH), (UiLabel.LABEL_NOT_FOUND));
 
                 break;
             }
@@ -211,13 +211,13 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
     protected void reenterClinicCode() {
         // Resets the view to state 0, then clears the entered code.
         updateSearchState(0);
-        officeSearchHelper.clearCode();
+        officeSearchHelper.reset();
 
-        analyticsTracker.trackAction((AnalyticsCategory.CATEGORY_UI_ACTION), (AnalyticsAction.ACTION_BUTTON_CLICK), (UiLabel.LABEL_OFFICE_REENTER_CODE_BUTTON));
+        analyticsTracker.trackEvent((AnalyticsCategory.CATEGORY_UI_ACTION), (AnalyticsAction.ACTION_BUTTON_CLICK), (UiLabel.LABEL_OFFICE_REENTER_CODE_BUTTON));
     }
 
     @Override
-    public TrackableEvent getScreenType() {
+    public TrackableEvent currentAnalyticsEvent() {
         return ConnectionsScreen.AddClinicConnectionScreen.INSTANCE;
     }
 
@@ -270,7 +270,7 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
         // searchMenuItem is set in onCreateOptionsMenu.
         if (id == searchMenuItem.getItemId()) {
 
-            analyticsTracker.trackAction((AnalyticsCategory.CATEGORY_UI_ACTION), (AnalyticsAction.ACTION_BUTTON_CLICK), (UiLabel.LABEL_OFFICE_SEARCH_BUTTON));
+            analyticsTracker.trackEvent((AnalyticsCategory.CATEGORY_UI_ACTION), (AnalyticsAction.ACTION_BUTTON_CLICK), (UiLabel.LABEL_OFFICE_SEARCH_BUTTON));
             searchOffice();
         }
 
