@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.android.gms.common.util.b;
+import com.google.android.gms.common.util.ArrayUtils;
 import com.fenvevik.devicesync.model.OneTouchDeviceManager;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.BaseActivity;
@@ -73,7 +73,7 @@ public final class SyncMeterFragment extends BaseFragment {
      * startDataTransfer waits one more second, so sync starts about two seconds after this call.
      */
     private void showPairingTitle() {
-        mProgressImageView.setTitle(c(R.string.pairing_pairing_meter));
+        mProgressImageView.setTitle(getString(R.string.pairing_pairing_meter));
         scheduleTransferTitle();
     }
 
@@ -83,7 +83,7 @@ public final class SyncMeterFragment extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mProgressImageView.setTitle(c(R.string.pairing_data_transfer_sync));
+                mProgressImageView.setTitle(getString(R.string.pairing_data_transfer_sync));
                 startDataTransfer();
             }
         }, DELAY_ONE_SECOND);
@@ -102,7 +102,7 @@ public final class SyncMeterFragment extends BaseFragment {
                 @Override
                 public void run() {
                     mProgressImageView.stop();
-                    Dialog failureDialog = DialogUtils.createDialog(getActivity(), c(R.string.synchronization_meter_failed));
+                    Dialog failureDialog = DialogUtils.createDialog(getActivity(), getString(R.string.synchronization_meter_failed));
                     if (failureDialog != null) {
                         if (listener != null) {
                             failureDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -129,7 +129,7 @@ public final class SyncMeterFragment extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mProgressImageView.setTitle(c(R.string.pairing_data_transfer_sync));
+                mProgressImageView.setTitle(getString(R.string.pairing_data_transfer_sync));
                 startSync();
 
                 // Start transfer task if device is available
@@ -177,7 +177,7 @@ public final class SyncMeterFragment extends BaseFragment {
         // The key must match the one read back in b().
         bundle.putString("ID_BUNDLE_KEY", meterId);
         SyncMeterFragment fragment = new SyncMeterFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -186,7 +186,7 @@ public final class SyncMeterFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // Injection must come before themeService and analytics are used below.
-        getComponent().inject(this);
+        getAppComponent().inject(this);
 
         // Bind theme
         int logoId = themeService.getTheme().getLogoResId();
@@ -232,7 +232,7 @@ public final class SyncMeterFragment extends BaseFragment {
                     if (syncStatuses.length == 1 &&
                             syncStatuses[0] == DeviceSyncService.SyncStatus.NO_NEW_READINGS) {
                         showReadings(null);
-                    } else if (b.a(syncStatuses, DeviceSyncService.SyncStatus.TARGET_RANGE_CONFLICT)) {
+                    } else if (ArrayUtils.contains(syncStatuses, DeviceSyncService.SyncStatus.TARGET_RANGE_CONFLICT)) {
                         // Only a log line is written: no dialog, no readings and the transfer task
                         // keeps running.
                         logging.Logger.log("Keep loading until target range interaction");
