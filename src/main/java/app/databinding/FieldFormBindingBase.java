@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import verification.FieldViewModel;
+import fields.FieldViewModel;
 
 /**
  * Abstract base for a three-input form binding. It holds the layout's views, fixed at construction

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.fenvevik.reveal.R;
-import verification.FieldViewModel;
+import fields.FieldViewModel;
 
 /**
  * Binds a three-field form to a FieldViewModel: labels, the enabled state of the password fields,
