@@ -74,11 +74,11 @@ class TargetRangeSyncHandler(
         val fmt = if (isMgdl) "%.0f" else "%.1f"
         return mOneTouchRevealActivity.getString(
             templateRes,
-            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(bounds.beforeMealLow.toInt()).getValue(unit)),
-            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(bounds.beforeMealHigh.toInt()).getValue(unit)),
+            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(bounds.rangeLowBeforeMeal.toInt()).getValue(unit)),
+            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(bounds.rangeHighBeforeMeal.toInt()).getValue(unit)),
             getUnitLabel(unit),
-            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(bounds.afterMealLow.toInt()).getValue(unit)),
-            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(bounds.afterMealHigh.toInt()).getValue(unit)),
+            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(bounds.rangeLowAfterMeal.toInt()).getValue(unit)),
+            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(bounds.rangeHighAfterMeal.toInt()).getValue(unit)),
             getUnitLabel(unit)
         )
     }
@@ -87,11 +87,11 @@ class TargetRangeSyncHandler(
         val fmt = if (isMgdl) "%.0f" else "%.1f"
         return mOneTouchRevealActivity.getString(
             R.string.default_range_dialog_message,
-            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(bounds.beforeMealLow.toInt()).getValue(unit)),
-            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(bounds.beforeMealHigh.toInt()).getValue(unit)),
+            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(bounds.rangeLowBeforeMeal.toInt()).getValue(unit)),
+            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(bounds.rangeHighBeforeMeal.toInt()).getValue(unit)),
             getUnitLabel(unit),
-            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(bounds.afterMealLow.toInt()).getValue(unit)),
-            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(bounds.afterMealHigh.toInt()).getValue(unit)),
+            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(bounds.rangeLowAfterMeal.toInt()).getValue(unit)),
+            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(bounds.rangeHighAfterMeal.toInt()).getValue(unit)),
             getUnitLabel(unit)
         )
     }
@@ -104,11 +104,11 @@ class TargetRangeSyncHandler(
         return mOneTouchRevealActivity.getString(
             R.string.not_match_range_message,
             // Meter's own range
-            String.format(Locale.getDefault(), mRangeFormat, BloodGlucoseValue(mMeterRange.beforeMealLow.toInt()).getValue(mUnit)),
-            String.format(Locale.getDefault(), mRangeFormat, BloodGlucoseValue(mMeterRange.beforeMealHigh.toInt()).getValue(mUnit)),
+            String.format(Locale.getDefault(), mRangeFormat, BloodGlucoseValue(mMeterRange.rangeLowBeforeMeal.toInt()).getValue(mUnit)),
+            String.format(Locale.getDefault(), mRangeFormat, BloodGlucoseValue(mMeterRange.rangeHighBeforeMeal.toInt()).getValue(mUnit)),
             getUnitLabel(mUnit),
-            String.format(Locale.getDefault(), mRangeFormat, BloodGlucoseValue(mMeterRange.afterMealLow.toInt()).getValue(mUnit)),
-            String.format(Locale.getDefault(), mRangeFormat, BloodGlucoseValue(mMeterRange.afterMealHigh.toInt()).getValue(mUnit)),
+            String.format(Locale.getDefault(), mRangeFormat, BloodGlucoseValue(mMeterRange.rangeLowAfterMeal.toInt()).getValue(mUnit)),
+            String.format(Locale.getDefault(), mRangeFormat, BloodGlucoseValue(mMeterRange.rangeHighAfterMeal.toInt()).getValue(mUnit)),
             getUnitLabel(mUnit),
             // Converted range
             mLowerBound.toString(),
@@ -150,8 +150,8 @@ class TargetRangeSyncHandler(
     private fun buildAppRangeMessage(fmt: String, meterRange: GlucoseRange, appRange: GlucoseRange, unit: UnitOfMeasure): String {
         return mOneTouchRevealActivity.getString(
             R.string.target_range_update_dialog_message,
-            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(meterRange.low.toInt()).getValue(unit)),
-            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(meterRange.high.toInt()).getValue(unit)),
+            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(meterRange.rangeLow.toInt()).getValue(unit)),
+            String.format(Locale.getDefault(), fmt, BloodGlucoseValue(meterRange.rangeHigh.toInt()).getValue(unit)),
             getUnitLabel(unit),
             String.format(Locale.getDefault(), fmt, appRange.getRangeLow()),
             String.format(Locale.getDefault(), fmt, appRange.getRangeHigh()),
@@ -203,30 +203,30 @@ class TargetRangeSyncHandler(
      */
     private fun isMeterRangeUpdate(workInfo: WorkInfo): Boolean {
         val data = workInfo.outputData
-        return ValidateTargetRangeWorker.hasMeterRangeFlag(data) &&
-            ValidateTargetRangeWorker.isConverted(data)
+        return ValidateTargetRangeWorker.isMealTaggingMeterUpdated(data) &&
+            ValidateTargetRangeWorker.isSupportMealTagging(data)
     }
 
     private fun isAppRangeUpdate(workInfo: WorkInfo): Boolean {
         val data = workInfo.outputData
-        return ValidateTargetRangeWorker.hasAppRangeFlag(data) &&
-            ValidateTargetRangeWorker.isConverted(data)
+        return ValidateTargetRangeWorker.isMealTaggingAppUpdated(data) &&
+            ValidateTargetRangeWorker.isSupportMealTagging(data)
     }
 
     // --- Extract result data from the WorkInfo output data ---
 
     private fun extractResultData(workInfo: WorkInfo) {
         val data = workInfo.outputData
-        mIsConverted = ValidateTargetRangeWorker.isConverted(data)
+        mIsConverted = ValidateTargetRangeWorker.isSupportMealTagging(data)
         mDefaultRange = ValidateTargetRangeWorker.getDefaultRange(data)
-        mUnit = ValidateTargetRangeWorker.getUnit(data)
+        mUnit = ValidateTargetRangeWorker.readUnitOfMeasure(data)!!
         mIsMgdl = ValidateTargetRangeWorker.isMgdl(data)
         mMeterRange = ValidateTargetRangeWorker.getMeterRange(data)
         mConvertedRange = ValidateTargetRangeWorker.getConvertedRange(data)
-        mLowerBound = ValidateTargetRangeWorker.getLowerBound(data)
-        mUpperBound = ValidateTargetRangeWorker.getUpperBound(data)
+        mLowerBound = ValidateTargetRangeWorker.getMeterTestGoal(data)
+        mUpperBound = ValidateTargetRangeWorker.getAppTestGoal(data)
         // A missing message becomes "", which is also the value restored after each completion.
-        mPendingMessage = OneTouchRevealWorker.getMessage(data).orEmpty()
+        mPendingMessage = OneTouchRevealWorker.getDeviceIdentifier(data).orEmpty()
     }
 
     // --- Route to the appropriate dialog based on the WorkInfo output data ---
@@ -235,13 +235,13 @@ class TargetRangeSyncHandler(
         if (isMeterRangeUpdate(workInfo)) {
             val data = workInfo.outputData
             mIsMgdl = ValidateTargetRangeWorker.isMgdl(data)
-            mUnit = ValidateTargetRangeWorker.getUnit(data)
+            mUnit = ValidateTargetRangeWorker.readUnitOfMeasure(data)!!
             mMeterRange = ValidateTargetRangeWorker.getMeterRange(data)
             showRangeChoiceDialog(R.string.target_range_dialog_message_meter, mMeterRange, mUnit, mIsMgdl, workInfo)
         } else { // App range update
             val data = workInfo.outputData
             mIsMgdl = ValidateTargetRangeWorker.isMgdl(data)
-            mUnit = ValidateTargetRangeWorker.getUnit(data)
+            mUnit = ValidateTargetRangeWorker.readUnitOfMeasure(data)!!
             mAppRange = ValidateTargetRangeWorker.getAppRange(data)
             showRangeChoiceDialog(R.string.default_range_dialog_message, mAppRange, mUnit, mIsMgdl, workInfo)
         }
@@ -253,7 +253,7 @@ class TargetRangeSyncHandler(
         // In converted mode both buttons record a meter choice and finish. Otherwise each opens a
         // follow-up dialog whose Skip returns here, so the flow loops until a finishing button is
         // pressed.
-        showTargetRangeDialog(getRangeMessage(), object : DialogUtils.ButtonCallbacks {
+        showTargetRangeDialog(getRangeMessage(), object : DialogUtils.ButtonCallbacks() {
             override fun onPositive() {
                 if (mIsConverted) {
                     mAnalyticsService.trackAnalyticEvent(MeterEvent.MealTagRangeMeterPreference)
@@ -294,12 +294,12 @@ class TargetRangeSyncHandler(
         val meterPart1 = String.format(
             Locale.getDefault(),
             mRangeFormat,
-            BloodGlucoseValue(mMeterRange.low.toInt()).getValue(mUnit)
+            BloodGlucoseValue(mMeterRange.rangeLow.toInt()).getValue(mUnit)
         )
         val meterPart2 = String.format(
             Locale.getDefault(),
             mRangeFormat,
-            BloodGlucoseValue(mMeterRange.high.toInt()).getValue(mUnit)
+            BloodGlucoseValue(mMeterRange.rangeHigh.toInt()).getValue(mUnit)
         )
         val message = String.format(
             Locale.getDefault(),
@@ -309,7 +309,7 @@ class TargetRangeSyncHandler(
             meterPart2,
             getUnitLabel(mUnit)
         )
-        showAlert(message, null, R.string.range_settings_title, R.string.use_current_settings, null, object : DialogUtils.ButtonCallbacks {
+        showAlert(message, null, R.string.range_settings_title, R.string.use_current_settings, null, object : DialogUtils.ButtonCallbacks() {
             override fun onPositive() {
                 mAnalyticsService.trackAction(AnalyticsCategory.CATEGORY_METER_TRANSFER, AnalyticsAction.ACTION_SELECT_TARGET_RANGE_USE_METER)
                 mMeterRangeSet = true
@@ -350,7 +350,7 @@ class TargetRangeSyncHandler(
             rangePart2,
             getUnitLabel(unit)
         )
-        showAlert(message, null, R.string.range_settings_title, R.string.use_current_settings, null, object : DialogUtils.ButtonCallbacks {
+        showAlert(message, null, R.string.range_settings_title, R.string.use_current_settings, null, object : DialogUtils.ButtonCallbacks() {
             override fun onPositive() {
                 mAnalyticsService.trackAction(AnalyticsCategory.CATEGORY_METER_TRANSFER, AnalyticsAction.ACTION_SELECT_TARGET_RANGE_USE_APP)
                 mMeterRangeChosen = true
@@ -372,7 +372,7 @@ class TargetRangeSyncHandler(
         workInfo: WorkInfo
     ) {
         val message = buildRangeMessage(messageRes, bounds, unit, isMgdl)
-        showSimpleDialog(message, object : DialogUtils.ButtonCallbacks {
+        showSimpleDialog(message, object : DialogUtils.ButtonCallbacks() {
             override fun onPositive() {
                 mAnalyticsService.trackAction(AnalyticsCategory.CATEGORY_METER_TRANSFER, AnalyticsAction.ACTION_SELECT_TARGET_RANGE_USE_APP)
                 // Re-checks the output data on press, so the meter flag chooses mMeterRangeChosen
@@ -452,7 +452,7 @@ class TargetRangeSyncHandler(
 
     private fun showMeterChoiceDialog() {
         val message = getMeterMismatchMessage()
-        showDialogWithView(message, object : DialogUtils.ButtonCallbacks {
+        showDialogWithView(message, object : DialogUtils.ButtonCallbacks() {
             override fun onPositive() {
                 mAnalyticsService.trackAnalyticEvent(MeterEvent.GoalSelectionBgTestMeterPreference)
                 mMeterTransferFlag = true
@@ -485,7 +485,7 @@ class TargetRangeSyncHandler(
             R.string.meal_tag_range_positive,
             R.string.meal_tag_range_negative,
             R.string.range_dialog_skip,
-            object : DialogUtils.ButtonCallbacks {
+            object : DialogUtils.ButtonCallbacks() {
                 override fun onPositive() {
                     mAnalyticsService.trackAnalyticEvent(MeterEvent.ChooseBgTestMealTagAppPreference)
                     mMeterRangeSet = true
@@ -515,16 +515,16 @@ class TargetRangeSyncHandler(
             // The first matching flag wins, so a default-range update is shown even when mismatch
             // or meter-choice flags are also set. If no flag matches, no dialog appears and
             // inProgress is left set.
-            ValidateTargetRangeWorker.isDefaultRangeUpdate(data) -> {
+            ValidateTargetRangeWorker.isMealTagPrompt(data) -> {
                 showDefaultRangeDialog(workInfo)
             }
-            ValidateTargetRangeWorker.isMeterRangeMismatch(data) -> {
+            ValidateTargetRangeWorker.isBothTargetsPrompt(data) -> {
                 showMeterRangeMismatchDialog()
             }
-            ValidateTargetRangeWorker.isMeterChoice(data) -> {
+            ValidateTargetRangeWorker.isTestGoalPrompt(data) -> {
                 showMeterChoiceDialog()
             }
-            ValidateTargetRangeWorker.isTargetRange(data) -> {
+            ValidateTargetRangeWorker.isRangePrompt(data) -> {
                 showRangeResultDialog()
             }
         }
@@ -535,14 +535,14 @@ class TargetRangeSyncHandler(
     private fun showDefaultRangeDialog(workInfo: WorkInfo) {
         // Uses the default range and unit cached by extractResultData for this result.
         val message = buildDefaultRangeMessage(mDefaultRange, mUnit, mIsMgdl)
-        showSimpleDialog(message, object : DialogUtils.ButtonCallbacks {
+        showSimpleDialog(message, object : DialogUtils.ButtonCallbacks() {
             override fun onPositive() {
                 mAnalyticsService.trackAction(AnalyticsCategory.CATEGORY_METER_TRANSFER, AnalyticsAction.ACTION_SELECT_TARGET_RANGE_USE_APP)
                 mMeterRangeSet = true
                 mMeterRangeChosen = true
                 // Both flags are already set before chaining. completeValidation runs only after
                 // the meter choice dialog, so its flags are added to these in one update type.
-                if (ValidateTargetRangeWorker.isMeterChoice(workInfo.outputData)) {
+                if (ValidateTargetRangeWorker.isTestGoalPrompt(workInfo.outputData)) {
                     // Chain to meter choice dialog
                     showMeterChoiceDialog()
                 } else {
@@ -589,7 +589,7 @@ class TargetRangeSyncHandler(
         // attaching, leaving the dialog to own the view.
         val view = mOneTouchRevealActivity.layoutInflater.inflate(R.layout.attach_image_layout, rootView, false)
         val textView = view.findViewById<TextView>(R.id.text)
-        textView.text = message
+        textView!!.text = message
         return view
     }
 
@@ -610,7 +610,7 @@ class TargetRangeSyncHandler(
         }
 
         // Route: ValidateTargetRange result
-        if (ValidateTargetRangeWorker.isValidateResult(workInfo.outputData)) {
+        if (ValidateTargetRangeWorker.isUpdateRequired(workInfo.outputData)) {
             // Validate results take precedence over range updates, and only they refresh the
             // cached fields.
             inProgress().set(true)

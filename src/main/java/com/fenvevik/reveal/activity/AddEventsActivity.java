@@ -108,7 +108,7 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
                     UtcCalendar cal = new UtcCalendar(rawLong);
                     // mDatePickerValue is a field, so a date taken from the intent is reused on
                     // every later resume until a time is picked.
-                    mDatePickerValue = cal.getGMT().getTimeInMillis();
+                    mDatePickerValue = cal.toLocalCalendar().getTimeInMillis();
                 }
             }
 

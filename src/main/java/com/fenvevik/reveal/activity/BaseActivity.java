@@ -13,7 +13,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
-import androidx.legacy.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -36,7 +36,7 @@ import com.fenvevik.reveal.contentprovider.tables.UserDevicesColumns;
 import com.fenvevik.reveal.controller.ble.BleScanningState;
 import com.fenvevik.reveal.dialog.ListNotificationDialog;
 import com.fenvevik.reveal.dialogs.RateUsDialog;
-import com.fenvevik.reveal.infrastructure.LifecycleHandler;
+import com.fenvevik.reveal.application.ActivityLifecycleTracker;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.manager.SyncIntegrationManager;
 import com.fenvevik.reveal.service.SyncService;
@@ -242,7 +242,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         // no longer pair, and unbinding a connection that was never bound throws
         // IllegalArgumentException.
         if (!mIsBeforeSignIn) {
-            if (this instanceof SummaryActivity) {
+            if (((Activity) this) instanceof SummaryActivity) {
                 // The returned instance is not kept; the call only obtains it with the application
                 // context before the service binds.
                 SyncIntegrationManager.getInstance(getApplicationContext());
@@ -259,9 +259,9 @@ public abstract class BaseActivity extends FragmentActivity implements
             // Only the first activity to start (count still 0) asks for a sync. It does so only
             // when a connection is present and the activity is not one of the listed screens.
             if (activityCount == 0) {
-                if (!(this instanceof DevicesActivity) && !(this instanceof LastReadingActivity)
+                if (!(((Activity) this) instanceof DevicesActivity) && !(((Activity) this) instanceof LastReadingActivity)
                         && !(this instanceof TermsOfUseActivity) && !(this instanceof LoginActivity)
-                        && !(this instanceof ConnectionsActivity) && !(this instanceof LegalNoticeActivity)) {
+                        && !(((Activity) this) instanceof ConnectionsActivity) && !(((Activity) this) instanceof LegalNoticeActivity)) {
 
                     boolean connected = new ConnectionManager(mContext).isConnected();
                     if (connected) {
@@ -342,7 +342,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     protected void onStop() {
         super.onStop();
         if (!mIsBeforeSignIn) {
-            if (this instanceof SummaryActivity) {
+            if (((Activity) this) instanceof SummaryActivity) {
                 unbindService(mConnection);
             }
 
@@ -353,7 +353,7 @@ public abstract class BaseActivity extends FragmentActivity implements
             if (mSyncService != null) {
                 // Sync is stopped and the web task cancelled only when the whole app has left the
                 // foreground, not when moving between its own screens.
-                if (!LifecycleHandler.isApplicationInForeground()) {
+                if (!ActivityLifecycleTracker.isInForeground()) {
                     mSyncService.stopSyncOnBackground();
                     if (mWebSyncService != null) {
                         mWebSyncService.cancelAsyncTask();
@@ -425,7 +425,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         mCallback = callback;
     }
 
-    protected void setRightMenu(MenuRightIcons[] type) {
+    protected void setRightMenu(MenuRightIcons... type) {
         mTypeMenu = type;
         invalidateOptionsMenu();
     }
@@ -651,7 +651,6 @@ public abstract class BaseActivity extends FragmentActivity implements
             super(
                     mActivity,
                     mDrawerLayout,
-                    R.drawable.ic_drawer,
                     R.string.app_name_one_touch,
                     R.string.app_name_one_touch
             );

@@ -295,8 +295,8 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
         super.onCreate();
 
         // Injection must finish before the next lines, which all read injected fields.
-        appComponent = AppInitializer.getInstance(this).f(ComponentInitializer.class);
-        getStartupComponent().injectOneTouchRevealApplication(this);
+        appComponent = AppInitializer.getInstance(this).initializeComponent(ComponentInitializer.class);
+        getStartupComponent().injectADA36Dialog(this);
 
         analytics.dispatchPendingEvents();
         initSession();
@@ -305,7 +305,7 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
         registerLifecycleCallbacks();
         // This application is the listener, so onForeground and onBackground run only after
         // injection has completed.
-        ProcessLifecycleOwner.get().getLifecycle().a(new ForegroundTracker(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ForegroundTracker(this));
 
         // Marketing cloud setup is skipped until a push token is stored.
         if (pushToken.get() != null) {
@@ -319,7 +319,7 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
         appsFlyer.start(this, "YOUR_APPSFLYER_DEV_KEY");
 
         createNotificationChannels();
-        startupTasks.startMonitoring();
+        startupTasks.registerConnectivityCallback();
     }
 
     @Override

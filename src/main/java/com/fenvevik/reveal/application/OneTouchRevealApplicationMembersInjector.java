@@ -14,13 +14,12 @@ import com.fenvevik.reveal.services.FeatureFlagService;
 import com.fenvevik.reveal.services.LocalizationService;
 import com.fenvevik.reveal.services.MarketingCloudManager;
 
-import dagger.MembersInjector;
 
 /**
  * Each setter writes one non-private application field, so renaming or making a field private
  * breaks this class.
  */
-public final class OneTouchRevealApplicationMembersInjector implements MembersInjector<OneTouchRevealApplication> {
+public final class OneTouchRevealApplicationMembersInjector {
     public static void injectAnalytics(OneTouchRevealApplication instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }

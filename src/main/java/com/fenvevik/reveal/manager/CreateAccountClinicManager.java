@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.activity.LegalNoticeActivity;
+import com.fenvevik.reveal.activities.LegalNoticeActivity;
 import com.fenvevik.reveal.entity.Office;
 import com.fenvevik.reveal.entity.OfficeResponse;
 import com.fenvevik.reveal.task.OfficeTask;

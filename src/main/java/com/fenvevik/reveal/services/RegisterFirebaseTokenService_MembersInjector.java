@@ -2,14 +2,13 @@ package com.fenvevik.reveal.services;
 
 import preferences.BooleanPreference;
 
-import dagger.MembersInjector;
 
-import okhttp3.z_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Dagger members injector; each method assigns one dependency field on the service
  */
-public final class RegisterFirebaseTokenService_MembersInjector implements MembersInjector<RegisterFirebaseTokenService> {
+public final class RegisterFirebaseTokenService_MembersInjector {
 
     public static void injectAuthService(RegisterFirebaseTokenService instance, AuthenticationService authService) {
         instance.authService = authService;
@@ -26,7 +25,7 @@ public final class RegisterFirebaseTokenService_MembersInjector implements Membe
         instance.config = config;
     }
 
-    public static void injectHttpClient(RegisterFirebaseTokenService instance, z_2 client) {
+    public static void injectHttpClient(RegisterFirebaseTokenService instance, OkHttpClient client) {
         instance.client = client;
     }
 }

@@ -2,13 +2,12 @@ package com.fenvevik.reveal.services;
 
 import preferences.LongPreference;
 
-import dagger.MembersInjector;
 
 /**
  * Each injector assigns one field directly, so those receiver fields must stay accessible from
  * this package.
  */
-public final class SchedulerReminderBroadcastReceiver_MembersInjector implements MembersInjector<SchedulerReminderBroadcastReceiver> {
+public final class SchedulerReminderBroadcastReceiver_MembersInjector {
   public static void injectFirstReminderTime(SchedulerReminderBroadcastReceiver instance,
       LongPreference firstReminderTime) {
     instance.firstReminderTime = firstReminderTime;

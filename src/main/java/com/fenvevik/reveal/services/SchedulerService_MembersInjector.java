@@ -2,13 +2,12 @@ package com.fenvevik.reveal.services;
 
 import preferences.DeviceTypeStore;
 
-import dagger.MembersInjector;
 
 /**
  * Each injector assigns one field directly, so those service fields must stay accessible from this
  * package.
  */
-public final class SchedulerService_MembersInjector implements MembersInjector<SchedulerService> {
+public final class SchedulerService_MembersInjector {
   public static void injectPendingSync(SchedulerService instance, MeterSyncManager2 pendingSync) {
     instance.pendingSync = pendingSync;
   }

@@ -2,9 +2,8 @@ package com.fenvevik.reveal.utils;
 
 import com.fenvevik.reveal.services.AuthenticationService;
 
-import dagger.MembersInjector;
 
-public final class TokenRefreshInterceptorInjector implements MembersInjector<TokenRefreshInterceptor> {
+public final class TokenRefreshInterceptorInjector {
     /**
      * Sets the field directly, which works because the field is package-visible.
      */

@@ -194,8 +194,8 @@ class ValidateTargetRangeWorker(appContext: Context, workerParams: WorkerParamet
             // An unset app goal (-1) compares as 0, so a meter goal of 0 counts as no change.
             val appGoal = if (mUserSettingsService.bgTestsGoal == -1) 0 else mUserSettingsService.bgTestsGoal
             //Update only if Sync flow is BOTH_ON
-            if (mUserSettingsService.settings.appSyncMode != SyncMode.OFF
-                && mUserSettingsService.settings.meterSyncMode == SyncMode.BOTH_ON &&
+            if (mUserSettingsService.settings.goalsOn != SyncMode.OFF
+                && mUserSettingsService.settings.testGoalsOn == SyncMode.BOTH_ON &&
                 getInputParam(OneTouchUserParam.DAILY_TEST_MODE_TARGET) != appGoal) {
                 shouldUpdate = true
             }
@@ -452,7 +452,7 @@ class ValidateTargetRangeWorker(appContext: Context, workerParams: WorkerParamet
 
         // Side effect on every run: in METER_ON mode the meter's daily test goal is copied into
         // the app settings before any comparison is made.
-        if (mUserSettingsService.settings.appSyncMode != SyncMode.OFF && mUserSettingsService.settings.meterSyncMode == SyncMode.METER_ON) {
+        if (mUserSettingsService.settings.goalsOn != SyncMode.OFF && mUserSettingsService.settings.testGoalsOn == SyncMode.METER_ON) {
             mUserSettingsService.setBgTestsGoal(getInputParam(OneTouchUserParam.DAILY_TEST_MODE_TARGET))
         }
 
@@ -850,12 +850,12 @@ class ValidateTargetRangeWorker(appContext: Context, workerParams: WorkerParamet
         // The display value of one unit scales the meal bounds. The overall bounds are set without
         // scaling.
         val multiplier = mGlobalSettingsService.toDisplayUnitValue(1f)
-        deviceRangeToSet.addHighMealReading(targetRange.beforeMealLow, multiplier)
-        deviceRangeToSet.addLowReading(targetRange.beforeMealHigh, multiplier)
-        deviceRangeToSet.addLowMealReading(targetRange.afterMealLow, multiplier)
-        deviceRangeToSet.addHighReading(targetRange.afterMealHigh, multiplier)
-        deviceRangeToSet.setRangeLow(targetRange.overallLow)
-        deviceRangeToSet.setRangeHigh(targetRange.overallHigh)
+        deviceRangeToSet.addHighMealReading(targetRange.beforeMealLow.toFloat(), multiplier)
+        deviceRangeToSet.addLowReading(targetRange.beforeMealHigh.toFloat(), multiplier)
+        deviceRangeToSet.addLowMealReading(targetRange.afterMealLow.toFloat(), multiplier)
+        deviceRangeToSet.addHighReading(targetRange.afterMealHigh.toFloat(), multiplier)
+        deviceRangeToSet.setRangeLow(targetRange.overallLow.toFloat())
+        deviceRangeToSet.setRangeHigh(targetRange.overallHigh.toFloat())
         return deviceRangeToSet
     }
 

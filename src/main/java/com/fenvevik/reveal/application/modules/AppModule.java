@@ -240,15 +240,15 @@ public class AppModule {
     OkHttpClient provideHttpClient(Context context,
                                    DeviceTypeStore deviceTypeStore) {
         TokenRefreshInterceptor tokenRefreshInterceptor = new TokenRefreshInterceptor(context);
-        // Both this client and the food_search client pass 30 seconds to f and R. Only this one
-        // calls S(true) and receives TokenRefreshInterceptor.
+        // Both this client and the food_search client take 30-second connect and read timeouts. Only
+        // this one retries on connection failure and receives TokenRefreshInterceptor.
         return new OkHttpClient.Builder()
-                .f(30, TimeUnit.SECONDS)
-                .R(30, TimeUnit.SECONDS)
-                .S(true)
-                .a(new AppHeaderInterceptor(context, deviceTypeStore))
-                .b(tokenRefreshInterceptor)
-                .c();
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(new AppHeaderInterceptor(context, deviceTypeStore))
+                .addNetworkInterceptor(tokenRefreshInterceptor)
+                .build();
     }
 
     // Client for food search requests, signed with the consumer key and secret.
@@ -261,10 +261,10 @@ public class AppModule {
         // DeviceTypeStore. The consumer key and secret are read from StringProvider.INSTANCE once,
         // when this singleton is built, so later changes there do not reach this client.
         return new OkHttpClient.Builder()
-                .f(30, TimeUnit.SECONDS)
-                .R(30, TimeUnit.SECONDS)
-                .a(new AppHeaderInterceptor(context, deviceTypeStore))
-                .a(new OAuthInterceptor.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new AppHeaderInterceptor(context, deviceTypeStore))
+                .addInterceptor(new OAuthInterceptor.Builder()
                         .consumerKey(StringProvider.INSTANCE
                                 .getFSConsumerKey())
                         .consumerSecret(StringProvider.INSTANCE
@@ -272,7 +272,7 @@ public class AppModule {
                         .clock(new OAuthInterceptor.Clock())
                         .random(new Random())
                         .build())
-                .c();
+                .build();
     }
     
     // Registers the country service as the shared string source before exposing it.

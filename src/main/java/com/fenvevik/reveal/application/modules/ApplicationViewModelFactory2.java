@@ -11,7 +11,7 @@ import com.fenvevik.devicesync.model.OneTouchDeviceManager;
  * a OneTouchDeviceManager and an AnalyticsTracker. The field named deviceSessionProvider holds the
  * AnalyticsTracker provider.
  */
-public final class ApplicationViewModelFactory2 implements dagger.internal.Factory<androidx.lifecycle.b0_2> {
+public final class ApplicationViewModelFactory2 implements dagger.internal.Factory<androidx.lifecycle.ViewModel> {
   private final ViewModelModule module;
 
   private final dagger.internal.Provider<Application> applicationProvider;
@@ -31,7 +31,7 @@ public final class ApplicationViewModelFactory2 implements dagger.internal.Facto
   }
 
   @Override
-  public androidx.lifecycle.b0_2 get() {
+  public androidx.lifecycle.ViewModel get() {
     // Java evaluates these arguments left to right, so the providers are asked in the order
     // application, device manager, tracker.
     return proxyProvide(module, applicationProvider.get(), deviceManagerProvider.get(), deviceSessionProvider.get());
@@ -44,7 +44,7 @@ public final class ApplicationViewModelFactory2 implements dagger.internal.Facto
     return new ApplicationViewModelFactory2(module, applicationProvider, deviceManagerProvider, deviceSessionProvider);
   }
 
-  public static androidx.lifecycle.b0_2 proxyProvide(ViewModelModule instance, Application application,
+  public static androidx.lifecycle.ViewModel proxyProvide(ViewModelModule instance, Application application,
       OneTouchDeviceManager deviceManager, AnalyticsTracker deviceSession) {
     // Argument order must match provideOneTouchDeviceViewModel's parameters.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOneTouchDeviceViewModel(application, deviceManager, deviceSession));

@@ -17,7 +17,7 @@ import preferences.BooleanPreference;
  * Factory for the view model from ViewModelModule.provideClinicRegistrationViewModel. Each get()
  * resolves all seven providers and calls the module again; this class caches nothing.
  */
-public final class ClinicViewModelFactory implements Factory<androidx.lifecycle.b0_2> {
+public final class ClinicViewModelFactory implements Factory<androidx.lifecycle.ViewModel> {
   private final ViewModelModule module;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
@@ -53,7 +53,7 @@ public final class ClinicViewModelFactory implements Factory<androidx.lifecycle.
   }
 
   @Override
-  public androidx.lifecycle.b0_2 get() {
+  public androidx.lifecycle.ViewModel get() {
     // usMjsModelProvider and canadaMjsModelProvider are both BooleanPreference and come last, in
     // that order. Swapping them still compiles, so their order must keep matching
     // provideClinicRegistrationViewModel.
@@ -71,7 +71,7 @@ public final class ClinicViewModelFactory implements Factory<androidx.lifecycle.
     return new ClinicViewModelFactory(module, analyticsTrackerProvider, birthDateResolverProvider, clinicServiceProvider, provideGuardianUserServiceProvider, guardianLoginServiceProvider, usMjsModelProvider, canadaMjsModelProvider);
   }
 
-  public static androidx.lifecycle.b0_2 proxyProvideClinicRegistrationViewModel(
+  public static androidx.lifecycle.ViewModel proxyProvideClinicRegistrationViewModel(
       ViewModelModule instance, AnalyticsTracker analytics,
       BirthDateResolver birthDateResolver,
       ClinicService clinicService,

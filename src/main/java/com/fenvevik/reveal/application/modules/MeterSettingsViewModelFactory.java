@@ -10,7 +10,7 @@ import preferences.DeviceTypeStore;
  * GlucoseUnitFormatter and a RemoteConfigService. They are held by userPreferencesProvider,
  * sessionStoreProvider and tokenStoreProvider respectively.
  */
-public final class MeterSettingsViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.b0_2> {
+public final class MeterSettingsViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.ViewModel> {
   private final ViewModelModule module;
 
   private final dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider;
@@ -30,7 +30,7 @@ public final class MeterSettingsViewModelFactory implements dagger.internal.Fact
   }
 
   @Override
-  public androidx.lifecycle.b0_2 get() {
+  public androidx.lifecycle.ViewModel get() {
     // The three providers are asked left to right on each call. If one throws, no view model is
     // built.
     return proxyProvide(module, userPreferencesProvider.get(), sessionStoreProvider.get(), tokenStoreProvider.get());
@@ -43,7 +43,7 @@ public final class MeterSettingsViewModelFactory implements dagger.internal.Fact
     return new MeterSettingsViewModelFactory(module, userPreferencesProvider, sessionStoreProvider, tokenStoreProvider);
   }
 
-  public static androidx.lifecycle.b0_2 proxyProvide(ViewModelModule instance,
+  public static androidx.lifecycle.ViewModel proxyProvide(ViewModelModule instance,
       DeviceTypeStore userPreferences, GlucoseUnitFormatter sessionStore,
       RemoteConfigService tokenStore) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMeterSettingsViewModel(userPreferences, sessionStore, tokenStore));

@@ -6,7 +6,7 @@ import app.analytics.events.AnalyticsTracker;
  * Builds a view model via ViewModelModule.provideReportViewModel from one AnalyticsTracker, held
  * in the field named deviceSessionProvider.
  */
-public final class ReportViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.b0_2> {
+public final class ReportViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.ViewModel> {
   private final ViewModelModule module;
 
   private final dagger.internal.Provider<AnalyticsTracker> deviceSessionProvider;
@@ -18,7 +18,7 @@ public final class ReportViewModelFactory implements dagger.internal.Factory<and
   }
 
   @Override
-  public androidx.lifecycle.b0_2 get() {
+  public androidx.lifecycle.ViewModel get() {
     // The tracker is requested from its provider on every call, not at construction.
     return proxyProvide(module, deviceSessionProvider.get());
   }
@@ -28,7 +28,7 @@ public final class ReportViewModelFactory implements dagger.internal.Factory<and
     return new ReportViewModelFactory(module, deviceSessionProvider);
   }
 
-  public static androidx.lifecycle.b0_2 proxyProvide(ViewModelModule instance,
+  public static androidx.lifecycle.ViewModel proxyProvide(ViewModelModule instance,
       AnalyticsTracker deviceSession) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideReportViewModel(deviceSession));
   }

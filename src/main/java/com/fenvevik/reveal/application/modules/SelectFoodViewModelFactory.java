@@ -6,7 +6,7 @@ import app.privero.SelectFoodViewModel;
  * Builds a view model by passing the SelectFoodViewModel from stepDataProvider to
  * ViewModelModule.provideSelectFoodViewModel.
  */
-public final class SelectFoodViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.b0_2> {
+public final class SelectFoodViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.ViewModel> {
   private final ViewModelModule module;
 
   private final dagger.internal.Provider<SelectFoodViewModel> stepDataProvider;
@@ -18,7 +18,7 @@ public final class SelectFoodViewModelFactory implements dagger.internal.Factory
   }
 
   @Override
-  public androidx.lifecycle.b0_2 get() {
+  public androidx.lifecycle.ViewModel get() {
     return proxyProvide(module, stepDataProvider.get());
   }
 
@@ -31,7 +31,7 @@ public final class SelectFoodViewModelFactory implements dagger.internal.Factory
    * Static entry point for callers that already hold a SelectFoodViewModel. It uses no factory
    * state.
    */
-  public static androidx.lifecycle.b0_2 proxyProvide(ViewModelModule instance,
+  public static androidx.lifecycle.ViewModel proxyProvide(ViewModelModule instance,
       SelectFoodViewModel stepData) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSelectFoodViewModel(stepData));
   }

@@ -6,7 +6,7 @@ import com.fenvevik.reveal.services.MeterSyncManager;
  * Builds the view model through ViewModelModule.provideDeviceViewModel, handing it the
  * MeterSyncManager taken from serviceProvider.
  */
-public final class ServiceViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.b0_2> {
+public final class ServiceViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.ViewModel> {
   private final ViewModelModule module;
 
   private final dagger.internal.Provider<MeterSyncManager> serviceProvider;
@@ -18,7 +18,7 @@ public final class ServiceViewModelFactory implements dagger.internal.Factory<an
   }
 
   @Override
-  public androidx.lifecycle.b0_2 get() {
+  public androidx.lifecycle.ViewModel get() {
     // The provider is read on each get() call, not in the constructor.
     return proxyProvide(module, serviceProvider.get());
   }
@@ -28,7 +28,7 @@ public final class ServiceViewModelFactory implements dagger.internal.Factory<an
     return new ServiceViewModelFactory(module, serviceProvider);
   }
 
-  public static androidx.lifecycle.b0_2 proxyProvide(ViewModelModule instance, MeterSyncManager service) {
+  public static androidx.lifecycle.ViewModel proxyProvide(ViewModelModule instance, MeterSyncManager service) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDeviceViewModel(service));
   }
 }

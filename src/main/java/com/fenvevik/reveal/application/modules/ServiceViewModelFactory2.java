@@ -14,7 +14,7 @@ import preferences.DeviceTypeStore;
  * resolves the remote config, device type and unit formatter providers again and calls the module;
  * nothing is kept between calls.
  */
-public final class ServiceViewModelFactory2 implements Factory<androidx.lifecycle.b0_2> {
+public final class ServiceViewModelFactory2 implements Factory<androidx.lifecycle.ViewModel> {
   private final ViewModelModule module;
 
   private final Provider<RemoteConfigService> remoteConfigServiceProvider;
@@ -34,7 +34,7 @@ public final class ServiceViewModelFactory2 implements Factory<androidx.lifecycl
   }
 
   @Override
-  public androidx.lifecycle.b0_2 get() {
+  public androidx.lifecycle.ViewModel get() {
     return proxyProvideSelectedMeterViewModel(module, remoteConfigServiceProvider.get(), deviceTypeProvider.get(), glucoseUnitFormatterProvider.get());
   }
 
@@ -45,7 +45,7 @@ public final class ServiceViewModelFactory2 implements Factory<androidx.lifecycl
     return new ServiceViewModelFactory2(module, remoteConfigServiceProvider, deviceTypeProvider, glucoseUnitFormatterProvider);
   }
 
-  public static androidx.lifecycle.b0_2 proxyProvideSelectedMeterViewModel(
+  public static androidx.lifecycle.ViewModel proxyProvideSelectedMeterViewModel(
       ViewModelModule instance, RemoteConfigService remoteConfigService,
       DeviceTypeStore deviceTypeStore, GlucoseUnitFormatter glucoseUnitFormatter) {
     return Preconditions.checkNotNullFromProvides(instance.provideSelectedMeterViewModel(remoteConfigService, deviceTypeStore, glucoseUnitFormatter));

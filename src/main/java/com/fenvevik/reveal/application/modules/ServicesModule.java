@@ -9,7 +9,7 @@ import deferred.CombinedObservable;
 import app.clinicdata.DeviceDataSource;
 import clinicdata.DeviceModule;
 import app.analytics.events.AnalyticsModule;
-import network.ApiClient;
+import api.ApiClient;
 import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
 import preferences.EcommercePreference;

@@ -19,6 +19,7 @@ import com.fenvevik.reveal.services.AuthenticationService
 import com.fenvevik.reveal.services.BirthDateResolver
 import com.fenvevik.reveal.services.ChangePasswordService
 import com.fenvevik.reveal.services.ClinicService
+import com.fenvevik.reveal.services.CountryService
 import com.fenvevik.reveal.services.CountryServiceImpl
 import com.fenvevik.reveal.services.DependentEmancipationService
 import com.fenvevik.reveal.services.EventRepository
@@ -28,6 +29,7 @@ import com.fenvevik.reveal.services.GuardianUserService
 import com.fenvevik.reveal.services.HCPServiceHelper
 import com.fenvevik.reveal.services.HcpConfigurationService
 import com.fenvevik.reveal.services.MeterSyncManager
+import com.fenvevik.reveal.services.MigrationService
 import com.fenvevik.reveal.services.ReadingRangeManager
 import com.fenvevik.reveal.services.RemoteConfigService
 import com.fenvevik.reveal.services.SymbolResources
@@ -59,9 +61,10 @@ import com.fenvevik.reveal.viewmodel.nhiviewmodel.NHIShareDataWithCareTeamViewMo
 import logindecision.LoginDecisionViewModel
 import presenter.Presenter
 import profile.ProfileViewModel
-import section.SectionPresenter
+import presenter.SectionPresenter
 import viewmodel.AppSelectionViewModel
 import signup.SignUpViewModel
+import viewmodels.IrelandMigrationViewModel
 
 import dagger.Module
 import dagger.Provides
@@ -103,7 +106,7 @@ class ViewModelModule {
      */
     @Provides
     fun provideViewModelFactory(
-        viewmodelMap: MutableMap<Class<out ViewModel>, Provider<ViewModel>>
+        viewmodelMap: Map<Class<out ViewModel?>?, @JvmSuppressWildcards Provider<ViewModel?>>
     ): ViewModelFactory {
         return ViewModelFactory(viewmodelMap)
     }
@@ -364,4 +367,8 @@ class ViewModelModule {
                                        localizationService: RemoteConfigService,
                                        mStringPreference: DeviceTypeStore): ViewModel =
         NavigationViewModel(application, analyticsService, localizationService, mStringPreference)
+
+    @Provides
+    fun provideIrelandMigrationViewModel(migrationService: MigrationService, countryService: CountryService): ViewModel =
+        IrelandMigrationViewModel(migrationService, countryService)
 }

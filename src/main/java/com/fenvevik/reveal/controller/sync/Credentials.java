@@ -110,11 +110,11 @@ public class Credentials implements TrackingIdAsyncTask.OnPostExecuteTrackingIdA
 	}
 
 	public boolean hasUserName(){
-		return mSecurePreferences.preferenceExists(CommunicationConstants.PREFERENCE_USERNAME);
+		return mSecurePreferences.contains(CommunicationConstants.PREFERENCE_USERNAME);
 	}
 
 	public boolean hasPassword(){
-		return mSecurePreferences.preferenceExists(CommunicationConstants.PREFERENCE_PASSWORD);
+		return mSecurePreferences.contains(CommunicationConstants.PREFERENCE_PASSWORD);
 	}
 
 	/**

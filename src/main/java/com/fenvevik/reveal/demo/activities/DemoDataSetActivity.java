@@ -159,17 +159,13 @@ public class DemoDataSetActivity extends SyncBaseActivity {
 
             // Seconds and milliseconds are dropped, so readings within the same minute get the
             // same time.
-            promiseList.add(executor.addReading(
+            promiseList.add(readingRepository.addEvent(
                     TrendCategory.fromCode(reading.code),
                     value,
                     "",
                     -1,
                     new DateTime(readingTime).withSecondOfMinute(0).withMillisOfSecond(0),
-                    "",
-                    "",
-                    true,
-                    null,
-                    false
+                    null
             ));
         }
         return promiseList;
@@ -194,11 +190,11 @@ public class DemoDataSetActivity extends SyncBaseActivity {
      */
     private void onDemoLoadFinished(MultipleResults results) {
         if (!isFinishing()) {
-            hideProgressDialog();
+            dismissLoginDialog();
         }
 
         if (NetworkUtils.isNetworkAvailable(this)) {
-            this.eventBus.startSync();
+            this.networkData.syncWithProfileFlag(false);
         } else {
             this.analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_ERROR, AnalyticsAction.ACTION_INTERNET_CONNECTION, UiLabel.LABEL_CONNECTIONS);
         }
@@ -227,7 +223,7 @@ public class DemoDataSetActivity extends SyncBaseActivity {
      */
     private void showLoadError(Throwable throwable) {
         if (!isFinishing()) {
-            hideProgressDialog();
+            dismissLoginDialog();
             String message = throwable.getLocalizedMessage();
             DialogUtils.showSafeAlert(this, message);
         }
@@ -318,8 +314,8 @@ public class DemoDataSetActivity extends SyncBaseActivity {
      * merged with it.
      */
     private void requestDataSet(int resourceId) {
-        showProgressDialog();
-        executor.clearReadings().done((readRequest) -> {
+        showLoadingDialog();
+        readingRepository.clearAll().done((readRequest) -> {
             loadDataSet(resourceId, readRequest);
         }).fail(errorHandler);
     }

@@ -457,7 +457,7 @@ public class MockDataActivity extends BaseActivity implements CompoundButton.OnC
             }
 
             if (NetworkUtils.isNetworkAvailable(this)) {
-                networkData.setFlag(false);
+                networkData.syncWithProfileFlag(false);
             }
         } else {
             // With nothing new uploaded, the device registered for this run is removed again.
@@ -802,7 +802,7 @@ public class MockDataActivity extends BaseActivity implements CompoundButton.OnC
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                getOnBackPressedDispatcher().l();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
         return super.onOptionsItemSelected(item);

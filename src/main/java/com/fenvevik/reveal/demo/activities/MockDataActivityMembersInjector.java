@@ -6,13 +6,12 @@ import preferences.BooleanPreference;
 
 import com.fenvevik.reveal.services.MeterSyncManager2;
 
-import dagger.MembersInjector;
 
 /**
  * Each setter writes to a field whose name differs from its parameter; the field assigned in the
  * code is the one that takes the value.
  */
-public final class MockDataActivityMembersInjector implements MembersInjector<MockDataActivity> {
+public final class MockDataActivityMembersInjector {
 
     public static void injectSyncService(MockDataActivity instance, BooleanPreference syncService) {
         instance.preferences = syncService;
