@@ -444,7 +444,7 @@ core_types = []
 for rp in sorted(files):
     if rp.startswith(('core/', 'app/di/')):
         continue
-    if re.search(r'[cC]omponent\(\)\s*\.\s*inject\(this\)|[cC]omponent\.inject\(this\)|Component!!\.inject\(this\)', files[rp]):
+    if re.search(r'[cC]omponent(?:\(\))?\s*(?:!!|\?)?\.\s*inject\(this\)', files[rp]):
         core_types.append(pkg_of[rp] + '.' + os.path.basename(rp).split('.')[0])
 
 inject_methods = []

@@ -167,6 +167,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideClinicRegistrationViewModel;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideSelectedMeterViewModel;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideStringSettingsViewModel;
+  private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideIrelandMigrationViewModel;
   private final dagger.internal.Provider<deeplink.DeepLinkProcessor> deepLinkBindings_bindLogbookProcessor;
   private final dagger.internal.Provider<deeplink.DeepLinkProcessor> deepLinkBindings_bindAverageProcessor;
   private final dagger.internal.Provider<deeplink.DeepLinkProcessor> deepLinkBindings_bindA1cGraphProcessor;
@@ -190,6 +191,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFirst;
   private final dagger.internal.Provider<androidx.work.WorkManager> appModule2_provideWorkManager;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncController> servicesModule_provideDeviceService;
+  private final dagger.internal.Provider<api.ApiClient> appModule_provideRemoteClient;
   private final dagger.internal.Provider<analytics.UserAnalyticsReporter> ctor_analytics_UserAnalyticsReporter;
   private final dagger.internal.Provider<emailsubscription.EmailSubscriptionServiceImp> ctor_emailsubscription_EmailSubscriptionServiceImp;
   private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideStoreCardCloseCount;
@@ -220,6 +222,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.NHIShareDataWithCareTeamService> servicesModule_provideNhiShareDataService;
   private final dagger.internal.Provider<app.privero.SelectFoodViewModel> ctor_app_privero_SelectFoodViewModel;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ClinicService> ctor_com_fenvevik_reveal_services_ClinicService;
+  private final dagger.internal.Provider<com.fenvevik.reveal.services.MigrationService> ctor_com_fenvevik_reveal_services_MigrationService;
   private final dagger.internal.Provider<deeplink2.LogbookDeepLinkHandler> ctor_deeplink2_LogbookDeepLinkHandler;
   private final dagger.internal.Provider<deeplink2.AverageDeepLinkHandler> ctor_deeplink2_AverageDeepLinkHandler;
   private final dagger.internal.Provider<deeplink2.A1cGraphDeepLinkHandler> ctor_deeplink2_A1cGraphDeepLinkHandler;
@@ -232,9 +235,9 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<deeplink2.LastSyncDeepLinkHandler> ctor_deeplink2_LastSyncDeepLinkHandler;
   private final dagger.internal.Provider<deeplink2.ExtraPageDeepLinkHandler> ctor_deeplink2_ExtraPageDeepLinkHandler;
   private final dagger.internal.Provider<app.promo.EmailPromoCard> ctor_app_promo_EmailPromoCard;
+  private final dagger.internal.Provider<app.clinicdata.DaoFactoryService> ctor_app_clinicdata_DaoFactoryService;
   private final dagger.internal.Provider<com.fenvevik.reveal.emailsubscription.EmailSubscriptionNetworkService> emailSubscriptionNetworkModule_provideEmailSubscriptionNetworkService;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideStoreCardDisplayedTimestamp;
-  private final dagger.internal.Provider<api.ApiClient> appModule_provideRemoteClient;
 
   private DaggerAppComponent(Builder builder) {
     this.appModule2 = builder.coreModule;
@@ -286,7 +289,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.appModule_provideReminderService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.LatestReadingService>) () -> com.fenvevik.reveal.application.modules.NotificationServiceFactory.provideNotificationService(appModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get()));
     this.preferencesModule_provideMandatoryUpdateDismissCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderH0.providePreferencesStoreH0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideLocaleProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.utils.SecurePreferences>) () -> com.fenvevik.reveal.application.modules.UtilsProvider.provideUtils(appModule, appModule2_provideContext.get()));
-    this.servicesModule_provideRemoteSyncService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.UpdateUserProfileService>) () -> servicesModule.provideRemoteSyncService(null /* MISSING binding for network.ApiClient */, servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
+    this.servicesModule_provideRemoteSyncService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.UpdateUserProfileService>) () -> com.fenvevik.reveal.application.modules.SyncManagerFactory.provide(servicesModule, appModule_provideRemoteClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
     this.preferencesModule_providePairingSelectedMeter = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.SessionStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.analyticsModule_bindDimensionService = ((dagger.internal.Provider<analytics.UserPropertyUpdater>) () -> ctor_analytics_UserAnalyticsReporter.get());
     this.servicesModule_provideAppClock = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.InputFieldErrorHelper>) () -> com.fenvevik.reveal.application.modules.ServiceFactory.provideService(servicesModule));
@@ -395,6 +398,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.viewModelModule_provideClinicRegistrationViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ClinicViewModelFactory.proxyProvideClinicRegistrationViewModel(viewModelModule, servicesModule_provideDataStore.get(), servicesModule_provideCacheService.get(), ctor_com_fenvevik_reveal_services_ClinicService.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get(), servicesModule_provideGuardianLoginService.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */));
     this.viewModelModule_provideSelectedMeterViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ServiceViewModelFactory2.proxyProvideSelectedMeterViewModel(viewModelModule, servicesModule_provideApiClient.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (closest name) */, servicesModule_provideConnectionManager.get()));
     this.viewModelModule_provideStringSettingsViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> viewModelModule.provideStringSettingsViewModel(appModule2_provideApplication.get(), servicesModule_provideDataStore.get(), servicesModule_provideApiClient.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */));
+    this.viewModelModule_provideIrelandMigrationViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> viewModelModule.provideIrelandMigrationViewModel(ctor_com_fenvevik_reveal_services_MigrationService.get(), appModule_provideSyncManager.get()));
     this.deepLinkBindings_bindLogbookProcessor = ((dagger.internal.Provider<deeplink.DeepLinkProcessor>) () -> ctor_deeplink2_LogbookDeepLinkHandler.get());
     this.deepLinkBindings_bindAverageProcessor = ((dagger.internal.Provider<deeplink.DeepLinkProcessor>) () -> ctor_deeplink2_AverageDeepLinkHandler.get());
     this.deepLinkBindings_bindA1cGraphProcessor = ((dagger.internal.Provider<deeplink.DeepLinkProcessor>) () -> ctor_deeplink2_A1cGraphDeepLinkHandler.get());
@@ -418,7 +422,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideIsFirst = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory2.provideCacheStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule2_provideWorkManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<androidx.work.WorkManager>) () -> com.fenvevik.reveal.application.modules.WorkManagerFactory.provideWorkManager(appModule2, appModule2_provideContext.get()));
     this.servicesModule_provideDeviceService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncController>) () -> com.fenvevik.reveal.application.modules.DeviceRegistrationServiceFactory.provideDeviceRegistrationService(servicesModule, servicesModule_provideDataStore.get(), preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */));
-    this.ctor_analytics_UserAnalyticsReporter = ((dagger.internal.Provider<analytics.UserAnalyticsReporter>) () -> new analytics.UserAnalyticsReporter(ctor_analytics_UserAnalyticsReporter.get(), servicesModule_provideDataStore.get(), preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */, preferencesModule_provideIsInsulinMentorUser.get() /* provideIsInsulinMentorUser (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */, appModule_provideSyncManager.get()));
+    this.appModule_provideRemoteClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<api.ApiClient>) () -> com.fenvevik.reveal.application.modules.ApiServiceProvider.provideApiService(appModule, appModule_provideHttpClient.get()));
+    this.ctor_analytics_UserAnalyticsReporter = ((dagger.internal.Provider<analytics.UserAnalyticsReporter>) () -> new analytics.UserAnalyticsReporter(ctor_app_clinicdata_DaoFactoryService.get(), servicesModule_provideDataStore.get(), preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */, preferencesModule_provideIsInsulinMentorUser.get() /* provideIsInsulinMentorUser (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */, appModule_provideSyncManager.get()));
     this.ctor_emailsubscription_EmailSubscriptionServiceImp = ((dagger.internal.Provider<emailsubscription.EmailSubscriptionServiceImp>) () -> new emailsubscription.EmailSubscriptionServiceImp(emailSubscriptionNetworkModule_provideEmailSubscriptionNetworkService.get(), servicesModule_provideAuthenticationService.get()));
     this.preferencesModule_provideStoreCardCloseCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.RefreshTokenStoreFactory.provideRefreshTokenStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideEmailCardClosingTimestamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProvideEmailCardClosingTimestampFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -448,6 +453,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideNhiShareDataService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.NHIShareDataWithCareTeamService>) () -> com.fenvevik.reveal.application.modules.NhiShareDataWithCareTeamServiceFactory.provideNhiShareDataWithCareTeamService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), servicesModule_provideAuthenticationService.get(), appModule2_provideContext.get()));
     this.ctor_app_privero_SelectFoodViewModel = ((dagger.internal.Provider<app.privero.SelectFoodViewModel>) () -> new app.privero.SelectFoodViewModel(appModule_provideSyncService.get(), appModule_provideFatSecretService.get()));
     this.ctor_com_fenvevik_reveal_services_ClinicService = ((dagger.internal.Provider<com.fenvevik.reveal.services.ClinicService>) () -> new com.fenvevik.reveal.services.ClinicService(appModule_provideHttpClient.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get()));
+    this.ctor_com_fenvevik_reveal_services_MigrationService = ((dagger.internal.Provider<com.fenvevik.reveal.services.MigrationService>) () -> new com.fenvevik.reveal.services.MigrationService(appModule_provideHttpClient.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get(), servicesModule_provideAuthenticationService.get()));
     this.ctor_deeplink2_LogbookDeepLinkHandler = ((dagger.internal.Provider<deeplink2.LogbookDeepLinkHandler>) () -> new deeplink2.LogbookDeepLinkHandler(servicesModule_provideDataStore.get()));
     this.ctor_deeplink2_AverageDeepLinkHandler = ((dagger.internal.Provider<deeplink2.AverageDeepLinkHandler>) () -> new deeplink2.AverageDeepLinkHandler(servicesModule_provideDataStore.get()));
     this.ctor_deeplink2_A1cGraphDeepLinkHandler = ((dagger.internal.Provider<deeplink2.A1cGraphDeepLinkHandler>) () -> new deeplink2.A1cGraphDeepLinkHandler(servicesModule_provideDataStore.get()));
@@ -460,9 +466,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.ctor_deeplink2_LastSyncDeepLinkHandler = ((dagger.internal.Provider<deeplink2.LastSyncDeepLinkHandler>) () -> new deeplink2.LastSyncDeepLinkHandler(servicesModule_provideDataStore.get()));
     this.ctor_deeplink2_ExtraPageDeepLinkHandler = ((dagger.internal.Provider<deeplink2.ExtraPageDeepLinkHandler>) () -> new deeplink2.ExtraPageDeepLinkHandler());
     this.ctor_app_promo_EmailPromoCard = ((dagger.internal.Provider<app.promo.EmailPromoCard>) () -> new app.promo.EmailPromoCard(servicesModule_provideApiClient.get(), preferencesModule_provideEmailCardClosingTimestamp.get() /* provideEmailCardClosingTimestamp (closest name) */, preferencesModule_provideEmailCardClosingCount.get() /* provideEmailCardClosingCount (closest name) */, preferencesModule_provideStoreCardDisplayedTimestamp.get() /* provideStoreCardDisplayedTimestamp (closest name) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */));
+    this.ctor_app_clinicdata_DaoFactoryService = ((dagger.internal.Provider<app.clinicdata.DaoFactoryService>) () -> new app.clinicdata.DaoFactoryService(appModule2_provideContext.get()));
     this.emailSubscriptionNetworkModule_provideEmailSubscriptionNetworkService = ((dagger.internal.Provider<com.fenvevik.reveal.emailsubscription.EmailSubscriptionNetworkService>) () -> emailSubscriptionNetworkModule.provideEmailSubscriptionNetworkService(appModule_provideRemoteClient.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get()));
     this.preferencesModule_provideStoreCardDisplayedTimestamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.appModule_provideRemoteClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<api.ApiClient>) () -> com.fenvevik.reveal.application.modules.ApiServiceProvider.provideApiService(appModule, appModule_provideHttpClient.get()));
   }
 
   public static Builder builder() {
@@ -480,14 +486,14 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.fenvevik.reveal.viewmodel.dependentemancipation.DependentEmancipationViewModel.class, viewModelModule_provideDependentEmancipationViewModel);
     map.put(activation.EnterActivationCodeViewModel.class, viewModelModule_provideActivateCoachingViewModel);
     map.put(dalrania.DalraNiaViewModel.class, viewModelModule_provideGuardianSettingsViewModel);
-    map.put(profile.Presenter.class, viewModelModule_provideSimpleViewModel);
+    map.put(presenter.Presenter.class, viewModelModule_provideSimpleViewModel);
     map.put(profile.ProfileViewModel.class, viewModelModule_provideLocalizedViewModel);
     map.put(app.privero.HcpActivationViewModel.class, viewModelModule_provideHcpViewModel);
-    map.put(privero.HcpConfigurationViewModel.class, viewModelModule_provideHcpConfigurationViewModel);
+    map.put(app.privero.HcpConfigurationViewModel.class, viewModelModule_provideHcpConfigurationViewModel);
     map.put(app.privero.PriveRoViewModel.class, viewModelModule_provideSettingsViewModel);
     map.put(logindecision.LoginDecisionViewModel.class, viewModelModule_provideAnalyticsViewModel);
-    map.put(section.SectionPresenter.class, viewModelModule_provideTrackingViewModel);
-    map.put(appselection.AppSelectionViewModel.class, viewModelModule_provideApplicationViewModel);
+    map.put(presenter.SectionPresenter.class, viewModelModule_provideTrackingViewModel);
+    map.put(viewmodel.AppSelectionViewModel.class, viewModelModule_provideApplicationViewModel);
     map.put(com.fenvevik.reveal.viewmodel.nhiviewmodel.NHIMoreInfoNeededViewModel.class, viewModelModule_provideNhiMoreInfoViewModel);
     map.put(com.fenvevik.reveal.viewmodel.nhiviewmodel.NHINumberVerifiedViewModel.class, viewModelModule_provideNhiVerificationViewModel);
     map.put(com.fenvevik.reveal.viewmodel.nhiviewmodel.NHIShareDataWithCareTeamViewModel.class, viewModelModule_provideNhiShareDataViewModel);
@@ -499,6 +505,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(viewmodel.dependentsignup.DependentSignupViewModel.class, viewModelModule_provideClinicRegistrationViewModel);
     map.put(viewmodel.MeterVerificationViewModel.class, viewModelModule_provideSelectedMeterViewModel);
     map.put(viewmodel.NavigationViewModel.class, viewModelModule_provideStringSettingsViewModel);
+    map.put(viewmodels.IrelandMigrationViewModel.class, viewModelModule_provideIrelandMigrationViewModel);
     return java.util.Collections.unmodifiableMap(map);
   }
 

@@ -62,7 +62,7 @@ public class CodeEntryController implements CodeFieldEditText.CodeFieldListener 
      */
     public interface CodeEntryListener {
         void onCompletionChanged(boolean complete);
-        void onSearchRequested();
+        void searchOffice();
         void onEditRequested();
     }
 
@@ -128,7 +128,7 @@ public class CodeEntryController implements CodeFieldEditText.CodeFieldListener 
                     if (tracker != null) {
                         tracker.trackEventWithLabel(AnalyticsCategory.CATEGORY_UI_ACTION, AnalyticsAction.ACTION_BUTTON_CLICK, UiLabel.LABEL_OFFICE_SEARCH_BUTTON_KEYBOARD);
                     }
-                    listener.onSearchRequested();
+                    listener.searchOffice();
                     return true;
                 }
                 return false;
