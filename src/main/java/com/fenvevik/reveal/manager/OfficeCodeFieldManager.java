@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.utils.Analytics;
-import com.fenvevik.reveal.utils.CodeFieldEditText;
+import com.fenvevik.reveal.views.CodeFieldEditText;
 
 /**
  * Manages six single-character fields that together form an office code. It handles uppercase-only
  * letters, moving focus forward, reporting whether every field is filled, and the
  * normal/success/error backgrounds.
  */
-public class OfficeCodeFieldManager implements CodeFieldEditText.CodeFieldTextListener {
+public class OfficeCodeFieldManager implements CodeFieldEditText.CodeFieldListener {
 
     private CodeFieldEditText mCodeField1 = null;
     private CodeFieldEditText mCodeField2 = null;
@@ -206,7 +206,7 @@ public class OfficeCodeFieldManager implements CodeFieldEditText.CodeFieldTextLi
     }
 
     @Override
-    public void textChanged(String text, CodeFieldEditText view) {
+    public void onTextChanged(String text, CodeFieldEditText view) {
 
         // A non-letter is erased. A letter that is not already uppercase is rewritten in
         // uppercase, and moving to the next field waits for the change that rewrite produces. For

@@ -7,6 +7,6 @@ package com.fenvevik.reveal.services;
 public final class AnalysisDataUploadService_MembersInjector {
 
     public static void injectUploadHelper(AnalysisDataUploadService instance, AnalysisDataUploadHelper uploadHelper) {
-        instance.uploadHelper = uploadHelper;
+        instance.analysisDataUploadHelper = uploadHelper;
     }
 }

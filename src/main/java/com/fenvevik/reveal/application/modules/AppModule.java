@@ -247,7 +247,7 @@ public class AppModule {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
                 .addInterceptor(new AppHeaderInterceptor(context, deviceTypeStore))
-                .addNetworkInterceptor(tokenRefreshInterceptor)
+                .authenticator(tokenRefreshInterceptor)
                 .build();
     }
 

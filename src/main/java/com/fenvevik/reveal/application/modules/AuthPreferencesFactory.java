@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 /**
  * Another IntPreference source. It shares the static name provideSettingsStore with
- * CachePreferencesFactory but calls provideAuthPreferences.
+ * CachePreferencesFactory but calls provideLegalNoticeChecked.
  */
 public final class AuthPreferencesFactory implements dagger.internal.Factory<preferences.IntPreference> {
   private final PreferencesModule preferenceModule;
@@ -24,7 +24,7 @@ public final class AuthPreferencesFactory implements dagger.internal.Factory<pre
 
   public static preferences.IntPreference provideSettingsStore(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
-    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideAuthPreferences(sharedPreferences));
+    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideLegalNoticeChecked(sharedPreferences));
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 /**
  * One of three factories that yield preferences.IntPreference from a SharedPreferences. Only the
- * module method, provideCachePreferences here, tells them apart.
+ * module method, providePromoCardDisplayCount here, tells them apart.
  */
 public final class CachePreferencesFactory implements dagger.internal.Factory<preferences.IntPreference> {
   private final PreferencesModule preferenceModule;
@@ -24,11 +24,11 @@ public final class CachePreferencesFactory implements dagger.internal.Factory<pr
 
   /**
    * AuthPreferencesFactory has a static method with this same name that calls
-   * provideAuthPreferences instead, so always qualify calls with the class.
+   * provideLegalNoticeChecked instead, so always qualify calls with the class.
    */
   public static preferences.IntPreference provideSettingsStore(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
-    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideCachePreferences(sharedPreferences));
+    return dagger.internal.Preconditions.checkNotNull(preferenceModule.providePromoCardDisplayCount(sharedPreferences));
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.fenvevik.reveal.application.modules;
 import android.content.SharedPreferences;
 
 /**
- * Supplies a BooleanPreference through provideConfigPreferences. Several factories take more than
+ * Supplies a BooleanPreference through provideGoalsSet. Several factories take more than
  * one BooleanPreference, so which slot this one fills is decided where it is wired, not here.
  */
 public final class ConfigPreferencesFactory implements dagger.internal.Factory<preferences.BooleanPreference> {
@@ -24,7 +24,7 @@ public final class ConfigPreferencesFactory implements dagger.internal.Factory<p
 
   public static preferences.BooleanPreference provideCache(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
-    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideConfigPreferences(sharedPreferences));
+    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideGoalsSet(sharedPreferences));
   }
 
   @Override

@@ -8,23 +8,23 @@ import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
- * Binds the BooleanPreference from AppModule.provideKeepMeLoggedIn, built on the provided
+ * Binds the BooleanPreference from PreferencesModule.provideKeepMeLoggedIn, built on the provided
  * SharedPreferences.
  */
 public final class CredentialStoreFactory implements Factory<BooleanPreference> {
-    private final AppModule module;
+    private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public CredentialStoreFactory(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public CredentialStoreFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static CredentialStoreFactory create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public static CredentialStoreFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         return new CredentialStoreFactory(module, preferencesProvider);
     }
 
-    public static BooleanPreference provideCredentialStore(AppModule module, SharedPreferences preferences) {
+    public static BooleanPreference provideCredentialStore(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideKeepMeLoggedIn(preferences));
     }
 

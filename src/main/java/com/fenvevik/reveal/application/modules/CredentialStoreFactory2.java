@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
- * Supplies the BooleanPreference from provideCredentialStorePreferences. Whatever the method name
+ * Supplies the BooleanPreference from provideIsTimeSafetyOnboardingCompleted. Whatever the method name
  * suggests, the result is a single boolean preference, the same type as the other flag factories.
  */
 public final class CredentialStoreFactory2 implements Factory<BooleanPreference> {
@@ -26,7 +26,7 @@ public final class CredentialStoreFactory2 implements Factory<BooleanPreference>
   public BooleanPreference get() {
     // SharedPreferences is resolved per call and handed directly to the module.
     return Preconditions.checkNotNullFromProvides(
-        module.provideCredentialStorePreferences(preferencesProvider.get()));
+        module.provideIsTimeSafetyOnboardingCompleted(preferencesProvider.get()));
   }
 
   public static CredentialStoreFactory2 create(
@@ -37,6 +37,6 @@ public final class CredentialStoreFactory2 implements Factory<BooleanPreference>
   public static BooleanPreference provide(
       PreferencesModule instance, SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(
-        instance.provideCredentialStorePreferences(preferences));
+        instance.provideIsTimeSafetyOnboardingCompleted(preferences));
   }
 }

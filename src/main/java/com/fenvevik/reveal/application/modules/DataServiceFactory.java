@@ -8,7 +8,7 @@ import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.ResultSummaryService;
 
 /**
- * Supplies a ReadingListLoader from ServicesModule.provideDataService, using a Context, a
+ * Supplies a ReadingListLoader from ServicesModule.provideSessionStore, using a Context, a
  * ResultSummaryService, a ReadingRangeManager, one BooleanPreference and a GlucoseUnitFormatter.
  */
 public final class DataServiceFactory implements dagger.internal.Factory<ReadingListLoader> {
@@ -50,7 +50,7 @@ public final class DataServiceFactory implements dagger.internal.Factory<Reading
   public static ReadingListLoader provideDataService(ServicesModule module, Context context,
       ResultSummaryService reportRepository, ReadingRangeManager reportWriter,
       preferences.BooleanPreference cache, GlucoseUnitFormatter eventTracker) {
-    return dagger.internal.Preconditions.checkNotNull(module.provideDataService(context, reportRepository, reportWriter, cache, eventTracker));
+    return dagger.internal.Preconditions.checkNotNull(module.provideSessionStore(context, reportRepository, reportWriter, cache, eventTracker));
   }
 
   @Override

@@ -8,19 +8,19 @@ import dagger.internal.Provider;
 import preferences.DeviceTypeStore;
 
 /**
- * Binds the DeviceTypeStore from AppModule.providePrefsLanguageKey, built on the provided
+ * Binds the DeviceTypeStore from PreferencesModule.providePrefsLanguageKey, built on the provided
  * SharedPreferences.
  */
 public final class DeviceStoreFactory implements Factory<DeviceTypeStore> {
-    private final AppModule module;
+    private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public DeviceStoreFactory(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public DeviceStoreFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static DeviceStoreFactory create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public static DeviceStoreFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         return new DeviceStoreFactory(module, preferencesProvider);
     }
 
@@ -28,7 +28,7 @@ public final class DeviceStoreFactory implements Factory<DeviceTypeStore> {
      * Can be used without a factory instance. The module's result passes through
      * Preconditions.checkNotNull before it is returned.
      */
-    public static DeviceTypeStore provideDeviceStore(AppModule module, SharedPreferences preferences) {
+    public static DeviceTypeStore provideDeviceStore(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.providePrefsLanguageKey(preferences));
     }
 

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.services.ErrorResponseParser;
 
 /**
- * Supplies an ErrorResponseParser, built by AppModule.provideJsonMapperService from a Jackson
+ * Supplies an ErrorResponseParser, built by AppModule.provideJsonService from a Jackson
  * ObjectMapper.
  */
 public final class JsonMapperServiceFactory implements dagger.internal.Factory<ErrorResponseParser> {
@@ -24,7 +24,7 @@ public final class JsonMapperServiceFactory implements dagger.internal.Factory<E
 
   public static ErrorResponseParser provideJsonMapperService(AppModule module,
       ObjectMapper objectMapper) {
-    return dagger.internal.Preconditions.checkNotNull(module.provideJsonMapperService(objectMapper));
+    return dagger.internal.Preconditions.checkNotNull(module.provideJsonService(objectMapper));
   }
 
   @Override

@@ -8,23 +8,23 @@ import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
- * Binds the BooleanPreference from AppModule.provideHcpConfigurationChanged, built on the provided
+ * Binds the BooleanPreference from PreferencesModule.provideHcpConfigurationChanged, built on the provided
  * SharedPreferences.
  */
 public final class LocalPreferenceStoreFactory implements Factory<BooleanPreference> {
-    private final AppModule module;
+    private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public LocalPreferenceStoreFactory(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public LocalPreferenceStoreFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static LocalPreferenceStoreFactory create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public static LocalPreferenceStoreFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         return new LocalPreferenceStoreFactory(module, preferencesProvider);
     }
 
-    public static BooleanPreference providePreferenceStore(AppModule module, SharedPreferences preferences) {
+    public static BooleanPreference providePreferenceStore(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideHcpConfigurationChanged(preferences));
     }
 

@@ -6,7 +6,7 @@ import com.fenvevik.reveal.services.FeatureFlagService;
 
 /**
  * The bound type is FeatureFlagService, and the module method that builds it is
- * provideLocalStorage.
+ * provideDataStore.
  */
 public final class LocalStorageFactory implements dagger.internal.Factory<FeatureFlagService> {
   private final AppModule module;
@@ -23,7 +23,7 @@ public final class LocalStorageFactory implements dagger.internal.Factory<Featur
   }
 
   public static FeatureFlagService provideLocalStorage(AppModule module, Context context) {
-    return dagger.internal.Preconditions.checkNotNull(module.provideLocalStorage(context));
+    return dagger.internal.Preconditions.checkNotNull(module.provideDataStore(context));
   }
 
   @Override

@@ -8,19 +8,19 @@ import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
- * Binds the BooleanPreference from AppModule.providePrefInsulin. Nothing is cached here: every
+ * Binds the BooleanPreference from PreferencesModule.providePrefInsulin. Nothing is cached here: every
  * get() reads the SharedPreferences provider again and calls the module again.
  */
 public final class PreferenceStoreFactory2 implements Factory<BooleanPreference> {
-    private final AppModule module;
+    private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public PreferenceStoreFactory2(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public PreferenceStoreFactory2(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static PreferenceStoreFactory2 create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public static PreferenceStoreFactory2 create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         return new PreferenceStoreFactory2(module, preferencesProvider);
     }
 
@@ -28,7 +28,7 @@ public final class PreferenceStoreFactory2 implements Factory<BooleanPreference>
      * Can be used without a factory instance. The module's result passes through
      * Preconditions.checkNotNull before it is returned.
      */
-    public static BooleanPreference providePreferenceStore(AppModule module, SharedPreferences preferences) {
+    public static BooleanPreference providePreferenceStore(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.providePrefInsulin(preferences));
     }
 

@@ -3,8 +3,8 @@ package com.fenvevik.reveal.application.modules;
 import android.content.SharedPreferences;
 
 /**
- * Yields preferences.DeviceTypeStore through providePreferenceStore. UserPreferencesFactory yields
- * the same type through provideUserPreferences, so only the module method separates the two.
+ * Yields preferences.DeviceTypeStore through provideSalesforceBlockedMessageId. UserPreferencesFactory yields
+ * the same type through provideSelectedUserType, so only the module method separates the two.
  */
 public final class PreferenceStoreFactory4 implements dagger.internal.Factory<preferences.DeviceTypeStore> {
   private final PreferencesModule preferenceModule;
@@ -24,7 +24,7 @@ public final class PreferenceStoreFactory4 implements dagger.internal.Factory<pr
 
   public static preferences.DeviceTypeStore providePreferenceStore(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
-    return dagger.internal.Preconditions.checkNotNull(preferenceModule.providePreferenceStore(sharedPreferences));
+    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideSalesforceBlockedMessageId(sharedPreferences));
   }
 
   @Override

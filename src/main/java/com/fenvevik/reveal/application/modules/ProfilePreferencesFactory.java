@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 /**
  * Second LongPreference source alongside SessionPreferencesFactory; this one calls
- * provideProfilePreferences.
+ * provideLastSync.
  */
 public final class ProfilePreferencesFactory implements dagger.internal.Factory<preferences.LongPreference> {
   private final PreferencesModule preferenceModule;
@@ -23,12 +23,12 @@ public final class ProfilePreferencesFactory implements dagger.internal.Factory<
   }
 
   /**
-   * The static name ends in B, but the module method provideProfilePreferences decides what is
+   * The static name ends in B, but the module method provideLastSync decides what is
    * returned.
    */
   public static preferences.LongPreference provideSecureStoreB(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
-    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideProfilePreferences(sharedPreferences));
+    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideLastSync(sharedPreferences));
   }
 
   @Override

@@ -8,23 +8,23 @@ import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
- * Binds the BooleanPreference from AppModule.provideIsFirstSync, built on the provided
+ * Binds the BooleanPreference from PreferencesModule.provideIsFirstSync, built on the provided
  * SharedPreferences.
  */
 public final class RegistrationStoreFactory implements Factory<BooleanPreference> {
-    private final AppModule module;
+    private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public RegistrationStoreFactory(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public RegistrationStoreFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static RegistrationStoreFactory create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public static RegistrationStoreFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         return new RegistrationStoreFactory(module, preferencesProvider);
     }
 
-    public static BooleanPreference provideRegistrationStore(AppModule module, SharedPreferences preferences) {
+    public static BooleanPreference provideRegistrationStore(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideIsFirstSync(preferences));
     }
 

@@ -8,24 +8,24 @@ import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
- * Binds the BooleanPreference from AppModule.provideIsInsulinCalcTutorialVisited. It has the same
+ * Binds the BooleanPreference from PreferencesModule.provideIsInsulinCalcTutorialVisited. It has the same
  * shape as the other BooleanPreference factories, so the module method called decides which
  * preference a consumer gets.
  */
 public final class SecondaryPreferenceStoreFactory implements Factory<BooleanPreference> {
-    private final AppModule module;
+    private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public SecondaryPreferenceStoreFactory(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public SecondaryPreferenceStoreFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static SecondaryPreferenceStoreFactory create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public static SecondaryPreferenceStoreFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         return new SecondaryPreferenceStoreFactory(module, preferencesProvider);
     }
 
-    public static BooleanPreference providePreferenceStore(AppModule module, SharedPreferences preferences) {
+    public static BooleanPreference providePreferenceStore(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideIsInsulinCalcTutorialVisited(preferences));
     }
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 /**
  * Shares the LongPreference type with ProfilePreferencesFactory. This one goes through
- * provideSessionPreferences, so binding the wrong factory raises no type error.
+ * provideLastSyncUi, so binding the wrong factory raises no type error.
  */
 public final class SessionPreferencesFactory implements dagger.internal.Factory<preferences.LongPreference> {
   private final PreferencesModule preferenceModule;
@@ -23,11 +23,11 @@ public final class SessionPreferencesFactory implements dagger.internal.Factory<
   }
 
   /**
-   * Despite the method name, this only passes sharedPreferences on to provideSessionPreferences.
+   * Despite the method name, this only passes sharedPreferences on to provideLastSyncUi.
    */
   public static preferences.LongPreference provideSecureStore(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
-    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideSessionPreferences(sharedPreferences));
+    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideLastSyncUi(sharedPreferences));
   }
 
   @Override

@@ -8,23 +8,23 @@ import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
- * Binds the BooleanPreference from AppModule.provideIsSummaryEmailsEnabled, built on the provided
+ * Binds the BooleanPreference from PreferencesModule.provideIsSummaryEmailsEnabled, built on the provided
  * SharedPreferences.
  */
 public final class SessionStoreFactory2 implements Factory<BooleanPreference> {
-    private final AppModule module;
+    private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public SessionStoreFactory2(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public SessionStoreFactory2(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static SessionStoreFactory2 create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public static SessionStoreFactory2 create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         return new SessionStoreFactory2(module, preferencesProvider);
     }
 
-    public static BooleanPreference provideSessionStore(AppModule module, SharedPreferences preferences) {
+    public static BooleanPreference provideSessionStore(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideIsSummaryEmailsEnabled(preferences));
     }
 

@@ -3,7 +3,7 @@ package com.fenvevik.reveal.application.modules;
 import android.content.SharedPreferences;
 
 /**
- * Third IntPreference source, calling provideTokenPreferences. Only the module method separates it
+ * Third IntPreference source, calling provideReviewSettingPopupState. Only the module method separates it
  * from the cache and auth factories.
  */
 public final class TokenPreferencesFactory implements dagger.internal.Factory<preferences.IntPreference> {
@@ -24,7 +24,7 @@ public final class TokenPreferencesFactory implements dagger.internal.Factory<pr
 
   public static preferences.IntPreference provideSettingsStoreB(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
-    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideTokenPreferences(sharedPreferences));
+    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideReviewSettingPopupState(sharedPreferences));
   }
 
   @Override

@@ -8,23 +8,23 @@ import dagger.internal.Provider;
 import preferences.DeviceTypeStore;
 
 /**
- * Binds the DeviceTypeStore from AppModule.providePriveRoReminderId. Other factories
+ * Binds the DeviceTypeStore from PreferencesModule.providePriveRoReminderId. Other factories
  * here also return DeviceTypeStore, so the module method called is what sets this binding apart.
  */
 public final class TokenStoreFactory2 implements Factory<DeviceTypeStore> {
-    private final AppModule module;
+    private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public TokenStoreFactory2(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public TokenStoreFactory2(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static TokenStoreFactory2 create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public static TokenStoreFactory2 create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         return new TokenStoreFactory2(module, preferencesProvider);
     }
 
-    public static DeviceTypeStore provideTokenStore(AppModule module, SharedPreferences preferences) {
+    public static DeviceTypeStore provideTokenStore(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.providePriveRoReminderId(preferences));
     }
 

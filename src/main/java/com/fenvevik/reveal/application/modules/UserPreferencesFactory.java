@@ -3,7 +3,7 @@ package com.fenvevik.reveal.application.modules;
 import android.content.SharedPreferences;
 
 /**
- * Second DeviceTypeStore source, calling provideUserPreferences. PreferenceStoreFactory4 gives the
+ * Second DeviceTypeStore source, calling provideSelectedUserType. PreferenceStoreFactory4 gives the
  * same type through providePreferenceStore.
  */
 public final class UserPreferencesFactory implements dagger.internal.Factory<preferences.DeviceTypeStore> {
@@ -24,7 +24,7 @@ public final class UserPreferencesFactory implements dagger.internal.Factory<pre
 
   public static preferences.DeviceTypeStore providePreferenceStoreB(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
-    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideUserPreferences(sharedPreferences));
+    return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideSelectedUserType(sharedPreferences));
   }
 
   @Override

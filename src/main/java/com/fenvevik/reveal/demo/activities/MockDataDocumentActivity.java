@@ -49,7 +49,7 @@ public class MockDataDocumentActivity extends BaseActivity {
             actionBar.setHomeAsUpIndicator(R.drawable.ic_close);
         }
 
-        binding.summaryRow.toolbarTitle.setText("Documentation");
+        binding.summaryRow.titleText.setText("Documentation");
     }
 
     public static void start(Context context) {
