@@ -25,7 +25,7 @@ import com.fenvevik.reveal.services.retrowrapper.Failure
 import com.fenvevik.reveal.services.retrowrapper.Success
 import com.fenvevik.reveal.utils.AppUtils
 import com.fenvevik.reveal.utils.DateTimeUtils
-import com.fenvevik.reveal.utils.MonthUtils
+import com.fenvevik.reveal.utils.MonthUtils.isRecentYear
 import com.fenvevik.reveal.utils.SecurePreferences
 import summary.AddLegacyInfoIntentData
 import viewmodel.SingleEventLiveData
@@ -71,15 +71,15 @@ class AddLegacyAccountDetailViewModel(
         formValidator.isPaired = addLegacyInfoIntentData.dateOfBirth.isEmpty()
         formValidator.isConnected = addLegacyInfoIntentData.email.isEmpty()
         formValidator.isVisible =
-            addLegacyInfoIntentData.diabetesType.isEmpty() || addLegacyInfoIntentData.diabetesType == DiabetesType2.NONE.tagName
+            addLegacyInfoIntentData.diabetesType.isEmpty() || addLegacyInfoIntentData.diabetesType == DiabetesType2.NONE.key
         formValidator.isEnabled =
-            addLegacyInfoIntentData.gender.isEmpty() || addLegacyInfoIntentData.gender == Gender.NONE.key
+            addLegacyInfoIntentData.gender.isEmpty() || addLegacyInfoIntentData.gender == Gender.NONE.value
         formValidator.isAlerted =
             addLegacyInfoIntentData.diabetesDiagnosisYear == 0 || isMonthUnset(
                 addLegacyInfoIntentData.diabetesDiagnosisYear,
                 addLegacyInfoIntentData.diabetesDiagnosisMonth
             )
-        formValidator.isMuted = MonthUtils.isRecentYear(addLegacyInfoIntentData.diabetesDiagnosisYear) &&
+        formValidator.isMuted = addLegacyInfoIntentData.diabetesDiagnosisYear.isRecentYear() &&
             addLegacyInfoIntentData.diabetesDiagnosisMonth == 0
         // validationState holds the same ToggleFlags instance as formValidator, so later changes
         // to formValidator show through validationState.value.
@@ -146,10 +146,10 @@ class AddLegacyAccountDetailViewModel(
             isFormValid = isFormValid && isValidDateOfBirthError
         }
         if (this.formValidator.isAlerted) {
-            isFormValid = isFormValid && !AppUtils.isNullOrZero(diabetesDiagnosisYear)
+            isFormValid = isFormValid && !AppUtils.isValidInteger(diabetesDiagnosisYear)
         }
         if (this.formValidator.isMuted) {
-            isFormValid = isFormValid && !AppUtils.isNullOrZero(diabetesDiagnosisMonth)
+            isFormValid = isFormValid && !AppUtils.isValidInteger(diabetesDiagnosisMonth)
         }
         if (this.formValidator.isEnabled) {
             isFormValid = isFormValid && (gender != null)
@@ -163,7 +163,7 @@ class AddLegacyAccountDetailViewModel(
      * A month of 0 counts as unset only when MonthUtils treats the year as recent.
      */
     private fun isMonthUnset(year: Int, month: Int): Boolean {
-        return MonthUtils.isRecentYear(year) && month == 0
+        return year.isRecentYear() && month == 0
     }
 
     enum class ViewEvent {
@@ -266,7 +266,7 @@ class AddLegacyAccountDetailViewModel(
             val currentEmail = email
             if (currentEmail != null) {
                 authenticationService.checkEmailExists(currentEmail)
-                    .b { emailExists -> handleEmailExistenceResult(userType, userDao, emailExists) }
+                    .done { emailExists -> handleEmailExistenceResult(userType, userDao, emailExists) }
                     .fail(failCallback)
             }
         } else {
@@ -320,13 +320,13 @@ class AddLegacyAccountDetailViewModel(
 
         if (validationState.value?.isPaired == true) {
             if (dateOfBirth != null) {
-                profileUpdateRequestBuilder.setDateOfBirth(AppUtils.formatDate(dateOfBirth))
+                profileUpdateRequestBuilder.setDateOfBirth(AppUtils.formatDate(dateOfBirth!!))
             }
         }
 
         if (validationState.value?.isVisible == true) {
             if (diabetesType != null) {
-                profileUpdateRequestBuilder.setDiabetesType(diabetesType!!.tagName)
+                profileUpdateRequestBuilder.setDiabetesType(diabetesType!!.key)
             }
         }
 
@@ -393,7 +393,7 @@ class AddLegacyAccountDetailViewModel(
             )
         }
         if (validationState.value?.isVisible == true && diabetesType != null) {
-            userDao.setDiabetesType(diabetesType!!.tagName)
+            userDao.setDiabetesType(diabetesType!!.key)
             userDao.setDiabetesConfirmed(true)
         }
         viewEvents.setValue(ViewEvent.UPDATE_PROFILE_SUCCESS)

@@ -48,7 +48,7 @@ class ChangePasswordActivity : BaseActivity() {
             .apply {
                 // The layout gets the ViewModel here, so the observers below are registered only
                 // after binding exists, since every handler reads it.
-                viewModel = this@ChangePasswordActivity.viewModel
+                setViewModel(this@ChangePasswordActivity.viewModel)
             }
 
         initHelperText()
@@ -76,10 +76,14 @@ class ChangePasswordActivity : BaseActivity() {
         } else {
             // Only the locked-account path records AccountLockedPopup, and it does so before the
             // dialog is shown.
-            analyticsTracker.track(MyAccountEvent.AccountLockedPopup)
+            analyticsTracker.track(MyAccountEvent.AccountLockedPopupEvent)
             showErrorDialog(R.string.change_password_locked_account_title, R.string.change_password_account_will_be_locked_error_message)
         }
     }
+
+    /** The role of the signed-in user, as stored at login. */
+    private val currentHeight: CareRole
+        get() = CareRole.fromTypeName(roleStore.get()) ?: CareRole.Patient
 
     private fun showErrorDialog(title: Int, message: Int) {
         DialogUtils.showAlertWithTitleAndButtons(this, title, message, R.string.ok, -1)
@@ -98,7 +102,7 @@ class ChangePasswordActivity : BaseActivity() {
                 // The progress dialog is dismissed first so it does not stay up over the error
                 // message.
                 dismissLoginDialog()
-                showErrorMessage()
+                showErrorDialog()
             }
         }
     }
@@ -127,10 +131,10 @@ class ChangePasswordActivity : BaseActivity() {
      * Only BadRequest failures with a non-null error body show a dialog; any other failure is
      * ignored here.
      */
-    private fun handleFailure(failure: Failure) {
+    private fun handleFailure(failure: Failure<FlagEnvelope>) {
         if (failure.errorException.errorType is BadRequest) {
             if ((failure.errorException.errorType as BadRequest).errorBody.error != null) {
-                analyticsTracker.track(MyAccountEvent.IncorrectPasswordPopup)
+                analyticsTracker.track(MyAccountEvent.IncorrectPasswordPopupEvent)
                 val error = (failure.errorException.errorType as BadRequest).errorBody.error
                 // A null errorCode never equals "UNAUTHORIZED_USER", so it falls to the else
                 // branch: wrong password for guardians, locked account for patients.
@@ -232,7 +236,7 @@ class ChangePasswordActivity : BaseActivity() {
             DisplayCommand.DISPLAY_ERROR -> {
                 // The event is tracked even when value is not an Int, in which case the field
                 // keeps its previous display.
-                analyticsTracker.track(MyAccountEvent.IncorrectPasswordPopup)
+                analyticsTracker.track(MyAccountEvent.IncorrectPasswordPopupEvent)
                 val integer = it.value as? Int
                 if (integer != null) {
                     showFieldError(fieldTextInputLayout, fieldErrorCustomTextView, integer)

@@ -92,7 +92,7 @@ class GuardianWithoutDependentActivity : SyncBaseActivity() {
         private fun handleCommand(recoverCodeDependentActivity: GuardianWithoutDependentActivity, command: ProfileViewModel.Command) {
             when (command) {
                 ProfileViewModel.Command.BACK -> androidx.core.app.NavUtils.navigateUpFromSameTask(recoverCodeDependentActivity)
-                ProfileViewModel.Command.DEPENDENT_SIGNUP -> DalraNiaActivity.start(recoverCodeDependentActivity)
+                ProfileViewModel.Command.DEPENDENT_SIGNUP -> DalraNiaActivity.launchActivity(recoverCodeDependentActivity)
                 else -> Logger.instance.log(
                     "No command found: %s",
                     command

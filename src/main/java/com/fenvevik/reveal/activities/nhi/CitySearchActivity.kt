@@ -152,7 +152,7 @@ class CitySearchActivity : SyncBaseActivity() {
      * submitted.
      */
     private fun searchCities(cityName: String) {
-        mCitySearchViewModel.searchCities(cityName, 0)
+        mCitySearchViewModel.getAllCities(cityName, 0)
         val viewModel = mCitySearchViewModel
         launchOnLifecycleScope {
             // collectLatest cancels the previous submitData when the flow emits newer paging data.
@@ -169,8 +169,8 @@ class CitySearchActivity : SyncBaseActivity() {
     private fun saveSelectedCity() {
         val cityName = getCityNameExtra()
         if (cityName?.isNotEmpty() == true) {
-            selectedCity.setCityName(cityName)
-            selectedCity.setCityCode(getCityCodeExtra())
+            selectedCity.cityName = cityName
+            selectedCity.cityCode = getCityCodeExtra()
         }
     }
 
@@ -184,8 +184,8 @@ class CitySearchActivity : SyncBaseActivity() {
     private fun handleBack() {
         val editable = mBinding.searchField.text
         if ((editable == null || editable.length <= 0) && selectedCity == null) {
-            selectedCity.setCityName("")
-            selectedCity.setCityCode("")
+            selectedCity.cityName = ""
+            selectedCity.cityCode = ""
         } else {
             saveSelectedCity()
         }
@@ -211,7 +211,7 @@ class CitySearchActivity : SyncBaseActivity() {
      */
     private fun showErrorDialog() {
         dismissLoginDialog()
-        DialogUtils.showAlertWithListener(this, R.string.alert_dialog_unable_connect_title, R.string.common_alert_dialog_msg, R.string.ok_btn, object : DialogUtils.ButtonCallbacks {
+        DialogUtils.showAlertWithListener(this, R.string.alert_dialog_unable_connect_title, R.string.common_alert_dialog_msg, R.string.ok_btn, object : DialogUtils.ButtonCallbacks() {
             override fun onPositive() {
                 finish()
             }

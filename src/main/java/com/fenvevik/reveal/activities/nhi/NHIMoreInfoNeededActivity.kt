@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.clinicdata.UserProfileStore
 import com.fenvevik.reveal.R
+import com.fenvevik.reveal.entities.NhiEnvelope
 import com.fenvevik.reveal.activities.BaseActivity
 import com.fenvevik.reveal.entities.Country
 import com.fenvevik.reveal.entities.NHIResponse
@@ -37,7 +38,7 @@ class NHIMoreInfoNeededActivity : BaseActivity() {
     private var selectedCode: String? = null
     private var cities: ArrayList<Country> = arrayListOf()
 
-    override fun currentAnalyticsEvent(): TrackableEvent = NhiNeedMoreInfoScreen.INSTANCE
+    override fun currentAnalyticsEvent(): TrackableEvent = NhiNeedMoreInfoScreen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,13 +80,13 @@ class NHIMoreInfoNeededActivity : BaseActivity() {
         }
     }
 
-    private fun showErrorDialog() {
+    override fun showErrorDialog() {
         dismissLoginDialog()
 
         // The dialog cannot be cancelled, so leaving it always goes through onAlertConfirmed and
         // its screen-type routing.
         DialogUtils.showAlertWithListener(this, R.string.lbl_error_title, R.string.lbl_server_error, R.string.btn_ok,
-            object : DialogUtils.ButtonCallbacks {
+            object : DialogUtils.ButtonCallbacks() {
                 override fun onPositive() {
                     onAlertConfirmed()
                 }
@@ -98,11 +99,11 @@ class NHIMoreInfoNeededActivity : BaseActivity() {
         // two known flows just closes this screen.
         when (NHIShareDataWithCareTeamActivity.screenType) {
             "SCREEN_TYPE_SIGNUP" -> {
-                navigateToSignupFlow(this)
+                showDeviceRemovedDialog(this)
             }
 
             "SCREEN_TYPE_CONNECTION" -> {
-                navigateToConnectionFlow(this)
+                openAddOfficeActivity(this)
             }
 
             else -> {
@@ -120,7 +121,7 @@ class NHIMoreInfoNeededActivity : BaseActivity() {
 
         // The binding and view model must exist before the observers are attached, because every
         // observer writes to the binding.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         observeNavigation()
         observeActions()
@@ -234,7 +235,7 @@ class NHIMoreInfoNeededActivity : BaseActivity() {
             }
 
         viewModel.failure
-            .observe(this@NHIMoreInfoNeededActivity) { _: Failure -> showErrorDialog() }
+            .observe(this@NHIMoreInfoNeededActivity) { _: Failure<NhiEnvelope> -> showErrorDialog() }
     }
 
     private fun observeActions() {
@@ -309,7 +310,7 @@ class NHIMoreInfoNeededActivity : BaseActivity() {
         viewModel.navigationSteps.observe(this@NHIMoreInfoNeededActivity) { it ->
             when (it) {
                 NHIMoreInfoNeededViewModel.NavigationStep.CONTINUE -> {
-                    viewModel.findNhiNumberForUser(buildPersonInfo())
+                    viewModel.findNHINumberForUser(buildPersonInfo())
                 }
 
                 NHIMoreInfoNeededViewModel.NavigationStep.CITY_OF_BIRTH -> {

@@ -61,11 +61,11 @@ class NHINumberVerifiedActivity : SyncBaseActivity() {
         if (isNhiFound) {
             mBinding.subtitleText.text = getString(R.string.nhi_found_text)
             mBinding.titleText.text = getString(R.string.nhi_found_title)
-            analyticsTracker.trackScreen(NhiFoundScreen.instance)
+            analyticsTracker.trackAnalyticEvent(NhiFoundScreen)
         } else {
             mBinding.subtitleText.text = getString(R.string.user_number_not_found_str)
             mBinding.titleText.text = getString(R.string.user_number_not_found_title2)
-            analyticsTracker.trackScreen(NhiNotFoundScreen.instance)
+            analyticsTracker.trackAnalyticEvent(NhiNotFoundScreen)
         }
     }
 
@@ -125,7 +125,7 @@ class NHINumberVerifiedActivity : SyncBaseActivity() {
     }
 
     private fun observeActions() {
-        val dialogState: SingleEventLiveData<NHIDialogState?> = mNHINumberVerifiedViewModel.dialogState
+        val dialogState: SingleEventLiveData<NHIDialogState> = mNHINumberVerifiedViewModel.dialogState
         dialogState.observe(
             this,
             FunctionObserver { actionCommand: NHIDialogState? -> handleActionCommand(this, actionCommand!!) })
@@ -139,15 +139,15 @@ class NHINumberVerifiedActivity : SyncBaseActivity() {
     }
 
     private fun observeResults() {
-        val nhiResponseLiveData: LiveData<SuccessEnvelope?> = mNHINumberVerifiedViewModel.nhiResponseLiveData
+        val nhiResponseLiveData: LiveData<SuccessEnvelope> = mNHINumberVerifiedViewModel.nhiResponseLiveData
         nhiResponseLiveData.observe(this, FunctionObserver { response: SuccessEnvelope? ->
             onVerificationResult(
                 this,
                 response
             )
         })
-        val failureLiveData: LiveData<Failure?> = mNHINumberVerifiedViewModel.failureLiveData
-        failureLiveData.observe(this, FunctionObserver { failure: Failure? ->
+        val failureLiveData: LiveData<Failure<SuccessEnvelope>> = mNHINumberVerifiedViewModel.failureLiveData
+        failureLiveData.observe(this, FunctionObserver { failure: Failure<SuccessEnvelope>? ->
             onVerificationFailure(
                 this,
                 failure
@@ -251,7 +251,7 @@ class NHINumberVerifiedActivity : SyncBaseActivity() {
             }
         }
 
-        private fun onVerificationFailure(activity: NHINumberVerifiedActivity, failure: Failure?) {
+        private fun onVerificationFailure(activity: NHINumberVerifiedActivity, failure: Failure<SuccessEnvelope>?) {
             // A failure still finishes the flow, exactly like a success.
             activity.finishFlow()
         }

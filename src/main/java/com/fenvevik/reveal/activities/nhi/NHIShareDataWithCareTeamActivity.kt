@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.SyncBaseActivity
 import com.fenvevik.reveal.entities.NHIResponse
+import com.fenvevik.reveal.entities.NhiEnvelope
 import com.fenvevik.reveal.entities.SuccessEnvelope
 import com.fenvevik.reveal.models.networking.SaveNHIResponse
 import com.fenvevik.reveal.services.retrowrapper.Failure
@@ -72,11 +73,11 @@ class NHIShareDataWithCareTeamActivity : SyncBaseActivity() {
         // When the flag is set, the NHI attributes are updated. Otherwise they are saved under the
         // current user's passport. Each path registers its own response and failure observers.
         if (nhiFlowTriggeredPref.get()) {
-            viewModel.observeUpdateNhiAttributesResponse()
+            viewModel.observeUpdateNHIAttributesApiResponse()
             observePatientResponse()
             observeLinkFailure()
         } else {
-            viewModel.observeSaveNhiResponse(currentUserId)
+            viewModel.observeSaveNHIApiResponse(currentUserId)
             observeSaveResponse()
             observeUpdateFailure()
         }
@@ -90,7 +91,7 @@ class NHIShareDataWithCareTeamActivity : SyncBaseActivity() {
     private val currentUserId: String
         get() = UserProfileStore(this).profile.passport
 
-    private val dialogListener = object : DialogUtils.ButtonCallbacks {
+    private val dialogListener = object : DialogUtils.ButtonCallbacks() {
         override fun onPositive() {
             proceedToNextScreen()
         }
@@ -126,7 +127,7 @@ class NHIShareDataWithCareTeamActivity : SyncBaseActivity() {
                 .get(NHIShareDataWithCareTeamViewModel::class.java)
 
         binding = DataBindingUtil.setContentView(this, R.layout.button_pair)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // The second button's visibility is changed only when coming from the summary. Otherwise
         // the layout's own setting stays.
@@ -149,8 +150,8 @@ class NHIShareDataWithCareTeamActivity : SyncBaseActivity() {
 
     private fun proceedToNextScreen() {
         when (screenType) {
-            "SCREEN_TYPE_SIGNUP" -> navigateAfterSignUp(this)
-            "SCREEN_TYPE_CONNECTION" -> navigateAfterConnection(this)
+            "SCREEN_TYPE_SIGNUP" -> showDeviceRemovedDialog(this)
+            "SCREEN_TYPE_CONNECTION" -> openAddOfficeActivity(this)
             else -> {
                 // RESULT_OK is set only when the review-setting extra is present and true.
                 // Otherwise finish returns the default result.
@@ -175,10 +176,10 @@ class NHIShareDataWithCareTeamActivity : SyncBaseActivity() {
 
     // View model observers
     private fun observeViewModel() {
-        viewModel.nhiNumberEvents
+        viewModel.getNhiNumberEvents()
                 .observe(this, Observer { response -> handleNhiResponse(response) })
 
-        viewModel.nhiNumberFailureEvents
+        viewModel.getNhiNumberFailureEvents()
                 .observe(this, Observer { failure -> onNhiFailure(failure) })
     }
 
@@ -191,7 +192,7 @@ class NHIShareDataWithCareTeamActivity : SyncBaseActivity() {
         }
     }
 
-    private fun onNhiFailure(failure: Failure) {
+    private fun onNhiFailure(failure: Failure<NhiEnvelope>) {
         showErrorDialog()
     }
 
@@ -218,7 +219,7 @@ class NHIShareDataWithCareTeamActivity : SyncBaseActivity() {
     private fun handleFlowCommand(command: NhiNavigationEvent) {
         when (command) {
             NhiNavigationEvent.CONTINUE -> {
-                viewModel.findNhiNumber(UserProfileStore(this).profile)
+                viewModel.findNHINumber(UserProfileStore(this).profile)
             }
             NhiNavigationEvent.SKIP_FOR_NOW_CLICK -> {
                 handleSkipForNow()
@@ -228,7 +229,7 @@ class NHIShareDataWithCareTeamActivity : SyncBaseActivity() {
     }
 
     private fun observeUpdateFailure() {
-        viewModel.saveNhiFailureEvents
+        viewModel.saveNhiFailureObservableEvent
                 .observe(this, Observer { failure -> onUpdateFailure(failure) })
     }
 
@@ -236,12 +237,12 @@ class NHIShareDataWithCareTeamActivity : SyncBaseActivity() {
      * A failed save still lets the user continue, unlike a failed NHI lookup, which shows the
      * error dialog.
      */
-    private fun onUpdateFailure(failure: Failure) {
+    private fun onUpdateFailure(failure: Failure<SaveNHIResponse>) {
         proceedToNextScreen()
     }
 
     private fun observeSaveResponse() {
-        viewModel.saveNhiResponseEvents
+        viewModel.saveNhiResponseObservableEvent
                 .observe(this, Observer { response -> onSaveResponse(response) })
     }
 
@@ -259,19 +260,19 @@ class NHIShareDataWithCareTeamActivity : SyncBaseActivity() {
     }
 
     private fun observeLinkFailure() {
-        viewModel.updateAttributesFailureEvents
+        viewModel.updateNhiAttributesFailureEvent
                 .observe(this, Observer { failure -> onLinkFailure(failure) })
     }
 
     /**
      * A failed attribute update also lets the user continue.
      */
-    private fun onLinkFailure(failure: Failure) {
+    private fun onLinkFailure(failure: Failure<SuccessEnvelope>) {
         proceedToNextScreen()
     }
 
     private fun observePatientResponse() {
-        viewModel.updateAttributesResponseEvents
+        viewModel.nhiAttributesWrittenSuccessEvent
                 .observe(this, Observer { envelope -> onPatientResponse(envelope) })
     }
 

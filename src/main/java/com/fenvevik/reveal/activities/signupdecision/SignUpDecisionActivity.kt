@@ -41,7 +41,7 @@ class SignUpDecisionActivity : SyncBaseActivity() {
 
                 SignUpOption.SIGN_UP_MYSELF -> LandingActivity.start(activity, CareRole.Patient.typeName)
 
-                SignUpOption.SIGN_UP_DEPENDENT -> DalraNiaActivity.launcher.start(activity)
+                SignUpOption.SIGN_UP_DEPENDENT -> DalraNiaActivity.launchActivity(activity)
 
                 else -> Logger.instance.log("No command found: %s", command)
             }
@@ -63,7 +63,7 @@ class SignUpDecisionActivity : SyncBaseActivity() {
         signUpDecisionViewModel.signUpEvent.observe(this, Observer { command -> handleCommand(this, command) })
     }
 
-    override fun canDeleteUserData(): Boolean {
+    override fun canLogout(): Boolean {
         return false
     }
 
