@@ -1,5 +1,7 @@
 package com.fenvevik.reveal.dialogs;
 
+import com.fenvevik.reveal.services.ReadingRangeManager;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,10 +19,9 @@ import butterknife.ButterKnife;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.AddAnEventActivity;
 import com.fenvevik.reveal.adapters.ReadingsAdapter2;
-import com.fenvevik.reveal.entities.Event;
+import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.models.AveragesSummary;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
-import com.fenvevik.reveal.services.RangeService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +49,10 @@ public class ReadingsDialog extends DialogFragment {
      * After the first setData, this same list object is refilled rather than replaced, so an
      * adapter built on it sees new content.
      */
-    private List<Event> readings;
+    private List<GlucoseEntry> readings;
     private ReadingsAdapter2 adapter;
     private GlucoseUnitFormatter userSettings;
-    private RangeService rangeSettings;
+    private ReadingRangeManager rangeSettings;
     private OnDismissListener dismissListener;
 
     public interface OnDismissListener {
@@ -72,8 +73,8 @@ public class ReadingsDialog extends DialogFragment {
      */
     private final ReadingsAdapter2.ReadingsAdapterListener itemListener = new ReadingsAdapter2.ReadingItemClickListener() {
         @Override
-        public void onItemClick(Event readingEvent) {
-            List<Event> events = new ArrayList<>();
+        public void onItemClick(GlucoseEntry readingEvent) {
+            List<GlucoseEntry> events = new ArrayList<>();
             events.add(readingEvent);
             getActivity().startActivity(AddAnEventActivity.newIntent(events, getActivity(), getString(R.string.log_edit_event_title), true, DateTime.now().getMillis(), null, false));
         }
@@ -88,7 +89,7 @@ public class ReadingsDialog extends DialogFragment {
      * @param dismissListener Notified when the dialog is dismissed
      * @return The dialog
      */
-    public static ReadingsDialog newInstance(AveragesSummary summary, RangeService rangeService,
+    public static ReadingsDialog newInstance(AveragesSummary summary, ReadingRangeManager rangeService,
                                              GlucoseUnitFormatter userSettings,
                                              OnDismissListener dismissListener) {
         // setData runs here, before any view exists, so updateReadingCounts finds null views and
@@ -155,10 +156,10 @@ public class ReadingsDialog extends DialogFragment {
     }
 
     /**
-     * Sets the {@link RangeService} for this dialog.
+     * Sets the {@link ReadingRangeManager} for this dialog.
      * @param rangeSettings The range settings
      */
-    private void setRangeSettings(RangeService rangeSettings) {
+    private void setRangeSettings(ReadingRangeManager rangeSettings) {
         this.rangeSettings = rangeSettings;
     }
 
