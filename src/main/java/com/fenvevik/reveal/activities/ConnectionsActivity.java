@@ -281,7 +281,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
 
             // Goes to the NHI share screen only for France, a logged-in user, available telephony
             // and a stored NHI status whose id is empty.
-            if (accountStore.getCountryCode().equals("FR") && userSessionManager.isLoggedIn() && accountStore.isTelephonyAvailable() && hasNoSavedOffices()) {
+            if (accountStore.getUserCountry().equals("FR") && userSessionManager.isLoggedIn() && accountStore.isTelephonyAvailable() && hasNoSavedOffices()) {
                 startActivity(NHIShareDataWithCareTeamActivity.createIntent(this, ScreenType.SCREEN_TYPE_CONNECTION));
             } else {
                 AddAnOfficeActivity.start(this);
@@ -359,7 +359,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
         DialogUtils.showAlertWithListeners(this, -1,
                 R.string.fitbit_connect_warning_description,
                 R.string.ok,
-                R.string.cancel_button, new DialogUtils.DialogCallback() {
+                R.string.cancel_button, new DialogUtils.ButtonCallbacks() {
                     @Override
                     public void onNegative() {
                         super.onNegative();
@@ -401,7 +401,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
         Dialog dialog = DialogUtils.showAlertWithListeners(this, -1,
                 R.string.fitbit_disconnect_warning_description,
                 R.string.ok,
-                -1, new DialogUtils.DialogCallback() {
+                -1, new DialogUtils.ButtonCallbacks() {
                     @Override
                     public void onPositive() {
                         if (disconnect) disconnectFitbit();
@@ -490,7 +490,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
     //region setup
     private void setupViews() {
         setupToolbar(binding.panel.toolbar);
-        binding.panel.title.setText(R.string.title_connections);
+        binding.panel.toolbarTitle.setText(R.string.title_connections);
 
         // The right and footer layouts both follow the Fitbit flag.
         binding.rightLayout.setVisibility(accountStore.isFitbitEnabled() ? View.VISIBLE : View.GONE);
@@ -779,7 +779,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
 
     // endregion
 
-    static class ReloadOfficesCallback extends DialogUtils.DialogCallback {
+    static class ReloadOfficesCallback extends DialogUtils.ButtonCallbacks {
 
         final ConnectionsActivity activity;
 

@@ -48,7 +48,7 @@ class GuardianWithoutDependentActivity : SyncBaseActivity() {
         )
 
         mBinding = DataBindingUtil.setContentView<FormBindingBase>(this, R.layout.activity_guardian_without_dependent)
-        mBinding.viewModel = mGuardianWithoutDependentViewModel
+        mBinding.setViewModel(mGuardianWithoutDependentViewModel)
 
         // The subtitle resource is parsed as HTML with flags 0, so markup inside the string
         // renders as styled text.
@@ -92,7 +92,7 @@ class GuardianWithoutDependentActivity : SyncBaseActivity() {
         private fun handleCommand(recoverCodeDependentActivity: GuardianWithoutDependentActivity, command: ProfileViewModel.Command) {
             when (command) {
                 ProfileViewModel.Command.BACK -> androidx.core.app.NavUtils.navigateUpFromSameTask(recoverCodeDependentActivity)
-                ProfileViewModel.Command.DEPENDENT_SIGNUP -> DalraNiaActivity.start(recoverCodeDependentActivity)
+                ProfileViewModel.Command.DEPENDENT_SIGNUP -> DalraNiaActivity.launchActivity(recoverCodeDependentActivity)
                 else -> Logger.instance.log(
                     "No command found: %s",
                     command
