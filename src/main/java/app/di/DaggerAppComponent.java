@@ -1750,6 +1750,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.SplashInjector.injectConsentGate(instance, preferencesModule_provideShowConsent.get() /* provideShowConsent (chosen from the use) */);
     com.fenvevik.reveal.activities.SplashInjector.injectConsentRecorder(instance, preferencesModule_provideRetryConsent.get() /* provideRetryConsent (chosen from the use) */);
     com.fenvevik.reveal.activities.SplashInjector.injectDeviceSyncManager(instance, analyticsModule_bindDimensionService.get());
+    com.fenvevik.reveal.activities.SplashInjector.injectDeviceTypeProvider(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */);
   }
   @Override
   public void injectPairingActivity(com.fenvevik.reveal.activities.PairingActivity instance) {
@@ -3509,7 +3510,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    instance.setMViewModelFactory(null /* MISSING binding for factories.ViewModelFactory */);
+    instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void inject(com.fenvevik.reveal.activities.meterimprovement.MeterTroubleshootingActivity instance) {
@@ -3631,7 +3632,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     // not reachable from app.di (no injector, field not public): instance.averagesRepository = null /* MISSING binding for com.fenvevik.reveal.services.AveragesRepository */;
     // not reachable from app.di (no injector, field not public): instance.globalSettings = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.rangeService = null /* MISSING binding for com.fenvevik.reveal.services.RangeService */;
+    // not reachable from app.di (no injector, field not public): instance.rangeService = servicesModule_provideTaskService.get();
     // not reachable from app.di (no injector, field not public): instance.measurementService = null /* MISSING binding for com.fenvevik.reveal.services.MeasurementService */;
     // not reachable from app.di (no injector, field not public): instance.patientDataService = null /* MISSING binding for com.fenvevik.reveal.services.A1cRepository */;
     // not reachable from app.di (no injector, field not public): instance.analyticsTracker = servicesModule_provideDataStore.get();
@@ -3642,7 +3643,7 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.analyticsTracker = servicesModule_provideDataStore.get();
     // not reachable from app.di (no injector, field not public): instance.globalSettings = servicesModule_provideConnectionManager.get();
     // not reachable from app.di (no injector, field not public): instance.averagesRepository = null /* MISSING binding for com.fenvevik.reveal.services.AveragesRepository */;
-    // not reachable from app.di (no injector, field not public): instance.rangeService = null /* MISSING binding for com.fenvevik.reveal.services.RangeService */;
+    // not reachable from app.di (no injector, field not public): instance.rangeService = servicesModule_provideTaskService.get();
     // not reachable from app.di (no injector, field not public): instance.mealTaggingService = preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */;
   }
   @Override
@@ -3656,9 +3657,9 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.fragments.ChatMessageFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    instance.setMPubNubService(null /* MISSING binding for com.fenvevik.reveal.services.PubNubService */);
+    instance.setMPubNubService(appModule_provideAuthRepository.get());
     instance.setMChatPreferences(preferencesModule_provideChatIntroScreenVisited.get() /* provideChatIntroScreenVisited (closest name) */);
-    instance.setMLastSeenMessageTime(null /* MISSING binding for com.fenvevik.reveal.preferences.Clock */);
+    instance.setMLastSeenMessageTime(preferencesModule_provideLastSeenMessageTime.get() /* provideLastSeenMessageTime (closest name) */);
     instance.setMAnalyticsService(servicesModule_provideDataStore.get());
   }
   @Override
@@ -3680,7 +3681,7 @@ public final class DaggerAppComponent implements AppComponent {
   public void inject(com.fenvevik.reveal.fragments.LastSyncWithMeterFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     // not reachable from app.di (no injector, field not public): instance.eventRepository = servicesModule_provideProfileService.get();
-    // not reachable from app.di (no injector, field not public): instance.unitPreferences = null /* MISSING binding for com.fenvevik.reveal.services.RangeService */;
+    // not reachable from app.di (no injector, field not public): instance.unitPreferences = servicesModule_provideTaskService.get();
     // not reachable from app.di (no injector, field not public): instance.analyticsTracker = servicesModule_provideDataStore.get();
     // not reachable from app.di (no injector, field not public): instance.preferenceStore = preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */;
   }
@@ -3692,7 +3693,7 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.patternPreference = preferencesModule_provideLogbookPattern.get() /* provideLogbookPattern (closest name) */;
     // not reachable from app.di (no injector, field not public): instance.settingsService = null /* MISSING binding for com.fenvevik.reveal.services.UnitSettingsService */;
     // not reachable from app.di (no injector, field not public): instance.adapterPreference = preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.timeFormatService = null /* MISSING binding for com.fenvevik.reveal.services.RangeService */;
+    // not reachable from app.di (no injector, field not public): instance.timeFormatService = servicesModule_provideTaskService.get();
     // not reachable from app.di (no injector, field not public): instance.glucoseRangeService = servicesModule_provideConnectionManager.get();
     // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
   }
@@ -3702,7 +3703,7 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.logEventService = servicesModule_provideProfileService.get();
     // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
     // not reachable from app.di (no injector, field not public): instance.rangeService = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.patternService = null /* MISSING binding for com.fenvevik.reveal.services.ConfigService */;
+    // not reachable from app.di (no injector, field not public): instance.patternService = servicesModule_provideApiClient.get();
     // not reachable from app.di (no injector, field not public): instance.settingsService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
   }
   @Override
