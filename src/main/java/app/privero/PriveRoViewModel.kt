@@ -348,11 +348,11 @@ class PriveRoViewModel @Inject constructor(
         val showRecommendation = !(lowWarningShown || highWarningShown || hiLowMessageShown || bgMessageShown)
         val snapshots = ArrayList<DoseRecord>()
         for (view in eventViews) {
-            if (view.value <= 0f) continue
-            val category = view.eventType
+            if (view.getValue() <= 0f) continue
+            val category = view.getEventType()
             snapshots.add(snapshot(
                 if (category == TrendCategory.GLUCOSE) LogEntryType.GLUCOSE else LogEntryType.CARBS,
-                view.value,
+                view.getValue(),
                 if (category == TrendCategory.GLUCOSE) calculation?.bgDose ?: 0f else calculation?.carbDose ?: 0f,
                 now, showRecommendation
             ))

@@ -142,7 +142,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         override fun onValueChanged(view: TimeValueRowView) {
             // A row without the invalid-input flag that still fails its own check disables save
             // directly; any other change recomputes the save state from the whole form.
-            if (!view.hasInvalidInput && !view.isValid(false, false)) {
+            if (!view.hasInvalidInput() && !view.isValid(false, false)) {
                 saveEnabled = false
                 invalidateOptionsMenu()
             } else {
@@ -226,7 +226,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
              * tapping add and then cancelling leaves no empty row behind.
              */
             override fun onCancel() {
-                if (view.hasInvalidInput) {
+                if (view.hasInvalidInput()) {
                     onDeleteClicked(view)
                 }
             }
@@ -251,7 +251,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
 
     private val configurationObserver = Observer<BolusSettings> {
 
-            val validationResult = HcpConfigValidation.validator.validate(it)
+            val validationResult = HcpConfigValidation.validate(it)
 
             // Outside the 65537 entry point, a stored configuration that fails validation has its
             // failing sections cleared and is written back, with a new lastUpdatedDate so sync
@@ -347,8 +347,8 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
                     addTargetBGView(index, true, TargetBgRange().apply {
                         timeRangeStart = 0
                         timeRangeEnd = 0
-                        upperLimit = 0.0f
-                        lowerLimit = 0.0f
+                        bgTarget = 0.0f
+                        bgRange = 0.0f
                     })
                     updateSegmentButtons(1)
                 } else {
@@ -371,8 +371,8 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
                         CorrectionFactor().apply {
                             timeRangeStart = 0
                             timeRangeEnd = 0
-                            insulinUnits = 1.0f
-                            glucoseValue = 0.0f
+                            bolus = 1.0f
+                            bgValue = 0.0f
                         }
                     )
                     updateSegmentButtons(2)
@@ -395,8 +395,8 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
                         CarbRatio().apply {
                             timeRangeStart = 0
                             timeRangeEnd = 0
-                            insulinUnits = 1.0f
-                            carbAmount = 0.0f
+                            bolus = 1.0f
+                            carb = 0.0f
                         }
                     )
                     updateSegmentButtons(3)
@@ -567,7 +567,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         mInsulinConcentration.text.toString() != getString(R.string.select)
 
     private fun isSettingsValid(): Boolean =
-        HcpConfigValidation.validator.validate(buildConfiguration()).isValid
+        HcpConfigValidation.validate(buildConfiguration()).isValid
 
     private fun showAllowEditingWarning() {
         DialogUtils.showAlertWithListeners(
@@ -576,7 +576,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
             R.string.hcp_disable_body,
             R.string.gbl_confirm,
             R.string.gbl_cancel,
-            object : DialogUtils.ButtonCallbacks {
+            object : DialogUtils.ButtonCallbacks() {
                 // Unchecking the switch runs onAllowEditingChanged(false) while allowEditing is
                 // still false, so no new warning opens; allowEditing is set back to true only
                 // afterwards.
@@ -741,7 +741,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         val view = createCorrectionFactorView(setInitialTime, correctionFactor)
 
         val timeLabel = getString(R.string.hcp_time)
-        val unitLabel = mGlobalSettingsService.getUOM()
+        val unitLabel = mGlobalSettingsService.unitLabel
         view.setHeaders(timeLabel, unitLabel)
 
         mCorrectionFactorContainer.addView(view, position)
@@ -782,7 +782,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
     ): BloodGlucoseRangeView {
         val view = createTargetBGView(setInitialTime, targetBG)
 
-        val unitLabel = mGlobalSettingsService.getUOM()
+        val unitLabel = mGlobalSettingsService.unitLabel
         val timeLabel = getString(R.string.hcp_target_time)
         view.setHeaders(unitLabel, timeLabel)
 
@@ -876,7 +876,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         // A flagged row counts as valid only on exit. The loop stops at the first failing row, and
         // a dialog for it is shown only when isSave is true.
         for (carbRatioView in carbRatioViews) {
-            if ((carbRatioView.hasInvalidInput && isExit)
+            if ((carbRatioView.hasInvalidInput() && isExit)
                 || carbRatioView.isValid(isSave, forDate)
             ) {
                 continue
@@ -901,7 +901,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
     ): Boolean {
         var isValid1 = isValid
         for (correctionFactorView in correctionFactorViews) {
-            if ((correctionFactorView.hasInvalidInput && isExit)
+            if ((correctionFactorView.hasInvalidInput() && isExit)
                 || correctionFactorView.isValid(
                     isSave,
                     forDate
@@ -929,7 +929,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
     ): Boolean {
         var isValid1 = isValid
         for (targetBGView in targetBGViews) {
-            if ((targetBGView.hasInvalidInput && isExit)
+            if ((targetBGView.hasInvalidInput() && isExit)
                 || targetBGView.isValid(isSave, forDate)
             ) {
                 continue
@@ -1109,7 +1109,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
                 R.string.hcp_exit_alert_body_cancel,
                 R.string.gbl_confirm,
                 R.string.gbl_cancel,
-                object : DialogUtils.ButtonCallbacks {
+                object : DialogUtils.ButtonCallbacks() {
                     override fun onPositive() {
                         finish()
                     }
@@ -1123,7 +1123,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
                     R.string.hcp_exit_alert_body_unsaved_changes,
                     R.string.validation_alert_body_exit,
                     R.string.gbl_cancel,
-                    object : DialogUtils.ButtonCallbacks {
+                    object : DialogUtils.ButtonCallbacks() {
                         override fun onPositive() {
                             finish()
                         }
@@ -1166,8 +1166,8 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         mAllowEditingSwitch = findViewById(R.id.allowEditingSwitch)
 
         setSupportActionBar(mToolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         mToolbarTitle.setText(R.string.hcp_edit_title)
     }
 
@@ -1228,35 +1228,35 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
             if (hasLoaded) {
                 if (!hasDiff) {
                     hasDiff =
-                        configuration.targetBg.size != targetBGViews.filter { view -> !view.hasInvalidInput }.size
+                        configuration.targetBg.size != targetBGViews.filter { view -> !view.hasInvalidInput() }.size
                 }
 
                 if (!hasDiff) {
                     hasDiff =
-                        configuration.correctionFactors.size != correctionFactorViews.filter { view -> !view.hasInvalidInput }.size
+                        configuration.correctionFactors.size != correctionFactorViews.filter { view -> !view.hasInvalidInput() }.size
                 }
 
                 if (!hasDiff) {
                     hasDiff =
-                        configuration.insulinToCarbRatio.size != carbRatioViews.filter { view -> !view.hasInvalidInput }.size
+                        configuration.insulinToCarbRatio.size != carbRatioViews.filter { view -> !view.hasInvalidInput() }.size
                 }
             }
         }
 
         if (!hasDiff) {
             hasDiff =
-                targetBGViews.filter { view -> !view.hasInvalidInput }.any { view -> view.hasUnsavedData() }
+                targetBGViews.filter { view -> !view.hasInvalidInput() }.any { view -> view.hasUnsavedData() }
         }
 
         if (!hasDiff) {
             hasDiff =
-                correctionFactorViews.filter { view -> !view.hasInvalidInput }
+                correctionFactorViews.filter { view -> !view.hasInvalidInput() }
                     .any { view -> view.hasUnsavedData() }
         }
 
         if (!hasDiff) {
             hasDiff =
-                carbRatioViews.filter { view -> !view.hasInvalidInput }.any { view -> view.hasUnsavedData() }
+                carbRatioViews.filter { view -> !view.hasInvalidInput() }.any { view -> view.hasUnsavedData() }
         }
 
         return hasDiff
@@ -1610,7 +1610,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
 
     private fun trackSaveAnalytics() {
         analyticsTracker.trackAnalyticEvent(
-            InsulinMentorEvent.SaveEditPriveRoSettingsEvent.instance
+            InsulinMentorEvent.SaveEditPriveRoSettingsEvent
         )
     }
 

@@ -352,12 +352,12 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                     )
                 } else {
                     for (eventView in eventViews) {
-                        if (eventView.eventType == TrendCategory.CARBS) {
+                        if (eventView.getEventType() == TrendCategory.CARBS) {
                             var event = eventView.getEvent()
                             if (event != null) {
                                 // An existing carbs event takes the value currently typed,
                                 // replacing its stored amount.
-                                event.glucose = eventView.value
+                                event.glucose = eventView.getValue()
                             } else {
                                 // Typed carbs with no event become a new manual event with a
                                 // random guid.
@@ -365,7 +365,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                                 event.sourceId = UUID.randomUUID().toString()
                                 event.type = TrendCategory.CARBS.code
                                 event.active = true
-                                event.glucose = eventView.value
+                                event.glucose = eventView.getValue()
                                 event.source = eventView.getNotes()
                                 event.timestamp = DateTimeUtils.toUtcMillisOfDate(eventView.getDateTime())
                             }
@@ -447,7 +447,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             if (!hasFocus) {
                 val view: View = mEventViewsContainer.getChildAt(0)
                 if (view is BloodGlucoseEventView2) {
-                    lastCriticalValue = view.value
+                    lastCriticalValue = view.getValue()
                     if (previousValue != lastCriticalValue) {
                         previousValue = lastCriticalValue
                         updateCalculatorState(true)
@@ -498,9 +498,9 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                 mPriveRoViewModel.removeCarbsDialogVisitedPreference()
             val event = eventView.getEvent()
 
-            if (eventView.eventType == TrendCategory.GLUCOSE) {
+            if (eventView.getEventType() == TrendCategory.GLUCOSE) {
                 onRemoveRequested(event, eventView)
-            } else if (eventView.eventType == TrendCategory.CARBS) {
+            } else if (eventView.getEventType() == TrendCategory.CARBS) {
                 // Swiping any carbs view clears all carbs entries, not just the one swiped.
                 if (!mRemoveCarbsDialogVisitedPreference.get()) {
                     showRemoveCarbsDialog()
@@ -968,7 +968,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             it.value == EventExpiryState.ABOUT_TO_EXPIRE && it.key.type == TrendCategory.GLUCOSE.code
         }
         val savedCarbsViews = eventViews.filter {
-            it.getEvent() != null && it.eventType == TrendCategory.CARBS
+            it.getEvent() != null && it.getEventType() == TrendCategory.CARBS
         }
 
         val carbsViewCount = savedCarbsViews.size
@@ -1371,7 +1371,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             if (!glucoseEventEntryView.isEmpty() && glucoseEventEntryView.isValid()) {
                 val bloodGlucoseCriticalValue: GlucoseLevel? = glucoseEventEntryView.mBloodGlucoseCriticalValue
                 if (bloodGlucoseCriticalValue == null) {
-                    val glucoseValue = glucoseEventEntryView.value
+                    val glucoseValue = glucoseEventEntryView.getValue()
                     // The hi/lo message applies to readings from the hypo limit (inclusive) up to
                     // the high threshold (exclusive), and only when no critical value is set on
                     // the view.
@@ -1613,15 +1613,15 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         // Otherwise both totals go to the view model as 0.
         if (hasUnsavedEvents()) {
             for (eventView in eventViews) {
-                when (eventView.eventType) {
+                when (eventView.getEventType()) {
                     TrendCategory.GLUCOSE -> {
                         if (!eventView.isEmpty()) {
-                            totalBgGrams += eventView.value
+                            totalBgGrams += eventView.getValue()
                         }
                     }
                     TrendCategory.CARBS -> {
                         if (!eventView.isEmpty()) {
-                            totalCarbsGrams += eventView.value
+                            totalCarbsGrams += eventView.getValue()
                         }
                     }
 
@@ -1634,7 +1634,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             mPriveRoViewModel.setGlucoseEmpty(eventViews[0].isEmpty())
             // This is true when no carbs view holds a value.
             val hasVisibleCarbs = eventViews.none { eventView ->
-                eventView.eventType == TrendCategory.CARBS &&
+                eventView.getEventType() == TrendCategory.CARBS &&
                         !eventView.isEmpty()
             }
             mPriveRoViewModel.setCarbsEmpty(hasVisibleCarbs)
@@ -1697,10 +1697,10 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
      */
     private fun addGlucoseEventViews(glucoseEventList: List<GlucoseEntry>) {
         val event = glucoseEventList.firstOrNull()
-        val hasGlucoseView = eventViews.any { it.eventType == TrendCategory.GLUCOSE }
+        val hasGlucoseView = eventViews.any { it.getEventType() == TrendCategory.GLUCOSE }
 
         val bloodGlucoseEventView: BloodGlucoseEventView2 = if (hasGlucoseView) {
-            eventViews.first { it.eventType == TrendCategory.GLUCOSE } as BloodGlucoseEventView2
+            eventViews.first { it.getEventType() == TrendCategory.GLUCOSE } as BloodGlucoseEventView2
         } else {
             BloodGlucoseEventView2(this)
         }
@@ -1748,7 +1748,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
 
         if (accessType == 65539) {
-            bloodGlucoseEventView.setReadOnlyState()
+            bloodGlucoseEventView.setReadOnly()
         }
 
         if (shouldAddView) {
@@ -1806,7 +1806,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             eventViews.last() is CarbsEventView2
         ) {
             val lastEventView = eventViews.last() as CarbsEventView2
-            lastEventView.setAddCarbVisible(true)
+            lastEventView.setAddButtonVisible(true)
 
             if (accessType == 65539) {
                 lastEventView.setReadOnly()
@@ -1833,10 +1833,10 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             shouldAddView = true
         }
         eventView.setValueEditTextFont(carbsEvent.active)
-        eventView.event = carbsEvent
+        eventView.setEvent(carbsEvent)
         // Bound views hide the add button. Only the last carbs view shows it, in
         // populateCarbsEvents.
-        eventView.setAddCarbVisible(false)
+        eventView.setAddButtonVisible(false)
         eventView.setTag(false)
 
         if (shouldAddView) {
@@ -1857,7 +1857,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
 
     private fun findCarbsEventView(carbsEvent: GlucoseEntry): EventEntryView? {
         for (carbsView in eventViews) {
-            if (carbsView.eventType != TrendCategory.CARBS) continue
+            if (carbsView.getEventType() != TrendCategory.CARBS) continue
             val event = carbsView.getEvent()
             if (event?.sourceId == carbsEvent.sourceId) {
                 return carbsView

@@ -18,6 +18,7 @@ import com.fenvevik.reveal.dialogs.WebContentDialog
 import com.fenvevik.reveal.dialogs.WebContentDialog.WebContentListener
 import com.fenvevik.reveal.entities.ResultEnvelope
 import com.fenvevik.reveal.services.LocalizationService
+import com.fenvevik.reveal.services.RemoteConfigService
 import com.fenvevik.reveal.services.SymbolResources
 import com.fenvevik.reveal.utils.AppUtils2
 import com.fenvevik.reveal.utils.DialogUtils
@@ -74,7 +75,7 @@ class DependentEmancipationActivity : BaseActivity() {
 
     private lateinit var mBinding: DependentEmancipationBinding
 
-    override fun getNavigationConfig(): TrackableEvent {
+    override fun currentAnalyticsEvent(): TrackableEvent {
         return DependentEmancipationScreen
     }
 
@@ -97,7 +98,7 @@ class DependentEmancipationActivity : BaseActivity() {
         mDependentEmancipationViewModel = ViewModelProvider(this, mViewModelFactory).get(DependentEmancipationViewModel::class.java)
         // The pending email text comes from an HTML string resource and is flattened to plain
         // text, so the view model never receives markup.
-        mDependentEmancipationViewModel.setPendingEmail(HtmlCompat.fromHtml(resources.getString(R.string.emancipation_pending_email),
+        mDependentEmancipationViewModel.pendingEmail = (HtmlCompat.fromHtml(resources.getString(R.string.emancipation_pending_email),
                 HtmlCompat.FROM_HTML_MODE_COMPACT).toString())
 
         // The binding is created after the view model exists so it can be assigned on the next
@@ -176,7 +177,7 @@ class DependentEmancipationActivity : BaseActivity() {
     }
 
     private fun showPromotionalDialog() {
-        val dialog = WebContentDialog.newInstance(analyticsTracker, mLocalizationService, promotionalDialogListener)
+        val dialog = WebContentDialog.newInstance(analyticsTracker, mLocalizationService as RemoteConfigService, promotionalDialogListener)
         // The tag identifies this dialog within the fragment manager.
         dialog.show(supportFragmentManager, promotionalDialogTag)
     }
@@ -196,7 +197,7 @@ class DependentEmancipationActivity : BaseActivity() {
         when (actionCommand) {
 
             DependentEmancipationViewModel.UiAction.HIDE_KEYBOARD -> {
-                hideKeyboard(mBinding.rootView)
+                hideKeyboard(mBinding.rootLayout)
             }
 
             DependentEmancipationViewModel.UiAction.SHOW_PROGRESS_DIALOG -> {
@@ -218,39 +219,39 @@ class DependentEmancipationActivity : BaseActivity() {
 
     private fun observeEmailState() {
         mDependentEmancipationViewModel.emailStatusLiveData.observe(this, { message ->
-            val fieldTextInputLayout = mBinding.tilDependentEmailAddress
-            val fieldErrorCustomTextView = mBinding.tvDependentEmailError
-            applyFieldDisplay(message, message.command, fieldTextInputLayout, fieldErrorCustomTextView)
+            val fieldTextInputLayout = mBinding.firstInputLayout
+            val fieldErrorCustomTextView = mBinding.firstLabel
+            applyFieldDisplay(message, message.displayCommand, fieldTextInputLayout, fieldErrorCustomTextView)
         })
     }
 
     private fun observeConfirmEmailState() {
         mDependentEmancipationViewModel.confirmEmailStatusLiveData.observe(this, { message ->
-            val fieldTextInputLayout = mBinding.tilDependentConfirmEmailAddress
-            val fieldErrorCustomTextView = mBinding.tvDependentConfirmEmailError
-            applyFieldDisplay(message, message.command, fieldTextInputLayout, fieldErrorCustomTextView)
+            val fieldTextInputLayout = mBinding.secondInputLayout
+            val fieldErrorCustomTextView = mBinding.secondLabel
+            applyFieldDisplay(message, message.displayCommand, fieldTextInputLayout, fieldErrorCustomTextView)
         })
     }
 
     private fun observePasswordState() {
         mDependentEmancipationViewModel.passwordStatusLiveData.observe(this, { message ->
-            val fieldTextInputLayout = mBinding.tilDependentPassword
-            val fieldErrorCustomTextView = mBinding.tvDependentPasswordError
-            applyFieldDisplay(message, message.command, fieldTextInputLayout, fieldErrorCustomTextView)
+            val fieldTextInputLayout = mBinding.thirdInputLayout
+            val fieldErrorCustomTextView = mBinding.thirdLabel
+            applyFieldDisplay(message, message.displayCommand, fieldTextInputLayout, fieldErrorCustomTextView)
         })
     }
 
     private fun observeConfirmPasswordState() {
         mDependentEmancipationViewModel.confirmPasswordStatusLiveData.observe(this, { message ->
-            val fieldTextInputLayout = mBinding.tilDependentConfirmPassword
-            val fieldErrorCustomTextView = mBinding.tvDependentConfirmPasswordError
-            applyFieldDisplay(message, message.command, fieldTextInputLayout, fieldErrorCustomTextView)
+            val fieldTextInputLayout = mBinding.fourthInputLayout
+            val fieldErrorCustomTextView = mBinding.fourthLabel
+            applyFieldDisplay(message, message.displayCommand, fieldTextInputLayout, fieldErrorCustomTextView)
         })
     }
 
 
     private fun observePasswordRequirements() {
-        mDependentEmancipationViewModel.validationState.observe(this, {
+        mDependentEmancipationViewModel.validationStateLiveData.observe(this, {
             mDependentEmancipationViewModel.isFormValid(it)
             // The save button is activated only when all five flags are true; any single false
             // flag leaves it inactive.
@@ -284,10 +285,10 @@ class DependentEmancipationActivity : BaseActivity() {
         analyticsTracker.trackAnalyticEvent(EmancipationEvent.EmailInUseEmancipation)
         dismissLoginDialog()
         val message = getString(R.string.emancipation_dupe_email_field_error)
-        mBinding.tilDependentEmailAddress.state = InputState.ERROR
-        mBinding.tvDependentEmailError.visibility = View.VISIBLE
-        mBinding.tvDependentEmailError.text = message
-        mBinding.tilDependentConfirmEmailAddress.state = InputState.ERROR
+        mBinding.firstInputLayout.state = InputState.ERROR
+        mBinding.firstLabel.visibility = View.VISIBLE
+        mBinding.firstLabel.text = message
+        mBinding.secondInputLayout.state = InputState.ERROR
         DialogUtils.showAlertWithTitleAndButtons(this, R.string.emancipation_dupe_email, R.string.emancipation_dupe_email_details, R.string.alert_ok_button, -1)
     }
 
@@ -296,13 +297,13 @@ class DependentEmancipationActivity : BaseActivity() {
     }
 
     private fun navigateHome(shouldInitiateAccountSync: Boolean) {
-        hideKeyboard(mBinding.rootView)
+        hideKeyboard(mBinding.rootLayout)
         SummaryIntentBuilder(this)
             .withClearTask()
             .withAccountSync(shouldInitiateAccountSync)
             .withAppUpdateCheck(true)
             .withCheckForMissingInfo(true)
-            .withSkipSync(true)
+            .launch(true)
     }
 
     private fun setOptIn(isChecked: Boolean) {
@@ -321,11 +322,11 @@ class DependentEmancipationActivity : BaseActivity() {
                                   fieldTextInputLayout: CustomTextInputLayout,
                                   fieldErrorCustomTextView: CustomTextView) {
         when (displayCommand) {
-            DisplayCommand.DISPLAY_NEUTRAL -> clearFieldDisplay(fieldTextInputLayout, fieldErrorCustomTextView)
+            DisplayCommand.DISPLAY_NEUTRAL -> showFieldNeutral(fieldTextInputLayout, fieldErrorCustomTextView)
 
             DisplayCommand.DISPLAY_ERROR -> {
                 // The payload carries the error message resource id
-                (message.payload as? Int)?.let { messageResId ->
+                (message.value as? Int)?.let { messageResId ->
                     showFieldError(fieldTextInputLayout, fieldErrorCustomTextView, messageResId)
                 }
             }

@@ -109,8 +109,8 @@ abstract class LoginBaseActivity : SyncBaseActivity() {
      * value leaves both preferences untouched, and a missing or empty list disables summaries.
      */
     private fun loadEmailSubscription() {
-        mEmailSubscriptionService.getSummaryEmailSubscriptionDetail(object :
-            DataCallback<EmailSubscriptionResponse> {
+        mEmailSubscriptionService.getSummeryEmailSubscriptionDetail(object :
+            DataCallback<EmailSubscriptionResponse>() {
             override fun onData(emailSubscriptionResponse: EmailSubscriptionResponse) {
                 var value: String? = null
                 val preferences = emailSubscriptionResponse.response?.preferences
@@ -162,7 +162,7 @@ abstract class LoginBaseActivity : SyncBaseActivity() {
             R.string.restart_one_touch_reveal_title,
             R.string.restart_one_touch_reveal,
             R.string.ok,
-            object : DialogUtils.ButtonCallbacks {
+            object : DialogUtils.ButtonCallbacks() {
                 override fun onPositive() {
                     // A finishing activity is skipped so that app data is not cleared from a
                     // screen that is already going away.
@@ -283,7 +283,7 @@ abstract class LoginBaseActivity : SyncBaseActivity() {
                 }
             )
             .withCheckForMissingInfo(keepSessionAlive)
-            .withFlag(true)
+            .launch(true)
     }
 
     /**
@@ -294,18 +294,18 @@ abstract class LoginBaseActivity : SyncBaseActivity() {
      * server update.
      */
     private fun migrateRangeIfNeeded() {
-        val range: GlucoseRange = mRangeService.getRaw()
+        val range: GlucoseRange = mRangeService.getDefaultRange()
         if ((mAppWasUpdated.get() && mLocalizationService.getUserCountry() == "CA"
                     && mLocalizationService.isGestationalTarget()
                     && (isUpdatedRange(range) || isLegacyRange(range)))
         ) {
             mLocalizationService.load(AppLocale.current(), mSelectedLanguagePreference.get())
-            range.rangeLowBeforeMeal = mLocalizationService.getFeatureFlags().rangeLowBeforeMeal
-            range.rangeHighBeforeMeal = mLocalizationService.getFeatureFlags().rangeHighBeforeMeal
-            range.rangeLowAfterMeal = mLocalizationService.getFeatureFlags().rangeLowAfterMeal
-            range.rangeHighAfterMeal = mLocalizationService.getFeatureFlags().rangeHighAfterMeal
-            range.rangeLow = mLocalizationService.getFeatureFlags().rangeLow
-            range.rangeHigh = mLocalizationService.getFeatureFlags().rangeHigh
+            range.rangeLowBeforeMeal = mLocalizationService.getFeatureFlags().beforeMealLow.toFloat()
+            range.rangeHighBeforeMeal = mLocalizationService.getFeatureFlags().beforeMealHigh.toFloat()
+            range.rangeLowAfterMeal = mLocalizationService.getFeatureFlags().afterMealLow.toFloat()
+            range.rangeHighAfterMeal = mLocalizationService.getFeatureFlags().afterMealHigh.toFloat()
+            range.rangeLow = mLocalizationService.getFeatureFlags().overallLow.toFloat()
+            range.rangeHigh = mLocalizationService.getFeatureFlags().overallHigh.toFloat()
 
             mRangeService.saveRange(range, false)
             mShouldUpdateRangeOnServerPref.set(true)
@@ -325,7 +325,7 @@ abstract class LoginBaseActivity : SyncBaseActivity() {
             var errorCode = 0
             if (throwable is NetworkException) {
                 try {
-                    errorCode = Integer.parseInt(throwable.errorCode)
+                    errorCode = Integer.parseInt(throwable.errorCode2)
                 } catch (e: Exception) {
                     Logger.instance.error(e, "Error getting errorCode from exception.")
                 }
