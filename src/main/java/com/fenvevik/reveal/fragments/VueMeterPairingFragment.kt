@@ -303,12 +303,12 @@ class VueMeterPairingFragment : BaseFragment() {
             showIcon(target, imageId, screenState)
         }
 
-        setTextOrHide(binding.txtTitle, screenState.headerResId)
+        setTextOrHide(binding.txtSubtitle, screenState.headerResId)
         setTextOrHide(binding.txtDesc, screenState.footerResId)
 
-        setTextOrHide(binding.txtSubtitle, screenState.subScreenState.screenOneResId)
-        setTextOrHide(binding.btnPrimary, screenState.subScreenState.screenTwoResId)
-        setTextOrHide(binding.btnSecondary, screenState.subScreenState.screenThreeResId)
+        setTextOrHide(binding.txtSubtitleLink, screenState.subScreenState.screenOneResId)
+        setTextOrHide(binding.btnSecondary, screenState.subScreenState.screenTwoResId)
+        setTextOrHide(binding.btnPrimary, screenState.subScreenState.screenThreeResId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -351,10 +351,10 @@ class VueMeterPairingFragment : BaseFragment() {
         // newInstance.
         if (requireArguments().getBoolean(KEY_ONBOARDING, false)) {
             binding.txtVersion.visibility = View.VISIBLE
-            binding.txtSubtitleLink.visibility = View.GONE
+            binding.txtTitle.visibility = View.GONE
         } else {
             binding.txtVersion.visibility = View.GONE
-            binding.txtSubtitleLink.visibility = View.VISIBLE
+            binding.txtTitle.visibility = View.VISIBLE
         }
 
         // Restores the current screen without pushing it.
