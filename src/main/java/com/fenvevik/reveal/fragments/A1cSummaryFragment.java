@@ -298,7 +298,7 @@ public class A1cSummaryFragment extends BaseFragment implements SummaryPagerAdap
     }
 
     @Override
-    public TrackableEvent getScreenEvent() {
+    public TrackableEvent getTrackingScreen() {
         return A1cScreen.ComparatorScreen.INSTANCE;
     }
 

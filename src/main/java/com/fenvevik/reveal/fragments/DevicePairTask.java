@@ -4,7 +4,7 @@ import com.fenvevik.devicesync.model.OneTouchDevice;
 import com.fenvevik.reveal.activities.SyncBaseActivity;
 import com.fenvevik.reveal.utils.DeviceTimestamp;
 
-import java.util.List;
+import java.util.Collection;
 
 /**
  * Register the current device that is going through the pairing Wizard.
@@ -24,7 +24,7 @@ class DevicePairTask implements Runnable {
         // completes.
         fragment.deviceRepository
                 .registerDevice(device, 0)
-                .then(t -> handlePairResult(device, t));
+                .done(t -> handlePairResult(device, t));
     }
 
     private void handlePairResult(OneTouchDevice device, Boolean flag) {
@@ -32,7 +32,7 @@ class DevicePairTask implements Runnable {
             fragment.reflectSettings.set(true);
             fragment.userSettings.setGuardian(true);
         }
-        final List<DeviceTimestamp> paired = fragment.deviceRepository.getAllDevices();
+        final Collection<DeviceTimestamp> paired = fragment.deviceRepository.getAllDevices();
         // Reminder settings open only when the new meter is the sole stored device and the host is
         // a SyncBaseActivity.
         if (paired.size() == 1

@@ -32,11 +32,11 @@ public final class SecondaryFragmentMembersInjector implements MembersInjector<M
 
   public static void injectTracker(
       MeterPairingErrorFragment instance, AnalyticsTracker tracker) {
-    instance.analyticsService = tracker;
+    instance.mAnalyticsService = tracker;
   }
 
   public static void injectProfileService(
       MeterPairingErrorFragment instance, RemoteConfigService profileService) {
-    instance.localizationService = profileService;
+    instance.mLocalizationService = profileService;
   }
 }

@@ -70,7 +70,7 @@ public class BgTestItem extends BaseViewModel {
     }
 
     public int getCategoryId() {
-        return FieldType.BG_TESTS.getId();
+        return FieldType.BG_TESTS.getValue();
     }
 
     /**
