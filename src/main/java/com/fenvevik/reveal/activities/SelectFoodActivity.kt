@@ -31,7 +31,7 @@ import com.fenvevik.reveal.views.EventActionBar
 import app.databinding.EventScreenBinding
 import app.privero.SelectFoodViewModel
 import javax.inject.Inject
-import listeners.DrawableClickListener
+import app.listener.OnDrawableClickListener
 import viewmodel.ViewModelFactory
 
 /**
@@ -60,8 +60,8 @@ class SelectFoodActivity : BaseActivity() {
     private fun submitFoodList(foods: List<Food>) {
         // The selection index is cleared before the new list goes in, so an old position never
         // points into a different list.
-        mFoodAdapter.setSelectedPosition(-1)
-        mFoodAdapter.setFoods(foods.toMutableList())
+        mFoodAdapter.selectedPosition = -1
+        mFoodAdapter.foods = foods.toMutableList()
         mFoodAdapter.notifyDataSetChanged()
     }
 
@@ -80,7 +80,7 @@ class SelectFoodActivity : BaseActivity() {
 
     override fun currentAnalyticsEvent(): TrackableEvent {
         // A null prompt value counts as false, so analytics report the regular search screen.
-        return if (mSelectFoodViewModel.getShowEmptyPrompt().value == true) {
+        return if (mSelectFoodViewModel.showEmptyPrompt.value == true) {
             FoodScreen.FirstUseFoodSearchScreen
         } else {
             FoodScreen.SearchFoodScreen
@@ -89,7 +89,7 @@ class SelectFoodActivity : BaseActivity() {
 
     override fun finish() {
         // Save and cancel both go through finish, so the keyboard is hidden on every exit path.
-        hideKeyboard(mBinding.includedProgress.etFoodSearch)
+        hideKeyboard(mBinding.includedProgress.searchField)
         super.finish()
     }
 
@@ -106,11 +106,11 @@ class SelectFoodActivity : BaseActivity() {
         setupActionBar()
         setupRecyclerView()
         analyticsTracker.trackScreen(ScreenPage.SCREEN_SELECT_FOOD)
-        mBinding.btnJustAdded.setOnClickListener { onJustAddedTabClick(it) }
-        mBinding.btnRecent.setOnClickListener { onRecentTabClick(it) }
+        mBinding.primaryButton.setOnClickListener { onJustAddedTabClick(it) }
+        mBinding.secondaryButton.setOnClickListener { onRecentTabClick(it) }
         mBinding.iconFour.setOnClickListener { onClearSearchClick(it) }
         mBinding.iconFive.setOnClickListener { onSearchClick(it) }
-        mBinding.includedProgress.etFoodSearch.setDrawableClickListener(searchIconClickListener)
+        mBinding.includedProgress.searchField.setDrawableClickListener(searchIconClickListener)
         observeViewModel()
         observeProgressVisibility()
     }
@@ -122,9 +122,9 @@ class SelectFoodActivity : BaseActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
     }
 
-    private val searchIconClickListener = object : DrawableClickListener {
+    private val searchIconClickListener = object : OnDrawableClickListener {
         override fun onDrawableClick() {
-            mSelectFoodViewModel.getSearchText().setValue(mBinding.includedProgress.etFoodSearch.text.toString())
+            mSelectFoodViewModel.searchText.setValue(mBinding.includedProgress.searchField.text.toString())
         }
     }
 
@@ -155,9 +155,9 @@ class SelectFoodActivity : BaseActivity() {
 
     private fun setupRecyclerView() {
         mFoodAdapter = FoodSelectAdapter(this)
-        mFoodAdapter.setSelectionListener(foodItemClickListener)
+        mFoodAdapter.listener = foodItemClickListener
         mBinding.recyclerView.setLayoutManager(LinearLayoutManager(this))
-        val dividerItemDecoration = i_2(this, 1)
+        val dividerItemDecoration = DividerItemDecoration(this, 1)
         dividerItemDecoration.setDrawable(resources.getDrawable(2131230949, this.theme))
         mBinding.recyclerView.addItemDecoration(dividerItemDecoration)
         mBinding.recyclerView.setAdapter(mFoodAdapter)
@@ -166,14 +166,14 @@ class SelectFoodActivity : BaseActivity() {
     private fun getSelectedFoodList(): List<Food> {
         // A null view model value becomes an empty list, so callers can check size and emptiness
         // without null checks.
-        return mSelectFoodViewModel.getSelectedFoods().getValue() ?: emptyList()
+        return mSelectFoodViewModel.selectedFoods.value ?: emptyList()
     }
 
     private val actionBarClickListener = object : EventActionBar.ActionBarClickListener {
         override fun onRightButtonClick(clickedView: TextView) {
             // Save goes ahead if either the adapter or the view model holds a selection, but the
             // returned extra carries only the view model's list.
-            if (mFoodAdapter.getSelectedFoods().isNotEmpty() || getSelectedFoodList().isNotEmpty()) {
+            if (mFoodAdapter.selectedFoods.isNotEmpty() || getSelectedFoodList().isNotEmpty()) {
                 val resultIntent = Intent()
                 resultIntent.putParcelableArrayListExtra(
                     "SELECTED_FOOD_LIST_KEY",
@@ -184,7 +184,7 @@ class SelectFoodActivity : BaseActivity() {
                 val topFoodLabel = UiLabel.LABEL_FOOD
                 // The label is the count, then a string resource, then the existing label name.
                 // With 3 foods it starts with "3".
-                topFoodLabel.setLabelName("${getSelectedFoodList().size}${getString(2132018290)}${topFoodLabel.getLabelName()}")
+                topFoodLabel.labelName = "${getSelectedFoodList().size}${getString(2132018290)}${topFoodLabel.labelName}"
                 analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_ADD_FOOD_EVENTS, AnalyticsAction.ACTION_SAVE, topFoodLabel)
                 finish()
             }
@@ -200,7 +200,7 @@ class SelectFoodActivity : BaseActivity() {
         val barcodeIntent = Intent(this@SelectFoodActivity, BarcodeScanActivity::class.java)
         // The selection goes to the scanner only when something is selected; otherwise the intent
         // carries no list.
-        if (mFoodAdapter.getSelectedFoods().isNotEmpty() || getSelectedFoodList().isNotEmpty()) {
+        if (mFoodAdapter.selectedFoods.isNotEmpty() || getSelectedFoodList().isNotEmpty()) {
             barcodeIntent.putParcelableArrayListExtra("SELECTED_FOOD_LIST_KEY", ArrayList<Parcelable?>(getSelectedFoodList()))
         }
         barcodeScanLauncher.launch(barcodeIntent)
@@ -212,26 +212,26 @@ class SelectFoodActivity : BaseActivity() {
         // reflect its initial state.
         mSelectFoodViewModel.initViewModel()
 
-        mSelectFoodViewModel.getEmptyState().observe(this) { value ->
+        mSelectFoodViewModel.emptyState.observe(this) { value ->
             if (value == true) {
-                if (!AppUtils.isViewVisible(mBinding.groupFoodTab)) {
+                if (!AppUtils.isViewVisible(mBinding.stepsGroup)) {
                     mBinding.appBar.setExpanded(true, true)
                 }
                 // A null tab counts as "not 0", so the Recent indicator is shown.
-                if (mSelectFoodViewModel.getSelectedTab().value != 0) {
-                    mBinding.ivRecentIndicator.visibility = View.VISIBLE
+                if (mSelectFoodViewModel.selectedTab.value != 0) {
+                    mBinding.iconTwo.visibility = View.VISIBLE
                 } else {
-                    mBinding.ivJustAddedIndicator.visibility = View.VISIBLE
+                    mBinding.iconOne.visibility = View.VISIBLE
                 }
-                mBinding.groupFoodTab.visibility = View.VISIBLE
+                mBinding.stepsGroup.visibility = View.VISIBLE
             } else {
-                mBinding.ivRecentIndicator.visibility = View.GONE
-                mBinding.ivJustAddedIndicator.visibility = View.GONE
-                mBinding.groupFoodTab.visibility = View.GONE
+                mBinding.iconTwo.visibility = View.GONE
+                mBinding.iconOne.visibility = View.GONE
+                mBinding.stepsGroup.visibility = View.GONE
             }
         }
 
-        mSelectFoodViewModel.getSearchVisible().observe(this) { value ->
+        mSelectFoodViewModel.searchVisible.observe(this) { value ->
             mBinding.linearTwo.visibility = if (value == true) {
                 mBinding.appBar.setExpanded(true, true)
                 View.VISIBLE
@@ -241,13 +241,13 @@ class SelectFoodActivity : BaseActivity() {
         }
 
         // A null list leaves the Just Added button's enabled state unchanged.
-        mSelectFoodViewModel.getSelectedFoods().observe(this) { items ->
+        mSelectFoodViewModel.selectedFoods.observe(this) { items ->
             if (items != null) {
-                mBinding.btnJustAdded.isEnabled = items.isNotEmpty()
+                mBinding.primaryButton.isEnabled = items.isNotEmpty()
             }
         }
 
-        mSelectFoodViewModel.getRoundedCarbs().observe(this) { count ->
+        mSelectFoodViewModel.roundedCarbs.observe(this) { count ->
             if ((count ?: 0) > 999) {
                 mBinding.textFour.visibility = View.VISIBLE
                 mBinding.valueEditText.setTextColor(androidx.core.content.ContextCompat.getColor(this@SelectFoodActivity, 2131099801))
@@ -259,57 +259,57 @@ class SelectFoodActivity : BaseActivity() {
                 mBinding.valueEditText.setTextColor(androidx.core.content.ContextCompat.getColor(this@SelectFoodActivity, 2131099733))
                 // The getCanSave observer also sets this button, so whichever emits last decides
                 // its state.
-                mBinding.eventActionBar.setRightButtonState(mSelectFoodViewModel.getSelectedFoods().getValue()?.isNotEmpty() ?: false)
+                mBinding.eventActionBar.setRightButtonState(mSelectFoodViewModel.selectedFoods.value?.isNotEmpty() ?: false)
                 mBinding.valueEditText.setText(count?.toString())
             }
         }
 
-        mSelectFoodViewModel.getErrorMessages().observe(this) { message ->
+        mSelectFoodViewModel.errorMessages.observe(this) { message ->
             if (message != null) {
                 DialogUtils.showSafeAlert(this@SelectFoodActivity, message)
             }
         }
 
-        mSelectFoodViewModel.getDisplayedFoods().observe(this) { items ->
+        mSelectFoodViewModel.displayedFoods.observe(this) { items ->
             submitFoodList(items ?: emptyList())
         }
 
-        mSelectFoodViewModel.getSelectedTab().observe(this) { index ->
+        mSelectFoodViewModel.selectedTab.observe(this) { index ->
             if (index != null && index == 1) {
-                updateTabButtons(mBinding.btnRecent, mBinding.ivRecentIndicator, mBinding.btnJustAdded, mBinding.ivJustAddedIndicator)
+                updateTabButtons(mBinding.secondaryButton, mBinding.iconTwo, mBinding.primaryButton, mBinding.iconOne)
             } else {
-                updateTabButtons(mBinding.btnJustAdded, mBinding.ivJustAddedIndicator, mBinding.btnRecent, mBinding.ivRecentIndicator)
+                updateTabButtons(mBinding.primaryButton, mBinding.iconOne, mBinding.secondaryButton, mBinding.iconTwo)
             }
         }
 
-        mSelectFoodViewModel.getHasAvailableFoods().observe(this) { value ->
-            mBinding.btnRecent.isEnabled = value == true
+        mSelectFoodViewModel.hasAvailableFoods.observe(this) { value ->
+            mBinding.secondaryButton.isEnabled = value == true
         }
 
-        mSelectFoodViewModel.getCanSave().observe(this) { value ->
+        mSelectFoodViewModel.canSave.observe(this) { value ->
             mBinding.eventActionBar.setRightButtonState(value == true)
         }
 
-        mSelectFoodViewModel.getUpdateEvent().observe(this) {
+        mSelectFoodViewModel.updateEvent.observe(this) {
             mBinding.scrollView.smoothScrollTo(0, 0)
         }
 
-        mSelectFoodViewModel.getShowEmptyPrompt().observe(this) { value ->
-            if (value == true && !AppUtils.isViewVisible(mBinding.llFirstAccessContainer)) {
+        mSelectFoodViewModel.showEmptyPrompt.observe(this) { value ->
+            if (value == true && !AppUtils.isViewVisible(mBinding.linearOne)) {
                 mBinding.lottieView.playAnimation()
                 // The splash text is also set visible right below. This callback keeps it visible
                 // once the animation reports back.
                 mBinding.lottieView.addLottieOnCompositionLoadedListener { it ->
-                    if (!AppUtils.isViewVisible(mBinding.tvSplashText)) {
-                        mBinding.tvSplashText.visibility = View.VISIBLE
+                    if (!AppUtils.isViewVisible(mBinding.textTwo)) {
+                        mBinding.textTwo.visibility = View.VISIBLE
                     }
                 }
-                mBinding.tvSplashText.visibility = View.VISIBLE
-                mBinding.llFirstAccessContainer.visibility = View.VISIBLE
-            } else if (value == false && AppUtils.isViewVisible(mBinding.llFirstAccessContainer)) {
+                mBinding.textTwo.visibility = View.VISIBLE
+                mBinding.linearOne.visibility = View.VISIBLE
+            } else if (value == false && AppUtils.isViewVisible(mBinding.linearOne)) {
                 mBinding.lottieView.pauseAnimation()
-                mBinding.llFirstAccessContainer.visibility = View.GONE
-                mBinding.tvSplashText.visibility = View.GONE
+                mBinding.linearOne.visibility = View.GONE
+                mBinding.textTwo.visibility = View.GONE
             }
         }
 
@@ -327,7 +327,7 @@ class SelectFoodActivity : BaseActivity() {
     }
 
     private fun observeProgressVisibility() {
-        mSelectFoodViewModel.getHasFractionalCarbs().observe(this) { showProgress ->
+        mSelectFoodViewModel.hasFractionalCarbs.observe(this) { showProgress ->
             if (showProgress) {
                 mBinding.textOne.visibility = View.VISIBLE
             } else {
@@ -346,11 +346,11 @@ class SelectFoodActivity : BaseActivity() {
 
     private val onClearSearchClick = { v: View ->
         if (NetworkUtils.isNetworkAvailable(this@SelectFoodActivity)) {
-            AppUtils.hideKeyboard(this@SelectFoodActivity, mBinding.includedProgress.etFoodSearch)
+            AppUtils.hideKeyboard(this@SelectFoodActivity, mBinding.includedProgress.searchField)
             // The search text is cleared in both the field and the view model before the scanner
             // opens.
-            mBinding.includedProgress.etFoodSearch.setText(null)
-            mSelectFoodViewModel.getSearchText().setValue("")
+            mBinding.includedProgress.searchField.setText(null)
+            mSelectFoodViewModel.searchText.setValue("")
             openBarcodeScanner()
         } else {
             DialogUtils.showSafeAlert(this@SelectFoodActivity, getString(2132018442))
@@ -358,7 +358,7 @@ class SelectFoodActivity : BaseActivity() {
     }
 
     private val onSearchClick = { v: View ->
-        mSelectFoodViewModel.getSearchText().setValue(mBinding.includedProgress.etFoodSearch.text.toString())
+        mSelectFoodViewModel.searchText.setValue(mBinding.includedProgress.searchField.text.toString())
     }
 
     companion object {

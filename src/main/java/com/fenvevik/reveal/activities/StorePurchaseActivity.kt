@@ -1,7 +1,6 @@
 package com.fenvevik.reveal.activities
 
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -13,14 +12,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import butterknife.ButterKnife
 import com.fenvevik.reveal.R
-import app.prefs.ViewIds
 import app.analytics.events.AnalyticsAction
 import com.fenvevik.reveal.analytics.AnalyticsEvent
 import com.fenvevik.reveal.analytics.AnalyticsKey
 import com.fenvevik.reveal.analytics.AppsFlyerService
 import com.fenvevik.reveal.entities.PurchasedItem
 import preferences.BooleanPreference
-import com.fenvevik.reveal.viewmodel.ViewModelFactory
+import viewmodel.ViewModelFactory
 import com.fenvevik.reveal.viewmodel.coaching.CoachingViewModel
 import com.fenvevik.reveal.utils.DialogUtils
 import javax.inject.Inject
@@ -85,7 +83,7 @@ class StorePurchaseActivity : BaseActivity() {
         if (urlType != null) {
             mCoachingViewModel.getStoreContent(urlType).observe(this, Observer { storeConfig ->
                 val url = storeConfig?.params?.oneTouchWebStoreUrl
-                val wvStoreContent = findViewById<WebView>(ViewIds.wv_store_content)
+                val wvStoreContent = findViewById<WebView>(R.id.wv_store_content)
                 wvStoreContent.settings.javaScriptEnabled = true
                 wvStoreContent.settings.domStorageEnabled = true
                 wvStoreContent.settings.databaseEnabled = true
@@ -119,20 +117,19 @@ class StorePurchaseActivity : BaseActivity() {
         mAppsFlyerService.trackEvent(
             AnalyticsEvent.ONETOUCH_STORE_VISIT,
             mAppsFlyerService.eventBuilder().apply {
-                appendAction(AnalyticsKey.ONETOUCH_STORE_VISITED, AnalyticsAction.ACTION_ONETOUCH_STORE_VISITED.value)
+                appendAction(AnalyticsKey.ONETOUCH_STORE_VISITED, AnalyticsAction.ACTION_ONETOUCH_STORE_VISITED.actionName)
             }.build()
         )
     }
 
     private fun showNetworkErrorDialog() {
-        val dlg = DialogUtils.createDialog(
+        val dlg = DialogUtils.showAlertWithListener(
             this,
             R.string.auth_popup_error_title,
             R.string.network_error_timeout,
             R.string.auth_popup_ok_button,
-            object : DialogUtils.DialogListener() {
-                override fun onClick(dialog: DialogInterface, which: Int) {
-                    super.onClick(dialog, which)
+            object : DialogUtils.ButtonCallbacks() {
+                override fun onPositive() {
                     finish()
                 }
             })
@@ -147,15 +144,15 @@ class StorePurchaseActivity : BaseActivity() {
      * Back only steps back through page history. It never finishes the activity here.
      */
     override fun onBackPressed() {
-        val wvStoreContent = findViewById<WebView>(ViewIds.wv_store_content)
+        val wvStoreContent = findViewById<WebView>(R.id.wv_store_content)
         if(wvStoreContent.canGoBack()) {
-            findViewById<WebView>(ViewIds.wv_store_content).goBack()
+            findViewById<WebView>(R.id.wv_store_content).goBack()
         }
     }
 
     override fun onDestroy() {
         // Removed before the view is torn down so no page can reach the bridge afterwards.
-        findViewById<WebView>(ViewIds.wv_store_content).removeJavascriptInterface("Android")
+        findViewById<WebView>(R.id.wv_store_content).removeJavascriptInterface("Android")
         super.onDestroy()
     }
 

@@ -13,10 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.fenvevik.reveal.R
-import app.prefs.ViewIds
 import com.fenvevik.reveal.adapters.StoreOrdersAdapter
 import com.fenvevik.reveal.entities.StoreOrderList
-import com.fenvevik.reveal.viewmodel.ViewModelFactory
+import viewmodel.ViewModelFactory
 import com.fenvevik.reveal.viewmodel.coaching.CoachingViewModel
 import com.fenvevik.reveal.services.LocalizationService
 import com.fenvevik.reveal.utils.DialogUtils
@@ -90,15 +89,15 @@ class StoreSettingActivity : BaseActivity() {
     }
 
     private fun bindContactInfo() {
-        findViewById<CustomTextView>(ViewIds.tv_phone).text = mLocalizationService.localizedStrings.truepillContactPhone
-        findViewById<CustomTextView>(ViewIds.tv_email).text = mLocalizationService.localizedStrings.truepillContactEmail
+        findViewById<CustomTextView>(R.id.tv_phone).text = mLocalizationService.localizedStrings.truepillContactPhone
+        findViewById<CustomTextView>(R.id.tv_email).text = mLocalizationService.localizedStrings.truepillContactEmail
     }
 
     private fun showOrders(storeOrderList: StoreOrderList?) {
         dismissLoginDialog()
         // A null list or null orders leaves the RecyclerView with no adapter, so no rows are
         // shown.
-        findViewById<RecyclerView>(ViewIds.rv_store_orders).adapter =
+        findViewById<RecyclerView>(R.id.rv_store_orders).adapter =
             storeOrderList?.storeOrders?.run { StoreOrdersAdapter(this) }
     }
 
@@ -108,7 +107,7 @@ class StoreSettingActivity : BaseActivity() {
         if(NetworkUtils.isNetworkAvailable(this)) {
             StorePurchaseActivity.launch(this, "MANAGE_ORDERS")
         } else {
-            DialogUtils.showMessage(this, getString(R.string.network_error_no_network_connection))
+            DialogUtils.showSafeAlert(this, getString(R.string.network_error_no_network_connection))
         }
     }
 
@@ -129,3 +128,6 @@ class StoreSettingActivity : BaseActivity() {
         }
     }
 }
+
+/** The number as a dial URI: "tel:" and its digits, a leading plus kept. */
+private fun String.formatPhoneNumber(): String = "tel:" + filter { it.isDigit() || it == '+' }

@@ -190,7 +190,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
             setForceSync(true);
             refreshPref.set(true);
             // With paired meters a pull syncs the meter; without, it syncs only the account.
-            if (syncService.getPairedMeters().size() != 0)
+            if (syncService.getPairedDevices().size() != 0)
             {
                 startMeterSyncOrPair(true);
                 analyticsTracker.track(TimelineEvent.PullToRefreshMeterSync.INSTANCE);
@@ -276,7 +276,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         {
             // Dismissing without a choice leaves no unit set. The screen syncs the account, hands
             // over to pairing and closes.
-            networkData.syncAccount();
+            networkData.sync();
             PairingActivity.start(SummaryActivity.this, launchState.isFirstLaunch(), true);
             finish();
         }
@@ -305,7 +305,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
             if (intent.getAction().equals(NEW_READINGS_UPDATED))
             {
                 updatePatternsBadge();
-                readingLoader.reload();
+                readingLoader.loadTips();
             }
             else if (intent.getAction().equals(UPDATED_PREFERENCES_UPDATED))
             {
@@ -442,10 +442,10 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         {
             binding.tabLayout.clearSelection();
             selectedTab = null;
-            Fragment fragment = (EventDetailFragment) getSupportFragmentManager().findFragmentByTag(EventDetailFragment.fragmentTag());
+            Fragment fragment = (EventDetailFragment) getSupportFragmentManager().findFragmentByTag(EventDetailFragment.getFragmentTag());
             if (fragment == null || !fragment.isVisible())
             {
-                showFragment(readingsFragment, EventDetailFragment.fragmentTag());
+                showFragment(readingsFragment, EventDetailFragment.getFragmentTag());
             }
 
         }
@@ -630,10 +630,10 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     {
         binding.tabLayout.clearSelection();
         selectedTab = null;
-        Fragment fragment = (EventDetailFragment) getSupportFragmentManager().findFragmentByTag(EventDetailFragment.fragmentTag());
+        Fragment fragment = (EventDetailFragment) getSupportFragmentManager().findFragmentByTag(EventDetailFragment.getFragmentTag());
         if (fragment == null || !fragment.isVisible())
         {
-            showFragment(readingsFragment, EventDetailFragment.fragmentTag());
+            showFragment(readingsFragment, EventDetailFragment.getFragmentTag());
         }
     }
 
@@ -848,7 +848,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
                 break;
             case R.id.tb_logbook:
                 analyticsTracker.track(TimelineEvent.QuickAccessBarLogbook.INSTANCE);
-                showFragment(AnalysisFragment.newInstance(launchState.getDeepLink()), AnalysisFragment.fragmentTag());
+                showFragment(AnalysisFragment.newInstance(launchState.getDeepLink()), AnalysisFragment.getFragmentTag());
                 break;
             case R.id.tb_patterns:
                 analyticsTracker.track(TimelineEvent.QuickAccessBarPatterns.INSTANCE);
@@ -979,7 +979,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
             // The stored int is used as an index into PopupUpdateStatus.values(), so stored values
             // depend on the enum's declaration order. -1 means nothing is stored and nothing is
             // published. Any other value outside the enum's range throws.
-            popupStateLiveData.m(PopupUpdateStatus.values()[reviewSettingPrefs.get()]);
+            popupStateLiveData.setValue(PopupUpdateStatus.values()[reviewSettingPrefs.get()]);
         }
     }
 
@@ -1026,7 +1026,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     private void checkAnnouncements()
     {
         // Requires a logged-in user, at least one paired meter, and no dismissed announcement.
-        if (loggedInPref.get() && !syncService.getPairedMeters().isEmpty() && !pendingSyncPreference.get())
+        if (loggedInPref.get() && !syncService.getPairedDevices().isEmpty() && !pendingSyncPreference.get())
         {
             patternsLoader.loadConfigurationAsync(0L, true).done(data -> onMeterNotification(data));
         }
@@ -1038,10 +1038,10 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         {
             timelineFragment = TabbedReadingsFragment.newInstance(launchState.getDeepLink());
         }
-        Fragment fragment = (TabbedReadingsFragment) getSupportFragmentManager().findFragmentByTag(TabbedReadingsFragment.fragmentTag());
+        Fragment fragment = (TabbedReadingsFragment) getSupportFragmentManager().findFragmentByTag(TabbedReadingsFragment.getFragmentTag());
         if (fragment == null || !fragment.isVisible())
         {
-            showFragment(timelineFragment, TabbedReadingsFragment.fragmentTag());
+            showFragment(timelineFragment, TabbedReadingsFragment.getFragmentTag());
         }
     }
 
@@ -1063,10 +1063,10 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
             requestAds();
             overviewFragment.setEvents(readings, animate);
         }
-        Fragment fragment = (OverviewFragment) getSupportFragmentManager().findFragmentByTag(OverviewFragment.fragmentTag());
+        Fragment fragment = (OverviewFragment) getSupportFragmentManager().findFragmentByTag(OverviewFragment.getFragmentTag());
         if (fragment == null || !fragment.isVisible())
         {
-            showFragment(overviewFragment, OverviewFragment.fragmentTag());
+            showFragment(overviewFragment, OverviewFragment.getFragmentTag());
         }
     }
 
@@ -1082,10 +1082,10 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         {
             averagesFragment = RecurringPatternsFragment.newInstance();
         }
-        Fragment fragment = (RecurringPatternsFragment) getSupportFragmentManager().findFragmentByTag(RecurringPatternsFragment.fragmentTag());
+        Fragment fragment = (RecurringPatternsFragment) getSupportFragmentManager().findFragmentByTag(RecurringPatternsFragment.getFragmentTag());
         if (fragment == null || !fragment.isVisible())
         {
-            showFragment(averagesFragment, RecurringPatternsFragment.fragmentTag());
+            showFragment(averagesFragment, RecurringPatternsFragment.getFragmentTag());
         }
     }
 
@@ -1296,7 +1296,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     {
         prepareSync();
         binding.syncStatusView.showStatus(SyncStatus.SYNC_ACCOUNT);
-        networkData.syncAccount()
+        networkData.sync()
                 .done(data -> onAccountSyncSuccess(data))
                 .fail(throwable -> onAccountSyncFailure(throwable));
     }
@@ -1395,8 +1395,8 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
             {
                 // The account sync is started before the pairing screen opens; its result is not
                 // awaited.
-                networkData.syncAccount();
-                PairingActivity.startPairing(this, true);
+                networkData.sync();
+                PairingActivity.start(this, true);
                 return true;
             }
         }
@@ -1524,13 +1524,13 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void setupToolbar()
     {
-        setSupportActionBar(binding.toolbarLayout.toolbar);
+        setSupportActionBar(binding.toolbarBinding.toolbar);
         if (getSupportActionBar() != null)
         {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         int logo = appThemeProvider.getToolbarLogo();
-        binding.toolbarLayout.toolbar.setLogo(logo);
+        binding.toolbarBinding.toolbar.setLogo(logo);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         binding.swipeRefresh.setOnRefreshListener(refreshListener);
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.seaFoam));
@@ -1600,7 +1600,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private boolean shouldShowTimelinePrompt()
     {
-        return accountStore.supportsEventEntry(syncService.getPairedMeters()) && accountStore.supportsWelcomeMessage(syncService.getPairedMeters())
+        return accountStore.supportsEventEntry(syncService.getPairedDevices()) && accountStore.supportsWelcomeMessage(syncService.getPairedDevices())
                 && !bannerPref.get() && !syncService.getSyncedMeters().isEmpty();
     }
 
@@ -1659,7 +1659,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private Boolean needsPairing()
     {
-        return loggedInPref.get() && syncService.getPairedMeters().size() == 0;
+        return loggedInPref.get() && syncService.getPairedDevices().size() == 0;
     }
 
     private void setOverviewVisible(boolean visible)
@@ -1686,11 +1686,11 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         // shows at most once.
         if (firstSyncPref.get() && accountStore.isFirstSyncAlertEnabled())
         {
-            DialogUtils.showAlert(this, 2132017289, 2132017288, R.string.mdm_alert_cta_ok, null, false);
+            DialogUtils.showAlertWithMessageResource(this, 2132017289, 2132017288, R.string.mdm_alert_cta_ok, null, false);
         }
         else if (syncErrorPref.get())
         {
-            DialogUtils.showAlert(this, 2132017850, 2132017300, R.string.mdm_alert_cta_ok, null, false);
+            DialogUtils.showAlertWithMessageResource(this, 2132017850, 2132017300, R.string.mdm_alert_cta_ok, null, false);
         }
         firstSyncPref.set(false);
         syncErrorPref.set(false);
@@ -1713,7 +1713,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void showNhiQualifiedPopup()
     {
-        DialogUtils.showAlert(this, 2132018455, 2132018454, R.string.mdm_alert_cta_ok, new DialogUtils.ButtonCallbacks()
+        DialogUtils.showAlertWithMessageResource(this, 2132018455, 2132018454, R.string.mdm_alert_cta_ok, new DialogUtils.ButtonCallbacks()
         {
             @Override
             public void onPositive()
@@ -1735,7 +1735,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void showNhiSuspendedPopup()
     {
-        DialogUtils.showAlert(this, 2132018457, 2132018456, 2132017390, new DialogUtils.ButtonCallbacks()
+        DialogUtils.showAlertWithMessageResource(this, 2132018457, 2132018456, 2132017390, new DialogUtils.ButtonCallbacks()
         {
             @Override
             public void onPositive()
@@ -1764,7 +1764,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void showNhiSuspendedWarning(long suspensionDate)
     {
-        DialogUtils.showFormattedAlert(this, DateTimeUtils.formatDate(suspensionDate), 2132018479, 2132018451, 2132017390, new DialogUtils.ButtonCallbacks()
+        DialogUtils.showFormattedAlert(this, DateTimeUtils.formatDate(suspensionDate, this, true), 2132018479, 2132018451, 2132017390, new DialogUtils.ButtonCallbacks()
         {
             @Override
             public void onPositive()
@@ -1833,7 +1833,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void syncAccountOrMeter(final boolean complete)
     {
-        if (hasNetworkConnection())
+        if (NetworkUtils.isNetworkAvailable(this))
         {
             binding.swipeRefresh.setRefreshing(true);
             setForceSync(false);
@@ -1853,7 +1853,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     @Override
     public void onMeterSyncStarted()
     {
-        if (!isFinishing() && syncService.isSyncing())
+        if (!isFinishing() && syncService.isSyncInProgress())
         {
             binding.syncStatusView.showStatus(SyncStatus.SYNC_METER);
         }
@@ -1863,7 +1863,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     public void onMeterSyncFailed()
     {
         showSyncFailureFor(SyncStatus.SYNC_METER_FAILURE);
-        syncService.cancelSync();
+        syncService.resetSyncInProgress();
     }
 
     @Override
@@ -1969,7 +1969,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         // Only the first matching branch runs. A sync request with paired meters goes to the
         // meter, a sync request without meters goes to the account only, and the after-login case
         // also shows the new-readings badge.
-        if (launchState.isSyncRequested() && syncService.getPairedMeters().size() != 0)
+        if (launchState.isSyncRequested() && syncService.getPairedDevices().size() != 0)
         {
             syncRequestedPref.set(true);
             startMeterSyncOrPair(false);
@@ -2232,7 +2232,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         // while the screen is resumed.
         LocalBroadcastManager.getInstance(SummaryActivity.this).registerReceiver(patternsUpdateReceiver, intentFilter);
         updatePatternsBadge();
-        readingLoader.reload().done(this::onReloadSuccess).fail(this::onReloadFailure);
+        readingLoader.loadTips().done(this::onReloadSuccess).fail(this::onReloadFailure);
         refreshPending = false;
         binding.fab4.setVisibility(insulinEnabledPref.get() ? View.INVISIBLE : View.GONE);
         binding.fabMenu.close(false);
@@ -2256,7 +2256,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         // A new listener is created on every start and unregistered in onStop.
         meterSyncListener = new MeterSyncListener(this);
         meterSyncListener.register();
-        if (!syncService.isSyncing())
+        if (!syncService.isSyncInProgress())
         {
             prepareSync();
         }

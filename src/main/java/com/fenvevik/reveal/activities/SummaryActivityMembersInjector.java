@@ -119,7 +119,7 @@ public final class SummaryActivityMembersInjector {
 
   public static void injectMeterPairingService(SummaryActivity instance,
       MarketingCloudManager meterPairingService) {
-    instance.meterPairingService = meterPairingService;
+    instance.marketingCloudManager = meterPairingService;
   }
 
   public static void injectAppThemeProvider(SummaryActivity instance,
