@@ -224,7 +224,7 @@ for rp, src in files.items():
     if not INJ_RE.search(rp) or rp.startswith('com/fenvevik/reveal/application/modules/'):
         continue
     cls = os.path.basename(rp).split('.')[0]
-    for m in re.finditer(r'((?:/\*\*(?:(?!\*/).)*\*/\s*)?)public static void (\w+)\(\s*([\w.]+) instance,\s*([\w.<>,? ]+?)\s+(\w+)\)\s*\{(.*?)\n\s*\}', src, re.S):
+    for m in re.finditer(r'((?:/\*\*(?:(?!\*/).)*\*/\s*)?)public static void (\w+)\(\s*([\w.]+) \w+,\s*([\w.<>,? ]+?)\s+(\w+)\)\s*\{(.*?)\n\s*\}', src, re.S):
         target = resolve(m.group(3), rp)
         injectors[target].append(dict(inj=pkg_of[rp] + '.' + cls, method=m.group(2), type=resolve_type(m.group(4), rp),
                                       name=m.group(5), comment=' '.join(m.group(1).split()), body=m.group(6).strip(), rp=rp))
@@ -258,7 +258,12 @@ def candidates(t):
         simple = t.split('.')[-1]
         IMPL[t] = None
         for rp, src in files.items():
-            for m in re.finditer(r'class\s+(\w+)[^{]*?(?:implements|:)[^{]*?\b' + simple + r'\b', src):
+            for m in re.finditer(r'class\s+(\w+)', src):
+                head = src[m.end():src.find('{', m.end()) if '{' in src[m.end():] else len(src)]
+                while re.search(r'\([^()]*\)', head):   # constructor parameters are no supertypes
+                    head = re.sub(r'\([^()]*\)', '', head)
+                if not re.search(r'(?:implements|:)[^{]*?\b' + simple + r'\b', head):
+                    continue
                 fq = pkg_of[rp] + '.' + m.group(1)
                 if bindings.get(fq) and resolve(simple, rp) == t:
                     IMPL[t] = fq
@@ -400,7 +405,7 @@ def members_calls(fq, var, inline=False):
             hint = i['name'] + ' ' + i['method'] + ' ' + i['comment']
             t = i['type']
             if not candidates(t):
-                fm = re.search(r'instance\.(\w+)\s*=', i['body'])
+                fm = re.search(r'\w+\.(\w+)\s*=', i['body'])
                 c = [rp for f, rp in classes.get(cls.split('.')[-1], []) if f == cls]
                 if fm and c:
                     dm = re.search(r'([\w.<>]+)\s+' + fm.group(1) + r'\s*;', files[c[0]])

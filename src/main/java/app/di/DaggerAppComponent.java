@@ -54,7 +54,6 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ReadingRangeManager> servicesModule_provideTaskService;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ReadingSummaryService> servicesModule_provideEventFeed;
   private final dagger.internal.Provider<viewmodel.ViewModelFactory> viewModelModule_provideViewModelFactory;
-  private final dagger.internal.Provider<com.fenvevik.reveal.services.GuardianUserService> ctor_com_fenvevik_reveal_services_GuardianUserService;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.LatestReadingService> appModule_provideReminderService;
   private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideMandatoryUpdateDismissCount;
   private final dagger.internal.Provider<com.fenvevik.reveal.utils.SecurePreferences> appModule_provideLocaleProvider;
@@ -115,8 +114,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSync;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowConsent;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideRetryConsent;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideLogbookPattern;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ReadingListLoader> servicesModule_provideSessionStore;
+  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFirst;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideTimeChangePrompt;
   private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideInsulinTypeId;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideLastLowBloodGlucoseEvent;
@@ -139,6 +138,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideHasShownWelcome;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_providePriveRoReminderId;
   private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideDefaultPriveRoView;
+  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideLogbookPattern;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideReflectMeterCustomizePopUp;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideGuardianLoginViewModel;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideInitialViewModel;
@@ -188,7 +188,6 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<com.fasterxml.jackson.databind.ObjectMapper> appModule_provideObjectMapper;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastLoBloodGlucoseTimestamp;
   private final dagger.internal.Provider<java.lang.String> appModule2_provideAppVersion;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFirst;
   private final dagger.internal.Provider<androidx.work.WorkManager> appModule2_provideWorkManager;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncController> servicesModule_provideDeviceService;
   private final dagger.internal.Provider<api.ApiClient> appModule_provideRemoteClient;
@@ -203,6 +202,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideGetNhiData;
   private final dagger.internal.Provider<okhttp3.OkHttpClient> appModule_provideFoodSearchClient;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideAnalysisDataUploadDate;
+  private final dagger.internal.Provider<com.fenvevik.reveal.services.GuardianUserService> ctor_com_fenvevik_reveal_services_GuardianUserService;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideAboutMeGenderLastUpdated;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ChangePasswordService> servicesModule_provideChangePasswordService;
   private final dagger.internal.Provider<app.nhi.search.NhiSearchRepository> ctor_app_nhi_search_NhiSearchRepository;
@@ -285,7 +285,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideTaskService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingRangeManager>) () -> com.fenvevik.reveal.application.modules.ServiceFactory4.provideService(servicesModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get(), servicesModule_provideApiClient.get(), preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */));
     this.servicesModule_provideEventFeed = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingSummaryService>) () -> com.fenvevik.reveal.application.modules.ApiServiceFactory.provide(servicesModule, appModule2_provideContext.get(), servicesModule_provideProfileService.get(), servicesModule_provideTaskService.get()));
     this.viewModelModule_provideViewModelFactory = ((dagger.internal.Provider<viewmodel.ViewModelFactory>) () -> com.fenvevik.reveal.application.modules.ViewModelFactoryProviderFactory.provideViewModelFactory(viewModelModule, viewModelMap()));
-    this.ctor_com_fenvevik_reveal_services_GuardianUserService = ((dagger.internal.Provider<com.fenvevik.reveal.services.GuardianUserService>) () -> new com.fenvevik.reveal.services.GuardianUserService(appModule_provideHttpClient.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get()));
     this.appModule_provideReminderService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.LatestReadingService>) () -> com.fenvevik.reveal.application.modules.NotificationServiceFactory.provideNotificationService(appModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get()));
     this.preferencesModule_provideMandatoryUpdateDismissCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderH0.providePreferencesStoreH0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideLocaleProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.utils.SecurePreferences>) () -> com.fenvevik.reveal.application.modules.UtilsProvider.provideUtils(appModule, appModule2_provideContext.get()));
@@ -301,7 +300,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideIsSummaryEmailsEnabled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SessionStoreFactory2.provideSessionStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideSummaryEmailTimeframe = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory4.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShouldUpdateRangeOnServer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.HistoryStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.ctor_com_fenvevik_reveal_services_CountryServiceImpl = ((dagger.internal.Provider<com.fenvevik.reveal.services.CountryServiceImpl>) () -> { com.fenvevik.reveal.services.CountryServiceImpl instance = new com.fenvevik.reveal.services.CountryServiceImpl(appModule2_provideContext.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get(), preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */); com.fenvevik.reveal.services.CountryServiceImpl_MembersInjector.injectDependency(instance, preferencesModule_provideLanguageIsoCode.get() /* provideLanguageIsoCode (closest name) */); return instance; });
+    this.ctor_com_fenvevik_reveal_services_CountryServiceImpl = ((dagger.internal.Provider<com.fenvevik.reveal.services.CountryServiceImpl>) () -> { com.fenvevik.reveal.services.CountryServiceImpl instance = new com.fenvevik.reveal.services.CountryServiceImpl(appModule2_provideContext.get(), servicesModule_provideApiClient.get(), preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */); com.fenvevik.reveal.services.CountryServiceImpl_MembersInjector.injectDependency(instance, preferencesModule_provideLanguageIsoCode.get() /* provideLanguageIsoCode (closest name) */); return instance; });
     this.servicesModule_provideDataCoordinator = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncManager2>) () -> com.fenvevik.reveal.application.modules.ServiceFactory2.provideService(servicesModule, appModule2_provideContext.get(), appModule_provideExecutorService.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideNotificationHelper.get(), servicesModule_provideCredentialStore.get()));
     this.servicesModule_provideLoginTokenService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.HcpConfigurationService>) () -> com.fenvevik.reveal.application.modules.SyncServiceFactory.provideSyncService(servicesModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get(), appModule_provideExecutorService.get(), analyticsModule_bindDimensionService.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */));
     this.preferencesModule_provideEcommerce = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.EcommercePreference>) () -> com.fenvevik.reveal.application.modules.PreferencesHFactory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -312,9 +311,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideShouldCallMigrationApi = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderF.providePreferencesStoreF(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.ctor_com_fenvevik_reveal_services_OfficeService = ((dagger.internal.Provider<com.fenvevik.reveal.services.OfficeService>) () -> new com.fenvevik.reveal.services.OfficeService(servicesModule_provideApiClient.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), servicesModule_provideAuthenticationService.get(), appModule_provideHttpClient.get()));
     this.servicesModule_providePasswordRecoveryService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.PasswordRecoveryService>) () -> com.fenvevik.reveal.application.modules.PasswordRecoveryServiceFactory.providePasswordRecoveryService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
-    this.ctor_com_fenvevik_reveal_services_MobileEventService = ((dagger.internal.Provider<com.fenvevik.reveal.services.MobileEventService>) () -> new com.fenvevik.reveal.services.MobileEventService(appModule_provideHttpClient.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get(), appModule2_provideContext.get()));
+    this.ctor_com_fenvevik_reveal_services_MobileEventService = ((dagger.internal.Provider<com.fenvevik.reveal.services.MobileEventService>) () -> new com.fenvevik.reveal.services.MobileEventService(appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
     this.preferencesModule_provideNhiFlowTriggered = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.StoreProviderFactory.proxyProvideNhiFlowTriggered(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.ctor_com_fenvevik_reveal_services_ReportGenerationService = ((dagger.internal.Provider<com.fenvevik.reveal.services.ReportGenerationService>) () -> new com.fenvevik.reveal.services.ReportGenerationService(ctor_com_fenvevik_reveal_services_GuardianUserService.get(), null /* MISSING binding for BloodGlucoseRepository */, appModule2_provideContext.get(), appModule_provideHttpClient.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideAuthenticationService.get()));
+    this.ctor_com_fenvevik_reveal_services_ReportGenerationService = ((dagger.internal.Provider<com.fenvevik.reveal.services.ReportGenerationService>) () -> new com.fenvevik.reveal.services.ReportGenerationService(servicesModule_provideApiClient.get(), null /* MISSING binding for BloodGlucoseRepository */, appModule2_provideContext.get(), appModule_provideHttpClient.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideAuthenticationService.get()));
     this.coachingModule_provideGetPatientAssociationUseCase = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<coaching.PatientAssociationUseCase>) () -> com.fenvevik.reveal.application.modules.CoachingPlanFactory.provideCoachingPlan(coachingModule, servicesModule_provideCoachingService.get(), preferencesModule_provideEcommerce.get()));
     this.servicesModule_provideFitbitService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FitbitService>) () -> com.fenvevik.reveal.application.modules.FitbitServiceFactory.proxyProvide(servicesModule, servicesModule_provideAuthenticationService.get(), servicesModule_provideApiClient.get(), appModule_provideHttpClient.get()));
     this.preferencesModule_provideGoalsSet = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ConfigPreferencesFactory.provideCache(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -325,7 +324,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideTargetSettingsUomType = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.SettingsFactory.provide(preferencesModule, preferencesModule_provideTargetSettingsPreferences.get()));
     this.servicesModule_provideUpdateNhiAttributesService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.UpdateNHIAttributesService>) () -> com.fenvevik.reveal.application.modules.UpdateNHIAttributesServiceFactory.provideUpdateNhiAttributesService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
     this.preferencesModule_provideReviewSettingPopupState = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.TokenPreferencesFactory.provideSettingsStoreB(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.ctor_com_fenvevik_reveal_services_SalesforceContactKeyService = ((dagger.internal.Provider<com.fenvevik.reveal.services.SalesforceContactKeyService>) () -> new com.fenvevik.reveal.services.SalesforceContactKeyService(appModule_provideHttpClient.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get(), appModule2_provideContext.get()));
+    this.ctor_com_fenvevik_reveal_services_SalesforceContactKeyService = ((dagger.internal.Provider<com.fenvevik.reveal.services.SalesforceContactKeyService>) () -> new com.fenvevik.reveal.services.SalesforceContactKeyService(appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
     this.servicesModule_provideSyncService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MarketingCloudManager>) () -> com.fenvevik.reveal.application.modules.MobileEventTrackerFactory.provideMobileEventTracker(servicesModule, ctor_com_fenvevik_reveal_services_MobileEventService.get(), servicesModule_provideAuthenticationService.get(), preferencesModule_provideVoiceOverStatus.get() /* provideVoiceOverStatus (closest name) */));
     this.servicesModule_provideFitbitStepCountService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FitbitStepCountService>) () -> com.fenvevik.reveal.application.modules.FitbitStepCountServiceFactory.proxyProvide(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get(), servicesModule_provideProfileService.get(), preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (closest name) */));
     this.servicesModule_provideGetNhiService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.GetNHIService>) () -> com.fenvevik.reveal.application.modules.NhiServiceFactory.proxyProvideGetNhiService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get(), preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideGetNhiData.get() /* provideGetNhiData (closest name) */));
@@ -346,8 +345,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideLastSync = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProfilePreferencesFactory.provideSecureStoreB(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShowConsent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory6.provideCache(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideRetryConsent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory3.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideLogbookPattern = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideLogbookPattern(preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideSessionStore = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingListLoader>) () -> com.fenvevik.reveal.application.modules.DataServiceFactory.provideDataService(servicesModule, appModule2_provideContext.get(), servicesModule_provideRecordService.get(), servicesModule_provideTaskService.get(), preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, servicesModule_provideConnectionManager.get()));
+    this.preferencesModule_provideIsFirst = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory2.provideCacheStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideTimeChangePrompt = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LocalStoreFactory.provideLocalStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideInsulinTypeId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory2.provideConfigStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastLowBloodGlucoseEvent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.LastLowBloodGlucoseEventFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -370,6 +369,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideHasShownWelcome = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ProvideHasShownWelcomeFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_providePriveRoReminderId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.TokenStoreFactory2.provideTokenStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideDefaultPriveRoView = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.GoalStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideLogbookPattern = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideLogbookPattern(preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideReflectMeterCustomizePopUp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.TokenStoreFactory3.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.viewModelModule_provideGuardianLoginViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> viewModelModule.provideGuardianLoginViewModel(ctor_com_fenvevik_reveal_services_GuardianUserService.get(), servicesModule_provideGuardianLoginService.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */));
     this.viewModelModule_provideInitialViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ScreenViewModelFactory.provide(viewModelModule));
@@ -419,7 +419,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.appModule_provideObjectMapper = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fasterxml.jackson.databind.ObjectMapper>) () -> com.fenvevik.reveal.application.modules.ObjectMapperFactory2.provide(appModule));
     this.preferencesModule_provideLastLoBloodGlucoseTimestamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.LastLoBloodGlucoseTimestampFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule2_provideAppVersion = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<java.lang.String>) () -> com.fenvevik.reveal.application.modules.AppVersionFactory.provideAppVersion(appModule2));
-    this.preferencesModule_provideIsFirst = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory2.provideCacheStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule2_provideWorkManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<androidx.work.WorkManager>) () -> com.fenvevik.reveal.application.modules.WorkManagerFactory.provideWorkManager(appModule2, appModule2_provideContext.get()));
     this.servicesModule_provideDeviceService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncController>) () -> com.fenvevik.reveal.application.modules.DeviceRegistrationServiceFactory.provideDeviceRegistrationService(servicesModule, servicesModule_provideDataStore.get(), preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */));
     this.appModule_provideRemoteClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<api.ApiClient>) () -> com.fenvevik.reveal.application.modules.ApiServiceProvider.provideApiService(appModule, appModule_provideHttpClient.get()));
@@ -434,6 +433,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideGetNhiData = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.ProvideGetNhiDataFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideFoodSearchClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<okhttp3.OkHttpClient>) () -> com.fenvevik.reveal.application.modules.LoggingClientFactory.provide(appModule, appModule2_provideContext.get(), preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */));
     this.preferencesModule_provideAnalysisDataUploadDate = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.AnalysisDataUploadDateFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.ctor_com_fenvevik_reveal_services_GuardianUserService = ((dagger.internal.Provider<com.fenvevik.reveal.services.GuardianUserService>) () -> new com.fenvevik.reveal.services.GuardianUserService(appModule_provideHttpClient.get(), servicesModule_provideApiClient.get()));
     this.preferencesModule_provideAboutMeGenderLastUpdated = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProvideAboutMeGenderLastUpdatedFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideChangePasswordService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ChangePasswordService>) () -> com.fenvevik.reveal.application.modules.ChangePasswordServiceFactory.provideChangePasswordService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), servicesModule_provideAuthenticationService.get(), appModule2_provideContext.get()));
     this.ctor_app_nhi_search_NhiSearchRepository = ((dagger.internal.Provider<app.nhi.search.NhiSearchRepository>) () -> new app.nhi.search.NhiSearchRepository(servicesModule_provideNhiMoreInfoNeededService.get()));
@@ -452,8 +452,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideNhiNumberVerifiedService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.NHINumberVerifiedService>) () -> com.fenvevik.reveal.application.modules.NHINumberVerifiedServiceProvider.provideNHINumberVerifiedService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), servicesModule_provideAuthenticationService.get(), appModule2_provideContext.get()));
     this.servicesModule_provideNhiShareDataService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.NHIShareDataWithCareTeamService>) () -> com.fenvevik.reveal.application.modules.NhiShareDataWithCareTeamServiceFactory.provideNhiShareDataWithCareTeamService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), servicesModule_provideAuthenticationService.get(), appModule2_provideContext.get()));
     this.ctor_app_privero_SelectFoodViewModel = ((dagger.internal.Provider<app.privero.SelectFoodViewModel>) () -> new app.privero.SelectFoodViewModel(appModule_provideSyncService.get(), appModule_provideFatSecretService.get()));
-    this.ctor_com_fenvevik_reveal_services_ClinicService = ((dagger.internal.Provider<com.fenvevik.reveal.services.ClinicService>) () -> new com.fenvevik.reveal.services.ClinicService(appModule_provideHttpClient.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get()));
-    this.ctor_com_fenvevik_reveal_services_MigrationService = ((dagger.internal.Provider<com.fenvevik.reveal.services.MigrationService>) () -> new com.fenvevik.reveal.services.MigrationService(appModule_provideHttpClient.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get(), servicesModule_provideAuthenticationService.get()));
+    this.ctor_com_fenvevik_reveal_services_ClinicService = ((dagger.internal.Provider<com.fenvevik.reveal.services.ClinicService>) () -> new com.fenvevik.reveal.services.ClinicService(appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get()));
+    this.ctor_com_fenvevik_reveal_services_MigrationService = ((dagger.internal.Provider<com.fenvevik.reveal.services.MigrationService>) () -> new com.fenvevik.reveal.services.MigrationService(appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), servicesModule_provideAuthenticationService.get()));
     this.ctor_deeplink2_LogbookDeepLinkHandler = ((dagger.internal.Provider<deeplink2.LogbookDeepLinkHandler>) () -> new deeplink2.LogbookDeepLinkHandler(servicesModule_provideDataStore.get()));
     this.ctor_deeplink2_AverageDeepLinkHandler = ((dagger.internal.Provider<deeplink2.AverageDeepLinkHandler>) () -> new deeplink2.AverageDeepLinkHandler(servicesModule_provideDataStore.get()));
     this.ctor_deeplink2_A1cGraphDeepLinkHandler = ((dagger.internal.Provider<deeplink2.A1cGraphDeepLinkHandler>) () -> new deeplink2.A1cGraphDeepLinkHandler(servicesModule_provideDataStore.get()));
@@ -467,7 +467,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.ctor_deeplink2_ExtraPageDeepLinkHandler = ((dagger.internal.Provider<deeplink2.ExtraPageDeepLinkHandler>) () -> new deeplink2.ExtraPageDeepLinkHandler());
     this.ctor_app_promo_EmailPromoCard = ((dagger.internal.Provider<app.promo.EmailPromoCard>) () -> new app.promo.EmailPromoCard(servicesModule_provideApiClient.get(), preferencesModule_provideEmailCardClosingTimestamp.get() /* provideEmailCardClosingTimestamp (closest name) */, preferencesModule_provideEmailCardClosingCount.get() /* provideEmailCardClosingCount (closest name) */, preferencesModule_provideStoreCardDisplayedTimestamp.get() /* provideStoreCardDisplayedTimestamp (closest name) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */));
     this.ctor_app_clinicdata_DaoFactoryService = ((dagger.internal.Provider<app.clinicdata.DaoFactoryService>) () -> new app.clinicdata.DaoFactoryService(appModule2_provideContext.get()));
-    this.emailSubscriptionNetworkModule_provideEmailSubscriptionNetworkService = ((dagger.internal.Provider<com.fenvevik.reveal.emailsubscription.EmailSubscriptionNetworkService>) () -> emailSubscriptionNetworkModule.provideEmailSubscriptionNetworkService(appModule_provideRemoteClient.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get()));
+    this.emailSubscriptionNetworkModule_provideEmailSubscriptionNetworkService = ((dagger.internal.Provider<com.fenvevik.reveal.emailsubscription.EmailSubscriptionNetworkService>) () -> emailSubscriptionNetworkModule.provideEmailSubscriptionNetworkService(appModule_provideRemoteClient.get(), servicesModule_provideApiClient.get()));
     this.preferencesModule_provideStoreCardDisplayedTimestamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
   }
 
@@ -662,7 +662,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
     instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
-    instance.setMLocalizationService(ctor_com_fenvevik_reveal_services_GuardianUserService.get());
+    instance.setMLocalizationService(servicesModule_provideApiClient.get());
   }
   @Override
   public void injectReadingSyncFragment(com.fenvevik.reveal.fragments.ReadingSyncFragment instance) {
@@ -688,9 +688,9 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectOnboardingMenuFragment(com.fenvevik.reveal.fragments.OnboardingMenuFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.settingsStore = preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.localeManager = servicesModule_provideApiClient.get();
+    com.fenvevik.reveal.fragments.OnboardingMenuFragmentInjector.injectAnalytics(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.OnboardingMenuFragmentInjector.injectSettingsStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.OnboardingMenuFragmentInjector.injectLocaleManager(instance, servicesModule_provideApiClient.get());
   }
   @Override
   public void injectRemoveMeterActivity(com.fenvevik.reveal.activities.RemoveMeterActivity instance) {
@@ -981,20 +981,20 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectMeterPairingFragment(com.fenvevik.reveal.fragments.MeterPairingFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.deviceService = appModule_provideWorkScheduler.get();
-    // not reachable from app.di (no injector, field not public): instance.deviceRepository = servicesModule_provideDataCoordinator.get();
-    // not reachable from app.di (no injector, field not public): instance.eventTracker = appModule_provideBluetoothHelper.get();
-    // not reachable from app.di (no injector, field not public): instance.deviceManager = servicesModule_provideOneTouchDeviceManager.get();
-    // not reachable from app.di (no injector, field not public): instance.userSettings = appModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.sessionLogger = preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.reflectSettings = preferencesModule_provideReflectUser.get() /* provideReflectUser (closest name) */;
-    // not reachable from app.di (no injector, field not public): instance.viewModelFactory = viewModelModule_provideViewModelFactory.get();
-    // not reachable from app.di (no injector, field not public): instance.userSession = servicesModule_provideApiClient.get();
-    // not reachable from app.di (no injector, field not public): instance.mobileEventService = ctor_com_fenvevik_reveal_services_MobileEventService.get();
-    // not reachable from app.di (no injector, field not public): instance.authenticationService = servicesModule_provideAuthenticationService.get();
-    // not reachable from app.di (no injector, field not public): instance.locationPermission = servicesModule_provideCredentialStore.get();
-    // not reachable from app.di (no injector, field not public): instance.onboardingTracker = analyticsModule_bindDimensionService.get();
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectAuthenticationService(instance, servicesModule_provideAuthenticationService.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectDeviceRepository(instance, servicesModule_provideDataCoordinator.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectDeviceService(instance, appModule_provideWorkScheduler.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectEventTracker(instance, appModule_provideBluetoothHelper.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectLocationPermission(instance, servicesModule_provideCredentialStore.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectMobileEventService(instance, ctor_com_fenvevik_reveal_services_MobileEventService.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectOnboardingTracker(instance, analyticsModule_bindDimensionService.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectReflectSettings(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (closest name) */);
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectSessionLogger(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectUserSession(instance, servicesModule_provideApiClient.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectUserSettings(instance, appModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectViewModelFactory(instance, viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void injectNHINumberVerifiedActivity(com.fenvevik.reveal.activities.nhi.NHINumberVerifiedActivity instance) {
@@ -1072,7 +1072,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectInsulinGraphFragment(com.fenvevik.reveal.fragments.InsulinGraphFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
+    com.fenvevik.reveal.fragments.FragmentFieldInjector.injectField(instance, viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void injectOnboardingDevicesFragment(com.fenvevik.reveal.fragments.OnboardingDevicesFragment instance) {
@@ -1307,7 +1307,7 @@ public final class DaggerAppComponent implements AppComponent {
   public void injectValidateUnitOfMeasureWorker(com.fenvevik.reveal.workers.ValidateUnitOfMeasureWorker instance) {
     instance.setMMeasuredEventService(servicesModule_provideDataCoordinator.get());
     instance.setMUnitOfMeasurePreference(preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
-    instance.setMLocalizationService(ctor_com_fenvevik_reveal_services_GuardianUserService.get());
+    instance.setMLocalizationService(servicesModule_provideApiClient.get());
     instance.setMGlobalSettingsService(servicesModule_provideConnectionManager.get());
   }
   @Override
@@ -1888,7 +1888,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectBolusTutorialFragment(com.fenvevik.reveal.fragments.BolusTutorialFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    instance.setMGlobalSettingsService(servicesModule_provideConnectionManager.get());
+    com.fenvevik.reveal.fragments.BolusTutorialFragmentInjector.injectSettingsService(instance, servicesModule_provideConnectionManager.get());
   }
   @Override
   public void injectPossibleCausesDialog(com.fenvevik.reveal.dialogs.possiblecauses.PossibleCausesDialog instance) {
@@ -2119,15 +2119,15 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectAnalysisFragment(com.fenvevik.reveal.fragments.AnalysisFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.analyticsService = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.profileService = servicesModule_provideApiClient.get();
-    // not reachable from app.di (no injector, field not public): instance.eventService = servicesModule_provideProfileService.get();
-    // not reachable from app.di (no injector, field not public): instance.preferenceService = preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.patternService = preferencesModule_provideLogbookPattern.get() /* provideLogbookPattern (closest name) */;
-    // not reachable from app.di (no injector, field not public): instance.deviceService = servicesModule_provideSessionStore.get();
-    // not reachable from app.di (no injector, field not public): instance.timeProvider = preferencesModule_provideTimeChangePrompt.get() /* provideTimeChangePrompt (closest name) */;
-    // not reachable from app.di (no injector, field not public): instance.resourceService = servicesModule_provideTaskService.get();
-    // not reachable from app.di (no injector, field not public): instance.globalSettingsService = servicesModule_provideConnectionManager.get();
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectEventService(instance, servicesModule_provideProfileService.get());
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectProfileService(instance, servicesModule_provideApiClient.get());
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectPreferenceService(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectDeviceService(instance, servicesModule_provideSessionStore.get());
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectPatternService(instance, preferencesModule_provideIsFirst.get() /* provideIsFirst (closest name) */);
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectResourceService(instance, servicesModule_provideTaskService.get());
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectTimeProvider(instance, preferencesModule_provideTimeChangePrompt.get() /* provideTimeChangePrompt (closest name) */);
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectGlobalSettingsService(instance, servicesModule_provideConnectionManager.get());
   }
   @Override
   public void injectReminderDetailsActivity(com.fenvevik.reveal.activities.ReminderDetailsActivity instance) {
@@ -2550,7 +2550,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void injectInsulinEventView(com.fenvevik.reveal.views.InsulinEventView instance) {
-    // not reachable from app.di (no injector, field not public): instance.insulinSettings = preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */;
+    com.fenvevik.reveal.views.TipViewMembersInjector.injectInsulinSettings(instance, preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */);
   }
   @Override
   public void injectVerifyAccountActivity(com.fenvevik.reveal.activities.VerifyAccountActivity instance) {
@@ -2800,7 +2800,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
     instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
-    instance.setMLocalizationService(ctor_com_fenvevik_reveal_services_GuardianUserService.get());
+    instance.setMLocalizationService(servicesModule_provideApiClient.get());
     instance.setSensitiveStringInterface(appModule_provideAppInitializer.get());
   }
   @Override
@@ -2894,13 +2894,13 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectA1cSummaryFragment(com.fenvevik.reveal.fragments.A1cSummaryFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.sessionManager = servicesModule_provideEventFeed.get();
-    // not reachable from app.di (no injector, field not public): instance.formatter = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.preferences = servicesModule_provideTaskService.get();
-    // not reachable from app.di (no injector, field not public): instance.readingRepository = servicesModule_provideDataCoordinator.get();
-    // not reachable from app.di (no injector, field not public): instance.dataProvider = servicesModule_provideFileService.get();
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.localeManager = servicesModule_provideApiClient.get();
+    com.fenvevik.reveal.fragments.A1cSummaryFragmentInjector.injectSessionManager(instance, servicesModule_provideEventFeed.get());
+    com.fenvevik.reveal.fragments.A1cSummaryFragmentInjector.injectFormatter(instance, servicesModule_provideConnectionManager.get());
+    com.fenvevik.reveal.fragments.A1cSummaryFragmentInjector.injectPreferences(instance, servicesModule_provideTaskService.get());
+    com.fenvevik.reveal.fragments.A1cSummaryFragmentInjector.injectReadingRepository(instance, servicesModule_provideDataCoordinator.get());
+    com.fenvevik.reveal.fragments.A1cSummaryFragmentInjector.injectDataProvider(instance, servicesModule_provideFileService.get());
+    com.fenvevik.reveal.fragments.A1cSummaryFragmentInjector.injectAnalytics(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.A1cSummaryFragmentInjector.injectLocaleManager(instance, servicesModule_provideApiClient.get());
   }
   @Override
   public void injectAddA1cDialog(com.fenvevik.reveal.dialogs.AddA1cDialog instance) {
@@ -2955,7 +2955,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectAnalytics(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectAppEventReporter(instance, appModule_provideBluetoothHelper.get());
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectSessionRepository(instance, appModule_provideSyncManager.get());
-    com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectUserSession(instance, ctor_com_fenvevik_reveal_services_GuardianUserService.get());
+    com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectUserSession(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectFeatureFlags(instance, preferencesModule_providePrefsCountryId.get() /* providePrefsCountryId (chosen from the use) */);
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectDefaultRegion(instance, preferencesModule_provideLanguageIsoCode.get() /* provideLanguageIsoCode (chosen from the use) */);
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectVoiceOverState(instance, preferencesModule_provideVoiceOverStatus.get() /* provideVoiceOverStatus (chosen from the use) */);
@@ -3395,7 +3395,7 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.sessionService = null /* MISSING binding for com.fenvevik.reveal.services.SessionService */;
     // not reachable from app.di (no injector, field not public): instance.configService = null /* MISSING binding for com.fenvevik.reveal.services.ConfigService */;
     // not reachable from app.di (no injector, field not public): instance.mentorTipService = servicesModule_provideSyncScheduler.get();
-    // not reachable from app.di (no injector, field not public): instance.localizationService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.localizationService = servicesModule_provideApiClient.get();
     // not reachable from app.di (no injector, field not public): instance.insulinMentorService = null /* MISSING binding for com.fenvevik.reveal.services.InsulinMentorService */;
     // not reachable from app.di (no injector, field not public): instance.executorService = appModule_provideExecutorService.get();
     // not reachable from app.di (no injector, field not public): instance.foodService = null /* MISSING binding for com.fenvevik.reveal.services.FoodService */;
@@ -3473,7 +3473,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    instance.setMLocalizationService(ctor_com_fenvevik_reveal_services_GuardianUserService.get());
+    instance.setMLocalizationService(servicesModule_provideApiClient.get());
     instance.setMViewModelFactory(null /* MISSING binding for com.fenvevik.reveal.viewmodel.ViewModelFactory */);
   }
   @Override
@@ -3665,7 +3665,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.fragments.CommonAveragesFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.configService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.configService = servicesModule_provideApiClient.get();
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.InsulinCalculationFragment instance) {
@@ -3675,7 +3675,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.fragments.InsulinGraphFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
+    com.fenvevik.reveal.fragments.FragmentFieldInjector.injectField(instance, viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.LastSyncWithMeterFragment instance) {
@@ -3704,12 +3704,12 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
     // not reachable from app.di (no injector, field not public): instance.rangeService = servicesModule_provideConnectionManager.get();
     // not reachable from app.di (no injector, field not public): instance.patternService = servicesModule_provideApiClient.get();
-    // not reachable from app.di (no injector, field not public): instance.settingsService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.settingsService = servicesModule_provideApiClient.get();
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.ReflectMeterPairingFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.themeService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.themeService = servicesModule_provideApiClient.get();
     // not reachable from app.di (no injector, field not public): instance.tracker = servicesModule_provideDataStore.get();
     // not reachable from app.di (no injector, field not public): instance.deviceInfo = preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */;
   }
@@ -3719,7 +3719,7 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
     // not reachable from app.di (no injector, field not public): instance.deviceSyncService = null /* MISSING binding for com.fenvevik.reveal.services.DeviceSyncService */;
     // not reachable from app.di (no injector, field not public): instance.pairedMeterRepository = null /* MISSING binding for com.fenvevik.reveal.services.MeasurementService */;
-    // not reachable from app.di (no injector, field not public): instance.deviceTypeService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.deviceTypeService = servicesModule_provideApiClient.get();
     // not reachable from app.di (no injector, field not public): instance.meterMetricsRecorder = appModule_provideBluetoothHelper.get();
     // not reachable from app.di (no injector, field not public): instance.deviceManager = servicesModule_provideOneTouchDeviceManager.get();
     // not reachable from app.di (no injector, field not public): instance.reflectMeterStore = null /* MISSING binding for com.fenvevik.reveal.services.ReflectMeterStore */;
@@ -3729,7 +3729,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.fragments.SelectMeterFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.deviceTypeService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.deviceTypeService = servicesModule_provideApiClient.get();
     // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
     // not reachable from app.di (no injector, field not public): instance.meterFlowService = servicesModule_provideConnectionManager.get();
   }
@@ -3741,7 +3741,7 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.deviceManager = servicesModule_provideOneTouchDeviceManager.get();
     // not reachable from app.di (no injector, field not public): instance.deviceConnectionService = null /* MISSING binding for com.fenvevik.reveal.services.DeviceConnectionService */;
     // not reachable from app.di (no injector, field not public): instance.pairingController = preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.themeService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.themeService = servicesModule_provideApiClient.get();
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.TurnMeterOnFragment instance) {
@@ -3749,13 +3749,13 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
     // not reachable from app.di (no injector, field not public): instance.meterStateService = servicesModule_provideConnectionManager.get();
     // not reachable from app.di (no injector, field not public): instance.settingsStore = preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.themeService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.themeService = servicesModule_provideApiClient.get();
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.TurnOnBluetoothFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     // not reachable from app.di (no injector, field not public): instance.analyticsTracker = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.brandConfigProvider = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.brandConfigProvider = servicesModule_provideApiClient.get();
     // not reachable from app.di (no injector, field not public): instance.deviceSettings = servicesModule_provideConnectionManager.get();
     // not reachable from app.di (no injector, field not public): instance.devicePreferences = preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */;
   }
@@ -3808,7 +3808,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void inject(com.fenvevik.reveal.views.InsulinEventView instance) {
-    // not reachable from app.di (no injector, field not public): instance.insulinSettings = preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */;
+    com.fenvevik.reveal.views.TipViewMembersInjector.injectInsulinSettings(instance, preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */);
   }
   @Override
   public void inject(com.fenvevik.reveal.views.LastReadingMentorTipView instance) {

@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.activity;
 
+import com.fenvevik.reveal.activities.signupdecision.SignUpDecisionActivity;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -99,7 +100,7 @@ public class LoginActivity extends BaseActivity implements LoginAsyncTask.OnPost
 
             } else {
 
-                intent = new Intent(LoginActivity.this, CreateAccountActivity.class);
+                intent = new Intent(LoginActivity.this, SignUpDecisionActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             }
 
