@@ -364,7 +364,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
             eventViews.last().let {
                 // Sets the listener on the previously last view half a second later, after that
                 // view was deactivated above. The new view is not in eventViews yet.
-                it.postDelayed({ it.baseEventListener = baseEventListener }, 500)
+                it.postDelayed({ it.setBaseEventListener(baseEventListener) }, 500)
             }
         }
 
@@ -381,10 +381,10 @@ class AddMultipleCarbsActivity : BaseActivity() {
         return CarbsEventView(this@AddMultipleCarbsActivity, R.layout.event_carbs).apply {
             foodDbEnabled = localizationService.isFoodDatabaseEnabled
             setValueEditTextFont(editable)
-            baseEventListener = this@AddMultipleCarbsActivity.baseEventListener
-            carbsEventListener = this@AddMultipleCarbsActivity.carbsEventListener
+            setBaseEventListener(this@AddMultipleCarbsActivity.baseEventListener)
+            setCarbsEventListener(this@AddMultipleCarbsActivity.carbsEventListener)
             setKeepSecondaryVisible(showSecondaryDate)
-            swipeActionListener = this@AddMultipleCarbsActivity.swipeActionListener
+            setSwipeActionListener(this@AddMultipleCarbsActivity.swipeActionListener)
             setSwipeEnabled(false)
             // Every view starts unconfirmed until validity changes set its tag.
             tag = false
@@ -445,7 +445,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
 
             }
             // Recomputes the button state and confirmed tags for the views just loaded.
-            baseEventListener.onValueValidityChanged(true)
+            baseEventListener.onValidityChanged(true)
             // The list is non-empty here, so either a view was just added or a matching one
             // already exists, and last() cannot fail.
             eventViews.last().let {

@@ -25,6 +25,7 @@ import com.fenvevik.reveal.models.HcpDependentDataRequestModel
 import com.fenvevik.reveal.services.RemoteConfigService
 import com.fenvevik.reveal.services.SymbolResources
 import com.fenvevik.reveal.utils.AppUtils
+import com.fenvevik.reveal.utils.AppUtils2
 import com.fenvevik.reveal.utils.DialogUtils
 import com.fenvevik.reveal.views.CustomTextInputLayout
 import com.fenvevik.reveal.views.CustomTextView
@@ -101,7 +102,7 @@ class DalraNiaActivity : BaseActivity() {
         mBinding.setViewModel(mDalraNiaViewModel)
 
         mBinding.actionText.text = sensitiveStringInterface.getSymbolName(R.string.tell_us_about_yourself_screen_privacy_policy)
-        mBinding.valueText.text = mDalraNiaViewModel.buildOptInText()
+        mBinding.errorText.text = mDalraNiaViewModel.loadPromotionalLinkText()
         // The constraint rearrangement runs only when userCountry is exactly "JP". Any other
         // value, including null, keeps the layout as inflated.
         if ("JP" == mLocalizationService.userCountry) {
@@ -116,10 +117,10 @@ class DalraNiaActivity : BaseActivity() {
     }
 
     private fun setupConstraints() {
-        val layout = mBinding.clDalraNia
-        mDalraNiaViewModel.applyConstraints(layout, mBinding.guardianFirstName.id, mBinding.tvGuardianLastNameError.id)
-        mDalraNiaViewModel.applyConstraints(layout, mBinding.guardianLastName.id, mBinding.subtitleText.id)
-        mDalraNiaViewModel.applyConstraints(layout, mBinding.captionText.id, mBinding.tvGuardianFirstNameError.id)
+        val layout = mBinding.usernameLayout
+        mDalraNiaViewModel.applyConstraints(layout, mBinding.firstNameTextLayout.id, mBinding.descriptionText.id)
+        mDalraNiaViewModel.applyConstraints(layout, mBinding.lastNameTextLayout.id, mBinding.forgetPasswordText.id)
+        mDalraNiaViewModel.applyConstraints(layout, mBinding.versionNoText.id, mBinding.titleText.id)
     }
 
     private fun restoreDependentData() {
@@ -129,17 +130,17 @@ class DalraNiaActivity : BaseActivity() {
             mDalraNiaViewModel.hcpDependentDataRequest = if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("YOUR_DEPENDENT_DATA_MODEL", HcpDependentDataRequestModel::class.java) else intent.getParcelableExtra("YOUR_DEPENDENT_DATA_MODEL")
             // The null check matters because calling toString() on a null String? yields "null". A
             // missing email becomes "" instead.
-            if (mDalraNiaViewModel.hcpDependentDataRequest?.email != null) {
-                mDalraNiaViewModel.email = mDalraNiaViewModel.hcpDependentDataRequest?.email.toString()
+            if (mDalraNiaViewModel.hcpDependentDataRequest?.getEmail() != null) {
+                mDalraNiaViewModel.email = mDalraNiaViewModel.hcpDependentDataRequest?.getEmail().toString()
             } else {
                 mDalraNiaViewModel.email = ""
             }
 
             // isPristine is true only when a request was restored and its isGuardianAssociated is
             // set. Without the extra, isPristine and email keep the view model's own values.
-            mDalraNiaViewModel.isPristine = mDalraNiaViewModel.hcpDependentDataRequest != null && mDalraNiaViewModel.hcpDependentDataRequest!!.isGuardianAssociated
+            mDalraNiaViewModel.pristine = mDalraNiaViewModel.hcpDependentDataRequest != null && mDalraNiaViewModel.hcpDependentDataRequest!!.isGuardianAssociated()
             // Without pristine data the confirm-email field is hidden
-            if (!mDalraNiaViewModel.isPristine) {
+            if (!mDalraNiaViewModel.pristine) {
                 mDalraNiaViewModel.emailAvailable.setValue(false)
             }
         }
@@ -178,12 +179,12 @@ class DalraNiaActivity : BaseActivity() {
                 // This observer only hides these views. A later true value does not show them
                 // again.
                 mBinding.showPasswordCheckBox.visibility = View.GONE
-                mBinding.valueText.visibility = View.GONE
+                mBinding.errorText.visibility = View.GONE
             }
         }
         mDalraNiaViewModel.emailAvailable.observe(this) {
             // GONE, not INVISIBLE, so the confirm-email field takes no space while hidden.
-            if (it) mBinding.tilGuardianConfirmEmailAddress.visibility = View.VISIBLE else mBinding.tilGuardianConfirmEmailAddress.visibility = View.GONE
+            if (it) mBinding.helpTextLayout.visibility = View.VISIBLE else mBinding.helpTextLayout.visibility = View.GONE
         }
     }
 
@@ -200,8 +201,8 @@ class DalraNiaActivity : BaseActivity() {
             UiAction.BACK -> closeScreen()
             UiAction.PRIVACY_POLICY_CLICK -> openPrivacyPolicy()
             UiAction.PROMOTIONAL_LINK_CLICK -> showPromotionalOptIn()
-            UiAction.SHOW_PASSWORD -> AppUtils.togglePasswordVisibility(mBinding.closeIcon, mBinding.zipInput)
-            UiAction.SHOW_CONFIRM_PASSWORD -> AppUtils.togglePasswordVisibility(mBinding.rightIcon, mBinding.passwordInput)
+            UiAction.SHOW_PASSWORD -> AppUtils2.togglePasswordVisibility(mBinding.closeIcon, mBinding.zipCodeText)
+            UiAction.SHOW_CONFIRM_PASSWORD -> AppUtils2.togglePasswordVisibility(mBinding.rightIcon, mBinding.passwordText)
             UiAction.TERMS_OF_USE_CLICK -> openTermsOfUse()
             else -> timber.log.Timber.d(
                 "No command found: %s", command
@@ -210,7 +211,7 @@ class DalraNiaActivity : BaseActivity() {
     }
 
     private fun closeScreen() {
-        hideKeyboard(mBinding.scrollView)
+        hideKeyboard(mBinding.contentLayout)
         finish()
     }
 
@@ -225,7 +226,7 @@ class DalraNiaActivity : BaseActivity() {
                 showErrorDialog()
             }
 
-            ScreenEvent.HIDE_KEYBOARD -> hideKeyboard(mBinding.scrollView)
+            ScreenEvent.HIDE_KEYBOARD -> hideKeyboard(mBinding.contentLayout)
             else -> timber.log.Timber.d(
                 "No command found: %s", actionCommand
             )
@@ -300,22 +301,22 @@ class DalraNiaActivity : BaseActivity() {
     }
 
     private fun submitGuardianForm() {
-        val emailAddress = mBinding.tilGuardianEmailAddress.editText?.text.toString().trim()
-        val password = mBinding.tilGuardianPassword.editText?.text.toString().trim()
+        val emailAddress = mBinding.emailTextLayout.editText?.text.toString().trim()
+        val password = mBinding.passwordTextLayout.editText?.text.toString().trim()
         val optIn = mBinding.showPasswordCheckBox.isChecked
-        val firstName = mBinding.lastNameInput.text.toString().trim()
-        val lastName = mBinding.phoneInput.text.toString().trim()
+        val firstName = mBinding.firstNameText.text.toString().trim()
+        val lastName = mBinding.lastNameText.text.toString().trim()
 
         // When not pristine, the restored request is updated in place and forwarded whole. If that
         // request is null, apply is skipped and null is passed on. When pristine, the fields are
         // passed one by one.
-        if (!mDalraNiaViewModel.isPristine) {
+        if (!mDalraNiaViewModel.pristine) {
             mDalraNiaViewModel.hcpDependentDataRequest?.apply {
-                guardianEmail = emailAddress
-                guardianPassword = password
-                this.optIn = optIn
-                guardianFirstName = firstName
-                guardianLastName = lastName
+                setGuardianEmail(emailAddress)
+                setGuardianPassword(password)
+                setOptIn(optIn)
+                setGuardianFirstName(firstName)
+                setGuardianLastName(lastName)
             }
             startActivity(YourDependentDataActivity.createIntent(this, mDalraNiaViewModel.hcpDependentDataRequest))
         } else {
@@ -331,35 +332,35 @@ class DalraNiaActivity : BaseActivity() {
         val existingEmailMessage = getString(R.string.sign_up_screen_email_already_exists)
 
         val errorState = CustomTextInputLayout.InputState.ERROR
-        mBinding.tilGuardianEmailAddress.setState(errorState)
-        mBinding.tvGuardianEmailError.visibility = View.VISIBLE
-        mBinding.tvGuardianEmailError.text = existingEmailMessage
-        mBinding.tilGuardianConfirmEmailAddress.setState(errorState)
+        mBinding.emailTextLayout.setState(errorState)
+        mBinding.inputLengthText.visibility = View.VISIBLE
+        mBinding.inputLengthText.text = existingEmailMessage
+        mBinding.helpTextLayout.setState(errorState)
         DialogUtils.showSafeAlert(this, existingEmailMessage)
     }
 
     private fun applyFirstNameState(state: DisplayMessage) {
-        applyFieldDisplay(state, state.displayCommand, mBinding.guardianFirstName, mBinding.tvGuardianFirstNameError)
+        applyFieldDisplay(state, state.displayCommand, mBinding.firstNameTextLayout, mBinding.titleText)
     }
 
     private fun applyLastNameState(state: DisplayMessage) {
-        applyFieldDisplay(state, state.displayCommand, mBinding.guardianLastName, mBinding.tvGuardianLastNameError)
+        applyFieldDisplay(state, state.displayCommand, mBinding.lastNameTextLayout, mBinding.descriptionText)
     }
 
     private fun applyEmailState(state: DisplayMessage) {
-        applyFieldDisplay(state, state.displayCommand, mBinding.tilGuardianEmailAddress, mBinding.tvGuardianEmailError)
+        applyFieldDisplay(state, state.displayCommand, mBinding.emailTextLayout, mBinding.inputLengthText)
     }
 
     private fun applyConfirmEmailState(state: DisplayMessage) {
-        applyFieldDisplay(state, state.displayCommand, mBinding.tilGuardianConfirmEmailAddress, mBinding.tvGuardianConfirmEmailError)
+        applyFieldDisplay(state, state.displayCommand, mBinding.helpTextLayout, mBinding.helpText)
     }
 
     private fun applyPasswordState(state: DisplayMessage) {
-        applyFieldDisplay(state, state.displayCommand, mBinding.tilGuardianPassword, mBinding.tvGuardianPasswordError)
+        applyFieldDisplay(state, state.displayCommand, mBinding.passwordTextLayout, mBinding.emailText1)
     }
 
     private fun applyConfirmPasswordState(state: DisplayMessage) {
-        applyFieldDisplay(state, state.displayCommand, mBinding.tilGuardianConfirmPassword, mBinding.tvGuardianConfirmPasswordError)
+        applyFieldDisplay(state, state.displayCommand, mBinding.errorTextLayout, mBinding.locationText)
     }
 
     private fun openTermsOfUse() {
@@ -392,7 +393,7 @@ class DalraNiaActivity : BaseActivity() {
             DisplayCommand.DISPLAY_NEUTRAL -> showFieldNeutral(fieldTextInputLayout, fieldErrorCustomTextView)
             // An error is drawn only when message.data is an Int. Any other data, or null, leaves
             // the field unchanged.
-            DisplayCommand.DISPLAY_ERROR -> (message.data as? Int)?.let {
+            DisplayCommand.DISPLAY_ERROR -> (message.value as? Int)?.let {
                 showFieldError(
                     fieldTextInputLayout,
                     fieldErrorCustomTextView,
