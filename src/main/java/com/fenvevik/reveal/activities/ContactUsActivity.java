@@ -139,9 +139,9 @@ public class ContactUsActivity extends BaseActivity implements ItemClickListener
         // On NameNotFoundException the OS release is already shown and the version field stays
         // unset.
         try {
-            binding.titleOne.setText(Build.VERSION.RELEASE);
+            binding.durationText.setText(Build.VERSION.RELEASE);
             String versionName = this.getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            binding.valueOne.setText(versionName);
+            binding.durationSubtitle.setText(versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -149,7 +149,7 @@ public class ContactUsActivity extends BaseActivity implements ItemClickListener
         setupToolbar(binding.toolbar.toolbar);
 
         binding.toolbar.toolbarTitle.setText(R.string.contact_nav_text);
-        binding.labelOne.setText(stringResolver.getString(R.string.contact_email_field));
+        binding.buttonPrimary.setText(stringResolver.getString(R.string.contact_email_field));
 
         List<PhoneText> phoneList = stringResolver.getSymbols();
         // Fails fast with a NullPointerException before the adapter receives a null list.
@@ -167,8 +167,8 @@ public class ContactUsActivity extends BaseActivity implements ItemClickListener
             setLinkText(stringResolver.getString(R.string.contact_website_text));
             parseLinkText(stringResolver.getString(R.string.contact_website_text));
         } else {
-            binding.statusText.setVisibility(View.GONE);
-            binding.footer.footerContent.setVisibility(View.GONE);
+            binding.listTitle.setVisibility(View.GONE);
+            binding.contentSection.footerContent.setVisibility(View.GONE);
         }
 
         updateSocialVisibility();
@@ -191,7 +191,7 @@ public class ContactUsActivity extends BaseActivity implements ItemClickListener
     private void handleBackPress() {
         if (binding.webView.getVisibility() == View.VISIBLE) {
             binding.webView.setVisibility(View.GONE);
-            binding.detailsLayout.setVisibility(View.VISIBLE);
+            binding.buttonLayout.setVisibility(View.VISIBLE);
         } else {
             finish();
         }
@@ -204,7 +204,7 @@ public class ContactUsActivity extends BaseActivity implements ItemClickListener
             public void handleOnBackPressed() {
                 if (binding.webView.getVisibility() == View.VISIBLE) {
                     binding.webView.setVisibility(View.GONE);
-                    binding.detailsLayout.setVisibility(View.VISIBLE);
+                    binding.buttonLayout.setVisibility(View.VISIBLE);
                 } else {
                     finish();
                 }
@@ -216,26 +216,26 @@ public class ContactUsActivity extends BaseActivity implements ItemClickListener
 
     private void updateSocialVisibility() {
         if (!socialLinks.getChatBotLinks().isEmpty())
-            binding.valueThree.setVisibility(View.VISIBLE);
+            binding.listSubtitle.setVisibility(View.VISIBLE);
         else
-            binding.valueThree.setVisibility(View.GONE);
+            binding.listSubtitle.setVisibility(View.GONE);
     }
 
     private void setLinkText(String linkText) {
         // Anchor markup is flattened to plain text for display. The click target is sUrl, not this
         // text.
         if (linkText.contains(startingLink)) {
-            binding.statusText.setText(HtmlCompat.fromHtml(linkText, HtmlCompat.FROM_HTML_MODE_LEGACY).toString());
+            binding.listTitle.setText(HtmlCompat.fromHtml(linkText, HtmlCompat.FROM_HTML_MODE_LEGACY).toString());
         } else
-            binding.statusText.setText(linkText);
+            binding.listTitle.setText(linkText);
     }
 
     private void setClickListeners() {
-        binding.statusText.setOnClickListener(this::onWebsiteClick);
-        binding.labelOne.setOnClickListener(this::onEmailClick);
-        binding.emptyText.setOnClickListener(this::onRateClick);
-        binding.labelTwo.setOnClickListener(this::onLicensesClick);
-        binding.valueThree.setOnClickListener(this::onSocialClick);
+        binding.listTitle.setOnClickListener(this::onWebsiteClick);
+        binding.buttonPrimary.setOnClickListener(this::onEmailClick);
+        binding.footerText.setOnClickListener(this::onRateClick);
+        binding.messageText.setOnClickListener(this::onLicensesClick);
+        binding.listSubtitle.setOnClickListener(this::onSocialClick);
     }
 
     private void onWebsiteClick(View view) {
@@ -335,7 +335,7 @@ public class ContactUsActivity extends BaseActivity implements ItemClickListener
     protected void openWebsite() {
         // Hiding the details layout here is what makes the back handlers close the WebView instead
         // of finishing.
-        binding.detailsLayout.setVisibility(View.GONE);
+        binding.buttonLayout.setVisibility(View.GONE);
         binding.webView.setVisibility(View.VISIBLE);
 
         binding.webView.getSettings().setJavaScriptEnabled(true);
