@@ -165,40 +165,40 @@ public class AccountActivity extends SyncBaseActivity {
                     binding.userDetail18.setVisibility(View.VISIBLE);
                 }
             }
-            if (TextUtils.isEmpty(userProfile.getGender())) {
+            if (userProfile.getGender() == null) {
                 binding.userDetail14.setVisibility(View.GONE);
             } else {
-                binding.userDetail14.setValue(userProfile.getGender());
+                binding.userDetail14.setValue(userProfile.getGenderLabel());
                 binding.userDetail14.setVisibility(View.VISIBLE);
             }
-            if (TextUtils.isEmpty(userProfile.getDateOfBirth())) {
+            if (TextUtils.isEmpty(userProfile.getRegion())) {
                 binding.userDetail9.setVisibility(View.GONE);
             } else {
-                String dob = userProfile.getDateOfBirth();
+                String dob = userProfile.getRegion();
                 try {
-                    dob = DateTimeUtils.formatDateOrRelative(this, DateTime.parse(userProfile.getDateOfBirth(), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")), "MMMM dd, yyyy", true);
+                    dob = DateTimeUtils.formatDateOrRelative(this, DateTime.parse(userProfile.getRegion(), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")), "MMMM dd, yyyy", true);
                 } catch (Exception e) {
                     Logger.exception(e);
                 }
                 binding.userDetail9.setValue(dob);
                 binding.userDetail9.setVisibility(View.VISIBLE);
             }
-            if (TextUtils.isEmpty(userProfile.getAddressLine1())) {
+            if (TextUtils.isEmpty(userProfile.getLine1())) {
                 binding.userDetail1.setVisibility(View.GONE);
             } else {
-                binding.userDetail1.setValue(userProfile.getAddressLine1());
+                binding.userDetail1.setValue(userProfile.getLine1());
                 binding.userDetail1.setVisibility(View.VISIBLE);
             }
-            if (TextUtils.isEmpty(userProfile.getAddressLine2())) {
+            if (TextUtils.isEmpty(userProfile.getLine2())) {
                 binding.userDetail2.setVisibility(View.GONE);
             } else {
-                binding.userDetail2.setValue(userProfile.getAddressLine2());
+                binding.userDetail2.setValue(userProfile.getLine2());
                 binding.userDetail2.setVisibility(View.VISIBLE);
             }
-            if (TextUtils.isEmpty(userProfile.getAddressLine3())) {
+            if (TextUtils.isEmpty(userProfile.getCompany())) {
                 binding.userDetail3.setVisibility(View.GONE);
             } else {
-                binding.userDetail3.setValue(userProfile.getAddressLine3());
+                binding.userDetail3.setValue(userProfile.getCompany());
                 binding.userDetail3.setVisibility(View.VISIBLE);
             }
             if (TextUtils.isEmpty(userProfile.getCity())) {
@@ -207,9 +207,9 @@ public class AccountActivity extends SyncBaseActivity {
                 binding.userDetail5.setValue(userProfile.getCity());
                 binding.userDetail5.setVisibility(View.VISIBLE);
             }
-            if (!TextUtils.isEmpty(userProfile.getState()) && accountStore.isAddressState()) {
+            if (!TextUtils.isEmpty(userProfile.getNickname()) && accountStore.isAddressState()) {
                 final List<State> states = CountryLanguageManager.getInstance(this).getStateStore().getStates();
-                State state = new State(userProfile.getState(), userProfile.getState());
+                State state = new State(userProfile.getNickname(), userProfile.getNickname());
                 int indexOf = states.indexOf(state);
                 if (indexOf > -1) {
                     state = states.get(indexOf);
@@ -221,17 +221,17 @@ public class AccountActivity extends SyncBaseActivity {
                 binding.userDetail17.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(userProfile.getPostalCode()) && accountStore.isCountryZipcode()) {
-                binding.userDetail19.setValue(userProfile.getPostalCode());
+            if (!TextUtils.isEmpty(userProfile.getPhotoUrl()) && accountStore.isCountryZipcode()) {
+                binding.userDetail19.setValue(userProfile.getPhotoUrl());
                 binding.userDetail19.setVisibility(View.VISIBLE);
             } else {
                 binding.userDetail19.setVisibility(View.GONE);
             }
 
-            if (TextUtils.isEmpty(userProfile.getPhoneNumber())) {
+            if (TextUtils.isEmpty(userProfile.getPhoneDigits())) {
                 binding.userDetail16.setVisibility(View.GONE);
             } else {
-                binding.userDetail16.setValue(userProfile.getPhoneNumber());
+                binding.userDetail16.setValue(userProfile.getPhoneDigits());
                 binding.userDetail16.setVisibility(View.VISIBLE);
             }
             binding.userDetail7.setValue(CountryLanguageManager.getInstance(this).getCurrentCountry().getName());
@@ -374,14 +374,14 @@ public class AccountActivity extends SyncBaseActivity {
                     emailOptInPref.set(false);
                     disableOptInControls();
                 }
-                analyticsTracker.track(new MyAccountEvent.SummaryEmailFrequencyEvent(frequency));
+                analyticsTracker.track(new MyAccountEvent.SummaryEmailFrequency(frequency));
                 dismissLoginDialog();
             }
         });
     }
 
     private void showDeleteConfirm() {
-        DialogUtils.showAlertWithMessageResource(this, R.string.no_nhi_info_alert_title, R.string.no_nhi_info_alert_message, R.string.general_alert_ok, new ButtonCallbacks() {
+        DialogUtils.showAlertWithMessageResource(this, R.string.no_nhi_info_alert_title, R.string.no_nhi_info_alert_message, R.string.general_alert_ok, new DialogUtils.ButtonCallbacks() {
             @Override public void onPositive() { requestNhiUpdate(); }
         }, false);
     }
@@ -404,7 +404,7 @@ public class AccountActivity extends SyncBaseActivity {
     }
 
     private void confirmDeleteAccount() {
-        DialogUtils.showAlertWithMessageResource(this, R.string.nhi_alert_title, R.string.nhi_alert_message, R.string.general_alert_data, new ButtonCallbacks() {
+        DialogUtils.showAlertWithMessageResource(this, R.string.nhi_alert_title, R.string.nhi_alert_message, R.string.general_alert_data, new DialogUtils.ButtonCallbacks() {
             @Override
             public void onPositive() {
                 requestUpdateNhi();
@@ -422,7 +422,7 @@ public class AccountActivity extends SyncBaseActivity {
     private void showDateDialog(long date){
 
 
-        DialogUtils.showFormattedAlert(this, DateTimeUtils.formatSlashDate(date), R.string.nhi_suspension_alert_title, R.string.nhi_suspension_alert_message, R.string.general_alert_data, new ButtonCallbacks() {
+        DialogUtils.showFormattedAlert(this, DateTimeUtils.formatSlashDate(date), R.string.nhi_suspension_alert_title, R.string.nhi_suspension_alert_message, R.string.general_alert_data, new DialogUtils.ButtonCallbacks() {
             @Override
             public void onPositive() {
                 requestPrivacyOptOut();
@@ -444,7 +444,7 @@ public class AccountActivity extends SyncBaseActivity {
         getStartupComponent().injectAccountActivity(this);
 
         if (CareRole.Patient.getTypeName().equals(roleStore.get())) binding.labelFour.setText(authService.getPatientName());
-        binding.includedHeader.toolbarTitle.setText(R.string.account_label);
+        binding.includedHeader.titleText.setText(R.string.account_label);
         binding.rowFour.setVisibility(featureFlags.isBiometricAvailable() ? View.VISIBLE : View.GONE);
         binding.separator.setVisibility(binding.rowFour.getVisibility());
         binding.switchTwo.setChecked(shareDataPref.get());
@@ -606,19 +606,19 @@ public class AccountActivity extends SyncBaseActivity {
     }
 
     private void showFranceInfo(UserProfile userProfile){
-        if (userProfile.getNhiStatus() != null) {
+        if (userProfile.getPassport() != null) {
 
             binding.userDetail15.setAnalyticsService(analyticsTracker);
             binding.userDetail15.setInfoVisibility(View.VISIBLE);
             binding.userDetail15.enableInfoAction();
             binding.userDetail15.setVisibility(View.VISIBLE);
 
-            if(userProfile.getNhiNumber() == null || userProfile.getNhiNumber().isEmpty()){
+            if(userProfile.getFax() == null || userProfile.getFax().isEmpty()){
                 showNoDataMessage();
                 return;
             }
 
-            if(userProfile.getNhiStatus().equalsIgnoreCase(DeviceStatus.QUALIFIED.name())){
+            if(userProfile.getPassport().equalsIgnoreCase(DeviceStatus.QUALIFIED.name())){
                 binding.userDetail15.setValue(getString(R.string.patient_data_transmitting_message));
             }
             else {

@@ -832,7 +832,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      * screen was not opened from the calculator and is not pattern events.
      */
     private void updateSubmitButton() {
-        if (featureFlags.isInsulinMentorEnabled() && !isFromPriveRo && hcpConfig.isEnabled()
+        if (accountStore.isBolusCalculatorEnabled() && !isFromPriveRo && hcpConfig.isEnabled()
                 && !(this instanceof PatternEventsActivity)) {
             binding.actionButton.setVisibility(View.VISIBLE);
 
@@ -906,7 +906,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                 category = insulinView.getSelectedInsulinType() != null
                         ? insulinView.getSelectedInsulinType().getCode()
                         : -1;
-                propertyTracker.setProperty(AnalyticsEvent.INSULIN_EVENT, AnalyticsKey.INSULIN_TYPE,
+                dataRepository.setParam(AnalyticsEvent.INSULIN_EVENT, AnalyticsKey.INSULIN_TYPE,
                         getInsulinTypeKey(insulinView.getSelectedInsulinType()));
                 reportInsulinEvent(isNew, isEdited);
                 break;
@@ -1283,7 +1283,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                     float lowLimit = globalSettingsService.getLowLimit();
                     float highLimit = globalSettingsService.getHighLimit();
                     float glucose = event.getGlucose();
-                    Measurement.MealTag tag = Measurement.MealTag.fromCode(event.getActivityType());
+                    Measurement.MealTag2 tag = Measurement.MealTag2.fromCode(event.getActivityType());
                     int statusCode =
                             rangeService.getStatusCode(glucose, currentRange, tag);
                     bloodGlucoseEventView.setColorValue(statusCode);
@@ -1364,7 +1364,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     @NonNull
     private CarbsEventView createFoodView() {
         CarbsEventView eventView = new CarbsEventView(this);
-        eventView.setFoodDbEnabled(featureFlags.isFoodDbEnabled());
+        eventView.setFoodDbEnabled(accountStore.isFoodDatabaseEnabled());
         eventView.setFavoriteFoodChangedListener(this::onFavoriteChanged);
         eventView.setFoodRequestedListener(this::openFoodSelector);
         return eventView;
@@ -1636,7 +1636,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         // checkInsulinMentorConfig runs first in this condition, so insulinMentorConfig is always
         // set before saveInsulinTotals reads it in the last branch.
         if (checkInsulinMentorConfig() && isNotBlocked) {
-            analyticsTracker.track(InsulinMentorEvent.SubmitEvent.INSTANCE);
+            analyticsTracker.track(InsulinMentorEvent.ViewHistoricalPriveRoEvent.INSTANCE);
             saveEventsWithCallback(this::openPriveRo);
         } else if (!isNotBlocked) {
             showBlockedTimeDialog();

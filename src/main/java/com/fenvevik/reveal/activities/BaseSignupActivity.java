@@ -294,7 +294,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                                 // The dialog's submit only commits while the activity's submit
                                 // button is activated.
                                 if (getSubmitButton().isActivated()) {
-                                    proceedWithSelection(gender.getValue(), type.getValue(),
+                                    proceedWithSelection(gender.getValue(), type.getKey(),
                                             countryCode, unit, year, month);
                                 }
                             }
@@ -596,7 +596,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
     protected void updateVisibility() {
         // getOptInText must be overridden in either branch, and getPromoCheckbox too when opt-in
         // is off.
-        if (accountStore.isOptInEnabled()) {
+        if (accountStore.isMarcomOptIn()) {
             getOptInText().setText(stringResources.getSymbolName(2132018548));
         } else {
             getPromoCheckbox().setVisibility(View.GONE);
@@ -652,7 +652,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                 new DialogUtils.ButtonCallbacks() {
                     @Override
                     public void onPositive() {
-                        PairingActivity.launch(BaseSignupActivity.this, true, true);
+                        PairingActivity.startWithOnboarding(BaseSignupActivity.this, true, true);
                         finish();
                     }
                 }

@@ -23,7 +23,7 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.nhi.NHIShareDataWithCareTeamActivity;
 import com.fenvevik.reveal.dialogs.ClinicStatusDialog;
 import com.fenvevik.reveal.entities.ClinicRequest;
-import com.fenvevik.reveal.entities.NhiResponse;
+import com.fenvevik.reveal.entities.NhiStatusEnvelope;
 import com.fenvevik.reveal.entities.StringEnvelope;
 import com.fenvevik.reveal.entities.SuccessEnvelope;
 import com.fenvevik.reveal.exceptions.ClinicAddException;
@@ -391,7 +391,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
         binding.primaryButton.setClickable(false);
 
         loadingOffices = true;
-        officeService.listClinics2().onSuccess(this::onOfficesLoaded).onFailure(this::onOfficesLoadFailed);
+        officeService.listClinics2().done(this::onOfficesLoaded).fail(this::onOfficesLoadFailed);
     }
     //endregion
 
@@ -494,8 +494,8 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
 
         // The right and footer layouts both follow the Fitbit flag.
         binding.rightLayout.setVisibility(accountStore.isFitbitEnabled() ? View.VISIBLE : View.GONE);
-        binding.leftLayout.setVisibility(accountStore.isChatEnabled() ? View.VISIBLE : View.GONE);
-        binding.contentLayout.setVisibility(accountStore.isClinicSearchEnabled() ? View.VISIBLE : View.GONE);
+        binding.leftLayout.setVisibility(accountStore.isPubnubChatEnabled() ? View.VISIBLE : View.GONE);
+        binding.contentLayout.setVisibility(accountStore.isClinicCodeEnabled() ? View.VISIBLE : View.GONE);
         binding.footerLayout.setVisibility(accountStore.isFitbitEnabled() ? View.VISIBLE : View.GONE);
 
         binding.secondaryButton.setOnClickListener(this::onChatButtonClicked);
@@ -507,11 +507,11 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
 
         binding.itemList.setLayoutManager(new LinearLayoutManager(this));
         clinicAdapter = ClinicListAdapter.builder()
-                .context(this)
-                .listener(officeClickListener)
-                .session(userSessionManager)
-                .settings(accountStore)
-                .dataSource(new Gson().fromJson(officeJsonStore.getJson(), NhiResponse.NhiStatus.class))
+                .setContext(this)
+                .setListener(officeClickListener)
+                .setDataSource(userSessionManager)
+                .setSettings(accountStore)
+                .setSession(new Gson().fromJson(officeJsonStore.getJson(), NhiStatusEnvelope.NhiStatus.class))
                 .build();
 
         binding.itemList.setAdapter(clinicAdapter);
@@ -569,7 +569,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
         String json = officeJsonStore.getJson();
 
         // Check if string can be deserialize to pojo class
-        NhiResponse.NhiStatus nhi = gson.fromJson(json, NhiResponse.NhiStatus.class);
+        NhiStatusEnvelope.NhiStatus nhi = gson.fromJson(json, NhiStatusEnvelope.NhiStatus.class);
         return nhi != null && nhi.getNhiId().isEmpty();
     }
 
@@ -619,7 +619,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
     }
 
     private void logScopeSelected(String scope) {
-        analyticsTracker.trackAttribute(
+        analyticsTracker.trackEvent(
                 AnalyticsCategory.CATEGORY_FITBIT,
                 AnalyticsAction.ACTION_ATTRIBUTE_SELECTED,
                 scope);
@@ -703,7 +703,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
     @Override
     public void onRequestIdSelected(String requestId) {
         if (!loadingOffices) {
-            officeService.deleteClinic2(requestId).onSuccess(this::onOfficeAdded).onFailure(this::showClinicAddError);
+            officeService.deleteClinic2(requestId).done(this::onOfficeAdded).fail(this::showClinicAddError);
         } else {
             showGenericErrorDialog();
         }

@@ -10,7 +10,7 @@ import viewmodel.ViewModelFactory;
 public final class ExternalOneTouchAppsActivityMembersInjector {
   public static void injectViewModelFactory(ExternalOneTouchAppsActivity instance,
       ViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.mViewModelFactory = viewModelFactory;
   }
 
   public static void injectSensitiveStrings(ExternalOneTouchAppsActivity instance,
