@@ -652,7 +652,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                 new DialogUtils.ButtonCallbacks() {
                     @Override
                     public void onPositive() {
-                        PairingActivity.startWithOnboarding(BaseSignupActivity.this, true, true);
+                        PairingActivity.start(BaseSignupActivity.this, true, true);
                         finish();
                     }
                 }
