@@ -321,8 +321,8 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
      */
     private void updateHcpViews() {
         if (bolusSettings != null) {
-            binding.labelSeventeen.setText(bolusSettings.isActive() ? 2132018821 : 2132018820);
-            binding.labelEighteen.setVisibility(bolusSettings.isActive() ? View.VISIBLE : View.GONE);
+            binding.labelSeventeen.setText(bolusSettings.getActive() ? 2132018821 : 2132018820);
+            binding.labelEighteen.setVisibility(bolusSettings.getActive() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -442,11 +442,11 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
         // the old or null value there, a freshly loaded active configuration could be taken for a
         // user turning the switch on, and the activation screen would open.
         this.bolusSettings = bolusSettings;
-        binding.switchOne.setChecked(bolusSettings.isActive());
+        binding.switchOne.setChecked(bolusSettings.getActive());
         // With targets set and an active configuration, event logging is forced on and its switch
         // is locked until the configuration is turned off.
-        if (userSettings.hasTargets() && this.bolusSettings.isActive()) {
-            syncPreference.set(this.bolusSettings.isActive());
+        if (userSettings.hasTargets() && this.bolusSettings.getActive()) {
+            syncPreference.set(this.bolusSettings.getActive());
             settingsSyncer.sync();
             binding.switchTwo.setEnabled(false);
             binding.switchTwo.setChecked(true);
@@ -551,13 +551,13 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
             // Turning the switch on does not activate anything by itself. The switch goes back to
             // off and activation happens in HCPActivationActivity; the new state only shows after
             // onResume reloads the configuration.
-            if (isChecked && !bolusSettings.isActive()) {
+            if (isChecked && !bolusSettings.getActive()) {
                 if (getContext() != null) {
                     binding.switchOne.setChecked(false);
                     eventTracker.trackAnalyticEvent(MySettingsEvent.InsulinMentorOffEvent.INSTANCE);
                     startActivity(HCPActivationActivity.createIntent(getContext(), 65537));
                 }
-            } else if (!isChecked && bolusSettings.isActive()) {
+            } else if (!isChecked && bolusSettings.getActive()) {
                 binding.switchOne.setChecked(true);
                 eventTracker.trackAnalyticEvent(MySettingsEvent.InsulinMentorOnEvent.INSTANCE);
                 DialogUtils.showAlertWithListeners(getActivity(), 2132017850, 2132018832,
