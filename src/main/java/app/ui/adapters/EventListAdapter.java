@@ -63,21 +63,21 @@ public final class EventListAdapter extends RecyclerView.Adapter<PatternsViewHol
 
     /**
      * Tip callbacks go on to the EventListener, and none of them checks it for null, so a listener
-     * is required whenever tips can be shown. onTipUpdated is ignored, and the event argument of
-     * onTipAction is dropped.
+     * is required whenever tips can be shown. onReminderToggled is ignored, and the event argument of
+     * onActionSelected is dropped.
      */
     private final NewsFeedMentorTipView.MentorTipViewListener tipListener = new NewsFeedMentorTipView.MentorTipViewListener() {
 
         @Override
-        public void onTipUpdated(boolean value, int position, ReadingReminder reminder) {}
+        public void onReminderToggled(boolean value, int position, ReadingReminder reminder) {}
 
         @Override
-        public void onToggle(ReadingReminder tip, boolean selected) {
+        public void onTipExpandedChanged(ReadingReminder tip, boolean selected) {
             EventListAdapter.this.listener.onToggle(tip, selected);
         }
 
         @Override
-        public void onTipAction(ActionType action, ReadingReminder tip, GlucoseEntry event) {
+        public void onActionSelected(ActionType action, ReadingReminder tip, GlucoseEntry event) {
             EventListAdapter.this.listener.onTipAction(action, tip);
         }
 

@@ -421,7 +421,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
     }
 
     /**
-     * The placeholder title is also matched, case-insensitively, in bindSectionHeader to decide
+     * The placeholder title is also matched, case-insensitively, in onBindHeaderViewHolder to decide
      * whether the badge shows. put replaces any section that already has this title.
      */
     private void addPlaceholderSection() {
@@ -715,7 +715,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
     }
 
     @Override
-    protected void bindChildViewHolder(ClickableViewHolder holder, int section, int position) {
+    protected void onBindChildViewHolder(ClickableViewHolder holder, int section, int position) {
         int counter = 0;
         for (Map.Entry<String, List<GlucoseEntry>> entry : this.sections.entrySet()) {
             if (counter == section) {
@@ -726,12 +726,12 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
     }
 
     @Override
-    protected void bindFooterViewHolder(ClickableViewHolder holder, int section) {
+    protected void onBindFooterViewHolder(ClickableViewHolder holder, int section) {
 
     }
 
     @Override
-    protected void bindSectionHeader(ClickableViewHolder holder, int section) {
+    protected void onBindHeaderViewHolder(ClickableViewHolder holder, int section) {
         CounterViewHolder viewHolder = (CounterViewHolder) holder;
         viewHolder.setLabel("Section: " + section);
         int counter = 0;
@@ -1101,12 +1101,12 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
         }
 
         @Override
-        public void onTipAction(ActionType content, ReadingReminder vm, GlucoseEntry item) {
+        public void onActionSelected(ActionType content, ReadingReminder vm, GlucoseEntry item) {
             NewsFeedAdapter.this.listener.onTipAction(content, vm, item);
         }
 
         @Override
-        public void onTipToggle(boolean disabled, int type, ReadingReminder vm) {
+        public void onReminderToggled(boolean disabled, int type, ReadingReminder vm) {
             // disabled true turns the tip off, and false turns it back on, for the given type.
             if (disabled) {
                 mentorTipService.disableTip(vm, type);
@@ -1116,7 +1116,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
         }
 
         @Override
-        public void onTipExpand(ReadingReminder vm, boolean expanded) {
+        public void onTipExpandedChanged(ReadingReminder vm, boolean expanded) {
             listener.onTipShown(vm, expanded, recurring);
         }
     }
