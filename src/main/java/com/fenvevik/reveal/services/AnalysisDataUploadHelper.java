@@ -33,13 +33,13 @@ public class AnalysisDataUploadHelper extends RetrofitFactory {
     private AnalysisDataUploadEndpoints endpoints;
     private AuthenticationService authenticationService;
     private RemoteConfigService remoteConfigService;
-    private BloodGlucoseRepository bloodGlucoseRepository;
+    private EventRepository bloodGlucoseRepository;
 
     @Inject
     public AnalysisDataUploadHelper(OkHttpClient okHttpClient,
                                     AuthenticationService authenticationService,
                                     RemoteConfigService remoteConfigService,
-                                    BloodGlucoseRepository bloodGlucoseRepository,
+                                    EventRepository bloodGlucoseRepository,
                                     LongPreference lastUploadTime) {
         super(okHttpClient);
         this.authenticationService = authenticationService;
@@ -83,7 +83,7 @@ public class AnalysisDataUploadHelper extends RetrofitFactory {
             AnalysisDataUploadRequest request = new AnalysisDataUploadRequest();
             Logger.debug("Send data of duration %d ", remoteConfigService.getAnalysisDuration());
             List<BGDataAnalysisRecord> bgReadings = new ArrayList<>();
-            List<GlucoseEntry> entries = bloodGlucoseRepository.loadRecentReadings(remoteConfigService.getAnalysisDuration());
+            List<GlucoseEntry> entries = bloodGlucoseRepository.queryReadingsForDays(remoteConfigService.getAnalysisDuration());
 
             for (GlucoseEntry entry : entries) {
                 bgReadings.add(new BGDataAnalysisRecord(entry));

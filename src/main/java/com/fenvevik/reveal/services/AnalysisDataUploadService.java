@@ -35,7 +35,7 @@ public class AnalysisDataUploadService extends JobIntentService {
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
         Logger.debug("Running Upload Job");
-        String partnerOrCCMSId = new UserProfileStore(getApplicationContext()).getProfile().getPartnerOrCcmsId();
+        String partnerOrCCMSId = new UserProfileStore(getApplicationContext()).getProfile().getEmail();
         // A null or empty id is passed on as "", so the helper never receives null.
         if (TextUtils.isEmpty(partnerOrCCMSId)) {
             partnerOrCCMSId = "";

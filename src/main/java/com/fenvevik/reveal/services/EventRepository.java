@@ -86,7 +86,7 @@ public final class EventRepository {
     private final ExecutorService executor;
     private final deferred.CombinedObservable taskCombiner;
     private final ReadingListLoader priveRo;
-    private final ReadingSyncQueue syncQueue;
+    private final ReadingDataSource syncQueue;
     LongPreference lastReadingStore;
     LongPreference lastSyncStore;
     DeviceTypeStore lastGlucoseStore;
@@ -100,7 +100,7 @@ public final class EventRepository {
                            deferred.CombinedObservable taskCombiner,
                            ExecutorService executor,
                            MeterSyncManager2 meterSyncManager,
-                           ReadingSyncQueue syncQueue,
+                           ReadingDataSource syncQueue,
                            LongPreference lastSyncStore,
                            LongPreference lastReadingStore,
                            DeviceTypeStore lastGlucoseStore,
@@ -137,8 +137,8 @@ public final class EventRepository {
             ContentValues contentValues = new ContentValues();
             contentValues.put("eventId", eventId);
             contentValues.put("eventType", eventSnapshot.getType());
-            contentValues.put("isManual", eventSnapshot.isManual() ? 1 : 0);
-            contentValues.put("showRecommendation", eventSnapshot.isShowRecommendation() ? 1 : 0);
+            contentValues.put("isManual", eventSnapshot.getManual() ? 1 : 0);
+            contentValues.put("showRecommendation", eventSnapshot.getShowRecommendation() ? 1 : 0);
             contentValues.put("dateRecorded", isDisplay ? eventSnapshot.getDateRecorded():
                     DateTimeUtils.toUtcMillisOfDate(new DateTime(eventSnapshot.getDateRecorded())));
             contentValues.put("userId", "0");
@@ -498,7 +498,7 @@ public final class EventRepository {
 
         new deferred.CombinedObservable(executor)
                 .when(priveRo.loadReadings(minutes))
-                .done(value -> convertCalculatorRecords(deferred, value))
+                .done(value -> convertCalculatorRecords(deferred, (ReadingListLoader.ReadingsResult) value))
                 .fail(value -> failCalculatorFetch(deferred, value));
         return deferred.promise();
     }
@@ -854,7 +854,7 @@ public final class EventRepository {
                     reading.deviceName = cursor.getString(cursor.getColumnIndex("partnerName"));
                     reading.version = cursor.getInt(cursor.getColumnIndex("_id"));
                     reading.tag = cursor.getString(cursor.getColumnIndex("userid"));
-                    reading.position = cursor.getInt(cursor.getColumnIndex("timezonerecorded"));
+                    reading.sortOrder = cursor.getInt(cursor.getColumnIndex("timezonerecorded"));
                     reading.active = cursor.getInt(cursor.getColumnIndex("ismanual")) == 1;
                     reading.comment = cursor.getString(cursor.getColumnIndex("externalid"));
                     reading.deleted = cursor.getInt(cursor.getColumnIndex("isusedinbolus")) == 1;
@@ -948,7 +948,7 @@ public final class EventRepository {
         }
     }
 
-    private static void convertCalculatorRecords(org.jdeferred.Deferred deferred, ReadingListLoader.CalculatorResult value) {
+    private static void convertCalculatorRecords(org.jdeferred.Deferred deferred, ReadingListLoader.ReadingsResult value) {
         List<ReminderEvent> events = new ArrayList<>();
         // Each calculator group becomes one ReminderEvent, in the same order.
         List<ReadingGroup> groups = value.getEntries();
@@ -959,7 +959,7 @@ public final class EventRepository {
         deferred.resolve(events);
     }
 
-    private static void failCalculatorFetch(org.jdeferred.Deferred deferred, app.promise.FailureResult result) {
+    private static void failCalculatorFetch(org.jdeferred.Deferred deferred, Object result) {
         deferred.reject(new RuntimeException("Something went wrong"));
     }
 
@@ -986,7 +986,7 @@ public final class EventRepository {
         reading.setDeleted(cursor.getInt(cursor.getColumnIndex("ismanual")));
         reading.setActive(cursor.getInt(cursor.getColumnIndex("isusedinbolus")));
         reading.setStartTime(cursor.getLong(cursor.getColumnIndex("readingdate")));
-        reading.setRecordedAt(cursor.getLong(cursor.getColumnIndex("daterecorded")));
+        reading.setTimestamp(cursor.getLong(cursor.getColumnIndex("daterecorded")));
         reading.setDirty(cursor.getInt(cursor.getColumnIndex("active")));
         reading.setSource(cursor.getString(cursor.getColumnIndex("notes")));
         reading.setSourceId(cursor.getString(cursor.getColumnIndex("id")));
@@ -1213,10 +1213,10 @@ public final class EventRepository {
                     // recorded so a repeat in this batch becomes an update.
                     if(category == TrendCategory.A1C) {
                         if(existingIds.containsKey(event.sourceId)) {
-                            syncQueue.update(event);
+                            syncQueue.updateReadingEntity(event);
                             continue;
                         }
-                        syncQueue.insert(event);
+                        syncQueue.insertReadingEntity(event);
                         existingIds.put(event.sourceId, Boolean.TRUE);
                         continue;
                     }
@@ -1433,8 +1433,8 @@ public final class EventRepository {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("eventId", snapshot.getLabel());
                 contentValues.put("eventType", snapshot.getType());
-                contentValues.put("isManual", snapshot.isManual() ? 1 : 0);
-                contentValues.put("showRecommendation", snapshot.isShowRecommendation() ? 1 : 0);
+                contentValues.put("isManual", snapshot.getManual() ? 1 : 0);
+                contentValues.put("showRecommendation", snapshot.getShowRecommendation() ? 1 : 0);
                 contentValues.put("dateRecorded", DateTimeUtils.toUtcMillisOfDate(new DateTime(snapshot.getDateRecorded())));
                 contentValues.put("userId", "0");
                 contentValues.put("dose", snapshot.getDose());
@@ -1464,7 +1464,7 @@ public final class EventRepository {
             switch (category) {
                 case GLUCOSE: {
                     BGReading reading = new BGReading();
-                    long transferId = entry.getTransferId();
+                    long transferId = entry.getCreatedAt();
                     // Reuse the device of the previous reading with the same transfer
                     if(lastTransferId != transferId && transferId != -1L) {
                         device = getDeviceForTransfer(String.valueOf(transferId));
@@ -1765,7 +1765,7 @@ public final class EventRepository {
                     values.put("id", reading.sourceId);
                     values.put("userid", reading.tag);
                     values.put("patternid", 0);
-                    values.put("isfuture", reading.isFuture() ? 1 : 0);
+                    values.put("isfuture", reading.isFlagged() ? 1 : 0);
                     values.put("tagtype", reading.getActivityType());
                     values.put("ismanual", reading.hasDeviceSource() ? 1 : 0);
                     values.put("value", clampGlucose(reading.getGlucose()));
@@ -1774,7 +1774,7 @@ public final class EventRepository {
                     values.put("dateupdated", reading.getUpdatedAt());
                     // A zero offset is not written, so an update keeps the stored offset and an
                     // insert leaves it to the column default.
-                    int timezone = reading.position;
+                    int timezone = reading.sortOrder;
                     if(timezone != 0) {
                         values.put("timezonerecorded", timezone);
                     }

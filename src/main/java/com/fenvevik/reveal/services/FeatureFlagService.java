@@ -214,7 +214,7 @@ public class FeatureFlagService {
     this.appVersion = version;
     this.reflectUser = guardian;
     UserProfileStore store = new UserProfileStore(appContext);
-    guid = store.getProfile().getGuid();
+    guid = store.getProfile().getEmail();
     // The client is initialized as a reflect user; non-guardian users are switched back afterwards.
     if (!guardian) {
       this.reflectUser = true;

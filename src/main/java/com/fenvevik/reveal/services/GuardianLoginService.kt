@@ -47,7 +47,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-class GuardianLoginService @Inject constructor(
+open class GuardianLoginService @Inject constructor(
     val countryService: CountryServiceImpl,
     val localizationService: RemoteConfigService,
     private val securePreferences: SecurePreferences,

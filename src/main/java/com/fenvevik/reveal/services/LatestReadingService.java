@@ -56,17 +56,17 @@ public class LatestReadingService {
 
         String comment = c.getString(c.getColumnIndex("notes"));
         return Measurement.newBuilder()
-                .sequence(sequence)
-                .comment(comment)
-                .mealTag(mealTag)
-                .readingSource(source)
-                .value(value)
-                .timestamp(timestamp)
-                .syncTime(syncTime)
-                .readingDate(readingDate)
-                .eventTimestamp(eventTimestamp)
-                .deviceId(deviceId)
-                .partnerName(partnerName).build();
+                .setReadingId(sequence)
+                .setComment(comment)
+                .setMealTag(mealTag)
+                .setSource(source)
+                .setValue(value)
+                .setCreatedAt(timestamp)
+                .setModifiedAt(syncTime)
+                .setTimestamp(readingDate)
+                .setSyncTime(eventTimestamp)
+                .setDeviceId(deviceId)
+                .setPatientName(partnerName).build();
     }
 
     @Deprecated

@@ -30,6 +30,7 @@ public interface LocalizationService {
   boolean isBgmReportEnabled();
   boolean isAnalysisUploadEnabled();
   boolean isBolusCalculatorEnabled();
+  boolean isIobSupported();
   boolean isEditBolusEnabled();
   boolean isClinicCodeEnabled();
   boolean isSummaryEmailEnabled();

@@ -331,7 +331,7 @@ public class MentorTipService {
         // high neighbour, matching the order of the when() arguments.
         CombinedObservable combinedPromise = new CombinedObservable(executor);
         combinedPromise
-            .when(tipRepository.loadActiveReadings(false), findHighNeighbor(reading))
+            .when(tipRepository.loadFirstReading(false), findHighNeighbor(reading))
             .done(new DoneCallback<MultipleResults>() {
                 @Override
                 public void onDone(MultipleResults results) {
@@ -579,7 +579,7 @@ public class MentorTipService {
 
     private void checkConsistency(GlucoseEntry reading, Deferred<Void, Throwable, Void> task) {
         Promise<List<GlucoseEntry>,Throwable,Void> previousReadingsPromise =
-                tipRepository.loadActiveReadings(false);
+                tipRepository.loadFirstReading(false);
         previousReadingsPromise.done(new DoneCallback<List<GlucoseEntry>>() {
             @Override
             public void onDone(List<GlucoseEntry> previousReadings) {
@@ -670,7 +670,7 @@ public class MentorTipService {
         if (!containsType(weeklyTips, AlertType.WEEKLY_AVERAGE)) {
             // check weekly average
             Promise<List<GlucoseEntry>,Throwable,Void> weeklyReadingsPromise;
-            weeklyReadingsPromise = tipRepository.loadReadingsFiltered(7, false);
+            weeklyReadingsPromise = tipRepository.loadReadingsForDays(7, false);
             weeklyReadingsPromise.done(weeklyReadings1 -> addWeeklyAverageTip(reading, task, weeklyReadings1));
         }
     }
@@ -679,7 +679,7 @@ public class MentorTipService {
         CombinedObservable combinedPromise = new CombinedObservable(executor);
         //check if last low was 14 or more days ago
         combinedPromise
-            .when(tipRepository.loadActiveReadings(false), findLowNeighbor(reading))
+            .when(tipRepository.loadFirstReading(false), findLowNeighbor(reading))
             .done(new DoneCallback<MultipleResults>() {
                 @Override
                 public void onDone(MultipleResults results) {
@@ -1171,7 +1171,7 @@ public class MentorTipService {
         }
 
         Promise<List<GlucoseEntry>, Throwable, Void> promise =
-                tipRepository.loadLatestReadings(14, false);
+                tipRepository.loadLatestReadingForDays(14, false);
 
         promise.done(new DoneCallback<List<GlucoseEntry>>() {
             @Override
@@ -1238,10 +1238,10 @@ public class MentorTipService {
      * Mentor Tips are enabled when a BSM meter is paired and the sync mode is APP_ON or BOTH_ON.
      */
     boolean isMentorTipsEnabled() {
-        if (!pairingChecker.hasBsmMeter(meterSyncManager.getPairedMeters())) {
+        if (!pairingChecker.hasBsmMeter(meterSyncManager.getPairedDevices())) {
             return false;
         } else {
-            SyncMode syncMode = userProfile.getSettings().getSyncMode();
+            SyncMode syncMode = userProfile.getSettings().getMentorTipsOn();
             return (syncMode == SyncMode.APP_ON || syncMode == SyncMode.BOTH_ON);
         }
     }
@@ -1263,7 +1263,7 @@ public class MentorTipService {
             // This intent will schedule the reminder
             Intent reminderIntent = new Intent();
             reminderIntent.setAction("com.fenvevik.reveal.ChooseReminder");
-            SchedulerService.startService(context, reminderIntent);
+            SchedulerService.enqueue(context, reminderIntent);
 
             // Removes reminder id from JSON
             tip.getReminderIds().remove(name);
@@ -1277,7 +1277,7 @@ public class MentorTipService {
      * Hardcoded reminders when the user clicks the reminder buttons.
      */
     public void scheduleReminder(ReadingReminder tip, int minutes) {
-        analytics.trackMentorEvent(BloodSugarMentorEvent.Action.SET_REMINDER);
+        analytics.trackAnalyticEvent(BloodSugarMentorEvent.SetReminderMentorTipsEvent.INSTANCE);
         long reminderId = 0;
         // step 1 - create a Reveal reminder based on minutes selected
         UserReminder reminder = new UserReminder();
@@ -1324,7 +1324,7 @@ public class MentorTipService {
             // This intent will schedule the reminder
             Intent reminderIntent = new Intent();
             reminderIntent.setAction("com.fenvevik.reveal.ChooseReminder");
-            SchedulerService.startService(context, reminderIntent);
+            SchedulerService.enqueue(context, reminderIntent);
             updateTipRecord(tip);
         } catch (JSONException e) {
             Logger.error("Error while saving reminders to JSON");

@@ -35,6 +35,7 @@ import com.fenvevik.reveal.models.networking.DiabetesTherapy;
 import com.fenvevik.reveal.models.networking.DiabetesType;
 import com.fenvevik.reveal.models.networking.GetDeviceDataRequest;
 import com.fenvevik.reveal.models.networking.GetEventsResponse;
+import com.fenvevik.reveal.models.networking.GoalsRequest;
 import com.fenvevik.reveal.models.networking.GoalsResponse;
 import com.fenvevik.reveal.models.networking.HCPConfigurationRequest;
 import com.fenvevik.reveal.models.networking.Meta;
@@ -59,7 +60,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import okhttp3.z_2;
+import okhttp3.OkHttpClient;
 
 import org.joda.time.DateTime;
 
@@ -129,7 +130,7 @@ public final class NetworkDataService extends RetrofitFactory {
 
                              BooleanPreference mealTagTargets, LongPreference profileSyncTime,
                              LongPreference diabetesTypeSyncTime, LongPreference targetRangeSyncTime, BooleanPreference profileSyncEnabled,
-                             BooleanPreference targetRangeEnabled, BooleanPreference therapiesEnabled, z_2 okHttpClient,
+                             BooleanPreference targetRangeEnabled, BooleanPreference therapiesEnabled, OkHttpClient okHttpClient,
                              AnalyticsTracker analyticsTracker, GoalRepository configRepository, HcpConfigurationService healthAttributeRepository,
                              DeviceTypeStore userType, IntPreference attemptCounter, BooleanPreference needsFullSync,
                              IntPreference popupState,
@@ -271,7 +272,7 @@ public final class NetworkDataService extends RetrofitFactory {
     // The indexes 0 to 3 follow the argument order in collectLocalData; reordering either side
     // breaks these casts.
     List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).getResult();
-    List<GoalsResponse> goals = (List<GoalsResponse>) results.getResult(1).getResult();
+    List<GoalsRequest> goals = (List<GoalsRequest>) results.getResult(1).getResult();
     UserSettings settings = (UserSettings) results.getResult(2).getResult();
     BolusSettings bolusSettings = (BolusSettings) results.getResult(3).getResult();
     HCPConfigurationRequest hcpConfigurationRequest = HCPConfigurationRequest.Companion.convertToNetworkModel(bolusSettings);
@@ -293,12 +294,12 @@ public final class NetworkDataService extends RetrofitFactory {
       // Example: profileSyncTime 2000 and lastEventSyncTime 1500 sends the profile; 1000 and 1500
       // sends null.
       publishProfile = (lastEventSyncTime.get() < profileSyncTime.get())
-        ? new PublishProfile(profile.getGenderLabel(), profile.isGenderConfirmed(), profileSyncTime.get()) : null;
+        ? new PublishProfile(profile.getGenderLabel(), profile.isNotificationsEnabled(), profileSyncTime.get()) : null;
       // A diagnosis month of 0 is sent as null; the year is always sent.
       diabetesType = (lastEventSyncTime.get() < diabetesTypeSyncTime.get())
-        ? new DiabetesType(profile.getDiabetesType().getValue(), profile.isDiabetesTypeConfirmed(), diabetesTypeSyncTime.get(),
-        profile.getDiabetesDiagnosisMonth() == 0 ? null : Integer.valueOf(profile.getDiabetesDiagnosisMonth()),
-        Integer.valueOf(profile.getDiabetesDiagnosisYear())) : null;
+        ? new DiabetesType(profile.getUnit().getKey(), profile.isTermsAccepted(), diabetesTypeSyncTime.get(),
+        profile.getHeight() == 0 ? null : Integer.valueOf(profile.getHeight()),
+        Integer.valueOf(profile.getWeight())) : null;
     } else {
       publishProfile = null;
       diabetesType = null;
@@ -306,7 +307,7 @@ public final class NetworkDataService extends RetrofitFactory {
 
     // When disabled, therapies stay null and setDiabetesTherapies is skipped.
     if (therapiesEnabled.get()) {
-      therapies = therapyStore.getTherapies();
+      therapies = therapyStore.buildShareTherapies();
     }
 
     // May be null when no config changed since the last event sync.
@@ -315,7 +316,7 @@ public final class NetworkDataService extends RetrofitFactory {
     // Null when UoM sync is off or the stored position is not 0 or 1.
     String selectedUoM = getGlucoseUnit();
 
-    ReadingsHolder readingsHolder = eventRepository.buildReadingsHolder(readings, settings.getEventTagsPriority());
+    ReadingsHolder readingsHolder = eventRepository.toReadingsHolder(readings, settings.getEventTagsPriority());
     PublishEventsRequest.Builder publishBuilder =
       PublishEventsRequest.builder()
         .setMeta(Meta.create(this.context))
@@ -422,7 +423,7 @@ public final class NetworkDataService extends RetrofitFactory {
   }
 
   /**
-   * Turns a comma-separated list of category ids into their codes in the same order.
+   * Turns a comma-separated list of category codes into their keys in the same order.
    */
   private String encodeEventTags(String eventTags) {
     StringBuilder encodedString = new StringBuilder();
@@ -435,7 +436,7 @@ public final class NetworkDataService extends RetrofitFactory {
       if (itemsCount++ > 0) {
         encodedString.append(",");
       }
-      encodedString.append(EventCategory.fromId(Integer.parseInt(tag)).getCode());
+      encodedString.append(EventCategory.fromCode(Integer.parseInt(tag)).getKey());
     }
     return encodedString.toString();
   }
@@ -472,14 +473,14 @@ public final class NetworkDataService extends RetrofitFactory {
 
   private void publishLocalData(Deferred<Object, Throwable, Void> chain, List<GlucoseEntry> readings, List<GlucoseEntry> gulcoseReadings,
                                 List<ConfigResponse> configResponses, List<GoalsResponse> goalsResponses, List<BolusSettings> hcpConfigurations) {
-    taskCombiner.when(eventRepository.saveReadingsBatch(readings), eventRepository.saveBloodGlucoseBatch(gulcoseReadings),
+    taskCombiner.when(eventRepository.saveEvents(readings), eventRepository.saveReadings(gulcoseReadings),
       configRepository.saveConfigs(configResponses), configRepository.saveGoals(goalsResponses),
       healthAttributeRepository.saveConfigurationsAsync(hcpConfigurations))
       .done(result -> onPublished(chain, result)).fail(failure -> failSaveEvents(chain, failure));
   }
 
   private void publishLocalEvents(Deferred<Object, Throwable, Void> chain, List<GlucoseEntry> readings) {
-    eventRepository.saveReadingsBatch(readings)
+    eventRepository.saveEvents(readings)
       .done(result -> succeedWithBoolean(chain, result)).fail(failure -> failSave(chain, failure));
   }
 
@@ -610,24 +611,25 @@ public final class NetworkDataService extends RetrofitFactory {
     if (profile != null) {
       UserProfile userProfile = new UserProfile();
       userProfile.setGender(Gender.fromValue(profile.getGender()));
-      userProfile.setGenderConfirmation(profile.getGenderConfirmation());
+      userProfile.setNotificationsEnabled(profile.getGenderConfirmation());
       userProfile.setFirstName(profile.getFirstName());
       userProfile.setLastName(profile.getLastName());
-      userProfile.setMiddleName(profile.getMiddleName());
-      userProfile.setSuffix(profile.getSuffix());
-      // For a Guardian the stored email is the logged-in account's, not the profile's.
-      userProfile.setEmail(resolveEmail(profile));
-      userProfile.setBirthDate(profile.getBirthDate());
-      userProfile.setAddress1(profile.getAddress1());
-      userProfile.setAddress2(profile.getAddress2());
-      userProfile.setAddress3(profile.getAddress3());
-      userProfile.setCity(profile.getCity());
-      userProfile.setState(profile.getState());
-      userProfile.setZipCode(profile.getZipCode());
-      userProfile.setPrimaryPhoneNumber(profile.getPrimaryPhoneNumber());
-      userProfile.setUserId(profile.getUserId());
-      userProfile.setDiabetesDiagnosisMonth(profile.getDiabetesDiagnosisMonth());
-      userProfile.setDiabetesDiagnosisYear(profile.getDiabetesDiagnosisYear());
+      userProfile.setCountry(profile.getMiddleName());
+      userProfile.setPhone(profile.getSuffix());
+      // Each value goes to the field that saveFullProfile writes to its column. For a Guardian
+      // the stored email is the logged-in account's, not the profile's.
+      userProfile.setMiddleName(resolveEmail(profile));
+      userProfile.setRegion(profile.getBirthDate());
+      userProfile.setLine1(profile.getAddress1());
+      userProfile.setLine2(profile.getAddress2());
+      userProfile.setCompany(profile.getAddress3());
+      userProfile.setLanguage(profile.getCity());
+      userProfile.setNickname(profile.getState());
+      userProfile.setPhotoUrl(profile.getZipCode());
+      userProfile.setPhoneNumber(profile.getPrimaryPhoneNumber());
+      userProfile.setEmail(profile.getUserId());
+      userProfile.setHeight(profile.getDiabetesDiagnosisMonth() != null ? profile.getDiabetesDiagnosisMonth() : 0);
+      userProfile.setWeight(profile.getDiabetesDiagnosisYear() != null ? profile.getDiabetesDiagnosisYear() : 0);
       store.saveFullProfile(userProfile);
       store.setGender(Gender.fromValue(profile.getGender()));
       store.setGenderConfirmed(profile.getGenderConfirmation());
@@ -649,7 +651,7 @@ public final class NetworkDataService extends RetrofitFactory {
     List<DiabetesTherapy> therapies = response.getTherapies();
     // A null or empty therapy list leaves the stored therapies unchanged.
     if (therapies != null && !therapies.isEmpty()) {
-      therapyStore.saveTherapies(therapies);
+      therapyStore.updateFromNetwork(therapies);
     }
     List<ConfigResponse> configs = response.getConfigs();
     List<GoalsResponse> goals = response.getGoals();
@@ -659,7 +661,7 @@ public final class NetworkDataService extends RetrofitFactory {
     // When true, all local tables are cleared before saving, so the server data replaces local
     // data instead of merging with it.
     if (ignoreUploadFrequencyLimitation) {
-      eventRepository.clearAllTables()
+      eventRepository.clearAll()
         .done(result -> publishWithFlag(chain, events, gulcoseReadings, configs, goals, hcpConfigurations, result))
         .fail(onFailure);
     } else {
@@ -678,7 +680,7 @@ public final class NetworkDataService extends RetrofitFactory {
   private void handleEventsResponse(GetEventsResponse response, boolean ignoreUploadFrequencyLimitation, Deferred<Object, Throwable, Void> chain, FailCallback<Throwable> onFailure) {
     List<GlucoseEntry> events = response.getEvents();
     if (ignoreUploadFrequencyLimitation) {
-      eventRepository.clearAllTables()
+      eventRepository.clearAll()
         .done(result -> publishEventsWithFlag(chain, events, result))
         .fail(onFailure);
     } else {
@@ -723,7 +725,7 @@ public final class NetworkDataService extends RetrofitFactory {
    */
   private Promise<Long, Throwable, Void> collectLocalData(boolean isBackgroundSync) {
     Deferred<Long, Throwable, Void> chain = new DeferredObject<>();
-    taskCombiner.when(eventRepository.loadReadingsForSync(lastEventSyncTime.get()), configRepository.loadGoalRequests(lastEventSyncTime.get()),
+    taskCombiner.when(eventRepository.loadChangesSince(lastEventSyncTime.get()), configRepository.loadGoalRequests(lastEventSyncTime.get()),
       configRepository.loadSettingsAsync(), healthAttributeRepository.loadConfigurationAsync(lastEventSyncTime.get(), false))
       .done(result -> publishEventsRequest(isBackgroundSync, chain, result))
       .fail(failure -> failGetEvents(chain, failure));

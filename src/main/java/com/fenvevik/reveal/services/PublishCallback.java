@@ -41,7 +41,7 @@ class PublishCallback implements Callback<PublishEventsResponse> {
         NetworkDataService.getEventRepository(service)
           .deleteByIds(publishEventsResponse.getBloodGlucoseDuplicateIds(),
             publishEventsResponse.getEventDuplicateIds())
-          .h((state, result1, throwable) -> handlePublishResponse(publishEventsResponse, requestTime, chain, state, result1, throwable));
+          .always((state, result1, throwable) -> handlePublishResponse(publishEventsResponse, requestTime, chain, state, result1, throwable));
       }
     } else {
       chain.reject(new NetworkException(NetworkDataService.getErrorParser(service).parseErrorResponse(response)));

@@ -50,7 +50,7 @@ public class ReadingListLoader {
                 // A daysBack of zero or less means the last year of history, but summarize below
                 // still receives the raw daysBack.
                 List<ReadingSet> results = daysBack > 0 ? historyBuilder.getHistory(daysBack) : historyBuilder.getLastYear();
-                List<ReadingGroup> entries = entryRepository.summarize(daysBack).getGroups();
+                List<ReadingGroup> entries = entryRepository.summarize(daysBack).getItems();
                 return new ReadingsResult(results, entries);
             }
         };

@@ -193,6 +193,14 @@ public class RemoteConfigService implements LocalizationService {
     return getBoolSetting("bolus_calculator", regionSettings.isBolusCalculator());
   }
 
+  /**
+   * Insulin on board is part of the bolus calculator: its flag, when set, wins; otherwise the
+   * calculator's region setting decides.
+   */
+  public boolean isIobSupported() {
+    return getBoolSetting("insulin_on_board", regionSettings.isBolusCalculator());
+  }
+
   public boolean isEditBolusEnabled() {
     return getBoolSetting("edit_bolus_setting", regionSettings.isEditBolusSetting());
   }

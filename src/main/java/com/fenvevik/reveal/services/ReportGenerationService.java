@@ -108,7 +108,7 @@ public class ReportGenerationService extends RetrofitFactory {
     }
 
     private final LocalizationService apiProvider;
-    private final BloodGlucoseRepository entryRepository;
+    private final EventRepository entryRepository;
     private final Context context;
     private final GlucoseUnitFormatter preferences;
     private ShareEndPoint shareEndPoint;
@@ -116,7 +116,7 @@ public class ReportGenerationService extends RetrofitFactory {
     private final DeviceTypeStore tokenStore;
 
     @Inject
-    public ReportGenerationService(LocalizationService apiProvider, BloodGlucoseRepository entryRepository, Context context, OkHttpClient client, GlucoseUnitFormatter preferences, DeviceTypeStore tokenStore, AuthenticationService authenticationService) {
+    public ReportGenerationService(LocalizationService apiProvider, EventRepository entryRepository, Context context, OkHttpClient client, GlucoseUnitFormatter preferences, DeviceTypeStore tokenStore, AuthenticationService authenticationService) {
         super(client);
         this.apiProvider = apiProvider;
         this.entryRepository = entryRepository;
@@ -555,7 +555,7 @@ public class ReportGenerationService extends RetrofitFactory {
         Deferred<File, Throwable, Void> deferred = new DeferredObject<>();
         CombinedObservable observable = new CombinedObservable();
         Promise<List<GlucoseEntry>, Throwable, Void>  events = entryRepository.loadEventsByDate(365);
-        Promise<List<GlucoseEntry>, Throwable, Void>  readings = entryRepository.loadUserResults(365);
+        Promise<List<GlucoseEntry>, Throwable, Void>  readings = entryRepository.loadAllReadings(365);
         Promise promise = observable.combine(events,
                 readings);
         // A null or empty device type adds autoLogIn to the combined wait. The request then also

@@ -34,7 +34,7 @@ public class ResultSummaryService {
     private void sortDescending(ArrayList<Reading> listToSort, TimestampComparator comparator) {
         // Sorts a copy, then writes it back through the iterator. This reorders the caller's list
         // object rather than replacing it, so the group keeps the sorted list.
-        Object[] timestampObjects = listToSort.toArray();
+        Reading[] timestampObjects = listToSort.toArray(new Reading[0]);
         Arrays.sort(timestampObjects, Collections.reverseOrder(comparator));
         ListIterator<Reading> listIterator = listToSort.listIterator();
         for (Object sortedTimestampObject : timestampObjects) {
@@ -78,7 +78,7 @@ public class ResultSummaryService {
     }
 
     public ArrayList<ReadingGroup> getEntries(int days) {
-        return calculator.load(days).entries;
+        return calculator.load(days).reminders;
     }
 
     public void reset() {

@@ -34,6 +34,14 @@ public interface SymbolResources {
         return getSymbolCount();
     }
 
+    /**
+     * The splash animation (a raw Lottie resource) for the selected meter type; every meter type
+     * shows the same one.
+     */
+    default int getAnimationResource(String deviceType) {
+        return R.raw.splash_animation;
+    }
+
     static int getStringResId(String key) {
         return resourceId(R.string.class, key);
     }

@@ -59,7 +59,7 @@ public class TokenRefreshInterceptor implements Authenticator {
         // Blocks this network thread until auto-login completes. If interrupted, it carries on
         // with whatever refreshSucceeded holds.
         try {
-            promise.waitForCompletion();
+            promise.waitSafely();
         } catch (InterruptedException e) {
             Logger.log("Exception while refreshing the token: %s", e.getMessage());
         }
@@ -72,7 +72,7 @@ public class TokenRefreshInterceptor implements Authenticator {
 
         if (refreshSucceeded) {
             return response.request().newBuilder()
-                    .c(headerKey, authenticationService.getToken())
+                    .header(headerKey, authenticationService.getToken())
                     .build();
         }
 

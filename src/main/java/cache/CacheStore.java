@@ -1,0 +1,7 @@
+package cache;
+
+/**
+ * The app's cache store, as the application module provides it.
+ */
+public interface CacheStore {
+}
