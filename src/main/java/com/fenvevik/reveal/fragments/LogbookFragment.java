@@ -1,5 +1,9 @@
 package com.fenvevik.reveal.fragments;
 
+import app.model.Measurement;
+
+import com.fenvevik.reveal.services.ReadingRangeManager;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,15 +26,13 @@ import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.UiLabel;
 import app.analytics.events.ScreenPage;
 import app.analytics.events.AnalyticsTracker;
-import com.fenvevik.reveal.entities.Event;
+import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.entities.MillisCalendar;
-import com.fenvevik.reveal.models.BloodGlucoseReading;
 import com.fenvevik.reveal.patterns.GlucosePattern;
 import preferences.BooleanPreference;
 import preferences.IntPreference;
 import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
-import com.fenvevik.reveal.services.RangeService;
 import com.fenvevik.reveal.services.UnitSettingsService;
 import com.fenvevik.reveal.types.CriticalValue;
 import com.fenvevik.reveal.types.EventType;
@@ -67,7 +69,7 @@ public class LogbookFragment extends BaseFragment {
     @Inject
     BooleanPreference adapterPreference;
     @Inject
-    RangeService timeFormatService;
+    ReadingRangeManager timeFormatService;
     @Inject
     GlucoseUnitFormatter glucoseRangeService;
     @Inject
@@ -85,9 +87,9 @@ public class LogbookFragment extends BaseFragment {
     private final LogbookOverlayView.OverlayListener patternClickListener = new LogbookOverlayView.OverlayListener() {
         @Override
         public void onPatternClicked(final GlucosePattern pattern) {
-            logEventService.getEventsByIds(pattern.getEventIds()).done(new org.jdeferred.DoneCallback<List<Event>>() {
+            logEventService.getEventsByIds(pattern.getEventIds()).done(new org.jdeferred.DoneCallback<List<GlucoseEntry>>() {
                 @Override
-                public void onDone(List<Event> events) {
+                public void onDone(List<GlucoseEntry> events) {
                     LogbookFragment.this.startActivity(PatternEventsActivity.createIntent(pattern, events, getActivity()));
                 }
             });
@@ -107,11 +109,11 @@ public class LogbookFragment extends BaseFragment {
         }
 
         @Override
-        public void onTimeSlotClicked(long startTime, long endTime, final int mealType, final BloodGlucoseReading.MealTiming mealTiming) {
+        public void onTimeSlotClicked(long startTime, long endTime, final int mealType, final Measurement.MealTag2 mealTiming) {
             // Both slot bounds go through alignToSelectedDay before the range query.
-            logEventService.getEventsInRange(alignToSelectedDay(startTime), alignToSelectedDay(endTime)).done(new org.jdeferred.DoneCallback<List<Event>>() {
+            logEventService.getEventsInRange(alignToSelectedDay(startTime), alignToSelectedDay(endTime)).done(new org.jdeferred.DoneCallback<List<GlucoseEntry>>() {
                 @Override
-                public void onDone(List<Event> events) {
+                public void onDone(List<GlucoseEntry> events) {
                     // A mealType of -1 marks a tap with no slot, which is not tracked. Values 0 to
                     // 4 map to labels; any other non-negative value is tracked with a null label.
                     if (mealType >= 0) {
@@ -162,7 +164,7 @@ public class LogbookFragment extends BaseFragment {
     };
     private final LogbookBubbleView.BubbleListener bubbleClickListener = new LogbookBubbleView.BubbleListener() {
         @Override
-        public void onBubbleClicked(DateTime time, ArrayList<Event> events) {
+        public void onBubbleClicked(DateTime time, ArrayList<GlucoseEntry> events) {
             String title = getAddEventTitle(events, -1);
             // In weekly mode, a bubble for today or a later day opens at the current time, and
             // earlier days open at their midnight. Daily mode keeps the bubble's own time.
@@ -193,15 +195,15 @@ public class LogbookFragment extends BaseFragment {
      * direction. Starts at 364 and is set back to 364 on every graph mode change.
      */
     private int dayOffsetLimit = 364;
-    private ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
         }
         @Override
-        public void a(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // Only a position above the limit moves the header forward. An equal or lower position
             // moves it back.
             if (position > dayOffsetLimit) {
@@ -241,7 +243,7 @@ public class LogbookFragment extends BaseFragment {
         public void onAddEventClicked(DateTime date) {
             // No events and mealType -1, so the title falls back to the generic add-event string
             // and no slot label is tracked.
-            openAddEventScreen(new ArrayList<Event>(), -1, date.getMillis());
+            openAddEventScreen(new ArrayList<GlucoseEntry>(), -1, date.getMillis());
         }
         @Override
         public void onExpandClicked() {
@@ -269,7 +271,7 @@ public class LogbookFragment extends BaseFragment {
             // echoed back to the header as goForward or goBack.
             if (!animated && (graphMode == LogbookGraphContainerView.Period.WEEKLY || graphMode == LogbookGraphContainerView.Period.DAILY)) {
                 mLogbookGraphView.b(pageChangeListener);
-                mLogbookGraphView.a(dayOffset, true);
+                mLogbookGraphView.setCurrentItem(dayOffset, true);
                 mLogbookGraphView.a(pageChangeListener);
             }
         }
@@ -370,7 +372,7 @@ public class LogbookFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
-    private void openAddEventScreen(List<Event> events, int mealType, long time) {
+    private void openAddEventScreen(List<GlucoseEntry> events, int mealType, long time) {
         String title = getAddEventTitle(events, mealType);
         a(AddAnEventActivity.createIntent(events, getActivity(), title, Boolean.valueOf(true), time, null, false));
         analytics.trackEvent(AnalyticsCategory.CATEGORY_LOGBOOK, AnalyticsAction.ACTION_ADD_EVENT);
@@ -394,10 +396,10 @@ public class LogbookFragment extends BaseFragment {
         logging.Logger.log("Period: " + adjusted.getTime() + "[" + adjusted.getTimeInMillis() + "]");
         return adjusted.getTimeInMillis();
     }
-    private String getAddEventTitle(List<Event> events, int mealType) {
+    private String getAddEventTitle(List<GlucoseEntry> events, int mealType) {
         // An empty list gets the generic title; otherwise the title is formatted from the first
         // event's date and the meal type.
-        return events.size() == 0 ? c(R.string.log_add_event_title) : DateTimeUtils.formatDateWithDayPart(events.get(0).getDate().getMillis(), mealType, getContext());
+        return events.size() == 0 ? getString(R.string.log_add_event_title) : DateTimeUtils.formatDateWithDayPart(events.get(0).getDate().getMillis(), mealType, getContext());
     }
     /**
      * Only switches visibility and tracking. The pager keeps its current adapter until
@@ -414,14 +416,14 @@ public class LogbookFragment extends BaseFragment {
                 : ScreenPage.SCREEN_DAILY_LOGBOOK);
     }
     // Drops glucose readings whose meal tag is set and differs from the selected slot.
-    private List<Event> filterEvents(List<Event> events, BloodGlucoseReading.MealTiming mealTiming) {
+    private List<GlucoseEntry> filterEvents(List<GlucoseEntry> events, Measurement.MealTag2 mealTiming) {
         // Other event types, untagged readings and matching readings are kept in their original
         // order.
-        List<Event> ret = new ArrayList<>(events.size());
-        for (Event e : events) {
+        List<GlucoseEntry> ret = new ArrayList<>(events.size());
+        for (GlucoseEntry e : events) {
             if (!(e.getType() == EventType.GLUCOSE.getValue() &&
                     e.getMealTag() != mealTiming.getValue() &&
-                    e.getMealTag() != BloodGlucoseReading.MealTiming.NOT_SET.getValue())) {
+                    e.getMealTag() != Measurement.MealTag2.NOT_SET.getCode())) {
                 ret.add(e);
             }
         }
