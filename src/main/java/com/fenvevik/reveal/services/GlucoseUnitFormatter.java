@@ -85,6 +85,22 @@ public final class GlucoseUnitFormatter {
     return isCurrentMaxValue ? FontCache.MuseoFace.MUSEO_300_ITALIC : FontCache.MuseoFace.MUSEO_700;
   }
 
+  /**
+   * True when the country offers more than one meter, so meters are shown in their small form.
+   */
+  public boolean isMultipleMeterMode() {
+    return configService.getSupportedDevices().size() > 1;
+  }
+
+  /**
+   * The code of the current country, which picks a meter's country variant of its image; "" when
+   * no country is set.
+   */
+  public String getMeterVariant() {
+    Localization country = preferences.getCurrentCountry();
+    return country != null && country.getCode() != null ? country.getCode() : "";
+  }
+
   public float getHighTarget() {
     // These targets are fixed mg/dL values. In mmol/L, 300 becomes about 16.65.
     return toDisplayUnitValue(300f);

@@ -197,7 +197,7 @@ class NHIMoreInfoNeededViewModel(
      * Unlike the NHI lookup, a failure here is reported only as SHOW_ERROR_MESSAGE, not as the
      * Failure result.
      */
-    fun getCountries() {
+    fun loadCountries() {
         viewModelScope.launch {
             when (val result = nhiMoreInfoNeededService.getCountries()) {
                 is Success -> countries.value = result.get().response
