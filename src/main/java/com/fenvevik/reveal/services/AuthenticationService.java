@@ -757,6 +757,61 @@ public final class AuthenticationService extends GuardianLoginService {
     return preferences.hasValue("username") && preferences.hasValue("password");
   }
 
+  // Names the account screens call the members above by.
+
+  public String getAccessToken() {
+    return getToken();
+  }
+
+  /** The user's id: the guid the profile keeps in its email field. */
+  public String getUserId() {
+    return getCurrentUserGuid();
+  }
+
+  public boolean isMarketingOptIn() {
+    return isOptedIn();
+  }
+
+  public void setMarketingOptIn(boolean optIn) {
+    saveOptIn2(optIn);
+  }
+
+  /**
+   * Sends the saved opt-in choice with the saved credentials and the profile's date of birth (kept
+   * in its region field).
+   */
+  public Promise<Object, Throwable, Void> sendMarketingOptIn() {
+    UserProfile profile = new UserProfileStore(context3).getProfile();
+    String dateOfBirth = profile.getRegion() != null ? profile.getRegion() : "";
+    return updateAccount(getUsername(), preferences.getString("password", ""), isOptedIn(), dateOfBirth);
+  }
+
+  public Promise<Object, Throwable, Void> resetUserData(@NonNull String email, @NonNull String password,
+      boolean optIn, @NonNull String dateOfBirth) {
+    return updateAccount(email, password, optIn, dateOfBirth);
+  }
+
+  public void refreshProfile() {
+    syncUserData();
+  }
+
+  /** First and last name of the signed-in guardian's profile. */
+  public String getGuardianName() {
+    return getProfileName();
+  }
+
+  /** First and last name of the signed-in patient's profile. */
+  public String getPatientName() {
+    return getProfileName();
+  }
+
+  private String getProfileName() {
+    UserProfile profile = new UserProfileStore(context3).getProfile();
+    String first = profile.getFirstName() != null ? profile.getFirstName() : "";
+    String last = profile.getLastName() != null ? profile.getLastName() : "";
+    return (first + " " + last).trim();
+  }
+
   public boolean isLoggedInFlagSet() {
     return loggedInFlag.isSet();
   }

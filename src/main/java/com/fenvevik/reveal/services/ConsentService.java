@@ -234,6 +234,52 @@ public final class ConsentService extends RetrofitFactory {
         return consentPromptPreference.get();
     }
 
+    // The screens name the pending consent prompt (the update notice) in several ways; all of
+    // them read or write the one prompt flag that initConsent and a successful publish set.
+
+    public boolean isConsentGiven() {
+        return isConsentPromptPending();
+    }
+
+    public void setConsentGiven(boolean pending) {
+        consentPromptPreference.set(pending);
+    }
+
+    public boolean isConsentRequired() {
+        return isConsentPromptPending();
+    }
+
+    public boolean shouldShowUpdateNotice() {
+        return isConsentPromptPending();
+    }
+
+    public void setUpdateNoticePending(boolean pending) {
+        consentPromptPreference.set(pending);
+    }
+
+    /** Set by initConsent when the app was upgraded; the summary consumes it once. */
+    public boolean isConsentReaccepted() {
+        return versionUpgradePreference.get();
+    }
+
+    public void setConsentReaccepted(boolean reaccepted) {
+        versionUpgradePreference.set(reaccepted);
+    }
+
+    // The update notice's three sections follow the three documents, in LegalDocument order.
+
+    public boolean shouldShowUploadViaGp() {
+        return isPrivacyUpdateRequired();
+    }
+
+    public boolean shouldShowPatientDataNotification() {
+        return isTermsUpdateRequired();
+    }
+
+    public boolean shouldShowFitbitDisclaimer() {
+        return isMarketingUpdateRequired();
+    }
+
     /**
      * The parameter is a String and hides the field of the same name.
      */

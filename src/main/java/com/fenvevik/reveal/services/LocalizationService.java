@@ -61,6 +61,7 @@ public interface LocalizationService {
   boolean showMeasureUnitC();
   Consent getEcommerceStore();
   StoreInfo getEcommerceSettings();
+  RemoteConfigService.StoreContacts getLocalizedStrings();
   List<String> getEventTagsWithMeter();
   boolean isSalesforceSharingEnabled();
   List<ExternalMobileApp> getExternalApps();

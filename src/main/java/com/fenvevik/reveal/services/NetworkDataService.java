@@ -423,6 +423,14 @@ public final class NetworkDataService extends RetrofitFactory {
   }
 
   /**
+   * Forgets when the account last synced, so the next sync fetches and publishes everything again.
+   */
+  public void resetSyncData() {
+    lastEventSyncTime.set(0L);
+    lastSyncDate.set(0L);
+  }
+
+  /**
    * Turns a comma-separated list of category codes into their keys in the same order.
    */
   private String encodeEventTags(String eventTags) {

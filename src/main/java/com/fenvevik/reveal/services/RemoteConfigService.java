@@ -317,6 +317,78 @@ public class RemoteConfigService implements LocalizationService {
     return getStringSetting("onetouch_mobile_trademarking", regionSettings.getOnetouchMobileTrademarking());
   }
 
+  // Names the summary screen calls these settings by.
+
+  /** The first-use tour is the first-use overlay. */
+  public boolean isTourEnabled() {
+    return isFirstUseOverlayEnabled();
+  }
+
+  public boolean isChatAvailable() {
+    return isPubnubChatEnabled();
+  }
+
+  /** The user must pick a unit when the country offers both mg/dL and mmol/L. */
+  public boolean isUnitOfMeasureChoiceRequired() {
+    return showMeasureUnitC();
+  }
+
+  /** The first-sync alert belongs to the first-use guidance. */
+  public boolean isFirstSyncAlertEnabled() {
+    return isFirstUseOverlayEnabled();
+  }
+
+  /**
+   * The support web site: its address (empty when none is configured) and whether the user is asked
+   * before leaving the app for it.
+   */
+  public SupportSite getSupportSite() {
+    return new SupportSite(getStringSetting("support_site_url", ""),
+        getBoolSetting("support_site_confirmation", true));
+  }
+
+  public static final class SupportSite {
+    private final String url;
+    private final boolean confirmation;
+
+    SupportSite(String url, boolean confirmation) {
+      this.url = url;
+      this.confirmation = confirmation;
+    }
+
+    public String getUrl() {
+      return url;
+    }
+
+    public boolean requiresConfirmation() {
+      return confirmation;
+    }
+  }
+
+  /** The phone number and e-mail address of the store's pharmacy, as the country configures them. */
+  public StoreContacts getLocalizedStrings() {
+    return new StoreContacts(getStringSetting("truepill_contact_phone", ""),
+        getStringSetting("truepill_contact_email", ""));
+  }
+
+  public static final class StoreContacts {
+    private final String truepillContactPhone;
+    private final String truepillContactEmail;
+
+    StoreContacts(String truepillContactPhone, String truepillContactEmail) {
+      this.truepillContactPhone = truepillContactPhone;
+      this.truepillContactEmail = truepillContactEmail;
+    }
+
+    public String getTruepillContactPhone() {
+      return truepillContactPhone;
+    }
+
+    public String getTruepillContactEmail() {
+      return truepillContactEmail;
+    }
+  }
+
   public boolean isPreferenceEnabled() {
     return preferences.get();
   }

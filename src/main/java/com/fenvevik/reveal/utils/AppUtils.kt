@@ -124,5 +124,6 @@ object AppUtils {
         continuation.resumeIfActive(value)
     }
 
+    @JvmName("emitValueTo")
     fun <T> CancellableContinuation<in T>.emitValue(value: T) = emitValue(this, value)
 }

@@ -14,3 +14,10 @@ object SpannableUtils {
         return spannable
     }
 }
+
+/**
+ * The text with the range from start (inclusive) to end (exclusive) set in the bold face, such as
+ * the registered sign of a label; a range outside the text leaves it plain.
+ */
+fun String.colorfullMediumText(start: Int, end: Int): CharSequence =
+    if (start < 0 || end > length || start >= end) this else SpannableUtils.makeBoldText(this, start, end)
