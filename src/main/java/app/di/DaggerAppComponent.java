@@ -54,7 +54,6 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ReadingRangeManager> servicesModule_provideTaskService;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ReadingSummaryService> servicesModule_provideEventFeed;
   private final dagger.internal.Provider<viewmodel.ViewModelFactory> viewModelModule_provideViewModelFactory;
-  private final dagger.internal.Provider<com.fenvevik.reveal.services.GuardianUserService> ctor_com_fenvevik_reveal_services_GuardianUserService;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.LatestReadingService> appModule_provideReminderService;
   private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideMandatoryUpdateDismissCount;
   private final dagger.internal.Provider<com.fenvevik.reveal.utils.SecurePreferences> appModule_provideLocaleProvider;
@@ -115,8 +114,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSync;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowConsent;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideRetryConsent;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideLogbookPattern;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ReadingListLoader> servicesModule_provideSessionStore;
+  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFirst;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideTimeChangePrompt;
   private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideInsulinTypeId;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideLastLowBloodGlucoseEvent;
@@ -139,6 +138,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideHasShownWelcome;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_providePriveRoReminderId;
   private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideDefaultPriveRoView;
+  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideLogbookPattern;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideReflectMeterCustomizePopUp;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideGuardianLoginViewModel;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideInitialViewModel;
@@ -167,6 +167,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideClinicRegistrationViewModel;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideSelectedMeterViewModel;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideStringSettingsViewModel;
+  private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideIrelandMigrationViewModel;
   private final dagger.internal.Provider<deeplink.DeepLinkProcessor> deepLinkBindings_bindLogbookProcessor;
   private final dagger.internal.Provider<deeplink.DeepLinkProcessor> deepLinkBindings_bindAverageProcessor;
   private final dagger.internal.Provider<deeplink.DeepLinkProcessor> deepLinkBindings_bindA1cGraphProcessor;
@@ -187,9 +188,9 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<com.fasterxml.jackson.databind.ObjectMapper> appModule_provideObjectMapper;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastLoBloodGlucoseTimestamp;
   private final dagger.internal.Provider<java.lang.String> appModule2_provideAppVersion;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFirst;
   private final dagger.internal.Provider<androidx.work.WorkManager> appModule2_provideWorkManager;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncController> servicesModule_provideDeviceService;
+  private final dagger.internal.Provider<api.ApiClient> appModule_provideRemoteClient;
   private final dagger.internal.Provider<analytics.UserAnalyticsReporter> ctor_analytics_UserAnalyticsReporter;
   private final dagger.internal.Provider<emailsubscription.EmailSubscriptionServiceImp> ctor_emailsubscription_EmailSubscriptionServiceImp;
   private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideStoreCardCloseCount;
@@ -201,6 +202,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideGetNhiData;
   private final dagger.internal.Provider<okhttp3.OkHttpClient> appModule_provideFoodSearchClient;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideAnalysisDataUploadDate;
+  private final dagger.internal.Provider<com.fenvevik.reveal.services.GuardianUserService> ctor_com_fenvevik_reveal_services_GuardianUserService;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideAboutMeGenderLastUpdated;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ChangePasswordService> servicesModule_provideChangePasswordService;
   private final dagger.internal.Provider<app.nhi.search.NhiSearchRepository> ctor_app_nhi_search_NhiSearchRepository;
@@ -220,6 +222,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.NHIShareDataWithCareTeamService> servicesModule_provideNhiShareDataService;
   private final dagger.internal.Provider<app.privero.SelectFoodViewModel> ctor_app_privero_SelectFoodViewModel;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ClinicService> ctor_com_fenvevik_reveal_services_ClinicService;
+  private final dagger.internal.Provider<com.fenvevik.reveal.services.MigrationService> ctor_com_fenvevik_reveal_services_MigrationService;
   private final dagger.internal.Provider<deeplink2.LogbookDeepLinkHandler> ctor_deeplink2_LogbookDeepLinkHandler;
   private final dagger.internal.Provider<deeplink2.AverageDeepLinkHandler> ctor_deeplink2_AverageDeepLinkHandler;
   private final dagger.internal.Provider<deeplink2.A1cGraphDeepLinkHandler> ctor_deeplink2_A1cGraphDeepLinkHandler;
@@ -232,9 +235,9 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<deeplink2.LastSyncDeepLinkHandler> ctor_deeplink2_LastSyncDeepLinkHandler;
   private final dagger.internal.Provider<deeplink2.ExtraPageDeepLinkHandler> ctor_deeplink2_ExtraPageDeepLinkHandler;
   private final dagger.internal.Provider<app.promo.EmailPromoCard> ctor_app_promo_EmailPromoCard;
+  private final dagger.internal.Provider<app.clinicdata.DaoFactoryService> ctor_app_clinicdata_DaoFactoryService;
   private final dagger.internal.Provider<com.fenvevik.reveal.emailsubscription.EmailSubscriptionNetworkService> emailSubscriptionNetworkModule_provideEmailSubscriptionNetworkService;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideStoreCardDisplayedTimestamp;
-  private final dagger.internal.Provider<api.ApiClient> appModule_provideRemoteClient;
 
   private DaggerAppComponent(Builder builder) {
     this.appModule2 = builder.coreModule;
@@ -246,12 +249,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.deepLinkModule = new deeplink.DeepLinkModule();
     this.emailSubscriptionNetworkModule = new emailsubscription.EmailSubscriptionNetworkModule();
     this.servicesModule_provideAuthenticationService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.AuthenticationService>) () -> com.fenvevik.reveal.application.modules.AuthenticationServiceFactory.provideInstance(servicesModule, servicesModule_provideRecordService.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), servicesModule_provideApiClient.get(), appModule_provideJsonService.get(), appModule_provideLocaleProvider.get(), servicesModule_provideDataStore.get(), appModule_provideDataStore.get(), preferencesModule_provideRatingDialogAppVersion.get() /* provideRatingDialogAppVersion (closest name) */, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */, preferencesModule_provideSensitiveDataVersion.get() /* provideSensitiveDataVersion (closest name) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, appModule_provideHttpClient.get(), appModule2_provideContext.get(), servicesModule_provideCredentialStore.get(), analyticsModule_bindDimensionService.get()));
-    this.preferencesModule_provideHcpConfigurationChanged = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideHcpConfigurationChanged(preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideHcpConfigurationChanged = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LocalPreferenceStoreFactory.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideApiClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.RemoteConfigService>) () -> com.fenvevik.reveal.application.modules.ServiceBinderFactory.provide(servicesModule, appModule2_provideContext.get(), appModule_provideObjectMapper.get(), appModule_provideDataStore.get(), preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */));
     this.appModule_provideHttpClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<okhttp3.OkHttpClient>) () -> com.fenvevik.reveal.application.modules.HttpClientFactory.provide(appModule, appModule2_provideContext.get(), preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */));
     this.servicesModule_provideOneTouchDeviceManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.devicesync.model.OneTouchDeviceManager>) () -> com.fenvevik.reveal.application.modules.DeviceManagerFactory.provideDeviceManager(servicesModule, appModule2_provideContext.get()));
     this.preferencesModule_provideIsDefaultSyncReminderEnable = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ChartStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideSelectedUserType = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> preferencesModule.provideSelectedUserType(preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideSelectedUserType = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.UserPreferencesFactory.providePreferenceStoreB(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideAppInitializer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.SymbolResources>) () -> com.fenvevik.reveal.application.modules.ServiceFactory1.provideService(appModule, ctor_com_fenvevik_reveal_services_CountryServiceImpl.get()));
     this.preferencesModule_provideBackgroundChangeSyncPrompt = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.BooleanPreferenceFactory.proxyBackgroundChangeSyncPrompt(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideSyncManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.GoalRepository>) () -> com.fenvevik.reveal.application.modules.DataSyncFactory.provide(servicesModule, appModule2_provideContext.get(), servicesModule_provideProfileService.get(), servicesModule_provideDataCoordinator.get(), preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, appModule_provideExecutorService.get(), servicesModule_provideApiClient.get(), servicesModule_provideDataStore.get(), appModule_provideWorkScheduler.get()));
@@ -270,23 +273,22 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideConnectionManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.GlucoseUnitFormatter>) () -> com.fenvevik.reveal.application.modules.ReminderServiceFactory.proxyProvideConnectionManager(servicesModule, appModule2_provideContext.get(), servicesModule_provideApiClient.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), preferencesModule_provideTargetSettingsUomType.get() /* provideTargetSettingsUomType (closest name) */, preferencesModule_provideTargetSettingsUomType.get() /* provideTargetSettingsUomType (closest name) */));
     this.preferencesModule_provideShowSuspendedPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory3.provideConfigStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideReflectUser = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory5.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideIsFirstSync = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideIsFirstSync(preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideIsTimeSafetyOnboardingCompleted = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideIsTimeSafetyOnboardingCompleted(preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideKeepMeLoggedIn = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideKeepMeLoggedIn(preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideIsFirstSync = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.RegistrationStoreFactory.provideRegistrationStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideIsTimeSafetyOnboardingCompleted = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CredentialStoreFactory2.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideKeepMeLoggedIn = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CredentialStoreFactory.provideCredentialStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastNonMandatoryUpdateDisplayDate = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.LastNonMandatoryUpdateDisplayDateFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastOsNotSupportedDisplayDate = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProfilePreferenceFactory.proxyProvideLastOsNotSupportedDisplayDate(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.appModule_provideDataStore = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FeatureFlagService>) () -> appModule.provideDataStore(appModule2_provideContext.get()));
+    this.appModule_provideDataStore = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FeatureFlagService>) () -> com.fenvevik.reveal.application.modules.LocalStorageFactory.provideLocalStorage(appModule, appModule2_provideContext.get()));
     this.servicesModule_provideSyncScheduler = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MentorTipService>) () -> com.fenvevik.reveal.application.modules.WorkflowServiceProvider.provideWorkflowService(servicesModule, appModule2_provideContext.get(), appModule_provideExecutorService.get(), appModule_provideWorkScheduler.get(), servicesModule_provideSyncManager.get(), servicesModule_provideProfileService.get(), servicesModule_provideTaskService.get(), servicesModule_provideRecordService.get(), servicesModule_provideApiClient.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideDataStore.get(), servicesModule_provideConnectionManager.get()));
     this.servicesModule_provideNetworkDataService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.NetworkDataService>) () -> com.fenvevik.reveal.application.modules.NetworkDataServiceProvider.provideNetworkDataService(servicesModule, appModule2_provideContext.get(), servicesModule_provideApiClient.get(), appModule_provideJsonService.get(), servicesModule_provideAuthenticationService.get(), servicesModule_provideProfileService.get(), servicesModule_provideTaskService.get(), analyticsModule_bindDimensionService.get(), appModule_provideProfileService.get(), appModule_provideAnalyticsSink.get(), preferencesModule_provideEnhanceDataCollectionTimeStamp.get() /* provideEnhanceDataCollectionTimeStamp (closest name) */, preferencesModule_provideEnhanceDataCollectionTimeStamp.get() /* provideEnhanceDataCollectionTimeStamp (closest name) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */, preferencesModule_provideEnhanceDataCollectionTimeStamp.get() /* provideEnhanceDataCollectionTimeStamp (closest name) */, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (closest name) */, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (closest name) */, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, appModule_provideHttpClient.get(), servicesModule_provideDataStore.get(), servicesModule_provideSyncManager.get(), servicesModule_provideLoginTokenService.get(), preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */, preferencesModule_provideConsecutiveSuccessfulSyncCount.get() /* provideConsecutiveSuccessfulSyncCount (closest name) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (closest name) */));
     this.appModule_provideStore = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.DateFormatHelper>) () -> com.fenvevik.reveal.application.modules.ServiceProviderFactory.proxyProvideStore(appModule, appModule2_provideContext.get()));
     this.servicesModule_provideTaskService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingRangeManager>) () -> com.fenvevik.reveal.application.modules.ServiceFactory4.provideService(servicesModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get(), servicesModule_provideApiClient.get(), preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */));
     this.servicesModule_provideEventFeed = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingSummaryService>) () -> com.fenvevik.reveal.application.modules.ApiServiceFactory.provide(servicesModule, appModule2_provideContext.get(), servicesModule_provideProfileService.get(), servicesModule_provideTaskService.get()));
     this.viewModelModule_provideViewModelFactory = ((dagger.internal.Provider<viewmodel.ViewModelFactory>) () -> com.fenvevik.reveal.application.modules.ViewModelFactoryProviderFactory.provideViewModelFactory(viewModelModule, viewModelMap()));
-    this.ctor_com_fenvevik_reveal_services_GuardianUserService = ((dagger.internal.Provider<com.fenvevik.reveal.services.GuardianUserService>) () -> new com.fenvevik.reveal.services.GuardianUserService(appModule_provideHttpClient.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get()));
     this.appModule_provideReminderService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.LatestReadingService>) () -> com.fenvevik.reveal.application.modules.NotificationServiceFactory.provideNotificationService(appModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get()));
     this.preferencesModule_provideMandatoryUpdateDismissCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderH0.providePreferencesStoreH0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideLocaleProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.utils.SecurePreferences>) () -> com.fenvevik.reveal.application.modules.UtilsProvider.provideUtils(appModule, appModule2_provideContext.get()));
-    this.servicesModule_provideRemoteSyncService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.UpdateUserProfileService>) () -> servicesModule.provideRemoteSyncService(null /* MISSING binding for network.ApiClient */, servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
+    this.servicesModule_provideRemoteSyncService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.UpdateUserProfileService>) () -> com.fenvevik.reveal.application.modules.SyncManagerFactory.provide(servicesModule, appModule_provideRemoteClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
     this.preferencesModule_providePairingSelectedMeter = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.SessionStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.analyticsModule_bindDimensionService = ((dagger.internal.Provider<analytics.UserPropertyUpdater>) () -> ctor_analytics_UserAnalyticsReporter.get());
     this.servicesModule_provideAppClock = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.InputFieldErrorHelper>) () -> com.fenvevik.reveal.application.modules.ServiceFactory.provideService(servicesModule));
@@ -295,10 +297,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideAppWasUpdated = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SettingsStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.deepLinkModule_provideDeepLinkHandler = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<deeplink.DeepLinkManager>) () -> deepLinkModule.provideDeepLinkHandler(deepLinkProcessors(), preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */));
     this.emailSubscriptionBindingModule_bindEmailSubscriptionService = ((dagger.internal.Provider<emailsubscription.EmailSubscriptionService>) () -> ctor_emailsubscription_EmailSubscriptionServiceImp.get());
-    this.preferencesModule_provideIsSummaryEmailsEnabled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideIsSummaryEmailsEnabled(preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideIsSummaryEmailsEnabled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SessionStoreFactory2.provideSessionStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideSummaryEmailTimeframe = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory4.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShouldUpdateRangeOnServer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.HistoryStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.ctor_com_fenvevik_reveal_services_CountryServiceImpl = ((dagger.internal.Provider<com.fenvevik.reveal.services.CountryServiceImpl>) () -> { com.fenvevik.reveal.services.CountryServiceImpl instance = new com.fenvevik.reveal.services.CountryServiceImpl(appModule2_provideContext.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get(), preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */); com.fenvevik.reveal.services.CountryServiceImpl_MembersInjector.injectDependency(instance, preferencesModule_provideLanguageIsoCode.get() /* provideLanguageIsoCode (closest name) */); return instance; });
+    this.ctor_com_fenvevik_reveal_services_CountryServiceImpl = ((dagger.internal.Provider<com.fenvevik.reveal.services.CountryServiceImpl>) () -> { com.fenvevik.reveal.services.CountryServiceImpl instance = new com.fenvevik.reveal.services.CountryServiceImpl(appModule2_provideContext.get(), servicesModule_provideApiClient.get(), preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */); com.fenvevik.reveal.services.CountryServiceImpl_MembersInjector.injectDependency(instance, preferencesModule_provideLanguageIsoCode.get() /* provideLanguageIsoCode (closest name) */); return instance; });
     this.servicesModule_provideDataCoordinator = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncManager2>) () -> com.fenvevik.reveal.application.modules.ServiceFactory2.provideService(servicesModule, appModule2_provideContext.get(), appModule_provideExecutorService.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideNotificationHelper.get(), servicesModule_provideCredentialStore.get()));
     this.servicesModule_provideLoginTokenService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.HcpConfigurationService>) () -> com.fenvevik.reveal.application.modules.SyncServiceFactory.provideSyncService(servicesModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get(), appModule_provideExecutorService.get(), analyticsModule_bindDimensionService.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */));
     this.preferencesModule_provideEcommerce = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.EcommercePreference>) () -> com.fenvevik.reveal.application.modules.PreferencesHFactory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -309,20 +311,20 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideShouldCallMigrationApi = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderF.providePreferencesStoreF(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.ctor_com_fenvevik_reveal_services_OfficeService = ((dagger.internal.Provider<com.fenvevik.reveal.services.OfficeService>) () -> new com.fenvevik.reveal.services.OfficeService(servicesModule_provideApiClient.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), servicesModule_provideAuthenticationService.get(), appModule_provideHttpClient.get()));
     this.servicesModule_providePasswordRecoveryService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.PasswordRecoveryService>) () -> com.fenvevik.reveal.application.modules.PasswordRecoveryServiceFactory.providePasswordRecoveryService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
-    this.ctor_com_fenvevik_reveal_services_MobileEventService = ((dagger.internal.Provider<com.fenvevik.reveal.services.MobileEventService>) () -> new com.fenvevik.reveal.services.MobileEventService(appModule_provideHttpClient.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get(), appModule2_provideContext.get()));
+    this.ctor_com_fenvevik_reveal_services_MobileEventService = ((dagger.internal.Provider<com.fenvevik.reveal.services.MobileEventService>) () -> new com.fenvevik.reveal.services.MobileEventService(appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
     this.preferencesModule_provideNhiFlowTriggered = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.StoreProviderFactory.proxyProvideNhiFlowTriggered(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.ctor_com_fenvevik_reveal_services_ReportGenerationService = ((dagger.internal.Provider<com.fenvevik.reveal.services.ReportGenerationService>) () -> new com.fenvevik.reveal.services.ReportGenerationService(ctor_com_fenvevik_reveal_services_GuardianUserService.get(), null /* MISSING binding for BloodGlucoseRepository */, appModule2_provideContext.get(), appModule_provideHttpClient.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideAuthenticationService.get()));
+    this.ctor_com_fenvevik_reveal_services_ReportGenerationService = ((dagger.internal.Provider<com.fenvevik.reveal.services.ReportGenerationService>) () -> new com.fenvevik.reveal.services.ReportGenerationService(servicesModule_provideApiClient.get(), null /* MISSING binding for BloodGlucoseRepository */, appModule2_provideContext.get(), appModule_provideHttpClient.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideAuthenticationService.get()));
     this.coachingModule_provideGetPatientAssociationUseCase = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<coaching.PatientAssociationUseCase>) () -> com.fenvevik.reveal.application.modules.CoachingPlanFactory.provideCoachingPlan(coachingModule, servicesModule_provideCoachingService.get(), preferencesModule_provideEcommerce.get()));
     this.servicesModule_provideFitbitService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FitbitService>) () -> com.fenvevik.reveal.application.modules.FitbitServiceFactory.proxyProvide(servicesModule, servicesModule_provideAuthenticationService.get(), servicesModule_provideApiClient.get(), appModule_provideHttpClient.get()));
-    this.preferencesModule_provideGoalsSet = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideGoalsSet(preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideGoalsSet = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ConfigPreferencesFactory.provideCache(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideAuthRepository = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<chat.pubnub.PubNubService>) () -> com.fenvevik.reveal.application.modules.ConfigProvider.provideConfig(appModule, appModule2_provideContext.get(), preferencesModule_provideEcommerce.get()));
     this.preferencesModule_provideRatingDialogAppVersion = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.SessionStoreFactory4.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideConsecutiveSuccessfulSyncCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.ProviderStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastBloodGlucoseSyncDate = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.LastBloodGlucoseSyncDateFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideTargetSettingsUomType = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.SettingsFactory.provide(preferencesModule, preferencesModule_provideTargetSettingsPreferences.get()));
     this.servicesModule_provideUpdateNhiAttributesService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.UpdateNHIAttributesService>) () -> com.fenvevik.reveal.application.modules.UpdateNHIAttributesServiceFactory.provideUpdateNhiAttributesService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
-    this.preferencesModule_provideReviewSettingPopupState = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> preferencesModule.provideReviewSettingPopupState(preferencesModule_provideDefaultSharedPreferences.get()));
-    this.ctor_com_fenvevik_reveal_services_SalesforceContactKeyService = ((dagger.internal.Provider<com.fenvevik.reveal.services.SalesforceContactKeyService>) () -> new com.fenvevik.reveal.services.SalesforceContactKeyService(appModule_provideHttpClient.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get(), appModule2_provideContext.get()));
+    this.preferencesModule_provideReviewSettingPopupState = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.TokenPreferencesFactory.provideSettingsStoreB(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.ctor_com_fenvevik_reveal_services_SalesforceContactKeyService = ((dagger.internal.Provider<com.fenvevik.reveal.services.SalesforceContactKeyService>) () -> new com.fenvevik.reveal.services.SalesforceContactKeyService(appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
     this.servicesModule_provideSyncService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MarketingCloudManager>) () -> com.fenvevik.reveal.application.modules.MobileEventTrackerFactory.provideMobileEventTracker(servicesModule, ctor_com_fenvevik_reveal_services_MobileEventService.get(), servicesModule_provideAuthenticationService.get(), preferencesModule_provideVoiceOverStatus.get() /* provideVoiceOverStatus (closest name) */));
     this.servicesModule_provideFitbitStepCountService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FitbitStepCountService>) () -> com.fenvevik.reveal.application.modules.FitbitStepCountServiceFactory.proxyProvide(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get(), servicesModule_provideProfileService.get(), preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (closest name) */));
     this.servicesModule_provideGetNhiService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.GetNHIService>) () -> com.fenvevik.reveal.application.modules.NhiServiceFactory.proxyProvideGetNhiService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get(), preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideGetNhiData.get() /* provideGetNhiData (closest name) */));
@@ -330,7 +332,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideContactKey = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.MeterStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShouldUpdateProfileOnServer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LogStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideIsFitbitEnabled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesCoreFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideLastSyncUi = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> preferencesModule.provideLastSyncUi(preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideLastSyncUi = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.SessionPreferencesFactory.provideSecureStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideEnhanceDataCollectionTimeStamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesI0Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideRecordService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ResultSummaryService>) () -> com.fenvevik.reveal.application.modules.ServiceFactory3.provideService(servicesModule, appModule2_provideContext.get(), servicesModule_provideTaskService.get(), preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, servicesModule_provideConnectionManager.get()));
     this.servicesModule_provideGuardianLoginService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.GuardianLoginService>) () -> com.fenvevik.reveal.application.modules.GuardianLoginServiceFactory.provideGuardianLoginService(servicesModule, ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), servicesModule_provideApiClient.get(), appModule_provideLocaleProvider.get(), servicesModule_provideDataStore.get(), appModule_provideDataStore.get(), preferencesModule_provideRatingDialogAppVersion.get() /* provideRatingDialogAppVersion (closest name) */, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */, preferencesModule_provideSensitiveDataVersion.get() /* provideSensitiveDataVersion (closest name) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */, appModule_provideHttpClient.get(), appModule2_provideContext.get(), servicesModule_provideCredentialStore.get()));
@@ -339,16 +341,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.appModule_provideAnalyticsSink = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<deferred.CombinedObservable>) () -> com.fenvevik.reveal.application.modules.ObjectMapperFactory.proxyProvideAnalyticsSink(appModule));
     this.appModule_provideExecutorService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<java.util.concurrent.ExecutorService>) () -> com.fenvevik.reveal.application.modules.ExecutorServiceFactory.provide(appModule));
     this.preferencesModule_provideLastMonthSynced = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.LastMonthSyncedFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideLegalNoticeChecked = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> preferencesModule.provideLegalNoticeChecked(preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideLastSync = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> preferencesModule.provideLastSync(preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideLegalNoticeChecked = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.AuthPreferencesFactory.provideSettingsStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideLastSync = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProfilePreferencesFactory.provideSecureStoreB(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShowConsent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory6.provideCache(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideRetryConsent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory3.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideLogbookPattern = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideLogbookPattern(preferencesModule_provideDefaultSharedPreferences.get()));
-    this.servicesModule_provideSessionStore = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingListLoader>) () -> servicesModule.provideSessionStore(appModule2_provideContext.get(), servicesModule_provideRecordService.get(), servicesModule_provideTaskService.get(), preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, servicesModule_provideConnectionManager.get()));
+    this.servicesModule_provideSessionStore = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingListLoader>) () -> com.fenvevik.reveal.application.modules.DataServiceFactory.provideDataService(servicesModule, appModule2_provideContext.get(), servicesModule_provideRecordService.get(), servicesModule_provideTaskService.get(), preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, servicesModule_provideConnectionManager.get()));
+    this.preferencesModule_provideIsFirst = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory2.provideCacheStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideTimeChangePrompt = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LocalStoreFactory.provideLocalStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideInsulinTypeId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory2.provideConfigStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastLowBloodGlucoseEvent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.LastLowBloodGlucoseEventFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_providePrefInsulin = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.providePrefInsulin(preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_providePrefInsulin = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory2.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideSyncService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.RecentFoodsStore>) () -> com.fenvevik.reveal.application.modules.ContextServiceProvider.provideContextService(appModule, appModule2_provideContext.get(), appModule_provideExecutorService.get()));
     this.preferencesModule_provideIsSaveDeviceSuccess = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory1.provideStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShowSkipPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderI.providePreferencesStoreI(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -363,10 +365,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideLanguageIsoCode = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.LanguageIsoCodeFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideVoiceOverStatus = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesM1Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideFontScaled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesJ0Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.appModule_provideSessionManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor>) () -> appModule.provideSessionManager(appModule2_provideContext.get(), appModule_provideAuthRepository.get()));
+    this.appModule_provideSessionManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor>) () -> com.fenvevik.reveal.application.modules.SessionManagerFactory.provideSessionManager(appModule, appModule2_provideContext.get(), appModule_provideAuthRepository.get()));
     this.preferencesModule_provideHasShownWelcome = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ProvideHasShownWelcomeFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_providePriveRoReminderId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> preferencesModule.providePriveRoReminderId(preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_providePriveRoReminderId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.TokenStoreFactory2.provideTokenStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideDefaultPriveRoView = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.GoalStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideLogbookPattern = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideLogbookPattern(preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideReflectMeterCustomizePopUp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.TokenStoreFactory3.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.viewModelModule_provideGuardianLoginViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> viewModelModule.provideGuardianLoginViewModel(ctor_com_fenvevik_reveal_services_GuardianUserService.get(), servicesModule_provideGuardianLoginService.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */));
     this.viewModelModule_provideInitialViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ScreenViewModelFactory.provide(viewModelModule));
@@ -395,6 +398,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.viewModelModule_provideClinicRegistrationViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ClinicViewModelFactory.proxyProvideClinicRegistrationViewModel(viewModelModule, servicesModule_provideDataStore.get(), servicesModule_provideCacheService.get(), ctor_com_fenvevik_reveal_services_ClinicService.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get(), servicesModule_provideGuardianLoginService.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */));
     this.viewModelModule_provideSelectedMeterViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ServiceViewModelFactory2.proxyProvideSelectedMeterViewModel(viewModelModule, servicesModule_provideApiClient.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (closest name) */, servicesModule_provideConnectionManager.get()));
     this.viewModelModule_provideStringSettingsViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> viewModelModule.provideStringSettingsViewModel(appModule2_provideApplication.get(), servicesModule_provideDataStore.get(), servicesModule_provideApiClient.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */));
+    this.viewModelModule_provideIrelandMigrationViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> viewModelModule.provideIrelandMigrationViewModel(ctor_com_fenvevik_reveal_services_MigrationService.get(), appModule_provideSyncManager.get()));
     this.deepLinkBindings_bindLogbookProcessor = ((dagger.internal.Provider<deeplink.DeepLinkProcessor>) () -> ctor_deeplink2_LogbookDeepLinkHandler.get());
     this.deepLinkBindings_bindAverageProcessor = ((dagger.internal.Provider<deeplink.DeepLinkProcessor>) () -> ctor_deeplink2_AverageDeepLinkHandler.get());
     this.deepLinkBindings_bindA1cGraphProcessor = ((dagger.internal.Provider<deeplink.DeepLinkProcessor>) () -> ctor_deeplink2_A1cGraphDeepLinkHandler.get());
@@ -408,17 +412,17 @@ public final class DaggerAppComponent implements AppComponent {
     this.deepLinkBindings_bindExtraPageProcessor = ((dagger.internal.Provider<deeplink.DeepLinkProcessor>) () -> ctor_deeplink2_ExtraPageDeepLinkHandler.get());
     this.promoCardModule_bindStoreCard = ((dagger.internal.Provider<app.promo.PromoCard>) () -> servicesModule_provideSessionManager.get());
     this.promoCardModule_bindEmailPromoCard = ((dagger.internal.Provider<app.promo.PromoCard>) () -> ctor_app_promo_EmailPromoCard.get());
-    this.appModule_provideJsonService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ErrorResponseParser>) () -> appModule.provideJsonService(appModule_provideObjectMapper.get()));
+    this.appModule_provideJsonService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ErrorResponseParser>) () -> com.fenvevik.reveal.application.modules.JsonMapperServiceFactory.provideJsonMapperService(appModule, appModule_provideObjectMapper.get()));
     this.preferencesModule_provideSensitiveDataVersion = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory3.provideSettings(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule2_provideContext = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<android.content.Context>) () -> com.fenvevik.reveal.application.modules.ApplicationContextFactory.provideContext(appModule2));
     this.preferencesModule_provideDefaultSharedPreferences = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<android.content.SharedPreferences>) () -> com.fenvevik.reveal.application.modules.SharedPreferencesFactory3.provideSharedPreferences(preferencesModule, appModule2_provideContext.get()));
     this.appModule_provideObjectMapper = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fasterxml.jackson.databind.ObjectMapper>) () -> com.fenvevik.reveal.application.modules.ObjectMapperFactory2.provide(appModule));
     this.preferencesModule_provideLastLoBloodGlucoseTimestamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.LastLoBloodGlucoseTimestampFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule2_provideAppVersion = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<java.lang.String>) () -> com.fenvevik.reveal.application.modules.AppVersionFactory.provideAppVersion(appModule2));
-    this.preferencesModule_provideIsFirst = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory2.provideCacheStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule2_provideWorkManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<androidx.work.WorkManager>) () -> com.fenvevik.reveal.application.modules.WorkManagerFactory.provideWorkManager(appModule2, appModule2_provideContext.get()));
     this.servicesModule_provideDeviceService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncController>) () -> com.fenvevik.reveal.application.modules.DeviceRegistrationServiceFactory.provideDeviceRegistrationService(servicesModule, servicesModule_provideDataStore.get(), preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */));
-    this.ctor_analytics_UserAnalyticsReporter = ((dagger.internal.Provider<analytics.UserAnalyticsReporter>) () -> new analytics.UserAnalyticsReporter(ctor_analytics_UserAnalyticsReporter.get(), servicesModule_provideDataStore.get(), preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */, preferencesModule_provideIsInsulinMentorUser.get() /* provideIsInsulinMentorUser (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */, appModule_provideSyncManager.get()));
+    this.appModule_provideRemoteClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<api.ApiClient>) () -> com.fenvevik.reveal.application.modules.ApiServiceProvider.provideApiService(appModule, appModule_provideHttpClient.get()));
+    this.ctor_analytics_UserAnalyticsReporter = ((dagger.internal.Provider<analytics.UserAnalyticsReporter>) () -> new analytics.UserAnalyticsReporter(ctor_app_clinicdata_DaoFactoryService.get(), servicesModule_provideDataStore.get(), preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */, preferencesModule_provideIsInsulinMentorUser.get() /* provideIsInsulinMentorUser (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */, appModule_provideSyncManager.get()));
     this.ctor_emailsubscription_EmailSubscriptionServiceImp = ((dagger.internal.Provider<emailsubscription.EmailSubscriptionServiceImp>) () -> new emailsubscription.EmailSubscriptionServiceImp(emailSubscriptionNetworkModule_provideEmailSubscriptionNetworkService.get(), servicesModule_provideAuthenticationService.get()));
     this.preferencesModule_provideStoreCardCloseCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.RefreshTokenStoreFactory.provideRefreshTokenStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideEmailCardClosingTimestamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProvideEmailCardClosingTimestampFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -429,6 +433,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideGetNhiData = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.ProvideGetNhiDataFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideFoodSearchClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<okhttp3.OkHttpClient>) () -> com.fenvevik.reveal.application.modules.LoggingClientFactory.provide(appModule, appModule2_provideContext.get(), preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */));
     this.preferencesModule_provideAnalysisDataUploadDate = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.AnalysisDataUploadDateFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.ctor_com_fenvevik_reveal_services_GuardianUserService = ((dagger.internal.Provider<com.fenvevik.reveal.services.GuardianUserService>) () -> new com.fenvevik.reveal.services.GuardianUserService(appModule_provideHttpClient.get(), servicesModule_provideApiClient.get()));
     this.preferencesModule_provideAboutMeGenderLastUpdated = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProvideAboutMeGenderLastUpdatedFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideChangePasswordService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ChangePasswordService>) () -> com.fenvevik.reveal.application.modules.ChangePasswordServiceFactory.provideChangePasswordService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), servicesModule_provideAuthenticationService.get(), appModule2_provideContext.get()));
     this.ctor_app_nhi_search_NhiSearchRepository = ((dagger.internal.Provider<app.nhi.search.NhiSearchRepository>) () -> new app.nhi.search.NhiSearchRepository(servicesModule_provideNhiMoreInfoNeededService.get()));
@@ -437,7 +442,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.coachingModule_providePatientAssociationService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<coaching.CoachingActivator>) () -> com.fenvevik.reveal.application.modules.CoachingSessionFactory.provideCoachingSession(coachingModule, servicesModule_provideCoachingService.get(), coachingModule_provideGetPatientAssociationUseCase.get()));
     this.servicesModule_provideHcpServiceHelper = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.HCPServiceHelper>) () -> com.fenvevik.reveal.application.modules.HcpServiceHelperFactory.provideHcpServiceHelper(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), servicesModule_provideAuthenticationService.get()));
     this.preferencesModule_providePrefClientId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.ReminderStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideIsInsulinCalcTutorialVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideIsInsulinCalcTutorialVisited(preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideIsInsulinCalcTutorialVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SecondaryPreferenceStoreFactory.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideIsRemoveBgReadingDialogVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.AuthStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideIsRemoveCarbsDialogVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SecureStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideOverlayActiveInsulin = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory2.provideStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -447,7 +452,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideNhiNumberVerifiedService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.NHINumberVerifiedService>) () -> com.fenvevik.reveal.application.modules.NHINumberVerifiedServiceProvider.provideNHINumberVerifiedService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), servicesModule_provideAuthenticationService.get(), appModule2_provideContext.get()));
     this.servicesModule_provideNhiShareDataService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.NHIShareDataWithCareTeamService>) () -> com.fenvevik.reveal.application.modules.NhiShareDataWithCareTeamServiceFactory.provideNhiShareDataWithCareTeamService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), servicesModule_provideAuthenticationService.get(), appModule2_provideContext.get()));
     this.ctor_app_privero_SelectFoodViewModel = ((dagger.internal.Provider<app.privero.SelectFoodViewModel>) () -> new app.privero.SelectFoodViewModel(appModule_provideSyncService.get(), appModule_provideFatSecretService.get()));
-    this.ctor_com_fenvevik_reveal_services_ClinicService = ((dagger.internal.Provider<com.fenvevik.reveal.services.ClinicService>) () -> new com.fenvevik.reveal.services.ClinicService(appModule_provideHttpClient.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get()));
+    this.ctor_com_fenvevik_reveal_services_ClinicService = ((dagger.internal.Provider<com.fenvevik.reveal.services.ClinicService>) () -> new com.fenvevik.reveal.services.ClinicService(appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get()));
+    this.ctor_com_fenvevik_reveal_services_MigrationService = ((dagger.internal.Provider<com.fenvevik.reveal.services.MigrationService>) () -> new com.fenvevik.reveal.services.MigrationService(appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), servicesModule_provideAuthenticationService.get()));
     this.ctor_deeplink2_LogbookDeepLinkHandler = ((dagger.internal.Provider<deeplink2.LogbookDeepLinkHandler>) () -> new deeplink2.LogbookDeepLinkHandler(servicesModule_provideDataStore.get()));
     this.ctor_deeplink2_AverageDeepLinkHandler = ((dagger.internal.Provider<deeplink2.AverageDeepLinkHandler>) () -> new deeplink2.AverageDeepLinkHandler(servicesModule_provideDataStore.get()));
     this.ctor_deeplink2_A1cGraphDeepLinkHandler = ((dagger.internal.Provider<deeplink2.A1cGraphDeepLinkHandler>) () -> new deeplink2.A1cGraphDeepLinkHandler(servicesModule_provideDataStore.get()));
@@ -460,9 +466,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.ctor_deeplink2_LastSyncDeepLinkHandler = ((dagger.internal.Provider<deeplink2.LastSyncDeepLinkHandler>) () -> new deeplink2.LastSyncDeepLinkHandler(servicesModule_provideDataStore.get()));
     this.ctor_deeplink2_ExtraPageDeepLinkHandler = ((dagger.internal.Provider<deeplink2.ExtraPageDeepLinkHandler>) () -> new deeplink2.ExtraPageDeepLinkHandler());
     this.ctor_app_promo_EmailPromoCard = ((dagger.internal.Provider<app.promo.EmailPromoCard>) () -> new app.promo.EmailPromoCard(servicesModule_provideApiClient.get(), preferencesModule_provideEmailCardClosingTimestamp.get() /* provideEmailCardClosingTimestamp (closest name) */, preferencesModule_provideEmailCardClosingCount.get() /* provideEmailCardClosingCount (closest name) */, preferencesModule_provideStoreCardDisplayedTimestamp.get() /* provideStoreCardDisplayedTimestamp (closest name) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */));
-    this.emailSubscriptionNetworkModule_provideEmailSubscriptionNetworkService = ((dagger.internal.Provider<com.fenvevik.reveal.emailsubscription.EmailSubscriptionNetworkService>) () -> emailSubscriptionNetworkModule.provideEmailSubscriptionNetworkService(appModule_provideRemoteClient.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get()));
+    this.ctor_app_clinicdata_DaoFactoryService = ((dagger.internal.Provider<app.clinicdata.DaoFactoryService>) () -> new app.clinicdata.DaoFactoryService(appModule2_provideContext.get()));
+    this.emailSubscriptionNetworkModule_provideEmailSubscriptionNetworkService = ((dagger.internal.Provider<com.fenvevik.reveal.emailsubscription.EmailSubscriptionNetworkService>) () -> emailSubscriptionNetworkModule.provideEmailSubscriptionNetworkService(appModule_provideRemoteClient.get(), servicesModule_provideApiClient.get()));
     this.preferencesModule_provideStoreCardDisplayedTimestamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.appModule_provideRemoteClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<api.ApiClient>) () -> com.fenvevik.reveal.application.modules.ApiServiceProvider.provideApiService(appModule, appModule_provideHttpClient.get()));
   }
 
   public static Builder builder() {
@@ -480,14 +486,14 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(com.fenvevik.reveal.viewmodel.dependentemancipation.DependentEmancipationViewModel.class, viewModelModule_provideDependentEmancipationViewModel);
     map.put(activation.EnterActivationCodeViewModel.class, viewModelModule_provideActivateCoachingViewModel);
     map.put(dalrania.DalraNiaViewModel.class, viewModelModule_provideGuardianSettingsViewModel);
-    map.put(profile.Presenter.class, viewModelModule_provideSimpleViewModel);
+    map.put(presenter.Presenter.class, viewModelModule_provideSimpleViewModel);
     map.put(profile.ProfileViewModel.class, viewModelModule_provideLocalizedViewModel);
     map.put(app.privero.HcpActivationViewModel.class, viewModelModule_provideHcpViewModel);
-    map.put(privero.HcpConfigurationViewModel.class, viewModelModule_provideHcpConfigurationViewModel);
+    map.put(app.privero.HcpConfigurationViewModel.class, viewModelModule_provideHcpConfigurationViewModel);
     map.put(app.privero.PriveRoViewModel.class, viewModelModule_provideSettingsViewModel);
     map.put(logindecision.LoginDecisionViewModel.class, viewModelModule_provideAnalyticsViewModel);
-    map.put(section.SectionPresenter.class, viewModelModule_provideTrackingViewModel);
-    map.put(appselection.AppSelectionViewModel.class, viewModelModule_provideApplicationViewModel);
+    map.put(presenter.SectionPresenter.class, viewModelModule_provideTrackingViewModel);
+    map.put(viewmodel.AppSelectionViewModel.class, viewModelModule_provideApplicationViewModel);
     map.put(com.fenvevik.reveal.viewmodel.nhiviewmodel.NHIMoreInfoNeededViewModel.class, viewModelModule_provideNhiMoreInfoViewModel);
     map.put(com.fenvevik.reveal.viewmodel.nhiviewmodel.NHINumberVerifiedViewModel.class, viewModelModule_provideNhiVerificationViewModel);
     map.put(com.fenvevik.reveal.viewmodel.nhiviewmodel.NHIShareDataWithCareTeamViewModel.class, viewModelModule_provideNhiShareDataViewModel);
@@ -499,6 +505,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(viewmodel.dependentsignup.DependentSignupViewModel.class, viewModelModule_provideClinicRegistrationViewModel);
     map.put(viewmodel.MeterVerificationViewModel.class, viewModelModule_provideSelectedMeterViewModel);
     map.put(viewmodel.NavigationViewModel.class, viewModelModule_provideStringSettingsViewModel);
+    map.put(viewmodels.IrelandMigrationViewModel.class, viewModelModule_provideIrelandMigrationViewModel);
     return java.util.Collections.unmodifiableMap(map);
   }
 
@@ -655,7 +662,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
     instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
-    instance.setMLocalizationService(ctor_com_fenvevik_reveal_services_GuardianUserService.get());
+    instance.setMLocalizationService(servicesModule_provideApiClient.get());
   }
   @Override
   public void injectReadingSyncFragment(com.fenvevik.reveal.fragments.ReadingSyncFragment instance) {
@@ -681,9 +688,9 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectOnboardingMenuFragment(com.fenvevik.reveal.fragments.OnboardingMenuFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.settingsStore = preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.localeManager = servicesModule_provideApiClient.get();
+    com.fenvevik.reveal.fragments.OnboardingMenuFragmentInjector.injectAnalytics(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.OnboardingMenuFragmentInjector.injectSettingsStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.OnboardingMenuFragmentInjector.injectLocaleManager(instance, servicesModule_provideApiClient.get());
   }
   @Override
   public void injectRemoveMeterActivity(com.fenvevik.reveal.activities.RemoveMeterActivity instance) {
@@ -974,20 +981,20 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectMeterPairingFragment(com.fenvevik.reveal.fragments.MeterPairingFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.deviceService = appModule_provideWorkScheduler.get();
-    // not reachable from app.di (no injector, field not public): instance.deviceRepository = servicesModule_provideDataCoordinator.get();
-    // not reachable from app.di (no injector, field not public): instance.eventTracker = appModule_provideBluetoothHelper.get();
-    // not reachable from app.di (no injector, field not public): instance.deviceManager = servicesModule_provideOneTouchDeviceManager.get();
-    // not reachable from app.di (no injector, field not public): instance.userSettings = appModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.sessionLogger = preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.reflectSettings = preferencesModule_provideReflectUser.get() /* provideReflectUser (closest name) */;
-    // not reachable from app.di (no injector, field not public): instance.viewModelFactory = viewModelModule_provideViewModelFactory.get();
-    // not reachable from app.di (no injector, field not public): instance.userSession = servicesModule_provideApiClient.get();
-    // not reachable from app.di (no injector, field not public): instance.mobileEventService = ctor_com_fenvevik_reveal_services_MobileEventService.get();
-    // not reachable from app.di (no injector, field not public): instance.authenticationService = servicesModule_provideAuthenticationService.get();
-    // not reachable from app.di (no injector, field not public): instance.locationPermission = servicesModule_provideCredentialStore.get();
-    // not reachable from app.di (no injector, field not public): instance.onboardingTracker = analyticsModule_bindDimensionService.get();
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectAuthenticationService(instance, servicesModule_provideAuthenticationService.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectDeviceRepository(instance, servicesModule_provideDataCoordinator.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectDeviceService(instance, appModule_provideWorkScheduler.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectEventTracker(instance, appModule_provideBluetoothHelper.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectLocationPermission(instance, servicesModule_provideCredentialStore.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectMobileEventService(instance, ctor_com_fenvevik_reveal_services_MobileEventService.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectOnboardingTracker(instance, analyticsModule_bindDimensionService.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectReflectSettings(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (closest name) */);
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectSessionLogger(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectUserSession(instance, servicesModule_provideApiClient.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectUserSettings(instance, appModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectViewModelFactory(instance, viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void injectNHINumberVerifiedActivity(com.fenvevik.reveal.activities.nhi.NHINumberVerifiedActivity instance) {
@@ -1065,7 +1072,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectInsulinGraphFragment(com.fenvevik.reveal.fragments.InsulinGraphFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
+    com.fenvevik.reveal.fragments.FragmentFieldInjector.injectField(instance, viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void injectOnboardingDevicesFragment(com.fenvevik.reveal.fragments.OnboardingDevicesFragment instance) {
@@ -1300,7 +1307,7 @@ public final class DaggerAppComponent implements AppComponent {
   public void injectValidateUnitOfMeasureWorker(com.fenvevik.reveal.workers.ValidateUnitOfMeasureWorker instance) {
     instance.setMMeasuredEventService(servicesModule_provideDataCoordinator.get());
     instance.setMUnitOfMeasurePreference(preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
-    instance.setMLocalizationService(ctor_com_fenvevik_reveal_services_GuardianUserService.get());
+    instance.setMLocalizationService(servicesModule_provideApiClient.get());
     instance.setMGlobalSettingsService(servicesModule_provideConnectionManager.get());
   }
   @Override
@@ -1743,6 +1750,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.SplashInjector.injectConsentGate(instance, preferencesModule_provideShowConsent.get() /* provideShowConsent (chosen from the use) */);
     com.fenvevik.reveal.activities.SplashInjector.injectConsentRecorder(instance, preferencesModule_provideRetryConsent.get() /* provideRetryConsent (chosen from the use) */);
     com.fenvevik.reveal.activities.SplashInjector.injectDeviceSyncManager(instance, analyticsModule_bindDimensionService.get());
+    com.fenvevik.reveal.activities.SplashInjector.injectDeviceTypeProvider(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */);
   }
   @Override
   public void injectPairingActivity(com.fenvevik.reveal.activities.PairingActivity instance) {
@@ -1880,7 +1888,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectBolusTutorialFragment(com.fenvevik.reveal.fragments.BolusTutorialFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    instance.setMGlobalSettingsService(servicesModule_provideConnectionManager.get());
+    com.fenvevik.reveal.fragments.BolusTutorialFragmentInjector.injectSettingsService(instance, servicesModule_provideConnectionManager.get());
   }
   @Override
   public void injectPossibleCausesDialog(com.fenvevik.reveal.dialogs.possiblecauses.PossibleCausesDialog instance) {
@@ -2111,15 +2119,15 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectAnalysisFragment(com.fenvevik.reveal.fragments.AnalysisFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.analyticsService = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.profileService = servicesModule_provideApiClient.get();
-    // not reachable from app.di (no injector, field not public): instance.eventService = servicesModule_provideProfileService.get();
-    // not reachable from app.di (no injector, field not public): instance.preferenceService = preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.patternService = preferencesModule_provideLogbookPattern.get() /* provideLogbookPattern (closest name) */;
-    // not reachable from app.di (no injector, field not public): instance.deviceService = servicesModule_provideSessionStore.get();
-    // not reachable from app.di (no injector, field not public): instance.timeProvider = preferencesModule_provideTimeChangePrompt.get() /* provideTimeChangePrompt (closest name) */;
-    // not reachable from app.di (no injector, field not public): instance.resourceService = servicesModule_provideTaskService.get();
-    // not reachable from app.di (no injector, field not public): instance.globalSettingsService = servicesModule_provideConnectionManager.get();
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectEventService(instance, servicesModule_provideProfileService.get());
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectProfileService(instance, servicesModule_provideApiClient.get());
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectPreferenceService(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectDeviceService(instance, servicesModule_provideSessionStore.get());
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectPatternService(instance, preferencesModule_provideIsFirst.get() /* provideIsFirst (closest name) */);
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectResourceService(instance, servicesModule_provideTaskService.get());
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectTimeProvider(instance, preferencesModule_provideTimeChangePrompt.get() /* provideTimeChangePrompt (closest name) */);
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectGlobalSettingsService(instance, servicesModule_provideConnectionManager.get());
   }
   @Override
   public void injectReminderDetailsActivity(com.fenvevik.reveal.activities.ReminderDetailsActivity instance) {
@@ -2542,7 +2550,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void injectInsulinEventView(com.fenvevik.reveal.views.InsulinEventView instance) {
-    // not reachable from app.di (no injector, field not public): instance.insulinSettings = preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */;
+    com.fenvevik.reveal.views.TipViewMembersInjector.injectInsulinSettings(instance, preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */);
   }
   @Override
   public void injectVerifyAccountActivity(com.fenvevik.reveal.activities.VerifyAccountActivity instance) {
@@ -2792,7 +2800,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
     instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
-    instance.setMLocalizationService(ctor_com_fenvevik_reveal_services_GuardianUserService.get());
+    instance.setMLocalizationService(servicesModule_provideApiClient.get());
     instance.setSensitiveStringInterface(appModule_provideAppInitializer.get());
   }
   @Override
@@ -2886,13 +2894,13 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectA1cSummaryFragment(com.fenvevik.reveal.fragments.A1cSummaryFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.sessionManager = servicesModule_provideEventFeed.get();
-    // not reachable from app.di (no injector, field not public): instance.formatter = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.preferences = servicesModule_provideTaskService.get();
-    // not reachable from app.di (no injector, field not public): instance.readingRepository = servicesModule_provideDataCoordinator.get();
-    // not reachable from app.di (no injector, field not public): instance.dataProvider = servicesModule_provideFileService.get();
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.localeManager = servicesModule_provideApiClient.get();
+    com.fenvevik.reveal.fragments.A1cSummaryFragmentInjector.injectSessionManager(instance, servicesModule_provideEventFeed.get());
+    com.fenvevik.reveal.fragments.A1cSummaryFragmentInjector.injectFormatter(instance, servicesModule_provideConnectionManager.get());
+    com.fenvevik.reveal.fragments.A1cSummaryFragmentInjector.injectPreferences(instance, servicesModule_provideTaskService.get());
+    com.fenvevik.reveal.fragments.A1cSummaryFragmentInjector.injectReadingRepository(instance, servicesModule_provideDataCoordinator.get());
+    com.fenvevik.reveal.fragments.A1cSummaryFragmentInjector.injectDataProvider(instance, servicesModule_provideFileService.get());
+    com.fenvevik.reveal.fragments.A1cSummaryFragmentInjector.injectAnalytics(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.A1cSummaryFragmentInjector.injectLocaleManager(instance, servicesModule_provideApiClient.get());
   }
   @Override
   public void injectAddA1cDialog(com.fenvevik.reveal.dialogs.AddA1cDialog instance) {
@@ -2947,7 +2955,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectAnalytics(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectAppEventReporter(instance, appModule_provideBluetoothHelper.get());
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectSessionRepository(instance, appModule_provideSyncManager.get());
-    com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectUserSession(instance, ctor_com_fenvevik_reveal_services_GuardianUserService.get());
+    com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectUserSession(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectFeatureFlags(instance, preferencesModule_providePrefsCountryId.get() /* providePrefsCountryId (chosen from the use) */);
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectDefaultRegion(instance, preferencesModule_provideLanguageIsoCode.get() /* provideLanguageIsoCode (chosen from the use) */);
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectVoiceOverState(instance, preferencesModule_provideVoiceOverStatus.get() /* provideVoiceOverStatus (chosen from the use) */);
@@ -3387,7 +3395,7 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.sessionService = null /* MISSING binding for com.fenvevik.reveal.services.SessionService */;
     // not reachable from app.di (no injector, field not public): instance.configService = null /* MISSING binding for com.fenvevik.reveal.services.ConfigService */;
     // not reachable from app.di (no injector, field not public): instance.mentorTipService = servicesModule_provideSyncScheduler.get();
-    // not reachable from app.di (no injector, field not public): instance.localizationService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.localizationService = servicesModule_provideApiClient.get();
     // not reachable from app.di (no injector, field not public): instance.insulinMentorService = null /* MISSING binding for com.fenvevik.reveal.services.InsulinMentorService */;
     // not reachable from app.di (no injector, field not public): instance.executorService = appModule_provideExecutorService.get();
     // not reachable from app.di (no injector, field not public): instance.foodService = null /* MISSING binding for com.fenvevik.reveal.services.FoodService */;
@@ -3465,7 +3473,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    instance.setMLocalizationService(ctor_com_fenvevik_reveal_services_GuardianUserService.get());
+    instance.setMLocalizationService(servicesModule_provideApiClient.get());
     instance.setMViewModelFactory(null /* MISSING binding for com.fenvevik.reveal.viewmodel.ViewModelFactory */);
   }
   @Override
@@ -3502,7 +3510,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    instance.setMViewModelFactory(null /* MISSING binding for factories.ViewModelFactory */);
+    instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void inject(com.fenvevik.reveal.activities.meterimprovement.MeterTroubleshootingActivity instance) {
@@ -3624,7 +3632,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     // not reachable from app.di (no injector, field not public): instance.averagesRepository = null /* MISSING binding for com.fenvevik.reveal.services.AveragesRepository */;
     // not reachable from app.di (no injector, field not public): instance.globalSettings = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.rangeService = null /* MISSING binding for com.fenvevik.reveal.services.RangeService */;
+    // not reachable from app.di (no injector, field not public): instance.rangeService = servicesModule_provideTaskService.get();
     // not reachable from app.di (no injector, field not public): instance.measurementService = null /* MISSING binding for com.fenvevik.reveal.services.MeasurementService */;
     // not reachable from app.di (no injector, field not public): instance.patientDataService = null /* MISSING binding for com.fenvevik.reveal.services.A1cRepository */;
     // not reachable from app.di (no injector, field not public): instance.analyticsTracker = servicesModule_provideDataStore.get();
@@ -3635,7 +3643,7 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.analyticsTracker = servicesModule_provideDataStore.get();
     // not reachable from app.di (no injector, field not public): instance.globalSettings = servicesModule_provideConnectionManager.get();
     // not reachable from app.di (no injector, field not public): instance.averagesRepository = null /* MISSING binding for com.fenvevik.reveal.services.AveragesRepository */;
-    // not reachable from app.di (no injector, field not public): instance.rangeService = null /* MISSING binding for com.fenvevik.reveal.services.RangeService */;
+    // not reachable from app.di (no injector, field not public): instance.rangeService = servicesModule_provideTaskService.get();
     // not reachable from app.di (no injector, field not public): instance.mealTaggingService = preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */;
   }
   @Override
@@ -3649,15 +3657,15 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.fragments.ChatMessageFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    instance.setMPubNubService(null /* MISSING binding for com.fenvevik.reveal.services.PubNubService */);
+    instance.setMPubNubService(appModule_provideAuthRepository.get());
     instance.setMChatPreferences(preferencesModule_provideChatIntroScreenVisited.get() /* provideChatIntroScreenVisited (closest name) */);
-    instance.setMLastSeenMessageTime(null /* MISSING binding for com.fenvevik.reveal.preferences.Clock */);
+    instance.setMLastSeenMessageTime(preferencesModule_provideLastSeenMessageTime.get() /* provideLastSeenMessageTime (closest name) */);
     instance.setMAnalyticsService(servicesModule_provideDataStore.get());
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.CommonAveragesFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.configService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.configService = servicesModule_provideApiClient.get();
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.InsulinCalculationFragment instance) {
@@ -3667,13 +3675,13 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.fragments.InsulinGraphFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
+    com.fenvevik.reveal.fragments.FragmentFieldInjector.injectField(instance, viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.LastSyncWithMeterFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     // not reachable from app.di (no injector, field not public): instance.eventRepository = servicesModule_provideProfileService.get();
-    // not reachable from app.di (no injector, field not public): instance.unitPreferences = null /* MISSING binding for com.fenvevik.reveal.services.RangeService */;
+    // not reachable from app.di (no injector, field not public): instance.unitPreferences = servicesModule_provideTaskService.get();
     // not reachable from app.di (no injector, field not public): instance.analyticsTracker = servicesModule_provideDataStore.get();
     // not reachable from app.di (no injector, field not public): instance.preferenceStore = preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */;
   }
@@ -3685,7 +3693,7 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.patternPreference = preferencesModule_provideLogbookPattern.get() /* provideLogbookPattern (closest name) */;
     // not reachable from app.di (no injector, field not public): instance.settingsService = null /* MISSING binding for com.fenvevik.reveal.services.UnitSettingsService */;
     // not reachable from app.di (no injector, field not public): instance.adapterPreference = preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.timeFormatService = null /* MISSING binding for com.fenvevik.reveal.services.RangeService */;
+    // not reachable from app.di (no injector, field not public): instance.timeFormatService = servicesModule_provideTaskService.get();
     // not reachable from app.di (no injector, field not public): instance.glucoseRangeService = servicesModule_provideConnectionManager.get();
     // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
   }
@@ -3695,13 +3703,13 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.logEventService = servicesModule_provideProfileService.get();
     // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
     // not reachable from app.di (no injector, field not public): instance.rangeService = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.patternService = null /* MISSING binding for com.fenvevik.reveal.services.ConfigService */;
-    // not reachable from app.di (no injector, field not public): instance.settingsService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.patternService = servicesModule_provideApiClient.get();
+    // not reachable from app.di (no injector, field not public): instance.settingsService = servicesModule_provideApiClient.get();
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.ReflectMeterPairingFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.themeService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.themeService = servicesModule_provideApiClient.get();
     // not reachable from app.di (no injector, field not public): instance.tracker = servicesModule_provideDataStore.get();
     // not reachable from app.di (no injector, field not public): instance.deviceInfo = preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */;
   }
@@ -3711,7 +3719,7 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
     // not reachable from app.di (no injector, field not public): instance.deviceSyncService = null /* MISSING binding for com.fenvevik.reveal.services.DeviceSyncService */;
     // not reachable from app.di (no injector, field not public): instance.pairedMeterRepository = null /* MISSING binding for com.fenvevik.reveal.services.MeasurementService */;
-    // not reachable from app.di (no injector, field not public): instance.deviceTypeService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.deviceTypeService = servicesModule_provideApiClient.get();
     // not reachable from app.di (no injector, field not public): instance.meterMetricsRecorder = appModule_provideBluetoothHelper.get();
     // not reachable from app.di (no injector, field not public): instance.deviceManager = servicesModule_provideOneTouchDeviceManager.get();
     // not reachable from app.di (no injector, field not public): instance.reflectMeterStore = null /* MISSING binding for com.fenvevik.reveal.services.ReflectMeterStore */;
@@ -3721,7 +3729,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.fragments.SelectMeterFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.deviceTypeService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.deviceTypeService = servicesModule_provideApiClient.get();
     // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
     // not reachable from app.di (no injector, field not public): instance.meterFlowService = servicesModule_provideConnectionManager.get();
   }
@@ -3733,7 +3741,7 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.deviceManager = servicesModule_provideOneTouchDeviceManager.get();
     // not reachable from app.di (no injector, field not public): instance.deviceConnectionService = null /* MISSING binding for com.fenvevik.reveal.services.DeviceConnectionService */;
     // not reachable from app.di (no injector, field not public): instance.pairingController = preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.themeService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.themeService = servicesModule_provideApiClient.get();
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.TurnMeterOnFragment instance) {
@@ -3741,13 +3749,13 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
     // not reachable from app.di (no injector, field not public): instance.meterStateService = servicesModule_provideConnectionManager.get();
     // not reachable from app.di (no injector, field not public): instance.settingsStore = preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.themeService = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.themeService = servicesModule_provideApiClient.get();
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.TurnOnBluetoothFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     // not reachable from app.di (no injector, field not public): instance.analyticsTracker = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.brandConfigProvider = ctor_com_fenvevik_reveal_services_GuardianUserService.get();
+    // not reachable from app.di (no injector, field not public): instance.brandConfigProvider = servicesModule_provideApiClient.get();
     // not reachable from app.di (no injector, field not public): instance.deviceSettings = servicesModule_provideConnectionManager.get();
     // not reachable from app.di (no injector, field not public): instance.devicePreferences = preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */;
   }
@@ -3800,7 +3808,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void inject(com.fenvevik.reveal.views.InsulinEventView instance) {
-    // not reachable from app.di (no injector, field not public): instance.insulinSettings = preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */;
+    com.fenvevik.reveal.views.TipViewMembersInjector.injectInsulinSettings(instance, preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */);
   }
   @Override
   public void inject(com.fenvevik.reveal.views.LastReadingMentorTipView instance) {
