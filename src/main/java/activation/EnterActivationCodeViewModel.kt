@@ -33,7 +33,7 @@ class EnterActivationCodeViewModel(
 
     val listener = object : CodeEntryController.CodeEntryListener {
         override fun onEditRequested() {}
-        override fun onSearchRequested() {}
+        override fun searchOffice() {}
 
         override fun onCompletionChanged(isAlFilled: Boolean) {
             // Continue is enabled only when every field is filled and the manager reports idle.

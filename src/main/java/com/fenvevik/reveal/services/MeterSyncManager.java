@@ -535,7 +535,7 @@ public final class MeterSyncManager {
         final OneTimeWorkRequest validateTargetRange =
                 new OneTimeWorkRequest.Builder(ValidateTargetRangeWorker.class)
                         .addTag("WORK_SYNC_VALIDATE_TARGET_RANGE_TAG")
-                        .setInputData(ValidateTargetRangeWorker.buildInputData(expectedSoftwareVersion,
+                        .setInputData(ValidateTargetRangeWorker.createInputData(expectedSoftwareVersion,
                                                                                         this.validateTargetRange,
                                                                                         this.targetRangeValue))
                         .build();
