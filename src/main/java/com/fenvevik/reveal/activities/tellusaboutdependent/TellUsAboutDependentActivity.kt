@@ -168,7 +168,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         }
 
         // Force the clinic code to upper case
-        mBinding.nameEdit.filters = mBinding.nameEdit.filters + InputFilter.AllCaps()
+        mBinding.linkMeterNameEdit.filters = mBinding.linkMeterNameEdit.filters + InputFilter.AllCaps()
 
         observeFirstNameValidation()
         observeLastNameValidation()
@@ -190,11 +190,11 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         super.onResume()
         if (selectedClinic != null) {
             if (mLegalNoticeCheckedPreference.getValue() == 1) {
-                mBinding.footerLayout.visibility = View.VISIBLE
-                mBinding.headerLayout.visibility = View.INVISIBLE
-                mBinding.weightLabel.visibility = View.INVISIBLE
-                mBinding.dateLabel.text = selectedClinic?.name
-                mBinding.heightLabel.text = selectedClinic?.phoneFormatted
+                mBinding.clinicHeaderRow.visibility = View.VISIBLE
+                mBinding.clinicHeader.visibility = View.INVISIBLE
+                mBinding.codeTitle.visibility = View.INVISIBLE
+                mBinding.clinicCodeTitle.text = selectedClinic?.name
+                mBinding.glucoseUnitsTitle.text = selectedClinic?.phoneFormatted
             } else {
                 clearClinicInfo()
             }
@@ -203,7 +203,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
 
     private fun onLegalNoticeResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-            mBinding.dependentAboutMeFirstName.editText?.requestFocus()
+            mBinding.firstNameInput.editText?.requestFocus()
         }
     }
 
@@ -214,13 +214,13 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     private fun submitSignup() {
         // isActivated mirrors isFormValid as set by handleAuthResult, so a tap on an inactive
         // button does nothing.
-        if (mBinding.saveButton.isActivated) {
+        if (mBinding.clinicSaveButton.isActivated) {
             validateAndRegister()
         }
     }
 
     private fun observeGuardianRegistration() {
-        mTellUsAboutDependentViewModel.getClinicInfo().observe(this) { request -> openLegalNotice(request) }
+        mTellUsAboutDependentViewModel.clinicInfo.observe(this) { request -> openLegalNotice(request) }
     }
 
     private fun openLegalNotice(clinic: ClinicRequest) {
@@ -228,7 +228,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         if (!isFinishing) {
             dismissLoginDialog()
             selectedClinic = clinic
-            val intent = LegalNoticeActivity.getIntent(this, clinic)
+            val intent = LegalNoticeActivity.createIntent(this, clinic)
             legalNoticeLauncher.launch(intent)
         }
     }
@@ -240,29 +240,29 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     }
 
     private fun clearClinicInfo() {
-        mBinding.footerLayout.visibility = View.INVISIBLE
-        mBinding.headerLayout.visibility = View.VISIBLE
+        mBinding.clinicHeaderRow.visibility = View.INVISIBLE
+        mBinding.clinicHeader.visibility = View.VISIBLE
         // Clearing this makes the next onResume skip the clinic display entirely.
         selectedClinic = null
-        mBinding.nameEdit.setText("")
+        mBinding.linkMeterNameEdit.setText("")
         hideClinicCodeError()
     }
 
     private fun applyJapanLayoutConstraints() {
         mTellUsAboutDependentViewModel.updateSignupLayoutConstraints(
-            mBinding.clDependentInfoConstraintLayout,
-            mBinding.dependentAboutMeFirstName.id,
-            mBinding.tvDependentAboutMeLastnameError.id
+            mBinding.clinicFormLayout,
+            mBinding.firstNameInput.id,
+            mBinding.signUpInputTitle2.id
         )
         mTellUsAboutDependentViewModel.updateSignupLayoutConstraints(
-            mBinding.clDependentInfoConstraintLayout,
-            mBinding.dependentAboutMeLastName.id,
-            mBinding.tvDependentAboutMeDobError.id
+            mBinding.clinicFormLayout,
+            mBinding.signUpInput.id,
+            mBinding.signUpInputTitleCaption.id
         )
         mTellUsAboutDependentViewModel.updateSignupLayoutConstraints(
-            mBinding.clDependentInfoConstraintLayout,
-            mBinding.headerLayout.id,
-            mBinding.tvDependentAboutMeFirstnameError.id
+            mBinding.clinicFormLayout,
+            mBinding.clinicHeader.id,
+            mBinding.signUpInputTitle.id
         )
     }
 
@@ -270,7 +270,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         val alert = DialogUtils.showAlertWithListeners(
             this, R.string.tell_us_about_your_error_title,
             R.string.tell_us_about_your_error_message, R.string.ok, -1, object :
-                DialogUtils.ButtonCallbacks {
+                DialogUtils.ButtonCallbacks() {
                 override fun onPositive() {
                     PairingActivity.start(this@TellUsAboutDependentActivity, true, true)
                     finish()
@@ -303,7 +303,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         val currentDate = dateOfBirth ?: LocalDate.now()
         DialogUtils.showDatePickerFragment(
             this, currentDate,
-            object : DialogUtils.DateSelectionListener {
+            object : DialogUtils.DateSelectionListener() {
                 override fun onDateSelected(localDate: LocalDate) {
                     dateOfBirth = localDate
                     // validateDateOfBirth drives the field's own error state, while
@@ -324,10 +324,10 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
                         )
                     }
                     val returnedDate = dateOfBirth?.toDate()
-                    mBinding.dateDisplay.setText(
+                    mBinding.signUpSubTitleText.setText(
                         if (returnedDate != null) DateTimeUtils.formatLongDate(returnedDate.time, true) else null
                     )
-                    mBinding.dateDisplay.requestFocus()
+                    mBinding.signUpSubTitleText.requestFocus()
                     // A new birth date resets the diagnosis fields: month hidden, year shown
                     // empty. This is because the year dialog is built from the birth year.
                     hideDiabetesYearError()
@@ -336,8 +336,8 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     }
 
     private fun clearDateFocus(dialogInterface: DialogInterface?) {
-        mBinding.dateDisplay.requestFocus()
-        mBinding.dateDisplay.clearFocus()
+        mBinding.signUpSubTitleText.requestFocus()
+        mBinding.signUpSubTitleText.clearFocus()
     }
 
     private fun showDiabetesYearDialog(diabetesDiagnosisYear: Int?) {
@@ -356,9 +356,9 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     }
 
     private fun showDiabetesMonthField() {
-        mBinding.heightInput.visibility = View.VISIBLE
-        mBinding.heightEdit.setText(null)
-        mBinding.heightInput.setState(CustomTextInputLayout.InputState.NEUTRAL)
+        mBinding.prefNameInput.visibility = View.VISIBLE
+        mBinding.signUpSubTitleText2.setText(null)
+        mBinding.prefNameInput.setState(CustomTextInputLayout.InputState.NEUTRAL)
     }
 
     private fun onSignupNavigate() {
@@ -395,15 +395,15 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     }
 
     private fun hideDiabetesYearError() {
-        mBinding.heightInput.visibility = View.GONE
-        mBinding.weightInput.visibility = View.VISIBLE
-        mBinding.weightEdit.setText(null)
-        mBinding.weightInput.setState(CustomTextInputLayout.InputState.NEUTRAL)
+        mBinding.prefNameInput.visibility = View.GONE
+        mBinding.emailInput.visibility = View.VISIBLE
+        mBinding.signUpSubTitleText2Subcontent.setText(null)
+        mBinding.emailInput.setState(CustomTextInputLayout.InputState.NEUTRAL)
     }
 
     private fun hideDiabetesMonthError() {
-        mBinding.heightInput.visibility = View.GONE
-        mBinding.heightInput.setState(CustomTextInputLayout.InputState.NEUTRAL)
+        mBinding.prefNameInput.visibility = View.GONE
+        mBinding.prefNameInput.setState(CustomTextInputLayout.InputState.NEUTRAL)
     }
 
     private fun showClinicCodeError() {
@@ -411,14 +411,14 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
             (resources.getString(R.string.clinic_code_incorrect_message_1) + resources.getString(
                 R.string.clinic_code_incorrect_message_2
             ))
-        mBinding.weightLabel.text = errorMessage
-        mBinding.weightLabel.visibility = View.VISIBLE
-        mBinding.dateInput.setState(CustomTextInputLayout.InputState.ERROR)
+        mBinding.codeTitle.text = errorMessage
+        mBinding.codeTitle.visibility = View.VISIBLE
+        mBinding.codeInput.setState(CustomTextInputLayout.InputState.ERROR)
     }
 
     private fun hideClinicCodeError() {
-        mBinding.weightLabel.visibility = View.GONE
-        mBinding.dateInput.setState(CustomTextInputLayout.InputState.NEUTRAL)
+        mBinding.codeTitle.visibility = View.GONE
+        mBinding.codeInput.setState(CustomTextInputLayout.InputState.NEUTRAL)
     }
 
     /**
@@ -430,8 +430,8 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
      */
     private fun isClinicCodeRequired(): Boolean {
         val clinicCodeText: CharSequence =
-            mBinding.nameEdit.text.toString().uppercase(Locale.getDefault())
-        return !(mBinding.weightLabel.visibility == View.VISIBLE) &&
+            mBinding.linkMeterNameEdit.text.toString().uppercase(Locale.getDefault())
+        return !(mBinding.codeTitle.visibility == View.VISIBLE) &&
                 clinicCodeText.length > 0 &&
                 mLocalizationService.getUserCountry() == "FR" &&
                 NhiAvailability.isAvailable() &&
@@ -442,18 +442,18 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     private fun validateAndRegister() {
         // With no connection, nothing is sent and only an alert is shown.
         if (NetworkUtils.isOnline(this)) {
-            val selectedCountry = mCountryService.getCurrentCountry().iso
-            val languageCode = mCountryService.getCurrentCountry().language.iso
+            val selectedCountry = mCountryService.getCurrentCountry().code
+            val languageCode = mCountryService.getCurrentCountry().findOptionForLanguage().locale
             // Turns a hyphenated language code into underscore form, e.g. "fr-FR" becomes "fr_FR".
             val userLan = languageCode.replace("-", "_")
             // Taken as typed. It may be empty, which later selects the skip-clinic-code analytics
             // event.
-            clinicCode = mBinding.nameEdit.text.toString()
+            clinicCode = mBinding.linkMeterNameEdit.text.toString()
             registerDependent(
                 userLan,
                 selectedCountry,
                 mBinding.phoneEdit.text.toString().trim(),
-                mBinding.dateEdit.text.toString().trim())
+                mBinding.passwordEditText.text.toString().trim())
         } else {
             DialogUtils.showAlertWithTitleAndButtons(
                 this, R.string.no_connection_title, R.string.error_noConnection, R.string.ok, -1
@@ -469,11 +469,11 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         val selectedDateOfBirthDate = if (dateOfBirth != null) dateOfBirth!!.toDate() else null
         val formattedDateOfBirth = if (selectedDateOfBirthDate != null)
             DateTimeUtils.formatCompactDate(selectedDateOfBirthDate.time) else null
-        gender = Gender.fromId(mBinding.unitGroup.checkedRadioButtonId)
+        gender = Gender.fromId(mBinding.glucoseUnitsGroup.checkedRadioButtonId)
         diabetesType = DiabetesType2.fromId(mBinding.genderGroup.checkedRadioButtonId)
 
-        val diabetesYear = mTellUsAboutDependentViewModel.diabetesDiagnosisYear
-        val diagnosisMonth = mTellUsAboutDependentViewModel.diagnosisMonth
+        val diabetesYear = mTellUsAboutDependentViewModel.getDiabetesDiagnosisYear()
+        val diagnosisMonth = mTellUsAboutDependentViewModel.getDiagnosisMonth()
 
         val guardian = RegisterGuardianAccountRequest.Guardian()
         guardian.firstName = firstName
@@ -489,7 +489,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         email?.let { request.mEmail = it }
         password?.let { request.mPassword = it }
         request.mDateOfBirth = formattedDateOfBirth
-        request.mGender = gender.toApiValue()
+        request.mGender = gender.apiValue
         request.mDiabetesType = diabetesType.key
         request.mGuardian = guardian
         request.mDiabetesDiagnosisYear = diabetesYear
@@ -532,7 +532,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         // handleGuardianLoginResult later adds the guid and saves this same object.
         if (errorResponse2 != null) {
             registrationRequestData.setGender(gender)
-            registrationRequestData.setDiabetesType(diabetesType)
+            registrationRequestData.setUnit(diabetesType)
             DiabetesType2.fromKey(diabetesType.key)
 
             registrationRequestData.setNotificationsEnabled(true)
@@ -551,20 +551,20 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
             registrationRequestData.setLastName(dependentLastName)
             registrationRequestData.setMiddleName(email)
             // A missing diagnosis month or year is stored as 0.
-            registrationRequestData.setHeight(mTellUsAboutDependentViewModel.diagnosisMonth ?: 0)
-            registrationRequestData.setWeight(mTellUsAboutDependentViewModel.diabetesDiagnosisYear ?: 0)
+            registrationRequestData.setHeight(mTellUsAboutDependentViewModel.getDiagnosisMonth() ?: 0)
+            registrationRequestData.setWeight(mTellUsAboutDependentViewModel.getDiabetesDiagnosisYear() ?: 0)
         }
     }
 
     private fun observeActionCommands(tellUsAboutDependentViewModel: DependentSignupViewModel) {
-        tellUsAboutDependentViewModel.getUiActions().observe(this) { actionCommand ->
+        tellUsAboutDependentViewModel.uiActions.observe(this) { actionCommand ->
             handleActionCommand(actionCommand)
         }
     }
 
     private fun handleActionCommand(actionCommand: DependentSignupUiAction) {
         when (actionCommand) {
-            DependentSignupUiAction.HIDE_KEYBOARD -> hideKeyboard(mBinding.scrollView)
+            DependentSignupUiAction.HIDE_KEYBOARD -> hideKeyboard(mBinding.poctBinding)
             DependentSignupUiAction.SHOW_PROGRESS_DIALOG -> showLoadingDialog()
             DependentSignupUiAction.DISMISS_PROGRESS_DIALOG -> hideProgressDialog()
             DependentSignupUiAction.SHOW_DATE_PICKER_DIALOG -> showDatePickerDialog()
@@ -579,20 +579,20 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
                 showErrorDialog()
             }
             DependentSignupUiAction.IS_SHOW_DIABETES_YEAR_OF_DIAGNOSIS_CLICKED ->
-                showDiabetesYearDialog(mTellUsAboutDependentViewModel.diabetesDiagnosisYear)
+                showDiabetesYearDialog(mTellUsAboutDependentViewModel.getDiabetesDiagnosisYear())
             DependentSignupUiAction.SHOW_DIABETES_MONTH_OF_DIAGNOSIS -> showDiabetesMonthField()
             DependentSignupUiAction.HIDE_DIABETES_MONTH_OF_DIAGNOSIS -> hideDiabetesMonthError()
             DependentSignupUiAction.IS_SHOW_DIABETES_MONTH_OF_DIAGNOSIS_CLICKED ->
                 showDiabetesMonthDialog(
-                    mTellUsAboutDependentViewModel.diabetesDiagnosisYear,
-                    mTellUsAboutDependentViewModel.diagnosisMonth
+                    mTellUsAboutDependentViewModel.getDiabetesDiagnosisYear(),
+                    mTellUsAboutDependentViewModel.getDiagnosisMonth()
                 )
             else -> Logger.warn("No command found: %s", actionCommand)
         }
     }
 
     private fun observeNavigationCommands(tellUsAboutDependentViewModel: DependentSignupViewModel) {
-        tellUsAboutDependentViewModel.getViewEvents().observe(this) { navigationCommand ->
+        tellUsAboutDependentViewModel.viewEvents.observe(this) { navigationCommand ->
             handleNavigationCommand(navigationCommand)
         }
     }
@@ -606,7 +606,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     }
 
     private fun observeClinicSearch() {
-        mTellUsAboutDependentViewModel.getClinicSearchResult().observe(this) { response ->
+        mTellUsAboutDependentViewModel.clinicSearchResult.observe(this) { response ->
             handleClinicSearchResult(
                 response
             )
@@ -624,16 +624,16 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         } else {
             // Unlike the success branch, this dismiss is not guarded by isFinishing.
             dismissLoginDialog()
-            mBinding.dateInput.setState(CustomTextInputLayout.InputState.ERROR)
-            mBinding.weightLabel.text = resources.getString(R.string.clinic_code_not_needed_message)
-            mBinding.weightLabel.visibility = View.VISIBLE
+            mBinding.codeInput.setState(CustomTextInputLayout.InputState.ERROR)
+            mBinding.codeTitle.text = resources.getString(R.string.clinic_code_not_needed_message)
+            mBinding.codeTitle.visibility = View.VISIBLE
 
             mTellUsAboutDependentViewModel.onSecondaryNavigationClick()
         }
     }
 
     private fun observeDobValidation() {
-        mTellUsAboutDependentViewModel.getDateValidation().observe(this) { message ->
+        mTellUsAboutDependentViewModel.dateValidation.observe(this) { message ->
             handleDobValidation(
                 message
             )
@@ -641,18 +641,18 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     }
 
     private fun handleDobValidation(message: DisplayMessage) {
-        val fieldTextInputLayout: CustomTextInputLayout = mBinding.dependentAboutMeDob
-        val fieldErrorCustomTextView: CustomTextView = mBinding.tvDependentAboutMeDobError
+        val fieldTextInputLayout: CustomTextInputLayout = mBinding.signUpInput2
+        val fieldErrorCustomTextView: CustomTextView = mBinding.signUpInputTitleCaption
         applyFieldDisplay(
             message,
-            message.command,
+            message.displayCommand,
             fieldTextInputLayout,
             fieldErrorCustomTextView
         )
     }
 
     private fun observeFirstNameValidation() {
-        mTellUsAboutDependentViewModel.getFirstNameValidation().observe(this) { message ->
+        mTellUsAboutDependentViewModel.firstNameValidation.observe(this) { message ->
             handleFirstNameValidation(
                 message
             )
@@ -660,18 +660,18 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     }
 
     private fun handleFirstNameValidation(message: DisplayMessage) {
-        val fieldTextInputLayout: CustomTextInputLayout = mBinding.dependentAboutMeFirstName
-        val fieldErrorCustomTextView: CustomTextView = mBinding.tvDependentAboutMeFirstnameError
+        val fieldTextInputLayout: CustomTextInputLayout = mBinding.firstNameInput
+        val fieldErrorCustomTextView: CustomTextView = mBinding.signUpInputTitle
         applyFieldDisplay(
             message,
-            message.command,
+            message.displayCommand,
             fieldTextInputLayout,
             fieldErrorCustomTextView
         )
     }
 
     private fun observeLastNameValidation() {
-        mTellUsAboutDependentViewModel.getLastNameValidation().observe(this) { message ->
+        mTellUsAboutDependentViewModel.lastNameValidation.observe(this) { message ->
             handleLastNameValidation(
                 message
             )
@@ -679,18 +679,18 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     }
 
     private fun handleLastNameValidation(message: DisplayMessage) {
-        val fieldTextInputLayout: CustomTextInputLayout = mBinding.dependentAboutMeLastName
-        val fieldErrorCustomTextView: CustomTextView = mBinding.tvDependentAboutMeLastnameError
+        val fieldTextInputLayout: CustomTextInputLayout = mBinding.signUpInput
+        val fieldErrorCustomTextView: CustomTextView = mBinding.signUpInputTitle2
         applyFieldDisplay(
             message,
-            message.command,
+            message.displayCommand,
             fieldTextInputLayout,
             fieldErrorCustomTextView
         )
     }
 
     private fun observeGuardianLogin() {
-        mTellUsAboutDependentViewModel.getGuardianLoginResult().observe(this) { response ->
+        mTellUsAboutDependentViewModel.guardianLoginResult.observe(this) { response ->
             handleGuardianLoginResult(
                 response
             )
@@ -740,7 +740,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     }
 
     private fun observeAuthResult() {
-        mTellUsAboutDependentViewModel.getFormState().observe(this) { formState ->
+        mTellUsAboutDependentViewModel.formState.observe(this) { formState ->
             handleAuthResult(
                 formState
             )
@@ -749,7 +749,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
 
     private fun handleAuthResult(formState: ReminderFlags) {
         // This activation flag is the only gate submitSignup checks.
-        mBinding.saveButton.setActivated(mTellUsAboutDependentViewModel.isFormValid(formState))
+        mBinding.clinicSaveButton.setActivated(mTellUsAboutDependentViewModel.isFormValid(formState))
     }
 
     private fun applyFieldDisplay(
@@ -759,7 +759,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         fieldErrorCustomTextView: CustomTextView
     ) {
         when (displayCommand) {
-            DisplayCommand.DISPLAY_NEUTRAL -> clearError(
+            DisplayCommand.DISPLAY_NEUTRAL -> showFieldNeutral(
                 fieldTextInputLayout,
                 fieldErrorCustomTextView
             )
@@ -769,14 +769,14 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
                 // The error is shown only when the value is an Int. Any other value leaves the
                 // field as it was.
                 if (messageValue is Int) {
-                    showError(
+                    showFieldError(
                         fieldTextInputLayout, fieldErrorCustomTextView,
                         messageValue
                     )
                 }
             }
 
-            DisplayCommand.DISPLAY_SUCCESS -> showSuccess(
+            DisplayCommand.DISPLAY_SUCCESS -> showFieldSuccess(
                 fieldTextInputLayout,
                 fieldErrorCustomTextView
             )
@@ -784,8 +784,8 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     }
 
     override fun onYearSelected(diabetesDiagnosisYear: String, isShowMonthOfDiagnosis: Boolean) {
-        mBinding.weightEdit.setText(diabetesDiagnosisYear)
-        mBinding.weightInput.setState(CustomTextInputLayout.InputState.SUCCESS)
+        mBinding.signUpSubTitleText2Subcontent.setText(diabetesDiagnosisYear)
+        mBinding.emailInput.setState(CustomTextInputLayout.InputState.SUCCESS)
         // The localized "not sure" label maps to NOT_SURE_YEAR. Any other text must parse as an
         // integer, or toInt throws NumberFormatException.
         mTellUsAboutDependentViewModel.onDiagnosisYearSelected(
@@ -799,8 +799,8 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         monthOfDiagnosis: String,
         monthOfDiagnosisInInt: Int
     ) {
-        mBinding.heightEdit.setText(monthOfDiagnosis)
-        mBinding.heightInput.setState(CustomTextInputLayout.InputState.SUCCESS)
+        mBinding.signUpSubTitleText2.setText(monthOfDiagnosis)
+        mBinding.prefNameInput.setState(CustomTextInputLayout.InputState.SUCCESS)
         // The display text and the numeric month are passed separately, and only the number
         // reaches the view model.
         mTellUsAboutDependentViewModel.onDiagnosisMonthSelected(monthOfDiagnosisInInt)
