@@ -47,8 +47,8 @@ import com.fenvevik.reveal.utils.DialogUtils;
 import com.fenvevik.reveal.utils.DialogUtils.ButtonCallbacks;
 import com.fenvevik.reveal.utils.NetworkUtils;
 
-import contract.RequestMultiplePermissions;
-import contract.StartIntentSenderForResult;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public final class MeterPairingFragment extends BaseFragment {
             selectedDevice = device;
             binding.subtitleText.setText(R.string.device_found_subtitle);
             analytics.trackAnalyticEvent(new MeterPairingEvent.MeterPairingInitiated(
-                    ResponseOption.Companion.labelFor(device.getType())));
+                    ResponseOption.labelFor(device.getType())));
             pairDevice(selectedDevice);
         }
     };
@@ -447,10 +447,10 @@ public final class MeterPairingFragment extends BaseFragment {
     public void pairDevice(@NonNull final OneTouchDevice device) {
         // Only one pairing runs at a time. A tap while a pairing is in progress is ignored, and a
         // finished promise is replaced.
-        if (pendingPairing == null || !pendingPairing.isInProgress()) {
-            pendingPairing = deviceService.pairDevice(device).then(
+        if (pendingPairing == null || !pendingPairing.isPending()) {
+            pendingPairing = deviceService.pairDevice(device).done(
                     pairedDevice -> onDeviceReady(device, pairedDevice)
-            ).catchError(
+            ).fail(
                     new FailCallback<SyncError>() {
                         @Override
                         public void onFail(SyncError syncError) {

@@ -141,13 +141,13 @@ public class OverviewFragment extends BaseFragment {
             // Seconds and millis are cleared so that only the minute is compared. For example,
             // 10:15:05 and 10:15:59 both become 10:15:00 and are then ranked by category priority,
             // lower value first. Joda's equals also requires the same chronology and zone.
-            DateTime firstTime = first.getEventTime().withSecondOfMinute(0).withMillisOfSecond(0);
-            DateTime secondTime = second.getEventTime().withSecondOfMinute(0).withMillisOfSecond(0);
+            DateTime firstTime = first.getDateTime().withSecondOfMinute(0).withMillisOfSecond(0);
+            DateTime secondTime = second.getDateTime().withSecondOfMinute(0).withMillisOfSecond(0);
 
             if (firstTime.equals(secondTime)) {
 
-                TrendCategory firstEvent = TrendCategory.fromCode(first.getEventType());
-                TrendCategory secondEvent = TrendCategory.fromCode(second.getEventType());
+                TrendCategory firstEvent = TrendCategory.fromCode(first.getType());
+                TrendCategory secondEvent = TrendCategory.fromCode(second.getType());
 
                 return Integer.compare(firstEvent.getPriority(), secondEvent.getPriority());
             }
@@ -158,10 +158,10 @@ public class OverviewFragment extends BaseFragment {
     private EventPopup.EventPopupListener popupListener = new EventPopup.EventPopupListener() {
 
         @Override
-        public void onTagChanged(GlucoseEntry event, final int position) {
+        public void onItemSelected(GlucoseEntry event, final int position) {
             // The row at this position is redrawn once the update reports back, whatever the
             // result.
-            eventService.updateReadingTag(event).addCallback(result -> onTagUpdated(position, result));
+            eventService.updateReadingTag(event).done(result -> onTagUpdated(position, result));
         }
 
         private void onTagUpdated(int position, Boolean result) {
@@ -180,7 +180,7 @@ public class OverviewFragment extends BaseFragment {
         @Override
         public void onItemClick(View itemView, int position, @NonNull GlucoseEntry event) {
 
-            TrendCategory eventCategory = TrendCategory.fromCode(event.getEventType());
+            TrendCategory eventCategory = TrendCategory.fromCode(event.getType());
 
             // Only glucose entries open the popup, and only when the meter is ready or the feature
             // flag is on. settings holds the value last delivered by onResume.
@@ -193,8 +193,8 @@ public class OverviewFragment extends BaseFragment {
 
                 popup = new EventPopup(getContext(), position, itemView, event, settings ,featureFlag.get(), eventStore);
                 popup.setListener(popupListener);
-                popup.setContentView(view);
-                popup.show();
+                popup.bind(view);
+                popup.showTooltip();
             }
         }
 
@@ -381,7 +381,7 @@ public class OverviewFragment extends BaseFragment {
             analytics.trackAnalyticEvent(TimelineEvent.ViewEventFromTimelinePattern.INSTANCE);
 
             eventService.loadEventsByIds(reminderEvent.getReminder().getMentorTipType())
-                    .addCallback(new DoneCallback<List<GlucoseEntry>>() {
+                    .done(new DoneCallback<List<GlucoseEntry>>() {
                         @Override
                         public void onDone(List<GlucoseEntry> readings) {
                             analytics.trackAnalyticEvent(BloodSugarMentorEvent.ViewPatternsEvent.INSTANCE);
@@ -409,7 +409,7 @@ public class OverviewFragment extends BaseFragment {
     private void trackEventType(GlucoseEntry event) {
         // A null entry is ignored. Type codes outside 1 to 4 are logged and not tracked.
         if (event != null) {
-            switch (event.getEventType()) {
+            switch (event.getType()) {
                 case 1:
                     analytics.trackAnalyticEvent(TimelineEvent.ViewEventFromTimelineBloodGlucose.INSTANCE);
                     break;
