@@ -778,7 +778,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
                 viewType == 2 ||
                 viewType == 3 ||
                 viewType == 4) {
-            NewsFeedCardBinding binding = NewsFeedCardBinding.inflateAttached(LayoutInflater.from(parent.getContext()), parent, false);
+            NewsFeedCardBinding binding = NewsFeedCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new NewsFeedViewHolder(binding);
         } else if (viewType == 2147483644) {
             BolusEventBinding binding = BolusEventBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -816,7 +816,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
 
     @Override
     protected ClickableViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
-        IconLabelBinding binding = IconLabelBinding.inflateAttached(LayoutInflater.from(parent.getContext()), parent, false);
+        IconLabelBinding binding = IconLabelBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new CounterViewHolder(binding);
     }
 

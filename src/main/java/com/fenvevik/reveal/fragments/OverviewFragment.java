@@ -342,7 +342,7 @@ public class OverviewFragment extends BaseFragment {
                     // The expand event is tracked right away, but the patterns screen opens only
                     // from the load callback.
                     eventService.loadCalculatorEvents(reminder.getMentorTips())
-                            .addCallback(readings -> showPatternEvents(reminder, readings));
+                            .done(readings -> showPatternEvents(reminder, readings));
 
                     analytics.trackAnalyticEvent(BloodSugarMentorEvent.ExpandRecurringPatternsEvent.INSTANCE);
                     break;
