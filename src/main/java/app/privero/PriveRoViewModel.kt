@@ -74,13 +74,23 @@ class PriveRoViewModel @Inject constructor(
     private var carbsValue = 0f
     private var manualAdjustment = 0f
     private var savedManualAdjustment = 0f
+    private var savedActiveInsulin = 0f
     private var maxLimitExceeded = false
     private var calculationVisible = false
 
     init {
+        withConfiguration { calculate() }
+    }
+
+    /** Runs the action once the HCP configuration is loaded (in the user's glucose unit). */
+    private fun withConfiguration(action: () -> Unit) {
+        if (configuration != null) {
+            action()
+            return
+        }
         hcpConfigurationService.loadConfigurationAsync(0L, true).done {
             configuration = it
-            calculate()
+            action()
         }
     }
 
@@ -115,7 +125,7 @@ class PriveRoViewModel @Inject constructor(
                 LogEntryType.GLUCOSE.code -> glucose.add(snapshotEntry(snapshot, TrendCategory.GLUCOSE))
                 LogEntryType.CARBS.code -> carbs.add(snapshotEntry(snapshot, TrendCategory.CARBS))
                 LogEntryType.MANUAL_ADJUSTMENT.code -> savedManualAdjustment = snapshot.value
-                LogEntryType.INSULIN_ON_BOARD.code -> insulinEvents = listOf(snapshotEntry(snapshot, TrendCategory.INSULIN))
+                LogEntryType.INSULIN_ON_BOARD.code -> savedActiveInsulin = snapshot.value
             }
         }
         manualAdjustment = savedManualAdjustment
@@ -144,9 +154,11 @@ class PriveRoViewModel @Inject constructor(
         if (!isNew) return
         val lowEventId = lastLowBloodGlucoseEventIdAndTime.get()?.substringBefore(',')
         progress.value = Triple(1, true, -1)
-        eventService.loadPriveRoEvents(30, activeInsulinMinutes(), lowEventId)
-            .done { onEventsLoaded(it) }
-            .always { _, _, _ -> progress.postValue(Triple(1, false, -1)) }
+        withConfiguration {
+            eventService.loadPriveRoEvents(30, activeInsulinMinutes(), lowEventId)
+                .done { onEventsLoaded(it) }
+                .always { _, _, _ -> progress.postValue(Triple(1, false, -1)) }
+        }
     }
 
     private fun onEventsLoaded(result: InsulinCalcEventsResult) {
@@ -257,8 +269,12 @@ class PriveRoViewModel @Inject constructor(
     private fun activeInsulinMinutes(): Int =
         ((configuration?.activeBolusDurationHrs ?: 0f) * 60).toInt()
 
-    /** Rapid insulin still acting, each dose falling linearly to 0 over the active-insulin time. */
+    /**
+     * Rapid insulin still acting, each dose falling linearly to 0 over the active-insulin time; a
+     * saved calculation keeps the active insulin it was made with.
+     */
     private fun activeInsulin(settings: BolusSettings): Float {
+        if (historyEvent != null) return savedActiveInsulin
         val duration = settings.activeBolusDurationHrs * 3_600_000f
         if (duration <= 0f) return 0f
         val now = System.currentTimeMillis()

@@ -4,6 +4,8 @@ import preferences.BooleanPreference;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import viewmodel.ViewModelFactory;
 
 /**
@@ -11,11 +13,26 @@ import viewmodel.ViewModelFactory;
  * types, so matching each preference to its field is up to the caller.
  */
 public final class NHINumberVerifiedActivityMembersInjector implements MembersInjector<NHINumberVerifiedActivity> {
+    private final Provider<BooleanPreference> nhiFlowTriggerProvider;
+    private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+    public NHINumberVerifiedActivityMembersInjector(Provider<BooleanPreference> nhiFlowTriggerProvider,
+            Provider<ViewModelFactory> viewModelFactoryProvider) {
+        this.nhiFlowTriggerProvider = nhiFlowTriggerProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
+    @Override
+    public void injectMembers(NHINumberVerifiedActivity instance) {
+        injectNhiFlowTrigger(instance, nhiFlowTriggerProvider.get());
+        injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    }
+
     public static void injectNhiFlowTrigger(NHINumberVerifiedActivity instance, BooleanPreference nhiFlowTrigger) {
-        instance.nhiFlowTrigger = nhiFlowTrigger;
+        instance.mNhiFlowTriggered = nhiFlowTrigger;
     }
 
     public static void injectViewModelFactory(NHINumberVerifiedActivity instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.mViewModelFactory = viewModelFactory;
     }
 }

@@ -4,6 +4,8 @@ import preferences.BooleanPreference;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import viewmodel.ViewModelFactory;
 
 /**
@@ -12,6 +14,29 @@ import viewmodel.ViewModelFactory;
  * fills the wrong field.
  */
 public final class NHIShareDataWithCareTeamActivityMembersInjector implements MembersInjector<NHIShareDataWithCareTeamActivity> {
+    private final Provider<ViewModelFactory> viewModelFactoryProvider;
+    private final Provider<BooleanPreference> showSkipPopupPrefProvider;
+    private final Provider<BooleanPreference> nhiFlowTriggeredPrefProvider;
+    private final Provider<BooleanPreference> nhiSharedPrefProvider;
+
+    public NHIShareDataWithCareTeamActivityMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider,
+            Provider<BooleanPreference> showSkipPopupPrefProvider,
+            Provider<BooleanPreference> nhiFlowTriggeredPrefProvider,
+            Provider<BooleanPreference> nhiSharedPrefProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.showSkipPopupPrefProvider = showSkipPopupPrefProvider;
+        this.nhiFlowTriggeredPrefProvider = nhiFlowTriggeredPrefProvider;
+        this.nhiSharedPrefProvider = nhiSharedPrefProvider;
+    }
+
+    @Override
+    public void injectMembers(NHIShareDataWithCareTeamActivity instance) {
+        injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        injectShowSkipPopupPref(instance, showSkipPopupPrefProvider.get());
+        injectNhiFlowTriggeredPref(instance, nhiFlowTriggeredPrefProvider.get());
+        injectNhiSharedPref(instance, nhiSharedPrefProvider.get());
+    }
+
     public static void injectViewModelFactory(NHIShareDataWithCareTeamActivity instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
