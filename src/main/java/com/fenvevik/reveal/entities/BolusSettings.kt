@@ -65,4 +65,15 @@ class BolusSettings {
     @JsonProperty("insulinToCarbRatio")
     var insulinToCarbRatio: MutableList<CarbRatio> = mutableListOf()
 
+    /**
+     * True for a configuration a care team made; one the user set up in the app carries the app's
+     * own creator id, and one never saved carries none.
+     */
+    @JsonIgnore
+    fun isHcpConfigured(): Boolean = createdBy.isNotEmpty() && createdBy != APP_CREATOR_ID
+
+    companion object {
+        /** The creator id the bolus settings screen writes into a configuration the user makes. */
+        const val APP_CREATOR_ID = "1a0096c6c7e511e8a8d5f2801f1b9fd1"
+    }
 }

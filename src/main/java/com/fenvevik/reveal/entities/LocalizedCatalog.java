@@ -56,6 +56,10 @@ public class LocalizedCatalog implements Serializable {
 		return this.code;
 	}
 
+	public String getName() {
+		return this.name;
+	}
+
 	/**
 	 * Returns the live list, so changes by callers affect this catalog.
 	 */

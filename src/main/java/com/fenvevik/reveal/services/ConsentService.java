@@ -245,6 +245,10 @@ public final class ConsentService extends RetrofitFactory {
         consentPromptPreference.set(pending);
     }
 
+    public void setAccepted(boolean pending) {
+        consentPromptPreference.set(pending);
+    }
+
     public boolean isConsentRequired() {
         return isConsentPromptPending();
     }
