@@ -167,7 +167,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
 
     private UserSettings bolusSettings;
     private BolusSettings hcpConfig;
-    private HcpConfigValidation.HcpErrors insulinMentorConfig;
+    private HcpConfigValidation.HCPErrors insulinMentorConfig;
     private ProgressSummary glucoseSettings;
 
     private boolean eventsSaved = false;
@@ -267,13 +267,13 @@ public abstract class BaseEventLogActivity extends BaseActivity {
             if (criticalValue != null && visibility == View.VISIBLE) {
                 binding.meterControl.setValue(criticalValue);
             } else {
-                binding.meterControl.clearSelection();
+                binding.meterControl.clear();
             }
         }
 
         @Override
         public void clear() {
-            binding.meterControl.clearSelection();
+            binding.meterControl.clear();
         }
 
         @Override
@@ -541,7 +541,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     private void startMentorTipTimer() {
         int bolusDuration = (int) DateTimeUtils.hoursToMinutes(
                 hcpConfig.getActiveBolusDurationHrs());
-        readingRepository.getInsulinCalcEvents(30, bolusDuration)
+        readingRepository.loadUpdatedPriveRoEvents(30, bolusDuration)
                 .done(settings -> updateDelays(bolusDuration, settings));
     }
 
@@ -570,9 +570,9 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      */
     private Unit onFavoriteChanged(final Food food) {
         if (food.isFavorite()) {
-            foodService.addFavorite(food);
+            foodService.markFavorite(food);
         } else {
-            foodService.removeFavorite(food);
+            foodService.unmarkFavorite(food);
         }
         return Unit.INSTANCE;
     }
@@ -609,7 +609,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
             boolean isPriveRoTriggered, MultipleResults queries) {
         if (!isFinishing()) {
             dismissLoginDialog();
-            readingRepository.reportEventsSaved(analyticsTracker, eventsSaved);
+            readingRepository.checkRecentDuplicates(analyticsTracker, eventsSaved);
             if (callback == null) {
                 // Without a callback, recent foods are saved next and the activity then finishes,
                 // unless the calculator flag is set.
@@ -678,8 +678,8 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      */
     private void closeOtherBolusViews(BolusEventView expandedView) {
         for (BolusEventView bolusEventView : bolusEventViews) {
-            if (expandedView != bolusEventView && bolusEventView.isExpanded()) {
-                bolusEventView.collapse();
+            if (expandedView != bolusEventView && bolusEventView.isDetailsVisible()) {
+                bolusEventView.hideDetails();
             }
         }
     }
@@ -695,19 +695,19 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      * persists. Valid parts are kept.
      */
     private void saveInsulinTotals() {
-        if (!insulinMentorConfig.isInsulinToCarbRatioValid()) {
-            hcpConfig.setInsulinToCarbRatios(new ArrayList<>());
+        if (!insulinMentorConfig.getInsulinToCarbRatio()) {
+            hcpConfig.setInsulinToCarbRatio(new ArrayList<>());
         }
 
-        if (!insulinMentorConfig.isCorrectionFactorValid()) {
+        if (!insulinMentorConfig.getCorrectionFactor()) {
             hcpConfig.setCorrectionFactors(new ArrayList<>());
         }
 
-        if (!insulinMentorConfig.isTargetValid()) {
-            hcpConfig.setTargets(new ArrayList<>());
+        if (!insulinMentorConfig.getTargetBg()) {
+            hcpConfig.setTargetBg(new ArrayList<>());
         }
-        hcpConfig.setLastModified(System.currentTimeMillis());
-        eventRepository.saveBolusSettings(hcpConfig);
+        hcpConfig.setLastUpdatedDate(System.currentTimeMillis());
+        eventRepository.saveConfigurationAsync(hcpConfig);
     }
 
     /**
@@ -832,7 +832,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      * screen was not opened from the calculator and is not pattern events.
      */
     private void updateSubmitButton() {
-        if (accountStore.isBolusCalculatorEnabled() && !isFromPriveRo && hcpConfig.isEnabled()
+        if (accountStore.isBolusCalculatorEnabled() && !isFromPriveRo && hcpConfig.getActive()
                 && !(this instanceof PatternEventsActivity)) {
             binding.actionButton.setVisibility(View.VISIBLE);
 
@@ -891,7 +891,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                 activityEventCount++;
                 ActivityEventView activityEventView = (ActivityEventView) eventView;
                 category = activityEventView.getSelectedActivityType() != null
-                        ? activityEventView.getSelectedActivityType().getCode()
+                        ? activityEventView.getSelectedActivityType().getValue()
                         : -1;
                 reportActivityEvent(isNew, isEdited);
                 break;
@@ -922,20 +922,20 @@ public abstract class BaseEventLogActivity extends BaseActivity {
             Measurement reading = glucoseEventView.getBloodGlucoseReading();
 
             onGlucoseReading(reading, isNew, isEdited);
-            event.setComment(reading.getNotes());
+            event.setComment(reading.getComment());
             event.setTimestamp(reading.getDateTime().getMillis());
             event.setLoggedAt(reading.getDateTime().getMillis());
             event.setActivityType(glucoseEventView.getSelectedMealType().getCode());
             event.setGlucose(reading.getValue());
-            event.setQuantity(reading.getQuantity());
+            event.setQuantity(reading.getSequence());
 
             glucoseEventView.getSelectedMealType().getCode();
             onGlucoseReadingChanged(reading);
 
             if (isNew) {
-                task = readingRepository.addGlucoseEvent(event, glucoseEventView.getBloodGlucoseCriticalValue());
+                task = readingRepository.addReading(event, glucoseEventView.getBloodGlucoseCriticalValue());
             } else if (isEdited) {
-                task = readingRepository.updateGlucoseEvent(event, glucoseEventView.getBloodGlucoseCriticalValue());
+                task = readingRepository.editReading(event, glucoseEventView.getBloodGlucoseCriticalValue());
             }
         } else {
             event.setGlucose(eventView.getValue());
@@ -1168,7 +1168,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         if (hours > 0) {
             delayedHours += hours
                     + getString(R.string.msg_space)
-                    + getString(StringProvider.getQuantityStringRes(
+                    + getString(StringProvider.selectQuantityStringId(
                     new int[]{2132018825, 2132018826}, hours));
             if (minutes > 0) {
                 delayedHours += ", ";
@@ -1178,7 +1178,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         if (minutes > 0) {
             delayedMinutes += minutes
                     + getString(R.string.msg_space)
-                    + getString(StringProvider.getQuantityStringRes(
+                    + getString(StringProvider.selectQuantityStringId(
                     new int[]{R.string.msg_minute, 2132018830}, minutes));
         }
 
@@ -1225,7 +1225,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                 case 3:
                     // Insulin entries with bolus items go to bolusEventViews, not eventViews. They
                     // are therefore left out of validation, tagging and saving.
-                    if (event.getBolusItems().isEmpty()) {
+                    if (event.getAnnotations().isEmpty()) {
                         eventView = new InsulinEventView(this);
                     } else {
                         BolusEventView bolusEventView = new BolusEventView(this);
@@ -1242,7 +1242,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                                 if (isNotBlocked) {
                                     collapseAllBolusViews();
                                     startActivity(PriveRoActivity.createEventIntent(BaseEventLogActivity.this, event));
-                                } else if (hcpConfig.isEnabled()) {
+                                } else if (hcpConfig.getActive()) {
                                     // isNotBlocked is already false in this branch, so only the
                                     // blocked-time dialog is reached.
                                     if (!isNotBlocked) {
@@ -1258,7 +1258,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                             // so only one stays open.
                             @Override
                             public void onDetailsToggled(@NotNull BolusEventView bolusEventView) {
-                                if (bolusEventView.isExpanded()) {
+                                if (bolusEventView.isDetailsVisible()) {
                                     collapseAllBolusViews();
                                     closeOtherBolusViews(bolusEventView);
                                 }
@@ -1299,12 +1299,12 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                         bloodGlucoseEventView.setBloodGlucoseCriticalValue(criticalValue);
                     }
 
-                    bloodGlucoseEventView.setLimits(lowLimit, highLimit);
-                    bloodGlucoseEventView.setLimitLabels(
+                    bloodGlucoseEventView.setRange(lowLimit, highLimit);
+                    bloodGlucoseEventView.setValidationLabels(
                             globalSettingsService.formatNumber(lowLimit, true, false),
                             globalSettingsService.formatNumber(highLimit, true, false));
                     bloodGlucoseEventView.setIsMealTaggingSupported(mealTaggingFlag.get());
-                    bloodGlucoseEventView.setMealSettings(bolusSettings, event.getMealTagValue());
+                    bloodGlucoseEventView.setEventTagsModel(bolusSettings, event.getQuantity());
                     bloodGlucoseEventView.setPattern(findPatternForEvent(event));
                     bloodGlucoseEventView.setBloodGlucoseMentorTipListener(mentorTipListener);
                     break;
@@ -1507,7 +1507,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     }
 
     protected void loadPatternEvents(ReadingReminder tip) {
-        readingRepository.getPatternEvents(tip.getMentorTips())
+        readingRepository.loadGroupedEvents(tip.getMentorTips())
                 .done(events -> openPatternEvents(tip, events));
     }
 
@@ -1524,7 +1524,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
 
     protected void saveEvents(boolean startPriveRo) {
         showLoadingDialog();
-        foodService.saveRecentFoods(getFoodItems())
+        foodService.saveFoodList(getFoodItems())
                 .always((state, success, e) -> onSaveComplete(startPriveRo, state, success, e));
     }
 
@@ -1600,7 +1600,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                 .withClearTask()
                 .withTab(tabToSelect)
                 .withAccountSync(true)
-                .withHref(getHref(getIntent()))
+                .withHref(extractHrefFromIntent(getIntent()))
                 .withReflectMeterPaired(isReflectMeter)
                 .withOnboarding(isOnboarding)
                 .withTotalEvents(getIntent().getIntExtra("TOTAL_EVENTS_KEY", 0))
@@ -1717,12 +1717,12 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                 bloodGlucoseEventView.setGlobalSettingsService(globalSettingsService);
                 float lowLimit = globalSettingsService.getLowLimit();
                 float highLimit = globalSettingsService.getHighLimit();
-                bloodGlucoseEventView.setLimits(lowLimit, highLimit);
-                bloodGlucoseEventView.setLimitLabels(
+                bloodGlucoseEventView.setRange(lowLimit, highLimit);
+                bloodGlucoseEventView.setValidationLabels(
                         globalSettingsService.formatNumber(lowLimit, true, false),
                         globalSettingsService.formatNumber(highLimit, true, false));
                 bloodGlucoseEventView.setIsMealTaggingSupported(mealTaggingFlag.get());
-                bloodGlucoseEventView.setMealSettings(bolusSettings, EventCategory.NONE.getTag().mRawValue);
+                bloodGlucoseEventView.setEventTagsModel(bolusSettings, EventCategory.NONE.getTag().mRawValue);
                 if (isLastReadingScreen()) {
                     analyticsTracker.track(MeterSyncingEvent.AddHealthDataBloodGlucoseLastReading.INSTANCE);
                 }
@@ -1801,7 +1801,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         public void onPositive() {
             showLoadingDialog();
             reportEventType(event);
-            readingRepository.deleteEvent(event)
+            readingRepository.deleteEntry(event)
                     .done(new DeleteEventResultCallback())
                     .fail(error -> onError(error));
         }
