@@ -53,6 +53,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<com.fenvevik.reveal.services.DateFormatHelper> appModule_provideStore;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ReadingRangeManager> servicesModule_provideTaskService;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ReadingSummaryService> servicesModule_provideEventFeed;
+  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideAfterBeforeOn;
   private final dagger.internal.Provider<viewmodel.ViewModelFactory> viewModelModule_provideViewModelFactory;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.LatestReadingService> appModule_provideReminderService;
   private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideMandatoryUpdateDismissCount;
@@ -68,9 +69,11 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<emailsubscription.EmailSubscriptionService> emailSubscriptionBindingModule_bindEmailSubscriptionService;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsSummaryEmailsEnabled;
   private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideSummaryEmailTimeframe;
+  private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideLanguageIsoCode;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShouldUpdateRangeOnServer;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.CountryServiceImpl> ctor_com_fenvevik_reveal_services_CountryServiceImpl;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncManager2> servicesModule_provideDataCoordinator;
+  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_providePrefInsulin;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.HcpConfigurationService> servicesModule_provideLoginTokenService;
   private final dagger.internal.Provider<preferences.EcommercePreference> preferencesModule_provideEcommerce;
   private final dagger.internal.Provider<app.promo.StoreCard> servicesModule_provideSessionManager;
@@ -85,7 +88,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ReportGenerationService> ctor_com_fenvevik_reveal_services_ReportGenerationService;
   private final dagger.internal.Provider<coaching.PatientAssociationUseCase> coachingModule_provideGetPatientAssociationUseCase;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.FitbitService> servicesModule_provideFitbitService;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideGoalsSet;
+  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFitbitEnabled;
   private final dagger.internal.Provider<chat.pubnub.PubNubService> appModule_provideAuthRepository;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideRatingDialogAppVersion;
   private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideConsecutiveSuccessfulSyncCount;
@@ -100,8 +103,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<coaching.GetPatientAssociationUseCaseImpl> ctor_coaching_GetPatientAssociationUseCaseImpl;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideContactKey;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShouldUpdateProfileOnServer;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFitbitEnabled;
-  private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSyncUi;
+  private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSeenMessageTime;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideEnhanceDataCollectionTimeStamp;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ResultSummaryService> servicesModule_provideRecordService;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.GuardianLoginService> servicesModule_provideGuardianLoginService;
@@ -114,31 +116,30 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSync;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowConsent;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideRetryConsent;
+  private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_providesSmartBgNextDay;
+  private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_providesSmartBgNextWeek;
+  private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideLogbookView;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ReadingListLoader> servicesModule_provideSessionStore;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFirst;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideTimeChangePrompt;
+  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideLogbookPattern;
   private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideInsulinTypeId;
+  private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_providePriveRoReminderId;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideLastLowBloodGlucoseEvent;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_providePrefInsulin;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.RecentFoodsStore> appModule_provideSyncService;
+  private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastRate;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsSaveDeviceSuccess;
+  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideAlreadyRated;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowSkipPopup;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowUnableToAccessCameraPopup;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.FatSecretService> appModule_provideFatSecretService;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.AnalysisDataUploadHelper> appModule_provideAnalysisDataUploadHelper;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideChatIntroScreenVisited;
-  private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSeenMessageTime;
   private final dagger.internal.Provider<app.clinicdata.DeviceDataSource> servicesModule_provideNotificationHelper;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ReadingDataSource> servicesModule_provideFileService;
   private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_providePrefsCountryId;
-  private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideLanguageIsoCode;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideVoiceOverStatus;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideFontScaled;
   private final dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor> appModule_provideSessionManager;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideHasShownWelcome;
-  private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_providePriveRoReminderId;
-  private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideDefaultPriveRoView;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideLogbookPattern;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideReflectMeterCustomizePopUp;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideGuardianLoginViewModel;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideInitialViewModel;
@@ -188,6 +189,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<com.fasterxml.jackson.databind.ObjectMapper> appModule_provideObjectMapper;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastLoBloodGlucoseTimestamp;
   private final dagger.internal.Provider<java.lang.String> appModule2_provideAppVersion;
+  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFirst;
   private final dagger.internal.Provider<androidx.work.WorkManager> appModule2_provideWorkManager;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncController> servicesModule_provideDeviceService;
   private final dagger.internal.Provider<api.ApiClient> appModule_provideRemoteClient;
@@ -200,6 +202,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<com.fenvevik.reveal.services.CoachingService> servicesModule_provideCoachingService;
   private final dagger.internal.Provider<android.content.SharedPreferences> preferencesModule_provideTargetSettingsPreferences;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideGetNhiData;
+  private final dagger.internal.Provider<android.content.SharedPreferences> preferencesModule_provideRateUsPreferences;
   private final dagger.internal.Provider<okhttp3.OkHttpClient> appModule_provideFoodSearchClient;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideAnalysisDataUploadDate;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.GuardianUserService> ctor_com_fenvevik_reveal_services_GuardianUserService;
@@ -214,6 +217,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsInsulinCalcTutorialVisited;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsRemoveBgReadingDialogVisited;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsRemoveCarbsDialogVisited;
+  private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideDefaultPriveRoView;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideOverlayActiveInsulin;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideOverlayAdjustedDose;
   private final dagger.internal.Provider<android.app.Application> appModule2_provideApplication;
@@ -237,7 +241,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<app.promo.EmailPromoCard> ctor_app_promo_EmailPromoCard;
   private final dagger.internal.Provider<app.clinicdata.DaoFactoryService> ctor_app_clinicdata_DaoFactoryService;
   private final dagger.internal.Provider<com.fenvevik.reveal.emailsubscription.EmailSubscriptionNetworkService> emailSubscriptionNetworkModule_provideEmailSubscriptionNetworkService;
-  private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideStoreCardDisplayedTimestamp;
+  private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_providesEmailCardDisplayTimestamp;
 
   private DaggerAppComponent(Builder builder) {
     this.appModule2 = builder.coreModule;
@@ -284,6 +288,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.appModule_provideStore = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.DateFormatHelper>) () -> com.fenvevik.reveal.application.modules.ServiceProviderFactory.proxyProvideStore(appModule, appModule2_provideContext.get()));
     this.servicesModule_provideTaskService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingRangeManager>) () -> com.fenvevik.reveal.application.modules.ServiceFactory4.provideService(servicesModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get(), servicesModule_provideApiClient.get(), preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */));
     this.servicesModule_provideEventFeed = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingSummaryService>) () -> com.fenvevik.reveal.application.modules.ApiServiceFactory.provide(servicesModule, appModule2_provideContext.get(), servicesModule_provideProfileService.get(), servicesModule_provideTaskService.get()));
+    this.preferencesModule_provideAfterBeforeOn = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory3.proxyProvideAfterBeforeOn(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.viewModelModule_provideViewModelFactory = ((dagger.internal.Provider<viewmodel.ViewModelFactory>) () -> com.fenvevik.reveal.application.modules.ViewModelFactoryProviderFactory.provideViewModelFactory(viewModelModule, viewModelMap()));
     this.appModule_provideReminderService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.LatestReadingService>) () -> com.fenvevik.reveal.application.modules.NotificationServiceFactory.provideNotificationService(appModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get()));
     this.preferencesModule_provideMandatoryUpdateDismissCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderH0.providePreferencesStoreH0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -299,9 +304,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.emailSubscriptionBindingModule_bindEmailSubscriptionService = ((dagger.internal.Provider<emailsubscription.EmailSubscriptionService>) () -> ctor_emailsubscription_EmailSubscriptionServiceImp.get());
     this.preferencesModule_provideIsSummaryEmailsEnabled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SessionStoreFactory2.provideSessionStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideSummaryEmailTimeframe = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory4.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideLanguageIsoCode = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.LanguageIsoCodeFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShouldUpdateRangeOnServer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.HistoryStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.ctor_com_fenvevik_reveal_services_CountryServiceImpl = ((dagger.internal.Provider<com.fenvevik.reveal.services.CountryServiceImpl>) () -> { com.fenvevik.reveal.services.CountryServiceImpl instance = new com.fenvevik.reveal.services.CountryServiceImpl(appModule2_provideContext.get(), servicesModule_provideApiClient.get(), preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */); com.fenvevik.reveal.services.CountryServiceImpl_MembersInjector.injectDependency(instance, preferencesModule_provideLanguageIsoCode.get() /* provideLanguageIsoCode (closest name) */); return instance; });
     this.servicesModule_provideDataCoordinator = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncManager2>) () -> com.fenvevik.reveal.application.modules.ServiceFactory2.provideService(servicesModule, appModule2_provideContext.get(), appModule_provideExecutorService.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideNotificationHelper.get(), servicesModule_provideCredentialStore.get()));
+    this.preferencesModule_providePrefInsulin = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory2.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideLoginTokenService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.HcpConfigurationService>) () -> com.fenvevik.reveal.application.modules.SyncServiceFactory.provideSyncService(servicesModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get(), appModule_provideExecutorService.get(), analyticsModule_bindDimensionService.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */));
     this.preferencesModule_provideEcommerce = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.EcommercePreference>) () -> com.fenvevik.reveal.application.modules.PreferencesHFactory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideSessionManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.promo.StoreCard>) () -> com.fenvevik.reveal.application.modules.SyncCoordinatorFactory.provideSyncCoordinator(servicesModule, servicesModule_provideApiClient.get(), preferencesModule_provideEnhanceDataCollectionTimeStamp.get() /* provideEnhanceDataCollectionTimeStamp (closest name) */, preferencesModule_provideStoreCardCloseCount.get() /* provideStoreCardCloseCount (closest name) */, preferencesModule_provideEmailCardClosingTimestamp.get() /* provideEmailCardClosingTimestamp (closest name) */, preferencesModule_provideEmailCardClosingCount.get() /* provideEmailCardClosingCount (closest name) */, preferencesModule_provideEcommerce.get()));
@@ -316,7 +323,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.ctor_com_fenvevik_reveal_services_ReportGenerationService = ((dagger.internal.Provider<com.fenvevik.reveal.services.ReportGenerationService>) () -> new com.fenvevik.reveal.services.ReportGenerationService(servicesModule_provideApiClient.get(), null /* MISSING binding for BloodGlucoseRepository */, appModule2_provideContext.get(), appModule_provideHttpClient.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideAuthenticationService.get()));
     this.coachingModule_provideGetPatientAssociationUseCase = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<coaching.PatientAssociationUseCase>) () -> com.fenvevik.reveal.application.modules.CoachingPlanFactory.provideCoachingPlan(coachingModule, servicesModule_provideCoachingService.get(), preferencesModule_provideEcommerce.get()));
     this.servicesModule_provideFitbitService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FitbitService>) () -> com.fenvevik.reveal.application.modules.FitbitServiceFactory.proxyProvide(servicesModule, servicesModule_provideAuthenticationService.get(), servicesModule_provideApiClient.get(), appModule_provideHttpClient.get()));
-    this.preferencesModule_provideGoalsSet = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ConfigPreferencesFactory.provideCache(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideIsFitbitEnabled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesCoreFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideAuthRepository = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<chat.pubnub.PubNubService>) () -> com.fenvevik.reveal.application.modules.ConfigProvider.provideConfig(appModule, appModule2_provideContext.get(), preferencesModule_provideEcommerce.get()));
     this.preferencesModule_provideRatingDialogAppVersion = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.SessionStoreFactory4.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideConsecutiveSuccessfulSyncCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.ProviderStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -331,8 +338,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.ctor_coaching_GetPatientAssociationUseCaseImpl = ((dagger.internal.Provider<coaching.GetPatientAssociationUseCaseImpl>) () -> new coaching.GetPatientAssociationUseCaseImpl(servicesModule_provideCoachingService.get(), preferencesModule_provideEcommerce.get()));
     this.preferencesModule_provideContactKey = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.MeterStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShouldUpdateProfileOnServer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LogStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideIsFitbitEnabled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesCoreFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideLastSyncUi = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.SessionPreferencesFactory.provideSecureStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideLastSeenMessageTime = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.SettingsProfileFactory.proxyProvideLastSeenMessageTime(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideEnhanceDataCollectionTimeStamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesI0Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideRecordService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ResultSummaryService>) () -> com.fenvevik.reveal.application.modules.ServiceFactory3.provideService(servicesModule, appModule2_provideContext.get(), servicesModule_provideTaskService.get(), preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, servicesModule_provideConnectionManager.get()));
     this.servicesModule_provideGuardianLoginService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.GuardianLoginService>) () -> com.fenvevik.reveal.application.modules.GuardianLoginServiceFactory.provideGuardianLoginService(servicesModule, ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), servicesModule_provideApiClient.get(), appModule_provideLocaleProvider.get(), servicesModule_provideDataStore.get(), appModule_provideDataStore.get(), preferencesModule_provideRatingDialogAppVersion.get() /* provideRatingDialogAppVersion (closest name) */, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */, preferencesModule_provideSensitiveDataVersion.get() /* provideSensitiveDataVersion (closest name) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */, appModule_provideHttpClient.get(), appModule2_provideContext.get(), servicesModule_provideCredentialStore.get()));
@@ -345,31 +351,30 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideLastSync = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProfilePreferencesFactory.provideSecureStoreB(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShowConsent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory6.provideCache(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideRetryConsent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory3.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_providesSmartBgNextDay = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderI0.providePreferencesStoreI0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_providesSmartBgNextWeek = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderJ0.providePreferencesStoreJ0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideLogbookView = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderG0.providePreferencesStoreG0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideSessionStore = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingListLoader>) () -> com.fenvevik.reveal.application.modules.DataServiceFactory.provideDataService(servicesModule, appModule2_provideContext.get(), servicesModule_provideRecordService.get(), servicesModule_provideTaskService.get(), preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, servicesModule_provideConnectionManager.get()));
-    this.preferencesModule_provideIsFirst = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory2.provideCacheStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideTimeChangePrompt = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LocalStoreFactory.provideLocalStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideLogbookPattern = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideLogbookPattern(preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideInsulinTypeId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory2.provideConfigStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_providePriveRoReminderId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.TokenStoreFactory2.provideTokenStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastLowBloodGlucoseEvent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.LastLowBloodGlucoseEventFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_providePrefInsulin = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory2.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideSyncService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.RecentFoodsStore>) () -> com.fenvevik.reveal.application.modules.ContextServiceProvider.provideContextService(appModule, appModule2_provideContext.get(), appModule_provideExecutorService.get()));
+    this.preferencesModule_provideLastRate = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProfileStoreFactory2.proxyProvideLastRate(preferencesModule, preferencesModule_provideRateUsPreferences.get()));
     this.preferencesModule_provideIsSaveDeviceSuccess = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory1.provideStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideAlreadyRated = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.DeviceStoreFactory2.provideDeviceStore(preferencesModule, preferencesModule_provideRateUsPreferences.get()));
     this.preferencesModule_provideShowSkipPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderI.providePreferencesStoreI(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShowUnableToAccessCameraPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.UserStoreFactory3.provideUserStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideFatSecretService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FatSecretService>) () -> appModule.provideFatSecretService(appModule_provideFoodSearchClient.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get()));
     this.appModule_provideAnalysisDataUploadHelper = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.AnalysisDataUploadHelper>) () -> com.fenvevik.reveal.application.modules.AnalysisDataUploadHelperFactory.provideAnalysisDataUploadHelper(appModule, appModule_provideHttpClient.get(), servicesModule_provideAuthenticationService.get(), servicesModule_provideApiClient.get(), servicesModule_provideProfileService.get(), preferencesModule_provideAnalysisDataUploadDate.get() /* provideAnalysisDataUploadDate (closest name) */));
     this.preferencesModule_provideChatIntroScreenVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideLastSeenMessageTime = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.SettingsProfileFactory.proxyProvideLastSeenMessageTime(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideNotificationHelper = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.clinicdata.DeviceDataSource>) () -> com.fenvevik.reveal.application.modules.ContextBoundFactory.proxyProvide(servicesModule, appModule2_provideContext.get()));
     this.servicesModule_provideFileService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingDataSource>) () -> com.fenvevik.reveal.application.modules.ProvideFileServiceFactory.provideInstance(servicesModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get(), appModule_provideExecutorService.get(), preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */));
     this.preferencesModule_providePrefsCountryId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.AlertStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideLanguageIsoCode = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.LanguageIsoCodeFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideVoiceOverStatus = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesM1Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideFontScaled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesJ0Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideSessionManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor>) () -> com.fenvevik.reveal.application.modules.SessionManagerFactory.provideSessionManager(appModule, appModule2_provideContext.get(), appModule_provideAuthRepository.get()));
     this.preferencesModule_provideHasShownWelcome = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ProvideHasShownWelcomeFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_providePriveRoReminderId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.TokenStoreFactory2.provideTokenStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideDefaultPriveRoView = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.GoalStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideLogbookPattern = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideLogbookPattern(preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideReflectMeterCustomizePopUp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.TokenStoreFactory3.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.viewModelModule_provideGuardianLoginViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> viewModelModule.provideGuardianLoginViewModel(ctor_com_fenvevik_reveal_services_GuardianUserService.get(), servicesModule_provideGuardianLoginService.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */));
     this.viewModelModule_provideInitialViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ScreenViewModelFactory.provide(viewModelModule));
@@ -383,7 +388,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.viewModelModule_provideLocalizedViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ViewModelIFactory.provideProxy(viewModelModule, servicesModule_provideApiClient.get(), servicesModule_provideDataStore.get()));
     this.viewModelModule_provideHcpViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.LifecycleHelperFactory.provideInstance(viewModelModule, servicesModule_provideHcpServiceHelper.get()));
     this.viewModelModule_provideHcpConfigurationViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ProvideHcpConfigurationViewModelFactory.provideInstance(viewModelModule, servicesModule_provideLoginTokenService.get(), preferencesModule_providePrefClientId.get() /* providePrefClientId (closest name) */));
-    this.viewModelModule_provideSettingsViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ProvideSettingsViewModelFactory.provideInstance(viewModelModule, servicesModule_provideLoginTokenService.get(), servicesModule_provideProfileService.get(), appModule_provideBluetoothHelper.get(), servicesModule_provideDataStore.get(), servicesModule_provideTaskService.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePriveRoReminderId.get() /* providePriveRoReminderId (closest name) */, preferencesModule_provideEnhanceDataCollectionTimeStamp.get() /* provideEnhanceDataCollectionTimeStamp (closest name) */, preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (closest name) */, preferencesModule_provideIsInsulinCalcTutorialVisited.get() /* provideIsInsulinCalcTutorialVisited (closest name) */, preferencesModule_provideIsRemoveBgReadingDialogVisited.get() /* provideIsRemoveBgReadingDialogVisited (closest name) */, preferencesModule_provideIsRemoveCarbsDialogVisited.get() /* provideIsRemoveCarbsDialogVisited (closest name) */, preferencesModule_provideDefaultPriveRoView.get() /* provideDefaultPriveRoView (closest name) */, preferencesModule_provideOverlayActiveInsulin.get() /* provideOverlayActiveInsulin (closest name) */, preferencesModule_provideOverlayAdjustedDose.get() /* provideOverlayAdjustedDose (closest name) */));
+    this.viewModelModule_provideSettingsViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ProvideSettingsViewModelFactory.provideInstance(viewModelModule, servicesModule_provideLoginTokenService.get(), servicesModule_provideProfileService.get(), appModule_provideBluetoothHelper.get(), servicesModule_provideDataStore.get(), servicesModule_provideTaskService.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePriveRoReminderId.get() /* providePriveRoReminderId (closest name) */, preferencesModule_provideLastLoBloodGlucoseTimestamp.get() /* provideLastLoBloodGlucoseTimestamp (chosen from the use) */, preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (closest name) */, preferencesModule_provideIsInsulinCalcTutorialVisited.get() /* provideIsInsulinCalcTutorialVisited (closest name) */, preferencesModule_provideIsRemoveBgReadingDialogVisited.get() /* provideIsRemoveBgReadingDialogVisited (closest name) */, preferencesModule_provideIsRemoveCarbsDialogVisited.get() /* provideIsRemoveCarbsDialogVisited (closest name) */, preferencesModule_provideDefaultPriveRoView.get() /* provideDefaultPriveRoView (closest name) */, preferencesModule_provideOverlayActiveInsulin.get() /* provideOverlayActiveInsulin (closest name) */, preferencesModule_provideOverlayAdjustedDose.get() /* provideOverlayAdjustedDose (closest name) */));
     this.viewModelModule_provideAnalyticsViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ProvideAnalyticsViewModelFactory.provideInstance(viewModelModule, servicesModule_provideDataStore.get()));
     this.viewModelModule_provideTrackingViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.SessionViewModelFactory.provideViewModel(viewModelModule, servicesModule_provideDataStore.get()));
     this.viewModelModule_provideApplicationViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ApplicationViewModelFactory.provideViewModel(viewModelModule, appModule2_provideApplication.get(), servicesModule_provideApiClient.get()));
@@ -419,6 +424,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.appModule_provideObjectMapper = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fasterxml.jackson.databind.ObjectMapper>) () -> com.fenvevik.reveal.application.modules.ObjectMapperFactory2.provide(appModule));
     this.preferencesModule_provideLastLoBloodGlucoseTimestamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.LastLoBloodGlucoseTimestampFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule2_provideAppVersion = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<java.lang.String>) () -> com.fenvevik.reveal.application.modules.AppVersionFactory.provideAppVersion(appModule2));
+    this.preferencesModule_provideIsFirst = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory2.provideCacheStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule2_provideWorkManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<androidx.work.WorkManager>) () -> com.fenvevik.reveal.application.modules.WorkManagerFactory.provideWorkManager(appModule2, appModule2_provideContext.get()));
     this.servicesModule_provideDeviceService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncController>) () -> com.fenvevik.reveal.application.modules.DeviceRegistrationServiceFactory.provideDeviceRegistrationService(servicesModule, servicesModule_provideDataStore.get(), preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */));
     this.appModule_provideRemoteClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<api.ApiClient>) () -> com.fenvevik.reveal.application.modules.ApiServiceProvider.provideApiService(appModule, appModule_provideHttpClient.get()));
@@ -431,6 +437,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideCoachingService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.CoachingService>) () -> com.fenvevik.reveal.application.modules.CoachingServiceFactory.provideCoachingService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), servicesModule_provideAuthenticationService.get()));
     this.preferencesModule_provideTargetSettingsPreferences = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<android.content.SharedPreferences>) () -> com.fenvevik.reveal.application.modules.SharedPreferencesFactory2.provide(preferencesModule, appModule2_provideContext.get()));
     this.preferencesModule_provideGetNhiData = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.ProvideGetNhiDataFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideRateUsPreferences = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<android.content.SharedPreferences>) () -> com.fenvevik.reveal.application.modules.SharedPreferencesFactory.provideProxy(preferencesModule, appModule2_provideContext.get()));
     this.appModule_provideFoodSearchClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<okhttp3.OkHttpClient>) () -> com.fenvevik.reveal.application.modules.LoggingClientFactory.provide(appModule, appModule2_provideContext.get(), preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */));
     this.preferencesModule_provideAnalysisDataUploadDate = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.AnalysisDataUploadDateFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.ctor_com_fenvevik_reveal_services_GuardianUserService = ((dagger.internal.Provider<com.fenvevik.reveal.services.GuardianUserService>) () -> new com.fenvevik.reveal.services.GuardianUserService(appModule_provideHttpClient.get(), servicesModule_provideApiClient.get()));
@@ -445,6 +452,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideIsInsulinCalcTutorialVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SecondaryPreferenceStoreFactory.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideIsRemoveBgReadingDialogVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.AuthStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideIsRemoveCarbsDialogVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SecureStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideDefaultPriveRoView = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.GoalStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideOverlayActiveInsulin = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory2.provideStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideOverlayAdjustedDose = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory4.provideStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule2_provideApplication = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<android.app.Application>) () -> com.fenvevik.reveal.application.modules.ApplicationFactory.provideApplication(appModule2));
@@ -465,10 +473,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.ctor_deeplink2_ConnectionsDeepLinkHandler = ((dagger.internal.Provider<deeplink2.ConnectionsDeepLinkHandler>) () -> new deeplink2.ConnectionsDeepLinkHandler(servicesModule_provideDataStore.get()));
     this.ctor_deeplink2_LastSyncDeepLinkHandler = ((dagger.internal.Provider<deeplink2.LastSyncDeepLinkHandler>) () -> new deeplink2.LastSyncDeepLinkHandler(servicesModule_provideDataStore.get()));
     this.ctor_deeplink2_ExtraPageDeepLinkHandler = ((dagger.internal.Provider<deeplink2.ExtraPageDeepLinkHandler>) () -> new deeplink2.ExtraPageDeepLinkHandler());
-    this.ctor_app_promo_EmailPromoCard = ((dagger.internal.Provider<app.promo.EmailPromoCard>) () -> new app.promo.EmailPromoCard(servicesModule_provideApiClient.get(), preferencesModule_provideEmailCardClosingTimestamp.get() /* provideEmailCardClosingTimestamp (closest name) */, preferencesModule_provideEmailCardClosingCount.get() /* provideEmailCardClosingCount (closest name) */, preferencesModule_provideStoreCardDisplayedTimestamp.get() /* provideStoreCardDisplayedTimestamp (closest name) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */));
+    this.ctor_app_promo_EmailPromoCard = ((dagger.internal.Provider<app.promo.EmailPromoCard>) () -> new app.promo.EmailPromoCard(servicesModule_provideApiClient.get(), preferencesModule_provideEmailCardClosingTimestamp.get() /* provideEmailCardClosingTimestamp (closest name) */, preferencesModule_provideEmailCardClosingCount.get() /* provideEmailCardClosingCount (closest name) */, preferencesModule_providesEmailCardDisplayTimestamp.get() /* providesEmailCardDisplayTimestamp (chosen from the use) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */));
     this.ctor_app_clinicdata_DaoFactoryService = ((dagger.internal.Provider<app.clinicdata.DaoFactoryService>) () -> new app.clinicdata.DaoFactoryService(appModule2_provideContext.get()));
     this.emailSubscriptionNetworkModule_provideEmailSubscriptionNetworkService = ((dagger.internal.Provider<com.fenvevik.reveal.emailsubscription.EmailSubscriptionNetworkService>) () -> emailSubscriptionNetworkModule.provideEmailSubscriptionNetworkService(appModule_provideRemoteClient.get(), servicesModule_provideApiClient.get()));
-    this.preferencesModule_provideStoreCardDisplayedTimestamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_providesEmailCardDisplayTimestamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProvideEmailCardDisplayTimestampFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
   }
 
   public static Builder builder() {
@@ -589,7 +597,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.fragments.AverageReadingsFragmentMembersInjector.injectReadingsRepository(instance, servicesModule_provideEventFeed.get());
     com.fenvevik.reveal.fragments.AverageReadingsFragmentMembersInjector.injectGlobalSettings(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.fragments.AverageReadingsFragmentMembersInjector.injectCountryService(instance, servicesModule_provideApiClient.get());
-    com.fenvevik.reveal.fragments.AverageReadingsFragmentMembersInjector.injectMealTaggingService(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.AverageReadingsFragmentMembersInjector.injectMealTaggingService(instance, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */);
     com.fenvevik.reveal.fragments.AverageReadingsFragmentMembersInjector.injectRangeService(instance, servicesModule_provideTaskService.get());
   }
   @Override
@@ -782,10 +790,10 @@ public final class DaggerAppComponent implements AppComponent {
     instance.setMEmailSubscriptionService(emailSubscriptionBindingModule_bindEmailSubscriptionService.get());
     instance.setMIsSummaryEmailsEnabled(preferencesModule_provideIsSummaryEmailsEnabled.get() /* provideIsSummaryEmailsEnabled (closest name) */);
     instance.setMSummaryEmailTimeFrame(preferencesModule_provideSummaryEmailTimeframe.get() /* provideSummaryEmailTimeframe (closest name) */);
-    instance.setMSelectedLanguagePreference(preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (closest name) */);
+    instance.setMSelectedLanguagePreference(preferencesModule_provideLanguageIsoCode.get() /* provideLanguageIsoCode (chosen from the use) */);
     instance.setMRangeService(servicesModule_provideTaskService.get());
     instance.setMShouldUpdateRangeOnServerPref(preferencesModule_provideShouldUpdateRangeOnServer.get() /* provideShouldUpdateRangeOnServer (closest name) */);
-    instance.setMMealTaggingPref(preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    instance.setMMealTaggingPref(preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */);
   }
   @Override
   public void injectOverviewFragment(com.fenvevik.reveal.fragments.OverviewFragment instance) {
@@ -804,7 +812,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectSummaryFlag(instance, preferencesModule_provideIsSummaryEmailsEnabled.get() /* provideIsSummaryEmailsEnabled (closest name) */);
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectEventStore(instance, servicesModule_provideSyncManager.get());
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectSyncService(instance, servicesModule_provideSyncScheduler.get());
-    com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectUnitFlag(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectUnitFlag(instance, preferencesModule_providePrefInsulin.get() /* providePrefInsulin (chosen from the use) */);
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectStatsService(instance, servicesModule_provideLoginTokenService.get());
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectPreferences(instance, preferencesModule_provideEcommerce.get());
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectChartSettings(instance, servicesModule_provideSessionManager.get());
@@ -1200,7 +1208,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectUserProfileStore(instance, preferencesModule_provideEcommerce.get());
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectFitbitService(instance, servicesModule_provideFitbitService.get());
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectOfficeJsonStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
-    com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectFitbitPreferences(instance, preferencesModule_provideGoalsSet.get() /* provideGoalsSet (closest name) */);
+    com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectFitbitPreferences(instance, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (chosen from the use) */);
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectOfficeService(instance, ctor_com_fenvevik_reveal_services_OfficeService.get());
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectConnectivityHelper(instance, appModule_provideAuthRepository.get());
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectOfficeListTracker(instance, analyticsModule_bindDimensionService.get());
@@ -1284,7 +1292,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNetworkMonitorPref(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNhiEnabledPref(instance, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLastReadingNotePref(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (closest name) */);
-    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLastSyncMillisPref(instance, preferencesModule_provideLastSyncUi.get() /* provideLastSyncUi (closest name) */);
+    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLastSyncMillisPref(instance, preferencesModule_provideLastSeenMessageTime.get() /* provideLastSeenMessageTime (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectGlucoseSyncService(instance, servicesModule_provideDataCoordinator.get());
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNhiSharePrefTime(instance, preferencesModule_provideEnhanceDataCollectionTimeStamp.get() /* provideEnhanceDataCollectionTimeStamp (closest name) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectPatternsRepository(instance, servicesModule_provideRecordService.get());
@@ -1306,7 +1314,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectValidateUnitOfMeasureWorker(com.fenvevik.reveal.workers.ValidateUnitOfMeasureWorker instance) {
     instance.setMMeasuredEventService(servicesModule_provideDataCoordinator.get());
-    instance.setMUnitOfMeasurePreference(preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
+    instance.setMUnitOfMeasurePreference(preferencesModule_provideTargetSettingsUomType.get() /* provideTargetSettingsUomType (chosen from the use) */);
     instance.setMLocalizationService(servicesModule_provideApiClient.get());
     instance.setMGlobalSettingsService(servicesModule_provideConnectionManager.get());
   }
@@ -1638,7 +1646,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.settings.user.UserSettingsFragmentMembersInjector.injectDiagnosisTimeTracker(instance, preferencesModule_provideEnhanceDataCollectionTimeStamp.get() /* provideEnhanceDataCollectionTimeStamp (closest name) */);
     com.fenvevik.reveal.settings.user.UserSettingsFragmentMembersInjector.injectUnitService(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.settings.user.UserSettingsFragmentMembersInjector.injectFeatureFlags(instance, servicesModule_provideApiClient.get());
-    com.fenvevik.reveal.settings.user.UserSettingsFragmentMembersInjector.injectBoolPreference(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.settings.user.UserSettingsFragmentMembersInjector.injectBoolPreference(instance, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */);
     com.fenvevik.reveal.settings.user.UserSettingsFragmentMembersInjector.injectDataManager(instance, servicesModule_provideRecordService.get());
     com.fenvevik.reveal.settings.user.UserSettingsFragmentMembersInjector.injectSettingsService(instance, servicesModule_provideTaskService.get());
     com.fenvevik.reveal.settings.user.UserSettingsFragmentMembersInjector.injectAutoSyncTracker(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
@@ -1750,7 +1758,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.SplashInjector.injectConsentGate(instance, preferencesModule_provideShowConsent.get() /* provideShowConsent (chosen from the use) */);
     com.fenvevik.reveal.activities.SplashInjector.injectConsentRecorder(instance, preferencesModule_provideRetryConsent.get() /* provideRetryConsent (chosen from the use) */);
     com.fenvevik.reveal.activities.SplashInjector.injectDeviceSyncManager(instance, analyticsModule_bindDimensionService.get());
-    com.fenvevik.reveal.activities.SplashInjector.injectDeviceTypeProvider(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */);
+    com.fenvevik.reveal.activities.SplashInjector.injectDeviceTypeProvider(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
   }
   @Override
   public void injectPairingActivity(com.fenvevik.reveal.activities.PairingActivity instance) {
@@ -1882,8 +1890,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void injectSchedulerReminderBroadcastReceiver(com.fenvevik.reveal.services.SchedulerReminderBroadcastReceiver instance) {
-    com.fenvevik.reveal.services.SchedulerReminderBroadcastReceiver_MembersInjector.injectFirstReminderTime(instance, preferencesModule_provideEnhanceDataCollectionTimeStamp.get() /* provideEnhanceDataCollectionTimeStamp (closest name) */);
-    com.fenvevik.reveal.services.SchedulerReminderBroadcastReceiver_MembersInjector.injectSecondReminderTime(instance, preferencesModule_provideEnhanceDataCollectionTimeStamp.get() /* provideEnhanceDataCollectionTimeStamp (closest name) */);
+    com.fenvevik.reveal.services.SchedulerReminderBroadcastReceiver_MembersInjector.injectFirstReminderTime(instance, preferencesModule_providesSmartBgNextDay.get() /* providesSmartBgNextDay (chosen from the use) */);
+    com.fenvevik.reveal.services.SchedulerReminderBroadcastReceiver_MembersInjector.injectSecondReminderTime(instance, preferencesModule_providesSmartBgNextWeek.get() /* providesSmartBgNextWeek (chosen from the use) */);
   }
   @Override
   public void injectBolusTutorialFragment(com.fenvevik.reveal.fragments.BolusTutorialFragment instance) {
@@ -2122,11 +2130,11 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectEventService(instance, servicesModule_provideProfileService.get());
     com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectProfileService(instance, servicesModule_provideApiClient.get());
-    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectPreferenceService(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectPreferenceService(instance, preferencesModule_provideLogbookView.get() /* provideLogbookView (chosen from the use) */);
     com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectDeviceService(instance, servicesModule_provideSessionStore.get());
-    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectPatternService(instance, preferencesModule_provideIsFirst.get() /* provideIsFirst (closest name) */);
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectPatternService(instance, preferencesModule_provideLogbookPattern.get() /* provideLogbookPattern (chosen from the use) */);
     com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectResourceService(instance, servicesModule_provideTaskService.get());
-    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectTimeProvider(instance, preferencesModule_provideTimeChangePrompt.get() /* provideTimeChangePrompt (closest name) */);
+    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectTimeProvider(instance, preferencesModule_providePrefInsulin.get() /* providePrefInsulin (chosen from the use) */);
     com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectGlobalSettingsService(instance, servicesModule_provideConnectionManager.get());
   }
   @Override
@@ -2172,7 +2180,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.fragments.EventDetailFragmentMembersInjector.injectAnalytics(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.fragments.EventDetailFragmentMembersInjector.injectEventService(instance, servicesModule_provideProfileService.get());
     com.fenvevik.reveal.fragments.EventDetailFragmentMembersInjector.injectGlobalSettings(instance, servicesModule_provideConnectionManager.get());
-    com.fenvevik.reveal.fragments.EventDetailFragmentMembersInjector.injectMealTaggingService(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.EventDetailFragmentMembersInjector.injectMealTaggingService(instance, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */);
     com.fenvevik.reveal.fragments.EventDetailFragmentMembersInjector.injectRangeService(instance, servicesModule_provideTaskService.get());
   }
   @Override
@@ -2213,13 +2221,13 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectExecutorService(instance, appModule_provideExecutorService.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectGlobalSettingsService(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectEventRepository(instance, servicesModule_provideLoginTokenService.get());
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectReminderStore(instance, preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (closest name) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectReminderStore(instance, preferencesModule_providePriveRoReminderId.get() /* providePriveRoReminderId (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectInsulinFeatureFlag(instance, preferencesModule_providePrefInsulin.get() /* providePrefInsulin (closest name) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectInsulinTypeStore(instance, preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectLastGlucoseTimeSource(instance, preferencesModule_provideLastBloodGlucoseSyncDate.get() /* provideLastBloodGlucoseSyncDate (closest name) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectSyncFlagStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMentorTipStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMealTaggingFlag(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMentorTipStore(instance, preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (chosen from the use) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMealTaggingFlag(instance, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectEventFactory(instance, servicesModule_provideRecordService.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectRangeService(instance, servicesModule_provideTaskService.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectGlucoseFeatureFlag(instance, preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (closest name) */);
@@ -2267,13 +2275,13 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectExecutorService(instance, appModule_provideExecutorService.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectGlobalSettingsService(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectEventRepository(instance, servicesModule_provideLoginTokenService.get());
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectReminderStore(instance, preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (closest name) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectReminderStore(instance, preferencesModule_providePriveRoReminderId.get() /* providePriveRoReminderId (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectInsulinFeatureFlag(instance, preferencesModule_providePrefInsulin.get() /* providePrefInsulin (closest name) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectInsulinTypeStore(instance, preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectLastGlucoseTimeSource(instance, preferencesModule_provideLastBloodGlucoseSyncDate.get() /* provideLastBloodGlucoseSyncDate (closest name) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectSyncFlagStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMentorTipStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMealTaggingFlag(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMentorTipStore(instance, preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (chosen from the use) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMealTaggingFlag(instance, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectEventFactory(instance, servicesModule_provideRecordService.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectRangeService(instance, servicesModule_provideTaskService.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectGlucoseFeatureFlag(instance, preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (closest name) */);
@@ -2316,7 +2324,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
     com.fenvevik.reveal.activities.LegalNoticeInjector.injectAuthenticationService(instance, servicesModule_provideAuthenticationService.get());
-    com.fenvevik.reveal.activities.LegalNoticeInjector.injectConsentRepository(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
+    com.fenvevik.reveal.activities.LegalNoticeInjector.injectConsentRepository(instance, preferencesModule_provideLegalNoticeChecked.get() /* provideLegalNoticeChecked (chosen from the use) */);
     com.fenvevik.reveal.activities.LegalNoticeInjector.injectOfficeService(instance, ctor_com_fenvevik_reveal_services_OfficeService.get());
     com.fenvevik.reveal.activities.LegalNoticeInjector.injectResourceProvider(instance, appModule_provideAppInitializer.get());
   }
@@ -2366,10 +2374,10 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
     com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectAnalyticsStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
-    com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectRateTimeStore(instance, preferencesModule_provideEnhanceDataCollectionTimeStamp.get() /* provideEnhanceDataCollectionTimeStamp (closest name) */);
+    com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectRateTimeStore(instance, preferencesModule_provideLastRate.get() /* provideLastRate (chosen from the use) */);
     com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectSocialLinks(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectRateShownStore(instance, preferencesModule_provideIsSaveDeviceSuccess.get() /* provideIsSaveDeviceSuccess (closest name) */);
-    com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectRateDoneStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectRateDoneStore(instance, preferencesModule_provideAlreadyRated.get() /* provideAlreadyRated (chosen from the use) */);
     com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectLastVersionStore(instance, preferencesModule_provideRatingDialogAppVersion.get() /* provideRatingDialogAppVersion (closest name) */);
     com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectStringResolver(instance, appModule_provideAppInitializer.get());
   }
@@ -2602,10 +2610,10 @@ public final class DaggerAppComponent implements AppComponent {
     instance.setMEmailSubscriptionService(emailSubscriptionBindingModule_bindEmailSubscriptionService.get());
     instance.setMIsSummaryEmailsEnabled(preferencesModule_provideIsSummaryEmailsEnabled.get() /* provideIsSummaryEmailsEnabled (closest name) */);
     instance.setMSummaryEmailTimeFrame(preferencesModule_provideSummaryEmailTimeframe.get() /* provideSummaryEmailTimeframe (closest name) */);
-    instance.setMSelectedLanguagePreference(preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (closest name) */);
+    instance.setMSelectedLanguagePreference(preferencesModule_provideLanguageIsoCode.get() /* provideLanguageIsoCode (chosen from the use) */);
     instance.setMRangeService(servicesModule_provideTaskService.get());
     instance.setMShouldUpdateRangeOnServerPref(preferencesModule_provideShouldUpdateRangeOnServer.get() /* provideShouldUpdateRangeOnServer (closest name) */);
-    instance.setMMealTaggingPref(preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    instance.setMMealTaggingPref(preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */);
   }
   @Override
   public void injectLogoView(com.fenvevik.reveal.views.LogoView instance) {
@@ -3008,8 +3016,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void injectSmartReminderScheduler(com.fenvevik.reveal.manager.SmartReminderScheduler instance) {
-    com.fenvevik.reveal.manager.SmartReminderSchedulerMembersInjector.injectDailyReminder(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (no name match: first binding) */);
-    com.fenvevik.reveal.manager.SmartReminderSchedulerMembersInjector.injectWeeklyReminder(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (no name match: first binding) */);
+    com.fenvevik.reveal.manager.SmartReminderSchedulerMembersInjector.injectDailyReminder(instance, preferencesModule_providesSmartBgNextDay.get() /* providesSmartBgNextDay (chosen from the use) */);
+    com.fenvevik.reveal.manager.SmartReminderSchedulerMembersInjector.injectWeeklyReminder(instance, preferencesModule_providesSmartBgNextWeek.get() /* providesSmartBgNextWeek (chosen from the use) */);
     com.fenvevik.reveal.manager.SmartReminderSchedulerMembersInjector.injectSmartReminderSettings(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
     com.fenvevik.reveal.manager.SmartReminderSchedulerMembersInjector.injectReminderRepository(instance, servicesModule_provideDataCoordinator.get());
   }
@@ -3256,10 +3264,10 @@ public final class DaggerAppComponent implements AppComponent {
     instance.setMEmailSubscriptionService(emailSubscriptionBindingModule_bindEmailSubscriptionService.get());
     instance.setMIsSummaryEmailsEnabled(preferencesModule_provideIsSummaryEmailsEnabled.get() /* provideIsSummaryEmailsEnabled (closest name) */);
     instance.setMSummaryEmailTimeFrame(preferencesModule_provideSummaryEmailTimeframe.get() /* provideSummaryEmailTimeframe (closest name) */);
-    instance.setMSelectedLanguagePreference(preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (closest name) */);
+    instance.setMSelectedLanguagePreference(preferencesModule_provideLanguageIsoCode.get() /* provideLanguageIsoCode (chosen from the use) */);
     instance.setMRangeService(servicesModule_provideTaskService.get());
     instance.setMShouldUpdateRangeOnServerPref(preferencesModule_provideShouldUpdateRangeOnServer.get() /* provideShouldUpdateRangeOnServer (closest name) */);
-    instance.setMMealTaggingPref(preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    instance.setMMealTaggingPref(preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */);
     instance.setMGuardianLoginService(servicesModule_provideGuardianLoginService.get());
   }
   @Override
@@ -3384,7 +3392,7 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.eventRepository = servicesModule_provideProfileService.get();
     // not reachable from app.di (no injector, field not public): instance.rangeService = null /* MISSING binding for com.fenvevik.reveal.services.RangeService */;
     // not reachable from app.di (no injector, field not public): instance.insulinFeaturePreference = preferencesModule_providePrefInsulin.get() /* providePrefInsulin (closest name) */;
-    // not reachable from app.di (no injector, field not public): instance.mealTaggingPreference = preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */;
+    // not reachable from app.di (no injector, field not public): instance.mealTaggingPreference = preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */;
     // not reachable from app.di (no injector, field not public): instance.insulinTypePreferences = preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */;
     // not reachable from app.di (no injector, field not public): instance.devicePreferences = preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */;
     // not reachable from app.di (no injector, field not public): instance.secondaryInsulinTypePreferences = preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */;
@@ -3644,7 +3652,7 @@ public final class DaggerAppComponent implements AppComponent {
     // not reachable from app.di (no injector, field not public): instance.globalSettings = servicesModule_provideConnectionManager.get();
     // not reachable from app.di (no injector, field not public): instance.averagesRepository = null /* MISSING binding for com.fenvevik.reveal.services.AveragesRepository */;
     // not reachable from app.di (no injector, field not public): instance.rangeService = servicesModule_provideTaskService.get();
-    // not reachable from app.di (no injector, field not public): instance.mealTaggingService = preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */;
+    // not reachable from app.di (no injector, field not public): instance.mealTaggingService = preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */;
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.ChatFragment instance) {
@@ -3689,7 +3697,7 @@ public final class DaggerAppComponent implements AppComponent {
   public void inject(com.fenvevik.reveal.fragments.LogbookFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     // not reachable from app.di (no injector, field not public): instance.logEventService = servicesModule_provideProfileService.get();
-    // not reachable from app.di (no injector, field not public): instance.viewModePreference = preferencesModule_provideDefaultPriveRoView.get() /* provideDefaultPriveRoView (closest name) */;
+    // not reachable from app.di (no injector, field not public): instance.viewModePreference = preferencesModule_provideLogbookView.get() /* provideLogbookView (chosen from the use) */;
     // not reachable from app.di (no injector, field not public): instance.patternPreference = preferencesModule_provideLogbookPattern.get() /* provideLogbookPattern (closest name) */;
     // not reachable from app.di (no injector, field not public): instance.settingsService = null /* MISSING binding for com.fenvevik.reveal.services.UnitSettingsService */;
     // not reachable from app.di (no injector, field not public): instance.adapterPreference = preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */;
@@ -3771,8 +3779,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void inject(com.fenvevik.reveal.manager.SmartReminderScheduler instance) {
-    com.fenvevik.reveal.manager.SmartReminderSchedulerMembersInjector.injectDailyReminder(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (no name match: first binding) */);
-    com.fenvevik.reveal.manager.SmartReminderSchedulerMembersInjector.injectWeeklyReminder(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (no name match: first binding) */);
+    com.fenvevik.reveal.manager.SmartReminderSchedulerMembersInjector.injectDailyReminder(instance, preferencesModule_providesSmartBgNextDay.get() /* providesSmartBgNextDay (chosen from the use) */);
+    com.fenvevik.reveal.manager.SmartReminderSchedulerMembersInjector.injectWeeklyReminder(instance, preferencesModule_providesSmartBgNextWeek.get() /* providesSmartBgNextWeek (chosen from the use) */);
     com.fenvevik.reveal.manager.SmartReminderSchedulerMembersInjector.injectSmartReminderSettings(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
     com.fenvevik.reveal.manager.SmartReminderSchedulerMembersInjector.injectReminderRepository(instance, servicesModule_provideDataCoordinator.get());
   }
@@ -3789,8 +3797,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void inject(com.fenvevik.reveal.services.SchedulerReminderBroadcastReceiver instance) {
-    com.fenvevik.reveal.services.SchedulerReminderBroadcastReceiver_MembersInjector.injectFirstReminderTime(instance, preferencesModule_provideEnhanceDataCollectionTimeStamp.get() /* provideEnhanceDataCollectionTimeStamp (closest name) */);
-    com.fenvevik.reveal.services.SchedulerReminderBroadcastReceiver_MembersInjector.injectSecondReminderTime(instance, preferencesModule_provideEnhanceDataCollectionTimeStamp.get() /* provideEnhanceDataCollectionTimeStamp (closest name) */);
+    com.fenvevik.reveal.services.SchedulerReminderBroadcastReceiver_MembersInjector.injectFirstReminderTime(instance, preferencesModule_providesSmartBgNextDay.get() /* providesSmartBgNextDay (chosen from the use) */);
+    com.fenvevik.reveal.services.SchedulerReminderBroadcastReceiver_MembersInjector.injectSecondReminderTime(instance, preferencesModule_providesSmartBgNextWeek.get() /* providesSmartBgNextWeek (chosen from the use) */);
   }
   @Override
   public void inject(com.fenvevik.reveal.services.SchedulerService instance) {
