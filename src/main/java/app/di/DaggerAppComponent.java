@@ -3444,7 +3444,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
     instance.setMStorePurchasePreferences(preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
     instance.setMIsAssociationApiCallNeeded(preferencesModule_provideShouldCallMigrationApi.get() /* provideShouldCallMigrationApi (closest name) */);
-    instance.setMViewModelFactory(null /* MISSING binding for com.fenvevik.reveal.viewmodel.ViewModelFactory */);
+    instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
     instance.setMAppsFlyerService(appModule_provideBluetoothHelper.get());
   }
   @Override
@@ -3482,7 +3482,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
     instance.setMLocalizationService(servicesModule_provideApiClient.get());
-    instance.setMViewModelFactory(null /* MISSING binding for com.fenvevik.reveal.viewmodel.ViewModelFactory */);
+    instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void inject(com.fenvevik.reveal.activities.irelandmigration.IrelandMigrationActivity instance) {
