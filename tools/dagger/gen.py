@@ -15,12 +15,23 @@ KT_BUILTIN = {'Boolean': 'java.lang.Boolean', 'Int': 'java.lang.Integer', 'Long'
               'Random': 'java.util.Random'}
 JAVA_LANG = {'String', 'Boolean', 'Integer', 'Long', 'Object', 'Class', 'Float', 'Double'}
 
+# files that build/excluded-sources.txt keeps out of the build are not wired
+EXCL = [l.strip() for l in open(os.path.join(HERE, '..', '..', 'build', 'excluded-sources.txt'))
+        if l.strip() and not l.startswith('#')]
+
+
+def excluded(rp):
+    return any(rp == e or (e.endswith('/**') and rp.startswith(e[:-2])) for e in EXCL)
+
+
 files = {}
 for dp, dn, fn in os.walk(ROOT):
     for f in fn:
         if f.endswith('.java') or f.endswith('.kt'):
             p = os.path.join(dp, f)
-            files[os.path.relpath(p, ROOT)] = open(p, encoding='utf-8', errors='replace').read()
+            rp = os.path.relpath(p, ROOT)
+            if not excluded(rp) or rp == 'app/di/DaggerAppComponent.java':
+                files[rp] = open(p, encoding='utf-8', errors='replace').read()
 
 # class index: simple name -> list of (fqn, relpath)
 classes = collections.defaultdict(list)

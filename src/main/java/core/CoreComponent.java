@@ -5,7 +5,6 @@ package core;
  * services and workers call on the component with their own instance.
  */
 public interface CoreComponent {
-    void inject(com.fenvevik.reveal.activities.EventModifierActivity instance);
     void inject(com.fenvevik.reveal.activities.StorePurchaseActivity instance);
     void inject(com.fenvevik.reveal.activities.StoreSettingActivity instance);
     void inject(com.fenvevik.reveal.activities.irelandmigration.IrelandMigrationActivity instance);

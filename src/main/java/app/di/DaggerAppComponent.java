@@ -321,7 +321,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_providePasswordRecoveryService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.PasswordRecoveryService>) () -> com.fenvevik.reveal.application.modules.PasswordRecoveryServiceFactory.providePasswordRecoveryService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
     this.ctor_com_fenvevik_reveal_services_MobileEventService = ((dagger.internal.Provider<com.fenvevik.reveal.services.MobileEventService>) () -> new com.fenvevik.reveal.services.MobileEventService(appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
     this.preferencesModule_provideNhiFlowTriggered = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.StoreProviderFactory.proxyProvideNhiFlowTriggered(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.ctor_com_fenvevik_reveal_services_ReportGenerationService = ((dagger.internal.Provider<com.fenvevik.reveal.services.ReportGenerationService>) () -> new com.fenvevik.reveal.services.ReportGenerationService(servicesModule_provideApiClient.get(), null /* MISSING binding for BloodGlucoseRepository */, appModule2_provideContext.get(), appModule_provideHttpClient.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideAuthenticationService.get()));
+    this.ctor_com_fenvevik_reveal_services_ReportGenerationService = ((dagger.internal.Provider<com.fenvevik.reveal.services.ReportGenerationService>) () -> new com.fenvevik.reveal.services.ReportGenerationService(servicesModule_provideApiClient.get(), servicesModule_provideProfileService.get(), appModule2_provideContext.get(), appModule_provideHttpClient.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideAuthenticationService.get()));
     this.coachingModule_provideGetPatientAssociationUseCase = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<coaching.PatientAssociationUseCase>) () -> com.fenvevik.reveal.application.modules.CoachingPlanFactory.provideCoachingPlan(coachingModule, servicesModule_provideCoachingService.get(), preferencesModule_provideEcommerce.get()));
     this.servicesModule_provideFitbitService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FitbitService>) () -> com.fenvevik.reveal.application.modules.FitbitServiceFactory.proxyProvide(servicesModule, servicesModule_provideAuthenticationService.get(), servicesModule_provideApiClient.get(), appModule_provideHttpClient.get()));
     this.preferencesModule_provideIsFitbitEnabled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesCoreFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -3355,60 +3355,6 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectSecondaryProvider(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectLastReadingService(instance, servicesModule_provideRecordService.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectReadingRepository(instance, servicesModule_provideSyncManager.get());
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.activities.EventModifierActivity instance) {
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSettingsStore(instance, servicesModule_provideSyncManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPushEnabledPreference(instance, preferencesModule_provideIsInsulinMentorUser.get() /* provideIsInsulinMentorUser (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDependentRegistry(instance, servicesModule_provideCacheService.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPopupStatePreference(instance, preferencesModule_provideScheduleAlarmPermissionState.get() /* provideScheduleAlarmPermissionState (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAnalyticsTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncManager(instance, servicesModule_provideMetricsService.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdStore(instance, preferencesModule_provideDevicesyncAppVersion.get() /* provideDevicesyncAppVersion (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataRepository(instance, appModule_provideBluetoothHelper.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAuthService(instance, servicesModule_provideAuthenticationService.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserProfile(instance, appModule_provideSyncManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncCompletionLogger(instance, servicesModule_provideCredentialStore.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncService(instance, appModule_provideWorkScheduler.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingRepository(instance, servicesModule_provideProfileService.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateSnoozeState(instance, preferencesModule_provideLastOsNotSupportedDisplayDate.get() /* provideLastOsNotSupportedDisplayDate (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateFlagPreference(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (closest name) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserSessionManager(instance, appModule_provideDataStore.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    // not reachable from app.di (no injector, field not public): instance.globalSettingsService = null /* MISSING binding for com.fenvevik.reveal.services.GlobalSettingsService */;
-    // not reachable from app.di (no injector, field not public): instance.eventRepository = servicesModule_provideProfileService.get();
-    // not reachable from app.di (no injector, field not public): instance.rangeService = null /* MISSING binding for com.fenvevik.reveal.services.RangeService */;
-    // not reachable from app.di (no injector, field not public): instance.insulinFeaturePreference = preferencesModule_providePrefInsulin.get() /* providePrefInsulin (closest name) */;
-    // not reachable from app.di (no injector, field not public): instance.mealTaggingPreference = preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */;
-    // not reachable from app.di (no injector, field not public): instance.insulinTypePreferences = preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */;
-    // not reachable from app.di (no injector, field not public): instance.devicePreferences = preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.secondaryInsulinTypePreferences = preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */;
-    // not reachable from app.di (no injector, field not public): instance.plusPreference = preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.clock = null /* MISSING binding for com.fenvevik.reveal.preferences.Clock */;
-    // not reachable from app.di (no injector, field not public): instance.insulinCalcPreferences = preferencesModule_providePriveRoReminderId.get() /* providePriveRoReminderId (closest name) */;
-    // not reachable from app.di (no injector, field not public): instance.reminderPreferences = preferencesModule_providePriveRoReminderId.get() /* providePriveRoReminderId (closest name) */;
-    // not reachable from app.di (no injector, field not public): instance.sessionService = null /* MISSING binding for com.fenvevik.reveal.services.SessionService */;
-    // not reachable from app.di (no injector, field not public): instance.configService = null /* MISSING binding for com.fenvevik.reveal.services.ConfigService */;
-    // not reachable from app.di (no injector, field not public): instance.mentorTipService = servicesModule_provideSyncScheduler.get();
-    // not reachable from app.di (no injector, field not public): instance.localizationService = servicesModule_provideApiClient.get();
-    // not reachable from app.di (no injector, field not public): instance.insulinMentorService = null /* MISSING binding for com.fenvevik.reveal.services.InsulinMentorService */;
-    // not reachable from app.di (no injector, field not public): instance.executorService = appModule_provideExecutorService.get();
-    // not reachable from app.di (no injector, field not public): instance.foodService = null /* MISSING binding for com.fenvevik.reveal.services.FoodService */;
   }
   @Override
   public void inject(com.fenvevik.reveal.activities.StorePurchaseActivity instance) {

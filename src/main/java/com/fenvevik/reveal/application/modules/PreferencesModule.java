@@ -620,7 +620,7 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore provideDevicesyncAppVersion(SharedPreferences prefs,
+    public DeviceTypeStore provideDevicesyncAppVersion(SharedPreferences prefs,
                                                 @Named("CurrentAppVersion") String currentAppVersion) {
         // The fallback is the running app version. Until a version is stored, reading it returns
         // the current one, so comparing it with the running version finds no change.
@@ -727,7 +727,7 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    IntPreference provideScheduleAlarmPermissionState(SharedPreferences prefs) {
+    public IntPreference provideScheduleAlarmPermissionState(SharedPreferences prefs) {
         // Stores the enum ordinal, not its name, so the order of PermissionState constants is part
         // of the saved format. For example, inserting one constant ahead of INITIAL raises
         // INITIAL's ordinal by one. A number saved earlier then decodes as the constant that now
