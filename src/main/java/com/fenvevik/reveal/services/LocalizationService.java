@@ -30,6 +30,7 @@ public interface LocalizationService {
   boolean isBgmReportEnabled();
   boolean isAnalysisUploadEnabled();
   boolean isBolusCalculatorEnabled();
+  boolean isIobSupported();
   boolean isEditBolusEnabled();
   boolean isClinicCodeEnabled();
   boolean isSummaryEmailEnabled();
@@ -60,6 +61,7 @@ public interface LocalizationService {
   boolean showMeasureUnitC();
   Consent getEcommerceStore();
   StoreInfo getEcommerceSettings();
+  RemoteConfigService.StoreContacts getLocalizedStrings();
   List<String> getEventTagsWithMeter();
   boolean isSalesforceSharingEnabled();
   List<ExternalMobileApp> getExternalApps();
