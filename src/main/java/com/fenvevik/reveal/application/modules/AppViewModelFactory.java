@@ -8,7 +8,7 @@ import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
 /**
- * Supplies the ViewModel built by ViewModelModule.provideAppViewModel. The declared type is the
+ * Supplies the ViewModel built by ViewModelModule.provideStringSettingsViewModel. The declared type is the
  * ViewModel base, so callers see only that type.
  */
 public final class AppViewModelFactory implements dagger.internal.Factory<ViewModel> {
@@ -46,7 +46,7 @@ public final class AppViewModelFactory implements dagger.internal.Factory<ViewMo
   public static ViewModel provideViewModel(ViewModelModule viewModelModule,
       Application application, AnalyticsTracker networkConfig, RemoteConfigService apiClient,
       preferences.DeviceTypeStore preferenceStore) {
-    return dagger.internal.Preconditions.checkNotNull(viewModelModule.provideAppViewModel(application, networkConfig, apiClient, preferenceStore));
+    return dagger.internal.Preconditions.checkNotNull(viewModelModule.provideStringSettingsViewModel(application, networkConfig, apiClient, preferenceStore));
   }
 
   @Override

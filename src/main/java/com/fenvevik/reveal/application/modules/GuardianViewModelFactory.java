@@ -7,7 +7,7 @@ import com.fenvevik.reveal.services.GuardianLoginService;
 import com.fenvevik.reveal.services.GuardianUserService;
 
 /**
- * Supplies the ViewModel from ViewModelModule.provideGuardianViewModel, built from user and login
+ * Supplies the ViewModel from ViewModelModule.provideGuardianLoginViewModel, built from user and login
  * services, a CountryServiceImpl and two BooleanPreference values.
  */
 public final class GuardianViewModelFactory implements dagger.internal.Factory<ViewModel> {
@@ -53,7 +53,7 @@ public final class GuardianViewModelFactory implements dagger.internal.Factory<V
       GuardianUserService guardianUserService, GuardianLoginService guardianLoginService,
       CountryServiceImpl sessionService, preferences.BooleanPreference cacheA,
       preferences.BooleanPreference cacheB) {
-    return dagger.internal.Preconditions.checkNotNull(viewModelModule.provideGuardianViewModel(guardianUserService, guardianLoginService, sessionService, cacheA, cacheB));
+    return dagger.internal.Preconditions.checkNotNull(viewModelModule.provideGuardianLoginViewModel(guardianUserService, guardianLoginService, sessionService, cacheA, cacheB));
   }
 
   @Override
