@@ -4,7 +4,7 @@ import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.HcpConfigurationService;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.RecentFoodsStore;
-import com.fenvevik.reveal.services.SessionManager;
+import com.fenvevik.reveal.services.ResultSummaryService;
 
 import java.util.concurrent.ExecutorService;
 
@@ -79,7 +79,7 @@ public final class MultiFieldActivityMembersInjector {
     instance.mealTaggingFlag = mealTaggingFlag;
   }
 
-  public static void injectEventFactory(BaseEventLogActivity instance, SessionManager eventFactory) {
+  public static void injectEventFactory(BaseEventLogActivity instance, ResultSummaryService eventFactory) {
     instance.eventFactory = eventFactory;
   }
 

@@ -538,7 +538,7 @@ public class PairingActivity extends BaseActivity {
                         && currentFragmentTag.contentEquals(VueMeterPairingFragment.class.getName())) {
                     VueMeterPairingFragment vueMeterPairingFragment =
                             (VueMeterPairingFragment) getSupportFragmentManager().findFragmentByTag(
-                                    VueMeterPairingFragment.Companion.getFragmentTag());
+                                    VueMeterPairingFragment.Companion.getTag());
                     if (vueMeterPairingFragment != null) {
                         vueMeterPairingFragment.handleBack();
                         return;

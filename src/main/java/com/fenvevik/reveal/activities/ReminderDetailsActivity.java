@@ -43,7 +43,7 @@ public class ReminderDetailsActivity extends BaseActivity {
 
    @Inject
    DateFormatHelper dateFormatHelper;
-   private final DialogUtils.DialogCallback deleteCallback = new DialogUtils.DialogCallback() {
+   private final DialogUtils.ButtonCallbacks deleteCallback = new DialogUtils.ButtonCallbacks() {
       @Override
       public void onPositive() {
          ReminderDetailsActivity.this.deleteReminder();
@@ -109,7 +109,7 @@ public class ReminderDetailsActivity extends BaseActivity {
     * suffix.
     */
    private Boolean isFrenchLocale() {
-      String localeName = session.getCountryForLocale().getLocale().getLocale();
+      String localeName = session.getCountryForLocale().findOptionForLanguage().getLocale();
       return  localeName.equals("fr-CA")
               || localeName.equals("fr-FR")
               || localeName.equals("fr-BE");

@@ -12,6 +12,6 @@ public final class ReminderDetailsActivityMembersInjector {
   }
 
   public static void injectSettings(ReminderDetailsActivity instance, DateFormatHelper settings) {
-    instance.settings = settings;
+    instance.dateFormatHelper = settings;
   }
 }

@@ -284,9 +284,9 @@ public class ReminderSetActivity extends BaseActivity {
    public boolean onOptionsItemSelected(MenuItem item) {
       if (item.getItemId() == R.id.action_confirm) {
          // Readiness is checked before the enabled state. The save happens only when both pass.
-         if (!SmartReminderScheduler.isReady(this)) {
+         if (!SmartReminderScheduler.areNotificationsEnabled(this)) {
             this.showLogoutPrompt();
-         } else if (!SmartReminderScheduler.isEnabled()) {
+         } else if (!SmartReminderScheduler.canScheduleExactAlarms()) {
             this.showPopupDialog(this);
          } else {
             saveReminder();

@@ -112,7 +112,7 @@ public class ResetUserDataActivity extends BaseSignupActivity {
             // result.
             InputFieldErrorHelper.FieldErrorBundle errorDetails =
                     formValidator.createBundle(getEmailLayout(), validateEmail(), getEmailErrorView());
-            formValidator.updateSignupButton(errorDetails, getSubmitButton(), isFormValid(), true);
+            formValidator.updateButtonState(errorDetails, getSubmitButton(), isFormValid(), true);
         }
 
         @Override public void afterTextChanged(Editable editable) { }
@@ -158,7 +158,7 @@ public class ResetUserDataActivity extends BaseSignupActivity {
 
     @Override protected void onSubmit() {
         analyticsTracker.track(LoginEvent2.ResetPasswordContinue.INSTANCE);
-        submitForm();
+        showDiagnosisPicker();
     }
 
     protected void updateFocusState(boolean hasFocus, View v) {
@@ -187,7 +187,7 @@ public class ResetUserDataActivity extends BaseSignupActivity {
 
     @Override protected CustomButtonView getSubmitButton() { return viewBinding.primaryButton; }
 
-    @Override protected boolean canDeleteUserData() { return false; }
+    protected boolean canDeleteUserData() { return false; }
 
     /**
      * This is the only assignment of viewBinding, and every layout getter below reads it.
@@ -244,7 +244,7 @@ public class ResetUserDataActivity extends BaseSignupActivity {
         String typedPassword = getPasswordLayout().getEditText().getText().toString();
         boolean notifications = getPromoCheckbox().isChecked();
         String birthDate = DateTimeUtils.formatCompactDate(selectedDate.toDate().getTime());
-        authService.resetUserData(typedEmail, typedPassword, notifications, birthDate)
+        authService.updateAccount(typedEmail, typedPassword, notifications, birthDate)
           .done(new DoneCallback<Object>() {
               @Override public void onDone(final Object result) {
                   // A finishing activity gets no progress change and no navigation.
@@ -252,18 +252,18 @@ public class ResetUserDataActivity extends BaseSignupActivity {
                   ResetUserDataActivity.this.dismissLoginDialog();
                   // Acceptance is forced to true before routing, so both destinations receive
                   // true.
-                  if (!ResetUserDataActivity.this.primaryStore.isAccepted()) {
-                      ResetUserDataActivity.this.primaryStore.setAccepted(true);
+                  if (!ResetUserDataActivity.this.primaryStore.get()) {
+                      ResetUserDataActivity.this.primaryStore.set(true);
                   }
                   // When consent is required the user goes to UpdateNoticeActivity, otherwise
                   // straight to PairingActivity.
                   if (ResetUserDataActivity.this.consentService.isConsentRequired()) {
-                      UpdateNoticeActivity.start(ResetUserDataActivity.this, ResetUserDataActivity.this.primaryStore.isAccepted());
+                      UpdateNoticeActivity.start(ResetUserDataActivity.this, ResetUserDataActivity.this.primaryStore.get());
                   } else {
-                      PairingActivity.start(ResetUserDataActivity.this, ResetUserDataActivity.this.primaryStore.isAccepted(), true);
+                      PairingActivity.start(ResetUserDataActivity.this, ResetUserDataActivity.this.primaryStore.get(), true);
                   }
               }
           })
-          .withErrorHandler(errorHandler);
+          .fail(errorHandler);
     }
 }

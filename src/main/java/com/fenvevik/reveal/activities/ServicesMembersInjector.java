@@ -20,7 +20,7 @@ import analytics.UserPropertyUpdater;
 public final class ServicesMembersInjector {
   public static void injectFingerprintCipherHelper(BaseSignupActivity instance,
       FingerprintCipherHelper fingerprintCipherHelper) {
-    instance.fingerprintCipherHelper = fingerprintCipherHelper;
+    instance.userSession = fingerprintCipherHelper;
   }
 
   public static void injectConsentService(BaseSignupActivity instance,

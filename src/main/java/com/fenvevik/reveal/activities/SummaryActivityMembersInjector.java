@@ -11,7 +11,7 @@ import com.fenvevik.reveal.services.MarketingCloudManager;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.MeterSyncManager2;
 import com.fenvevik.reveal.services.SalesforceContactKeyService;
-import com.fenvevik.reveal.services.SessionManager;
+import com.fenvevik.reveal.services.ResultSummaryService;
 import com.fenvevik.reveal.services.SymbolResources;
 import com.fenvevik.reveal.services.UpdateUserProfileService;
 import com.fenvevik.reveal.services.nhiService.GetNHIService;
@@ -233,7 +233,7 @@ public final class SummaryActivityMembersInjector {
   }
 
   public static void injectPatternsRepository(SummaryActivity instance,
-      SessionManager patternsRepository) {
+      ResultSummaryService patternsRepository) {
     instance.patternsRepository = patternsRepository;
   }
 

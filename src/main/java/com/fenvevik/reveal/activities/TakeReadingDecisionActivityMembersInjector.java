@@ -27,6 +27,6 @@ public final class TakeReadingDecisionActivityMembersInjector implements Members
 
   public static void injectDecisionService(TakeReadingDecisionActivity instance,
       ViewModelFactory decisionService) {
-    instance.viewModelFactory = decisionService;
+    instance.mViewModelFactory = decisionService;
   }
 }

@@ -14,6 +14,6 @@ public final class UnsupportedCountryActivityMembersInjector {
 
   public static void injectRemoteConfigService(UnsupportedCountryActivity instance,
       RemoteConfigService remoteConfigService) {
-    instance.remoteConfigService = remoteConfigService;
+    instance.localizationService = remoteConfigService;
   }
 }

@@ -35,10 +35,10 @@ public final class UpdateNoticeInjector {
     }
 
     public static void injectRemoteConfig(UpdateNoticeActivity instance, RemoteConfigService remoteConfig) {
-        instance.remoteConfig = remoteConfig;
+        instance.remoteConfigService = remoteConfig;
     }
 
     public static void injectOptInPreference(UpdateNoticeActivity instance, BooleanPreference optInPreference) {
-        instance.optInPreference = optInPreference;
+        instance.updateNoticePreference = optInPreference;
     }
 }
