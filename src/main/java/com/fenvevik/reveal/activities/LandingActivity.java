@@ -87,7 +87,7 @@ public class LandingActivity extends BaseSignupActivity {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             formValidator.updateConfirmButton(formValidator.createBundle(
                     getEmailLayout(),
-                    getEmailValidation(), getEmailErrorView()), formValidator.createBundle(getConfirmLayout(), computeFieldErrors(), binding3.confirmErrorLabel), isFormValid(), getSubmitButton());
+                    validateEmail(), getEmailErrorView()), formValidator.createBundle(getConfirmLayout(), computeFieldErrors(), binding3.labelSix), isFormValid(), getSubmitButton());
 
         }
 
@@ -109,8 +109,8 @@ public class LandingActivity extends BaseSignupActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            formValidator.updateConfirmButton(formValidator.createBundle(getPasswordLayout(), getPasswordValidation(), getPasswordErrorView()), formValidator.createBundle(
-                    getSecondaryLayout(), getSecondaryValidation(), getSecondaryInputErrorView()), isFormValid(), getSubmitButton());
+            formValidator.updateConfirmButton(formValidator.createBundle(getPasswordLayout(), computeNameLength(), getPasswordErrorView()), formValidator.createBundle(
+                    getSecondaryLayout(), computeDiagnosisStatus(), getSecondaryInputErrorView()), isFormValid(), getSubmitButton());
         }
 
         @Override
@@ -131,7 +131,7 @@ public class LandingActivity extends BaseSignupActivity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            formValidator.updateSignupButton(formValidator.createBundle(getConfirmLayout(), computeFieldErrors(), binding3.confirmErrorLabel), isFormValid(), getSubmitButton());
+            formValidator.updateSignupButton(formValidator.createBundle(getConfirmLayout(), computeFieldErrors(), binding3.labelSix), isFormValid(), getSubmitButton());
         }
 
         @Override
@@ -152,7 +152,7 @@ public class LandingActivity extends BaseSignupActivity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             formValidator.updateSignupButton(formValidator.createBundle(
-                    getSecondaryLayout(), getSecondaryValidation(), getSecondaryInputErrorView()), isFormValid(), getSubmitButton());
+                    getSecondaryLayout(), computeDiagnosisStatus(), getSecondaryInputErrorView()), isFormValid(), getSubmitButton());
         }
 
         @Override
@@ -212,7 +212,7 @@ public class LandingActivity extends BaseSignupActivity {
                 hideKeyboard(binding3.inputLayoutOne.getEditText());
                 showLoadingDialog();
                 pendingLogin = officeService
-                        .findClinic(input)
+                        .searchService(input)
                         .done(new DoneCallback<ClinicRequest>() {
                             @Override
                             public void onDone(ClinicRequest result) {
@@ -276,7 +276,7 @@ public class LandingActivity extends BaseSignupActivity {
 
     @Override
     protected TextView getSecondaryErrorView() {
-        return binding3.secondaryErrorLabel;
+        return binding3.labelFour;
     }
 
     @Override
@@ -361,7 +361,7 @@ public class LandingActivity extends BaseSignupActivity {
      * rememberCheckBox is checked.
      */
     private boolean isFormValid() {
-        return getEmailValidation() == 0 && computeFieldErrors() == 0 && getPasswordValidation() == 0 && getSecondaryValidation() == 0 && getDateValidation() == 0 && binding3.rememberCheckBox.isChecked();
+        return validateEmail() == 0 && computeFieldErrors() == 0 && computeNameLength() == 0 && computeDiagnosisStatus() == 0 && getDiagnosisDateCode() == 0 && binding3.rememberCheckBox.isChecked();
     }
 
     private void setupListeners() {
@@ -522,12 +522,12 @@ public class LandingActivity extends BaseSignupActivity {
         // A clinic is shown only when the mode is 1. In any other mode the found clinic is cleared
         // on the next resume, including the return from the legal notice.
         if (selectedUser != null) {
-            if (resourceProvider2.getMode() == 1) {
+            if (resourceProvider2.get() == 1) {
                 binding3.buttonRow.setVisibility(View.VISIBLE);
                 binding3.formLayout.setVisibility(View.GONE);
 
                 binding3.labelTwo.setText(selectedUser.getName());
-                binding3.labelThree.setText(selectedUser.getAddress());
+                binding3.labelThree.setText(selectedUser.getPhoneFormatted());
             } else {
                 resetClinicCode();
             }
@@ -538,7 +538,7 @@ public class LandingActivity extends BaseSignupActivity {
      * Compares the trimmed email with the trimmed confirmation; 0 means they pass.
      */
     private int computeFieldErrors() {
-        return InputValidator.validateConfirmation(true, getEmailLayout().getEditText().getText().toString().trim(),
+        return InputValidator.validateConfirmField(true, getEmailLayout().getEditText().getText().toString().trim(),
                 getConfirmLayout().getEditText().getText().toString().trim());
     }
 
@@ -575,7 +575,7 @@ public class LandingActivity extends BaseSignupActivity {
                 ? binding3.inputLayoutOne.getEditText().getText().toString().toUpperCase(Locale.getDefault())
                 : "";
 
-        authService.register(username, password, firstName, lastName, remember, dob, clinicCode, gender, diabetesType, weight, height)
+        authService.registerAccount(username, password, firstName, lastName, remember, dob, clinicCode, gender, diabetesType, weight, height)
                 .done(new DoneCallback<Object>() {
                     @Override
                     public void onDone(Object result) {
@@ -586,12 +586,12 @@ public class LandingActivity extends BaseSignupActivity {
 
                         // The consents are taken from the toggles at the moment registration
                         // succeeds.
-                        final boolean textConsent = binding3.authToggles.isBiometricEnabled();
-                        final boolean phoneConsent = binding3.authToggles.isKeepLoggedInEnabled();
+                        final boolean textConsent = binding3.authToggles.isBiometricChecked();
+                        final boolean phoneConsent = binding3.authToggles.isKeepMeLoggedIn();
 
                         final UserProfile profile = new UserProfile();
                         profile.setGender(Gender.fromValue(gender));
-                        profile.setDiabetesType(DiabetesType2.fromKey(diabetesType));
+                        profile.setUnit(DiabetesType2.fromKey(diabetesType));
                         profile.setNotificationsEnabled(true);
                         profile.setTermsAccepted(true);
                         profile.setRegion(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(selectedDate.toDate()));
@@ -605,7 +605,7 @@ public class LandingActivity extends BaseSignupActivity {
                         analyticsTracker.track(RegistrationEvent.PatientSignupComplete.INSTANCE);
                         // The profile built above is passed into onRegistered and completed with
                         // the login response.
-                        authService.logIn(username, password, textConsent, phoneConsent, remember)
+                        authService.logInWithOptions(username, password, textConsent, phoneConsent, remember)
                                 .done(response -> onRegistered(profile, clinicCode, response))
                                 .fail(errorHandler);
                     }
@@ -618,30 +618,30 @@ public class LandingActivity extends BaseSignupActivity {
                         profile.setEmail(response.getResult().getGuid());
                         new UserProfileStore(LandingActivity.this).saveProfile(profile);
 
-                        // The store flags are set after the profile is saved. signed-in is true
-                        // only when no account update is required.
-                        primaryStore.setSaved(true);
+                        // The store flags are set after the profile is saved, then the units are
+                        // loaded as the login does.
+                        primaryStore.set(true);
                         dismissLoginDialog();
-                        sessionFlagStore.setSaved(true);
-                        secondaryStore.setSaved(false);
-                        resourceProvider.setSignedIn(!accountStore.isUpdateRequired());
-                        dataStore.setParam(AnalyticsEvent.USER_REGISTRATION, AnalyticsKey.LANGUAGE_CODE, countryRepository.getCode());
+                        syncEnabledFlag.set(true);
+                        secondaryStore.set(false);
+                        resourceProvider.loadUnits(!accountStore.showMeasureUnitC());
+                        dataRepository.setParam(AnalyticsEvent.USER_REGISTRATION, AnalyticsKey.LANGUAGE_CODE, countryRepository.get());
 
                         // A non-empty code means a clinic was chosen in this flow.
                         if (clinicCode.length() > 0) {
-                            dataStore.logEvent(AnalyticsEvent.CLINIC_CODE,
-                                    dataStore.newBuilder().add(AnalyticsKey.CLINIC_CODE_VALUE, clinicCode)
+                            dataRepository.logEvent(AnalyticsEvent.CLINIC_CODE,
+                                    dataRepository.newBuilder().add(AnalyticsKey.CLINIC_CODE_VALUE, clinicCode)
                                             .add(AnalyticsKey.CLINIC_CODE_FROM, AnalyticsValue.ACTION_TRUE.getValue()).build());
                         } else {
                             analyticsTracker.track(RegistrationEvent.SkipClinicCodeConnection.INSTANCE);
                         }
 
-                        roleStore.save(CareRole.Patient.getTypeName());
+                        roleStore.set(CareRole.Patient.getTypeName());
                         AppUtils2.fetchFirebaseToken(LandingActivity.this);
 
                         // The session starts before submitSignup hands off.
-                        loginSession.startSession();
-                        submitSignup();
+                        loginSession.trackLogin();
+                        continueAfterSignup();
                     }
                 })
                 .fail(errorHandler);

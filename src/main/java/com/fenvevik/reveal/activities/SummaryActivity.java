@@ -2218,7 +2218,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     }
 
     @Override
-    protected void onResume()
+    public void onResume()
     {
         super.onResume();
         // Set only once; later resumes keep the first stored value.
