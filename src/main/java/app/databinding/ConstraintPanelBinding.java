@@ -20,7 +20,7 @@ import com.fenvevik.reveal.views.LogoView;
 
 /**
  * Binds the constraint_panel layout, whose root must be a ConstraintLayout. All eight children are
- * required, and includedPanel is held as its own IncludedPanelBinding rather than a View.
+ * required, and includedPanel is held as its own DeviceSetupButtonsBinding rather than a View.
  */
 public final class ConstraintPanelBinding implements ViewBinding {
   @NonNull
@@ -42,7 +42,7 @@ public final class ConstraintPanelBinding implements ViewBinding {
   public final ImageView iconView;
 
   @NonNull
-  public final IncludedPanelBinding includedPanel;
+  public final DeviceSetupButtonsBinding includedPanel;
 
   @NonNull
   public final CustomTextView subtitleText;
@@ -53,7 +53,7 @@ public final class ConstraintPanelBinding implements ViewBinding {
   private ConstraintPanelBinding(@NonNull ConstraintLayout rootView,
       @NonNull CustomButtonView actionButton, @NonNull FrameLayout frame,
       @NonNull IndicatorRingView ringView, @NonNull LogoView logoView,
-      @NonNull ImageView iconView, @NonNull IncludedPanelBinding includedPanel,
+      @NonNull ImageView iconView, @NonNull DeviceSetupButtonsBinding includedPanel,
       @NonNull CustomTextView subtitleText, @NonNull CustomTextView titleText) {
     this.rootView = rootView;
     this.actionButton = actionButton;
@@ -126,14 +126,14 @@ public final class ConstraintPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      // The included panel is found as a plain View and wrapped by IncludedPanelBinding.bind.
+      // The included panel is found as a plain View and wrapped by DeviceSetupButtonsBinding.bind.
       // Anything that call throws surfaces before subtitleText and titleText are checked.
       id = R.id.included_panel;
       View includedPanel = ViewBindings.findChildViewById(rootView, id);
       if (includedPanel == null) {
         break missingId;
       }
-      IncludedPanelBinding binding_includedPanel = IncludedPanelBinding.bind(includedPanel);
+      DeviceSetupButtonsBinding binding_includedPanel = DeviceSetupButtonsBinding.bind(includedPanel);
 
       id = R.id.subtitle_text;
       CustomTextView subtitleText = ViewBindings.findChildViewById(rootView, id);

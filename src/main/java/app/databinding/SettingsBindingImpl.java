@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.settings.app.SettingsViewModel;
 import com.fenvevik.reveal.views.CustomLinearLayout;
 import com.fenvevik.reveal.views.CustomTextInputLayout;
@@ -121,6 +122,7 @@ public class SettingsBindingImpl extends SettingsScreenBinding {
         sViewsWithIds.put(2131362957, 105);
         sViewsWithIds.put(2131362959, 106);
         sViewsWithIds.put(2131363718, 107);
+        sViewsWithIds.put(R.id.link_text, 108);
     }
     private NameTextWatcher mNameWatcher;
     private SettingsBindingImpl.FocusChangeListenerImpl mFocusListener;
@@ -148,7 +150,7 @@ public class SettingsBindingImpl extends SettingsScreenBinding {
     public SettingsBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The 108 is the size of the bindings array. It must stay one more than the highest slot
         // used in sViewsWithIds and in the cast list below.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 108, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 109, sIncludes, sViewsWithIds));
     }
 
     private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -195,7 +197,7 @@ public class SettingsBindingImpl extends SettingsScreenBinding {
                 , (CustomTextView) bindings[32], (CustomTextView) bindings[107]
                 , (CustomTextView) bindings[81], (CustomTextView) bindings[17]
                 , (CustomTextView) bindings[37], (View) bindings[79], (View) bindings[87]
-                , (View) bindings[83]);
+                , (View) bindings[83], (CustomTextView) bindings[108]);
         // The tags were markers for mapBindings. Clearing them keeps them from showing through
         // getTag on the bound views.
         this.cardView.setTag(null);

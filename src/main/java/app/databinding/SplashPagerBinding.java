@@ -32,7 +32,7 @@ public final class SplashPagerBinding implements ViewBinding {
     public final LogoView logoView;
 
     @NonNull
-    public final IconTextCellBinding toolbarBinding;
+    public final OnboardingToolbarBinding toolbarBinding;
 
     @NonNull
     public final CustomTextView titleText;
@@ -41,7 +41,7 @@ public final class SplashPagerBinding implements ViewBinding {
     public final ViewPager pager;
 
     private SplashPagerBinding(@NonNull ConstraintLayout root, @NonNull CircleIndicator pageIndicator,
-            @NonNull LogoView logoView, @NonNull IconTextCellBinding toolbarBinding,
+            @NonNull LogoView logoView, @NonNull OnboardingToolbarBinding toolbarBinding,
             @NonNull CustomTextView titleText, @NonNull ViewPager pager) {
         this.root = root;
         this.pageIndicator = pageIndicator;
@@ -96,13 +96,13 @@ public final class SplashPagerBinding implements ViewBinding {
             }
 
             // This id marks an included layout. Its inner views are looked up by
-            // IconTextCellBinding.bind, not by this method.
+            // OnboardingToolbarBinding.bind, not by this method.
             id = R.id.toolbarBinding;
             View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
             if (toolbarBinding == null) {
                 break missingId;
             }
-            IconTextCellBinding binding_toolbarBinding = IconTextCellBinding.bind(toolbarBinding);
+            OnboardingToolbarBinding binding_toolbarBinding = OnboardingToolbarBinding.bind(toolbarBinding);
 
             id = R.id.titleText;
             CustomTextView titleText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);

@@ -46,7 +46,7 @@ public final class SplashScreenBinding implements ViewBinding {
    * statusBlock.getRoot().
    */
   @NonNull
-  public final IconTextCellBinding statusBlock;
+  public final DeviceSetupButtonsBinding statusBlock;
 
   @NonNull
   public final CustomTextView titleText;
@@ -58,7 +58,7 @@ public final class SplashScreenBinding implements ViewBinding {
       @NonNull CustomButtonView actionButton, @NonNull FrameLayout container,
       @NonNull IndicatorRingView primaryRing, @NonNull IndicatorRingView secondaryRing,
       @NonNull LogoView logo, @NonNull ImageView backgroundImage,
-      @NonNull IconTextCellBinding statusBlock, @NonNull CustomTextView titleText,
+      @NonNull DeviceSetupButtonsBinding statusBlock, @NonNull CustomTextView titleText,
       @NonNull CustomTextView subtitleText) {
     this.rootView = rootView;
     this.actionButton = actionButton;
@@ -152,7 +152,7 @@ public final class SplashScreenBinding implements ViewBinding {
       }
       // Binding the included block checks its own four children. If one is missing, that call
       // throws with the nested id, and the title and subtitle lookups never run.
-      IconTextCellBinding binding_statusBlock = IconTextCellBinding.bind(statusBlock);
+      DeviceSetupButtonsBinding binding_statusBlock = DeviceSetupButtonsBinding.bind(statusBlock);
 
       // The title's id is splashTitleText, not titleText.
       id = R.id.splashTitleText;

@@ -54,7 +54,7 @@ public final class TabbedPagerBinding implements ViewBinding {
     public final CustomTextView secondLabel;
 
     @NonNull
-    public final CustomTextView thirdLabel;
+    public final CustomTextView primaryButton;
 
     @NonNull
     public final CustomTextView fourthLabel;
@@ -67,7 +67,7 @@ public final class TabbedPagerBinding implements ViewBinding {
             @NonNull ImageButton nextButton, @NonNull LinearLayout tabsContainer,
             @NonNull TabLayout tabLayout, @NonNull View divider,
             @NonNull CustomTextView firstLabel, @NonNull CustomTextView secondLabel,
-            @NonNull CustomTextView thirdLabel, @NonNull CustomTextView fourthLabel,
+            @NonNull CustomTextView primaryButton, @NonNull CustomTextView fourthLabel,
             @NonNull ViewPager pager) {
         this.rootView = rootView;
         this.titleText = titleText;
@@ -79,7 +79,7 @@ public final class TabbedPagerBinding implements ViewBinding {
         this.divider = divider;
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
-        this.thirdLabel = thirdLabel;
+        this.primaryButton = primaryButton;
         this.fourthLabel = fourthLabel;
         this.pager = pager;
     }
@@ -173,8 +173,8 @@ public final class TabbedPagerBinding implements ViewBinding {
             }
 
             id = R.id.third_label;
-            CustomTextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
-            if (thirdLabel == null) {
+            CustomTextView primaryButton = ViewBindings.findChildViewById(rootView, id);
+            if (primaryButton == null) {
                 break missingId;
             }
 
@@ -193,7 +193,7 @@ public final class TabbedPagerBinding implements ViewBinding {
             // The root itself must be a ConstraintLayout, or this cast throws ClassCastException.
             return new TabbedPagerBinding((ConstraintLayout) rootView, titleText, iconImage,
                     backButton, nextButton, tabsContainer, tabLayout, divider, firstLabel,
-                    secondLabel, thirdLabel, fourthLabel, pager);
+                    secondLabel, primaryButton, fourthLabel, pager);
         }
         // Turns the numeric id left by the break into its resource name for the message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -21,7 +21,7 @@ public final class TableRowsBinding implements androidx.viewbinding.ViewBinding 
   public final CustomTextView row1Start;
 
   @NonNull
-  public final CustomTextView row1Middle;
+  public final CustomTextView bedtimeEditButton;
 
   @NonNull
   public final CustomTextView row1End;
@@ -33,7 +33,7 @@ public final class TableRowsBinding implements androidx.viewbinding.ViewBinding 
   public final CustomTextView row2Start;
 
   @NonNull
-  public final CustomTextView row2Middle;
+  public final CustomTextView breakfastEditButton;
 
   @NonNull
   public final CustomTextView row2End;
@@ -45,7 +45,7 @@ public final class TableRowsBinding implements androidx.viewbinding.ViewBinding 
   public final CustomTextView row3Start;
 
   @NonNull
-  public final CustomTextView row3Middle;
+  public final CustomTextView dinnerEditButton;
 
   @NonNull
   public final CustomTextView row3End;
@@ -57,7 +57,7 @@ public final class TableRowsBinding implements androidx.viewbinding.ViewBinding 
   public final CustomTextView row4Start;
 
   @NonNull
-  public final CustomTextView row4Middle;
+  public final CustomTextView lunchEditButton;
 
   @NonNull
   public final CustomTextView row4End;
@@ -87,40 +87,40 @@ public final class TableRowsBinding implements androidx.viewbinding.ViewBinding 
   public final CustomTextView row6End;
 
   @NonNull
-  public final LinearLayout row7;
+  public final LinearLayout timeSetter;
 
   /**
    * row1 receives the same object as rootView. See the call in bind.
    */
   private TableRowsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout row1,
-      @NonNull CustomTextView row1Start, @NonNull CustomTextView row1Middle,
+      @NonNull CustomTextView row1Start, @NonNull CustomTextView bedtimeEditButton,
       @NonNull CustomTextView row1End, @NonNull LinearLayout row2, @NonNull CustomTextView row2Start,
-      @NonNull CustomTextView row2Middle, @NonNull CustomTextView row2End,
+      @NonNull CustomTextView breakfastEditButton, @NonNull CustomTextView row2End,
       @NonNull LinearLayout row3, @NonNull CustomTextView row3Start,
-      @NonNull CustomTextView row3Middle, @NonNull CustomTextView row3End,
+      @NonNull CustomTextView dinnerEditButton, @NonNull CustomTextView row3End,
       @NonNull LinearLayout row4, @NonNull CustomTextView row4Start,
-      @NonNull CustomTextView row4Middle, @NonNull CustomTextView row4End,
+      @NonNull CustomTextView lunchEditButton, @NonNull CustomTextView row4End,
       @NonNull LinearLayout row5, @NonNull CustomTextView row5Start,
       @NonNull CustomTextView row5Middle, @NonNull CustomTextView row5End,
       @NonNull LinearLayout row6, @NonNull CustomTextView row6Start,
       @NonNull CustomTextView row6Middle, @NonNull CustomTextView row6End,
-      @NonNull LinearLayout row7) {
+      @NonNull LinearLayout timeSetter) {
     this.rootView = rootView;
     this.row1 = row1;
     this.row1Start = row1Start;
-    this.row1Middle = row1Middle;
+    this.bedtimeEditButton = bedtimeEditButton;
     this.row1End = row1End;
     this.row2 = row2;
     this.row2Start = row2Start;
-    this.row2Middle = row2Middle;
+    this.breakfastEditButton = breakfastEditButton;
     this.row2End = row2End;
     this.row3 = row3;
     this.row3Start = row3Start;
-    this.row3Middle = row3Middle;
+    this.dinnerEditButton = dinnerEditButton;
     this.row3End = row3End;
     this.row4 = row4;
     this.row4Start = row4Start;
-    this.row4Middle = row4Middle;
+    this.lunchEditButton = lunchEditButton;
     this.row4End = row4End;
     this.row5 = row5;
     this.row5Start = row5Start;
@@ -130,7 +130,7 @@ public final class TableRowsBinding implements androidx.viewbinding.ViewBinding 
     this.row6Start = row6Start;
     this.row6Middle = row6Middle;
     this.row6End = row6End;
-    this.row7 = row7;
+    this.timeSetter = timeSetter;
   }
 
   @Override
@@ -156,8 +156,8 @@ public final class TableRowsBinding implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
       id = 2131363322;
-      CustomTextView row1Middle = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (row1Middle == null) {
+      CustomTextView bedtimeEditButton = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (bedtimeEditButton == null) {
         break missingId;
       }
       id = 2131363323;
@@ -178,8 +178,8 @@ public final class TableRowsBinding implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
       id = 2131363326;
-      CustomTextView row2Middle = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (row2Middle == null) {
+      CustomTextView breakfastEditButton = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (breakfastEditButton == null) {
         break missingId;
       }
       id = 2131363327;
@@ -198,8 +198,8 @@ public final class TableRowsBinding implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
       id = 2131363330;
-      CustomTextView row3Middle = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (row3Middle == null) {
+      CustomTextView dinnerEditButton = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (dinnerEditButton == null) {
         break missingId;
       }
       id = 2131363331;
@@ -218,8 +218,8 @@ public final class TableRowsBinding implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
       id = 2131363334;
-      CustomTextView row4Middle = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (row4Middle == null) {
+      CustomTextView lunchEditButton = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (lunchEditButton == null) {
         break missingId;
       }
       id = 2131363335;
@@ -267,15 +267,15 @@ public final class TableRowsBinding implements androidx.viewbinding.ViewBinding 
       if (row6End == null) {
         break missingId;
       }
-      // row7 has no cells, but it is still required and bind fails without it.
+      // timeSetter has no cells, but it is still required and bind fails without it.
       id = 2131363344;
-      LinearLayout row7 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (row7 == null) {
+      LinearLayout timeSetter = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (timeSetter == null) {
         break missingId;
       }
       // The root is passed twice, as rootView and as row1, and the cast expects a LinearLayout
       // root.
-      return new TableRowsBinding((LinearLayout) rootView, (LinearLayout) rootView, row1Start, row1Middle, row1End, row2, row2Start, row2Middle, row2End, row3, row3Start, row3Middle, row3End, row4, row4Start, row4Middle, row4End, row5, row5Start, row5Middle, row5End, row6, row6Start, row6Middle, row6End, row7);
+      return new TableRowsBinding((LinearLayout) rootView, (LinearLayout) rootView, row1Start, bedtimeEditButton, row1End, row2, row2Start, breakfastEditButton, row2End, row3, row3Start, dinnerEditButton, row3End, row4, row4Start, lunchEditButton, row4End, row5, row5Start, row5Middle, row5End, row6, row6Start, row6Middle, row6End, timeSetter);
     }
     // id holds the last value set before the break, which is the lookup that failed, so the
     // message names that view.

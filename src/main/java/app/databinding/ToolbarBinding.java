@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CustomTextView;
 
 /**
@@ -29,14 +30,18 @@ public final class ToolbarBinding implements ViewBinding {
   @NonNull
   public final CustomTextView actionText;
 
+  @NonNull
+  public final CustomTextView footerText;
+
   private ToolbarBinding(@NonNull Toolbar rootView, @NonNull CustomTextView titleText,
       @NonNull CustomTextView subtitleText, @NonNull Toolbar toolbar,
-      @NonNull CustomTextView actionText) {
+      @NonNull CustomTextView actionText, @NonNull CustomTextView footerText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.toolbar = toolbar;
     this.actionText = actionText;
+    this.footerText = footerText;
   }
 
   @Override
@@ -73,8 +78,14 @@ public final class ToolbarBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
+    id = R.id.toolbar_footer_text;
+    CustomTextView footerText = ViewBindings.findChildViewById(rootView, id);
+    if (footerText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
     // toolbar fills both the root slot and the toolbar slot, so toolbar and getRoot() are the
     // same instance.
-    return new ToolbarBinding(toolbar, title, subtitle, toolbar, action);
+    return new ToolbarBinding(toolbar, title, subtitle, toolbar, action, footerText);
   }
 }

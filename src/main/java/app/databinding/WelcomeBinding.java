@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.welcome with a ConstraintLayout root. contentLayout is a separate
- * ConstraintLayout inside the root, and the header is a nested IconTextCellBinding.
+ * ConstraintLayout inside the root, and the header is a nested OnboardingHeaderBinding.
  */
 public final class WelcomeBinding implements ViewBinding {
   @NonNull
@@ -32,7 +32,7 @@ public final class WelcomeBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final IconTextCellBinding headerBinding;
+  public final OnboardingHeaderBinding headerBinding;
 
   @NonNull
   public final LogoView logoView;
@@ -59,7 +59,7 @@ public final class WelcomeBinding implements ViewBinding {
   public final CustomTextView textView5;
 
   private WelcomeBinding(@NonNull ConstraintLayout rootView, @NonNull CustomButtonView button,
-      @NonNull ConstraintLayout contentLayout, @NonNull IconTextCellBinding headerBinding,
+      @NonNull ConstraintLayout contentLayout, @NonNull OnboardingHeaderBinding headerBinding,
       @NonNull LogoView logoView, @NonNull ImageView imageView1, @NonNull ImageView imageView2,
       @NonNull CustomTextView textView1, @NonNull CustomTextView textView2,
       @NonNull CustomTextView textView3, @NonNull CustomTextView textView4,
@@ -120,15 +120,15 @@ public final class WelcomeBinding implements ViewBinding {
       }
 
       // The header is an included layout. It is found as a plain View under this id and wrapped by
-      // IconTextCellBinding, which binds its own children.
+      // OnboardingHeaderBinding, which binds its own children.
       id = R.id.headerBinding;
       View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
-      // Any failure raised by IconTextCellBinding.bind surfaces before the logo, image and text
+      // Any failure raised by OnboardingHeaderBinding.bind surfaces before the logo, image and text
       // views are checked.
-      IconTextCellBinding binding_headerBinding = IconTextCellBinding.bind(headerBinding);
+      OnboardingHeaderBinding binding_headerBinding = OnboardingHeaderBinding.bind(headerBinding);
 
       id = R.id.logoView;
       LogoView logoView = (LogoView) ViewBindings.findChildViewById(rootView, id);

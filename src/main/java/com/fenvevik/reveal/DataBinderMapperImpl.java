@@ -62,6 +62,7 @@ import app.databinding.CollapsingToolbarBinding;
 import app.databinding.ActionsScreenBinding;
 import app.databinding.TextPairBindingImpl2;
 import app.databinding.ActionFormBindingImpl;
+import app.databinding.ActivityIrelandMigrationBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -82,14 +83,15 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The capacity of 62 matches the number of entries put below. Index 0 is never stored, because
+   * The capacity of 63 matches the number of entries put below. Index 0 is never stored, because
    * SparseIntArray.get returns 0 for a missing key and getDataBinder treats 0 as "not handled
    * here".
    */
-  private static final SparseIntArray layoutIdIndex = new SparseIntArray(62);
+  private static final SparseIntArray layoutIdIndex = new SparseIntArray(63);
 
   static {
-    // Indexes run 1 to 62 in the same ascending order as the layout ids. Inserting keys in
+    // Indexes run 1 to 62 in the same ascending order as the layout ids; 63 is the layout whose id aapt
+    // assigns. Inserting keys in
     // increasing order lets SparseIntArray append at the end instead of shifting its arrays. Each
     // index must equal the case number that builds the binding for that layout.
     layoutIdIndex.put(2131558430, 1);
@@ -154,6 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdIndex.put(2131558777, 60);
     layoutIdIndex.put(2131558811, 61);
     layoutIdIndex.put(2131558812, 62);
+    layoutIdIndex.put(R.layout.activity_ireland_migration, 63);
   }
 
   @Override
@@ -572,7 +575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds bindings for indexes 51 to 62, with the same one-tag-per-case rule as group one. A new
+   * Builds bindings for indexes 51 to 63, with the same one-tag-per-case rule as group one. A new
    * layout whose index falls in 51 to 100 needs its case added here.
    */
   private final ViewDataBinding createBindingsGroupTwo(DataBindingComponent component, View view,
@@ -664,8 +667,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_toolbar_with_title_large is invalid. Received: " + tag);
         }
+      case 63:
+        {
+          if ("layout/activity_ireland_migration_0".equals(tag)) {
+            return new ActivityIrelandMigrationBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_ireland_migration is invalid. Received: " + tag);
+        }
     }
-    // Only reached for an index outside 51 to 62.
+    // Only reached for an index outside 51 to 63.
     return null;
   }
 
@@ -721,7 +731,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Capacity equals the entry count. With HashMap's default load factor, this table can resize
      * once while it is being filled, which affects only startup cost, not lookups.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(62);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(63);
 
     static {
       // Each key is the exact tag string tested in the matching factory case. Each value must be
@@ -789,6 +799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_goals_section_header_0", 2131558777);
       sKeys.put("layout/view_toolbar_with_title_0", 2131558811);
       sKeys.put("layout/view_toolbar_with_title_large_0", 2131558812);
+      sKeys.put("layout/activity_ireland_migration_0", R.layout.activity_ireland_migration);
     }
   }
 }
