@@ -23,6 +23,6 @@ public final class BolusTutorialContentFragmentMembersInjector implements Member
 
     public static void injectGlobalSettings(BolusTutorialContentFragment instance,
             GlucoseUnitFormatter globalSettings) {
-        instance.globalSettingsService = globalSettings;
+        instance.mGlobalSettingsService = globalSettings;
     }
 }

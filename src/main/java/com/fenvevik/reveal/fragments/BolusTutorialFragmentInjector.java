@@ -15,6 +15,6 @@ public final class BolusTutorialFragmentInjector implements MembersInjector<Bolu
     }
 
     public static void injectSettingsService(BolusTutorialFragment bolusTutorialFragment, GlucoseUnitFormatter globalSettingsService) {
-        bolusTutorialFragment.globalSettingsService = globalSettingsService;
+        bolusTutorialFragment.mGlobalSettingsService = globalSettingsService;
     }
 }

@@ -22,6 +22,6 @@ public final class FragmentFieldInjector implements MembersInjector<InsulinGraph
     }
 
     public static void injectField(InsulinGraphFragment fragment, ViewModelFactory viewModelFactory) {
-        fragment.viewModelFactory = viewModelFactory;
+        fragment.mViewModelFactory = viewModelFactory;
     }
 }

@@ -40,7 +40,7 @@ public final class OverviewFragmentInjectorB implements MembersInjector<ChatFrag
   }
 
   public static void injectAnalytics(ChatFragment instance, AnalyticsTracker analyticsService) {
-    instance.analyticsService = analyticsService;
+    instance.mAnalyticsService = analyticsService;
   }
 
   public static void injectFlag(ChatFragment instance, BooleanPreference chatRepository) {
@@ -48,10 +48,10 @@ public final class OverviewFragmentInjectorB implements MembersInjector<ChatFrag
   }
 
   public static void injectConfig(ChatFragment instance, LongPreference lastSeenRepository) {
-    instance.lastSeenRepository = lastSeenRepository;
+    instance.mLastSeenMessageTime = lastSeenRepository;
   }
 
   public static void injectDeviceInfo(ChatFragment instance, PubNubService pubNubService) {
-    instance.pubNubService = pubNubService;
+    instance.mPubNubService = pubNubService;
   }
 }

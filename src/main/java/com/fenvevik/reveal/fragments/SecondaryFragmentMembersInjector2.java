@@ -28,6 +28,6 @@ public final class SecondaryFragmentMembersInjector2 implements MembersInjector<
    */
   public static void injectViewModelFactory(
       VerifyMeterSetupFragment instance, ViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.mViewModelFactory = viewModelFactory;
   }
 }

@@ -22,6 +22,6 @@ public final class ValueFragmentMembersInjector implements MembersInjector<Insul
     }
 
     public static void injectValue(InsulinCalculationFragment instance, ViewModelFactory ViewModelFactory) {
-        instance.viewModelFactory = ViewModelFactory;
+        instance.mViewModelFactory = ViewModelFactory;
     }
 }
