@@ -338,7 +338,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
         timeSlots.setBedTime(minutesToMillis(bedTime));
         mealTimeStore.saveMealTimes(timeSlots);
         binding.appBar.timeSetter.setTimes(timeSlots);
-        binding.appBar.timeSetter.updateTimeLabels(binding.appBar.timeSetter.getBreakfastTime(), binding.appBar.timeSetter.getLunchTime(), binding.appBar.timeSetter.getDinnerTime(), binding.appBar.timeSetter.getBedTime());
+        binding.appBar.timeSetter.updateTableLabels(binding.appBar.timeSetter.getBreakfastTime(), binding.appBar.timeSetter.getLunchTime(), binding.appBar.timeSetter.getDinnerTime(), binding.appBar.timeSetter.getBedTime());
     }
 
     /**
@@ -447,7 +447,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
         // is locked until the configuration is turned off.
         if (userSettings.hasTargets() && this.bolusSettings.getActive()) {
             syncPreference.set(this.bolusSettings.getActive());
-            settingsSyncer.sync();
+            settingsSyncer.refreshAll();
             binding.switchTwo.setEnabled(false);
             binding.switchTwo.setChecked(true);
             eventTracker.trackAnalyticEvent(MySettingsEvent.EventLoggingOnEvent.INSTANCE);
@@ -478,7 +478,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
 
     private void refreshTimeSetter() {
         binding.appBar.timeSetter.setTimes(mealTimeStore.getMealTimes());
-        binding.appBar.timeSetter.updateTimeLabels(binding.appBar.timeSetter.getBreakfastTime(), binding.appBar.timeSetter.getLunchTime(), binding.appBar.timeSetter.getDinnerTime(), binding.appBar.timeSetter.getBedTime());
+        binding.appBar.timeSetter.updateTableLabels(binding.appBar.timeSetter.getBreakfastTime(), binding.appBar.timeSetter.getLunchTime(), binding.appBar.timeSetter.getDinnerTime(), binding.appBar.timeSetter.getBedTime());
     }
 
     /**
@@ -566,9 +566,9 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
                             public void onPositive() {
                                 AppSettingsFragment.this.hideLoading();
                                 hcpConfigurationService.acceptLocalConfigurationAsync()
-                                        .flatMap(this::acceptSettings)
-                                        .onSuccess(this::onAcceptSuccess)
-                                        .onError(this::onAcceptFailure);
+                                        .then((org.jdeferred.DonePipe<BolusSettings, Object, Throwable, Void>) this::acceptSettings)
+                                        .done(this::onAcceptSuccess)
+                                        .fail(this::onAcceptFailure);
                             }
 
                             // Stores the returned settings before unchecking switchOne, so the
@@ -822,7 +822,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
         // The system clock format can change while the screen is paused, so the labels are redrawn
         // only when it differs from the stored value.
         if (is24HourFormat != DateFormat.is24HourFormat(getActivity())) {
-            binding.appBar.timeSetter.updateTimeLabels(binding.appBar.timeSetter.getBreakfastTime(), binding.appBar.timeSetter.getLunchTime(), binding.appBar.timeSetter.getDinnerTime(), binding.appBar.timeSetter.getBedTime());
+            binding.appBar.timeSetter.updateTableLabels(binding.appBar.timeSetter.getBreakfastTime(), binding.appBar.timeSetter.getLunchTime(), binding.appBar.timeSetter.getDinnerTime(), binding.appBar.timeSetter.getBedTime());
             binding.appBar.timeSetter.refreshTimeFormat();
             is24HourFormat = DateFormat.is24HourFormat(getActivity());
         }
@@ -875,7 +875,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
         });
         refreshTimeSetter();
         hcpConfigurationService.loadConfigurationAsync(0L, true)
-                .onSuccess(this::applyBolusSettings);
+                .done(this::applyBolusSettings);
     }
 
     /**
