@@ -23,6 +23,7 @@ import logging.Logger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 import org.joda.time.DateTime;
@@ -68,7 +69,7 @@ public abstract class LogbookPagerAdapter extends PagerAdapter {
      */
     private void loadEvents(DateTime startTime, final LogbookGridView logbookGridView) {
 
-        final TreeMap<String, HashMap<Integer, List<GlucoseEntry>>> eventMap = new TreeMap<>();
+        final TreeMap<String, Map<Integer, ArrayList<GlucoseEntry>>> eventMap = new TreeMap<>();
 
         DateTime endTime = startTime.withZoneRetainFields(DateTimeZone.getDefault());
 
@@ -116,7 +117,7 @@ public abstract class LogbookPagerAdapter extends PagerAdapter {
                             startTime = endTime.minusHours((i + 1) * 3);
                         }
 
-                        HashMap<Integer, List<GlucoseEntry>> hmap = new HashMap<>();
+                        HashMap<Integer, ArrayList<GlucoseEntry>> hmap = new HashMap<>();
 
                         // Keys are bucket starts as ISO strings, so the TreeMap orders them oldest
                         // first while the zone offset stays the same.

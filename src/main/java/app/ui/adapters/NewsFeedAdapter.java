@@ -536,7 +536,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
                     // used for both the tip and the value text.
                     int colorState = ContextCompat.getColor(context, rangeService.getStatusCode(content.getGlucose(), userSettings, Measurement.MealTag2.fromCode(content.getActivityType())));
                     NewsFeedMentorTipView mentorTipView = item.getMentorTip();
-                    ReadingReminder mentorTip = mentorTipService.getMentorTip(content, this::m);
+                    ReadingReminder mentorTip = mentorTipService.getMentorTip(content, this::notifyDataSetChanged);
                     if (mentorTip != null) {
                         mentorTipView.setEvent(content);
                         mentorTipView.setMentorTipModel(mentorTip);
