@@ -120,12 +120,12 @@ public class SwipeListDialog extends DialogFragment {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         binding.recyclerView.setLayoutManager(manager);
         adapter = ReadingListAdapter.builder()
-                .context(getContext())
-                .items(items)
-                .itemClickHandler(itemClickHandler)
-                .viewSettings(viewSettings)
-                .sessionStore(sessionStore)
-                .glucoseUnit(sessionStore.getGlucoseUnit())
+                .setContext(getContext())
+                .setReadings(items)
+                .setRangeService(itemClickHandler)
+                .setDisplayService(viewSettings)
+                .setSettingsService(sessionStore)
+                .setTitle(sessionStore.getUnitLabel())
                 .build();
 
         binding.recyclerView.setAdapter(adapter);
