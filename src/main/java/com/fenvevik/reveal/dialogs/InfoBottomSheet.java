@@ -17,8 +17,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.RegistrationScreenEvent;
 import app.analytics.events.ScreenPage;
-import app.webkit.FeatureSupport;
-import app.webkit.SafeBrowsing;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.utils.AppUtils;
@@ -98,8 +96,8 @@ public class InfoBottomSheet extends BottomSheetDialogFragment {
      */
     private void enableSafeBrowsing () {
         // Starts Safe Browsing when the WebView supports it
-        if (FeatureSupport.isSupported("START_SAFE_BROWSING")) {
-            SafeBrowsing.start(getContext(), null);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O_MR1) {
+            WebView.startSafeBrowsing(getContext(), null);
         }
     }
 

@@ -241,7 +241,7 @@ public class PossibleCausesDialog extends BottomSheetDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        tracker.trackScreen(BloodSugarMentorScreen.PossibleCausesScreen.INSTANCE);
+        tracker.trackAnalyticEvent(BloodSugarMentorScreen.PossibleCausesScreen.INSTANCE);
     }
   
     /**
