@@ -281,7 +281,7 @@ class ChatFragment : BaseFragment(), ChatInputField.MessageListener, MenuProvide
         chatAdapter = context?.let { ctx ->
             ChatAdapter(ctx, updateChatList(chatDetails, true))
         }
-        chatAdapter?.setUserId(UserProfileStore(this.context).profile.userId)
+        chatAdapter?.setUserId(UserProfileStore(this.context).profile.email)
 
         layoutManager = LinearLayoutManager(activity?.baseContext, LinearLayoutManager.VERTICAL, false)
         layoutManager.stackFromEnd = false
@@ -340,7 +340,7 @@ class ChatFragment : BaseFragment(), ChatInputField.MessageListener, MenuProvide
             if (NetworkUtils.isConnected(activity?.baseContext)) {
                 val user = UserProfileStore(activity?.baseContext).profile
                 val fullName = user.firstName + " " + user.lastName
-                val userId = user.userId
+                val userId = user.email
                 val chatDetail = ChatDetail(fullName, userId, it)
                 // The input is cleared once the network check passes, before the publish result is
                 // known.

@@ -179,7 +179,7 @@ class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
     private fun setupRecyclerView() {
         // The adapter stays null when there is no activity. Later adapter calls then do nothing.
         mAdapter = activity?.baseContext?.let { ChatAdapter(it, ArrayList(buildListItems(mMessages, true))) }
-        mAdapter?.setUserId(UserProfileStore(context).profile.userId)
+        mAdapter?.setUserId(UserProfileStore(context).profile.email)
 
         layoutManager = LinearLayoutManager(activity?.baseContext, LinearLayoutManager.VERTICAL, false).apply {
             stackFromEnd = false
@@ -369,7 +369,7 @@ class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
                 val user = UserProfileStore(activity?.baseContext).profile
                 val chatMessage = ChatDetail(
                     "${user.firstName} ${user.lastName}",
-                    user.userId,
+                    user.email,
                     text
                 )
                 // The input is cleared before publishing, and it is not restored if publishing
