@@ -257,7 +257,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
             // failing sections cleared and is written back, with a new lastUpdatedDate so sync
             // picks it up. The cleared sections are then rebuilt below as two empty rows.
             if (from != 65537) {
-                if (!validationResult.isValid) {
+                if (!validationResult.isValid()) {
                     if (!validationResult.correctionFactor) {
                         it.correctionFactors.clear()
                     }
@@ -567,7 +567,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         mInsulinConcentration.text.toString() != getString(R.string.select)
 
     private fun isSettingsValid(): Boolean =
-        HcpConfigValidation.validate(buildConfiguration()).isValid
+        HcpConfigValidation.validate(buildConfiguration()).isValid()
 
     private fun showAllowEditingWarning() {
         DialogUtils.showAlertWithListeners(

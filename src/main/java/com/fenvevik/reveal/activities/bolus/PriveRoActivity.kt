@@ -1181,7 +1181,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                     val criticalValue = mRangeService.classifyValue(pair.second)
                     // A critical reading shows its label instead of a number.
                     val valueText = criticalValue?.let { getString(it.titleRes) }
-                        ?: mGlobalSettingsService.formatRange(pair.second, true).toString()
+                        ?: mGlobalSettingsService.formatNumber(pair.second, true, false).toString()
                     items.add(
                         getString(
                             R.string.bg_reading_item,
@@ -1718,8 +1718,8 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         val highHigh = mGlobalSettingsService.highLimit
         bloodGlucoseEventView.setValueRange(lowHigh, highHigh)
 
-        val hi1 = mGlobalSettingsService.formatRange(lowHigh, true)
-        val hi2 = mGlobalSettingsService.formatRange(highHigh, true)
+        val hi1 = mGlobalSettingsService.formatNumber(lowHigh, true, false)
+        val hi2 = mGlobalSettingsService.formatNumber(highHigh, true, false)
         bloodGlucoseEventView.setConvertedRange(hi1, hi2)
         bloodGlucoseEventView.setValueEditTextFont(true)
         bloodGlucoseEventView.setTag(false)
