@@ -120,14 +120,14 @@ public class AccountActivity extends SyncBaseActivity {
             disableOptInControls();
         }
         binding.switchThree.setOnCheckedChangeListener(checkedListener);
-        binding.radioGroup.check(EmailCommunicationFrequency.Companion.getRadioButton(subscriptionPref.get()));
+        binding.radioGroup.check(EmailCommunicationFrequency.Companion.resourceIdForDuration(subscriptionPref.get()));
         DialogUtils.showSafeAlert(this, message);
     }
 
     private void refreshOptInState() {
         binding.switchThree.setChecked(emailOptInPref.get());
         if (emailOptInPref.get() && subscriptionPref.get() != EmailCommunicationFrequency.EMAIL_COMMUNICATION_UN_SUBSCRIBED.getDuration()) {
-            binding.radioGroup.check(EmailCommunicationFrequency.Companion.getRadioButton(subscriptionPref.get()));
+            binding.radioGroup.check(EmailCommunicationFrequency.Companion.resourceIdForDuration(subscriptionPref.get()));
         } else {
             disableOptInControls();
         }
@@ -340,9 +340,9 @@ public class AccountActivity extends SyncBaseActivity {
     private void showOptInErrorOnUi(String message) { runOnUiThread(() -> showOptInError(message)); }
 
     private void subscribeToEmails() {
-        final int frequency = EmailCommunicationFrequency.Companion.getFrequency(binding.radioGroup.getCheckedRadioButtonId());
+        final int frequency = EmailCommunicationFrequency.Companion.durationForResourceId(binding.radioGroup.getCheckedRadioButtonId());
         showSyncDialog();
-        emailSubscriptionService.subscribeForSummaryEmail(frequency, new DataCallback<EmailSubscriptionResponse>() {
+        emailSubscriptionService.subscribeForSummeryEmail(frequency, new DataCallback<EmailSubscriptionResponse>() {
             @Override
             public void onError(String message) {
                 dismissLoginDialog();
@@ -393,7 +393,7 @@ public class AccountActivity extends SyncBaseActivity {
         binding.switchThree.setChecked(emailOptInPref.get());
         binding.switchThree.setOnCheckedChangeListener(checkedListener);
         DialogUtils.showSafeAlert(this, getString(R.string.please_check_connection));
-        binding.radioGroup.check(EmailCommunicationFrequency.Companion.getRadioButton(subscriptionPref.get()));
+        binding.radioGroup.check(EmailCommunicationFrequency.Companion.resourceIdForDuration(subscriptionPref.get()));
     }
 
     private void disableOptInControls() {
@@ -495,7 +495,7 @@ public class AccountActivity extends SyncBaseActivity {
                 if (!emailOptInPref.get() && (emailOptInPref.get() || subscriptionPref.get() != EmailCommunicationFrequency.EMAIL_COMMUNICATION_UN_SUBSCRIBED.getDuration())) {
                     subscribeToEmails();
                 } else {
-                    unsubscribeFromEmails(EmailCommunicationFrequency.Companion.getFrequency(binding.radioGroup.getCheckedRadioButtonId()));
+                    unsubscribeFromEmails(EmailCommunicationFrequency.Companion.durationForResourceId(binding.radioGroup.getCheckedRadioButtonId()));
                 }
             }
         } else {
@@ -531,7 +531,7 @@ public class AccountActivity extends SyncBaseActivity {
     }
 
     protected void showLearnMore() {
-        logout(authService, false, false);
+        logoutIfNeeded(authService, false, false);
         analyticsTracker.track(MyAccountEvent.MyAccountLogoutEvent.INSTANCE);
     }
 
@@ -725,7 +725,7 @@ public class AccountActivity extends SyncBaseActivity {
 
     private void onRefreshSuccess(Object result) { sendOptInChoice(true); }
 
-    private void onRefreshError(Promise.Step step, Object result, Throwable error) { fetchNhiData(); }
+    private void onRefreshError(Promise.State step, Object result, Throwable error) { fetchNhiData(); }
 
     private void onEmailOptInSuccess(boolean isOptInEnabled, Object result) {
         if (isOptInEnabled && !isFinishing()) {
