@@ -22,6 +22,6 @@ public final class AddFoodActivityMembersInjector implements MembersInjector<Add
     }
 
     public static void injectAuthService(AddFoodActivity instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.mViewModelFactory = viewModelFactory;
     }
 }

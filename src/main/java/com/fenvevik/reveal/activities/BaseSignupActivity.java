@@ -269,7 +269,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                 new DataEntryDialog(
                         this,
                         accountStore.getUserCountry(),
-                        accountStore.getLanguageCode(),
+                        accountStore.isGenderOtherEnabled(),
                         analyticsTracker,
                         new DataEntryDialog.DataEntryListener() {
                             @Override
