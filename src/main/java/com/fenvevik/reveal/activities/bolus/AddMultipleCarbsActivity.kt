@@ -379,7 +379,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
 
     private fun createEventView(editable: Boolean, showSecondaryDate: Boolean): CarbsEventView {
         return CarbsEventView(this@AddMultipleCarbsActivity, R.layout.event_carbs).apply {
-            foodDbEnabled = localizationService.isFoodDatabaseEnabled
+            setFoodDbEnabled(localizationService.isFoodDatabaseEnabled)
             setValueEditTextFont(editable)
             setBaseEventListener(this@AddMultipleCarbsActivity.baseEventListener)
             setCarbsEventListener(this@AddMultipleCarbsActivity.carbsEventListener)
@@ -389,7 +389,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
             // Every view starts unconfirmed until validity changes set its tag.
             tag = false
 
-            setFavoriteFoodChangedListener { food ->
+            favoriteFoodChangedListener = { food ->
                 if (food.isFavorite) {
                     recentFoodService.markFavorite(food)
                 } else {

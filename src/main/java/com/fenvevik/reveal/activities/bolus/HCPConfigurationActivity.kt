@@ -189,8 +189,8 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
             val rightView = findViewOfType(position + 1, type)
 
             val segmentBounds = computeSegmentBounds(
-                leftView?.timeInMinutes,
-                rightView?.timeInMinutes
+                leftView?.getTimeInMinutes(),
+                rightView?.getTimeInMinutes()
             )
 
             val minDispatcher = segmentBounds.first
@@ -198,7 +198,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
 
             // A time of 0 is not passed as a preset, so the picker opens without a current value.
             val currentValue =
-                if (view.timeInMinutes != 0) view.timeInMinutes else null
+                if (view.getTimeInMinutes() != 0) view.getTimeInMinutes() else null
 
             DialogUtils.showRangedTimePicker(
                 this@HCPConfigurationActivity,
@@ -216,7 +216,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         ) : TimePickerDialog2.TimePickerDialogListener {
 
             override fun onTimeSelected(selectedTimeInMinutes: Int) {
-                view.timeInMinutes = selectedTimeInMinutes
+                view.setTimeInMinutes(selectedTimeInMinutes)
                 updateSaveState()
                 updateSegmentButtons(index)
             }
@@ -528,7 +528,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         for (i in position downTo 0) {
             val view = carbRatioViews[i]
 
-            if (view.time != 0) {
+            if (view.getTime() != 0) {
                 return view
             }
         }
@@ -540,7 +540,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         for (i in position downTo 0) {
             val view = correctionFactorViews[i]
 
-            if (view.time != 0) {
+            if (view.getTime() != 0) {
                 return view
             }
         }
@@ -552,7 +552,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         for (i in position downTo 0) {
             val view = targetBGViews[i]
 
-            if (view.time != 0) {
+            if (view.getTime() != 0) {
                 return view
             }
         }
@@ -634,7 +634,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
                 getViewAt(actualViewPosition - 1, actualViewType)
 
             if (previousView != null) {
-                val diff = actualView.timeInMinutes - previousView.timeInMinutes
+                val diff = actualView.getTimeInMinutes() - previousView.getTimeInMinutes()
 
                 // When the gap to the next row is 30 minutes or less, no new row fits between them
                 // with half an hour on each side, so the earlier row loses its add button.
@@ -717,13 +717,13 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         insulinToCarbRatio: CarbRatio?
     ): CarbRatioView {
         val view = CarbRatioView(this)
-        view.timeSegmentDividerType = 2
+        view.setTimeSegmentDividerType(2)
         view.hcpConfigurationViewType = 3
         view.setHCPConfigurationListener(viewListener)
         view.setGlobalSettingsService(mGlobalSettingsService)
 
         if (setInitialTime) {
-            view.time = 0
+            view.setTime(0)
         }
 
         if (insulinToCarbRatio != null) {
@@ -750,20 +750,20 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         // Divider types: the first row gets 1, the last row 3, and rows in between 2. The first
         // row's delete button shows only when there are more than two rows.
         correctionFactorViews.firstOrNull()?.run {
-            timeSegmentDividerType = 1
+            setTimeSegmentDividerType(1)
             setDeleteViewVisible(total > 2)
         }
 
         if (total > 1) {
             correctionFactorViews.lastOrNull()
-                ?.timeSegmentDividerType = 3
+                ?.setTimeSegmentDividerType(3)
         }
 
         // The row just before the last used to be the last one; it becomes a middle row and gets
         // its buttons and divider back.
         if (total > 2) {
             val previous = correctionFactorViews[total - 2]
-            previous.timeSegmentDividerType = 2
+            previous.setTimeSegmentDividerType(2)
             previous.setDeleteViewVisible(true)
             previous.setAddViewVisible(true)
 
@@ -790,17 +790,17 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         targetBGViews.add(position, view)
         val total = targetBGViews.size
         targetBGViews.firstOrNull()?.run {
-            timeSegmentDividerType = 1
+            setTimeSegmentDividerType(1)
             setDeleteViewVisible(total > 2)
         }
         if (total > 1) {
             targetBGViews.lastOrNull()
-                ?.timeSegmentDividerType = 3
+                ?.setTimeSegmentDividerType(3)
         }
 
         if (total > 2) {
             val previous = targetBGViews[total - 2]
-            previous.timeSegmentDividerType = 2
+            previous.setTimeSegmentDividerType(2)
             previous.setDeleteViewVisible(true)
             previous.setAddViewVisible(true)
 
@@ -828,17 +828,17 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         val total = carbRatioViews.size
 
         carbRatioViews.firstOrNull()?.run {
-            timeSegmentDividerType = 1
+            setTimeSegmentDividerType(1)
             setDeleteViewVisible(total > 2)
         }
         if (total > 1) {
             carbRatioViews.lastOrNull()
-                ?.timeSegmentDividerType = 3
+                ?.setTimeSegmentDividerType(3)
         }
 
         if (total > 2) {
             val previous = carbRatioViews[total - 2]
-            previous.timeSegmentDividerType = 2
+            previous.setTimeSegmentDividerType(2)
             previous.setDeleteViewVisible(true)
             previous.setAddViewVisible(true)
 
@@ -1021,19 +1021,19 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
 
                 val total = targetBGViews.size
                 targetBGViews.firstOrNull()?.run {
-                    timeSegmentDividerType = 1
+                    setTimeSegmentDividerType(1)
                     setDeleteViewVisible(total > 2)
 
                     // When the first row is removed, the new first row's time is reset to 0, so
                     // the first range still starts at midnight.
                     if (currentPosition == 0) {
-                        time = 0
+                        setTime(0)
                     }
                 }
 
                 if (total > 1) {
                     targetBGViews.lastOrNull()
-                        ?.timeSegmentDividerType = 3
+                        ?.setTimeSegmentDividerType(3)
                 }
             }
 
@@ -1045,20 +1045,20 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
 
                 val total = correctionFactorViews.size
                 val first = correctionFactorViews.firstOrNull()
-                first?.timeSegmentDividerType = 1
+                first?.setTimeSegmentDividerType(1)
                 first?.setDeleteViewVisible(total > 2)
                 first?.run {
-                    timeSegmentDividerType = 1
+                    setTimeSegmentDividerType(1)
                     setDeleteViewVisible(total > 2)
 
                     if (currentPosition == 0) {
-                        time = 0
+                        setTime(0)
                     }
                 }
 
                 if (total > 1) {
                     correctionFactorViews.lastOrNull()
-                        ?.timeSegmentDividerType = 3
+                        ?.setTimeSegmentDividerType(3)
                 }
             }
 
@@ -1070,20 +1070,20 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
 
                 val total = carbRatioViews.size
                 val first = carbRatioViews.firstOrNull()
-                first?.timeSegmentDividerType = 1
+                first?.setTimeSegmentDividerType(1)
                 first?.setDeleteViewVisible(total > 2)
                 first?.run {
-                    timeSegmentDividerType = 1
+                    setTimeSegmentDividerType(1)
                     setDeleteViewVisible(total > 2)
 
                     if (currentPosition == 0) {
-                        time = 0
+                        setTime(0)
                     }
                 }
 
                 if (total > 1) {
                     carbRatioViews.lastOrNull()
-                        ?.timeSegmentDividerType = 3
+                        ?.setTimeSegmentDividerType(3)
                 }
             }
         }
@@ -1337,7 +1337,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
             targetBg.bolusCalculatorSettingId = configuration.id
             // Each range ends where the following row starts, so rows must be kept in time order
             // for the ranges to be contiguous.
-            targetBg.timeRangeEnd = previousView.time
+            targetBg.timeRangeEnd = previousView.getTime()
             targetBgList.add(targetBg)
         }
         configuration.targetBg = targetBgList
@@ -1350,9 +1350,9 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
             val previousView =
                 correctionFactorViews[i + 1] as CorrectionFactorView
             // a range ends where the next one starts
-            val correctionFactor = currentView.data
+            val correctionFactor = currentView.getData()
             correctionFactor.bolusCalculatorSettingId = configuration.id
-            correctionFactor.timeRangeEnd = previousView.time
+            correctionFactor.timeRangeEnd = previousView.getTime()
             correctionFactorList.add(correctionFactor)
         }
         configuration.correctionFactors = correctionFactorList
@@ -1364,7 +1364,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
             val previousView = carbRatioViews[i + 1] as CarbRatioView
             val carbRatio = currentView.data
             carbRatio.bolusCalculatorSettingId = configuration.id
-            carbRatio.timeRangeEnd = previousView.time
+            carbRatio.timeRangeEnd = previousView.getTime()
             carbRatioList.add(carbRatio)
         }
         configuration.insulinToCarbRatio = carbRatioList
@@ -1377,17 +1377,17 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         correctionFactor: CorrectionFactor?
     ): CorrectionFactorView {
         val view = CorrectionFactorView(this)
-        view.timeSegmentDividerType = 2
+        view.setTimeSegmentDividerType(2)
         view.hcpConfigurationViewType = 2
         view.setHCPConfigurationListener(viewListener)
         view.setGlobalSettingsService(mGlobalSettingsService)
 
         if (setInitialTime) {
-            view.time = 0
+            view.setTime(0)
         }
 
         if (correctionFactor != null) {
-            view.data = correctionFactor
+            view.setData(correctionFactor)
         }
 
         return view
@@ -1398,17 +1398,17 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         targetBG: TargetBgRange?
     ): BloodGlucoseRangeView {
         val view = BloodGlucoseRangeView(this)
-        view.timeSegmentDividerType = 2
+        view.setTimeSegmentDividerType(2)
         view.hcpConfigurationViewType = 1
         view.setHCPConfigurationListener(viewListener)
         view.setGlobalSettingsService(mGlobalSettingsService)
 
         if (setInitialTime) {
-            view.time = 0
+            view.setTime(0)
         }
 
         if (targetBG != null) {
-            view.data = targetBG
+            view.setData(targetBG)
         }
 
         return view
