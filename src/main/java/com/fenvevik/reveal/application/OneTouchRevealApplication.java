@@ -133,20 +133,20 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
     }
 
     /**
-     * Runs only when a country id is stored (featureFlags.isSet()). A valid stored country keeps its stored region.
-     * Otherwise the locale's country is used, or the default country if that is invalid, with that
-     * country's default region.
+     * Runs only when a country id is stored (featureFlags.isSet()). An enabled stored country keeps
+     * its stored region. Otherwise the locale's country is used, or the default country if that is
+     * disabled, with the language option that country offers for the device language.
      */
     private void initSession() {
         if (featureFlags.isSet()) {
-            if (sessionRepository.getCurrentCountry().isValid()) {
+            if (sessionRepository.getCurrentCountry().isEnabled()) {
                 userSession.load(sessionRepository.getCurrentCountry(), defaultRegion.get());
             } else {
                 Localization country = sessionRepository.getCountryForLocale();
-                if (!country.isValid()) {
+                if (!country.isEnabled()) {
                     country = sessionRepository.getDefaultCountry();
                 }
-                userSession.load(country, country.getDefaultRegion().getCode());
+                userSession.load(country, country.findOptionForLanguage().getDisplayName());
             }
         }
     }
