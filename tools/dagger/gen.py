@@ -1,5 +1,6 @@
 #!/usr/bin/env python3
-"""Writes src/main/java/app/di/DaggerAppComponent.java from the tree's modules, factories and
+"""Writes src/main/java/app/di/DaggerAppComponent.java (and core/CoreComponent.java, the inject
+overloads that classes call with their own instance) from the tree's modules, factories and
 injectors (part P). Where several bindings share a type (the stripped qualifiers), choices.json
 names the provide method for an injection site chosen from its use; the other sites take the
 binding whose name or preference key is closest, and each choice is written beside the call and
@@ -592,6 +593,10 @@ out.append('''
   }
 }
 ''')
+core = ['package core;\n\n/**\n * The base of AppComponent: the inject(...) overloads that activities, fragments, dialogs, views,\n'
+        ' * services and workers call on the component with their own instance.\n */\npublic interface CoreComponent {\n']
+core += ['    void inject(%s instance);\n' % fq for fq in sorted(core_types)] + ['}\n']
+open(os.path.join(ROOT, 'core', 'CoreComponent.java'), 'w').write(''.join(core))
 src = ''.join(out).replace('$', '.')
 open(os.path.join(ROOT, 'app', 'di', 'DaggerAppComponent.java'), 'w').write(src)
 with open(os.path.join(HERE, 'choices-made.tsv'), 'w') as f:
