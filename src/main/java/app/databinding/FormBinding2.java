@@ -79,6 +79,9 @@ public abstract class FormBinding2 extends ViewDataBinding {
     @NonNull
     public final CustomTextView captionView;
 
+    @NonNull
+    public final HelperBlockBinding helperBlock;
+
     /**
      * Set only through setViewModel and may be null; the subclass then skips reading from or
      * calling into it.
@@ -109,7 +112,8 @@ public abstract class FormBinding2 extends ViewDataBinding {
                            CustomTextInputLayout thirdInputLayout,
                            CustomTextView titleView,
                            CustomTextView labelView,
-                           CustomTextView captionView) {
+                           CustomTextView captionView,
+                           HelperBlockBinding helperBlock) {
         super(bindingComponent, root, localFieldCount);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
@@ -131,6 +135,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
         this.titleView = titleView;
         this.labelView = labelView;
         this.captionView = captionView;
+        this.helperBlock = helperBlock;
     }
 
     /**

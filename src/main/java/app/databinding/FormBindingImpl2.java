@@ -56,9 +56,9 @@ public class FormBindingImpl2 extends FormBinding2 implements ClickListener.Clic
     private final TextViewBindingAdapter.OnTextChanged thirdInputWatcher;
 
     static {
-        // There are 20 binding slots, which must equal the count passed to mapBindings. The
+        // There are 21 binding slots, which must equal the count passed to mapBindings. The
         // include under slot 1 (the root layout) puts the toolbar layout's binding in slot 11.
-        sIncludes = new ViewDataBinding.IncludedLayouts(20);
+        sIncludes = new ViewDataBinding.IncludedLayouts(21);
         sIncludes.setIncludes(1, new String[]{"view_toolbar_with_title"}, new int[]{11}, new int[]{R.layout.view_toolbar_with_title});
         // These are views found by id rather than by binding tag, each mapped to its slot.
         sViewsWithIds = new SparseIntArray();
@@ -70,10 +70,11 @@ public class FormBindingImpl2 extends FormBinding2 implements ClickListener.Clic
         sViewsWithIds.put(R.id.third_input_layout, 17);
         sViewsWithIds.put(R.id.title_label, 18);
         sViewsWithIds.put(R.id.third_row, 19);
+        sViewsWithIds.put(R.id.helper_block, 20);
     }
 
     public FormBindingImpl2(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
     private FormBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -101,6 +102,7 @@ public class FormBindingImpl2 extends FormBinding2 implements ClickListener.Clic
             , (CustomTextView) bindings[19]
             , (CustomTextView) bindings[10]
             , (CustomTextView) bindings[18]
+            , bindings[20] != null ? HelperBlockBinding.bind((View) bindings[20]) : null
         );
         // Clears the binding tags set while mapping, only on views that had one. Views found
         // solely by id are left as they are.
