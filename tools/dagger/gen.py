@@ -414,7 +414,8 @@ def members_calls(fq, var, inline=False):
     lines = []
     for cls in list(reversed(supers(fq))) + [fq]:
         for i in injectors.get(cls, []):
-            hint = i['name'] + ' ' + i['method'] + ' ' + i['comment']
+            fld = re.search(r'\w+\.(\w+)\s*=', i['body'])
+            hint = i['name'] + ' ' + i['method'] + ' ' + i['comment'] + (' ' + fld.group(1) if fld else '')
             t = i['type']
             if not candidates(t):
                 fm = re.search(r'\w+\.(\w+)\s*=', i['body'])

@@ -118,6 +118,9 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideRetryConsent;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_providesSmartBgNextDay;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_providesSmartBgNextWeek;
+  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowQualificationPopup;
+  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsRemoveBgReadingDialogVisited;
+  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideChatIntroScreenVisited;
   private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideLogbookView;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ReadingListLoader> servicesModule_provideSessionStore;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideLogbookPattern;
@@ -132,7 +135,6 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowUnableToAccessCameraPopup;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.FatSecretService> appModule_provideFatSecretService;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.AnalysisDataUploadHelper> appModule_provideAnalysisDataUploadHelper;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideChatIntroScreenVisited;
   private final dagger.internal.Provider<app.clinicdata.DeviceDataSource> servicesModule_provideNotificationHelper;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ReadingDataSource> servicesModule_provideFileService;
   private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_providePrefsCountryId;
@@ -214,7 +216,6 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<com.fenvevik.reveal.services.CoachingService> servicesModule_provideCoachingService;
   private final dagger.internal.Provider<android.content.SharedPreferences> preferencesModule_provideTargetSettingsPreferences;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowSuspensionWarningPopup;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowQualificationPopup;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_providePatientAssociatedWithClinic;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowNotificationPopup;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideGetNhiData;
@@ -231,7 +232,6 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<com.fenvevik.reveal.services.HCPServiceHelper> servicesModule_provideHcpServiceHelper;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastLoBloodGlucoseTimestamp;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsInsulinCalcTutorialVisited;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsRemoveBgReadingDialogVisited;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsRemoveCarbsDialogVisited;
   private final dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideDefaultPriveRoView;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideOverlayActiveInsulin;
@@ -371,6 +371,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideRetryConsent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory3.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_providesSmartBgNextDay = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderI0.providePreferencesStoreI0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_providesSmartBgNextWeek = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderJ0.providePreferencesStoreJ0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideShowQualificationPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderH.providePreferencesStoreH(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideIsRemoveBgReadingDialogVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.AuthStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideChatIntroScreenVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLogbookView = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderG0.providePreferencesStoreG0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideSessionStore = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingListLoader>) () -> com.fenvevik.reveal.application.modules.DataServiceFactory.provideDataService(servicesModule, appModule2_provideContext.get(), servicesModule_provideRecordService.get(), servicesModule_provideTaskService.get(), preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, servicesModule_provideConnectionManager.get()));
     this.preferencesModule_provideLogbookPattern = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideLogbookPattern(preferencesModule_provideDefaultSharedPreferences.get()));
@@ -385,7 +388,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideShowUnableToAccessCameraPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.UserStoreFactory3.provideUserStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideFatSecretService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FatSecretService>) () -> appModule.provideFatSecretService(appModule_provideFoodSearchClient.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get()));
     this.appModule_provideAnalysisDataUploadHelper = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.AnalysisDataUploadHelper>) () -> com.fenvevik.reveal.application.modules.AnalysisDataUploadHelperFactory.provideAnalysisDataUploadHelper(appModule, appModule_provideHttpClient.get(), servicesModule_provideAuthenticationService.get(), servicesModule_provideApiClient.get(), servicesModule_provideProfileService.get(), preferencesModule_provideAnalysisDataUploadDate.get() /* provideAnalysisDataUploadDate (closest name) */));
-    this.preferencesModule_provideChatIntroScreenVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideNotificationHelper = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.clinicdata.DeviceDataSource>) () -> com.fenvevik.reveal.application.modules.ContextBoundFactory.proxyProvide(servicesModule, appModule2_provideContext.get()));
     this.servicesModule_provideFileService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingDataSource>) () -> com.fenvevik.reveal.application.modules.ProvideFileServiceFactory.provideInstance(servicesModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get(), appModule_provideExecutorService.get(), preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */));
     this.preferencesModule_providePrefsCountryId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.AlertStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -467,7 +469,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideCoachingService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.CoachingService>) () -> com.fenvevik.reveal.application.modules.CoachingServiceFactory.provideCoachingService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), servicesModule_provideAuthenticationService.get()));
     this.preferencesModule_provideTargetSettingsPreferences = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<android.content.SharedPreferences>) () -> com.fenvevik.reveal.application.modules.SharedPreferencesFactory2.provide(preferencesModule, appModule2_provideContext.get()));
     this.preferencesModule_provideShowSuspensionWarningPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SessionStoreFactory3.provideSessionStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideShowQualificationPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderH.providePreferencesStoreH(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_providePatientAssociatedWithClinic = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SettingsStoreFactory2.proxyProvidePatientAssociatedWithClinic(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShowNotificationPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderG.providePreferencesStoreG(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideGetNhiData = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.ProvideGetNhiDataFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -484,7 +485,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideHcpServiceHelper = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.HCPServiceHelper>) () -> com.fenvevik.reveal.application.modules.HcpServiceHelperFactory.provideHcpServiceHelper(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), servicesModule_provideAuthenticationService.get()));
     this.preferencesModule_provideLastLoBloodGlucoseTimestamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.LastLoBloodGlucoseTimestampFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideIsInsulinCalcTutorialVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SecondaryPreferenceStoreFactory.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideIsRemoveBgReadingDialogVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.AuthStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideIsRemoveCarbsDialogVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SecureStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideDefaultPriveRoView = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.GoalStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideOverlayActiveInsulin = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory2.provideStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -1589,7 +1589,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.UpdateNoticeInjector.injectConsentRepository(instance, ctor_com_fenvevik_reveal_services_CountryServiceImpl.get());
     com.fenvevik.reveal.activities.UpdateNoticeInjector.injectDeepLinkManager(instance, deepLinkModule_provideDeepLinkHandler.get());
     com.fenvevik.reveal.activities.UpdateNoticeInjector.injectRemoteConfig(instance, servicesModule_provideApiClient.get());
-    com.fenvevik.reveal.activities.UpdateNoticeInjector.injectOptInPreference(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.UpdateNoticeInjector.injectOptInPreference(instance, preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */);
   }
   @Override
   public void injectOTRWebActivity(com.fenvevik.reveal.activities.OTRWebActivity instance) {
@@ -1741,7 +1741,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.settings.app.SettingsInjector.injectAuthService(instance, appModule_provideWorkScheduler.get());
     com.fenvevik.reveal.settings.app.SettingsInjector.injectExecutor(instance, appModule_provideExecutorService.get());
     com.fenvevik.reveal.settings.app.SettingsInjector.injectSyncService(instance, servicesModule_provideLoginTokenService.get());
-    com.fenvevik.reveal.settings.app.SettingsInjector.injectAlertNavigator(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.settings.app.SettingsInjector.injectAlertNavigator(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
     com.fenvevik.reveal.settings.app.SettingsInjector.injectDatabase(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.settings.app.SettingsInjector.injectNetworkDataService(instance, servicesModule_provideNetworkDataService.get());
     com.fenvevik.reveal.settings.app.SettingsInjector.injectUserRepository(instance, servicesModule_provideSyncManager.get());
@@ -2053,15 +2053,15 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectNhiService(instance, servicesModule_provideGetNhiService.get());
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectSessionService(instance, appModule_provideNotificationHelper.get());
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectRepository(instance, emailSubscriptionBindingModule_bindEmailSubscriptionService.get());
-    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectPreferences(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectPreferences(instance, preferencesModule_provideNhiFlowTriggered.get() /* provideNhiFlowTriggered (closest name) */);
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectSecondaryPreferences(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectDateHelper(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (closest name) */);
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectProfileService(instance, servicesModule_provideDataCoordinator.get());
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectFormatter(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (closest name) */);
-    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectSettingsStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectCacheStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectConfigStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectTrackingStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectSettingsStore(instance, preferencesModule_provideNhiFlowTriggered.get() /* provideNhiFlowTriggered (closest name) */);
+    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectCacheStore(instance, preferencesModule_provideShowQualificationPopup.get() /* provideShowQualificationPopup (closest name) */);
+    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectConfigStore(instance, preferencesModule_provideShowQualificationPopup.get() /* provideShowQualificationPopup (closest name) */);
+    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectTrackingStore(instance, preferencesModule_provideIsRemoveBgReadingDialogVisited.get() /* provideIsRemoveBgReadingDialogVisited (closest name) */);
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectResourceProvider(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectPrefsStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectUpdateNhiAttributesService(instance, servicesModule_provideUpdateNhiAttributesService.get());
@@ -2082,7 +2082,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectChatIntroFragment(com.fenvevik.reveal.fragments.ChatIntroFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.SettingsFragmentInjector.injectStorage(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.SettingsFragmentInjector.injectStorage(instance, preferencesModule_provideChatIntroScreenVisited.get() /* provideChatIntroScreenVisited (closest name) */);
     com.fenvevik.reveal.fragments.SettingsFragmentInjector.injectSessionService(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.fragments.SettingsFragmentInjector.injectProfileService(instance, appModule_provideAppInitializer.get());
   }
@@ -3386,7 +3386,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectSettingsService(instance, servicesModule_provideProfileService.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectPrimaryProvider(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectSecondaryProvider(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectSecondaryProvider(instance, preferencesModule_provideLogbookPattern.get() /* provideLogbookPattern (closest name) */);
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectLastReadingService(instance, servicesModule_provideRecordService.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectReadingRepository(instance, servicesModule_provideSyncManager.get());
   }
@@ -3808,7 +3808,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectSettingsService(instance, servicesModule_provideProfileService.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectPrimaryProvider(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectSecondaryProvider(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectSecondaryProvider(instance, preferencesModule_provideLogbookPattern.get() /* provideLogbookPattern (closest name) */);
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectLastReadingService(instance, servicesModule_provideRecordService.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectReadingRepository(instance, servicesModule_provideSyncManager.get());
   }
