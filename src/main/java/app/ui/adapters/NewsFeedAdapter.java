@@ -67,6 +67,7 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.services.SymbolResources;
 import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.utils.AppUtils2;
+import com.fenvevik.reveal.utils.FontCache;
 import com.fenvevik.reveal.views.BolusEventView;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.NewsFeedMentorTipView;
@@ -501,7 +502,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
 
             CustomTextView footerThree = (CustomTextView) item.getFooterThree();
             footerThree.setTextColor(Color.BLACK);
-            footerThree.setTypeface(GlucoseUnitFormatter.getFontStyle(content.isActive()).getTypeface());
+            footerThree.setTypeface(FontCache.loadTypeface(context, GlucoseUnitFormatter.getFontStyle(content.isActive()).getIndex()));
             String unitLabel = context.getString(2132018969);
             // For a glucose entry, the GLUCOSE branch below sets the footer text instead.
             if (eventTrend != TrendCategory.GLUCOSE) {
@@ -522,7 +523,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
                     int insulinType = content.getActivityType();
                     InsulinType typeFilters = InsulinType.fromCode(insulinType);
                     // An unknown insulin type gives 0, which leaves footerOne's text unchanged.
-                    int insulinRes = (typeFilters != null) ? typeFilters.getPriority() : 0;
+                    int insulinRes = (typeFilters != null) ? typeFilters.getLabelRes() : 0;
                     if (insulinRes != 0) {
                         item.getFooterOne().setText(insulinRes);
                     }
@@ -536,7 +537,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
                     // used for both the tip and the value text.
                     int colorState = ContextCompat.getColor(context, rangeService.getStatusCode(content.getGlucose(), userSettings, Measurement.MealTag2.fromCode(content.getActivityType())));
                     NewsFeedMentorTipView mentorTipView = item.getMentorTip();
-                    ReadingReminder mentorTip = mentorTipService.getMentorTip(content, this::notifyDataSetChanged);
+                    ReadingReminder mentorTip = mentorTipService.getActiveTipAndListen(content, this::notifyDataSetChanged);
                     if (mentorTip != null) {
                         mentorTipView.setEvent(content);
                         mentorTipView.setMentorTipModel(mentorTip);
@@ -1109,9 +1110,9 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
         public void onReminderToggled(boolean disabled, int type, ReadingReminder vm) {
             // disabled true turns the tip off, and false turns it back on, for the given type.
             if (disabled) {
-                mentorTipService.disableTip(vm, type);
+                mentorTipService.clearReminder(vm, type);
             } else {
-                mentorTipService.enableTip(vm, type);
+                mentorTipService.scheduleReminder(vm, type);
             }
         }
 
