@@ -537,7 +537,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
 
     protected void openHcpConfiguration() {
         HCPConfigurationActivity
-                .start(this.getContext(), 65538);
+                .launch(this.getContext(), 65538);
     }
 
     /**
