@@ -517,7 +517,7 @@ public class A1cSummaryFragment extends BaseFragment implements SummaryPagerAdap
 
             @Override
             public void onNoBgClick() {
-                PairingActivity.launch(getActivity(), false);
+                PairingActivity.start(getActivity(), false);
             }
 
             @Override

@@ -260,7 +260,7 @@ public class OverviewFragment extends BaseFragment {
 
         @Override
         public void onPrimaryClick() {
-            PairingActivity.startPairing(getContext(), false);
+            PairingActivity.start(getContext(), false);
             analytics.trackAnalyticEvent(TimelineEvent.PairMeterFromFirstUseMessage.INSTANCE);
         }
 
