@@ -315,7 +315,7 @@ public class OverviewFragment extends BaseFragment {
                 AnalyticsAction action = isOpen ? AnalyticsAction.ACTION_OPEN : AnalyticsAction.ACTION_CLOSE;
 
                 analytics.trackEventWithLabel(AnalyticsCategory.CATEGORY_MENTOR_TIP,
-                        action, reminder.getMentorTipType().getName());
+                        action, reminder.getMentorTipType().getMentorTip());
             }
         }
 
