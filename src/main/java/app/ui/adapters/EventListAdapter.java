@@ -139,11 +139,11 @@ public final class EventListAdapter extends RecyclerView.Adapter<PatternsViewHol
         GlucoseLevel level = (entry.getLevel() == ReadingFilter.Level.HIGH) ?
                 GlucoseLevel.HIGH : GlucoseLevel.LOW;
 
-        holder.getCellImage().setColorFilter(ContextCompat.getColor(
+        holder.getImageView().setColorFilter(ContextCompat.getColor(
                 this.context, level.getColorRes()
         ));
 
-        holder.getSummaryView().setText(ReadingGroup.formatLabel(this.context, entry));
+        holder.getSummaryView().setText(ReadingGroup.groupLevelSpan(this.context, entry));
 
         // The last pass only handles the divider after the final node.
         for (int index=0, size=holder.getEventNodeCount(); index <= size; index++) {
