@@ -67,7 +67,7 @@ public final class MeterListAdapter2 extends RecyclerView.Adapter<BaseDetailView
 
   private void bindFooter(ActionViewHolder holder) {
     holder.setActionListener(internalListener);
-    holder.setLabelRes(R.string.detail_add_meter_title);
+    holder.setLabelResource(R.string.detail_add_meter_title);
   }
 
   private void onReflectClick(DeviceSyncRecord _deviceSyncRecord, View view) {

@@ -373,7 +373,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
     private void bindHighlightState(CounterViewHolder headerViewHolder) {
         headerViewHolder.setBadgeVisible(true);
         // highlightedIndex is shown as the badge number.
-        headerViewHolder.setBadgeCount(highlightedIndex);
+        headerViewHolder.setCount(highlightedIndex);
         headerViewHolder.setButtonListener(addListener);
     }
 
