@@ -456,8 +456,8 @@ public class AnalysisFragment extends BaseFragment {
         this.binding.pager.setPageMargin((int) getResources().getDimension(R.dimen.one_margin));
         this.binding.pager.setPageMarginDrawable(R.drawable.pager_transition_border);
         // The high glucose limit is read once here, and the adapters keep that value.
-        this.dailyPagerAdapter = new DailyLogbookPagerAdapter(getActivity(), this.eventService, this.resourceService, this.globalSettingsService.getLimit(GlucoseLevel.HIGH), this.bubbleListener, this.timeProvider.get());
-        this.weeklyPagerAdapter = new WeeklyLogbookPagerAdapter(getActivity(), this.eventService, this.resourceService, this.globalSettingsService.getLimit(GlucoseLevel.HIGH), this.bubbleListener, this.timeProvider.get());
+        this.dailyPagerAdapter = new DailyLogbookPagerAdapter(getActivity(), this.eventService, this.resourceService, this.globalSettingsService.getRangeLimit(GlucoseLevel.HIGH), this.bubbleListener, this.timeProvider.get());
+        this.weeklyPagerAdapter = new WeeklyLogbookPagerAdapter(getActivity(), this.eventService, this.resourceService, this.globalSettingsService.getRangeLimit(GlucoseLevel.HIGH), this.bubbleListener, this.timeProvider.get());
         // Only the weekly id selects WEEKLY. A stored pattern mode id leaves the pager in DAILY
         // mode.
         this.viewMode = LogbookGridView.LogbookViewMode.DAILY;

@@ -160,7 +160,7 @@ public class DeviceIntroFragment extends BaseFragment {
             // The ring stays hidden until the image has loaded, so it never shows over an empty
             // frame. If the load fails it stays hidden.
             binding.ringView.setVisibility(View.GONE);
-            Integer id = DeviceResources.getDeviceImageResId(deviceType, false, mgDl, false, userSettings.getDeviceImageOption(), false);
+            Integer id = DeviceResources.getDeviceImageResId(deviceType, false, mgDl, false, userSettings.getMeterVariant(), false);
             Glide.with(this)
                     .load(id)
                     .apply(new RequestOptions().override(width, height))
@@ -185,8 +185,8 @@ public class DeviceIntroFragment extends BaseFragment {
             binding.frame.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    Drawable background = DeviceResources.getDeviceDrawable(getActivity(), deviceType, true, mgDl, false, userSettings.getDeviceImageOption(), false);
-                    DeviceResources.layoutTextBelowDevice(binding.titleText, binding.subtitleText, binding.frame, background.getIntrinsicHeight());
+                    Drawable background = DeviceResources.getDeviceDrawable(getActivity(), deviceType, true, mgDl, false, userSettings.getMeterVariant(), false);
+                    DeviceResources.scaleToFitBelow(binding.titleText, binding.subtitleText, binding.frame, background.getIntrinsicHeight());
                     binding.frame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });

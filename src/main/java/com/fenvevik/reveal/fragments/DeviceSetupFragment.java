@@ -217,7 +217,7 @@ public class DeviceSetupFragment extends BaseFragment {
             binding.primaryRing.setVisibility(View.GONE);
 
             final boolean mgDl = userSettings.isMgDl();
-            Integer id = DeviceResources.getDeviceImageResId(deviceType, true, mgDl, true, userSettings.getDeviceImageOption(), false);
+            Integer id = DeviceResources.getDeviceImageResId(deviceType, true, mgDl, true, userSettings.getMeterVariant(), false);
             Glide.with(this)
                     .load(id)
                     .apply(new RequestOptions().override(width, height))
@@ -243,8 +243,8 @@ public class DeviceSetupFragment extends BaseFragment {
             binding.container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    Drawable background = DeviceResources.getDeviceDrawable(getActivity(), deviceType, true, mgDl, false, userSettings.getDeviceImageOption(), false);
-                    DeviceResources.layoutTextBelowDevice(binding.titleText, binding.subtitleText, binding.container, background.getIntrinsicHeight());
+                    Drawable background = DeviceResources.getDeviceDrawable(getActivity(), deviceType, true, mgDl, false, userSettings.getMeterVariant(), false);
+                    DeviceResources.scaleToFitBelow(binding.titleText, binding.subtitleText, binding.container, background.getIntrinsicHeight());
                     binding.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
