@@ -107,7 +107,7 @@ public class EventDetailFragment extends BaseFragment {
 
     private void loadEvents() {
         eventService
-                .loadActiveReadingsByTransfer()
+                .loadLatestTransferReadings()
                 .then(new DoneCallback<List<GlucoseEntry>>() {
                     @Override
                     public void onDone(List<GlucoseEntry> list) {
@@ -234,7 +234,7 @@ public class EventDetailFragment extends BaseFragment {
         unitOfMeasure = getArguments().getString("UNIT_OF_MEASURE_KEY");
 
         // With no meter for the last transfer, lastReadingTime stays -1.
-        MeterDevice device = eventService.getMeterForLastTransfer();
+        MeterDevice device = eventService.getLatestDevice();
         if (device != null) {
             lastReadingTime = device.getLastSyncTime();
         }

@@ -161,7 +161,7 @@ public class OverviewFragment extends BaseFragment {
         public void onItemSelected(GlucoseEntry event, final int position) {
             // The row at this position is redrawn once the update reports back, whatever the
             // result.
-            eventService.updateReadingTag(event).done(result -> onTagUpdated(position, result));
+            eventService.updateReadingTags(event).done(result -> onTagUpdated(position, result));
         }
 
         private void onTagUpdated(int position, Boolean result) {
@@ -341,7 +341,7 @@ public class OverviewFragment extends BaseFragment {
                 case PATTERN_RECURRENCE:
                     // The expand event is tracked right away, but the patterns screen opens only
                     // from the load callback.
-                    eventService.loadCalculatorEvents(reminder.getMentorTips())
+                    eventService.loadGroupedEvents(reminder.getMentorTips())
                             .done(readings -> showPatternEvents(reminder, readings));
 
                     analytics.trackAnalyticEvent(BloodSugarMentorEvent.ExpandRecurringPatternsEvent.INSTANCE);

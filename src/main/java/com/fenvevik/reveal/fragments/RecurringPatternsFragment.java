@@ -105,7 +105,7 @@ public class RecurringPatternsFragment extends BaseFragment {
         @Override
         public void onTipAction(ActionType actionType, @NonNull ReadingReminder mentorAlert) {
             // The pattern screen opens only after the calculator events have loaded.
-            eventRepository.loadCalculatorEvents(mentorAlert.getMentorTips())
+            eventRepository.loadGroupedEvents(mentorAlert.getMentorTips())
                     .then(calculatorEvents -> openPatternsScreen(actionType, mentorAlert, calculatorEvents));
         }
 
