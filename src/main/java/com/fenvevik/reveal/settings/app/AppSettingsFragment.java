@@ -332,11 +332,11 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
      */
     private void applyTimeSlots(int breakfast, int lunch, int dinner, int bedTime) {
         PeriodBoundaries timeSlots = new PeriodBoundaries();
-        timeSlots.setBreakfastTime(minutesToMillis(breakfast));
-        timeSlots.setLunchTime(minutesToMillis(lunch));
-        timeSlots.setDinnerTime(minutesToMillis(dinner));
-        timeSlots.setBedTime(minutesToMillis(bedTime));
-        mealTimeStore.saveMealTimes(timeSlots);
+        timeSlots.setEveningEnd(minutesToMillis(breakfast));
+        timeSlots.setMorningStart(minutesToMillis(lunch));
+        timeSlots.setDayStart(minutesToMillis(dinner));
+        timeSlots.setAfternoonStart(minutesToMillis(bedTime));
+        mealTimeStore.saveTimeSlots(timeSlots);
         binding.appBar.timeSetter.setTimes(timeSlots);
         binding.appBar.timeSetter.updateTableLabels(binding.appBar.timeSetter.getBreakfastTime(), binding.appBar.timeSetter.getLunchTime(), binding.appBar.timeSetter.getDinnerTime(), binding.appBar.timeSetter.getBedTime());
     }
@@ -477,7 +477,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
     }
 
     private void refreshTimeSetter() {
-        binding.appBar.timeSetter.setTimes(mealTimeStore.getMealTimes());
+        binding.appBar.timeSetter.setTimes(mealTimeStore.getTimeSlots());
         binding.appBar.timeSetter.updateTableLabels(binding.appBar.timeSetter.getBreakfastTime(), binding.appBar.timeSetter.getLunchTime(), binding.appBar.timeSetter.getDinnerTime(), binding.appBar.timeSetter.getBedTime());
     }
 
