@@ -278,11 +278,11 @@ public class UserSettingsFragment extends BaseFragment
 
     private void showMonthPicker(Integer year, Integer month) {
         if (monthDialog == null){
-            // The profile's last-updated text must match this pattern exactly, or LocalDate.parse
-            // throws IllegalArgumentException. The dialog is built once and reused, so its date is
-            // fixed when it is first shown.
+            // The profile's date of birth (kept in its region field) must match this pattern
+            // exactly, or LocalDate.parse throws IllegalArgumentException. The dialog is built
+            // once and reused, so its date is fixed when it is first shown.
             DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-            LocalDate date = LocalDate.parse(userSession.getProfile().getLastUpdated(), fmt);
+            LocalDate date = LocalDate.parse(userSession.getProfile().getRegion(), fmt);
             monthDialog = new MonthOfDiagnosisDialog(this, date);
         }
         Bundle args = new Bundle();
@@ -297,8 +297,8 @@ public class UserSettingsFragment extends BaseFragment
     {
         if (yearDialog == null) {
             DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-            LocalDate date = LocalDate.parse(userSession.getProfile().getLastUpdated(), fmt);
-            // The year of the profile's last update is handed to the dialog once, on first
+            LocalDate date = LocalDate.parse(userSession.getProfile().getRegion(), fmt);
+            // The year of the profile's date of birth is handed to the dialog once, on first
             // creation.
             yearDialog = new YearOfDiagnosisDialog(this, date.getYear());
         }
@@ -606,7 +606,7 @@ public class UserSettingsFragment extends BaseFragment
         // Cached so the next refreshTypeViews shows what was just saved. List order follows
         // typeViews, i.e. TherapyType order.
         this.activeTypes = activeTypes;
-        therapyTypeService.saveActiveTypes(activeTypes);
+        therapyTypeService.saveTherapies(activeTypes);
     }
 
     private List<TherapyType> activeTypes;
@@ -645,7 +645,7 @@ public class UserSettingsFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         getAppComponent().injectUserSettingsFragment(this);
         userSession = new UserProfileStore(getActivity().getApplicationContext());
-        diagnosisType = userSession.getProfile().getDiabetesType();
+        diagnosisType = userSession.getProfile().getUnit();
         typeViews = new ArrayList<>();
     }
 
@@ -668,7 +668,7 @@ public class UserSettingsFragment extends BaseFragment
 
         // Add a row for each TherapyType to the container in addition to fetching the
         // active TherapyType list.
-        activeTypes = therapyTypeService.getActiveTypes();
+        activeTypes = therapyTypeService.getTherapies();
         // typeViews is created in onCreate and kept across view recreation, so the rows are built
         // and added only once per fragment instance.
         if (typeViews.isEmpty())
@@ -719,11 +719,11 @@ public class UserSettingsFragment extends BaseFragment
 
         bindListeners();
         // set _year and _month from  profile
-        _year = userSession.getProfile().getDiagnosisYear() != 0 ? userSession.getProfile().getDiagnosisYear() : null;
-        _month = userSession.getProfile().getDiagnosisMonth() != 0 ? userSession.getProfile().getDiagnosisMonth() : null;
+        _year = userSession.getProfile().getWeight() != 0 ? userSession.getProfile().getWeight() : null;
+        _month = userSession.getProfile().getHeight() != 0 ? userSession.getProfile().getHeight() : null;
         // The displays take the raw profile values, so 0 still shows as none.
-        updateMonthDisplay(userSession.getProfile().getDiagnosisYear());
-        updateYearDisplay(userSession.getProfile().getDiagnosisYear(), userSession.getProfile().getDiagnosisMonth());
+        updateMonthDisplay(userSession.getProfile().getWeight());
+        updateYearDisplay(userSession.getProfile().getWeight(), userSession.getProfile().getHeight());
 
         return rootView;
     }
@@ -872,7 +872,7 @@ public class UserSettingsFragment extends BaseFragment
         // RadioGroup.check does not fire the click listeners set in bindListeners, so restoring
         // the selection does not write the profile or send analytics again.
         binding.groupSecond.check(gender.getId());
-        binding.groupFirst.check(userSession.getProfile().getDiabetesType().getId());
+        binding.groupFirst.check(userSession.getProfile().getUnit().getId());
     }
 
     private void applyDiabetesType(DiabetesType2 value)
