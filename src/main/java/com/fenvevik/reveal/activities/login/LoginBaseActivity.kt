@@ -20,6 +20,7 @@ import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import com.fenvevik.reveal.services.ReadingRangeManager
 import com.fenvevik.reveal.services.RemoteConfigService
 import com.fenvevik.reveal.utils.DialogUtils
+import com.fenvevik.reveal.utils.LocaleContextWrapper
 import com.fenvevik.reveal.utils.UserProfileData
 import app.content.EmailCommunicationFrequency
 import deeplink.DeepLinkManager
@@ -191,7 +192,7 @@ abstract class LoginBaseActivity : SyncBaseActivity() {
      */
     fun completeLogin(userLegacyInformation: UserProfileData?) {
         migrateRangeIfNeeded()
-        Locales.apply(AppLocale.current().languageTag())
+        LocaleContextWrapper.wrapWithLocale(baseContext, countryService.getCurrentCountry().findOptionForLanguage().locale)
         if (userLegacyInformation != null) {
             userDimensionService.setUserLegacyInformation(userLegacyInformation)
         } else {
@@ -299,7 +300,7 @@ abstract class LoginBaseActivity : SyncBaseActivity() {
                     && mLocalizationService.isGestationalTarget()
                     && (isUpdatedRange(range) || isLegacyRange(range)))
         ) {
-            mLocalizationService.load(AppLocale.current(), mSelectedLanguagePreference.get())
+            mLocalizationService.load(countryService.getCurrentCountry(), mSelectedLanguagePreference.get())
             range.rangeLowBeforeMeal = mLocalizationService.getFeatureFlags().beforeMealLow.toFloat()
             range.rangeHighBeforeMeal = mLocalizationService.getFeatureFlags().beforeMealHigh.toFloat()
             range.rangeLowAfterMeal = mLocalizationService.getFeatureFlags().afterMealLow.toFloat()
