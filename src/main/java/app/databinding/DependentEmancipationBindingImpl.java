@@ -455,7 +455,7 @@ public class DependentEmancipationBindingImpl extends DependentEmancipationBindi
 
 
                 if (viewModel != null) {
-                    viewModel.onRequestClick();
+                    viewModel.onPromotionalLinkClick();
                 }
                 break;
             }

@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import com.fenvevik.reveal.generated.callback.ClickListener;
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.fragments.MeterPairingFragment;
 import viewmodel.SearchMeterViewModel;
 
 /**
@@ -158,6 +159,14 @@ public class DeviceListBinding extends LogoListBinding implements ClickListener.
     }
     notifyPropertyChanged(95);
     super.requestRebind();
+  }
+
+  /**
+   * The screen's fragment; no expression of the layout reads it, so it schedules no rebind.
+   */
+  @Override
+  public void setFragment(MeterPairingFragment fragment) {
+    this.mFragment = fragment;
   }
 
   @Override

@@ -257,12 +257,12 @@ public class FormFragmentBindingImpl extends FormFragmentBinding implements Acti
         }
         else if ((callbackId) == (9)) {
             if (viewModel != null) {
-                viewModel.onEmailChanged(text);
+                viewModel.onLastNameChanged(text);
             }
         }
         else if ((callbackId) == (10)) {
             if (viewModel != null) {
-                viewModel.onPasswordChanged(text);
+                viewModel.onClinicCodeChanged(text);
             }
         }
     }
@@ -273,7 +273,7 @@ public class FormFragmentBindingImpl extends FormFragmentBinding implements Acti
         // when the selection is cleared.
         if ((callbackId) == (2)) {
             if (viewModel != null) {
-                viewModel.onGlucoseUnitsSelected(i);
+                viewModel.onDiabetesTypeSelected(i);
             }
         }
         else if ((callbackId) == (3)) {

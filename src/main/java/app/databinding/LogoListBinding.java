@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.LogoView;
+import com.fenvevik.reveal.fragments.MeterPairingFragment;
 import viewmodel.SearchMeterViewModel;
 
 /**
@@ -17,6 +18,8 @@ import viewmodel.SearchMeterViewModel;
  */
 public abstract class LogoListBinding extends ViewDataBinding {
   protected SearchMeterViewModel mViewModel;
+
+  protected MeterPairingFragment mFragment;
 
   @NonNull
   public final LogoView logo;
@@ -56,4 +59,6 @@ public abstract class LogoListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(SearchMeterViewModel viewModel);
+
+  public abstract void setFragment(MeterPairingFragment fragment);
 }

@@ -111,7 +111,7 @@ public class NhiActionBinding extends AbstractNhiBinding implements ClickListene
 
 
 
-            viewModel.onButtonClicked();
+            viewModel.onContinueClicked();
         }
     }
 

@@ -141,7 +141,7 @@ public class NhiBinding extends NhiSearchBinding implements ClickListener.ClickH
 
 
 
-                    viewModel.onClearButtonClick();
+                    viewModel.onClearSearchClicked();
                 }
                 break;
             }
@@ -158,7 +158,7 @@ public class NhiBinding extends NhiSearchBinding implements ClickListener.ClickH
 
 
 
-                    viewModel.onSearchIconClick();
+                    viewModel.onBackClicked();
                 }
                 break;
             }

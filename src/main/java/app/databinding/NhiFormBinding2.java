@@ -219,7 +219,7 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
 
 
 
-                    formViewModel.onEmailChanged();
+                    formViewModel.onEmailTextChanged();
                 }
                 break;
             }
@@ -234,7 +234,7 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
 
 
 
-                    formViewModel.onNameChanged();
+                    formViewModel.onConfirmEmailChange();
                 }
                 break;
             }
@@ -262,7 +262,7 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
 
 
 
-                    formViewModel.onSecondaryOptionChecked(callbackArg_1);
+                    formViewModel.onGenderSelected(callbackArg_1);
                 }
                 break;
             }
@@ -277,7 +277,7 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
 
 
 
-                    formViewModel.onPrimaryOptionChecked(callbackArg_1);
+                    formViewModel.onDiabetesTypeSelected(callbackArg_1);
                 }
                 break;
             }
@@ -302,7 +302,7 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
 
 
 
-                    formViewModel.onPhoneClicked();
+                    formViewModel.onShowDatePickerClicked();
                 }
                 break;
             }
@@ -313,7 +313,7 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
 
 
 
-                    formViewModel.onZipClicked();
+                    formViewModel.onYearOfDiagnosisClicked();
                 }
                 break;
             }
@@ -324,7 +324,7 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
 
 
 
-                    formViewModel.onAddressClicked();
+                    formViewModel.onMonthOfDiagnosisClicked();
                 }
                 break;
             }
@@ -335,7 +335,7 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
 
 
 
-                    formViewModel.onSaveClicked();
+                    formViewModel.onContinueClicked();
                 }
                 break;
             }
@@ -346,7 +346,7 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
 
 
 
-                    formViewModel.onFourthLabelClicked();
+                    formViewModel.onPrivacyPolicyClicked();
                 }
                 break;
             }
@@ -357,7 +357,7 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
 
 
 
-                    formViewModel.onFifthLabelClicked();
+                    formViewModel.onTermsOfUseClicked();
                 }
                 break;
             }
@@ -389,11 +389,11 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
         AddLegacyAccountDetailViewModel formViewModel = this.viewModel;
         // formViewModel != null
         boolean formViewModelJavaLangObjectNull = false;
-        // formViewModel.getPhoneNumber()
+        // formViewModel.getEmail()
         String formViewModelPhoneNumber = null;
-        // formViewModel.getName()
+        // formViewModel.getDisplayName()
         String formViewModelName = null;
-        // formViewModel.getEmailAddress()
+        // formViewModel.getLastEmail()
         String formViewModelEmailAddress = null;
 
 
@@ -405,16 +405,16 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
             if (formViewModelJavaLangObjectNull) {
 
 
-                formViewModelPhoneNumber = formViewModel.getPhoneNumber();
+                formViewModelPhoneNumber = formViewModel.getEmail();
 
 
-                formViewModelName = formViewModel.getName();
+                formViewModelName = formViewModel.getDisplayName();
 
 
-                formViewModelEmailAddress = formViewModel.getEmailAddress();
+                formViewModelEmailAddress = formViewModel.getLastEmail();
             }
         }
-        // Listeners are attached only on a full rebind. They read mFormViewModel when an event
+        // Listeners are attached only on a full rebind. They read the view model when an event
         // fires, so a new view model needs no reattachment.
         if ((dirtyFlags & 0x2L) != 0) {
 
@@ -445,8 +445,8 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
 
             this.fourthLabel.setOnClickListener(mCallback19);
         }
-        // This runs after the watchers are attached, so text set here can reach onNameChanged and
-        // onEmailChanged. phoneInput has a click listener but no watcher, so its text flows one
+        // This runs after the watchers are attached, so text set here can reach onConfirmEmailChange and
+        // onEmailTextChanged. phoneInput has a click listener but no watcher, so its text flows one
         // way.
         if ((dirtyFlags & 0x3L) != 0) {
 
