@@ -11,6 +11,7 @@ import app.databinding.FormBinding2
 import app.model.CareRole
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import changepassword.ChangePasswordViewModel
 import changepassword.ChangePasswordViewModel.DialogEvent
 import changepassword.ChangePasswordViewModel.NavigationEvent
@@ -68,6 +69,11 @@ class ChangePasswordActivity : BaseActivity() {
     private fun initHelperText() {
         binding.helperBlock.helperText.setText(R.string.change_password_rule)
         setupHelperView(binding.helperBlock.helperView)
+    }
+
+    /** The password rule stays shown beside the new password fields. */
+    private fun setupHelperView(helperView: View) {
+        helperView.visibility = View.VISIBLE
     }
 
     private fun showChangePasswordError(errorType: PasswordError) {
