@@ -578,7 +578,7 @@ public class AccountActivity extends SyncBaseActivity {
         if(NetworkUtils.isConnected(getApplicationContext())) {
 
             if (accountStore.getUserCountry().equals("FR") && userSessionManager.isLoggedIn() && accountStore.isNhiFlowEnabled()) {
-                nhiService.requestNhi(authService.getAccessToken(), authService.getUserId(),
+                nhiService.getNHIApiCall(authService.getAccessToken(), authService.getUserId(),
                         new DataCallback<NhiStatusEnvelope>() {
                             @Override
                             public void onData(NhiStatusEnvelope data) {

@@ -14,6 +14,6 @@ public final class ChatActivityInjector implements MembersInjector<ChatActivity>
     }
 
     public static void injectMessageStore(ChatActivity instance, BooleanPreference chatIntroPreference) {
-        instance.chatIntroPreference = chatIntroPreference;
+        instance.mChatIntroVisiblePref = chatIntroPreference;
     }
 }

@@ -215,7 +215,7 @@ public final class DevicesActivity extends BaseActivity {
      * shows.
      */
     List<DeviceSyncRecord> loadMeters() {
-        for (DeviceTimestamp m : meterService.getPairedDevices()) {
+        for (DeviceTimestamp m : meterService.getAllDevices()) {
             pairedMeterEntries.add(m);
             pairedMeterItems.add(new DeviceSyncRecord(m.getDevice().getType(), m.getDevice().getSerialNumber(),m.getDevice().getIdentifier() ,m.getTimestamp(), m.getDevice().getName()));
         }
