@@ -520,11 +520,6 @@ public class RemoteConfigService implements LocalizationService {
     return filtered;
   }
 
-  /** The language code of the current country's language option. */
-  public String getLanguageCode() {
-    return localization.findOptionForLanguage().getLanguageCode();
-  }
-
   /** Sign-up checks the age only where the country sets a minimum age. */
   public boolean isAgeRestrictionEnabled() {
     return getMinimumAge() > 0;
