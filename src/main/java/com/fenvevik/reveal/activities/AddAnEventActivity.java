@@ -74,7 +74,7 @@ public final class AddAnEventActivity extends BaseEventLogActivity {
         // Only a single event is activated and focused automatically. With several events the user
         // picks one.
         if (eventViews.size() == 1) {
-            eventViews.get(0).activate();
+            eventViews.get(0).toggleExpanded();
             eventViews.get(0).requestFocus();
         }
     }

@@ -318,10 +318,10 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                         if (eventView.getEvent() == null) {
                             eventView.setTag(valid);
                         } else {
-                            eventView.setTag(eventView.isEdited() && valid);
+                            eventView.setTag(eventView.isEventEditable() && valid);
                         }
                     }
-                    if (eventView.isExpanded() && (eventView.isIncomplete() || !eventView.isValid())) {
+                    if (eventView.isExpanded() && (eventView.isNotesValid() || !eventView.isValueValid())) {
                         pending = true;
                     }
                 }
@@ -472,7 +472,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     private boolean hasAnyFlaggedEvent() {
         if (!eventViews.isEmpty()) {
             for (EventView eventView : eventViews) {
-                if (eventView.isEdited()) {
+                if (eventView.isEventEditable()) {
                     return true;
                 }
             }
@@ -499,12 +499,12 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      */
     private boolean validateEvents() {
         for (EventView eventView : eventViews) {
-            if (!eventView.isValid() && eventView.isExpanded() && !eventView.isDeleted()) {
+            if (!eventView.isValueValid() && eventView.isExpanded() && !eventView.isDeleted()) {
                 showErrorMessage(eventView.getValidationErrorMessage());
                 binding.eventActionBar.setRightButtonState(false);
                 return false;
             } else if (eventView.getEventType() == TrendCategory.INSULIN
-                    && eventView.isIncomplete() && eventView.isExpanded() && !eventView.isDeleted()) {
+                    && eventView.isNotesValid() && eventView.isExpanded() && !eventView.isDeleted()) {
                 DialogUtils.showAlertWithListeners(
                         this, -1, R.string.msg_glucose_reading_missing_pattern,
                         R.string.action_ok, -1, null);
@@ -765,7 +765,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         boolean valid = true;
 
         for (EventView eventView : eventViews) {
-            if ((!eventView.isValid() && !eventView.isDeleted())
+            if ((!eventView.isValueValid() && !eventView.isDeleted())
                     || AppUtils2.isOlderThanYear(eventView.getDateTime().getMillis())) {
                 valid = false;
             }
@@ -866,7 +866,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
             isNew = true;
         }
 
-        isEdited = eventView.isEdited();
+        isEdited = eventView.isEventEditable();
 
         // Edited events get the current time as their end time. updateEventDelays later measures
         // blocking from this value.
@@ -1455,7 +1455,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         showKeyboard(newEventView);
         binding.actionButton.setEnabled(computeSaveEnabled());
         focusedEventView = newEventView;
-        baseEventListener.onValidationChanged(focusedEventView.isValid() && !newEventView.isIncomplete());
+        baseEventListener.onValidationChanged(focusedEventView.isValueValid() && !newEventView.isNotesValid());
     }
 
     /**
