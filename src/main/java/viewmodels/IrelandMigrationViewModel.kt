@@ -55,7 +55,10 @@ class IrelandMigrationViewModel(private val migrationService: MigrationService,
         selectedCountry = country
     }
 
-    /** Bound to the screen's continue button; does nothing until a country is selected. */
+    /**
+     * Bound to the screen's continue button; does nothing until a country is selected. Once the
+     * backend has moved the patient, the app continues in the selected country.
+     */
     fun onContinueClick() {
         val country = selectedCountry ?: return
         commands.value = ViewCommand.SHOW_PROGRESS_DIALOG
@@ -63,6 +66,7 @@ class IrelandMigrationViewModel(private val migrationService: MigrationService,
             if (migrationService.migratePatient(country.code) is Failure) {
                 commands.value = ViewCommand.DISPLAY_ERROR
             } else {
+                countryService.setCountry(country, true)
                 commands.value = ViewCommand.DISMISS_PROGRESS_DIALOG
                 progress.value = false
             }
