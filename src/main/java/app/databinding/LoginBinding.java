@@ -150,6 +150,12 @@ public final class LoginBinding implements ViewBinding {
     @NonNull
     public final CustomTextView labelTen;
 
+    @NonNull
+    public final CustomTextInputLayout codeInputLayout;
+
+    @NonNull
+    public final CustomTextView codeErrorText;
+
     /**
      * Arguments arrive in bind()'s lookup order, and every one was checked non-null before this
      * call.
@@ -175,7 +181,8 @@ public final class LoginBinding implements ViewBinding {
             @NonNull CustomTextView labelSix, @NonNull ActiveHtmlTextView htmlTextOne,
             @NonNull CustomTextView labelSeven, @NonNull CustomTextView labelEight,
             @NonNull ActiveHtmlTextView htmlTextTwo, @NonNull CustomTextView labelNine,
-            @NonNull CustomTextView labelTen) {
+            @NonNull CustomTextView labelTen, @NonNull CustomTextInputLayout codeInputLayout,
+            @NonNull CustomTextView codeErrorText) {
         this.rootView = rootView;
         this.authToggles = authToggles;
         this.submitButton = submitButton;
@@ -215,6 +222,8 @@ public final class LoginBinding implements ViewBinding {
         this.htmlTextTwo = htmlTextTwo;
         this.labelNine = labelNine;
         this.labelTen = labelTen;
+        this.codeInputLayout = codeInputLayout;
+        this.codeErrorText = codeErrorText;
     }
 
     @Override
@@ -494,6 +503,18 @@ public final class LoginBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.code_input_layout;
+            CustomTextInputLayout codeInputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (codeInputLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.code_error_text;
+            CustomTextView codeErrorText = ViewBindings.findChildViewById(rootView, id);
+            if (codeErrorText == null) {
+                break missingId;
+            }
+
             // rootView is cast again for the root field, so the root and scrollView refer to one
             // object.
             return new LoginBinding((ScrollView) rootView, authToggles, submitButton, rememberCheckBox,
@@ -502,7 +523,8 @@ public final class LoginBinding implements ViewBinding {
                     decorImageTwo, decorImageThree, decorImageFour, scrollView, formLayout, buttonRow,
                     inputLayoutOne, inputLayoutTwo, inputLayoutThree, inputLayoutFour, inputLayoutFive,
                     inputLayoutSix, labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix,
-                    htmlTextOne, labelSeven, labelEight, htmlTextTwo, labelNine, labelTen);
+                    htmlTextOne, labelSeven, labelEight, htmlTextTwo, labelNine, labelTen, codeInputLayout,
+                    codeErrorText);
         }
         // Reached only through a break. id holds the first missing view's id, which is resolved to
         // its resource name for the message.
