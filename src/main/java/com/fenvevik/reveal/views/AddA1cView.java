@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 import com.fenvevik.reveal.activities.HelpActivity;
 import com.fenvevik.reveal.manager.CountryLanguageManager;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
-import com.fenvevik.reveal.utils.NumberUtils;
+import com.fenvevik.reveal.utils.AppUtils2;
 import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.utils.DialogUtils;
 
@@ -102,7 +102,7 @@ public final class AddA1cView extends LinearLayout implements DatePicker.OnDateC
         binding = EventEditBinding.inflate(LayoutInflater.from(getContext()), this , true);
         // The hint is formatted from the DEFAULT_ bounds, so setMinimumA1CValue and
         // setMaximumA1CValue do not change its text.
-        binding.minText.setText(String.format(getContext().getResources().getString(2132017232), String.valueOf(DEFAULT_MIN_A1C), String.valueOf(DEFAULT_MAX_A1C)));
+        binding.minValueText.setText(String.format(getContext().getResources().getString(2132017232), String.valueOf(DEFAULT_MIN_A1C), String.valueOf(DEFAULT_MAX_A1C)));
         setOrientation(LinearLayout.HORIZONTAL);
         setFocusable(true);
         setFocusableInTouchMode(true);
@@ -133,9 +133,9 @@ public final class AddA1cView extends LinearLayout implements DatePicker.OnDateC
     private void createInfoDialog() {
         // Kept in infoDialog so onDetachedFromWindow can dismiss it.
         infoDialog = new AlertDialog.Builder(getContext())
-                .h(2132017285)
-                .n(2132017410, null)
-                .t();
+                .setMessage(2132017285)
+                .setPositiveButton(2132017410, null)
+                .show();
     }
     /**
      * Gets the add button for the view.
@@ -174,7 +174,7 @@ public final class AddA1cView extends LinearLayout implements DatePicker.OnDateC
         // minimum it always counts as out of range.
         float a1c = -1f;
         try {
-            a1c = NumberUtils.parseFloatOrDefault(binding.valueInput.getText().toString(), -1f);
+            a1c = AppUtils2.parseFloatOrDefault(binding.valueInput.getText().toString(), -1f);
         } catch (Exception e) {
             Logger.e(e);
         }
@@ -267,7 +267,7 @@ public final class AddA1cView extends LinearLayout implements DatePicker.OnDateC
         @Override public void afterTextChanged(Editable s) {
             updateAddButtonEnabled();
             // The range hint shows only for non-empty text that is out of range.
-            binding.minText.setVisibility(isValueInRange() || binding.valueInput.getText().toString().isEmpty()
+            binding.minValueText.setVisibility(isValueInRange() || binding.valueInput.getText().toString().isEmpty()
                     ? View.GONE : View.VISIBLE);
         }
     };

@@ -84,7 +84,7 @@ public class BloodGlucoseEventView extends EventView {
             }
 
             if(isMentorTipVisible()){
-                binding.timeText.setVisibility(VISIBLE);
+                binding.tvUserNotes.setVisibility(VISIBLE);
             }
 
             notifyChanged();
@@ -171,7 +171,7 @@ public class BloodGlucoseEventView extends EventView {
         return event != null && !event.isActive() && syncedFromMeter &&
                 showMentorTips && binding.mentorTip.hasMentorTip()
                 && !(mealType != null && mealType.getCode() == event.getActivityType()
-                && binding.tags.isTagSelected(event.getQuantity()));
+                && binding.events.isTagSelected(event.getQuantity()));
     }
 
     private final OnKeyListener keyListener = new OnKeyListener() {
@@ -257,18 +257,18 @@ public class BloodGlucoseEventView extends EventView {
 
         setupHeaderTouch();
 
-        binding.mealTypeControl.setOnSelectListener(mealTypeListener);
+        binding.mealTypeSegment.setOnSelectListener(mealTypeListener);
 
         getValueEditText().setOnFocusChangeListener(focusListener);
         getValueEditText().setOnKeyListener(keyListener);
         getValueEditText().addTextChangedListener(valueWatcher);
         getValueEditText().setOnKeyboardPressListener(keyboardListener);
 
-        binding.noteText.setText(getFormattedDateTime());
+        binding.tvTimeStamp.setText(getFormattedDateTime());
 
         getFooterEventView().setNotesTextWatcher(notesWatcher2);
 
-        binding.tags.setBgEventTagsStateListener(getBgEventTagsStateListener());
+        binding.events.setBgEventTagsStateListener(getBgEventTagsStateListener());
     }
 
     @NonNull
@@ -277,10 +277,10 @@ public class BloodGlucoseEventView extends EventView {
     }
 
     private void updateTagsVisibility(boolean isTagSelected, int tag) {
-        binding.header.getEventTagsView().setVisibility(isTagSelected ? VISIBLE : GONE);
+        binding.includeHeaderView.getEventTagsView().setVisibility(isTagSelected ? VISIBLE : GONE);
 
         if (isMentorTipVisible()) {
-            binding.timeText.setVisibility(VISIBLE);
+            binding.tvUserNotes.setVisibility(VISIBLE);
         }
 
         notifyChanged();
@@ -340,7 +340,7 @@ public class BloodGlucoseEventView extends EventView {
     }
 
     protected void initSmallIcon() {
-        smallIcon = binding.header.getSmallIconImageView();
+        smallIcon = binding.includeHeaderView.getSmallIconImageView();
         updateMealTypeIcon();
     }
 
@@ -359,27 +359,27 @@ public class BloodGlucoseEventView extends EventView {
     @NonNull
     @Override
     public View getCollapsingView() {
-        return binding.collapsingLayout;
+        return binding.llContentLayout;
     }
 
     @Override
     public TextView getDateTimeSecondaryTextView() {
-        return binding.header.getDateTimeSecondaryTextView();
+        return binding.includeHeaderView.getDateTimeSecondaryTextView();
     }
 
     @Override
     protected TextView getDateTimeTextView() {
-        return binding.noteText;
+        return binding.tvTimeStamp;
     }
 
     @Override
     protected HeaderEventViewHolder getHeaderView() {
-        return binding.header;
+        return binding.includeHeaderView;
     }
 
     @Override
     protected FooterEventView getFooterEventView() {
-        return binding.footer;
+        return binding.footerEventView;
     }
 
     @NonNull
@@ -390,17 +390,17 @@ public class BloodGlucoseEventView extends EventView {
 
     @Override
     protected EditText getNotesEditText() {
-        return binding.footer.getNotesEditText();
+        return binding.footerEventView.getNotesEditText();
     }
 
     @Override
     protected View getNotesViewContainer() {
-        return binding.header.getNotesContainer();
+        return binding.includeHeaderView.getNotesContainer();
     }
 
     @Override
     protected TextView getEventTypeTextView() {
-        return binding.header.getEventTypeTextView();
+        return binding.includeHeaderView.getEventTypeTextView();
     }
 
     @Override
@@ -410,16 +410,16 @@ public class BloodGlucoseEventView extends EventView {
 
     @Override
     public ImageView getEventIconImageView() {
-        return binding.header.getEventIconImageView();
+        return binding.includeHeaderView.getEventIconImageView();
     }
 
     @Override
     public EventValueEditText getValueEditText() {
-        return binding.header.getValueEditText();
+        return binding.includeHeaderView.getValueEditText();
     }
 
     public int getEventTags() {
-        return binding.tags.getEventTags();
+        return binding.events.getEventTags();
     }
 
     @Override
@@ -453,7 +453,7 @@ public class BloodGlucoseEventView extends EventView {
                 && getFooterEventView() != null && getEventDateTime().equals(event.getLocalTime())
                 && getFooterEventView() != null && (getFooterEventView().getNotes().equals(event.getSource())
                 || getFooterEventView().getNotes().isEmpty() && event.getSource() == null)
-                && binding.tags.isTagSelected(event.getQuantity());
+                && binding.events.isTagSelected(event.getQuantity());
 
         return inRange && !nothingChanged;
     }
@@ -495,11 +495,11 @@ public class BloodGlucoseEventView extends EventView {
 
         getValueEditText().setTextColor(ContextCompat.getColor(getContext(), colorValue));
 
-        binding.header.getDateTimeSecondaryTextView().setVisibility(event.isActive() ? GONE : VISIBLE);
-        binding.header.getDateTimeSecondaryTextView().setText(getFormattedDateTime());
+        binding.includeHeaderView.getDateTimeSecondaryTextView().setVisibility(event.isActive() ? GONE : VISIBLE);
+        binding.includeHeaderView.getDateTimeSecondaryTextView().setText(getFormattedDateTime());
 
-        binding.header.getAnnotationTextView().setVisibility(event.hasDeviceSource() ? VISIBLE : GONE);
-        binding.header.getAnnotationTextView().setText(AppUtils2.getDataSourceName(getContext(), event));
+        binding.includeHeaderView.getAnnotationTextView().setVisibility(event.hasDeviceSource() ? VISIBLE : GONE);
+        binding.includeHeaderView.getAnnotationTextView().setText(AppUtils2.getDataSourceName(getContext(), event));
 
         if (showMentorTips) {
             binding.mentorTip.setVisibility(VISIBLE);
@@ -515,15 +515,15 @@ public class BloodGlucoseEventView extends EventView {
         Measurement.MealTag2 mealTag2 = Measurement.MealTag2.fromCode(event.getActivityType());
         mealType = mealTag2;
         if (mealType != Measurement.MealTag2.NOT_SET) {
-            binding.mealTypeControl.setMealType(mealTag2);
+            binding.mealTypeSegment.setMealType(mealTag2);
         }
 
         getValueEditText().addTextChangedListener(valueWatcher);
 
         if (showMentorTips && binding.mentorTip.hasMentorTip()) {
-            binding.mentorTipDivider.setVisibility(View.VISIBLE);
+            binding.imgRemove.setVisibility(View.VISIBLE);
         } else {
-            binding.mentorTipDivider.setVisibility(View.GONE);
+            binding.imgRemove.setVisibility(View.GONE);
         }
     }
 
@@ -570,7 +570,7 @@ public class BloodGlucoseEventView extends EventView {
     public void setGlobalSettingsService(GlucoseUnitFormatter globalSettings) {
         this.globalSettings = globalSettings;
         updateValueEditTextMode();
-        binding.header.getUnitOfMeasureTextView().setText(globalSettings.getUnitLabel());
+        binding.includeHeaderView.getUnitOfMeasureTextView().setText(globalSettings.getUnitLabel());
     }
 
     /**
@@ -593,7 +593,7 @@ public class BloodGlucoseEventView extends EventView {
     }
 
     public void setIsMealTaggingSupported(boolean isSupported) {
-        binding.mealTypeControl.setVisibility(isSupported ? View.VISIBLE : View.GONE);
+        binding.mealTypeSegment.setVisibility(isSupported ? View.VISIBLE : View.GONE);
     }
 
     public void setPattern(ReadingGroup pattern) {
@@ -614,8 +614,8 @@ public class BloodGlucoseEventView extends EventView {
     }
 
     public void setEventTagsModel(UserSettings model, int meterEventTags) {
-        binding.tags.bind(model, meterEventTags);
-        binding.tags.setVisibility(model.isMeterReady() ? View.VISIBLE : View.GONE);
+        binding.events.bind(model, meterEventTags);
+        binding.events.setVisibility(model.isMeterReady() ? View.VISIBLE : View.GONE);
     }
 
     private final LastReadingMentorTipView.MentorTipViewListener mentorTipViewListener = new LastReadingMentorTipView.MentorTipViewListener() {

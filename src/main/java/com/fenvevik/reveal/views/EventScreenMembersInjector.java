@@ -4,24 +4,22 @@ import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.ReadingSummaryService;
 
-import dagger.MembersInjector;
-
-public final class EventScreenMembersInjector implements MembersInjector<BaseReadingView> {
+public final class EventScreenMembersInjector {
     /**
      * Each static method assigns one field of the instance directly. The injector holds no state
      * of its own.
      */
-    public static void injectEvent(BaseReadingView instance,
+    public static void injectEvent(WeeklyAverageTipView instance,
         ReadingSummaryService averagesService) {
         instance.averagesService = averagesService;
     }
 
-    public static void injectSyncService(BaseReadingView instance, GlucoseUnitFormatter rangeService) {
+    public static void injectSyncService(WeeklyAverageTipView instance, ReadingRangeManager rangeService) {
         instance.rangeService = rangeService;
     }
 
-    public static void injectFontService(BaseReadingView instance,
-        ReadingRangeManager globalSettingsService) {
+    public static void injectFontService(WeeklyAverageTipView instance,
+        GlucoseUnitFormatter globalSettingsService) {
         instance.globalSettingsService = globalSettingsService;
     }
 }

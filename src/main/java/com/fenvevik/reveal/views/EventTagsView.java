@@ -179,7 +179,7 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
         // tagsLayout and removeLayout are kept parallel: child i of removeLayout is the dismiss
         // tile for tile i, so this one index addresses both. Every add, remove and swap must
         // change both layouts the same way.
-        int dragViewIndex = binding.tagsLayout.indexOfChild(dragView);
+        int dragViewIndex = binding.firstRow.indexOfChild(dragView);
 
         switch (drag_event_action) {
             case DragEvent.ACTION_DROP:
@@ -190,45 +190,45 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
                     tags.remove(tag1);
                     // The layout params are read before the views are removed, because afterwards
                     // the children after this index shift left by one.
-                    LayoutParams tagparams = (LayoutParams) binding.tagsLayout.getChildAt(dragViewIndex).getLayoutParams();
-                    LayoutParams removeParams = (LayoutParams) binding.removeLayout.getChildAt(dragViewIndex).getLayoutParams();
+                    LayoutParams tagparams = (LayoutParams) binding.firstRow.getChildAt(dragViewIndex).getLayoutParams();
+                    LayoutParams removeParams = (LayoutParams) binding.fourthRow.getChildAt(dragViewIndex).getLayoutParams();
 
                     ((ViewGroup) dragView.getParent()).removeView(dragView);
                     animateScale(dragView, false);
-                    binding.removeLayout.removeViewAt(dragViewIndex);
+                    binding.fourthRow.removeViewAt(dragViewIndex);
                     // Keep the margins of the sixth position on the tile that now sits there
-                    if (dragViewIndex == 5 && binding.tagsLayout.getChildCount() > 5) {
+                    if (dragViewIndex == 5 && binding.firstRow.getChildCount() > 5) {
                         // The sixth position (index 5) carries a wider left margin set in
                         // addTagView. Removing index 5 moves the next tile into that slot, so it
                         // inherits the removed tile's params.
-                        binding.tagsLayout.getChildAt(dragViewIndex).setLayoutParams(tagparams);
-                        binding.removeLayout.getChildAt(dragViewIndex).setLayoutParams(removeParams);
-                    } else if (dragViewIndex < 5 && binding.tagsLayout.getChildCount() > 5) {
+                        binding.firstRow.getChildAt(dragViewIndex).setLayoutParams(tagparams);
+                        binding.fourthRow.getChildAt(dragViewIndex).setLayoutParams(removeParams);
+                    } else if (dragViewIndex < 5 && binding.firstRow.getChildCount() > 5) {
                         // A removal before index 5 shifts every later tile left, so the
                         // wide-margin params now sit at index 4. Swapping 4 and 5 moves them back
                         // to the sixth slot.
-                        LayoutParams tagparams1 = (LayoutParams) binding.tagsLayout.getChildAt(4).getLayoutParams();
-                        LayoutParams tagParams2 = (LayoutParams) binding.tagsLayout.getChildAt(5).getLayoutParams();
-                        binding.tagsLayout.getChildAt(4).setLayoutParams(tagParams2);
-                        binding.tagsLayout.getChildAt(5).setLayoutParams(tagparams1);
-                        LayoutParams removeParams1 = (LayoutParams) binding.removeLayout.getChildAt(4).getLayoutParams();
-                        LayoutParams removeParams2 = (LayoutParams) binding.removeLayout.getChildAt(5).getLayoutParams();
-                        binding.removeLayout.getChildAt(4).setLayoutParams(removeParams2);
-                        binding.removeLayout.getChildAt(5).setLayoutParams(removeParams1);
-                    } else if (dragViewIndex < 5 && binding.tagsLayout.getChildCount() == 5) {
+                        LayoutParams tagparams1 = (LayoutParams) binding.firstRow.getChildAt(4).getLayoutParams();
+                        LayoutParams tagParams2 = (LayoutParams) binding.firstRow.getChildAt(5).getLayoutParams();
+                        binding.firstRow.getChildAt(4).setLayoutParams(tagParams2);
+                        binding.firstRow.getChildAt(5).setLayoutParams(tagparams1);
+                        LayoutParams removeParams1 = (LayoutParams) binding.fourthRow.getChildAt(4).getLayoutParams();
+                        LayoutParams removeParams2 = (LayoutParams) binding.fourthRow.getChildAt(5).getLayoutParams();
+                        binding.fourthRow.getChildAt(4).setLayoutParams(removeParams2);
+                        binding.fourthRow.getChildAt(5).setLayoutParams(removeParams1);
+                    } else if (dragViewIndex < 5 && binding.firstRow.getChildCount() == 5) {
                         // With exactly five tiles left there is no sixth slot, so the last tile,
                         // which held the wide margins, takes the plain margins of the tile before
                         // it.
-                        LayoutParams tagparams1 = (LayoutParams) binding.tagsLayout.getChildAt(binding.tagsLayout.getChildCount() - 2).getLayoutParams();
-                        LayoutParams removeParams1 = (LayoutParams) binding.removeLayout.getChildAt(binding.removeLayout.getChildCount() - 2).getLayoutParams();
-                        binding.tagsLayout.getChildAt(binding.tagsLayout.getChildCount() - 1).setLayoutParams(tagparams1);
-                        binding.removeLayout.getChildAt(binding.removeLayout.getChildCount() - 1).setLayoutParams(removeParams1);
+                        LayoutParams tagparams1 = (LayoutParams) binding.firstRow.getChildAt(binding.firstRow.getChildCount() - 2).getLayoutParams();
+                        LayoutParams removeParams1 = (LayoutParams) binding.fourthRow.getChildAt(binding.fourthRow.getChildCount() - 2).getLayoutParams();
+                        binding.firstRow.getChildAt(binding.firstRow.getChildCount() - 1).setLayoutParams(tagparams1);
+                        binding.fourthRow.getChildAt(binding.fourthRow.getChildCount() - 1).setLayoutParams(removeParams1);
                     }
 
-                    if (binding.tagsLayout.getChildCount() < binding.trayLayout.getChildCount()) {
+                    if (binding.firstRow.getChildCount() < binding.thirdRow.getChildCount()) {
                         // The tray holds one invisible placeholder per tile, at most five. One is
                         // dropped once the tiles fall below the placeholder count.
-                        binding.trayLayout.removeViewAt(0);
+                        binding.thirdRow.removeViewAt(0);
                         updateTrayMargins();
                     }
 
@@ -257,11 +257,11 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
 
                     // Slides in only the dismiss tile in the dragged tile's column, and only if it
                     // is still hidden.
-                    if (binding.removeLayout.getChildAt(dragViewIndex) != null && binding.removeLayout.getChildAt(dragViewIndex).getVisibility() == INVISIBLE) {
-                        slideInFromTop(binding.removeLayout.getChildAt(dragViewIndex));
+                    if (binding.fourthRow.getChildAt(dragViewIndex) != null && binding.fourthRow.getChildAt(dragViewIndex).getVisibility() == INVISIBLE) {
+                        slideInFromTop(binding.fourthRow.getChildAt(dragViewIndex));
                     }
                 } else if (tag.equalsIgnoreCase("Remove")) {
-                    ImageView newDrawable = (ImageView) binding.removeLayout.getChildAt(dragViewIndex).findViewById(R.id.ic_delete);
+                    ImageView newDrawable = (ImageView) binding.fourthRow.getChildAt(dragViewIndex).findViewById(R.id.ic_delete);
                     newDrawable.setImageResource(R.drawable.trash_red_and_fill);
 
                 }
@@ -277,11 +277,11 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
                     imageView.setAlpha(1.0f);
                     if (currentTag != null)
                         imageView.setImageResource(currentTag.getIconResId());
-                    ViewGroup parent = binding.tagsLayout;
+                    ViewGroup parent = binding.firstRow;
                     int dropViewindex = parent.indexOfChild(imageView);
 
 
-                    View dismissView = binding.removeLayout.getChildAt(dropViewindex);
+                    View dismissView = binding.fourthRow.getChildAt(dropViewindex);
                     if (dismissView != null && dismissView.getVisibility() == View.VISIBLE) {
                         slideOutUp(dismissView);
                     }
@@ -289,8 +289,8 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
                 } catch (Exception e) {
                 }
 
-                binding.tagsLayout.invalidate();
-                binding.removeLayout.invalidate();
+                binding.firstRow.invalidate();
+                binding.fourthRow.invalidate();
                 dragIndex = -1;
                 // The order is saved on every drag end, whether tiles were swapped, removed or
                 // left in place.
@@ -303,7 +303,7 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
 
             case DragEvent.ACTION_DRAG_EXITED:
                 if (tag.equalsIgnoreCase("Remove")) {
-                    ImageView newDrawable = (ImageView) binding.removeLayout.getChildAt(dragViewIndex).findViewById(R.id.ic_delete);
+                    ImageView newDrawable = (ImageView) binding.fourthRow.getChildAt(dragViewIndex).findViewById(R.id.ic_delete);
                     newDrawable.setImageResource(R.drawable.trash_grey);
                     dragView.setAlpha(1.0f);
                 }
@@ -325,8 +325,8 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
                     }
                 }
                 if (tag.equalsIgnoreCase("EventTag_DragView")) {
-                    View rightView = binding.tagsLayout.getChildAt(dragViewIndex + 1);
-                    View leftView = binding.tagsLayout.getChildAt(dragViewIndex - 1);
+                    View rightView = binding.firstRow.getChildAt(dragViewIndex + 1);
+                    View leftView = binding.firstRow.getChildAt(dragViewIndex - 1);
 
                     int dx = (int) event.getX() - dragLastX;
                     int dy = (int) event.getY() - dragLastY;
@@ -334,8 +334,8 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
                     // The condition reduces to dy > height / 2. The dismiss tile appears once the
                     // pointer has moved more than half a tile below where the drag began, e.g.
                     // more than 48 px for a 96 px tile.
-                    if ((dragView.getTop() + dy) + (dragView.getHeight() / 2) > dragView.getTop() + dragView.getHeight() && binding.removeLayout.getChildAt(dragViewIndex) != null && binding.removeLayout.getChildAt(dragViewIndex).getVisibility() == INVISIBLE) {
-                        slideInFromTop(binding.removeLayout.getChildAt(dragViewIndex));
+                    if ((dragView.getTop() + dy) + (dragView.getHeight() / 2) > dragView.getTop() + dragView.getHeight() && binding.fourthRow.getChildAt(dragViewIndex) != null && binding.fourthRow.getChildAt(dragViewIndex).getVisibility() == INVISIBLE) {
+                        slideInFromTop(binding.fourthRow.getChildAt(dragViewIndex));
                     }
 
                     settleAnimator.setDragOffset(dx);
@@ -360,60 +360,60 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
 
                         if (nearRight) {
                             // re-order tiles
-                            LayoutParams dragViewTagsAreaParams = (LayoutParams) binding.tagsLayout.getChildAt(dragViewIndex).getLayoutParams();
-                            LayoutParams rightViewTagsAreaParams = (LayoutParams) binding.tagsLayout.getChildAt(dragViewIndex + 1).getLayoutParams();
+                            LayoutParams dragViewTagsAreaParams = (LayoutParams) binding.firstRow.getChildAt(dragViewIndex).getLayoutParams();
+                            LayoutParams rightViewTagsAreaParams = (LayoutParams) binding.firstRow.getChildAt(dragViewIndex + 1).getLayoutParams();
 
                             // Removing at dragViewIndex twice takes out the dragged tile and then
                             // its right neighbour, which slid into that index. Re-adding them with
                             // exchanged params keeps each position's margins, including the wider
                             // sixth slot.
-                            binding.tagsLayout.removeViewAt(dragViewIndex);
-                            binding.tagsLayout.removeViewAt(dragViewIndex);
-                            binding.tagsLayout.addView(rightView, dragViewIndex, dragViewTagsAreaParams);
-                            binding.tagsLayout.addView(dragView, dragViewIndex + 1, rightViewTagsAreaParams);
+                            binding.firstRow.removeViewAt(dragViewIndex);
+                            binding.firstRow.removeViewAt(dragViewIndex);
+                            binding.firstRow.addView(rightView, dragViewIndex, dragViewTagsAreaParams);
+                            binding.firstRow.addView(dragView, dragViewIndex + 1, rightViewTagsAreaParams);
 
                             settleAfterLayout(rightView, true);
 
                             // re-order trash icons
-                            LayoutParams dragViewDismissTrayParams = (LayoutParams) binding.removeLayout.getChildAt(dragViewIndex).getLayoutParams();
-                            LayoutParams rightViewDismissTrayParams = (LayoutParams) binding.removeLayout.getChildAt(dragViewIndex + 1).getLayoutParams();
+                            LayoutParams dragViewDismissTrayParams = (LayoutParams) binding.fourthRow.getChildAt(dragViewIndex).getLayoutParams();
+                            LayoutParams rightViewDismissTrayParams = (LayoutParams) binding.fourthRow.getChildAt(dragViewIndex + 1).getLayoutParams();
 
-                            View rightViewDismissTray = binding.removeLayout.getChildAt(dragViewIndex + 1);
-                            View dragViewDismissTray = binding.removeLayout.getChildAt(dragViewIndex);
+                            View rightViewDismissTray = binding.fourthRow.getChildAt(dragViewIndex + 1);
+                            View dragViewDismissTray = binding.fourthRow.getChildAt(dragViewIndex);
 
-                            binding.removeLayout.removeViewAt(dragViewIndex);
-                            binding.removeLayout.removeViewAt(dragViewIndex);
-                            binding.removeLayout.addView(rightViewDismissTray, dragViewIndex, dragViewDismissTrayParams);
-                            binding.removeLayout.addView(dragViewDismissTray, dragViewIndex + 1, rightViewDismissTrayParams);
+                            binding.fourthRow.removeViewAt(dragViewIndex);
+                            binding.fourthRow.removeViewAt(dragViewIndex);
+                            binding.fourthRow.addView(rightViewDismissTray, dragViewIndex, dragViewDismissTrayParams);
+                            binding.fourthRow.addView(dragViewDismissTray, dragViewIndex + 1, rightViewDismissTrayParams);
 
                             if (dragViewDismissTray.getVisibility() == View.VISIBLE) {
                                 settleAfterLayout(dragViewDismissTray, false);
                             }
                         } else {
                             // re-order tiles
-                            LayoutParams dragViewTagsAreaParams = (LayoutParams) binding.tagsLayout.getChildAt(dragViewIndex).getLayoutParams();
-                            LayoutParams leftViewTagsAreaParams = (LayoutParams) binding.tagsLayout.getChildAt(dragViewIndex - 1).getLayoutParams();
+                            LayoutParams dragViewTagsAreaParams = (LayoutParams) binding.firstRow.getChildAt(dragViewIndex).getLayoutParams();
+                            LayoutParams leftViewTagsAreaParams = (LayoutParams) binding.firstRow.getChildAt(dragViewIndex - 1).getLayoutParams();
 
                             // Here the first removal takes the left neighbour and the second takes
                             // the dragged tile, which has shifted down into the same index.
-                            binding.tagsLayout.removeViewAt(dragViewIndex - 1);
-                            binding.tagsLayout.removeViewAt(dragViewIndex - 1);
-                            binding.tagsLayout.addView(dragView, dragViewIndex - 1, leftViewTagsAreaParams);
-                            binding.tagsLayout.addView(leftView, dragViewIndex, dragViewTagsAreaParams);
+                            binding.firstRow.removeViewAt(dragViewIndex - 1);
+                            binding.firstRow.removeViewAt(dragViewIndex - 1);
+                            binding.firstRow.addView(dragView, dragViewIndex - 1, leftViewTagsAreaParams);
+                            binding.firstRow.addView(leftView, dragViewIndex, dragViewTagsAreaParams);
 
                             settleAfterLayout(leftView, false);
 
                             // re-order trash icons
-                            LayoutParams dragViewDismissTrayParams = (LayoutParams) binding.removeLayout.getChildAt(dragViewIndex).getLayoutParams();
-                            LayoutParams leftViewDismissTrayParams = (LayoutParams) binding.removeLayout.getChildAt(dragViewIndex - 1).getLayoutParams();
+                            LayoutParams dragViewDismissTrayParams = (LayoutParams) binding.fourthRow.getChildAt(dragViewIndex).getLayoutParams();
+                            LayoutParams leftViewDismissTrayParams = (LayoutParams) binding.fourthRow.getChildAt(dragViewIndex - 1).getLayoutParams();
 
-                            View dragViewDismissTray = binding.removeLayout.getChildAt(dragViewIndex);
-                            View leftViewDismissTray = binding.removeLayout.getChildAt(dragViewIndex - 1);
+                            View dragViewDismissTray = binding.fourthRow.getChildAt(dragViewIndex);
+                            View leftViewDismissTray = binding.fourthRow.getChildAt(dragViewIndex - 1);
 
-                            binding.removeLayout.removeViewAt(dragViewIndex - 1);
-                            binding.removeLayout.removeViewAt(dragViewIndex - 1);
-                            binding.removeLayout.addView(dragViewDismissTray, dragViewIndex - 1, leftViewDismissTrayParams);
-                            binding.removeLayout.addView(leftViewDismissTray, dragViewIndex, dragViewDismissTrayParams);
+                            binding.fourthRow.removeViewAt(dragViewIndex - 1);
+                            binding.fourthRow.removeViewAt(dragViewIndex - 1);
+                            binding.fourthRow.addView(dragViewDismissTray, dragViewIndex - 1, leftViewDismissTrayParams);
+                            binding.fourthRow.addView(leftViewDismissTray, dragViewIndex, dragViewDismissTrayParams);
 
                             if (dragViewDismissTray.getVisibility() == View.VISIBLE) {
                                 settleAfterLayout(dragViewDismissTray, true);
@@ -599,17 +599,17 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
     private void updateRemoveAreaVisibility() {
         // At eight tiles the add button scales out and ends GONE, and its spacer goes away. Below
         // eight both return.
-        if (binding.tagsLayout.getChildCount() == 8) {
-            if (binding.addButton.getVisibility() != GONE) {
-                animateScale(binding.addButton, false);
+        if (binding.firstRow.getChildCount() == 8) {
+            if (binding.firstIcon.getVisibility() != GONE) {
+                animateScale(binding.firstIcon, false);
             }
-            binding.addButtonSpacer.setVisibility(GONE);
+            binding.secondIcon.setVisibility(GONE);
         } else {
-            if (binding.addButton.getVisibility() != VISIBLE) {
-                binding.addButton.setVisibility(VISIBLE);
-                animateScale(binding.addButton, true);
+            if (binding.firstIcon.getVisibility() != VISIBLE) {
+                binding.firstIcon.setVisibility(VISIBLE);
+                animateScale(binding.firstIcon, true);
             }
-            binding.addButtonSpacer.setVisibility(INVISIBLE);
+            binding.secondIcon.setVisibility(INVISIBLE);
         }
     }
 
@@ -618,17 +618,17 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
      */
     private void initViews() {
         addView((binding = ChoiceRowsBinding.inflate(LayoutInflater.from(getContext()))).getRoot());
-        binding.tagsLayout.setOnDragListener(this);
-        binding.removeLayout.setOnDragListener(this);
+        binding.firstRow.setOnDragListener(this);
+        binding.fourthRow.setOnDragListener(this);
 
         // These tags are how onDrag tells the three drop areas apart. The trash icons get "Remove"
         // in addTagView.
-        binding.tagsLayout.setTag("EventTag_Parent");
-        binding.removeLayout.setTag("Remove_view_parent");
-        binding.dragArea.setTag("EventTag_DragView");
+        binding.firstRow.setTag("EventTag_Parent");
+        binding.fourthRow.setTag("Remove_view_parent");
+        binding.secondRow.setTag("EventTag_DragView");
 
         //if add button is clicked
-        binding.addButton.setOnClickListener( v -> onAddButtonClick(v));
+        binding.firstIcon.setOnClickListener( v -> onAddButtonClick(v));
         settleAnimator = new SettleAnimator();
         // This is the system touch slop in pixels for this density. Moves within it stay a press.
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
@@ -680,13 +680,13 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
 
         // The tile added when five exist takes the sixth slot, which gets the wider left margin.
         // The drop and swap code preserves this.
-        if (binding.tagsLayout.getChildCount() == 5) {
+        if (binding.firstRow.getChildCount() == 5) {
             params.setMargins(getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_twins_12dp), 0, getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_8dp), 0);
         } else {
             params.setMargins(getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_8dp), 0, getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_8dp), 0);
         }
 
-        binding.tagsLayout.addView(imageView, params);
+        binding.firstRow.addView(imageView, params);
 
         animateScale(imageView, true);
 
@@ -698,20 +698,20 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
         LayoutParams params2 = new LayoutParams(getResources().getDimensionPixelSize(R.dimen.event_tag_view_width_height), ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dismiss tile gets the same width and margins as its tile, so both rows line up
         // column by column.
-        if (binding.tagsLayout.getChildCount() == 5) {
+        if (binding.firstRow.getChildCount() == 5) {
             params2.setMargins(getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_twins_12dp), 0, getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_8dp), 0);
         } else {
             params2.setMargins(getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_8dp), 0, getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_8dp), 0);
         }
-        binding.removeLayout.addView(delete_tags_parent, params2);
+        binding.fourthRow.addView(delete_tags_parent, params2);
         // Hidden until a drag over this tile's column slides it in.
         delete_tags_parent.setVisibility(View.INVISIBLE);
 
         // Only the first five tags get a tray placeholder.
-        if (binding.tagsLayout.getChildCount() <= 5) {
+        if (binding.firstRow.getChildCount() <= 5) {
             ImageView imageView2 = (ImageView) inflate(getContext(), R.layout.tag_view, null);
             imageView2.setImageResource(tag.getIconResId());
-            binding.trayLayout.addView(imageView2, params);
+            binding.thirdRow.addView(imageView2, params);
             imageView2.setVisibility(View.INVISIBLE);
             updateTrayMargins();
         }
@@ -725,7 +725,7 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
     PopupWindow.OnDismissListener dismissListener = new PopupWindow.OnDismissListener() {
         @Override
         public void onDismiss() {
-            binding.addButton.setImageResource(R.drawable.ic2_add_plus);
+            binding.firstIcon.setImageResource(R.drawable.ic2_add_plus);
             // This runs however the popup closes, whether by the add button or an outside touch.
             // addTag skips tags already present.
             for (EventCategory tag : pendingTags) {
@@ -785,7 +785,7 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
             return;
         }
 
-        binding.addButton.setImageResource(R.drawable.ic2_confirm_nav);
+        binding.firstIcon.setImageResource(R.drawable.ic2_confirm_nav);
         showTagPicker(anchorView);
     }
 
@@ -798,8 +798,8 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
         // string.
         StringBuilder out = new StringBuilder();
         View tagView;
-        for (int i = 0; i < binding.tagsLayout.getChildCount(); i++) {
-            tagView = binding.tagsLayout.getChildAt(i);
+        for (int i = 0; i < binding.firstRow.getChildCount(); i++) {
+            tagView = binding.firstRow.getChildAt(i);
             EventCategory tag = (EventCategory) tagView.getTag();
 
             if (i != 0) {
@@ -830,10 +830,10 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
 
         // A single placeholder gets the 8dp margins and more get the 12dp ones. The cast requires
         // the tray to sit in a FrameLayout.
-        if (binding.trayLayout.getChildCount() == 1) {
-            ((FrameLayout.LayoutParams) binding.trayLayout.getLayoutParams()).setMargins(getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_8dp), getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_8dp), 0, getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_8dp));
+        if (binding.thirdRow.getChildCount() == 1) {
+            ((FrameLayout.LayoutParams) binding.thirdRow.getLayoutParams()).setMargins(getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_8dp), getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_8dp), 0, getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_8dp));
         } else {
-            ((FrameLayout.LayoutParams) binding.trayLayout.getLayoutParams()).setMargins(getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_12dp), getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_12dp), 0, getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_12dp));
+            ((FrameLayout.LayoutParams) binding.thirdRow.getLayoutParams()).setMargins(getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_12dp), getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_12dp), 0, getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_12dp));
         }
     }
 
@@ -851,9 +851,9 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
     public void clearTags() {
         // All three layouts and the list are cleared together, so the index correspondence still
         // holds.
-        binding.tagsLayout.removeAllViews();
-        binding.removeLayout.removeAllViews();
-        binding.trayLayout.removeAllViews();
+        binding.firstRow.removeAllViews();
+        binding.fourthRow.removeAllViews();
+        binding.thirdRow.removeAllViews();
         tags.clear();
 
     }
@@ -947,11 +947,11 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
     public void setBackgroundColor(int color) {
         // The colour goes to the drag area's background instead of this view's own. The cast
         // requires that background to be a GradientDrawable; a missing one is skipped.
-        GradientDrawable shape = (GradientDrawable) binding.dragArea.getBackground();
+        GradientDrawable shape = (GradientDrawable) binding.secondRow.getBackground();
         if (shape != null) {
             shape.setColor(color);
         }
-        binding.dragArea.invalidate();
+        binding.secondRow.invalidate();
     }
 
     /* Shadow View (allows drag shadow of our exact drag drawable) */
@@ -1042,7 +1042,7 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
         public void onDrag(DragEvent drag_event) {
 
             //Handle the event as if it happened over the drag area
-            EventTagsView.this.onDrag(binding.dragArea, drag_event);
+            EventTagsView.this.onDrag(binding.secondRow, drag_event);
             //Save the position where the drag started
             switch (drag_event.getAction()) {
                 // onDrag only breaks on ACTION_DRAG_STARTED, so storing the start point after the

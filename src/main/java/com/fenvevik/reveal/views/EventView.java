@@ -129,8 +129,8 @@ public abstract class EventView extends LinearLayout {
      */
     private void buildAlertDialog() {
         alertDialog = new AlertDialog.Builder(getContext())
-                .h(R.string.ql_send_unable)
-                .n(R.string.common_ok, null).t();
+                .setMessage(R.string.ql_send_unable)
+                .setPositiveButton(R.string.common_ok, null).show();
     }
 
     /**

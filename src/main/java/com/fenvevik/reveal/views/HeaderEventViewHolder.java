@@ -101,7 +101,7 @@ public final class HeaderEventViewHolder extends LinearLayout {
     }
 
     public ImageView getSmallIconImageView() {
-        return binding.smallIcon;
+        return binding.infoIcon;
     }
 
     public ImageView getToggleFdbImageView() {

@@ -58,7 +58,7 @@ import org.joda.time.DateTimeZone;
  * reminder buttons and up to four pattern reading nodes. The injected fields are filled in
  * initView, so no bind may run before construction ends.
  */
-public class LastReadingMentorTipView extends BaseReadingView {
+public class LastReadingMentorTipView extends WeeklyAverageTipView {
 
     @Inject EventRepository readingService;
     @Inject AnalyticsTracker mentorTipProvider;

@@ -8,14 +8,12 @@ import com.fenvevik.reveal.services.ResultSummaryService;
 
 import app.analytics.events.AnalyticsTracker;
 
-import dagger.MembersInjector;
-
 /**
  * Dagger calls these static methods to fill fields of an already constructed view. Each one writes
  * a package-visible field directly, and the parameter type, not the method name, identifies what
  * lands in each field.
  */
-public final class LastReadingMentorTipViewInjector implements MembersInjector<LastReadingMentorTipView> {
+public final class LastReadingMentorTipViewInjector {
   public static void injectAnalyticsService(LastReadingMentorTipView instance,
       AnalyticsTracker analyticsService) {
     instance.mentorTipProvider = analyticsService;

@@ -4,16 +4,14 @@ import preferences.BooleanPreference;
 
 import com.fenvevik.reveal.services.EventRepository;
 
-import dagger.MembersInjector;
-
 /**
  * Writes straight into NewsFeedMentorTipView fields, so those fields cannot be private.
  */
-public final class NewsFeedMentorTipMembersInjector implements MembersInjector<NewsFeedMentorTipView> {
+public final class NewsFeedMentorTipMembersInjector {
   public static void injectMentorTipService(NewsFeedMentorTipView instance,
       BooleanPreference mentorTipService) {
-    // The BooleanPreference is stored in the view's clock field.
-    instance.clock = mentorTipService;
+    // The BooleanPreference is stored in the view's settingsManager field.
+    instance.settingsManager = mentorTipService;
   }
 
   public static void injectGlobalSettings(NewsFeedMentorTipView instance,

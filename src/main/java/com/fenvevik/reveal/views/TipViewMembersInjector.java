@@ -2,12 +2,10 @@ package com.fenvevik.reveal.views;
 
 import preferences.IntPreference;
 
-import dagger.MembersInjector;
-
 /**
  * Dagger injector, so insulinSettings must stay accessible to this package.
  */
-public final class TipViewMembersInjector implements MembersInjector<InsulinEventView> {
+public final class TipViewMembersInjector {
     public static void injectInsulinSettings(InsulinEventView insulinEventView, IntPreference insulinSettings) {
         insulinEventView.insulinSettings = insulinSettings;
     }

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.views;
 
-import app.databinding.IconLabelBinding;
+import app.databinding.IconLabelBinding2;
 
 import app.content.HelpTopicId;
 
@@ -27,12 +27,12 @@ public class UserDetailView extends LinearLayout {
 
     // Instance variables.
     private AnalyticsTracker analyticsService;
-    private IconLabelBinding binding;
+    private IconLabelBinding2 binding;
 
     public UserDetailView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        binding = IconLabelBinding.inflate(LayoutInflater.from(getContext()), this, true);
+        binding = IconLabelBinding2.inflateWithParent(LayoutInflater.from(getContext()), this, true);
 
         // Index 0 of the styleable array is the title and index 1 is the subtitle. recycle runs in
         // finally so the TypedArray is returned even if setText throws.

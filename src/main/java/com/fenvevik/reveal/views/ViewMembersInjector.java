@@ -2,9 +2,7 @@ package com.fenvevik.reveal.views;
 
 import com.fenvevik.reveal.services.MentorTipService;
 
-import dagger.MembersInjector;
-
-public final class ViewMembersInjector implements MembersInjector<BloodGlucoseEventView> {
+public final class ViewMembersInjector {
 	
 
 	/**

@@ -29,13 +29,13 @@ abstract class WeeklyAverageTipView : LinearLayout {
      * Injected fields must be set before loadAverages runs.
      */
     @Inject
-    lateinit var mAveragesService: ReadingSummaryService
+    lateinit var averagesService: ReadingSummaryService
 
     @Inject
-    lateinit var mGlobalSettingsService: GlucoseUnitFormatter
+    lateinit var globalSettingsService: GlucoseUnitFormatter
 
     @Inject
-    lateinit var mRangeService: ReadingRangeManager
+    lateinit var rangeService: ReadingRangeManager
 
     constructor(
         context: Context?,
@@ -57,8 +57,8 @@ abstract class WeeklyAverageTipView : LinearLayout {
 
     protected open fun loadAverages() {
         CombinedObservable().combine(
-            mAveragesService.loadWeeklySummary(),
-            mAveragesService.loadComparisonSummary()
+            averagesService.loadWeeklySummary(),
+            averagesService.loadComparisonSummary()
         ).done { results: MultipleResults ->
             this.onAveragesLoaded(
                 results
@@ -82,9 +82,9 @@ abstract class WeeklyAverageTipView : LinearLayout {
         weeklyAverageModel: ReadingStats,
         previousWeeklyAverageModel: ReadingStats
     ) {
-        val unit = mGlobalSettingsService.getUnitLabel()
-        val currWeek = mGlobalSettingsService.formatRange(weeklyAverageModel.average, true) + " " + unit
-        val currPreviousWeek = mGlobalSettingsService.formatRange(previousWeeklyAverageModel.average, true) + " " + unit
+        val unit = globalSettingsService.getUnitLabel()
+        val currWeek = globalSettingsService.formatRange(weeklyAverageModel.average, true) + " " + unit
+        val currPreviousWeek = globalSettingsService.formatRange(previousWeeklyAverageModel.average, true) + " " + unit
 
         // Each average is colored by its own range, while the title takes the current week's
         // color.
@@ -92,20 +92,20 @@ abstract class WeeklyAverageTipView : LinearLayout {
             context,
             weeklyAverageModel.average,
             MealTag2.NOT_SET.code,
-            mRangeService.currentRange,
+            rangeService.currentRange,
             false,
             true,
-            mGlobalSettingsService
+            globalSettingsService
         )
 
         val color2 = AppUtils2.getResultColor(
             context,
             previousWeeklyAverageModel.average,
             MealTag2.NOT_SET.code,
-            mRangeService.currentRange,
+            rangeService.currentRange,
             false,
             true,
-            mGlobalSettingsService
+            globalSettingsService
         )
 
         mentorTipTitle.setTextColor(color)
