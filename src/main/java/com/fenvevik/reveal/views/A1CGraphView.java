@@ -479,7 +479,7 @@ public class A1CGraphView extends View {
         dotRadius = (int) (4 * density);
         bottomMargin = topMargin * 2;
         labelBaseline = topMargin + labelTextSize / 3;
-        icon = BitmapUtils.loadBitmap(getContext(), R.drawable.ic_arrow);
+        icon = BitmapUtils.getBitmap2(getContext(), R.drawable.ic_arrow);
 
         // The paints are created once and shared, so every draw step sets its own style, colour
         // and size before use.

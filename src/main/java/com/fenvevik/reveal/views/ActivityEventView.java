@@ -6,6 +6,8 @@ import app.content.ActivityLevel;
 
 import app.content.TrendCategory;
 
+import org.joda.time.DateTime;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Editable;
@@ -107,7 +109,7 @@ public final class ActivityEventView extends EventView {
 
         if (listener != null) {
             // Unlike dispatchChange, this also requires the event to differ from the stored one.
-            listener.onEventChanged(isValueValid() && isEventEditable());
+            listener.onValidityChanged(isValueValid() && isEventEditable());
         }
     }
 
@@ -128,8 +130,12 @@ public final class ActivityEventView extends EventView {
 
     private void dispatchChange() {
         if (listener != null) {
-            listener.onEventChanged(isValueValid());
+            listener.onValidityChanged(isValueValid());
         }
+    }
+
+    private void initDateTime() {
+        setEventDateTime(DateTime.now());
     }
 
     private void inflateLayout() {

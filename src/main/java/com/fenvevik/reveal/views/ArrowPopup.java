@@ -26,7 +26,7 @@ import androidx.annotation.ColorInt;
 
 import com.fenvevik.reveal.R;
 
-import compat.ResourceLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * Popup shown in a Dialog: an arrow image points at a screen coordinate and a bubble beside it
@@ -402,7 +402,7 @@ public class ArrowPopup {
                 }
                 if (!altArrow) {
                     if (cornerRadius > 0) {
-                        GradientDrawable drawable = (GradientDrawable) ResourceLoader.getDrawable(context, 2131231340);
+                        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231340);
                         drawable.setCornerRadius(cornerRadius);
                         drawable.setColor(bubbleColor);
                         this.bubbleContainer.setBackground(drawable);

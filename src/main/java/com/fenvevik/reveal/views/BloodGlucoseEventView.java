@@ -505,7 +505,7 @@ public class BloodGlucoseEventView extends EventView {
             binding.mentorTip.setVisibility(VISIBLE);
             binding.mentorTip.setPattern(pattern);
             binding.mentorTip.setEvent(event);
-            binding.mentorTip.setMentorTipModel(readingService.getMentorTipModel(event));
+            binding.mentorTip.setMentorTipModel(readingService.getActiveTip(event));
             binding.mentorTip.setMentorTipColor(colorValue);
             binding.mentorTip.setMentorTipViewListener(mentorTipViewListener);
         }
@@ -574,17 +574,17 @@ public class BloodGlucoseEventView extends EventView {
     }
 
     /**
-     * Timestamp and sync time are both the picked date-time; the combined tag bits go into source.
+     * Timestamp and sync time are both the picked date-time; the combined tag bits go into the sequence.
      */
     @NonNull
     public Measurement getBloodGlucoseReading() {
         return Measurement.newBuilder()
-                .timestamp(getDateTime().getMillis())
-                .syncTime(getDateTime().getMillis())
-                .mealTag(mealType)
-                .comment(getNotes())
-                .value(getValue())
-                .source(getEventTags())
+                .setTimestamp(getDateTime().getMillis())
+                .setSyncTime(getDateTime().getMillis())
+                .setMealTag(mealType)
+                .setComment(getNotes())
+                .setValue(getValue())
+                .setSequence(getEventTags())
                 .build();
     }
 
@@ -637,9 +637,9 @@ public class BloodGlucoseEventView extends EventView {
         public void onReminderToggled(boolean reminderEnabled, int hour) {
             // The mentor tip model is looked up again for the current event on every toggle.
             if (reminderEnabled) {
-                readingService.enableReminder(readingService.getMentorTipModel(event), hour);
+                readingService.scheduleReminder(readingService.getActiveTip(event), hour);
             } else {
-                readingService.disableReminder(readingService.getMentorTipModel(event), hour);
+                readingService.clearReminder(readingService.getActiveTip(event), hour);
             }
         }
     };

@@ -141,19 +141,19 @@ class BloodGlucoseEventView2(
     }
 
     private fun bindViews() {
-        mSwipeToRemoveView = rootView.findViewById<SwipeRevealLayout>(R.id.swipe_remove_layout)!!
-        mRemoveValueView = rootView.findViewById<CustomTextView>(R.id.swipe_delete_button)!!
+        mSwipeToRemoveView = rootView.findViewById<SwipeRevealLayout>(R.id.swipe_remove_layout)
+        mRemoveValueView = rootView.findViewById<CustomTextView>(R.id.swipe_delete_button)
         mRemoveValueView.setOnClickListener(removeClickListener)
-        mEventIconImageView = rootView.findViewById<ImageView>(R.id.eventIconImageView)!!
-        mUnitOfMeasure = rootView.findViewById<CustomTextView>(R.id.unitOfMeasureTextView)!!
-        mMealImageView = rootView.findViewById<ImageView>(R.id.mealImageView)!!
-        mNotesImageView = rootView.findViewById<ImageView>(R.id.notesImageView)!!
-        mEventValueEditText = rootView.findViewById<EventValueEditText>(R.id.eventValueTextView)!!
+        mEventIconImageView = rootView.findViewById<ImageView>(R.id.eventIconImageView)
+        mUnitOfMeasure = rootView.findViewById<CustomTextView>(R.id.unitOfMeasureTextView)
+        mMealImageView = rootView.findViewById<ImageView>(R.id.mealImageView)
+        mNotesImageView = rootView.findViewById<ImageView>(R.id.notesImageView)
+        mEventValueEditText = rootView.findViewById<EventValueEditText>(R.id.eventValueTextView)
         // getRootView() is the View method, not the inflated rootView property. It searches from
         // this view's topmost ancestor.
-        mRibbonView = getRootView().findViewById<View>(R.id.ribbonView)!!
-        mActionLayout = getRootView().findViewById<LinearLayout>(R.id.actionLayout)!!
-        mForwardArrowImageView = findViewById<ImageView>(R.id.forwardArrowImageView)!!
+        mRibbonView = getRootView().findViewById<View>(R.id.ribbonView)
+        mActionLayout = getRootView().findViewById<LinearLayout>(R.id.actionLayout)
+        mForwardArrowImageView = findViewById<ImageView>(R.id.forwardArrowImageView)
         mForwardArrowImageView.setOnClickListener(View.OnClickListener {
             if (disabled) {
                 hiLoListener?.onHiLoAlert()

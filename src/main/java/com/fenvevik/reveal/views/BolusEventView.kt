@@ -36,25 +36,25 @@ class BolusEventView @JvmOverloads constructor(
 
     private var rootView = LayoutInflater.from(context).inflate(R.layout.view_bolus_event, this)
 
-    private var eventIcon = rootView.findViewById<ImageView>(R.id.eventIcon)!!
-    private var titleView = rootView.findViewById<CustomTextView>(R.id.txtTitle)!!
-    private var subtitleView = rootView.findViewById<CustomTextView>(R.id.txtSubtitle)!!
-    private var valueView = rootView.findViewById<CustomTextView>(R.id.txtValue)!!
-    private var timeView = rootView.findViewById<CustomTextView>(R.id.txtTime)!!
-    private var insulinView = rootView.findViewById<CustomTextView>(R.id.txtInsulin)!!
+    private var eventIcon = rootView.findViewById<ImageView>(R.id.eventIcon)
+    private var titleView = rootView.findViewById<CustomTextView>(R.id.txtTitle)
+    private var subtitleView = rootView.findViewById<CustomTextView>(R.id.txtSubtitle)
+    private var valueView = rootView.findViewById<CustomTextView>(R.id.txtValue)
+    private var timeView = rootView.findViewById<CustomTextView>(R.id.txtTime)
+    private var insulinView = rootView.findViewById<CustomTextView>(R.id.txtInsulin)
 
     // Details widgets
-    private val headerLayout = rootView.findViewById<LinearLayout>(R.id.headerLayout)!!
-    private val expandIcon = rootView.findViewById<ImageView>(R.id.arrowIcon)!!
+    private val headerLayout = rootView.findViewById<LinearLayout>(R.id.headerLayout)
+    private val expandIcon = rootView.findViewById<ImageView>(R.id.arrowIcon)
 
-    private val detailsLayout = rootView.findViewById<LinearLayout>(R.id.detailsLayout)!!
-    private val glucoseLayout = rootView.findViewById<RelativeLayout>(R.id.glucoseSnapshoLayout)!!
-    private val carbsLayout = rootView.findViewById<RelativeLayout>(R.id.carbsSnapshotLayout)!!
+    private val detailsLayout = rootView.findViewById<LinearLayout>(R.id.detailsLayout)
+    private val glucoseLayout = rootView.findViewById<RelativeLayout>(R.id.glucoseSnapshoLayout)
+    private val carbsLayout = rootView.findViewById<RelativeLayout>(R.id.carbsSnapshotLayout)
 
-    private val glucoseValue = rootView.findViewById<CustomTextView>(R.id.glucoseSnapshotValue)!!
-    private val glucoseTime = rootView.findViewById<CustomTextView>(R.id.glucoseSnapshotTime)!!
-    private val carbsValue = rootView.findViewById<CustomTextView>(R.id.carbsSnapshotValue)!!
-    private val carbsTime = rootView.findViewById<CustomTextView>(R.id.carbsSnapshotTime)!!
+    private val glucoseValue = rootView.findViewById<CustomTextView>(R.id.glucoseSnapshotValue)
+    private val glucoseTime = rootView.findViewById<CustomTextView>(R.id.glucoseSnapshotTime)
+    private val carbsValue = rootView.findViewById<CustomTextView>(R.id.carbsSnapshotValue)
+    private val carbsTime = rootView.findViewById<CustomTextView>(R.id.carbsSnapshotTime)
 
     private lateinit var mEvent: GlucoseEntry
 

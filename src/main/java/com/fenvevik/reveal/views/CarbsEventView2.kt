@@ -54,16 +54,16 @@ class CarbsEventView2(
         LayoutInflater.from(mContext).inflate(R.layout.carbs_event_view, this)
 
     private fun bindViews() {
-        mSwipeToRemoveView = inflatedView.findViewById<SwipeRevealLayout>(R.id.swipe_remove_value_view)!!
-        mRemoveValueView = inflatedView.findViewById<CustomTextView>(R.id.delete_view)!!
+        mSwipeToRemoveView = inflatedView.findViewById(R.id.swipe_remove_value_view) as SwipeRevealLayout
+        mRemoveValueView = inflatedView.findViewById(R.id.delete_view) as CustomTextView
         mRemoveValueView.setOnClickListener(removeClickListener)
 
-        mEventIconImageView = inflatedView.findViewById<ImageView>(R.id.eventIconImageView)!!
+        mEventIconImageView = inflatedView.findViewById(R.id.eventIconImageView) as ImageView
 
-        mUnitOfMeasure = inflatedView.findViewById<CustomTextView>(R.id.unitOfMeasureView)!!
-        mEventValueEditText = inflatedView.findViewById<EventValueEditText>(R.id.bgValueEditText)!!
-        mAddCarbImageView = inflatedView.findViewById<ImageView>(R.id.add_carb_image_view)!!
-        mForwardArrowImageView = findViewById<ImageView>(R.id.forward_arrow_image_view)!!
+        mUnitOfMeasure = inflatedView.findViewById(R.id.unitOfMeasureView) as CustomTextView
+        mEventValueEditText = inflatedView.findViewById(R.id.bgValueEditText) as EventValueEditText
+        mAddCarbImageView = inflatedView.findViewById(R.id.add_carb_image_view) as ImageView
+        mForwardArrowImageView = findViewById(R.id.forward_arrow_image_view) as ImageView
 
         mUnitOfMeasure.setText(R.string.unit_grams)
 

@@ -51,7 +51,7 @@ public final class DiabetesCheckRow extends SelectableRowView {
         // The therapy value is set on the shared action constant right before each log call.
         action.setActionName(type.getValue());
 
-        analyticsService.logEvent(
+        analyticsService.trackEvent(
                 AnalyticsCategory.CATEGORY_DIABETES_MANAGEMENT,
                 action,
                 active ? UiLabel.LABEL_ON : UiLabel.LABEL_OFF);

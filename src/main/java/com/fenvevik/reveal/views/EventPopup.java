@@ -89,7 +89,7 @@ public class EventPopup {
         // Screen coordinates are raw pixels, so the threshold below does not scale with density.
         int direction = 1;
         ArrowPopup popup = new ArrowPopup(context)
-                .setContentView2(view).setBubbleColor(ContextCompat.getColor(context, 2131100552))
+                .setContentView(view).setBubbleColor(ContextCompat.getColor(context, 2131100552))
                 .setAnchorView(anchorView).setAltArrow(true);
 
         // Anchors low on the screen use the other arrow direction
@@ -101,7 +101,7 @@ public class EventPopup {
                 .setTouchDismiss(true)
                 .setFullWidth(false)
                 .setDismissListener(this::onTooltipDismissed)
-                .show3();
+                .show();
     }
 
     private void notifySelected(GlucoseEntry entry) {

@@ -14,12 +14,12 @@ public final class EventScreenMembersInjector {
         instance.averagesService = averagesService;
     }
 
-    public static void injectSyncService(WeeklyAverageTipView instance, ReadingRangeManager rangeService) {
-        instance.rangeService = rangeService;
+    public static void injectSyncService(WeeklyAverageTipView instance, GlucoseUnitFormatter globalSettingsService) {
+        instance.globalSettingsService = globalSettingsService;
     }
 
     public static void injectFontService(WeeklyAverageTipView instance,
-        GlucoseUnitFormatter globalSettingsService) {
-        instance.globalSettingsService = globalSettingsService;
+        ReadingRangeManager rangeService) {
+        instance.rangeService = rangeService;
     }
 }

@@ -107,7 +107,7 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
                     setActivated(true);
                     touchDownX = (int) motion_event.getX();
                     touchDownY = (int) motion_event.getY();
-                    ((ImageView) view).setImageResource(currentTag.getPressedIconResId());
+                    ((ImageView) view).setImageResource(currentTag.getSelectedIconRes());
                     // Keeps the enclosing ScrollView from taking over the gesture while the tile
                     // is pressed. It is released once the touch passes the slop, so a drag or
                     // scroll can proceed.
@@ -140,7 +140,7 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
                             dragView.startDragAndDrop(null, dragShadow, dragView, 0);
 
                             ImageView imageView = (ImageView) dragView;
-                            imageView.setImageResource(currentTag.getInactiveIconResId());
+                            imageView.setImageResource(currentTag.getDisabledIconRes());
                         }
                     }
                     break;
@@ -148,7 +148,7 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
                 // Release restores the normal icon. For a drag that started, ACTION_DRAG_ENDED
                 // restores it instead.
                 case MotionEvent.ACTION_UP:
-                    ((ImageView) view).setImageResource(currentTag.getIconResId());
+                    ((ImageView) view).setImageResource(currentTag.getIconRes());
 
                     requestScrollInterceptDisallowed(false);
                     break;
@@ -276,7 +276,7 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
                     ImageView imageView = (ImageView) dragView;
                     imageView.setAlpha(1.0f);
                     if (currentTag != null)
-                        imageView.setImageResource(currentTag.getIconResId());
+                        imageView.setImageResource(currentTag.getIconRes());
                     ViewGroup parent = binding.firstRow;
                     int dropViewindex = parent.indexOfChild(imageView);
 
@@ -670,7 +670,7 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
         if (tag.equals(EventCategory.MOOD)) {
             imageView.setImageResource(R.drawable.image_event_tag_mood_default_svg);
         } else {
-            imageView.setImageResource(tag.getIconResId());
+            imageView.setImageResource(tag.getIconRes());
         }
 
         imageView.setActivated(true);
@@ -710,7 +710,7 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
         // Only the first five tags get a tray placeholder.
         if (binding.firstRow.getChildCount() <= 5) {
             ImageView imageView2 = (ImageView) inflate(getContext(), R.layout.tag_view, null);
-            imageView2.setImageResource(tag.getIconResId());
+            imageView2.setImageResource(tag.getIconRes());
             binding.thirdRow.addView(imageView2, params);
             imageView2.setVisibility(View.INVISIBLE);
             updateTrayMargins();
@@ -753,16 +753,16 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
             if (!tags.contains(category) && !category.equals(EventCategory.NONE)) {
                 ImageView imageView = (ImageView) inflate(getContext(), R.layout.tag_view, null);
                 imageView.setTag(category);
-                imageView.setImageResource(category.getInactiveIconResId());
+                imageView.setImageResource(category.getDisabledIconRes());
                 imageView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (pendingTags.contains(category)) {
                             pendingTags.remove(category);
-                            imageView.setImageResource(category.getInactiveIconResId());
+                            imageView.setImageResource(category.getDisabledIconRes());
                         } else {
                             pendingTags.add(category);
-                            imageView.setImageResource(category.getIconResId());
+                            imageView.setImageResource(category.getIconRes());
                         }
                     }
                 });
@@ -844,8 +844,8 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
         // setUserSettings and setAppSettingsCallback must have been called first, since both
         // fields are dereferenced without checks.
         userSettings.setEventTagsPriority(getEventTagsPriority());
-        appSettingsListener.onSettingsChanged();
-        appSettingsListener.saveUserSettings(userSettings);
+        appSettingsListener.onRefresh();
+        appSettingsListener.onSettingsLoaded(userSettings);
     }
 
     public void clearTags() {

@@ -531,7 +531,7 @@ public abstract class EventView extends LinearLayout {
         @Override
         public void onGlobalLayout() {
             // Store the expected icon resource in the view
-            getEventIconImageView().setImageResource(getEventType().getIconResId());
+            getEventIconImageView().setImageResource(getEventType().getIconRes());
             refreshLayout();
 
             // Remove the layout listener

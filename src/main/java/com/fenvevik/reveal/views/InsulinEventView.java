@@ -82,7 +82,7 @@ public final class InsulinEventView extends EventView {
 		binding = EventListItemBinding.inflate(LayoutInflater.from(getContext()));
 		addView(binding.getRoot());
         setUpDateTimeField();
-        ((OneTouchRevealApplication) getContext().getApplicationContext()).getAppComponent().inject(this);
+        ((OneTouchRevealApplication) getContext().getApplicationContext()).getStartupComponent().inject(this);
         setUpEditTextViews();
         setupHeaderTouch();
         setUpTextEditListeners();

@@ -236,8 +236,8 @@ public class LastReadingMentorTipView extends WeeklyAverageTipView {
                     // taken as UTC, and fills the web view only when the results arrive. For
                     // example, 5 normal readings out of 8 formats the last-7-days message with 5
                     // and 8.
-                    readingService.loadReadingsBetween(new DateTime(event.timestampUtc, DateTimeZone.UTC)
-                            .minusDays(7).getMillis(), event.timestampUtc, false).then(new DoneCallback<List<GlucoseEntry>>() {
+                    readingService.loadReadingsBetween(new DateTime(event.timestamp, DateTimeZone.UTC)
+                            .minusDays(7).getMillis(), event.timestamp, false).then(new DoneCallback<List<GlucoseEntry>>() {
                         @Override
                         public void onDone(List<GlucoseEntry> glucoseEntries) {
                             GlucoseRange glucoseRange = rangeService.getCurrentRange();
@@ -259,7 +259,7 @@ public class LastReadingMentorTipView extends WeeklyAverageTipView {
                     });
                 } else {
                     // Starts from the tip's description resource; the types below rewrite it.
-                    String[] message = {context.getString(AlertType.getDescriptionRes(mentorTip))};
+                    String[] message = {context.getString(AlertType.getResForTiming(mentorTip))};
                     switch (mentorTip.getMentorTipType()) {
                         case BACK_IN_RANGE_AFTER_HIGH:
                         case BACK_IN_RANGE_AFTER_LOW:
@@ -272,7 +272,7 @@ public class LastReadingMentorTipView extends WeeklyAverageTipView {
                             // label. The threshold is "250" when the unit of measure is 0.
                             // Otherwise it is 14.0 for country "CA" and 13.9 elsewhere, printed
                             // with one decimal in the default locale, so it can appear as "13,9".
-                            message[0] = String.format(message[0], (globalSettingsService.getUnitOfMeasure() == 0 ? "250" : String.format(Locale.getDefault(), "%.1f", globalSettingsService.getCountryCode().equals("CA") ? 14.f : 13.9f)) + " " + globalSettingsService.getUnitLabel());
+                            message[0] = String.format(message[0], (globalSettingsService.getUnitIndex() == 0 ? "250" : String.format(Locale.getDefault(), "%.1f", globalSettingsService.getUnitCode().equals("CA") ? 14.f : 13.9f)) + " " + globalSettingsService.getUnitLabel());
                             break;
                     }
                     String cssTextAdditionalMessage = getResources().getString(R.string.mentor_tip_home_template)

@@ -58,9 +58,9 @@ public final class LogbookBubbleView extends LinearLayout {
         final float highRange = glucoseRange.getRangeHigh();
         final float lowRange = glucoseRange.getRangeLow();
 
-        binding.lowRangeIndicator.update(highRange, lowRange, lastHb);
-        binding.highRangeIndicator.update(highRange, lowRange, lastHb);
-        binding.graphView.bindRanges(rangeUtils, glucoseRange, lastHb);
+        binding.lowRangeIndicator.updateWeights(highRange, lowRange, lastHb);
+        binding.highRangeIndicator.updateWeights(highRange, lowRange, lastHb);
+        binding.graphView.setRangeData(rangeUtils, glucoseRange, lastHb);
     }
 
     /**

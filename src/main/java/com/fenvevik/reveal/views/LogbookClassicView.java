@@ -119,15 +119,15 @@ public class LogbookClassicView extends LinearLayout {
      * Replaces days and patterns in place because the adapter holds the same days list. In pattern
      * mode the layout is then rebuilt so the bubble points match the new rows.
      */
-    private void applyData(ReadingListLoader.Data data) {
+    private void applyData(ReadingListLoader.ReadingsResult data) {
         days.clear();
-        days.addAll(data.getEntries());
+        days.addAll(data.getReadings());
         adapter.notifyDataSetChanged();
         binding.progressBar.setVisibility(GONE);
         binding.listView.setVisibility(VISIBLE);
 
         patterns.clear();
-        patterns.addAll(data.getPatterns());
+        patterns.addAll(data.getEntries());
 
             loading = false;
             // Passing true here is what lets togglePatternMode act again.
@@ -374,49 +374,49 @@ public class LogbookClassicView extends LinearLayout {
             ReadingSet readingSet = entrySets.get(i);
 
 
-            String amKey = readingSet.getFirst().getEntry().getId();
+            String amKey = readingSet.getFirst().getEntry().getTitle();
             LogEntry amValue = readingSet.getFirst().getEntry();
             putPoint(amKey, i, 0, amValue);
 
-            String pmKey = readingSet.getFifth().getEntry().getId();
+            String pmKey = readingSet.getFifth().getEntry().getTitle();
             LogEntry pmValue = readingSet.getFifth().getEntry();
             putPoint(pmKey, i, 4, pmValue);
 
-            String bfKey = readingSet.getSecond().getEntry() == null ? null : readingSet.getSecond().getEntry().getId();
+            String bfKey = readingSet.getSecond().getEntry() == null ? null : readingSet.getSecond().getEntry().getTitle();
             LogEntry bfValue = readingSet.getSecond().getEntry();
             putPoint(bfKey, i, 1, bfValue);
 
-            String lKey = readingSet.getThird().getEntry() == null ? null : readingSet.getThird().getEntry().getId();
+            String lKey = readingSet.getThird().getEntry() == null ? null : readingSet.getThird().getEntry().getTitle();
             LogEntry lValue = readingSet.getThird().getEntry();
             putPoint(lKey, i, 2, lValue);
 
-            String dKey = readingSet.getFourth().getEntry() == null ? null : readingSet.getFourth().getEntry().getId();
+            String dKey = readingSet.getFourth().getEntry() == null ? null : readingSet.getFourth().getEntry().getTitle();
             LogEntry dValue = readingSet.getFourth().getEntry();
             putPoint(dKey, i, 3, dValue);
 
-            if (readingSet.getSecond().isSplit()) {
-                String beforeKey = readingSet.getSecond().getBefore().getId();
-                String afterKey = readingSet.getSecond().getAfter().getId();
-                LogEntry beforeValue = readingSet.getSecond().getBefore();
-                LogEntry afterValue = readingSet.getSecond().getAfter();
+            if (readingSet.getSecond().hasEntries()) {
+                String beforeKey = readingSet.getSecond().getPrimaryEntry().getTitle();
+                String afterKey = readingSet.getSecond().getSecondaryEntry().getTitle();
+                LogEntry beforeValue = readingSet.getSecond().getPrimaryEntry();
+                LogEntry afterValue = readingSet.getSecond().getSecondaryEntry();
                 putPoint(beforeKey, i, 5, beforeValue);
                 putPoint(afterKey, i, 6, afterValue);
             }
 
-            if (readingSet.getThird().isSplit()) {
-                String beforeKey = readingSet.getThird().getBefore().getId();
-                String afterKey = readingSet.getThird().getAfter().getId();
-                LogEntry beforeValue = readingSet.getThird().getBefore();
-                LogEntry afterValue = readingSet.getThird().getAfter();
+            if (readingSet.getThird().hasEntries()) {
+                String beforeKey = readingSet.getThird().getPrimaryEntry().getTitle();
+                String afterKey = readingSet.getThird().getSecondaryEntry().getTitle();
+                LogEntry beforeValue = readingSet.getThird().getPrimaryEntry();
+                LogEntry afterValue = readingSet.getThird().getSecondaryEntry();
                 putPoint(beforeKey, i, 7, beforeValue);
                 putPoint(afterKey, i, 8, afterValue);
             }
 
-            if (readingSet.getFourth().isSplit()) {
-                String beforeKey = readingSet.getFourth().getBefore().getId();
-                String afterKey = readingSet.getFourth().getAfter().getId();
-                LogEntry beforeValue = readingSet.getFourth().getBefore();
-                LogEntry afterValue = readingSet.getFourth().getAfter();
+            if (readingSet.getFourth().hasEntries()) {
+                String beforeKey = readingSet.getFourth().getPrimaryEntry().getTitle();
+                String afterKey = readingSet.getFourth().getSecondaryEntry().getTitle();
+                LogEntry beforeValue = readingSet.getFourth().getPrimaryEntry();
+                LogEntry afterValue = readingSet.getFourth().getSecondaryEntry();
                 putPoint(beforeKey, i, 9, beforeValue);
                 putPoint(afterKey, i, 10, afterValue);
             }
@@ -489,8 +489,8 @@ public class LogbookClassicView extends LinearLayout {
         setLogbookLoadingState(false);
         CombinedObservable observable = new CombinedObservable();
         observable
-                .from(dataService.loadAllReadings())
-                .subscribe(LogbookClassicView.this::applyData);
+                .when(dataService.loadAllReadings())
+                .done(result -> applyData((ReadingListLoader.ReadingsResult) result));
     }
 
     /**

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.entities.Event;
-import com.fenvevik.reveal.services.RangeService;
+import com.fenvevik.reveal.entities.GlucoseEntry;
+import com.fenvevik.reveal.services.ReadingRangeManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class LogbookGraphContainerView extends ScrollView {
      * This stays null until setEventMap runs. Column order is the TreeMap's string order of the
      * keys, so keys must sort in time order to show left to right.
      */
-    private TreeMap<String, Map<Integer, ArrayList<Event>>> eventMap;
+    private TreeMap<String, Map<Integer, ArrayList<GlucoseEntry>>> eventMap;
     private Period mode = Period.WEEKLY;
 
     /**
@@ -86,7 +86,7 @@ public final class LogbookGraphContainerView extends ScrollView {
      */
     private void initViews() {
         View v = inflate(getContext(), R.layout.view_logbook_graph_container, this);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
     }
 
     /**
@@ -136,7 +136,7 @@ public final class LogbookGraphContainerView extends ScrollView {
      * <p>Updates contents of the activity details view.</p>
      */
     private void updateActivityDetails() {
-        mActivityDetailsView.setMode(mode);
+        mActivityDetailsView.setMode(LogbookGridView.LogbookViewMode.valueOf(mode.name()));
         mActivityDetailsView.setActivityDetails(eventMap);
     }
 
@@ -144,7 +144,7 @@ public final class LogbookGraphContainerView extends ScrollView {
      * <p>Updates contents of the carbs details view.</p>
      */
     private void updateCarbsDetails() {
-        mCarbsDetailsView.setMode(mode);
+        mCarbsDetailsView.setMode(LogbookGridView.LogbookViewMode.valueOf(mode.name()));
         mCarbsDetailsView.setCarbsDetails(eventMap);
     }
 
@@ -181,15 +181,15 @@ public final class LogbookGraphContainerView extends ScrollView {
      * <p>Updates contents of the insulin details view.</p>
      */
     private void updateInsulinDetails() {
-        mInsulinDetailsView.setMode(mode);
+        mInsulinDetailsView.setMode(LogbookGridView.LogbookViewMode.valueOf(mode.name()));
         mInsulinDetailsView.setInsulinResults(eventMap);
     }
 
     /**
      * <p>Passes the range service and value on to the bubble view.</p>
      */
-    public void highlightEvent(RangeService rangeService, float y) {
-        mLogbookBubbleView.highlightEvent(rangeService, y);
+    public void highlightEvent(ReadingRangeManager rangeService, float y) {
+        mLogbookBubbleView.bindBubbles(rangeService, y);
     }
     /******************************************** Getters and Setters *****************************************************/
 
@@ -198,7 +198,7 @@ public final class LogbookGraphContainerView extends ScrollView {
      *
      * @param eventMap a map from a period of time to all of the events that occurred during that time
      */
-    public void setEventMap(TreeMap<String, Map<Integer, ArrayList<Event>>> eventMap) {
+    public void setEventMap(TreeMap<String, Map<Integer, ArrayList<GlucoseEntry>>> eventMap) {
         this.eventMap = eventMap;
         // The bubble view gets the events before refresh, which later calls setNumberOfRows on it.
         mLogbookBubbleView.setBloodGlucoseEvents(this.eventMap);
@@ -216,7 +216,7 @@ public final class LogbookGraphContainerView extends ScrollView {
     /**
      * One listener is shared by the graph and all three detail rows.
      */
-    public void setOnRowClickListener(final LogbookBubbleView.BubbleListener listener) {
+    public void setOnRowClickListener(final LogbookBubbleView.OnRowClickListener listener) {
         mLogbookBubbleView.setOnRowClickListener(listener);
         mInsulinDetailsView.setOnRowClickListener(listener);
         mCarbsDetailsView.setOnRowClickListener(listener);

@@ -280,7 +280,7 @@ public class LogbookHeader extends LinearLayout {
 
     protected void showInfoDialog() {
         DismissDialog.show(getContext());
-        analytics.trackScreen(LogbookScreen.Legend.SCREEN);
+        analytics.trackAnalyticEvent(LogbookScreen.LogbookLegendScreen.INSTANCE);
     }
 
     public void setPatternEnabled(boolean enabled) {

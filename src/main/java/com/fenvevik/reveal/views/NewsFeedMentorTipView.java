@@ -151,17 +151,17 @@ public class NewsFeedMentorTipView extends WeeklyAverageTipView {
         // Seven days back from the event in UTC. For example, an event at day 10 00:00 gives a
         // window from day 3 00:00 to day 10 00:00.
         long startTs = new DateTime(endTs, DateTimeZone.UTC).minusDays(7).getMillis();
-        eventService.loadReadingsBetween(startTs, endTs, false).setCallback(new DoneCallback<List<GlucoseEntry>>() {
+        eventService.loadReadingsBetween(startTs, endTs, false).done(new DoneCallback<List<GlucoseEntry>>() {
             @Override
             public void onDone(List<GlucoseEntry> result) {
                 int inRangeCount = 0;
-                Measurement.MealTag mealTag;
-                GlucoseRange glucoseRange = NewsFeedMentorTipView.this.rangeService.getGlucoseRange();
+                Measurement.MealTag2 mealTag;
+                GlucoseRange glucoseRange = NewsFeedMentorTipView.this.rangeService.getCurrentRange();
 
                 // An empty list yields "0" of "0" in the message.
                 for (GlucoseEntry entry : result) {
-                    mealTag = Measurement.MealTag.fromCode(entry.getActivityType());
-                    if (rangeService.getGlucoseLevel(entry.getGlucose(), glucoseRange, mealTag) == GlucoseLevel.NORMAL) {
+                    mealTag = Measurement.MealTag2.fromCode(entry.getActivityType());
+                    if (rangeService.getStatus(entry.getGlucose(), glucoseRange, mealTag) == GlucoseLevel.NORMAL) {
                         inRangeCount++;
                     }
                 }
@@ -307,7 +307,7 @@ public class NewsFeedMentorTipView extends WeeklyAverageTipView {
                 // Unit 0 shows the literal "250". Otherwise the value is formatted with one
                 // decimal in the default locale, e.g. 13.9 becomes "13,9" in comma locales, and
                 // "CA" uses 14.0.
-                String highGlucoseValue = globalSettingsService.getGlucoseUnit() == 0 ? "250" : String.format(Locale.getDefault(), "%.1f", globalSettingsService.getCountryCode().equals("CA") ? 14.0F : 13.9F);
+                String highGlucoseValue = globalSettingsService.getUnitIndex() == 0 ? "250" : String.format(Locale.getDefault(), "%.1f", globalSettingsService.getUnitCode().equals("CA") ? 14.0F : 13.9F);
                 bodies[0] = String.format(bodies[0], highGlucoseValue + " " + globalSettingsService.getUnitLabel());
                 break;
             default:

@@ -256,16 +256,16 @@ abstract class TimeValueRowView(context: Context, mAttrs: AttributeSet?, mDefSty
     }
 
     protected fun bindViews() {
-        mTimeSegmentDividerView = mRootView.findViewById(R.id.htcConfigurationDurationDivider)!!
-        mTimeView = mRootView.findViewById(R.id.htcConfigurationTime)!!
-        mLeftHeader = mRootView.findViewById(R.id.htcConfigurationLeftHeader)!!
-        mColon1 = mRootView.findViewById(R.id.columnOne1)!!
-        mColon2 = mRootView.findViewById(R.id.columnOne2)!!
-        mRightHeader = mRootView.findViewById(R.id.htcConfigurationRightHeader)!!
-        mLeftValue = mRootView.findViewById(R.id.htcConfigurationLeftValue)!!
-        mRightValue = mRootView.findViewById(R.id.htcConfigurationRightValue)!!
-        mAddView = mRootView.findViewById(R.id.htcAddConfiguration)!!
-        mDeleteView = mRootView.findViewById(R.id.htcDeleteConfiguration)!!
+        mTimeSegmentDividerView = mRootView.findViewById(R.id.htcConfigurationDurationDivider)
+        mTimeView = mRootView.findViewById(R.id.htcConfigurationTime)
+        mLeftHeader = mRootView.findViewById(R.id.htcConfigurationLeftHeader)
+        mColon1 = mRootView.findViewById(R.id.columnOne1)
+        mColon2 = mRootView.findViewById(R.id.columnOne2)
+        mRightHeader = mRootView.findViewById(R.id.htcConfigurationRightHeader)
+        mLeftValue = mRootView.findViewById(R.id.htcConfigurationLeftValue)
+        mRightValue = mRootView.findViewById(R.id.htcConfigurationRightValue)
+        mAddView = mRootView.findViewById(R.id.htcAddConfiguration)
+        mDeleteView = mRootView.findViewById(R.id.htcDeleteConfiguration)
 
         // Click listeners and text watchers are attached only here, so rows built without
         // bindViews() report nothing.

@@ -50,7 +50,7 @@ public class UserDetailView extends LinearLayout {
     private void onHelpClicked(View view) {
         // analyticsService must be set through setAnalyticsService before the icon can be clicked;
         // otherwise this line throws NullPointerException.
-        analyticsService.trackAnalyticEvent(MyAccountEvent.OpenNhiHelpFile.INSTANCE);
+        analyticsService.trackAnalyticEvent(MyAccountEvent.OpenNhiHelpFileEvent.INSTANCE);
         HelpActivity.start(getContext(), HelpTopicId.NHI_HELP_FILE.getTopicIdForLanguage(CountryLanguageManager.getInstance(getContext()).getLanguageKey()));
     }
 
