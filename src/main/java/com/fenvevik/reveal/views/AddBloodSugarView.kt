@@ -246,11 +246,11 @@ class AddBloodSugarView @JvmOverloads constructor(
             if (bloodGlucoseCriticalValue != null && visibility == View.VISIBLE)
                 criticalMeterControl.setValue(bloodGlucoseCriticalValue)
             else
-                criticalMeterControl.clear()
+                criticalMeterControl.clearSelection()
         }
 
         override fun clear() {
-            criticalMeterControl.clear()
+            criticalMeterControl.clearSelection()
         }
 
         override fun onValueChanged(hasFocus: Boolean) {

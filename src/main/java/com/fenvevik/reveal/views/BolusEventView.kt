@@ -61,9 +61,8 @@ class BolusEventView @JvmOverloads constructor(
     private lateinit var mGlobalSettingsService: GlucoseUnitFormatter
     private lateinit var mRangeService: ReadingRangeManager
 
-    // True while the details section is collapsed
-    val isDetailsVisible: Boolean
-        get() = detailsLayout.visibility == View.GONE
+    val isExpanded: Boolean
+        get() = detailsLayout.visibility == View.VISIBLE
 
     private fun showDetails() {
         // The transition must begin before the visibility change for that change to be animated.
@@ -72,7 +71,7 @@ class BolusEventView @JvmOverloads constructor(
         expandIcon.setImageResource(com.fenvevik.reveal.R.drawable.ic_arrow_expanded)
     }
 
-    fun hideDetails() {
+    fun collapse() {
         TransitionManager.beginDelayedTransition(detailsLayout)
         detailsLayout.visibility = View.GONE
         expandIcon.setImageResource(com.fenvevik.reveal.R.drawable.ic_arrow_collapsed)

@@ -105,7 +105,7 @@ class CarbRatioView @JvmOverloads constructor(
             if (carbRatio == null) {
                 carbRatio = CarbRatio()
             }
-            carbRatio.timeRangeStart = getTime()
+            carbRatio.timeRangeStart = time
             carbRatio.bolus = 1f
             carbRatio.carb = value
             return carbRatio
@@ -116,7 +116,7 @@ class CarbRatioView @JvmOverloads constructor(
             removeValueWatchers()
             carbRatio?.let {
                 entry = it
-                setTime(it.timeRangeStart)
+                time = it.timeRangeStart
                 leftValueText(it.bolus)
                 mRightValue.setText(AppUtils2.decimalFormat.format(it.carb))
             }
@@ -175,10 +175,9 @@ class CarbRatioView @JvmOverloads constructor(
                 || hasTimeChanged()
     }
 
-    override fun hasInvalidInput(): Boolean {
-        // Only the right field counts. The left field never makes a row invalid.
-        return isAllDayType() || (isRightValueEmpty && (isNoTimeType() || isDurationType()) && getTime() == 0)
-    }
+    // Only the right field counts. The left field never makes a row invalid.
+    override val hasInvalidInput: Boolean
+        get() = isAllDayType() || (isRightValueEmpty && (isNoTimeType() || isDurationType()) && time == 0)
 
     override fun isValidValue(shouldMarkIt: Boolean, ignoreTimeField: Boolean): Boolean {
         val rangeValue = value

@@ -66,7 +66,7 @@ public final class CriticalMeterValueSegmentedControl extends LinearLayout {
         }
     }
 
-    public void clear() {
+    public void clearSelection() {
         for (View viewItem : buttonViews.values()) {
             viewItem.setSelected(false);
         }

@@ -267,6 +267,10 @@ public abstract class EventView extends LinearLayout {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    public boolean isDeleted() {
+        return event != null && event.isDeleted();
+    }
+
     public boolean isExpanded() {
         return expanded;
     }

@@ -57,7 +57,7 @@ public class LogbookClassicView extends LinearLayout {
     private boolean patternOn = false;
     private boolean needsScrollReset = false;
     /**
-     * True once data has been applied and false while a load runs; togglePatternMode does nothing
+     * True once data has been applied and false while a load runs; togglePattern does nothing
      * while this is false.
      */
     private boolean loadingState = false;
@@ -130,7 +130,7 @@ public class LogbookClassicView extends LinearLayout {
         patterns.addAll(data.getEntries());
 
             loading = false;
-            // Passing true here is what lets togglePatternMode act again.
+            // Passing true here is what lets togglePattern act again.
             setLogbookLoadingState(true);
 
             if (isPatternOn()) {
@@ -506,7 +506,7 @@ public class LogbookClassicView extends LinearLayout {
      * Ignored with no days or while loading. When a pattern update is pending and pattern mode is
      * on, it switches off and reloads instead of just flipping.
      */
-    public void togglePatternMode() {
+    public void togglePattern() {
         if (days.isEmpty() || !loadingState) {
             return;
         }

@@ -56,13 +56,13 @@ public class UserDetailView extends LinearLayout {
 
     // Public methods.
 
-    public void bindClickListeners() {
+    public void enableInfoAction() {
         // The help action is reachable only after this method has been called; the constructor
         // registers no click listener.
         binding.icon.setOnClickListener(this::onHelpClicked);
     }
 
-    public void configureValueWeights() {
+    public void shrinkValueText() {
         // With a weight sum of 2, a title of weight 1 takes half the container width. Width 0 lets
         // the weights, not the text, decide the size.
         binding.container.setWeightSum(2);
@@ -73,11 +73,11 @@ public class UserDetailView extends LinearLayout {
         binding.subtitleText.setWidth(0);
     }
 
-    public void makeValueMultiline() {
+    public void maskValue() {
         this.binding.subtitleText.setSingleLine(false);
     }
 
-    public void applyValueColor() {
+    public void highlightValue() {
         binding.subtitleText.setTextColor(ContextCompat.getColor(getContext(), 2131099742));
     }
 
