@@ -121,10 +121,10 @@ class BolusEventView @JvmOverloads constructor(
         // Replaces any header listener from an earlier setData call, so each bind leaves exactly
         // one.
         headerLayout.setOnClickListener({
-            if (isDetailsVisible) {
+            if (!isExpanded) {
                 showDetails()
             } else {
-                hideDetails()
+                collapse()
             }
 
             listener?.onDetailsToggled(this)

@@ -463,7 +463,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             if (bloodGlucoseCriticalValue != null && visibility == VISIBLE) {
                 mCriticalMeterValueSegmentedControl.setValue(bloodGlucoseCriticalValue)
             } else {
-                mCriticalMeterValueSegmentedControl.clear()
+                mCriticalMeterValueSegmentedControl.clearSelection()
             }
 
             criticalValueVisible = visibility == VISIBLE
@@ -471,7 +471,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
 
         override fun clear() {
-            mCriticalMeterValueSegmentedControl.clear()
+            mCriticalMeterValueSegmentedControl.clearSelection()
             criticalValueVisible = false
             showIobOverlayIfNeeded()
         }
