@@ -1,5 +1,6 @@
 #!/usr/bin/env python3
-"""Writes src/main/java/app/di/DaggerAppComponent.java from the tree's modules, factories and
+"""Writes src/main/java/app/di/DaggerAppComponent.java (and core/CoreComponent.java, the inject
+overloads that classes call with their own instance) from the tree's modules, factories and
 injectors (part P). Where several bindings share a type (the stripped qualifiers), choices.json
 names the provide method for an injection site chosen from its use; the other sites take the
 binding whose name or preference key is closest, and each choice is written beside the call and
@@ -15,12 +16,23 @@ KT_BUILTIN = {'Boolean': 'java.lang.Boolean', 'Int': 'java.lang.Integer', 'Long'
               'Random': 'java.util.Random'}
 JAVA_LANG = {'String', 'Boolean', 'Integer', 'Long', 'Object', 'Class', 'Float', 'Double'}
 
+# files that build/excluded-sources.txt keeps out of the build are not wired
+EXCL = [l.strip() for l in open(os.path.join(HERE, '..', '..', 'build', 'excluded-sources.txt'))
+        if l.strip() and not l.startswith('#')]
+
+
+def excluded(rp):
+    return any(rp == e or (e.endswith('/**') and rp.startswith(e[:-2])) for e in EXCL)
+
+
 files = {}
 for dp, dn, fn in os.walk(ROOT):
     for f in fn:
         if f.endswith('.java') or f.endswith('.kt'):
             p = os.path.join(dp, f)
-            files[os.path.relpath(p, ROOT)] = open(p, encoding='utf-8', errors='replace').read()
+            rp = os.path.relpath(p, ROOT)
+            if not excluded(rp) or rp == 'app/di/DaggerAppComponent.java':
+                files[rp] = open(p, encoding='utf-8', errors='replace').read()
 
 # class index: simple name -> list of (fqn, relpath)
 classes = collections.defaultdict(list)
@@ -224,7 +236,7 @@ for rp, src in files.items():
     if not INJ_RE.search(rp) or rp.startswith('com/fenvevik/reveal/application/modules/'):
         continue
     cls = os.path.basename(rp).split('.')[0]
-    for m in re.finditer(r'((?:/\*\*(?:(?!\*/).)*\*/\s*)?)public static void (\w+)\(\s*([\w.]+) instance,\s*([\w.<>,? ]+?)\s+(\w+)\)\s*\{(.*?)\n\s*\}', src, re.S):
+    for m in re.finditer(r'((?:/\*\*(?:(?!\*/).)*\*/\s*)?)public static void (\w+)\(\s*([\w.]+) \w+,\s*([\w.<>,? ]+?)\s+(\w+)\)\s*\{(.*?)\n\s*\}', src, re.S):
         target = resolve(m.group(3), rp)
         injectors[target].append(dict(inj=pkg_of[rp] + '.' + cls, method=m.group(2), type=resolve_type(m.group(4), rp),
                                       name=m.group(5), comment=' '.join(m.group(1).split()), body=m.group(6).strip(), rp=rp))
@@ -258,7 +270,12 @@ def candidates(t):
         simple = t.split('.')[-1]
         IMPL[t] = None
         for rp, src in files.items():
-            for m in re.finditer(r'class\s+(\w+)[^{]*?(?:implements|:)[^{]*?\b' + simple + r'\b', src):
+            for m in re.finditer(r'class\s+(\w+)', src):
+                head = src[m.end():src.find('{', m.end()) if '{' in src[m.end():] else len(src)]
+                while re.search(r'\([^()]*\)', head):   # constructor parameters are no supertypes
+                    head = re.sub(r'\([^()]*\)', '', head)
+                if not re.search(r'(?:implements|:)[^{]*?\b' + simple + r'\b', head):
+                    continue
                 fq = pkg_of[rp] + '.' + m.group(1)
                 if bindings.get(fq) and resolve(simple, rp) == t:
                     IMPL[t] = fq
@@ -400,7 +417,7 @@ def members_calls(fq, var, inline=False):
             hint = i['name'] + ' ' + i['method'] + ' ' + i['comment']
             t = i['type']
             if not candidates(t):
-                fm = re.search(r'instance\.(\w+)\s*=', i['body'])
+                fm = re.search(r'\w+\.(\w+)\s*=', i['body'])
                 c = [rp for f, rp in classes.get(cls.split('.')[-1], []) if f == cls]
                 if fm and c:
                     dm = re.search(r'([\w.<>]+)\s+' + fm.group(1) + r'\s*;', files[c[0]])
@@ -444,7 +461,7 @@ core_types = []
 for rp in sorted(files):
     if rp.startswith(('core/', 'app/di/')):
         continue
-    if re.search(r'[cC]omponent\(\)\s*\.\s*inject\(this\)|[cC]omponent\.inject\(this\)|Component!!\.inject\(this\)', files[rp]):
+    if re.search(r'[cC]omponent(?:\(\))?\s*(?:!!|\?)?\.\s*inject\(this\)', files[rp]):
         core_types.append(pkg_of[rp] + '.' + os.path.basename(rp).split('.')[0])
 
 inject_methods = []
@@ -576,6 +593,10 @@ out.append('''
   }
 }
 ''')
+core = ['package core;\n\n/**\n * The base of AppComponent: the inject(...) overloads that activities, fragments, dialogs, views,\n'
+        ' * services and workers call on the component with their own instance.\n */\npublic interface CoreComponent {\n']
+core += ['    void inject(%s instance);\n' % fq for fq in sorted(core_types)] + ['}\n']
+open(os.path.join(ROOT, 'core', 'CoreComponent.java'), 'w').write(''.join(core))
 src = ''.join(out).replace('$', '.')
 open(os.path.join(ROOT, 'app', 'di', 'DaggerAppComponent.java'), 'w').write(src)
 with open(os.path.join(HERE, 'choices-made.tsv'), 'w') as f:

@@ -4,9 +4,7 @@ import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.HcpConfigurationService;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.RecentFoodsStore;
-import com.fenvevik.reveal.services.SessionManager;
-
-import dagger.MembersInjector;
+import com.fenvevik.reveal.services.ResultSummaryService;
 
 import java.util.concurrent.ExecutorService;
 
@@ -19,7 +17,7 @@ import preferences.LongPreference;
  * Typed on BaseEventLogActivity, so it serves that class and every subclass. Each method writes
  * one field with no checks and in no required order.
  */
-public final class MultiFieldActivityMembersInjector implements MembersInjector<BaseEventLogActivity> {
+public final class MultiFieldActivityMembersInjector {
   /**
    * carbsFeatureFlag and insulinTypeStore are both IntPreference, so only the caller's argument
    * decides which instance each gets.
@@ -81,7 +79,7 @@ public final class MultiFieldActivityMembersInjector implements MembersInjector<
     instance.mealTaggingFlag = mealTaggingFlag;
   }
 
-  public static void injectEventFactory(BaseEventLogActivity instance, SessionManager eventFactory) {
+  public static void injectEventFactory(BaseEventLogActivity instance, ResultSummaryService eventFactory) {
     instance.eventFactory = eventFactory;
   }
 

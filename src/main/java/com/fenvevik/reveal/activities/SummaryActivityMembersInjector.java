@@ -11,13 +11,11 @@ import com.fenvevik.reveal.services.MarketingCloudManager;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.MeterSyncManager2;
 import com.fenvevik.reveal.services.SalesforceContactKeyService;
-import com.fenvevik.reveal.services.SessionManager;
+import com.fenvevik.reveal.services.ResultSummaryService;
 import com.fenvevik.reveal.services.SymbolResources;
 import com.fenvevik.reveal.services.UpdateUserProfileService;
 import com.fenvevik.reveal.services.nhiService.GetNHIService;
 import com.fenvevik.reveal.services.nhiService.UpdateNHIAttributesService;
-
-import dagger.MembersInjector;
 
 import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
@@ -32,7 +30,7 @@ import app.promo.StoreCard;
  * Writes every SummaryActivity dependency straight into its field. Each method is independent and
  * unchecked and may run in any order.
  */
-public final class SummaryActivityMembersInjector implements MembersInjector<SummaryActivity> {
+public final class SummaryActivityMembersInjector {
   /**
    * sessionProvider, contactKeyPref and appVersionPref are all DeviceTypeStore, so a swapped
    * argument still compiles.
@@ -121,7 +119,7 @@ public final class SummaryActivityMembersInjector implements MembersInjector<Sum
 
   public static void injectMeterPairingService(SummaryActivity instance,
       MarketingCloudManager meterPairingService) {
-    instance.meterPairingService = meterPairingService;
+    instance.marketingCloudManager = meterPairingService;
   }
 
   public static void injectAppThemeProvider(SummaryActivity instance,
@@ -235,7 +233,7 @@ public final class SummaryActivityMembersInjector implements MembersInjector<Sum
   }
 
   public static void injectPatternsRepository(SummaryActivity instance,
-      SessionManager patternsRepository) {
+      ResultSummaryService patternsRepository) {
     instance.patternsRepository = patternsRepository;
   }
 

@@ -133,20 +133,20 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
     }
 
     /**
-     * Runs only when a country id is stored (featureFlags.isSet()). A valid stored country keeps its stored region.
-     * Otherwise the locale's country is used, or the default country if that is invalid, with that
-     * country's default region.
+     * Runs only when a country id is stored (featureFlags.isSet()). An enabled stored country keeps
+     * its stored region. Otherwise the locale's country is used, or the default country if that is
+     * disabled, with the language option that country offers for the device language.
      */
     private void initSession() {
         if (featureFlags.isSet()) {
-            if (sessionRepository.getCurrentCountry().isValid()) {
+            if (sessionRepository.getCurrentCountry().isEnabled()) {
                 userSession.load(sessionRepository.getCurrentCountry(), defaultRegion.get());
             } else {
                 Localization country = sessionRepository.getCountryForLocale();
-                if (!country.isValid()) {
+                if (!country.isEnabled()) {
                     country = sessionRepository.getDefaultCountry();
                 }
-                userSession.load(country, country.getDefaultRegion().getCode());
+                userSession.load(country, country.findOptionForLanguage().getDisplayName());
             }
         }
     }
@@ -295,8 +295,8 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
         super.onCreate();
 
         // Injection must finish before the next lines, which all read injected fields.
-        appComponent = AppInitializer.getInstance(this).f(ComponentInitializer.class);
-        getStartupComponent().injectOneTouchRevealApplication(this);
+        appComponent = AppInitializer.getInstance(this).initializeComponent(ComponentInitializer.class);
+        getStartupComponent().injectADA36Dialog(this);
 
         analytics.dispatchPendingEvents();
         initSession();
@@ -305,7 +305,7 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
         registerLifecycleCallbacks();
         // This application is the listener, so onForeground and onBackground run only after
         // injection has completed.
-        ProcessLifecycleOwner.get().getLifecycle().a(new ForegroundTracker(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ForegroundTracker(this));
 
         // Marketing cloud setup is skipped until a push token is stored.
         if (pushToken.get() != null) {
@@ -319,7 +319,7 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
         appsFlyer.start(this, "YOUR_APPSFLYER_DEV_KEY");
 
         createNotificationChannels();
-        startupTasks.startMonitoring();
+        startupTasks.registerConnectivityCallback();
     }
 
     @Override

@@ -7,6 +7,8 @@ import chat.pubnub.PubNubService;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import app.analytics.events.AnalyticsTracker;
 
 /**
@@ -14,8 +16,31 @@ import app.analytics.events.AnalyticsTracker;
  * names.
  */
 public final class OverviewFragmentInjectorB implements MembersInjector<ChatFragment> {
+  private final Provider<AnalyticsTracker> analyticsServiceProvider;
+  private final Provider<BooleanPreference> chatRepositoryProvider;
+  private final Provider<LongPreference> lastSeenRepositoryProvider;
+  private final Provider<PubNubService> pubNubServiceProvider;
+
+  public OverviewFragmentInjectorB(Provider<AnalyticsTracker> analyticsServiceProvider,
+      Provider<BooleanPreference> chatRepositoryProvider,
+      Provider<LongPreference> lastSeenRepositoryProvider,
+      Provider<PubNubService> pubNubServiceProvider) {
+    this.analyticsServiceProvider = analyticsServiceProvider;
+    this.chatRepositoryProvider = chatRepositoryProvider;
+    this.lastSeenRepositoryProvider = lastSeenRepositoryProvider;
+    this.pubNubServiceProvider = pubNubServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(ChatFragment instance) {
+    injectAnalytics(instance, analyticsServiceProvider.get());
+    injectFlag(instance, chatRepositoryProvider.get());
+    injectConfig(instance, lastSeenRepositoryProvider.get());
+    injectDeviceInfo(instance, pubNubServiceProvider.get());
+  }
+
   public static void injectAnalytics(ChatFragment instance, AnalyticsTracker analyticsService) {
-    instance.analyticsService = analyticsService;
+    instance.mAnalyticsService = analyticsService;
   }
 
   public static void injectFlag(ChatFragment instance, BooleanPreference chatRepository) {
@@ -23,10 +48,10 @@ public final class OverviewFragmentInjectorB implements MembersInjector<ChatFrag
   }
 
   public static void injectConfig(ChatFragment instance, LongPreference lastSeenRepository) {
-    instance.lastSeenRepository = lastSeenRepository;
+    instance.mLastSeenMessageTime = lastSeenRepository;
   }
 
   public static void injectDeviceInfo(ChatFragment instance, PubNubService pubNubService) {
-    instance.pubNubService = pubNubService;
+    instance.mPubNubService = pubNubService;
   }
 }

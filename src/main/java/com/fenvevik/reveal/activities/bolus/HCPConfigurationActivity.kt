@@ -142,7 +142,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         override fun onValueChanged(view: TimeValueRowView) {
             // A row without the invalid-input flag that still fails its own check disables save
             // directly; any other change recomputes the save state from the whole form.
-            if (!view.hasInvalidInput && !view.isValid(false, false)) {
+            if (!view.hasInvalidInput() && !view.isValid(false, false)) {
                 saveEnabled = false
                 invalidateOptionsMenu()
             } else {
@@ -189,8 +189,8 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
             val rightView = findViewOfType(position + 1, type)
 
             val segmentBounds = computeSegmentBounds(
-                leftView?.timeInMinutes,
-                rightView?.timeInMinutes
+                leftView?.getTimeInMinutes(),
+                rightView?.getTimeInMinutes()
             )
 
             val minDispatcher = segmentBounds.first
@@ -198,7 +198,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
 
             // A time of 0 is not passed as a preset, so the picker opens without a current value.
             val currentValue =
-                if (view.timeInMinutes != 0) view.timeInMinutes else null
+                if (view.getTimeInMinutes() != 0) view.getTimeInMinutes() else null
 
             DialogUtils.showRangedTimePicker(
                 this@HCPConfigurationActivity,
@@ -216,7 +216,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         ) : TimePickerDialog2.TimePickerDialogListener {
 
             override fun onTimeSelected(selectedTimeInMinutes: Int) {
-                view.timeInMinutes = selectedTimeInMinutes
+                view.setTimeInMinutes(selectedTimeInMinutes)
                 updateSaveState()
                 updateSegmentButtons(index)
             }
@@ -226,7 +226,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
              * tapping add and then cancelling leaves no empty row behind.
              */
             override fun onCancel() {
-                if (view.hasInvalidInput) {
+                if (view.hasInvalidInput()) {
                     onDeleteClicked(view)
                 }
             }
@@ -251,13 +251,13 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
 
     private val configurationObserver = Observer<BolusSettings> {
 
-            val validationResult = HcpConfigValidation.validator.validate(it)
+            val validationResult = HcpConfigValidation.validate(it)
 
             // Outside the 65537 entry point, a stored configuration that fails validation has its
             // failing sections cleared and is written back, with a new lastUpdatedDate so sync
             // picks it up. The cleared sections are then rebuilt below as two empty rows.
             if (from != 65537) {
-                if (!validationResult.isValid) {
+                if (!validationResult.isValid()) {
                     if (!validationResult.correctionFactor) {
                         it.correctionFactors.clear()
                     }
@@ -347,8 +347,8 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
                     addTargetBGView(index, true, TargetBgRange().apply {
                         timeRangeStart = 0
                         timeRangeEnd = 0
-                        upperLimit = 0.0f
-                        lowerLimit = 0.0f
+                        bgTarget = 0.0f
+                        bgRange = 0.0f
                     })
                     updateSegmentButtons(1)
                 } else {
@@ -371,8 +371,8 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
                         CorrectionFactor().apply {
                             timeRangeStart = 0
                             timeRangeEnd = 0
-                            insulinUnits = 1.0f
-                            glucoseValue = 0.0f
+                            bolus = 1.0f
+                            bgValue = 0.0f
                         }
                     )
                     updateSegmentButtons(2)
@@ -395,8 +395,8 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
                         CarbRatio().apply {
                             timeRangeStart = 0
                             timeRangeEnd = 0
-                            insulinUnits = 1.0f
-                            carbAmount = 0.0f
+                            bolus = 1.0f
+                            carb = 0.0f
                         }
                     )
                     updateSegmentButtons(3)
@@ -528,7 +528,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         for (i in position downTo 0) {
             val view = carbRatioViews[i]
 
-            if (view.time != 0) {
+            if (view.getTime() != 0) {
                 return view
             }
         }
@@ -540,7 +540,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         for (i in position downTo 0) {
             val view = correctionFactorViews[i]
 
-            if (view.time != 0) {
+            if (view.getTime() != 0) {
                 return view
             }
         }
@@ -552,7 +552,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         for (i in position downTo 0) {
             val view = targetBGViews[i]
 
-            if (view.time != 0) {
+            if (view.getTime() != 0) {
                 return view
             }
         }
@@ -567,7 +567,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         mInsulinConcentration.text.toString() != getString(R.string.select)
 
     private fun isSettingsValid(): Boolean =
-        HcpConfigValidation.validator.validate(buildConfiguration()).isValid
+        HcpConfigValidation.validate(buildConfiguration()).isValid()
 
     private fun showAllowEditingWarning() {
         DialogUtils.showAlertWithListeners(
@@ -576,7 +576,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
             R.string.hcp_disable_body,
             R.string.gbl_confirm,
             R.string.gbl_cancel,
-            object : DialogUtils.ButtonCallbacks {
+            object : DialogUtils.ButtonCallbacks() {
                 // Unchecking the switch runs onAllowEditingChanged(false) while allowEditing is
                 // still false, so no new warning opens; allowEditing is set back to true only
                 // afterwards.
@@ -634,7 +634,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
                 getViewAt(actualViewPosition - 1, actualViewType)
 
             if (previousView != null) {
-                val diff = actualView.timeInMinutes - previousView.timeInMinutes
+                val diff = actualView.getTimeInMinutes() - previousView.getTimeInMinutes()
 
                 // When the gap to the next row is 30 minutes or less, no new row fits between them
                 // with half an hour on each side, so the earlier row loses its add button.
@@ -717,13 +717,13 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         insulinToCarbRatio: CarbRatio?
     ): CarbRatioView {
         val view = CarbRatioView(this)
-        view.timeSegmentDividerType = 2
+        view.setTimeSegmentDividerType(2)
         view.hcpConfigurationViewType = 3
         view.setHCPConfigurationListener(viewListener)
         view.setGlobalSettingsService(mGlobalSettingsService)
 
         if (setInitialTime) {
-            view.time = 0
+            view.setTime(0)
         }
 
         if (insulinToCarbRatio != null) {
@@ -741,7 +741,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         val view = createCorrectionFactorView(setInitialTime, correctionFactor)
 
         val timeLabel = getString(R.string.hcp_time)
-        val unitLabel = mGlobalSettingsService.getUOM()
+        val unitLabel = mGlobalSettingsService.unitLabel
         view.setHeaders(timeLabel, unitLabel)
 
         mCorrectionFactorContainer.addView(view, position)
@@ -750,20 +750,20 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         // Divider types: the first row gets 1, the last row 3, and rows in between 2. The first
         // row's delete button shows only when there are more than two rows.
         correctionFactorViews.firstOrNull()?.run {
-            timeSegmentDividerType = 1
+            setTimeSegmentDividerType(1)
             setDeleteViewVisible(total > 2)
         }
 
         if (total > 1) {
             correctionFactorViews.lastOrNull()
-                ?.timeSegmentDividerType = 3
+                ?.setTimeSegmentDividerType(3)
         }
 
         // The row just before the last used to be the last one; it becomes a middle row and gets
         // its buttons and divider back.
         if (total > 2) {
             val previous = correctionFactorViews[total - 2]
-            previous.timeSegmentDividerType = 2
+            previous.setTimeSegmentDividerType(2)
             previous.setDeleteViewVisible(true)
             previous.setAddViewVisible(true)
 
@@ -782,7 +782,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
     ): BloodGlucoseRangeView {
         val view = createTargetBGView(setInitialTime, targetBG)
 
-        val unitLabel = mGlobalSettingsService.getUOM()
+        val unitLabel = mGlobalSettingsService.unitLabel
         val timeLabel = getString(R.string.hcp_target_time)
         view.setHeaders(unitLabel, timeLabel)
 
@@ -790,17 +790,17 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         targetBGViews.add(position, view)
         val total = targetBGViews.size
         targetBGViews.firstOrNull()?.run {
-            timeSegmentDividerType = 1
+            setTimeSegmentDividerType(1)
             setDeleteViewVisible(total > 2)
         }
         if (total > 1) {
             targetBGViews.lastOrNull()
-                ?.timeSegmentDividerType = 3
+                ?.setTimeSegmentDividerType(3)
         }
 
         if (total > 2) {
             val previous = targetBGViews[total - 2]
-            previous.timeSegmentDividerType = 2
+            previous.setTimeSegmentDividerType(2)
             previous.setDeleteViewVisible(true)
             previous.setAddViewVisible(true)
 
@@ -828,17 +828,17 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         val total = carbRatioViews.size
 
         carbRatioViews.firstOrNull()?.run {
-            timeSegmentDividerType = 1
+            setTimeSegmentDividerType(1)
             setDeleteViewVisible(total > 2)
         }
         if (total > 1) {
             carbRatioViews.lastOrNull()
-                ?.timeSegmentDividerType = 3
+                ?.setTimeSegmentDividerType(3)
         }
 
         if (total > 2) {
             val previous = carbRatioViews[total - 2]
-            previous.timeSegmentDividerType = 2
+            previous.setTimeSegmentDividerType(2)
             previous.setDeleteViewVisible(true)
             previous.setAddViewVisible(true)
 
@@ -876,7 +876,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         // A flagged row counts as valid only on exit. The loop stops at the first failing row, and
         // a dialog for it is shown only when isSave is true.
         for (carbRatioView in carbRatioViews) {
-            if ((carbRatioView.hasInvalidInput && isExit)
+            if ((carbRatioView.hasInvalidInput() && isExit)
                 || carbRatioView.isValid(isSave, forDate)
             ) {
                 continue
@@ -901,7 +901,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
     ): Boolean {
         var isValid1 = isValid
         for (correctionFactorView in correctionFactorViews) {
-            if ((correctionFactorView.hasInvalidInput && isExit)
+            if ((correctionFactorView.hasInvalidInput() && isExit)
                 || correctionFactorView.isValid(
                     isSave,
                     forDate
@@ -929,7 +929,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
     ): Boolean {
         var isValid1 = isValid
         for (targetBGView in targetBGViews) {
-            if ((targetBGView.hasInvalidInput && isExit)
+            if ((targetBGView.hasInvalidInput() && isExit)
                 || targetBGView.isValid(isSave, forDate)
             ) {
                 continue
@@ -1021,19 +1021,19 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
 
                 val total = targetBGViews.size
                 targetBGViews.firstOrNull()?.run {
-                    timeSegmentDividerType = 1
+                    setTimeSegmentDividerType(1)
                     setDeleteViewVisible(total > 2)
 
                     // When the first row is removed, the new first row's time is reset to 0, so
                     // the first range still starts at midnight.
                     if (currentPosition == 0) {
-                        time = 0
+                        setTime(0)
                     }
                 }
 
                 if (total > 1) {
                     targetBGViews.lastOrNull()
-                        ?.timeSegmentDividerType = 3
+                        ?.setTimeSegmentDividerType(3)
                 }
             }
 
@@ -1045,20 +1045,20 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
 
                 val total = correctionFactorViews.size
                 val first = correctionFactorViews.firstOrNull()
-                first?.timeSegmentDividerType = 1
+                first?.setTimeSegmentDividerType(1)
                 first?.setDeleteViewVisible(total > 2)
                 first?.run {
-                    timeSegmentDividerType = 1
+                    setTimeSegmentDividerType(1)
                     setDeleteViewVisible(total > 2)
 
                     if (currentPosition == 0) {
-                        time = 0
+                        setTime(0)
                     }
                 }
 
                 if (total > 1) {
                     correctionFactorViews.lastOrNull()
-                        ?.timeSegmentDividerType = 3
+                        ?.setTimeSegmentDividerType(3)
                 }
             }
 
@@ -1070,20 +1070,20 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
 
                 val total = carbRatioViews.size
                 val first = carbRatioViews.firstOrNull()
-                first?.timeSegmentDividerType = 1
+                first?.setTimeSegmentDividerType(1)
                 first?.setDeleteViewVisible(total > 2)
                 first?.run {
-                    timeSegmentDividerType = 1
+                    setTimeSegmentDividerType(1)
                     setDeleteViewVisible(total > 2)
 
                     if (currentPosition == 0) {
-                        time = 0
+                        setTime(0)
                     }
                 }
 
                 if (total > 1) {
                     carbRatioViews.lastOrNull()
-                        ?.timeSegmentDividerType = 3
+                        ?.setTimeSegmentDividerType(3)
                 }
             }
         }
@@ -1109,7 +1109,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
                 R.string.hcp_exit_alert_body_cancel,
                 R.string.gbl_confirm,
                 R.string.gbl_cancel,
-                object : DialogUtils.ButtonCallbacks {
+                object : DialogUtils.ButtonCallbacks() {
                     override fun onPositive() {
                         finish()
                     }
@@ -1123,7 +1123,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
                     R.string.hcp_exit_alert_body_unsaved_changes,
                     R.string.validation_alert_body_exit,
                     R.string.gbl_cancel,
-                    object : DialogUtils.ButtonCallbacks {
+                    object : DialogUtils.ButtonCallbacks() {
                         override fun onPositive() {
                             finish()
                         }
@@ -1166,8 +1166,8 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         mAllowEditingSwitch = findViewById(R.id.allowEditingSwitch)
 
         setSupportActionBar(mToolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         mToolbarTitle.setText(R.string.hcp_edit_title)
     }
 
@@ -1228,35 +1228,35 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
             if (hasLoaded) {
                 if (!hasDiff) {
                     hasDiff =
-                        configuration.targetBg.size != targetBGViews.filter { view -> !view.hasInvalidInput }.size
+                        configuration.targetBg.size != targetBGViews.filter { view -> !view.hasInvalidInput() }.size
                 }
 
                 if (!hasDiff) {
                     hasDiff =
-                        configuration.correctionFactors.size != correctionFactorViews.filter { view -> !view.hasInvalidInput }.size
+                        configuration.correctionFactors.size != correctionFactorViews.filter { view -> !view.hasInvalidInput() }.size
                 }
 
                 if (!hasDiff) {
                     hasDiff =
-                        configuration.insulinToCarbRatio.size != carbRatioViews.filter { view -> !view.hasInvalidInput }.size
+                        configuration.insulinToCarbRatio.size != carbRatioViews.filter { view -> !view.hasInvalidInput() }.size
                 }
             }
         }
 
         if (!hasDiff) {
             hasDiff =
-                targetBGViews.filter { view -> !view.hasInvalidInput }.any { view -> view.hasUnsavedData() }
+                targetBGViews.filter { view -> !view.hasInvalidInput() }.any { view -> view.hasUnsavedData() }
         }
 
         if (!hasDiff) {
             hasDiff =
-                correctionFactorViews.filter { view -> !view.hasInvalidInput }
+                correctionFactorViews.filter { view -> !view.hasInvalidInput() }
                     .any { view -> view.hasUnsavedData() }
         }
 
         if (!hasDiff) {
             hasDiff =
-                carbRatioViews.filter { view -> !view.hasInvalidInput }.any { view -> view.hasUnsavedData() }
+                carbRatioViews.filter { view -> !view.hasInvalidInput() }.any { view -> view.hasUnsavedData() }
         }
 
         return hasDiff
@@ -1337,7 +1337,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
             targetBg.bolusCalculatorSettingId = configuration.id
             // Each range ends where the following row starts, so rows must be kept in time order
             // for the ranges to be contiguous.
-            targetBg.timeRangeEnd = previousView.time
+            targetBg.timeRangeEnd = previousView.getTime()
             targetBgList.add(targetBg)
         }
         configuration.targetBg = targetBgList
@@ -1350,9 +1350,9 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
             val previousView =
                 correctionFactorViews[i + 1] as CorrectionFactorView
             // a range ends where the next one starts
-            val correctionFactor = currentView.data
+            val correctionFactor = currentView.getData()
             correctionFactor.bolusCalculatorSettingId = configuration.id
-            correctionFactor.timeRangeEnd = previousView.time
+            correctionFactor.timeRangeEnd = previousView.getTime()
             correctionFactorList.add(correctionFactor)
         }
         configuration.correctionFactors = correctionFactorList
@@ -1364,7 +1364,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
             val previousView = carbRatioViews[i + 1] as CarbRatioView
             val carbRatio = currentView.data
             carbRatio.bolusCalculatorSettingId = configuration.id
-            carbRatio.timeRangeEnd = previousView.time
+            carbRatio.timeRangeEnd = previousView.getTime()
             carbRatioList.add(carbRatio)
         }
         configuration.insulinToCarbRatio = carbRatioList
@@ -1377,17 +1377,17 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         correctionFactor: CorrectionFactor?
     ): CorrectionFactorView {
         val view = CorrectionFactorView(this)
-        view.timeSegmentDividerType = 2
+        view.setTimeSegmentDividerType(2)
         view.hcpConfigurationViewType = 2
         view.setHCPConfigurationListener(viewListener)
         view.setGlobalSettingsService(mGlobalSettingsService)
 
         if (setInitialTime) {
-            view.time = 0
+            view.setTime(0)
         }
 
         if (correctionFactor != null) {
-            view.data = correctionFactor
+            view.setData(correctionFactor)
         }
 
         return view
@@ -1398,17 +1398,17 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         targetBG: TargetBgRange?
     ): BloodGlucoseRangeView {
         val view = BloodGlucoseRangeView(this)
-        view.timeSegmentDividerType = 2
+        view.setTimeSegmentDividerType(2)
         view.hcpConfigurationViewType = 1
         view.setHCPConfigurationListener(viewListener)
         view.setGlobalSettingsService(mGlobalSettingsService)
 
         if (setInitialTime) {
-            view.time = 0
+            view.setTime(0)
         }
 
         if (targetBG != null) {
-            view.data = targetBG
+            view.setData(targetBG)
         }
 
         return view
@@ -1610,7 +1610,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
 
     private fun trackSaveAnalytics() {
         analyticsTracker.trackAnalyticEvent(
-            InsulinMentorEvent.SaveEditPriveRoSettingsEvent.instance
+            InsulinMentorEvent.SaveEditPriveRoSettingsEvent
         )
     }
 

@@ -321,8 +321,8 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
      */
     private void updateHcpViews() {
         if (bolusSettings != null) {
-            binding.labelSeventeen.setText(bolusSettings.isActive() ? 2132018821 : 2132018820);
-            binding.labelEighteen.setVisibility(bolusSettings.isActive() ? View.VISIBLE : View.GONE);
+            binding.labelSeventeen.setText(bolusSettings.getActive() ? 2132018821 : 2132018820);
+            binding.labelEighteen.setVisibility(bolusSettings.getActive() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -338,7 +338,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
         timeSlots.setBedTime(minutesToMillis(bedTime));
         mealTimeStore.saveMealTimes(timeSlots);
         binding.appBar.timeSetter.setTimes(timeSlots);
-        binding.appBar.timeSetter.updateTimeLabels(binding.appBar.timeSetter.getBreakfastTime(), binding.appBar.timeSetter.getLunchTime(), binding.appBar.timeSetter.getDinnerTime(), binding.appBar.timeSetter.getBedTime());
+        binding.appBar.timeSetter.updateTableLabels(binding.appBar.timeSetter.getBreakfastTime(), binding.appBar.timeSetter.getLunchTime(), binding.appBar.timeSetter.getDinnerTime(), binding.appBar.timeSetter.getBedTime());
     }
 
     /**
@@ -442,12 +442,12 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
         // the old or null value there, a freshly loaded active configuration could be taken for a
         // user turning the switch on, and the activation screen would open.
         this.bolusSettings = bolusSettings;
-        binding.switchOne.setChecked(bolusSettings.isActive());
+        binding.switchOne.setChecked(bolusSettings.getActive());
         // With targets set and an active configuration, event logging is forced on and its switch
         // is locked until the configuration is turned off.
-        if (userSettings.hasTargets() && this.bolusSettings.isActive()) {
-            syncPreference.set(this.bolusSettings.isActive());
-            settingsSyncer.sync();
+        if (userSettings.hasTargets() && this.bolusSettings.getActive()) {
+            syncPreference.set(this.bolusSettings.getActive());
+            settingsSyncer.refreshAll();
             binding.switchTwo.setEnabled(false);
             binding.switchTwo.setChecked(true);
             eventTracker.trackAnalyticEvent(MySettingsEvent.EventLoggingOnEvent.INSTANCE);
@@ -478,7 +478,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
 
     private void refreshTimeSetter() {
         binding.appBar.timeSetter.setTimes(mealTimeStore.getMealTimes());
-        binding.appBar.timeSetter.updateTimeLabels(binding.appBar.timeSetter.getBreakfastTime(), binding.appBar.timeSetter.getLunchTime(), binding.appBar.timeSetter.getDinnerTime(), binding.appBar.timeSetter.getBedTime());
+        binding.appBar.timeSetter.updateTableLabels(binding.appBar.timeSetter.getBreakfastTime(), binding.appBar.timeSetter.getLunchTime(), binding.appBar.timeSetter.getDinnerTime(), binding.appBar.timeSetter.getBedTime());
     }
 
     /**
@@ -551,13 +551,13 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
             // Turning the switch on does not activate anything by itself. The switch goes back to
             // off and activation happens in HCPActivationActivity; the new state only shows after
             // onResume reloads the configuration.
-            if (isChecked && !bolusSettings.isActive()) {
+            if (isChecked && !bolusSettings.getActive()) {
                 if (getContext() != null) {
                     binding.switchOne.setChecked(false);
                     eventTracker.trackAnalyticEvent(MySettingsEvent.InsulinMentorOffEvent.INSTANCE);
                     startActivity(HCPActivationActivity.createIntent(getContext(), 65537));
                 }
-            } else if (!isChecked && bolusSettings.isActive()) {
+            } else if (!isChecked && bolusSettings.getActive()) {
                 binding.switchOne.setChecked(true);
                 eventTracker.trackAnalyticEvent(MySettingsEvent.InsulinMentorOnEvent.INSTANCE);
                 DialogUtils.showAlertWithListeners(getActivity(), 2132017850, 2132018832,
@@ -566,9 +566,9 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
                             public void onPositive() {
                                 AppSettingsFragment.this.hideLoading();
                                 hcpConfigurationService.acceptLocalConfigurationAsync()
-                                        .flatMap(this::acceptSettings)
-                                        .onSuccess(this::onAcceptSuccess)
-                                        .onError(this::onAcceptFailure);
+                                        .then((org.jdeferred.DonePipe<BolusSettings, Object, Throwable, Void>) this::acceptSettings)
+                                        .done(this::onAcceptSuccess)
+                                        .fail(this::onAcceptFailure);
                             }
 
                             // Stores the returned settings before unchecking switchOne, so the
@@ -822,7 +822,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
         // The system clock format can change while the screen is paused, so the labels are redrawn
         // only when it differs from the stored value.
         if (is24HourFormat != DateFormat.is24HourFormat(getActivity())) {
-            binding.appBar.timeSetter.updateTimeLabels(binding.appBar.timeSetter.getBreakfastTime(), binding.appBar.timeSetter.getLunchTime(), binding.appBar.timeSetter.getDinnerTime(), binding.appBar.timeSetter.getBedTime());
+            binding.appBar.timeSetter.updateTableLabels(binding.appBar.timeSetter.getBreakfastTime(), binding.appBar.timeSetter.getLunchTime(), binding.appBar.timeSetter.getDinnerTime(), binding.appBar.timeSetter.getBedTime());
             binding.appBar.timeSetter.refreshTimeFormat();
             is24HourFormat = DateFormat.is24HourFormat(getActivity());
         }
@@ -875,7 +875,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
         });
         refreshTimeSetter();
         hcpConfigurationService.loadConfigurationAsync(0L, true)
-                .onSuccess(this::applyBolusSettings);
+                .done(this::applyBolusSettings);
     }
 
     /**
