@@ -158,7 +158,7 @@ class BloodGlucoseRangeView @JvmOverloads constructor(
      * Reuses and mutates the entry passed to setData when there is one. Only timeRangeStart is
      * written, so timeRangeEnd keeps whatever the entry held.
      */
-    var data: TargetBgRange
+    val data: TargetBgRange
         get() {
             val targetBg = value
             val bgTarget = targetBg.first
@@ -167,28 +167,10 @@ class BloodGlucoseRangeView @JvmOverloads constructor(
             if (range == null) {
                 range = TargetBgRange()
             }
-            range.timeRangeStart = time
+            range.timeRangeStart = getTime()
             range.bgTarget = bgTarget
             range.bgRange = bgRange
             return range
-        }
-        set(rangeEntry) {
-            // Watchers stay detached while the fields are filled programmatically. storeValueTags runs
-            // after the texts are set and before the watchers return.
-            removeValueWatchers()
-            rangeEntry?.let {
-                this.entry = it
-                this.time = it.timeRangeStart
-                mLeftValue.setText(
-                    mGlobalSettingsService.formatNumber(it.bgTarget, true, false)
-                )
-                mRightValue.setText(
-                    mGlobalSettingsService.formatNumber(it.bgRange, true, false)
-                )
-            }
-
-            storeValueTags()
-            addValueWatchers()
         }
 
     init {
@@ -198,6 +180,25 @@ class BloodGlucoseRangeView @JvmOverloads constructor(
 
         setOnValueFocusChangeListener(focusChangeListener)
         setOnEditorActionListener(editorActionListener)
+    }
+
+    fun setData(rangeEntry: TargetBgRange) {
+        // Watchers stay detached while the fields are filled programmatically. storeValueTags runs
+        // after the texts are set and before the watchers return.
+        removeValueWatchers()
+        rangeEntry?.let {
+            this.entry = it
+            setTime(it.timeRangeStart)
+            mLeftValue.setText(
+                mGlobalSettingsService.formatNumber(it.bgTarget, true, false)
+            )
+            mRightValue.setText(
+                mGlobalSettingsService.formatNumber(it.bgRange, true, false)
+            )
+        }
+
+        storeValueTags()
+        addValueWatchers()
     }
 
     /**
@@ -310,15 +311,16 @@ class BloodGlucoseRangeView @JvmOverloads constructor(
      * An all-day row always counts as invalid input here. Other rows count only when both fields
      * are empty, the type is no-time or duration, and time is 0.
      */
-    override val hasInvalidInput: Boolean
-        get() = isAllDayType() ||
+    override fun hasInvalidInput(): Boolean {
+        return isAllDayType() ||
                 (isLeftValueEmpty && isRightValueEmpty &&
-                        (isNoTimeType() || isDurationType()) && time == 0)
+                        (isNoTimeType() || isDurationType()) && getTime() == 0)
+    }
 
     override fun isValid(shouldMarkIt: Boolean, ignoreTimeField: Boolean): Boolean {
         // The all-day check has to come first. hasInvalidInput is true for all-day rows, so
         // without the short-circuit they would never be valid.
-        return isAllDayType() || (!hasInvalidInput && isValidValue(shouldMarkIt, ignoreTimeField))
+        return isAllDayType() || (!hasInvalidInput() && isValidValue(shouldMarkIt, ignoreTimeField))
     }
 
     /**
@@ -332,7 +334,7 @@ class BloodGlucoseRangeView @JvmOverloads constructor(
             true
         } else {
             (isTargetBGInRange(shouldMarkIt) && isVariationInRange(shouldMarkIt)
-                    && (ignoreTimeField || time != 0))
+                    && (ignoreTimeField || getTime() != 0))
         }
     }
 

@@ -105,7 +105,7 @@ class CarbRatioView @JvmOverloads constructor(
             if (carbRatio == null) {
                 carbRatio = CarbRatio()
             }
-            carbRatio.timeRangeStart = time
+            carbRatio.timeRangeStart = getTime()
             carbRatio.bolus = 1f
             carbRatio.carb = value
             return carbRatio
@@ -116,7 +116,7 @@ class CarbRatioView @JvmOverloads constructor(
             removeValueWatchers()
             carbRatio?.let {
                 entry = it
-                time = it.timeRangeStart
+                setTime(it.timeRangeStart)
                 leftValueText(it.bolus)
                 mRightValue.setText(AppUtils2.decimalFormat.format(it.carb))
             }
@@ -175,9 +175,10 @@ class CarbRatioView @JvmOverloads constructor(
                 || hasTimeChanged()
     }
 
-    // Only the right field counts. The left field never makes a row invalid.
-    override val hasInvalidInput: Boolean
-        get() = isAllDayType() || (isRightValueEmpty && (isNoTimeType() || isDurationType()) && time == 0)
+    override fun hasInvalidInput(): Boolean {
+        // Only the right field counts. The left field never makes a row invalid.
+        return isAllDayType() || (isRightValueEmpty && (isNoTimeType() || isDurationType()) && getTime() == 0)
+    }
 
     override fun isValidValue(shouldMarkIt: Boolean, ignoreTimeField: Boolean): Boolean {
         val rangeValue = value

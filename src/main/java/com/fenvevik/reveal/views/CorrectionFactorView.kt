@@ -89,10 +89,11 @@ class CorrectionFactorView : TimeValueRowView {
         return hasPendingConflict() || hasBlockingState() || hasTimeChanged()
     }
 
-    // Invalid for the all-day type, or for a blank value on the no-time or duration type with
-    // time 0.
-    override val hasInvalidInput: Boolean
-        get() = isAllDayType() || (hasValidValue() && (isNoTimeType() || isDurationType()) && time == 0)
+    override fun hasInvalidInput(): Boolean {
+        // Invalid for the all-day type, or for a blank value on the no-time or duration type with
+        // time 0.
+        return isAllDayType() || (hasValidValue() && (isNoTimeType() || isDurationType()) && getTime() == 0)
+    }
 
     /**
      * Bounds are inclusive. The red outline is only set, never cleared, here; the listeners clear
@@ -122,31 +123,15 @@ class CorrectionFactorView : TimeValueRowView {
             return min to max
         }
 
-    var data: CorrectionFactor
-        get() {
-            // Writes into the stored CorrectionFactor when one was set, so fields not touched here,
-            // such as timeRangeEnd, are kept. Bolus is always 1.0.
-            val data = eventData ?: CorrectionFactor()
-            data.timeRangeStart = time
-            data.bolus = 1.0f
-            data.bgValue = getValue()
-            return data
-        }
-        set(data) {
-            // Watchers are detached before the setText calls so loading data does not reach them. They
-            // are re-attached only after storeValueTags has run on the loaded values.
-            removeValueWatchers()
-            eventData = data
-            if (data != null) {
-                time = data.timeRangeStart
-                mLeftValue.setText(AppUtils2.decimalFormat.format(data.bolus))
-                mRightValue.setText(
-                    mGlobalSettingsService.formatNumber(data.bgValue, true, false)
-                )
-            }
-            storeValueTags()
-            addValueWatchers()
-        }
+    fun getData(): CorrectionFactor {
+        // Writes into the stored CorrectionFactor when one was set, so fields not touched here,
+        // such as timeRangeEnd, are kept. Bolus is always 1.0.
+        val data = eventData ?: CorrectionFactor()
+        data.timeRangeStart = getTime()
+        data.bolus = 1.0f
+        data.bgValue = getValue()
+        return data
+    }
 
     /**
      * Returns 0 when the text cannot be parsed.
@@ -161,6 +146,22 @@ class CorrectionFactorView : TimeValueRowView {
             Logger.LogInstance.log("Unable to parse correction factor value")
         }
         return result
+    }
+
+    fun setData(data: CorrectionFactor) {
+        // Watchers are detached before the setText calls so loading data does not reach them. They
+        // are re-attached only after storeValueTags has run on the loaded values.
+        removeValueWatchers()
+        eventData = data
+        if (data != null) {
+            setTime(data.timeRangeStart)
+            mLeftValue.setText(AppUtils2.decimalFormat.format(data.bolus))
+            mRightValue.setText(
+                mGlobalSettingsService.formatNumber(data.bgValue, true, false)
+            )
+        }
+        storeValueTags()
+        addValueWatchers()
     }
 
     override fun setGlobalSettingsService(globalSettingsService: GlucoseUnitFormatter) {

@@ -32,9 +32,9 @@ abstract class TimeValueRowView(context: Context, mAttrs: AttributeSet?, mDefSty
 
     protected var mIsDeleting: Boolean = false
     /**
-     * Seconds. timeInMinutes converts by 60.
+     * Seconds. getTimeInMinutes() and setTimeInMinutes() convert by 60.
      */
-    private var seconds: Int = 0
+    private var time: Int = 0
     /**
      * Type 1 keeps the left value editable. Any other type pins it to "1" and disables it.
      */
@@ -59,7 +59,7 @@ abstract class TimeValueRowView(context: Context, mAttrs: AttributeSet?, mDefSty
         }
     }
 
-    abstract val hasInvalidInput: Boolean
+    abstract fun hasInvalidInput(): Boolean
 
     abstract fun hasUnsavedData(): Boolean
 
@@ -79,7 +79,7 @@ abstract class TimeValueRowView(context: Context, mAttrs: AttributeSet?, mDefSty
 
     private fun updateTimeText() {
         // The formatter takes minutes, so 5400 seconds is passed as 90.
-        DateTimeUtils.formatMinutesAsClock(context, seconds / 60).let {
+        DateTimeUtils.formatMinutesAsClock(context, time / 60).let {
             mTimeView.text = it
         }
     }
@@ -241,32 +241,19 @@ abstract class TimeValueRowView(context: Context, mAttrs: AttributeSet?, mDefSty
             applyDividerTypeLayout()
         }
 
-    var time: Int
-        get() {
-            when {
-                isNoTimeType() -> return 0
-                // All-day is reported as 86400 seconds (24 h), which timeInMinutes turns into
-                // 1440.
-                isAllDayType() -> return 86400
-                else -> return seconds
-            }
+    fun getTime(): Int {
+        when {
+            isNoTimeType() -> return 0
+            // All-day is reported as 86400 seconds (24 h), which getTimeInMinutes() turns into
+            // 1440.
+            isAllDayType() -> return 86400
+            else -> return time
         }
-        set(time) {
-            // The listener runs before the field is updated, so time inside the callback still
-            // returns the old value. Setting the same time again only reformats the text.
-            if (seconds != time) {
-                listener?.onValueChanged(this)
-            }
+    }
 
-            seconds = time
-            updateTimeText()
-        }
-
-    var timeInMinutes: Int
-        get() = time / 60
-        set(time) {
-            this.time = time * 60
-        }
+    fun getTimeInMinutes(): Int {
+        return getTime() / 60
+    }
 
     protected fun bindViews() {
         mTimeSegmentDividerView = mRootView.findViewById(R.id.htcConfigurationDurationDivider)
@@ -295,15 +282,28 @@ abstract class TimeValueRowView(context: Context, mAttrs: AttributeSet?, mDefSty
         mRightValue.onFocusChangeListener = focusChangeListener
     }
 
-    var timeSegmentDividerType: Int
-        get() = mTimeSegmentDividerView.mDividerType
-        set(dividerType) {
-            mTimeSegmentDividerView.mDividerType = dividerType
-            // Redraws the divider so it reflects the new type. The layout is then reapplied for
-            // that type.
-            mTimeSegmentDividerView.invalidate()
-            applyDividerTypeLayout()
+    fun setTime(time: Int) {
+        // The listener runs before the field is updated, so getTime() inside the callback still
+        // returns the old value. Setting the same time again only reformats the text.
+        if (this.time != time) {
+            listener?.onValueChanged(this)
         }
+
+        this.time = time
+        updateTimeText()
+    }
+
+    fun setTimeInMinutes(time: Int) {
+        setTime(time * 60)
+    }
+
+    fun setTimeSegmentDividerType(dividerType: Int) {
+        mTimeSegmentDividerView.mDividerType = dividerType
+        // Redraws the divider so it reflects the new type. The layout is then reapplied for that
+        // type.
+        mTimeSegmentDividerView.invalidate()
+        applyDividerTypeLayout()
+    }
 
     override fun onClick(view: View) {
         when (view.id) {
@@ -360,7 +360,7 @@ abstract class TimeValueRowView(context: Context, mAttrs: AttributeSet?, mDefSty
             isNoTimeType() -> isValidValue(shouldMarkIt)
             // A duration row also needs a non-zero time unless ignoreTimeField is set. All-day and
             // any other type are always valid.
-            isDurationType() -> isValidValue(shouldMarkIt) && (ignoreTimeField || time != 0)
+            isDurationType() -> isValidValue(shouldMarkIt) && (ignoreTimeField || getTime() != 0)
             else -> true
         }
     }
