@@ -440,8 +440,12 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
         updateValueEnabled()
     }
 
-    fun setHeaderVisible(show: Boolean) {
+    fun setFocused(show: Boolean) {
         mBinding.header.setCarbsButtonVisible(show)
+    }
+
+    fun setSwipeEnabled(enabled: Boolean) {
+        swipeRevealLayout?.setLockDrag(!enabled)
     }
 
     fun setSwipeOpen(animation: Boolean) {

@@ -293,7 +293,7 @@ public abstract class EventView extends LinearLayout {
             }
     }
 
-    public void clearFocusFields() {
+    public void deactivate() {
         getValueEditText().clearFocus();
         getNotesEditText().clearFocus();
     }
@@ -481,7 +481,7 @@ public abstract class EventView extends LinearLayout {
                     });
                 }
             });
-            clearFocusFields();
+            deactivate();
         }
     }
 
