@@ -36,34 +36,33 @@ class BolusEventView @JvmOverloads constructor(
 
     private var rootView = LayoutInflater.from(context).inflate(R.layout.view_bolus_event, this)
 
-    private var eventIcon = rootView.findViewById<ImageView>(R.id.eventIcon)!!
-    private var titleView = rootView.findViewById<CustomTextView>(R.id.txtTitle)!!
-    private var subtitleView = rootView.findViewById<CustomTextView>(R.id.txtSubtitle)!!
-    private var valueView = rootView.findViewById<CustomTextView>(R.id.txtValue)!!
-    private var timeView = rootView.findViewById<CustomTextView>(R.id.txtTime)!!
-    private var insulinView = rootView.findViewById<CustomTextView>(R.id.txtInsulin)!!
+    private var eventIcon = rootView.findViewById<ImageView>(R.id.eventIcon)
+    private var titleView = rootView.findViewById<CustomTextView>(R.id.txtTitle)
+    private var subtitleView = rootView.findViewById<CustomTextView>(R.id.txtSubtitle)
+    private var valueView = rootView.findViewById<CustomTextView>(R.id.txtValue)
+    private var timeView = rootView.findViewById<CustomTextView>(R.id.txtTime)
+    private var insulinView = rootView.findViewById<CustomTextView>(R.id.txtInsulin)
 
     // Details widgets
-    private val headerLayout = rootView.findViewById<LinearLayout>(R.id.headerLayout)!!
-    private val expandIcon = rootView.findViewById<ImageView>(R.id.arrowIcon)!!
+    private val headerLayout = rootView.findViewById<LinearLayout>(R.id.headerLayout)
+    private val expandIcon = rootView.findViewById<ImageView>(R.id.arrowIcon)
 
-    private val detailsLayout = rootView.findViewById<LinearLayout>(R.id.detailsLayout)!!
-    private val glucoseLayout = rootView.findViewById<RelativeLayout>(R.id.glucoseSnapshoLayout)!!
-    private val carbsLayout = rootView.findViewById<RelativeLayout>(R.id.carbsSnapshotLayout)!!
+    private val detailsLayout = rootView.findViewById<LinearLayout>(R.id.detailsLayout)
+    private val glucoseLayout = rootView.findViewById<RelativeLayout>(R.id.glucoseSnapshoLayout)
+    private val carbsLayout = rootView.findViewById<RelativeLayout>(R.id.carbsSnapshotLayout)
 
-    private val glucoseValue = rootView.findViewById<CustomTextView>(R.id.glucoseSnapshotValue)!!
-    private val glucoseTime = rootView.findViewById<CustomTextView>(R.id.glucoseSnapshotTime)!!
-    private val carbsValue = rootView.findViewById<CustomTextView>(R.id.carbsSnapshotValue)!!
-    private val carbsTime = rootView.findViewById<CustomTextView>(R.id.carbsSnapshotTime)!!
+    private val glucoseValue = rootView.findViewById<CustomTextView>(R.id.glucoseSnapshotValue)
+    private val glucoseTime = rootView.findViewById<CustomTextView>(R.id.glucoseSnapshotTime)
+    private val carbsValue = rootView.findViewById<CustomTextView>(R.id.carbsSnapshotValue)
+    private val carbsTime = rootView.findViewById<CustomTextView>(R.id.carbsSnapshotTime)
 
     private lateinit var mEvent: GlucoseEntry
 
     private lateinit var mGlobalSettingsService: GlucoseUnitFormatter
     private lateinit var mRangeService: ReadingRangeManager
 
-    // True while the details section is collapsed
-    val isDetailsVisible: Boolean
-        get() = detailsLayout.visibility == View.GONE
+    val isExpanded: Boolean
+        get() = detailsLayout.visibility == View.VISIBLE
 
     private fun showDetails() {
         // The transition must begin before the visibility change for that change to be animated.
@@ -72,7 +71,7 @@ class BolusEventView @JvmOverloads constructor(
         expandIcon.setImageResource(com.fenvevik.reveal.R.drawable.ic_arrow_expanded)
     }
 
-    fun hideDetails() {
+    fun collapse() {
         TransitionManager.beginDelayedTransition(detailsLayout)
         detailsLayout.visibility = View.GONE
         expandIcon.setImageResource(com.fenvevik.reveal.R.drawable.ic_arrow_collapsed)
@@ -122,10 +121,10 @@ class BolusEventView @JvmOverloads constructor(
         // Replaces any header listener from an earlier setData call, so each bind leaves exactly
         // one.
         headerLayout.setOnClickListener({
-            if (isDetailsVisible) {
+            if (!isExpanded) {
                 showDetails()
             } else {
-                hideDetails()
+                collapse()
             }
 
             listener?.onDetailsToggled(this)

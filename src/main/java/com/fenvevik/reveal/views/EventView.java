@@ -129,8 +129,8 @@ public abstract class EventView extends LinearLayout {
      */
     private void buildAlertDialog() {
         alertDialog = new AlertDialog.Builder(getContext())
-                .h(R.string.ql_send_unable)
-                .n(R.string.common_ok, null).t();
+                .setMessage(R.string.ql_send_unable)
+                .setPositiveButton(R.string.common_ok, null).show();
     }
 
     /**
@@ -267,6 +267,10 @@ public abstract class EventView extends LinearLayout {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    public boolean isDeleted() {
+        return event != null && event.isDeleted();
+    }
+
     public boolean isExpanded() {
         return expanded;
     }
@@ -289,7 +293,7 @@ public abstract class EventView extends LinearLayout {
             }
     }
 
-    public void clearFocusFields() {
+    public void deactivate() {
         getValueEditText().clearFocus();
         getNotesEditText().clearFocus();
     }
@@ -477,7 +481,7 @@ public abstract class EventView extends LinearLayout {
                     });
                 }
             });
-            clearFocusFields();
+            deactivate();
         }
     }
 
@@ -531,7 +535,7 @@ public abstract class EventView extends LinearLayout {
         @Override
         public void onGlobalLayout() {
             // Store the expected icon resource in the view
-            getEventIconImageView().setImageResource(getEventType().getIconResId());
+            getEventIconImageView().setImageResource(getEventType().getIconRes());
             refreshLayout();
 
             // Remove the layout listener
