@@ -87,6 +87,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.fenvevik.devicesync.model.OneTouchDevice;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.nhi.NHIShareDataWithCareTeamActivity;
 import com.fenvevik.reveal.demo.activities.DemoDataSetActivity;
@@ -142,6 +143,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -229,6 +231,8 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     LongPreference lastPromptDatePref;
     @Inject
     BooleanPreference syncErrorPref;
+    @Inject
+    BooleanPreference firstSyncPref;
 
     private LaunchState launchState;
     private boolean tutorialShown;
@@ -640,9 +644,9 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     private void showTutorialIfNeeded()
     {
         // Shown once per instance. tutorialShown survives recreation through onSaveInstanceState.
-        if (launchState.isFirstLaunch() && accountStore.isTourEnabled() && !tutorialShown)
+        if (launchState.isFirstLaunch() && accountStore.isFirstUseOverlayEnabled() && !tutorialShown)
         {
-            OnboardingTourDialog.newTourInstance(resourceProvider, OverlayType.current(), this::markTutorialShown)
+            OnboardingTourDialog.newInstanceForPages(resourceProvider, OverlayType.getDefaultPages(), this::markTutorialShown)
                     .show(getSupportFragmentManager(), "");
         }
     }
@@ -666,7 +670,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         // accountSyncDone is set before updateSyncIndicator so the success state and the success
         // event are reported.
         updateSyncIndicator();
-        binding.syncStatusView.showStatus(SyncStatus.SYNC_ACCOUNT_COMPLETED);
+        binding.syncStatusView.setStatus(SyncStatus.SYNC_ACCOUNT_COMPLETED);
         checkAccountSyncPending();
         checkPendingSync();
         showTutorialDialogs();
@@ -699,7 +703,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         else
         {
             checkGuardianLogin();
-            binding.syncStatusView.showStatus(SyncStatus.SYNC_ACCOUNT_FAILURE);
+            binding.syncStatusView.setStatus(SyncStatus.SYNC_ACCOUNT_FAILURE);
             accountSyncDone = false;
             updateSyncIndicator();
             syncFitbitSteps();
@@ -827,7 +831,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     private void prepareSync()
     {
         refreshOverview();
-        binding.syncStatusView.showSyncResult(accountSyncDone, true, this::hideRefreshIndicator);
+        binding.syncStatusView.hideAfterDelay(accountSyncDone, true, this::hideRefreshIndicator);
 
     }
 
@@ -1160,7 +1164,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         {
             analyticsTracker.track(CloudSynchronizationEvent.CloudSyncErrorEvent.INSTANCE);
         }
-        binding.syncStatusView.showSyncResult(accountSyncDone, false, this::hideRefreshing);
+        binding.syncStatusView.hideAfterDelay(accountSyncDone, false, this::hideRefreshing);
         Handler handler = new Handler(Looper.getMainLooper());
         // Pending marketing messages are checked 2000 ms later and shown only if the screen is not
         // obscured by then.
@@ -1206,7 +1210,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void onInternetFailure()
     {
-        binding.syncStatusView.showStatus(SyncStatus.SYNC_INTERNET_FAILURE);
+        binding.syncStatusView.setStatus(SyncStatus.SYNC_INTERNET_FAILURE);
         accountSyncDone = false;
         updateSyncIndicator();
         analyticsTracker.track(ErrorEvent.InternetConnectionError.INSTANCE);
@@ -1237,7 +1241,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void showSyncFailureFor(final SyncStatus status)
     {
-        binding.syncStatusView.showFailure(status, this::retryMeterSync);
+        binding.syncStatusView.setStatusThenCallback(status, this::retryMeterSync);
         accountSyncDone = false;
     }
 
@@ -1279,7 +1283,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void showNoNewReadingsState()
     {
-        binding.syncStatusView.showFailure(SyncStatus.SYNC_NO_NEW_READINGS, this::retrySyncWithAccount);
+        binding.syncStatusView.setStatusThenCallback(SyncStatus.SYNC_NO_NEW_READINGS, this::retrySyncWithAccount);
         accountSyncDone = false;
     }
 
@@ -1295,7 +1299,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     private void startAccountSync(boolean supplyDefaults)
     {
         prepareSync();
-        binding.syncStatusView.showStatus(SyncStatus.SYNC_ACCOUNT);
+        binding.syncStatusView.setStatus(SyncStatus.SYNC_ACCOUNT);
         networkData.sync()
                 .done(data -> onAccountSyncSuccess(data))
                 .fail(throwable -> onAccountSyncFailure(throwable));
@@ -1405,12 +1409,12 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void handleDeepLinkAction()
     {
-        if (launchState.getDeepLink() != null && launchState.getDeepLink().getAction() != null)
+        if (launchState.getDeepLink() != null && launchState.getDeepLink().getComponent() != null)
         {
-            switch (launchState.getDeepLink().getAction())
+            switch (launchState.getDeepLink().getComponent())
             {
                 case "lastsyncwithmeter":
-                    binding.lastReadingView.showLastSync();
+                    binding.lastReadingView.clickReadingButton();
                     break;
                 case "addevent":
                     binding.fabMenu.open(true);
@@ -1443,8 +1447,8 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void handlePairingDeepLink()
     {
-        if (launchState.getDeepLink() != null && launchState.getDeepLink().getAction() != null
-                && launchState.getDeepLink().getAction().equals("choosemeter"))
+        if (launchState.getDeepLink() != null && launchState.getDeepLink().getComponent() != null
+                && launchState.getDeepLink().getComponent().equals("choosemeter"))
         {
             // Pairing is opened only for the "choosemeter" action; the link stays set for
             // handleDeepLinkAction.
@@ -1543,7 +1547,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         // The badge appears only for a positive count when launchState asks for it.
         if (newReadingsCount > 0 && launchState.shouldShowNewReadings())
         {
-            showNewReadingsMessage(StringProvider.getQuantityString(new int[]{2132018919, 2132018915}, newReadingsCount), newReadingsCount);
+            showSnackbar(StringProvider.selectQuantityStringId(new int[]{2132018919, 2132018915}, newReadingsCount), newReadingsCount);
         }
     }
 
@@ -1600,7 +1604,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private boolean shouldShowTimelinePrompt()
     {
-        return accountStore.supportsEventEntry(syncService.getPairedDevices()) && accountStore.supportsWelcomeMessage(syncService.getPairedDevices())
+        return accountStore.hasEventTagMeter(syncService.getPairedDevices()) && accountStore.hasBsmMeter(syncService.getPairedDevices())
                 && !bannerPref.get() && !syncService.getSyncedMeters().isEmpty();
     }
 
@@ -1694,6 +1698,13 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         }
         firstSyncPref.set(false);
         syncErrorPref.set(false);
+    }
+
+    /** The name of the first paired meter, or "" with none. */
+    private String getPrimaryDeviceName()
+    {
+        Set<OneTouchDevice> devices = syncService.getPairedDevices();
+        return devices.isEmpty() ? "" : devices.iterator().next().getName();
     }
 
     private void onMeterNotification(Announcement announcement)
@@ -1811,7 +1822,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         GlucoseLevel glucoseLevel = lastReadingEntry != null
                 ? readingRangeService.getGlucoseLevel(lastReadingEntry.getValue(), targetRange, Measurement.MealType.fromValue(lastReadingEntry.getMealTag()))
                 : GlucoseLevel.NORMAL;
-        binding.lastReadingView.bind(lastReadingEntry, resourceProvider, glucoseLevel);
+        binding.lastReadingView.bindReading(lastReadingEntry, resourceProvider, glucoseLevel);
         binding.lastReadingView.setLastReadingViewListener(lastReadingListener);
         // Runs once the last-reading view is bound, because the "lastsyncwithmeter" action drives
         // that view.
@@ -1855,7 +1866,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     {
         if (!isFinishing() && syncService.isSyncInProgress())
         {
-            binding.syncStatusView.showStatus(SyncStatus.SYNC_METER);
+            binding.syncStatusView.setStatus(SyncStatus.SYNC_METER);
         }
     }
 
@@ -2194,7 +2205,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         {
             // The sync status view is released only when the screen is finishing, not on every
             // pause.
-            binding.syncStatusView.release();
+            binding.syncStatusView.cancelPendingHide();
         }
     }
 
@@ -2211,7 +2222,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
             }
             else
             {
-                syncCompletionLogger.stop();
+                syncCompletionLogger.onBluetoothPermissionDenied();
                 showSyncFailureFor(SyncStatus.SYNC_METER_FAILURE);
             }
         }

@@ -196,7 +196,7 @@ public final class SummaryActivityMembersInjector {
 
   public static void injectProfilePromptPref(SummaryActivity instance,
       BooleanPreference profilePromptPref) {
-    instance.profilePromptPref = profilePromptPref;
+    instance.firstSyncPref = profilePromptPref;
   }
 
   public static void injectNetworkMonitorPref(SummaryActivity instance,
