@@ -320,7 +320,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
                 {
                     if (readingsFragment != null)
                     {
-                        readingsFragment.setUnitOfMeasure(resourceProvider.getUnitOfMeasure());
+                        readingsFragment.setUnitOfMeasure(resourceProvider.getUnitLabel());
                     }
                     summaryCallback.onReadingsChanged();
                 }
@@ -1350,7 +1350,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         menu.findItem(R.id.menu_item_share_motivator).setVisible(AppUtils.isShareMotivatorVisible(accountStore, userProfileStore));
         if (overviewFragment != null)
         {
-            overviewFragment.refresh();
+            overviewFragment.refreshAdapter();
         }
     }
 
@@ -1514,7 +1514,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         }
         if (overviewFragment != null)
         {
-            overviewFragment.refresh();
+            overviewFragment.refreshAdapter();
         }
     }
 
@@ -1767,7 +1767,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         }
         if (overviewFragment != null)
         {
-            overviewFragment.refresh();
+            overviewFragment.refreshAdapter();
         }
         requestAds();
         return null;
@@ -1810,17 +1810,17 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         // reassigned on every load.
         if (readingsFragment == null)
         {
-            readingsFragment = EventDetailFragment.newInstance(lastReadingEntry, resourceProvider.getUnitOfMeasure());
+            readingsFragment = EventDetailFragment.newInstance(lastReadingEntry, resourceProvider.getUnitLabel());
         }
         else
         {
-            readingsFragment.setLastReading(lastReadingEntry);
-            readingsFragment.setUnitOfMeasure(resourceProvider.getUnitOfMeasure());
+            readingsFragment.setEvent(lastReadingEntry);
+            readingsFragment.setUnitOfMeasure(resourceProvider.getUnitLabel());
         }
         readingsFragment.setCloseListener(tabChangeListener);
-        GlucoseRange targetRange = readingRangeService.getTargetRange();
+        GlucoseRange targetRange = readingRangeService.getCurrentRange();
         GlucoseLevel glucoseLevel = lastReadingEntry != null
-                ? readingRangeService.getGlucoseLevel(lastReadingEntry.getValue(), targetRange, Measurement.MealType.fromValue(lastReadingEntry.getMealTag()))
+                ? readingRangeService.getStatus(lastReadingEntry.getGlucose(), targetRange, Measurement.MealTag2.fromCode(lastReadingEntry.getActivityType()))
                 : GlucoseLevel.NORMAL;
         binding.lastReadingView.bindReading(lastReadingEntry, resourceProvider, glucoseLevel);
         binding.lastReadingView.setLastReadingViewListener(lastReadingListener);
