@@ -22,7 +22,7 @@ public final class RemoveMeterActivityMembersInjector {
     }
 
     public static void injectViewModelFactory(RemoveMeterActivity instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.mViewModelFactory = viewModelFactory;
     }
 
     public static void injectUserDimensionService(RemoveMeterActivity instance, UserPropertyUpdater userDimensionService) {

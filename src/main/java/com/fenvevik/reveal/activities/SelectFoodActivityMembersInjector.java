@@ -7,6 +7,6 @@ import viewmodel.ViewModelFactory;
  */
 public final class SelectFoodActivityMembersInjector {
   public static void injectViewModelFactory(SelectFoodActivity instance, ViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.mViewModelFactory = viewModelFactory;
   }
 }

@@ -382,7 +382,7 @@ public class SplashActivity extends SyncBaseActivity {
 
         } else if (isUserSigningIn) {
             nextActivity = SummaryActivity.class;
-            deviceSyncManager.updateUserProperties();
+            deviceSyncManager.refreshAll();
             analyticsTracker.logAction(AnalyticsCategory.CATEGORY_LOG_IN, AnalyticsAction.ACTION_SUCCESS,
                     UiLabel.LABEL_MANUAL);
 

@@ -15,7 +15,7 @@ import app.analytics.events.ScreenPage;
 import app.analytics.events.TimelineEvent;
 import app.analytics.events.TrackableEvent;
 import app.analytics.events.UiLabel;
-import analytics.UnitOfMeasureEvent;
+import app.analytics.events.OnboardingScreen;
 import patientchat.ChatDetail;
 import app.clinicdata.UserProfileStore;
 import coaching.GetPatientAssociationUseCaseImpl;
@@ -94,7 +94,7 @@ import com.fenvevik.reveal.demo.activities.DemoDataSetActivity;
 import com.fenvevik.reveal.dialogs.ChoiceDialog;
 import com.fenvevik.reveal.dialogs.OnboardingTourDialog;
 import com.fenvevik.reveal.dialogs.RateUsDialog;
-import com.fenvevik.reveal.entities.Announcement;
+import com.fenvevik.reveal.entities.BolusSettings;
 import com.fenvevik.reveal.entities.ContactPreferences;
 import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.entities.GlucoseRange;
@@ -128,6 +128,7 @@ import com.fenvevik.reveal.services.nhiService.GetNHIService;
 import com.fenvevik.reveal.services.nhiService.UpdateNHIAttributesService;
 import com.fenvevik.reveal.settings.SettingsActivity;
 import com.fenvevik.reveal.utils.AppUtils;
+import com.fenvevik.reveal.utils.SpannableUtils;
 import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.utils.DeviceStateUtils;
 import com.fenvevik.reveal.utils.DialogUtils;
@@ -233,6 +234,8 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     BooleanPreference syncErrorPref;
     @Inject
     BooleanPreference firstSyncPref;
+    @Inject
+    DeviceTypeStore announcementPref;
 
     private LaunchState launchState;
     private boolean tutorialShown;
@@ -320,7 +323,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
                 {
                     if (readingsFragment != null)
                     {
-                        readingsFragment.setUnitOfMeasure(resourceProvider.getUnitLabel());
+                        readingsFragment.setUnitOfMeasure(resourceProvider.getUnitCode());
                     }
                     summaryCallback.onReadingsChanged();
                 }
@@ -868,10 +871,10 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     private SpannableString buildTrademarkText()
     {
         String trademarkText = getString(R.string.mdm_otr_product_name);
-        // Only the first ® is superscripted; for "X®", start is 1 and end is 2.
+        // Only the first ® is set apart; for "X®", start is 1 and end is 2.
         int startIndex = trademarkText.indexOf('®');
         int endIndex = trademarkText.indexOf('®') + 1;
-        return AppUtils.superscript(trademarkText, startIndex, endIndex);
+        return SpannableUtils.makeBoldText(trademarkText, startIndex, endIndex);
     }
 
     private void checkPendingSync()
@@ -971,7 +974,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void updatePatternsBadge()
     {
-        int recurringPatternsCount = patternsRepository.summarize(14).getPatterns().size();
+        int recurringPatternsCount = patternsRepository.summarize(14).getItems().size();
         // When the count is 0, null is passed so no number is shown.
         binding.tabLayout.setPatternsCount(recurringPatternsCount > 0 ? String.valueOf(recurringPatternsCount) : null);
     }
@@ -991,7 +994,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     {
         org.jdeferred.Deferred deferred = new org.jdeferred.impl.DeferredObject<>();
 
-        readingRepository.fetchReadingsAndLastReading()
+        readingRepository.loadRecentData()
                 .done(result -> onReadingsLoaded(deferred, result))
                 .fail(deferred::reject);
 
@@ -1253,7 +1256,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
             // review popup state is published directly so that path still runs.
             if (accountStore.getUserCountry().equals("FR") && userSessionManager.isInitialized() && accountStore.isNhiFlowEnabled())
             {
-                nhiService.requestNhi(authService.getToken(), authService.getUserId(), new DataCallback<NhiStatusEnvelope>()
+                nhiService.getNHIApiCall(authService.getToken(), authService.getUserId(), new DataCallback<NhiStatusEnvelope>()
                 {
 
                     @Override
@@ -1360,9 +1363,9 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         new LegacyInfoIntentBuilder(this)
                 .setFirstName(profile.getFirstName())
                 .setLastName(profile.getLastName())
-                .setDateOfBirth(profile.getDateOfBirth())
+                .setDateOfBirth(profile.getRegion())
                 .setGender(profile.getGender())
-                .setDiabetesType(profile.getDiabetesType())
+                .setDiabetesType(profile.getUnit())
                 .setCountry(profile.getCountry())
                 .setSessionToken(sessionProvider.get())
                 .start(false);
@@ -1476,7 +1479,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
             }
             else if (nhiFlagPref.get())
             {
-                showNhiSuspendedWarning(status.getSuspensionDate());
+                showNhiSuspendedWarning(status.getSuspendDate());
             }
             else if (nhiCarePref.get())
             {
@@ -1605,7 +1608,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     private boolean shouldShowTimelinePrompt()
     {
         return accountStore.hasEventTagMeter(syncService.getPairedDevices()) && accountStore.hasBsmMeter(syncService.getPairedDevices())
-                && !bannerPref.get() && !syncService.getSyncedMeters().isEmpty();
+                && !bannerPref.get() && !syncService.getPairedDevices().isEmpty();
     }
 
     // True while this screen is not focused or is covered by a dialog, an overlay or another app.
@@ -1707,7 +1710,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         return devices.isEmpty() ? "" : devices.iterator().next().getName();
     }
 
-    private void onMeterNotification(Announcement announcement)
+    private void onMeterNotification(BolusSettings announcement)
     {
         // The announcement id is stored before showing it. Dismissing sets pendingSyncPreference,
         // which stops checkAnnouncements from loading again.
@@ -1810,12 +1813,12 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         // reassigned on every load.
         if (readingsFragment == null)
         {
-            readingsFragment = EventDetailFragment.newInstance(lastReadingEntry, resourceProvider.getUnitLabel());
+            readingsFragment = EventDetailFragment.newInstance(lastReadingEntry, resourceProvider.getUnitCode());
         }
         else
         {
             readingsFragment.setEvent(lastReadingEntry);
-            readingsFragment.setUnitOfMeasure(resourceProvider.getUnitLabel());
+            readingsFragment.setUnitOfMeasure(resourceProvider.getUnitCode());
         }
         readingsFragment.setCloseListener(tabChangeListener);
         GlucoseRange targetRange = readingRangeService.getCurrentRange();
@@ -1882,7 +1885,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     {
         if (shouldShowUnitPrompt())
         {
-            return UnitOfMeasureEvent.SelectionScreen.INSTANCE;
+            return OnboardingScreen.BgUomSelectionScreen.INSTANCE;
         }
         // null when no unit prompt is pending.
         return null;

@@ -199,6 +199,11 @@ public final class SummaryActivityMembersInjector {
     instance.firstSyncPref = profilePromptPref;
   }
 
+  public static void injectAnnouncementPref(SummaryActivity instance,
+      DeviceTypeStore announcementPref) {
+    instance.announcementPref = announcementPref;
+  }
+
   public static void injectNetworkMonitorPref(SummaryActivity instance,
       BooleanPreference networkMonitorPref) {
     instance.networkMonitorPref = networkMonitorPref;

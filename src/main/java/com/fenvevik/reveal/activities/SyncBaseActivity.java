@@ -943,7 +943,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
      * birth date gives false.
      */
     protected boolean isDependentMissing() {
-        String birthDateStr = new UserProfileStore(this).getProfile().getDateOfBirth();
+        String birthDateStr = new UserProfileStore(this).getProfile().getRegion();
         boolean isGuardianRole = CareRole.Guardian.getTypeName().equals(roleStore.get());
         return birthDateStr != null && isGuardianRole && !dependentRegistry.isUnderAge(
                 DateTimeUtils.parseDateTimeWithSeconds(birthDateStr));

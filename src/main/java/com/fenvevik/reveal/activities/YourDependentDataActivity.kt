@@ -117,7 +117,7 @@ class YourDependentDataActivity : BaseActivity() {
         // A null response is ignored, so no profile is saved and no navigation happens.
         response?.let {
 
-            patientProfile.setGuid(response.response?.guid)
+            patientProfile.setEmail(response.response?.guid)
             patientProfile.setFirstName(response.response?.firstName)
             patientProfile.gender = Gender.fromValue(response.response?.gender)
             patientProfile.unit = DiabetesType2.fromKey(response.response?.diabetesType)
@@ -126,10 +126,10 @@ class YourDependentDataActivity : BaseActivity() {
             patientProfile.setNotificationsEnabled(true)
             patientProfile.setTermsAccepted(true)
             patientProfile.setLastName(response.response?.lastName)
-            patientProfile.setEmail(response.response?.email)
+            patientProfile.setMiddleName(response.response?.email)
             // The date of birth is parsed and then rewritten as "yyyy-MM-dd HH:mm:ss" in the
             // device locale before it is stored on the profile.
-            patientProfile.dateOfBirth =
+            patientProfile.region =
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
                     DateTimeUtils.parseDate(
                         response.response?.dateOfBirth
