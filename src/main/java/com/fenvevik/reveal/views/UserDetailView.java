@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.views;
 
-import app.databinding.IconLabelBinding;
+import app.databinding.IconLabelBinding2;
 
 import app.content.HelpTopicId;
 
@@ -27,12 +27,12 @@ public class UserDetailView extends LinearLayout {
 
     // Instance variables.
     private AnalyticsTracker analyticsService;
-    private IconLabelBinding binding;
+    private IconLabelBinding2 binding;
 
     public UserDetailView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        binding = IconLabelBinding.inflate(LayoutInflater.from(getContext()), this, true);
+        binding = IconLabelBinding2.inflateWithParent(LayoutInflater.from(getContext()), this, true);
 
         // Index 0 of the styleable array is the title and index 1 is the subtitle. recycle runs in
         // finally so the TypedArray is returned even if setText throws.
@@ -50,19 +50,19 @@ public class UserDetailView extends LinearLayout {
     private void onHelpClicked(View view) {
         // analyticsService must be set through setAnalyticsService before the icon can be clicked;
         // otherwise this line throws NullPointerException.
-        analyticsService.trackAnalyticEvent(MyAccountEvent.OpenNhiHelpFile.INSTANCE);
+        analyticsService.trackAnalyticEvent(MyAccountEvent.OpenNhiHelpFileEvent.INSTANCE);
         HelpActivity.start(getContext(), HelpTopicId.NHI_HELP_FILE.getTopicIdForLanguage(CountryLanguageManager.getInstance(getContext()).getLanguageKey()));
     }
 
     // Public methods.
 
-    public void bindClickListeners() {
+    public void enableInfoAction() {
         // The help action is reachable only after this method has been called; the constructor
         // registers no click listener.
         binding.icon.setOnClickListener(this::onHelpClicked);
     }
 
-    public void configureValueWeights() {
+    public void shrinkValueText() {
         // With a weight sum of 2, a title of weight 1 takes half the container width. Width 0 lets
         // the weights, not the text, decide the size.
         binding.container.setWeightSum(2);
@@ -73,11 +73,11 @@ public class UserDetailView extends LinearLayout {
         binding.subtitleText.setWidth(0);
     }
 
-    public void makeValueMultiline() {
+    public void maskValue() {
         this.binding.subtitleText.setSingleLine(false);
     }
 
-    public void applyValueColor() {
+    public void highlightValue() {
         binding.subtitleText.setTextColor(ContextCompat.getColor(getContext(), 2131099742));
     }
 
