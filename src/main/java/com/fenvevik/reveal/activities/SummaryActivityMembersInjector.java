@@ -196,7 +196,12 @@ public final class SummaryActivityMembersInjector {
 
   public static void injectProfilePromptPref(SummaryActivity instance,
       BooleanPreference profilePromptPref) {
-    instance.profilePromptPref = profilePromptPref;
+    instance.firstSyncPref = profilePromptPref;
+  }
+
+  public static void injectAnnouncementPref(SummaryActivity instance,
+      DeviceTypeStore announcementPref) {
+    instance.announcementPref = announcementPref;
   }
 
   public static void injectNetworkMonitorPref(SummaryActivity instance,
