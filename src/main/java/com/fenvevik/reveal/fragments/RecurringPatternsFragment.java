@@ -106,14 +106,14 @@ public class RecurringPatternsFragment extends BaseFragment {
         public void onTipAction(ActionType actionType, @NonNull ReadingReminder mentorAlert) {
             // The pattern screen opens only after the calculator events have loaded.
             eventRepository.loadGroupedEvents(mentorAlert.getMentorTips())
-                    .then(calculatorEvents -> openPatternsScreen(actionType, mentorAlert, calculatorEvents));
+                    .done(calculatorEvents -> openPatternsScreen(actionType, mentorAlert, calculatorEvents));
         }
 
         @Override
         public void onEventSelected(@NonNull ReadingGroup event) {
             analyticsTracker.trackAnalyticEvent(PatternsEvent.HighLowPatternDetailEvent.INSTANCE);
             eventRepository.loadEventsByIds(event.getTagNames())
-                    .then(calculatorEvents -> openSinglePatternScreen(event, calculatorEvents));
+                    .done(calculatorEvents -> openSinglePatternScreen(event, calculatorEvents));
         }
 
         private void openPatternsScreen(@NonNull ActionType actionType, @NonNull ReadingReminder mentorAlert, List calculatorEvents) {
