@@ -447,7 +447,7 @@ public class AnalysisFragment extends BaseFragment {
         // Injection must come first, because every line below uses injected fields.
         getAppComponent().injectAnalysisFragment(this);
         this.binding.header.setLogbookHeaderClickListener(this.headerListener);
-        this.binding.header.setSelectedISO(profileService.getSelectedIso());
+        this.binding.header.setSelectedISO(profileService.getUserCountry());
         this.binding.header.setAnalyticsService(this.analyticsService);
         this.binding.classicView.setLogbookClassicViewClickListener(this.classicListener);
         this.binding.classicView.setLogbookPatternClickListener(this.patternListener);
