@@ -660,8 +660,8 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
         TextView headerView = item.itemView.findViewById(R.id.tvSettingsHeader);
         TextView messageView = item.itemView.findViewById(R.id.tvSettingsMessage);
         ImageView imageView = item.itemView.findViewById(R.id.ivSettingsIcon);
-        if (profileService.getEcommerceSettings().isAvailable()) {
-            if (profileService.getEcommerceSettings().isSubscribed()) {
+        if (profileService.getEcommerceSettings().isStoreUrlValid()) {
+            if (profileService.getEcommerceSettings().isExternalStore()) {
                 headerView.setText(context.getResources().getString(2132018533));
                 messageView.setText(context.getResources().getString(2132018532));
             } else {
