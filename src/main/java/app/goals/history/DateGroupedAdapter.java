@@ -127,8 +127,8 @@ public abstract class DateGroupedAdapter extends SectionedAdapter<ItemViewHolder
      * overflowing the int result.
      */
     private static int compareByValueDesc(Object entry1, Object entry2) {
-        long value1 = ((BaseItem) ((Map.Entry) entry1).getValue()).getSortValue();
-        long value2 = ((BaseItem) ((Map.Entry) entry2).getValue()).getSortValue();
+        long value1 = ((BaseItem) ((Map.Entry) entry1).getValue()).getTimestamp();
+        long value2 = ((BaseItem) ((Map.Entry) entry2).getValue()).getTimestamp();
         return (value1 == value2 ? 0 : (value1 > value2 ? -1 : 1));
     }
 

@@ -49,7 +49,7 @@ public class GoalHistoryAdapter extends DateGroupedAdapter {
   public GoalHistoryAdapter(Context context, GoalHistoryPageContract goalPageListener,
       GoalRepository goalRepository, RemoteConfigService profileService) {
     super(context, goalPageListener, goalRepository.getTimeMap(),
-        goalRepository.getPeriodData(90).getValue(), goalRepository, profileService);
+        goalRepository.getPeriodData(90).getActivityEntries(), goalRepository, profileService);
   }
 
   @Override

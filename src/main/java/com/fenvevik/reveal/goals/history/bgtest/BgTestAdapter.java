@@ -34,7 +34,7 @@ public class BgTestAdapter extends DailyHistoryAdapter {
    * repository must be non-null here.
    */
   public BgTestAdapter(Context context, BgTestView view, GoalRepository service ) {
-    super(context, service, view, service.getStepsValues(), service.getPeriodData(90).getBgTestsData());
+    super(context, service, view, service.getStepsValues(), service.getPeriodData(90).getBgTests());
   }
 
   @Override

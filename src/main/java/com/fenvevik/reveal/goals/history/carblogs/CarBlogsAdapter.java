@@ -40,7 +40,7 @@ public class CarBlogsAdapter extends DailyHistoryAdapter {
   public CarBlogsAdapter(Context context, CarBlogsView view, GoalRepository service) {
     // Counts come from getCarbsValues and entries from the carbs data of getPeriodData(90). The
     // service must be non-null.
-    super(context, service, view, service.getCarbsValues(), service.getPeriodData(90).getCarbsData());
+    super(context, service, view, service.getCarbsValues(), service.getPeriodData(90).getCarbs());
   }
 
   @Override

@@ -36,7 +36,7 @@ public class GoalStepsAdapter extends DailyHistoryAdapter {
     protected GoalStepsListener listener;
 
     public GoalStepsAdapter(Context context, GoalStepsListener listener, GoalRepository userSession) {
-        super(context, userSession, listener, userSession.getCarbsGoalMap(), userSession.getPeriodData(90).getValue());
+        super(context, userSession, listener, userSession.getStepsValues(), userSession.getPeriodData(90).getStepsEntries());
         this.listener = listener;
     }
 
