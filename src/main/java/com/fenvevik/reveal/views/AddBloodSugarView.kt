@@ -246,11 +246,11 @@ class AddBloodSugarView @JvmOverloads constructor(
             if (bloodGlucoseCriticalValue != null && visibility == View.VISIBLE)
                 criticalMeterControl.setValue(bloodGlucoseCriticalValue)
             else
-                criticalMeterControl.clearSelection()
+                criticalMeterControl.clear()
         }
 
         override fun clear() {
-            criticalMeterControl.clearSelection()
+            criticalMeterControl.clear()
         }
 
         override fun onValueChanged(hasFocus: Boolean) {

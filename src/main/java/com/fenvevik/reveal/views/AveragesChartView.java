@@ -178,7 +178,7 @@ public class AveragesChartView extends FrameLayout {
      * @param glucoseRangeLocal    The glucose range values.
      * @param isMealTaggingOn      Tagging support.
      */
-    public void setRange(GlucoseRange glucoseRangeLocal, boolean isMealTaggingOn) {
+    public void setReadingsData(GlucoseRange glucoseRangeLocal, boolean isMealTaggingOn) {
         binding.averagesChart.setReadingsData(glucoseRangeLocal, isMealTaggingOn);
     }
 
@@ -188,7 +188,7 @@ public class AveragesChartView extends FrameLayout {
      * @param readingStats      Statistic details of the current data set
      * @param isMealTaggingOn   Tagging support.
      */
-    public void setStats(ReadingStats readingStats, boolean isMealTaggingOn) {
+    public void setCountsData(ReadingStats readingStats, boolean isMealTaggingOn) {
         binding.averagesChart.setCountsData(readingStats, isMealTaggingOn);
     }
 

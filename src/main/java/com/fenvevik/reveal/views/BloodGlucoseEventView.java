@@ -332,7 +332,7 @@ public class BloodGlucoseEventView extends EventView {
     }
 
     /**
-     * A critical level always counts as in range; bounds are inclusive. With setLimits(20, 600), 20
+     * A critical level always counts as in range; bounds are inclusive. With setRange(20, 600), 20
      * and 600 pass and 600.1 fails.
      */
     protected boolean isInRange() {
@@ -550,7 +550,7 @@ public class BloodGlucoseEventView extends EventView {
         this.colorValue = colorValue;
     }
 
-    public void setLimits(float minValue, float maxValue) {
+    public void setRange(float minValue, float maxValue) {
         this.minValue = minValue;
         this.maxValue = maxValue;
     }
@@ -608,12 +608,12 @@ public class BloodGlucoseEventView extends EventView {
         syncedFromMeter = syncFromMeter;
     }
 
-    public void setLimitLabels(String minLabel, String maxLabel) {
+    public void setValidationLabels(String minLabel, String maxLabel) {
         this.minLabel = minLabel;
         this.maxLabel = maxLabel;
     }
 
-    public void setMealSettings(UserSettings model, int meterEventTags) {
+    public void setEventTagsModel(UserSettings model, int meterEventTags) {
         binding.events.bind(model, meterEventTags);
         binding.events.setVisibility(model.isMeterReady() ? View.VISIBLE : View.GONE);
     }

@@ -61,8 +61,9 @@ class BolusEventView @JvmOverloads constructor(
     private lateinit var mGlobalSettingsService: GlucoseUnitFormatter
     private lateinit var mRangeService: ReadingRangeManager
 
-    val isExpanded: Boolean
-        get() = detailsLayout.visibility == View.VISIBLE
+    // True while the details section is collapsed
+    val isDetailsVisible: Boolean
+        get() = detailsLayout.visibility == View.GONE
 
     private fun showDetails() {
         // The transition must begin before the visibility change for that change to be animated.
@@ -71,7 +72,7 @@ class BolusEventView @JvmOverloads constructor(
         expandIcon.setImageResource(com.fenvevik.reveal.R.drawable.ic_arrow_expanded)
     }
 
-    fun collapse() {
+    fun hideDetails() {
         TransitionManager.beginDelayedTransition(detailsLayout)
         detailsLayout.visibility = View.GONE
         expandIcon.setImageResource(com.fenvevik.reveal.R.drawable.ic_arrow_collapsed)
@@ -121,10 +122,10 @@ class BolusEventView @JvmOverloads constructor(
         // Replaces any header listener from an earlier setData call, so each bind leaves exactly
         // one.
         headerLayout.setOnClickListener({
-            if (!isExpanded) {
+            if (isDetailsVisible) {
                 showDetails()
             } else {
-                collapse()
+                hideDetails()
             }
 
             listener?.onDetailsToggled(this)

@@ -26,15 +26,15 @@ public final class CircleProgressView extends FrameLayout {
     /**
      * The label and first icon swap: loading shows the icon and hides the label.
      */
-    public void setComplete(boolean loading) {
+    public void setLoading(boolean loading) {
         binding.labelText.setVisibility(loading ? GONE : VISIBLE);
         binding.firstIcon.setVisibility(loading ? VISIBLE : GONE);
     }
 
     /**
-     * Builds and starts a new drawable on every call; stopAnimation stops only the most recent one.
+     * Builds and starts a new drawable on every call; hideProgress stops only the most recent one.
      */
-    public void startAnimation() {
+    public void showProgress() {
         progressDrawable = new CircleProgressDrawable(getContext(), binding.secondIcon);
         progressDrawable.setColor(ContextCompat.getColor(getContext(), 2131099739));
         progressDrawable.setAlpha(255);
@@ -47,7 +47,7 @@ public final class CircleProgressView extends FrameLayout {
     /**
      * Stopping ends the drawable's animation; with nothing running, this does nothing.
      */
-    public void stopAnimation() {
+    public void hideProgress() {
         if (progressDrawable != null) {
             progressDrawable.stop();
             progressDrawable = null;

@@ -66,7 +66,7 @@ public final class CriticalMeterValueSegmentedControl extends LinearLayout {
         }
     }
 
-    public void clearSelection() {
+    public void clear() {
         for (View viewItem : buttonViews.values()) {
             viewItem.setSelected(false);
         }

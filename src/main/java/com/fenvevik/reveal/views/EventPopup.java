@@ -176,9 +176,9 @@ public class EventPopup {
     }
 
     /**
-     * Must precede show, which shows the view stored here.
+     * Must precede showTooltip, which shows the view stored here.
      */
-    public void setContentView(View view) {
+    public void bind(View view) {
         rootView = view;
         bindViews(view);
     }
@@ -242,8 +242,8 @@ public class EventPopup {
         return tooltip != null && tooltip.isShowing();
     }
 
-    public void show() {
-        // Uses the view passed to setContentView, null until it is called.
+    public void showTooltip() {
+        // Uses the view passed to bind, null until bind is called.
         displayTooltip(rootView);
     }
 }

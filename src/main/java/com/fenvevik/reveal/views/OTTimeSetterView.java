@@ -397,7 +397,7 @@ public class OTTimeSetterView extends ViewGroup {
     /**
      * Binds the five-row table. Column 1 cells only get the font size; columns 2 and 3 hold each
      * row's start and end time. A null table leaves the label fields null, and then
-     * updateTimeLabels and getBedtimeEnd must not be called.
+     * updateTableLabels and getBedtimeEnd must not be called.
      */
     public void setTable(LinearLayout table) {
         if (table != null) {
@@ -470,7 +470,7 @@ public class OTTimeSetterView extends ViewGroup {
      * Arguments are minutes since midnight for the four boundaries. Each boundary ends one row and
      * starts the next; midnight starts the first row and ends the last.
      */
-    public void updateTimeLabels(int t0, int t1, int t2, int t3) {
+    public void updateTableLabels(int t0, int t1, int t2, int t3) {
         String time0 = DateTimeUtils.formatMinutesAsClock(getContext(), 0);
         String time1 = DateTimeUtils.formatMinutesAsClock(getContext(), t0);
         String time2 = DateTimeUtils.formatMinutesAsClock(getContext(), t1);

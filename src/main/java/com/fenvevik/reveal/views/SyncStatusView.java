@@ -83,7 +83,7 @@ public final class SyncStatusView extends LinearLayout {
         cancelPendingHide();
     }
 
-    public void setStatus(SyncStatus status) {
+    public void showStatus(SyncStatus status) {
         this.status = status;
 
         // Show the view and set content and attributes.
@@ -97,7 +97,7 @@ public final class SyncStatusView extends LinearLayout {
         // failure. Resetting to idle afterwards means a repeated call shows nothing unless it is
         // that failure.
         if (status != SyncStatus.SYNC_IDLE || newStatus == SyncStatus.SYNC_METER_FAILURE_BLUETOOTH_OFF) {
-            setStatus(newStatus);
+            showStatus(newStatus);
             status = SyncStatus.SYNC_IDLE;
         }
         // The callback fires after 2 s whether or not a status was shown.

@@ -463,7 +463,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             if (bloodGlucoseCriticalValue != null && visibility == VISIBLE) {
                 mCriticalMeterValueSegmentedControl.setValue(bloodGlucoseCriticalValue)
             } else {
-                mCriticalMeterValueSegmentedControl.clearSelection()
+                mCriticalMeterValueSegmentedControl.clear()
             }
 
             criticalValueVisible = visibility == VISIBLE
@@ -471,7 +471,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
 
         override fun clear() {
-            mCriticalMeterValueSegmentedControl.clearSelection()
+            mCriticalMeterValueSegmentedControl.clear()
             criticalValueVisible = false
             showIobOverlayIfNeeded()
         }
