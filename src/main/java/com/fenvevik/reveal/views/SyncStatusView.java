@@ -44,7 +44,7 @@ public final class SyncStatusView extends LinearLayout {
         handler.removeCallbacksAndMessages(null);
     }
 
-    public void showSyncResult(boolean shortDuration, boolean longDuration, @NonNull final StatusCallback callback) {
+    public void hideAfterDelay(boolean shortDuration, boolean longDuration, @NonNull final StatusCallback callback) {
         // longDuration takes precedence over shortDuration. Both true gives 60 s, only
         // shortDuration gives 2 s, and neither gives 5 s.
         long delayMillis = longDuration ? longDelayMillis : (shortDuration ? shortDelayMillis : mediumDelayMillis);
@@ -83,7 +83,7 @@ public final class SyncStatusView extends LinearLayout {
         cancelPendingHide();
     }
 
-    public void showStatus(SyncStatus status) {
+    public void setStatus(SyncStatus status) {
         this.status = status;
 
         // Show the view and set content and attributes.
@@ -97,7 +97,7 @@ public final class SyncStatusView extends LinearLayout {
         // failure. Resetting to idle afterwards means a repeated call shows nothing unless it is
         // that failure.
         if (status != SyncStatus.SYNC_IDLE || newStatus == SyncStatus.SYNC_METER_FAILURE_BLUETOOTH_OFF) {
-            showStatus(newStatus);
+            setStatus(newStatus);
             status = SyncStatus.SYNC_IDLE;
         }
         // The callback fires after 2 s whether or not a status was shown.
