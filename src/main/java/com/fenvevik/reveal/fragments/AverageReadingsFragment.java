@@ -208,8 +208,8 @@ public class AverageReadingsFragment extends BaseFragment {
                         }
 
                         GlucoseRange range = rangeService.getCurrentRange();
-                        binding.chartView.setRange(range, mealTaggingService.get());
-                        binding.chartView.setStats(val, mealTaggingService.get());
+                        binding.chartView.setReadingsData(range, mealTaggingService.get());
+                        binding.chartView.setCountsData(val, mealTaggingService.get());
 
                         // Dialogs that are already open are refilled in place, so they stay open
                         // across refreshes.

@@ -193,8 +193,8 @@ public class OverviewFragment extends BaseFragment {
 
                 popup = new EventPopup(getContext(), position, itemView, event, settings ,featureFlag.get(), eventStore);
                 popup.setListener(popupListener);
-                popup.setContentView(view);
-                popup.show();
+                popup.bind(view);
+                popup.showTooltip();
             }
         }
 

@@ -105,8 +105,8 @@ public final class ReadingSyncFragment extends BaseFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                binding.circleProgress.setComplete(true);
-                binding.circleProgress.stopAnimation();
+                binding.circleProgress.setLoading(false);
+                binding.circleProgress.hideProgress();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -129,7 +129,7 @@ public final class ReadingSyncFragment extends BaseFragment {
                 @Override
                 public void run() {
 
-                    binding.circleProgress.stopAnimation();
+                    binding.circleProgress.hideProgress();
                     Dialog dialog = DialogUtils.showSafeAlert(getActivity(), getString(R.string.reading_sync_error));
                     // The dismiss hook is attached only when a dialog was shown and a listener
                     // exists, so onDismissed may never fire.
@@ -253,7 +253,7 @@ public final class ReadingSyncFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Each resume restarts the animation and the whole timed sequence, including a new sync.
-        binding.circleProgress.startAnimation();
+        binding.circleProgress.showProgress();
         startProgress();
     }
 
