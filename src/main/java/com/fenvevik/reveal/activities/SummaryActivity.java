@@ -834,7 +834,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     private void prepareSync()
     {
         refreshOverview();
-        binding.syncStatusView.hideAfterDelay(accountSyncDone, true, this::hideRefreshIndicator);
+        binding.syncStatusView.showSyncResult(accountSyncDone, true, this::hideRefreshIndicator);
 
     }
 
@@ -1167,7 +1167,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         {
             analyticsTracker.track(CloudSynchronizationEvent.CloudSyncErrorEvent.INSTANCE);
         }
-        binding.syncStatusView.hideAfterDelay(accountSyncDone, false, this::hideRefreshing);
+        binding.syncStatusView.showSyncResult(accountSyncDone, false, this::hideRefreshing);
         Handler handler = new Handler(Looper.getMainLooper());
         // Pending marketing messages are checked 2000 ms later and shown only if the screen is not
         // obscured by then.
@@ -1742,7 +1742,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     {
         if (overviewFragment != null)
         {
-            overviewFragment.setUnreadMessageCount(count);
+            overviewFragment.setSelectedPosition(count);
         }
         return null;
     }
