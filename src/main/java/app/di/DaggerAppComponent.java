@@ -142,7 +142,6 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideFontScaled;
   private final dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor> appModule_provideSessionManager;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideHasShownWelcome;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideReflectMeterCustomizePopUp;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideGuardianLoginViewModel;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideInitialViewModel;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideUserProfileViewModel;
@@ -395,7 +394,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideFontScaled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesJ0Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideSessionManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor>) () -> com.fenvevik.reveal.application.modules.SessionManagerFactory.provideSessionManager(appModule, appModule2_provideContext.get(), appModule_provideAuthRepository.get()));
     this.preferencesModule_provideHasShownWelcome = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ProvideHasShownWelcomeFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideReflectMeterCustomizePopUp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.TokenStoreFactory3.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.viewModelModule_provideGuardianLoginViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.GuardianViewModelFactory.provideGuardianViewModel(viewModelModule, ctor_com_fenvevik_reveal_services_GuardianUserService.get(), servicesModule_provideGuardianLoginService.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */));
     this.viewModelModule_provideInitialViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ScreenViewModelFactory.provide(viewModelModule));
     this.viewModelModule_provideUserProfileViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ProfileViewModelFactory.provide(viewModelModule, servicesModule_provideDataStore.get(), servicesModule_provideAuthenticationService.get(), servicesModule_provideApiClient.get(), servicesModule_provideRemoteSyncService.get(), preferencesModule_provideAboutMeGenderLastUpdated.get() /* provideAboutMeGenderLastUpdated (closest name) */, preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */, appModule_provideLocaleProvider.get()));
@@ -3614,29 +3612,6 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.demo.activities.MockDataActivityMembersInjector.injectDeviceService(instance, servicesModule_provideDataCoordinator.get());
   }
   @Override
-  public void inject(com.fenvevik.reveal.dialogs.AddA1CFragmentDialog instance) {
-    // Nothing to inject: the class declares no @Inject members.
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.A1cGraphViewFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.averagesRepository = null /* MISSING binding for com.fenvevik.reveal.services.AveragesRepository */;
-    // not reachable from app.di (no injector, field not public): instance.globalSettings = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.rangeService = servicesModule_provideTaskService.get();
-    // not reachable from app.di (no injector, field not public): instance.measurementService = null /* MISSING binding for com.fenvevik.reveal.services.MeasurementService */;
-    // not reachable from app.di (no injector, field not public): instance.patientDataService = null /* MISSING binding for com.fenvevik.reveal.services.A1cRepository */;
-    // not reachable from app.di (no injector, field not public): instance.analyticsTracker = servicesModule_provideDataStore.get();
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.AveragesFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.analyticsTracker = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.globalSettings = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.averagesRepository = null /* MISSING binding for com.fenvevik.reveal.services.AveragesRepository */;
-    // not reachable from app.di (no injector, field not public): instance.rangeService = servicesModule_provideTaskService.get();
-    // not reachable from app.di (no injector, field not public): instance.mealTaggingService = preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */;
-  }
-  @Override
   public void inject(com.fenvevik.reveal.fragments.ChatFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.fragments.OverviewFragmentInjectorB.injectAnalytics(instance, servicesModule_provideDataStore.get());
@@ -3653,11 +3628,6 @@ public final class DaggerAppComponent implements AppComponent {
     instance.setMAnalyticsService(servicesModule_provideDataStore.get());
   }
   @Override
-  public void inject(com.fenvevik.reveal.fragments.CommonAveragesFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.configService = servicesModule_provideApiClient.get();
-  }
-  @Override
   public void inject(com.fenvevik.reveal.fragments.InsulinCalculationFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.fragments.ValueFragmentMembersInjector.injectValue(instance, viewModelModule_provideViewModelFactory.get());
@@ -3666,88 +3636,6 @@ public final class DaggerAppComponent implements AppComponent {
   public void inject(com.fenvevik.reveal.fragments.InsulinGraphFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.fragments.FragmentFieldInjector.injectField(instance, viewModelModule_provideViewModelFactory.get());
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.LastSyncWithMeterFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.eventRepository = servicesModule_provideProfileService.get();
-    // not reachable from app.di (no injector, field not public): instance.unitPreferences = servicesModule_provideTaskService.get();
-    // not reachable from app.di (no injector, field not public): instance.analyticsTracker = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.preferenceStore = preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */;
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.LogbookFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.logEventService = servicesModule_provideProfileService.get();
-    // not reachable from app.di (no injector, field not public): instance.viewModePreference = preferencesModule_provideLogbookView.get() /* provideLogbookView (chosen from the use) */;
-    // not reachable from app.di (no injector, field not public): instance.patternPreference = preferencesModule_provideLogbookPattern.get() /* provideLogbookPattern (closest name) */;
-    // not reachable from app.di (no injector, field not public): instance.settingsService = null /* MISSING binding for com.fenvevik.reveal.services.UnitSettingsService */;
-    // not reachable from app.di (no injector, field not public): instance.adapterPreference = preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.timeFormatService = servicesModule_provideTaskService.get();
-    // not reachable from app.di (no injector, field not public): instance.glucoseRangeService = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.PatternsFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.logEventService = servicesModule_provideProfileService.get();
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.rangeService = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.patternService = servicesModule_provideApiClient.get();
-    // not reachable from app.di (no injector, field not public): instance.settingsService = servicesModule_provideApiClient.get();
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.ReflectMeterPairingFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.themeService = servicesModule_provideApiClient.get();
-    // not reachable from app.di (no injector, field not public): instance.tracker = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.deviceInfo = preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */;
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.SearchMeterFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.deviceSyncService = null /* MISSING binding for com.fenvevik.reveal.services.DeviceSyncService */;
-    // not reachable from app.di (no injector, field not public): instance.pairedMeterRepository = null /* MISSING binding for com.fenvevik.reveal.services.MeasurementService */;
-    // not reachable from app.di (no injector, field not public): instance.deviceTypeService = servicesModule_provideApiClient.get();
-    // not reachable from app.di (no injector, field not public): instance.meterMetricsRecorder = appModule_provideBluetoothHelper.get();
-    // not reachable from app.di (no injector, field not public): instance.deviceManager = servicesModule_provideOneTouchDeviceManager.get();
-    // not reachable from app.di (no injector, field not public): instance.reflectMeterStore = null /* MISSING binding for com.fenvevik.reveal.services.ReflectMeterStore */;
-    // not reachable from app.di (no injector, field not public): instance.reflectMeterFlagOne = preferencesModule_provideReflectMeterCustomizePopUp.get() /* provideReflectMeterCustomizePopUp (closest name) */;
-    // not reachable from app.di (no injector, field not public): instance.reflectMeterFlagTwo = preferencesModule_provideReflectMeterCustomizePopUp.get() /* provideReflectMeterCustomizePopUp (closest name) */;
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.SelectMeterFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.deviceTypeService = servicesModule_provideApiClient.get();
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.meterFlowService = servicesModule_provideConnectionManager.get();
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.SyncMeterFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.meterSyncService = null /* MISSING binding for com.fenvevik.reveal.services.DeviceSyncService */;
-    // not reachable from app.di (no injector, field not public): instance.deviceManager = servicesModule_provideOneTouchDeviceManager.get();
-    // not reachable from app.di (no injector, field not public): instance.deviceConnectionService = null /* MISSING binding for com.fenvevik.reveal.services.DeviceConnectionService */;
-    // not reachable from app.di (no injector, field not public): instance.pairingController = preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.themeService = servicesModule_provideApiClient.get();
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.TurnMeterOnFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.meterStateService = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.settingsStore = preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.themeService = servicesModule_provideApiClient.get();
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.TurnOnBluetoothFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.analyticsTracker = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.brandConfigProvider = servicesModule_provideApiClient.get();
-    // not reachable from app.di (no injector, field not public): instance.deviceSettings = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.devicePreferences = preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */;
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.VerifyMeterSetupFragment instance) {
