@@ -161,7 +161,7 @@ public class OverviewFragment extends BaseFragment {
         public void onItemSelected(GlucoseEntry event, final int position) {
             // The row at this position is redrawn once the update reports back, whatever the
             // result.
-            eventService.updateReadingTag(event).done(result -> onTagUpdated(position, result));
+            eventService.updateReadingTags(event).done(result -> onTagUpdated(position, result));
         }
 
         private void onTagUpdated(int position, Boolean result) {
@@ -260,7 +260,7 @@ public class OverviewFragment extends BaseFragment {
 
         @Override
         public void onPrimaryClick() {
-            PairingActivity.startPairing(getContext(), false);
+            PairingActivity.start(getContext(), false);
             analytics.trackAnalyticEvent(TimelineEvent.PairMeterFromFirstUseMessage.INSTANCE);
         }
 
@@ -315,7 +315,7 @@ public class OverviewFragment extends BaseFragment {
                 AnalyticsAction action = isOpen ? AnalyticsAction.ACTION_OPEN : AnalyticsAction.ACTION_CLOSE;
 
                 analytics.trackEventWithLabel(AnalyticsCategory.CATEGORY_MENTOR_TIP,
-                        action, reminder.getMentorTipType().getName());
+                        action, reminder.getMentorTipType().getMentorTip());
             }
         }
 
@@ -341,7 +341,7 @@ public class OverviewFragment extends BaseFragment {
                 case PATTERN_RECURRENCE:
                     // The expand event is tracked right away, but the patterns screen opens only
                     // from the load callback.
-                    eventService.loadCalculatorEvents(reminder.getMentorTips())
+                    eventService.loadGroupedEvents(reminder.getMentorTips())
                             .done(readings -> showPatternEvents(reminder, readings));
 
                     analytics.trackAnalyticEvent(BloodSugarMentorEvent.ExpandRecurringPatternsEvent.INSTANCE);

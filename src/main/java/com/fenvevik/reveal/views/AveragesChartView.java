@@ -226,7 +226,7 @@ public class AveragesChartView extends FrameLayout {
     }
 
     /** Toggles the visibility of the chart detail view. */
-    public void toggleDetailVisibility() {
+    public void resetGraph() {
         binding.averagesChart.setVisibility(binding.averagesChart.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }
     /**

@@ -75,7 +75,7 @@ public class OTTimeSetterView extends ViewGroup {
         center = new Point();
 
         // Labels are created only outside the layout editor. In edit mode the label fields stay
-        // null, so updateTimeLabels must not be called there.
+        // null, so refreshTimeFormat must not be called there.
         if (!isInEditMode()) {
             String time180 = DateTimeUtils.formatMinutesAsClock(getContext(), 180);
             String time360 = DateTimeUtils.formatMinutesAsClock(getContext(), 360);
@@ -493,7 +493,7 @@ public class OTTimeSetterView extends ViewGroup {
      * Re-formats the six hour labels with whatever formatMinutesAsClock now returns. The title and
      * bottom label keep their attribute text.
      */
-    public void updateTimeLabels() {
+    public void refreshTimeFormat() {
         String time180 = DateTimeUtils.formatMinutesAsClock(getContext(), 180);
         String time360 = DateTimeUtils.formatMinutesAsClock(getContext(), 360);
         String time540 = DateTimeUtils.formatMinutesAsClock(getContext(), 540);
