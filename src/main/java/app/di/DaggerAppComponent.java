@@ -102,11 +102,11 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.GetNHIService> servicesModule_provideGetNhiService;
   private final dagger.internal.Provider<coaching.GetPatientAssociationUseCaseImpl> ctor_coaching_GetPatientAssociationUseCaseImpl;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideContactKey;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShouldUpdateProfileOnServer;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSeenMessageTime;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideEnhanceDataCollectionTimeStamp;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ResultSummaryService> servicesModule_provideRecordService;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.GuardianLoginService> servicesModule_provideGuardianLoginService;
+  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShouldUpdateProfileOnServer;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.DiabetesTherapyStore> appModule_provideProfileService;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideGoogleFitIntegrationState;
   private final dagger.internal.Provider<deferred.CombinedObservable> appModule_provideAnalyticsSink;
@@ -354,11 +354,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideGetNhiService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.GetNHIService>) () -> com.fenvevik.reveal.application.modules.NhiServiceFactory.proxyProvideGetNhiService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get(), preferencesModule_provideShowSkipPopup.get() /* provideShowSkipPopup (chosen from the use) */, preferencesModule_provideShowSuspensionWarningPopup.get() /* provideShowSuspensionWarningPopup (chosen from the use) */, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */, preferencesModule_provideShowQualificationPopup.get() /* provideShowQualificationPopup (chosen from the use) */, preferencesModule_providePatientAssociatedWithClinic.get() /* providePatientAssociatedWithClinic (chosen from the use) */, preferencesModule_provideNhiFlowTriggered.get() /* provideNhiFlowTriggered (chosen from the use) */, preferencesModule_provideShowNotificationPopup.get() /* provideShowNotificationPopup (chosen from the use) */, preferencesModule_provideGetNhiData.get() /* provideGetNhiData (closest name) */));
     this.ctor_coaching_GetPatientAssociationUseCaseImpl = ((dagger.internal.Provider<coaching.GetPatientAssociationUseCaseImpl>) () -> new coaching.GetPatientAssociationUseCaseImpl(servicesModule_provideCoachingService.get(), preferencesModule_provideEcommerce.get()));
     this.preferencesModule_provideContactKey = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.MeterStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideShouldUpdateProfileOnServer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LogStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastSeenMessageTime = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.SettingsProfileFactory.proxyProvideLastSeenMessageTime(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideEnhanceDataCollectionTimeStamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesI0Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideRecordService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ResultSummaryService>) () -> com.fenvevik.reveal.application.modules.ServiceFactory3.provideService(servicesModule, appModule2_provideContext.get(), servicesModule_provideTaskService.get(), preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, servicesModule_provideConnectionManager.get()));
     this.servicesModule_provideGuardianLoginService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.GuardianLoginService>) () -> com.fenvevik.reveal.application.modules.GuardianLoginServiceFactory.provideGuardianLoginService(servicesModule, ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), servicesModule_provideApiClient.get(), appModule_provideLocaleProvider.get(), servicesModule_provideDataStore.get(), appModule_provideDataStore.get(), preferencesModule_providePrefClientId.get() /* providePrefClientId (chosen from the use) */, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (chosen from the use) */, preferencesModule_provideAnalyticsEnabled.get() /* provideAnalyticsEnabled (chosen from the use) */, preferencesModule_provideTrackingId.get() /* provideTrackingId (chosen from the use) */, preferencesModule_provideDevicesyncAppVersion.get() /* provideDevicesyncAppVersion (chosen from the use) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */, appModule_provideHttpClient.get(), appModule2_provideContext.get(), servicesModule_provideCredentialStore.get()));
+    this.preferencesModule_provideShouldUpdateProfileOnServer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LogStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideProfileService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.DiabetesTherapyStore>) () -> com.fenvevik.reveal.application.modules.ProfileRepositoryFactory.provide(appModule, preferencesModule_provideTherapyTypes.get() /* provideTherapyTypes (chosen from the use) */));
     this.preferencesModule_provideGoogleFitIntegrationState = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ProvideGoogleFitIntegrationStateFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideAnalyticsSink = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<deferred.CombinedObservable>) () -> com.fenvevik.reveal.application.modules.ObjectMapperFactory.proxyProvideAnalyticsSink(appModule));
@@ -1322,7 +1322,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectSuggestionPref(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectPatternsLoader(instance, servicesModule_provideLoginTokenService.get());
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectBannerPref(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectProfilePromptPref(instance, preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */);
+    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectProfilePromptPref(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (closest name) */);
+    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectAnnouncementPref(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNetworkMonitorPref(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNhiEnabledPref(instance, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLastReadingNotePref(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (closest name) */);
@@ -2705,11 +2706,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void injectNewsFeedMentorTipView(com.fenvevik.reveal.views.NewsFeedMentorTipView instance) {
+    com.fenvevik.reveal.views.EventScreenMembersInjector.injectEvent(instance, servicesModule_provideEventFeed.get());
+    com.fenvevik.reveal.views.EventScreenMembersInjector.injectSyncService(instance, servicesModule_provideConnectionManager.get());
+    com.fenvevik.reveal.views.EventScreenMembersInjector.injectFontService(instance, servicesModule_provideTaskService.get());
     com.fenvevik.reveal.views.NewsFeedMentorTipMembersInjector.injectMentorTipService(instance, preferencesModule_provideIsInsulinMentorUser.get() /* provideIsInsulinMentorUser (closest name) */);
     com.fenvevik.reveal.views.NewsFeedMentorTipMembersInjector.injectGlobalSettings(instance, servicesModule_provideProfileService.get());
-    instance.setMAveragesService(servicesModule_provideEventFeed.get());
-    instance.setMGlobalSettingsService(servicesModule_provideConnectionManager.get());
-    instance.setMRangeService(servicesModule_provideTaskService.get());
   }
   @Override
   public void injectUnsupportedCountryActivity(com.fenvevik.reveal.activities.UnsupportedCountryActivity instance) {
@@ -3710,11 +3711,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void inject(com.fenvevik.reveal.views.NewsFeedMentorTipView instance) {
+    com.fenvevik.reveal.views.EventScreenMembersInjector.injectEvent(instance, servicesModule_provideEventFeed.get());
+    com.fenvevik.reveal.views.EventScreenMembersInjector.injectSyncService(instance, servicesModule_provideConnectionManager.get());
+    com.fenvevik.reveal.views.EventScreenMembersInjector.injectFontService(instance, servicesModule_provideTaskService.get());
     com.fenvevik.reveal.views.NewsFeedMentorTipMembersInjector.injectMentorTipService(instance, preferencesModule_provideIsInsulinMentorUser.get() /* provideIsInsulinMentorUser (closest name) */);
     com.fenvevik.reveal.views.NewsFeedMentorTipMembersInjector.injectGlobalSettings(instance, servicesModule_provideProfileService.get());
-    instance.setMAveragesService(servicesModule_provideEventFeed.get());
-    instance.setMGlobalSettingsService(servicesModule_provideConnectionManager.get());
-    instance.setMRangeService(servicesModule_provideTaskService.get());
   }
   @Override
   public void inject(com.fenvevik.reveal.workers.GetDeviceInfoWorker instance) {
