@@ -102,11 +102,11 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.GetNHIService> servicesModule_provideGetNhiService;
   private final dagger.internal.Provider<coaching.GetPatientAssociationUseCaseImpl> ctor_coaching_GetPatientAssociationUseCaseImpl;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideContactKey;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShouldUpdateProfileOnServer;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSeenMessageTime;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideEnhanceDataCollectionTimeStamp;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.ResultSummaryService> servicesModule_provideRecordService;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.GuardianLoginService> servicesModule_provideGuardianLoginService;
+  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShouldUpdateProfileOnServer;
   private final dagger.internal.Provider<com.fenvevik.reveal.services.DiabetesTherapyStore> appModule_provideProfileService;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideGoogleFitIntegrationState;
   private final dagger.internal.Provider<deferred.CombinedObservable> appModule_provideAnalyticsSink;
@@ -142,7 +142,6 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideFontScaled;
   private final dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor> appModule_provideSessionManager;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideHasShownWelcome;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideReflectMeterCustomizePopUp;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideGuardianLoginViewModel;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideInitialViewModel;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideUserProfileViewModel;
@@ -318,7 +317,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideConsentService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ConsentService>) () -> com.fenvevik.reveal.application.modules.ConsentServiceFactory.provideConsentService(servicesModule, servicesModule_provideAuthenticationService.get(), servicesModule_provideApiClient.get(), appModule_provideJsonService.get(), preferencesModule_provideDevicesyncAppVersion.get() /* provideDevicesyncAppVersion (chosen from the use) */, preferencesModule_providePrivacyPolicyVersion.get() /* providePrivacyPolicyVersion (chosen from the use) */, preferencesModule_provideTermsOfUseVersion.get() /* provideTermsOfUseVersion (chosen from the use) */, preferencesModule_provideSensitiveDataVersion.get() /* provideSensitiveDataVersion (chosen from the use) */, preferencesModule_provideShowConsent.get() /* provideShowConsent (chosen from the use) */, preferencesModule_provideRetryConsent.get() /* provideRetryConsent (chosen from the use) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, appModule_provideHttpClient.get()));
     this.preferencesModule_provideTouchIdEnabled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideAppWasUpdated = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SettingsStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.deepLinkModule_provideDeepLinkHandler = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<deeplink.DeepLinkManager>) () -> deepLinkModule.provideDeepLinkHandler(deepLinkProcessors(), preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */));
+    this.deepLinkModule_provideDeepLinkHandler = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<deeplink.DeepLinkManager>) () -> deepLinkModule.provideDeepLinkHandler(deepLinkProcessors(), preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */));
     this.emailSubscriptionBindingModule_bindEmailSubscriptionService = ((dagger.internal.Provider<emailsubscription.EmailSubscriptionService>) () -> ctor_emailsubscription_EmailSubscriptionServiceImp.get());
     this.preferencesModule_provideIsSummaryEmailsEnabled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SessionStoreFactory2.provideSessionStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideSummaryEmailTimeframe = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory4.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -355,11 +354,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideGetNhiService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.GetNHIService>) () -> com.fenvevik.reveal.application.modules.NhiServiceFactory.proxyProvideGetNhiService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get(), preferencesModule_provideShowSkipPopup.get() /* provideShowSkipPopup (chosen from the use) */, preferencesModule_provideShowSuspensionWarningPopup.get() /* provideShowSuspensionWarningPopup (chosen from the use) */, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */, preferencesModule_provideShowQualificationPopup.get() /* provideShowQualificationPopup (chosen from the use) */, preferencesModule_providePatientAssociatedWithClinic.get() /* providePatientAssociatedWithClinic (chosen from the use) */, preferencesModule_provideNhiFlowTriggered.get() /* provideNhiFlowTriggered (chosen from the use) */, preferencesModule_provideShowNotificationPopup.get() /* provideShowNotificationPopup (chosen from the use) */, preferencesModule_provideGetNhiData.get() /* provideGetNhiData (closest name) */));
     this.ctor_coaching_GetPatientAssociationUseCaseImpl = ((dagger.internal.Provider<coaching.GetPatientAssociationUseCaseImpl>) () -> new coaching.GetPatientAssociationUseCaseImpl(servicesModule_provideCoachingService.get(), preferencesModule_provideEcommerce.get()));
     this.preferencesModule_provideContactKey = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.MeterStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideShouldUpdateProfileOnServer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LogStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastSeenMessageTime = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.SettingsProfileFactory.proxyProvideLastSeenMessageTime(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideEnhanceDataCollectionTimeStamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesI0Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideRecordService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ResultSummaryService>) () -> com.fenvevik.reveal.application.modules.ServiceFactory3.provideService(servicesModule, appModule2_provideContext.get(), servicesModule_provideTaskService.get(), preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */, servicesModule_provideConnectionManager.get()));
     this.servicesModule_provideGuardianLoginService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.GuardianLoginService>) () -> com.fenvevik.reveal.application.modules.GuardianLoginServiceFactory.provideGuardianLoginService(servicesModule, ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), servicesModule_provideApiClient.get(), appModule_provideLocaleProvider.get(), servicesModule_provideDataStore.get(), appModule_provideDataStore.get(), preferencesModule_providePrefClientId.get() /* providePrefClientId (chosen from the use) */, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (chosen from the use) */, preferencesModule_provideAnalyticsEnabled.get() /* provideAnalyticsEnabled (chosen from the use) */, preferencesModule_provideTrackingId.get() /* provideTrackingId (chosen from the use) */, preferencesModule_provideDevicesyncAppVersion.get() /* provideDevicesyncAppVersion (chosen from the use) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */, appModule_provideHttpClient.get(), appModule2_provideContext.get(), servicesModule_provideCredentialStore.get()));
+    this.preferencesModule_provideShouldUpdateProfileOnServer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LogStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideProfileService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.DiabetesTherapyStore>) () -> com.fenvevik.reveal.application.modules.ProfileRepositoryFactory.provide(appModule, preferencesModule_provideTherapyTypes.get() /* provideTherapyTypes (chosen from the use) */));
     this.preferencesModule_provideGoogleFitIntegrationState = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ProvideGoogleFitIntegrationStateFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideAnalyticsSink = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<deferred.CombinedObservable>) () -> com.fenvevik.reveal.application.modules.ObjectMapperFactory.proxyProvideAnalyticsSink(appModule));
@@ -395,7 +394,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideFontScaled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesJ0Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideSessionManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor>) () -> com.fenvevik.reveal.application.modules.SessionManagerFactory.provideSessionManager(appModule, appModule2_provideContext.get(), appModule_provideAuthRepository.get()));
     this.preferencesModule_provideHasShownWelcome = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ProvideHasShownWelcomeFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideReflectMeterCustomizePopUp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.TokenStoreFactory3.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.viewModelModule_provideGuardianLoginViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.GuardianViewModelFactory.provideGuardianViewModel(viewModelModule, ctor_com_fenvevik_reveal_services_GuardianUserService.get(), servicesModule_provideGuardianLoginService.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */));
     this.viewModelModule_provideInitialViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ScreenViewModelFactory.provide(viewModelModule));
     this.viewModelModule_provideUserProfileViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ProfileViewModelFactory.provide(viewModelModule, servicesModule_provideDataStore.get(), servicesModule_provideAuthenticationService.get(), servicesModule_provideApiClient.get(), servicesModule_provideRemoteSyncService.get(), preferencesModule_provideAboutMeGenderLastUpdated.get() /* provideAboutMeGenderLastUpdated (closest name) */, preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */, appModule_provideLocaleProvider.get()));
@@ -502,7 +500,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.ctor_deeplink2_HomeDeepLinkHandler = ((dagger.internal.Provider<deeplink2.HomeDeepLinkHandler>) () -> new deeplink2.HomeDeepLinkHandler(servicesModule_provideDataStore.get()));
     this.ctor_deeplink2_MyAccountDeepLinkHandler = ((dagger.internal.Provider<deeplink2.MyAccountDeepLinkHandler>) () -> new deeplink2.MyAccountDeepLinkHandler());
     this.ctor_deeplink2_OtherPageDeepLinkHandler = ((dagger.internal.Provider<deeplink2.OtherPageDeepLinkHandler>) () -> new deeplink2.OtherPageDeepLinkHandler(servicesModule_provideDataStore.get()));
-    this.ctor_deeplink2_ChooseMeterDeepLinkHandler = ((dagger.internal.Provider<deeplink2.ChooseMeterDeepLinkHandler>) () -> new deeplink2.ChooseMeterDeepLinkHandler(appModule_provideWorkScheduler.get(), servicesModule_provideDataStore.get(), preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */));
+    this.ctor_deeplink2_ChooseMeterDeepLinkHandler = ((dagger.internal.Provider<deeplink2.ChooseMeterDeepLinkHandler>) () -> new deeplink2.ChooseMeterDeepLinkHandler(appModule_provideWorkScheduler.get(), servicesModule_provideDataStore.get(), preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */));
     this.ctor_deeplink2_AddEventDeepLinkHandler = ((dagger.internal.Provider<deeplink2.AddEventDeepLinkHandler>) () -> new deeplink2.AddEventDeepLinkHandler(servicesModule_provideDataStore.get()));
     this.ctor_deeplink2_ConnectionsDeepLinkHandler = ((dagger.internal.Provider<deeplink2.ConnectionsDeepLinkHandler>) () -> new deeplink2.ConnectionsDeepLinkHandler(servicesModule_provideDataStore.get()));
     this.ctor_deeplink2_LastSyncDeepLinkHandler = ((dagger.internal.Provider<deeplink2.LastSyncDeepLinkHandler>) () -> new deeplink2.LastSyncDeepLinkHandler(servicesModule_provideDataStore.get()));
@@ -1324,7 +1322,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectSuggestionPref(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectPatternsLoader(instance, servicesModule_provideLoginTokenService.get());
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectBannerPref(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectProfilePromptPref(instance, preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */);
+    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectProfilePromptPref(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (closest name) */);
+    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectAnnouncementPref(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNetworkMonitorPref(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNhiEnabledPref(instance, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLastReadingNotePref(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (closest name) */);
@@ -2707,11 +2706,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void injectNewsFeedMentorTipView(com.fenvevik.reveal.views.NewsFeedMentorTipView instance) {
+    com.fenvevik.reveal.views.EventScreenMembersInjector.injectEvent(instance, servicesModule_provideEventFeed.get());
+    com.fenvevik.reveal.views.EventScreenMembersInjector.injectSyncService(instance, servicesModule_provideConnectionManager.get());
+    com.fenvevik.reveal.views.EventScreenMembersInjector.injectFontService(instance, servicesModule_provideTaskService.get());
     com.fenvevik.reveal.views.NewsFeedMentorTipMembersInjector.injectMentorTipService(instance, preferencesModule_provideIsInsulinMentorUser.get() /* provideIsInsulinMentorUser (closest name) */);
     com.fenvevik.reveal.views.NewsFeedMentorTipMembersInjector.injectGlobalSettings(instance, servicesModule_provideProfileService.get());
-    instance.setMAveragesService(servicesModule_provideEventFeed.get());
-    instance.setMGlobalSettingsService(servicesModule_provideConnectionManager.get());
-    instance.setMRangeService(servicesModule_provideTaskService.get());
   }
   @Override
   public void injectUnsupportedCountryActivity(com.fenvevik.reveal.activities.UnsupportedCountryActivity instance) {
@@ -3614,29 +3613,6 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.demo.activities.MockDataActivityMembersInjector.injectDeviceService(instance, servicesModule_provideDataCoordinator.get());
   }
   @Override
-  public void inject(com.fenvevik.reveal.dialogs.AddA1CFragmentDialog instance) {
-    // Nothing to inject: the class declares no @Inject members.
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.A1cGraphViewFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.averagesRepository = null /* MISSING binding for com.fenvevik.reveal.services.AveragesRepository */;
-    // not reachable from app.di (no injector, field not public): instance.globalSettings = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.rangeService = servicesModule_provideTaskService.get();
-    // not reachable from app.di (no injector, field not public): instance.measurementService = null /* MISSING binding for com.fenvevik.reveal.services.MeasurementService */;
-    // not reachable from app.di (no injector, field not public): instance.patientDataService = null /* MISSING binding for com.fenvevik.reveal.services.A1cRepository */;
-    // not reachable from app.di (no injector, field not public): instance.analyticsTracker = servicesModule_provideDataStore.get();
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.AveragesFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.analyticsTracker = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.globalSettings = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.averagesRepository = null /* MISSING binding for com.fenvevik.reveal.services.AveragesRepository */;
-    // not reachable from app.di (no injector, field not public): instance.rangeService = servicesModule_provideTaskService.get();
-    // not reachable from app.di (no injector, field not public): instance.mealTaggingService = preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */;
-  }
-  @Override
   public void inject(com.fenvevik.reveal.fragments.ChatFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.fragments.OverviewFragmentInjectorB.injectAnalytics(instance, servicesModule_provideDataStore.get());
@@ -3653,11 +3629,6 @@ public final class DaggerAppComponent implements AppComponent {
     instance.setMAnalyticsService(servicesModule_provideDataStore.get());
   }
   @Override
-  public void inject(com.fenvevik.reveal.fragments.CommonAveragesFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.configService = servicesModule_provideApiClient.get();
-  }
-  @Override
   public void inject(com.fenvevik.reveal.fragments.InsulinCalculationFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.fragments.ValueFragmentMembersInjector.injectValue(instance, viewModelModule_provideViewModelFactory.get());
@@ -3666,88 +3637,6 @@ public final class DaggerAppComponent implements AppComponent {
   public void inject(com.fenvevik.reveal.fragments.InsulinGraphFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.fragments.FragmentFieldInjector.injectField(instance, viewModelModule_provideViewModelFactory.get());
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.LastSyncWithMeterFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.eventRepository = servicesModule_provideProfileService.get();
-    // not reachable from app.di (no injector, field not public): instance.unitPreferences = servicesModule_provideTaskService.get();
-    // not reachable from app.di (no injector, field not public): instance.analyticsTracker = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.preferenceStore = preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */;
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.LogbookFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.logEventService = servicesModule_provideProfileService.get();
-    // not reachable from app.di (no injector, field not public): instance.viewModePreference = preferencesModule_provideLogbookView.get() /* provideLogbookView (chosen from the use) */;
-    // not reachable from app.di (no injector, field not public): instance.patternPreference = preferencesModule_provideLogbookPattern.get() /* provideLogbookPattern (closest name) */;
-    // not reachable from app.di (no injector, field not public): instance.settingsService = null /* MISSING binding for com.fenvevik.reveal.services.UnitSettingsService */;
-    // not reachable from app.di (no injector, field not public): instance.adapterPreference = preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.timeFormatService = servicesModule_provideTaskService.get();
-    // not reachable from app.di (no injector, field not public): instance.glucoseRangeService = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.PatternsFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.logEventService = servicesModule_provideProfileService.get();
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.rangeService = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.patternService = servicesModule_provideApiClient.get();
-    // not reachable from app.di (no injector, field not public): instance.settingsService = servicesModule_provideApiClient.get();
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.ReflectMeterPairingFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.themeService = servicesModule_provideApiClient.get();
-    // not reachable from app.di (no injector, field not public): instance.tracker = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.deviceInfo = preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */;
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.SearchMeterFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.deviceSyncService = null /* MISSING binding for com.fenvevik.reveal.services.DeviceSyncService */;
-    // not reachable from app.di (no injector, field not public): instance.pairedMeterRepository = null /* MISSING binding for com.fenvevik.reveal.services.MeasurementService */;
-    // not reachable from app.di (no injector, field not public): instance.deviceTypeService = servicesModule_provideApiClient.get();
-    // not reachable from app.di (no injector, field not public): instance.meterMetricsRecorder = appModule_provideBluetoothHelper.get();
-    // not reachable from app.di (no injector, field not public): instance.deviceManager = servicesModule_provideOneTouchDeviceManager.get();
-    // not reachable from app.di (no injector, field not public): instance.reflectMeterStore = null /* MISSING binding for com.fenvevik.reveal.services.ReflectMeterStore */;
-    // not reachable from app.di (no injector, field not public): instance.reflectMeterFlagOne = preferencesModule_provideReflectMeterCustomizePopUp.get() /* provideReflectMeterCustomizePopUp (closest name) */;
-    // not reachable from app.di (no injector, field not public): instance.reflectMeterFlagTwo = preferencesModule_provideReflectMeterCustomizePopUp.get() /* provideReflectMeterCustomizePopUp (closest name) */;
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.SelectMeterFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.deviceTypeService = servicesModule_provideApiClient.get();
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.meterFlowService = servicesModule_provideConnectionManager.get();
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.SyncMeterFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.meterSyncService = null /* MISSING binding for com.fenvevik.reveal.services.DeviceSyncService */;
-    // not reachable from app.di (no injector, field not public): instance.deviceManager = servicesModule_provideOneTouchDeviceManager.get();
-    // not reachable from app.di (no injector, field not public): instance.deviceConnectionService = null /* MISSING binding for com.fenvevik.reveal.services.DeviceConnectionService */;
-    // not reachable from app.di (no injector, field not public): instance.pairingController = preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.themeService = servicesModule_provideApiClient.get();
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.TurnMeterOnFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.analytics = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.meterStateService = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.settingsStore = preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */;
-    // not reachable from app.di (no injector, field not public): instance.themeService = servicesModule_provideApiClient.get();
-  }
-  @Override
-  public void inject(com.fenvevik.reveal.fragments.TurnOnBluetoothFragment instance) {
-    com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    // not reachable from app.di (no injector, field not public): instance.analyticsTracker = servicesModule_provideDataStore.get();
-    // not reachable from app.di (no injector, field not public): instance.brandConfigProvider = servicesModule_provideApiClient.get();
-    // not reachable from app.di (no injector, field not public): instance.deviceSettings = servicesModule_provideConnectionManager.get();
-    // not reachable from app.di (no injector, field not public): instance.devicePreferences = preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */;
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.VerifyMeterSetupFragment instance) {
@@ -3822,11 +3711,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void inject(com.fenvevik.reveal.views.NewsFeedMentorTipView instance) {
+    com.fenvevik.reveal.views.EventScreenMembersInjector.injectEvent(instance, servicesModule_provideEventFeed.get());
+    com.fenvevik.reveal.views.EventScreenMembersInjector.injectSyncService(instance, servicesModule_provideConnectionManager.get());
+    com.fenvevik.reveal.views.EventScreenMembersInjector.injectFontService(instance, servicesModule_provideTaskService.get());
     com.fenvevik.reveal.views.NewsFeedMentorTipMembersInjector.injectMentorTipService(instance, preferencesModule_provideIsInsulinMentorUser.get() /* provideIsInsulinMentorUser (closest name) */);
     com.fenvevik.reveal.views.NewsFeedMentorTipMembersInjector.injectGlobalSettings(instance, servicesModule_provideProfileService.get());
-    instance.setMAveragesService(servicesModule_provideEventFeed.get());
-    instance.setMGlobalSettingsService(servicesModule_provideConnectionManager.get());
-    instance.setMRangeService(servicesModule_provideTaskService.get());
   }
   @Override
   public void inject(com.fenvevik.reveal.workers.GetDeviceInfoWorker instance) {
