@@ -58,7 +58,7 @@ public class UnitOfMeasureDialog extends AppCompatDialog {
         if (listener != null) {
             listener.onUnitSelected(unit);
         }
-        userSettings.setUnitOfMeasure(unit);
+        userSettings.setUnitIndex(unit);
         dismiss();
     }
 

@@ -75,7 +75,7 @@ public class GoalHistoryActivity extends SyncBaseActivity implements HistoryActi
   }
 
   private void setupToolbar() {
-    setSupportActionBar(binding.toolbar.toolbarView);
+    setSupportActionBar(binding.toolbar.toolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayShowTitleEnabled(false);
