@@ -19,7 +19,7 @@ import app.analytics.events.RegistrationScreenEvent;
 import app.analytics.events.ScreenPage;
 
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.utils.AppUtils;
+import com.fenvevik.reveal.utils.AppUtils2;
 import com.fenvevik.reveal.utils.CustomTabsWebViewClient;
 
 /**
@@ -127,7 +127,7 @@ public class InfoBottomSheet extends BottomSheetDialogFragment {
             contentWeb.setWebViewClient(webClient = new CustomTabsWebViewClient(getContext()));
             // Closing from the web client goes through dismissSelf, which skips the direct
             // listener call that notifyClosed makes.
-            webClient.setCloseCallback(this::dismissSelf);
+            webClient.setListener(this::dismissSelf);
         } else {
             contentWeb.setVisibility(View.GONE);
             content.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class InfoBottomSheet extends BottomSheetDialogFragment {
         close.setOnClickListener((view) -> {
             onCloseClicked(view);
         });
-        AppUtils.adjustImageHeight(title, contentView.findViewById(R.id.sheet_logo));
+        AppUtils2.adjustImageHeight(title, contentView.findViewById(R.id.sheet_logo));
 
         // The clinic code screen is left out here because onResume logs its own event for it.
         if (screen != null && tracker != null && screen != ScreenPage.SCREEN_CLINIC_CODE_INFORMATION)
