@@ -202,7 +202,7 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
             try {
                 DateTime storedDob = DateTime.parse(userProfile.getRegion(), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
                 dateOfBirth = storedDob.toLocalDate();
-                birthDate = DateTimeUtils.formatDate(getContext(), storedDob, "MMMM dd, yyyy", true);
+                birthDate = DateTimeUtils.formatBestDateTimePattern(getContext(), storedDob, "MMMM dd, yyyy", true, true);
             } catch (Exception e) {
                 Logger.error(e);
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -447,7 +447,7 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
             @Override
             public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
                 menuInflater.inflate(2131689475, menu);
-                AppUtils2.tintMenuItem(getContext(), menu.findItem(2131361880), 2131099679);
+                AppUtils2.setMenuItemColor(getContext(), menu.findItem(2131361880), 2131099679);
             }
 
             @Override
@@ -461,7 +461,7 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
                 if (menuItem.getItemId() == 2131361880) {
                     // The save is tracked before onSaveOrBack runs, including taps that change
                     // nothing or hit a validation error.
-                    analyticsTracker.trackAnalyticEvent(MyAccountEvent.SaveEditDetails.INSTANCE);
+                    analyticsTracker.trackAnalyticEvent(MyAccountEvent.SaveEditedAccountDetailsEvent.INSTANCE);
                     onSaveOrBack();
                     return true;
                 }
@@ -657,7 +657,7 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
 
         // Connectivity errors show their own message
         if (error instanceof NoConnectivityException) {
-            DialogUtils.showErrorDialog(getActivity(), msg);
+            DialogUtils.showSafeAlert(getActivity(), msg);
             return;
         }
 
@@ -677,7 +677,7 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
         }
 
         // Show appropriate error message
-        DialogUtils.showErrorDialog(getActivity(), msg);
+        DialogUtils.showSafeAlert(getActivity(), msg);
     }
 
     /**
