@@ -187,7 +187,7 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
             if (configService.isAddressState() && !TextUtils.isEmpty(userProfile.getNickname())) {
                 selectedState = new State(userProfile.getNickname(), userProfile.getNickname());
                 // Prefer the matching state from the country's known states
-                List<State> states = CountryLanguageManager.getInstance(getContext()).getCurrentCountry().getStates();
+                List<State> states = CountryLanguageManager.getInstance(getContext()).getStateStore().getStates();
                 int index = states.indexOf(selectedState);
                 if (index > -1) {
                     selectedState = states.get(index);
