@@ -26,7 +26,7 @@ import java.util.Stack;
 
 import javax.inject.Inject;
 
-import imageoptions.ImageSizeOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Stack-based navigation through SettingsScreen entries. The top of menuStack is the screen on
@@ -242,7 +242,7 @@ public class OnboardingMenuFragment extends BaseFragment {
             }
             Glide.with(getActivity())
                     .load(src)
-                    .apply(new ImageSizeOptions().override(resolution, resolution))
+                    .apply(new RequestOptions().override(resolution, resolution))
                     .into(icon);
         } else if (menu == SettingsScreen.BLUETOOTH) {
             if (isTablet)
@@ -252,7 +252,7 @@ public class OnboardingMenuFragment extends BaseFragment {
             }
             Glide.with(getActivity())
                     .load(src)
-                    .apply(new ImageSizeOptions().override(resolution, resolution))
+                    .apply(new RequestOptions().override(resolution, resolution))
                     .into(icon);
         }
         else {
@@ -295,15 +295,15 @@ public class OnboardingMenuFragment extends BaseFragment {
         binding.textView5.setVisibility(menu.isMainLevel() ? View.VISIBLE : View.GONE);
 
         // A -1 resource returns early and leaves whatever image the view held before.
-        loadIcon(binding.imageView1, menu.getType().getImageRes(getDeviceType()), menu);
-        loadIcon(binding.imageView2, menu.getType().getSecondaryImageRes(), menu);
+        loadIcon(binding.imageView1, menu.getType().getIconRes(getDeviceType()), menu);
+        loadIcon(binding.imageView2, menu.getType().getAltIconRes(), menu);
 
         setTextOrHide(binding.textView1, menu.getTitleRes());
         setTextOrHide(binding.textView2, menu.getSummaryRes());
-        setTextOrHide(binding.textView4, menu.getType().getDescriptionRes());
+        setTextOrHide(binding.textView4, menu.getType().getTitleRes());
 
         // Visibility set above is overridden here; -1 hides the view.
-        setTextOrHide(binding.textView5,  menu.getType().getActionTextRes());
+        setTextOrHide(binding.textView5,  menu.getType().getSubtitleRes());
     }
 
     @Override
