@@ -615,12 +615,12 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
                 userSettings.setAwardsOn(option);
                 break;
             case 2131362998:
-                eventTracker.trackAnalyticEvent(new MySettingsEvent.BgTestsGoalPreferenceEvent(mResponseOption.getLabel()));
+                eventTracker.trackAnalyticEvent(new MySettingsEvent.BgTestsGoalSystemPreference(mResponseOption.getLabel()));
                 userSettings.setTestGoalsOn(option);
                 break;
             case 2131363005:
                 userSettings.setMentorTipsOn(option);
-                eventTracker.trackAnalyticEvent(new MySettingsEvent.BsmTipsPreferenceEvent(mResponseOption.getLabel()));
+                eventTracker.trackAnalyticEvent(new MySettingsEvent.BSMTipsSystemPreference(mResponseOption.getLabel()));
                 break;
             case 2131363006:
                 userSettings.setPatternTipsOn(option);
@@ -935,10 +935,10 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
     @Override
     public void onSettingsLoaded(UserSettings settings) {
         settingsManager.saveSettings(settings);
-        eventTracker.trackAnalyticEvent(new MySettingsEvent.BgTestsGoalValueEvent(settings.getTestGoal()));
-        eventTracker.trackAnalyticEvent(new MySettingsEvent.StepsGoalValueEvent(settings.getStepGoal()));
-        eventTracker.trackAnalyticEvent(new MySettingsEvent.CarbLogsValueEvent(settings.getCarbGoal()));
-        eventTracker.trackAnalyticEvent(new MySettingsEvent.ActivityGoalValueEvent(settings.getActivityGoal()));
+        eventTracker.trackAnalyticEvent(new MySettingsEvent.BgTestsGoalSystemValue(settings.getTestGoal()));
+        eventTracker.trackAnalyticEvent(new MySettingsEvent.StepsGoalSystemValue(settings.getStepGoal()));
+        eventTracker.trackAnalyticEvent(new MySettingsEvent.CarbLogsSystemValue(settings.getCarbGoal()));
+        eventTracker.trackAnalyticEvent(new MySettingsEvent.ActivityGoalSystemValue(settings.getActivityGoal()));
     }
 
     public void showOnboardingDialog() {
