@@ -19,7 +19,7 @@ import app.analytics.events.ScreenPage;
 import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.services.LocalizationService;
 import com.fenvevik.reveal.utils.ImageLoader;
-import com.fenvevik.reveal.utils.OptInWebViewClient;
+import com.fenvevik.reveal.utils.CustomTabsWebViewClient;
 import com.fenvevik.reveal.views.CustomButtonView;
 
 /**
@@ -89,7 +89,7 @@ public class PromotionalOptInDialog extends DialogFragment {
 
         mToolbarTitle.setText(R.string.opt_in_title);
         mOptInWebView.loadUrl(config.getOptInUrl());
-        mOptInWebView.setWebViewClient(new OptInWebViewClient(getContext()));
+        mOptInWebView.setWebViewClient(new CustomTabsWebViewClient(getContext()));
 
         // The opt-in screen is reported each time the view is created.
         tracker.trackScreen(ScreenPage.SCREEN_OPT_IN);
