@@ -297,9 +297,6 @@ enum class AnalyticsEvent(val eventName: String)  {
      * Both ALARM_REMINDER_* constants map to the plural form "alarms_reminders_*".
      */
     ALARM_REMINDER_SETTINGS("alarms_reminders_settings"),
-    /**
-     * The last entry has no trailing comma, so a new entry appended after it needs a comma added
-     * here.
-     */
-    ALARM_REMINDER_NOT_NOW("alarms_reminders_not_now")
+    ALARM_REMINDER_NOT_NOW("alarms_reminders_not_now"),
+    TAP_ON_LAST_READING("tap_on_last_reading")
 }

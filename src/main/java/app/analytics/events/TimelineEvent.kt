@@ -20,6 +20,8 @@ sealed class TimelineEvent private constructor(
 
     object TapOnShareIcon : TimelineEvent(eventNames = AnalyticsEvent.TAP_ON_SHARE_ICON)
 
+    object TapOnLastReading : TimelineEvent(eventNames = AnalyticsEvent.TAP_ON_LAST_READING)
+
     //Pull to refresh events
     object PullToRefreshNoReadingsSynced : TimelineEvent(eventNames = AnalyticsEvent.PULL_TO_REFRESH_NO_READINGS_SYNCED)
 
