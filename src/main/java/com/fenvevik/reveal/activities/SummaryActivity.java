@@ -15,7 +15,7 @@ import app.analytics.events.ScreenPage;
 import app.analytics.events.TimelineEvent;
 import app.analytics.events.TrackableEvent;
 import app.analytics.events.UiLabel;
-import analytics.UnitOfMeasureEvent;
+import app.analytics.events.OnboardingScreen;
 import patientchat.ChatDetail;
 import app.clinicdata.UserProfileStore;
 import coaching.GetPatientAssociationUseCaseImpl;
@@ -87,13 +87,14 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.fenvevik.devicesync.model.OneTouchDevice;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.nhi.NHIShareDataWithCareTeamActivity;
 import com.fenvevik.reveal.demo.activities.DemoDataSetActivity;
 import com.fenvevik.reveal.dialogs.ChoiceDialog;
 import com.fenvevik.reveal.dialogs.OnboardingTourDialog;
 import com.fenvevik.reveal.dialogs.RateUsDialog;
-import com.fenvevik.reveal.entities.Announcement;
+import com.fenvevik.reveal.entities.BolusSettings;
 import com.fenvevik.reveal.entities.ContactPreferences;
 import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.entities.GlucoseRange;
@@ -127,6 +128,7 @@ import com.fenvevik.reveal.services.nhiService.GetNHIService;
 import com.fenvevik.reveal.services.nhiService.UpdateNHIAttributesService;
 import com.fenvevik.reveal.settings.SettingsActivity;
 import com.fenvevik.reveal.utils.AppUtils;
+import com.fenvevik.reveal.utils.SpannableUtils;
 import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.utils.DeviceStateUtils;
 import com.fenvevik.reveal.utils.DialogUtils;
@@ -142,6 +144,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -229,6 +232,10 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     LongPreference lastPromptDatePref;
     @Inject
     BooleanPreference syncErrorPref;
+    @Inject
+    BooleanPreference firstSyncPref;
+    @Inject
+    DeviceTypeStore announcementPref;
 
     private LaunchState launchState;
     private boolean tutorialShown;
@@ -316,7 +323,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
                 {
                     if (readingsFragment != null)
                     {
-                        readingsFragment.setUnitOfMeasure(resourceProvider.getUnitOfMeasure());
+                        readingsFragment.setUnitOfMeasure(resourceProvider.getUnitCode());
                     }
                     summaryCallback.onReadingsChanged();
                 }
@@ -640,9 +647,9 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     private void showTutorialIfNeeded()
     {
         // Shown once per instance. tutorialShown survives recreation through onSaveInstanceState.
-        if (launchState.isFirstLaunch() && accountStore.isTourEnabled() && !tutorialShown)
+        if (launchState.isFirstLaunch() && accountStore.isFirstUseOverlayEnabled() && !tutorialShown)
         {
-            OnboardingTourDialog.newTourInstance(resourceProvider, OverlayType.current(), this::markTutorialShown)
+            OnboardingTourDialog.newInstanceForPages(resourceProvider, OverlayType.getDefaultPages(), this::markTutorialShown)
                     .show(getSupportFragmentManager(), "");
         }
     }
@@ -666,7 +673,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         // accountSyncDone is set before updateSyncIndicator so the success state and the success
         // event are reported.
         updateSyncIndicator();
-        binding.syncStatusView.showStatus(SyncStatus.SYNC_ACCOUNT_COMPLETED);
+        binding.syncStatusView.setStatus(SyncStatus.SYNC_ACCOUNT_COMPLETED);
         checkAccountSyncPending();
         checkPendingSync();
         showTutorialDialogs();
@@ -699,7 +706,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         else
         {
             checkGuardianLogin();
-            binding.syncStatusView.showStatus(SyncStatus.SYNC_ACCOUNT_FAILURE);
+            binding.syncStatusView.setStatus(SyncStatus.SYNC_ACCOUNT_FAILURE);
             accountSyncDone = false;
             updateSyncIndicator();
             syncFitbitSteps();
@@ -827,7 +834,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     private void prepareSync()
     {
         refreshOverview();
-        binding.syncStatusView.showSyncResult(accountSyncDone, true, this::hideRefreshIndicator);
+        binding.syncStatusView.hideAfterDelay(accountSyncDone, true, this::hideRefreshIndicator);
 
     }
 
@@ -864,10 +871,10 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     private SpannableString buildTrademarkText()
     {
         String trademarkText = getString(R.string.mdm_otr_product_name);
-        // Only the first ® is superscripted; for "X®", start is 1 and end is 2.
+        // Only the first ® is set apart; for "X®", start is 1 and end is 2.
         int startIndex = trademarkText.indexOf('®');
         int endIndex = trademarkText.indexOf('®') + 1;
-        return AppUtils.superscript(trademarkText, startIndex, endIndex);
+        return SpannableUtils.makeBoldText(trademarkText, startIndex, endIndex);
     }
 
     private void checkPendingSync()
@@ -967,7 +974,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void updatePatternsBadge()
     {
-        int recurringPatternsCount = patternsRepository.summarize(14).getPatterns().size();
+        int recurringPatternsCount = patternsRepository.summarize(14).getItems().size();
         // When the count is 0, null is passed so no number is shown.
         binding.tabLayout.setPatternsCount(recurringPatternsCount > 0 ? String.valueOf(recurringPatternsCount) : null);
     }
@@ -987,7 +994,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     {
         org.jdeferred.Deferred deferred = new org.jdeferred.impl.DeferredObject<>();
 
-        readingRepository.fetchReadingsAndLastReading()
+        readingRepository.loadRecentData()
                 .done(result -> onReadingsLoaded(deferred, result))
                 .fail(deferred::reject);
 
@@ -1160,7 +1167,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         {
             analyticsTracker.track(CloudSynchronizationEvent.CloudSyncErrorEvent.INSTANCE);
         }
-        binding.syncStatusView.showSyncResult(accountSyncDone, false, this::hideRefreshing);
+        binding.syncStatusView.hideAfterDelay(accountSyncDone, false, this::hideRefreshing);
         Handler handler = new Handler(Looper.getMainLooper());
         // Pending marketing messages are checked 2000 ms later and shown only if the screen is not
         // obscured by then.
@@ -1206,7 +1213,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void onInternetFailure()
     {
-        binding.syncStatusView.showStatus(SyncStatus.SYNC_INTERNET_FAILURE);
+        binding.syncStatusView.setStatus(SyncStatus.SYNC_INTERNET_FAILURE);
         accountSyncDone = false;
         updateSyncIndicator();
         analyticsTracker.track(ErrorEvent.InternetConnectionError.INSTANCE);
@@ -1237,7 +1244,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void showSyncFailureFor(final SyncStatus status)
     {
-        binding.syncStatusView.showFailure(status, this::retryMeterSync);
+        binding.syncStatusView.setStatusThenCallback(status, this::retryMeterSync);
         accountSyncDone = false;
     }
 
@@ -1249,7 +1256,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
             // review popup state is published directly so that path still runs.
             if (accountStore.getUserCountry().equals("FR") && userSessionManager.isInitialized() && accountStore.isNhiFlowEnabled())
             {
-                nhiService.requestNhi(authService.getToken(), authService.getUserId(), new DataCallback<NhiStatusEnvelope>()
+                nhiService.getNHIApiCall(authService.getToken(), authService.getUserId(), new DataCallback<NhiStatusEnvelope>()
                 {
 
                     @Override
@@ -1279,7 +1286,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void showNoNewReadingsState()
     {
-        binding.syncStatusView.showFailure(SyncStatus.SYNC_NO_NEW_READINGS, this::retrySyncWithAccount);
+        binding.syncStatusView.setStatusThenCallback(SyncStatus.SYNC_NO_NEW_READINGS, this::retrySyncWithAccount);
         accountSyncDone = false;
     }
 
@@ -1295,7 +1302,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     private void startAccountSync(boolean supplyDefaults)
     {
         prepareSync();
-        binding.syncStatusView.showStatus(SyncStatus.SYNC_ACCOUNT);
+        binding.syncStatusView.setStatus(SyncStatus.SYNC_ACCOUNT);
         networkData.sync()
                 .done(data -> onAccountSyncSuccess(data))
                 .fail(throwable -> onAccountSyncFailure(throwable));
@@ -1346,7 +1353,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         menu.findItem(R.id.menu_item_share_motivator).setVisible(AppUtils.isShareMotivatorVisible(accountStore, userProfileStore));
         if (overviewFragment != null)
         {
-            overviewFragment.refresh();
+            overviewFragment.refreshAdapter();
         }
     }
 
@@ -1356,9 +1363,9 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         new LegacyInfoIntentBuilder(this)
                 .setFirstName(profile.getFirstName())
                 .setLastName(profile.getLastName())
-                .setDateOfBirth(profile.getDateOfBirth())
+                .setDateOfBirth(profile.getRegion())
                 .setGender(profile.getGender())
-                .setDiabetesType(profile.getDiabetesType())
+                .setDiabetesType(profile.getUnit())
                 .setCountry(profile.getCountry())
                 .setSessionToken(sessionProvider.get())
                 .start(false);
@@ -1405,12 +1412,12 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void handleDeepLinkAction()
     {
-        if (launchState.getDeepLink() != null && launchState.getDeepLink().getAction() != null)
+        if (launchState.getDeepLink() != null && launchState.getDeepLink().getComponent() != null)
         {
-            switch (launchState.getDeepLink().getAction())
+            switch (launchState.getDeepLink().getComponent())
             {
                 case "lastsyncwithmeter":
-                    binding.lastReadingView.showLastSync();
+                    binding.lastReadingView.clickReadingButton();
                     break;
                 case "addevent":
                     binding.fabMenu.open(true);
@@ -1443,8 +1450,8 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private void handlePairingDeepLink()
     {
-        if (launchState.getDeepLink() != null && launchState.getDeepLink().getAction() != null
-                && launchState.getDeepLink().getAction().equals("choosemeter"))
+        if (launchState.getDeepLink() != null && launchState.getDeepLink().getComponent() != null
+                && launchState.getDeepLink().getComponent().equals("choosemeter"))
         {
             // Pairing is opened only for the "choosemeter" action; the link stays set for
             // handleDeepLinkAction.
@@ -1472,7 +1479,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
             }
             else if (nhiFlagPref.get())
             {
-                showNhiSuspendedWarning(status.getSuspensionDate());
+                showNhiSuspendedWarning(status.getSuspendDate());
             }
             else if (nhiCarePref.get())
             {
@@ -1510,7 +1517,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         }
         if (overviewFragment != null)
         {
-            overviewFragment.refresh();
+            overviewFragment.refreshAdapter();
         }
     }
 
@@ -1543,7 +1550,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         // The badge appears only for a positive count when launchState asks for it.
         if (newReadingsCount > 0 && launchState.shouldShowNewReadings())
         {
-            showNewReadingsMessage(StringProvider.getQuantityString(new int[]{2132018919, 2132018915}, newReadingsCount), newReadingsCount);
+            showSnackbar(StringProvider.selectQuantityStringId(new int[]{2132018919, 2132018915}, newReadingsCount), newReadingsCount);
         }
     }
 
@@ -1600,8 +1607,8 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
 
     private boolean shouldShowTimelinePrompt()
     {
-        return accountStore.supportsEventEntry(syncService.getPairedDevices()) && accountStore.supportsWelcomeMessage(syncService.getPairedDevices())
-                && !bannerPref.get() && !syncService.getSyncedMeters().isEmpty();
+        return accountStore.hasEventTagMeter(syncService.getPairedDevices()) && accountStore.hasBsmMeter(syncService.getPairedDevices())
+                && !bannerPref.get() && !syncService.getPairedDevices().isEmpty();
     }
 
     // True while this screen is not focused or is covered by a dialog, an overlay or another app.
@@ -1696,7 +1703,14 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         syncErrorPref.set(false);
     }
 
-    private void onMeterNotification(Announcement announcement)
+    /** The name of the first paired meter, or "" with none. */
+    private String getPrimaryDeviceName()
+    {
+        Set<OneTouchDevice> devices = syncService.getPairedDevices();
+        return devices.isEmpty() ? "" : devices.iterator().next().getName();
+    }
+
+    private void onMeterNotification(BolusSettings announcement)
     {
         // The announcement id is stored before showing it. Dismissing sets pendingSyncPreference,
         // which stops checkAnnouncements from loading again.
@@ -1756,7 +1770,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         }
         if (overviewFragment != null)
         {
-            overviewFragment.refresh();
+            overviewFragment.refreshAdapter();
         }
         requestAds();
         return null;
@@ -1799,19 +1813,19 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         // reassigned on every load.
         if (readingsFragment == null)
         {
-            readingsFragment = EventDetailFragment.newInstance(lastReadingEntry, resourceProvider.getUnitOfMeasure());
+            readingsFragment = EventDetailFragment.newInstance(lastReadingEntry, resourceProvider.getUnitCode());
         }
         else
         {
-            readingsFragment.setLastReading(lastReadingEntry);
-            readingsFragment.setUnitOfMeasure(resourceProvider.getUnitOfMeasure());
+            readingsFragment.setEvent(lastReadingEntry);
+            readingsFragment.setUnitOfMeasure(resourceProvider.getUnitCode());
         }
         readingsFragment.setCloseListener(tabChangeListener);
-        GlucoseRange targetRange = readingRangeService.getTargetRange();
+        GlucoseRange targetRange = readingRangeService.getCurrentRange();
         GlucoseLevel glucoseLevel = lastReadingEntry != null
-                ? readingRangeService.getGlucoseLevel(lastReadingEntry.getValue(), targetRange, Measurement.MealType.fromValue(lastReadingEntry.getMealTag()))
+                ? readingRangeService.getStatus(lastReadingEntry.getGlucose(), targetRange, Measurement.MealTag2.fromCode(lastReadingEntry.getActivityType()))
                 : GlucoseLevel.NORMAL;
-        binding.lastReadingView.bind(lastReadingEntry, resourceProvider, glucoseLevel);
+        binding.lastReadingView.bindReading(lastReadingEntry, resourceProvider, glucoseLevel);
         binding.lastReadingView.setLastReadingViewListener(lastReadingListener);
         // Runs once the last-reading view is bound, because the "lastsyncwithmeter" action drives
         // that view.
@@ -1855,7 +1869,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     {
         if (!isFinishing() && syncService.isSyncInProgress())
         {
-            binding.syncStatusView.showStatus(SyncStatus.SYNC_METER);
+            binding.syncStatusView.setStatus(SyncStatus.SYNC_METER);
         }
     }
 
@@ -1871,7 +1885,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     {
         if (shouldShowUnitPrompt())
         {
-            return UnitOfMeasureEvent.SelectionScreen.INSTANCE;
+            return OnboardingScreen.BgUomSelectionScreen.INSTANCE;
         }
         // null when no unit prompt is pending.
         return null;
@@ -2194,7 +2208,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         {
             // The sync status view is released only when the screen is finishing, not on every
             // pause.
-            binding.syncStatusView.release();
+            binding.syncStatusView.cancelPendingHide();
         }
     }
 
@@ -2211,7 +2225,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
             }
             else
             {
-                syncCompletionLogger.stop();
+                syncCompletionLogger.onBluetoothPermissionDenied();
                 showSyncFailureFor(SyncStatus.SYNC_METER_FAILURE);
             }
         }
