@@ -2,6 +2,7 @@ package com.fenvevik.reveal.utils
 
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import androidx.work.WorkInfo
 import com.fenvevik.reveal.entities.GlucoseEntry
 import com.fenvevik.reveal.views.EventEntryView
@@ -14,6 +15,12 @@ object AppUtils {
     /**
      * Example: with density 2.0, 8 dp gives 16 px. The result is not rounded.
      */
+    /** The logo beside a title is as tall as one line of the title. */
+    @JvmStatic
+    fun adjustImageHeight(title: TextView, logo: View) {
+        logo.layoutParams = logo.layoutParams.apply { height = title.lineHeight }
+    }
+
     @JvmStatic
     fun dpToPx(dp: Float, context: Context): Float {
         return dp * context.resources.displayMetrics.density

@@ -3,6 +3,10 @@ package com.fenvevik.reveal.utils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.fenvevik.reveal.views.CustomTextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -330,5 +334,20 @@ public final class DeviceResources {
 
     public static void setStringSource(final SymbolResources stringSource) {
         DeviceResources.stringSource = stringSource;
+    }
+
+    /**
+     * The device image is the frame's background, centred in it: the title starts just below the
+     * image and the subtitle below the title.
+     */
+    public static void layoutTextBelowDevice(CustomTextView title, CustomTextView subtitle,
+                                             FrameLayout frame, int deviceImageHeight) {
+        int top = (frame.getHeight() + deviceImageHeight) / 2;
+        ViewGroup.MarginLayoutParams titleParams = (ViewGroup.MarginLayoutParams) title.getLayoutParams();
+        titleParams.topMargin = top;
+        title.setLayoutParams(titleParams);
+        ViewGroup.MarginLayoutParams subtitleParams = (ViewGroup.MarginLayoutParams) subtitle.getLayoutParams();
+        subtitleParams.topMargin = top + title.getHeight();
+        subtitle.setLayoutParams(subtitleParams);
     }
 }

@@ -32,6 +32,8 @@ public final class InputValidator {
     private static final Pattern badSeparatorPattern = Pattern.compile("^.*(\\s\\s|''|\\s'|'\\s).*$");
     public static final Pattern trailingHyphensPattern = Pattern.compile("^.*[-]{2,}$");
     public static final Pattern repeatedHyphensPattern = Pattern.compile("^.*[-]{2,}.*$");
+    /** Letters and digits with inner spaces or hyphens, 2 to 10 characters. */
+    private static final Pattern zipCodePattern = Pattern.compile("^[a-zA-Z0-9][a-zA-Z0-9 -]{0,8}[a-zA-Z0-9]$");
     public static final Pattern usernamePattern = Pattern.compile("^[A-Z0-9a-z._{}~@^*+-]{2,75}$");
 
     /**
@@ -133,6 +135,17 @@ public final class InputValidator {
 
         if (containsEmoji(nameField)) return 2132017653;
 
+        return 0;
+    }
+
+    /**
+     * A blank zip code gets the required-field error, one with other characters or another length
+     * the invalid-characters error.
+     */
+    @SuppressLint("ResourceType")
+    public static int validateZipCode(final String zipCode) {
+        if (isBlank(zipCode)) return 2132017218;
+        if (!zipCodePattern.matcher(zipCode.trim()).matches()) return 2132017653;
         return 0;
     }
 
