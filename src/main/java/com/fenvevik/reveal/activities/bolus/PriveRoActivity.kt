@@ -700,7 +700,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
 
     fun resetEventViews() {
         for (v in eventViews) {
-            v.close()
+            v.resetSwipe()
         }
     }
 

@@ -3,6 +3,7 @@ package com.fenvevik.reveal.activities.login
 import app.analytics.events.LoginEvent2
 import android.os.Build
 import androidx.appcompat.app.AlertDialog
+import app.clinicdata.NoteStore
 import app.model.DataCallback
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.PairingActivity
@@ -150,7 +151,7 @@ abstract class LoginBaseActivity : SyncBaseActivity() {
         if (this.mOnboardingPreference.get()) {
             this.goToUpdateNoticeOrPairing()
         } else if (this.isFirstTimeOnboarding) {
-            this.eventBus.reset()
+            this.networkData.resetSyncData()
             PairingActivity.start(this, this.mOnboardingPreference.get(), true)
         } else {
             this.openFirebaseLink()
@@ -232,6 +233,9 @@ abstract class LoginBaseActivity : SyncBaseActivity() {
     /**
      * All three must hold: an app update, no stored meal times and no consent yet.
      */
+    /** The stored reminders (meal-time and others); none yet marks a first run. */
+    private val mealTimeStore by lazy { NoteStore(this) }
+
     private val isFirstTimeOnboarding: Boolean
         get() = mAppWasUpdated.get()
                 && mealTimeStore.getAll().size == 0 && !mConsentService.isConsentGiven()
@@ -263,7 +267,7 @@ abstract class LoginBaseActivity : SyncBaseActivity() {
         if (mConsentService.isConsentGiven()) {
             UpdateNoticeActivity.start(this, false)
         } else {
-            eventBus.reset()
+            networkData.resetSyncData()
             PairingActivity.start(this, mOnboardingPreference.get(), true)
         }
     }

@@ -434,7 +434,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         return !(mBinding.codeTitle.visibility == View.VISIBLE) &&
                 clinicCodeText.length > 0 &&
                 mLocalizationService.getUserCountry() == "FR" &&
-                NhiAvailability.isAvailable() &&
+                userSessionManager.isInitialized() &&
                 mLocalizationService.isNhiFlowEnabled
     }
 
