@@ -290,6 +290,6 @@ public enum AlertType {
     }
 
     public UiLabel getMentorTip() {
-        return UiLabel.valueOf(String.format(Locale.ROOT, "", "LABEL_MENTOR_TIP_", name()));
+        return UiLabel.valueOf(String.format(Locale.ROOT, "%s%s", "LABEL_MENTOR_TIP_", name()));
     }
 }

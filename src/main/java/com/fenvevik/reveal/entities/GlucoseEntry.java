@@ -346,6 +346,11 @@ public class GlucoseEntry extends ListenerSupport<GlucoseEntry> implements Seria
         return active;
     }
 
+    /** Entered by hand: the active field holds the stored ismanual flag. */
+    public boolean isManualEntry() {
+        return active;
+    }
+
     public boolean isNotCarbs() {
         return type != TrendCategory.CARBS.getCode();
     }

@@ -21,5 +21,8 @@ class SuccessEnvelope {
          */
         @JsonProperty("success")
         var success = false
+
+        /** The Fitbit status call reports the connection in its success flag. */
+        fun isFitbitConnected(): Boolean = success
     }
 }

@@ -315,4 +315,19 @@ public class UserProfile implements  Serializable {
 	public String getPhone() {
 		return this.phone;
 	}
+
+	/**
+	 * The beneficiary's legal first name and birth last name, which UserProfileStore keeps in the
+	 * school and honorific fields; empty when neither is known.
+	 */
+	public String getNhiBeneficiaryName() {
+		String first = school != null ? school : "";
+		String last = honorific != null ? honorific : "";
+		return (first + " " + last).trim();
+	}
+
+	/** The NHI number, which UserProfileStore keeps in the fax field. */
+	public String getNhiCardNumber() {
+		return fax;
+	}
 }
