@@ -577,7 +577,7 @@ public class AccountActivity extends SyncBaseActivity {
     private void fetchNhiData() {
         if(NetworkUtils.isConnected(getApplicationContext())) {
 
-            if (accountStore.getUserCountry().equals("FR") && userSessionManager.isLoggedIn() && accountStore.isNhiFlowEnabled()) {
+            if (accountStore.getUserCountry().equals("FR") && userSessionManager.isInitialized() && accountStore.isNhiFlowEnabled()) {
                 nhiService.getNHIApiCall(authService.getAccessToken(), authService.getUserId(),
                         new DataCallback<NhiStatusEnvelope>() {
                             @Override

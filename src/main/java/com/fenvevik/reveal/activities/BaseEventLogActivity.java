@@ -1455,7 +1455,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         showKeyboard(newEventView);
         binding.actionButton.setEnabled(computeSaveEnabled());
         focusedEventView = newEventView;
-        baseEventListener.onValidationChanged(focusedEventView.isValueValid() && !newEventView.isNotesValid());
+        baseEventListener.onValidityChanged(focusedEventView.isValueValid() && !newEventView.isNotesValid());
     }
 
     /**

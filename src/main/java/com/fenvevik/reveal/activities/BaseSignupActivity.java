@@ -211,7 +211,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
         if (((LoginBinding) binding).codeErrorText.getVisibility() != View.VISIBLE
                 && !code.isEmpty()
                 && accountStore.getUserCountry().equals("FR")
-                && SignupFeatures.isNhiSharingEnabled()
+                && userSessionManager.isInitialized()
                 && accountStore.isNhiFlowEnabled()) {
             startActivity(NHIShareDataWithCareTeamActivity.createIntent(this,
                     ScreenType.SCREEN_TYPE_SIGNUP));

@@ -279,9 +279,9 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
                     AnalyticsAction.ACTION_LIMIT_REACHED);
         } else if (checkConnectivity()) {
 
-            // Goes to the NHI share screen only for France, a logged-in user, the NHI flow enabled
-            // and a stored NHI status whose id is empty.
-            if (accountStore.getUserCountry().equals("FR") && userSessionManager.isLoggedIn() && accountStore.isNhiFlowEnabled() && hasNoSavedOffices()) {
+            // Goes to the NHI share screen only for France, a started feature-flag client, the NHI
+            // flow enabled and a stored NHI status whose id is empty.
+            if (accountStore.getUserCountry().equals("FR") && userSessionManager.isInitialized() && accountStore.isNhiFlowEnabled() && hasNoSavedOffices()) {
                 startActivity(NHIShareDataWithCareTeamActivity.createIntent(this, ScreenType.SCREEN_TYPE_CONNECTION));
             } else {
                 AddAnOfficeActivity.start(this);
