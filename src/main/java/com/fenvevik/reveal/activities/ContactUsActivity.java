@@ -259,13 +259,13 @@ public class ContactUsActivity extends BaseActivity implements ItemClickListener
     }
 
     /**
-     * Opens the chat link whose key matches the current provider.
+     * Opens the chat link whose key matches the current country's language code.
      */
     private void openSocialLink() {
-        // A null or empty provider, or one matching no key, opens nothing and tracks no event. The
+        // A null or empty code, or one matching no key, opens nothing and tracks no event. The
         // key and value lists must come out in the same order, because the match index is used to
         // pick the link.
-        String provider = localizationManager.getConfiguration().getUser().getProvider();
+        String provider = countryService.getCurrentCountry().findOptionForLanguage().getLanguageCode();
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             List<String> links = new ArrayList<>(socialLinks.getChatBotLinks().values());
             List<String> ports = new ArrayList<>(socialLinks.getChatBotLinks().keySet());
