@@ -424,7 +424,8 @@ def members_calls(fq, var, inline=False):
                     dm = re.search(r'([\w.<>]+)\s+' + fm.group(1) + r'\s*;', files[c[0]])
                     if dm:
                         t = resolve_type(dm.group(1), c[0])
-            e = expr_for(t, cls.split('.')[-1] + '.' + i['name'], hint)
+            ctx = cls.split('.')[-1] + '.' + i['method']     # key by the inject method where two share a name
+            e = expr_for(t, ctx if ctx in OVR else cls.split('.')[-1] + '.' + i['name'], hint)
             lines.append(i['inj'] + '.' + i['method'] + '(' + var + ', ' + e + ');')
     return (' '.join(lines)) if inline else lines
 

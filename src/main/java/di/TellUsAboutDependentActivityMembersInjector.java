@@ -20,27 +20,27 @@ import analytics.UserPropertyUpdater;
 
 public final class TellUsAboutDependentActivityMembersInjector {
     public static void injectCountryService(TellUsAboutDependentActivity instance, BirthDateResolver birthDateResolver) {
-        instance.countryService = birthDateResolver;
+        instance.birthDateResolver = birthDateResolver;
     }
 
     public static void injectConsentService(TellUsAboutDependentActivity instance, ConsentService consentService) {
-        instance.consentService = consentService;
+        instance.mConsentService = consentService;
     }
 
     public static void injectDeviceTypeStore(TellUsAboutDependentActivity instance, DeviceTypeStore deviceTypeStore) {
-        instance.deviceTypeStore = deviceTypeStore;
+        instance.mCountryLanguageCodePreference = deviceTypeStore;
     }
 
     public static void injectCountryService2(TellUsAboutDependentActivity instance, CountryServiceImpl countryService) {
-        instance.countryService2 = countryService;
+        instance.mCountryService = countryService;
     }
 
     public static void injectSensitiveStringInterface(TellUsAboutDependentActivity instance, InputFieldErrorHelper inputFieldErrorHelper) {
-        instance.sensitiveStringInterface = inputFieldErrorHelper;
+        instance.inputFieldErrorHelper = inputFieldErrorHelper;
     }
 
     public static void injectGlucoseUnitFormatter(TellUsAboutDependentActivity instance, GlucoseUnitFormatter glucoseUnitFormatter) {
-        instance.glucoseUnitFormatter = glucoseUnitFormatter;
+        instance.mGlobalSettingsService = glucoseUnitFormatter;
     }
 
     public static void injectGuardianLoginService(TellUsAboutDependentActivity instance, GuardianLoginService guardianLoginService) {
@@ -48,34 +48,34 @@ public final class TellUsAboutDependentActivityMembersInjector {
     }
 
     public static void injectBooleanPreference2(TellUsAboutDependentActivity instance, BooleanPreference booleanPreference) {
-        instance.booleanPreference2 = booleanPreference;
+        instance.mHasShownWelcomePreference = booleanPreference;
     }
 
     public static void injectBooleanPreference(TellUsAboutDependentActivity instance, BooleanPreference booleanPreference) {
-        instance.booleanPreference = booleanPreference;
+        instance.mIsOnBoardingPreference = booleanPreference;
     }
 
     public static void injectIntPreference(TellUsAboutDependentActivity instance, IntPreference intPreference) {
-        instance.intPreference = intPreference;
+        instance.mLegalNoticeCheckedPreference = intPreference;
     }
 
     public static void injectLocalizationService(TellUsAboutDependentActivity instance, RemoteConfigService remoteConfigService) {
-        instance.localizationService = remoteConfigService;
+        instance.mLocalizationService = remoteConfigService;
     }
 
     public static void injectDeviceTypeStore2(TellUsAboutDependentActivity instance, DeviceTypeStore deviceTypeStore) {
-        instance.deviceTypeStore2 = deviceTypeStore;
+        instance.mSelectedUserType = deviceTypeStore;
     }
 
     public static void injectViewModelFactory(TellUsAboutDependentActivity instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.mViewModelFactory = viewModelFactory;
     }
 
     public static void injectSymbolResources(TellUsAboutDependentActivity instance, SymbolResources symbolResources) {
-        instance.symbolResources = symbolResources;
+        instance.sensitiveStringInterface = symbolResources;
     }
 
     public static void injectUserPropertyUpdater(TellUsAboutDependentActivity instance, UserPropertyUpdater userPropertyUpdater) {
-        instance.userPropertyUpdater = userPropertyUpdater;
+        instance.userDimensionService = userPropertyUpdater;
     }
 }

@@ -116,6 +116,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSync;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowConsent;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideRetryConsent;
+  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideHasShownWelcome;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_providesSmartBgNextDay;
   private final dagger.internal.Provider<preferences.LongPreference> preferencesModule_providesSmartBgNextWeek;
   private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowQualificationPopup;
@@ -141,7 +142,6 @@ public final class DaggerAppComponent implements AppComponent {
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideVoiceOverStatus;
   private final dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideFontScaled;
   private final dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor> appModule_provideSessionManager;
-  private final dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideHasShownWelcome;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideGuardianLoginViewModel;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideInitialViewModel;
   private final dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideUserProfileViewModel;
@@ -368,6 +368,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideLastSync = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProfilePreferencesFactory.provideSecureStoreB(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShowConsent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory6.provideCache(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideRetryConsent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory3.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideHasShownWelcome = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ProvideHasShownWelcomeFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_providesSmartBgNextDay = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderI0.providePreferencesStoreI0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_providesSmartBgNextWeek = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderJ0.providePreferencesStoreJ0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShowQualificationPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderH.providePreferencesStoreH(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -393,7 +394,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideVoiceOverStatus = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesM1Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideFontScaled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesJ0Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideSessionManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor>) () -> com.fenvevik.reveal.application.modules.SessionManagerFactory.provideSessionManager(appModule, appModule2_provideContext.get(), appModule_provideAuthRepository.get()));
-    this.preferencesModule_provideHasShownWelcome = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ProvideHasShownWelcomeFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.viewModelModule_provideGuardianLoginViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.GuardianViewModelFactory.provideGuardianViewModel(viewModelModule, ctor_com_fenvevik_reveal_services_GuardianUserService.get(), servicesModule_provideGuardianLoginService.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */));
     this.viewModelModule_provideInitialViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ScreenViewModelFactory.provide(viewModelModule));
     this.viewModelModule_provideUserProfileViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ProfileViewModelFactory.provide(viewModelModule, servicesModule_provideDataStore.get(), servicesModule_provideAuthenticationService.get(), servicesModule_provideApiClient.get(), servicesModule_provideRemoteSyncService.get(), preferencesModule_provideAboutMeGenderLastUpdated.get() /* provideAboutMeGenderLastUpdated (closest name) */, preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */, appModule_provideLocaleProvider.get()));
@@ -1869,14 +1869,14 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
     di.TellUsAboutDependentActivityMembersInjector.injectCountryService(instance, servicesModule_provideCacheService.get());
     di.TellUsAboutDependentActivityMembersInjector.injectConsentService(instance, servicesModule_provideConsentService.get());
-    di.TellUsAboutDependentActivityMembersInjector.injectDeviceTypeStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */);
+    di.TellUsAboutDependentActivityMembersInjector.injectDeviceTypeStore(instance, preferencesModule_provideCountryLanguageCode.get() /* provideCountryLanguageCode (closest name) */);
     di.TellUsAboutDependentActivityMembersInjector.injectCountryService2(instance, ctor_com_fenvevik_reveal_services_CountryServiceImpl.get());
     di.TellUsAboutDependentActivityMembersInjector.injectSensitiveStringInterface(instance, servicesModule_provideAppClock.get());
     di.TellUsAboutDependentActivityMembersInjector.injectGlucoseUnitFormatter(instance, servicesModule_provideConnectionManager.get());
     di.TellUsAboutDependentActivityMembersInjector.injectGuardianLoginService(instance, servicesModule_provideGuardianLoginService.get());
-    di.TellUsAboutDependentActivityMembersInjector.injectBooleanPreference2(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    di.TellUsAboutDependentActivityMembersInjector.injectBooleanPreference(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    di.TellUsAboutDependentActivityMembersInjector.injectIntPreference(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
+    di.TellUsAboutDependentActivityMembersInjector.injectBooleanPreference2(instance, preferencesModule_provideHasShownWelcome.get() /* provideHasShownWelcome (closest name) */);
+    di.TellUsAboutDependentActivityMembersInjector.injectBooleanPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
+    di.TellUsAboutDependentActivityMembersInjector.injectIntPreference(instance, preferencesModule_provideLegalNoticeChecked.get() /* provideLegalNoticeChecked (closest name) */);
     di.TellUsAboutDependentActivityMembersInjector.injectLocalizationService(instance, servicesModule_provideApiClient.get());
     di.TellUsAboutDependentActivityMembersInjector.injectDeviceTypeStore2(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */);
     di.TellUsAboutDependentActivityMembersInjector.injectViewModelFactory(instance, viewModelModule_provideViewModelFactory.get());
@@ -3134,7 +3134,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.YourDependentDataActivityMembersInjector.injectConsentService(instance, servicesModule_provideConsentService.get());
     com.fenvevik.reveal.activities.YourDependentDataActivityMembersInjector.injectCountryLanguageCodePreference(instance, preferencesModule_provideCountryLanguageCode.get() /* provideCountryLanguageCode (closest name) */);
     com.fenvevik.reveal.activities.YourDependentDataActivityMembersInjector.injectHasShownWelcomePreference(instance, preferencesModule_provideHasShownWelcome.get() /* provideHasShownWelcome (closest name) */);
-    com.fenvevik.reveal.activities.YourDependentDataActivityMembersInjector.injectIsOnBoardingPreference(instance, preferencesModule_provideHasShownWelcome.get() /* provideHasShownWelcome (closest name) */);
+    com.fenvevik.reveal.activities.YourDependentDataActivityMembersInjector.injectIsOnBoardingPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.YourDependentDataActivityMembersInjector.injectLocalizationService(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.YourDependentDataActivityMembersInjector.injectViewModelFactory(instance, viewModelModule_provideViewModelFactory.get());
     com.fenvevik.reveal.activities.YourDependentDataActivityMembersInjector.injectUserDimensionService(instance, analyticsModule_bindDimensionService.get());
