@@ -87,7 +87,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.fenvevik.devicesync.model.OneTouchDevice;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.nhi.NHIShareDataWithCareTeamActivity;
 import com.fenvevik.reveal.demo.activities.DemoDataSetActivity;
@@ -144,7 +143,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
-import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -1703,19 +1701,12 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         syncErrorPref.set(false);
     }
 
-    /** The name of the first paired meter, or "" with none. */
-    private String getPrimaryDeviceName()
-    {
-        Set<OneTouchDevice> devices = syncService.getPairedDevices();
-        return devices.isEmpty() ? "" : devices.iterator().next().getName();
-    }
-
     private void onMeterNotification(BolusSettings announcement)
     {
         // The announcement id is stored before showing it. Dismissing sets pendingSyncPreference,
         // which stops checkAnnouncements from loading again.
         announcementPref.set(announcement.getId());
-        OnboardingTourDialog.newAnnouncementInstance(resourceProvider, getPrimaryDeviceName(), this::onAnnouncementDismissed)
+        OnboardingTourDialog.newInstanceWithMode(resourceProvider, shouldRequestNotifications(), this::onAnnouncementDismissed)
                 .show(getSupportFragmentManager(), "");
     }
 
