@@ -100,7 +100,7 @@ public class AuthTogglesView extends LinearLayout {
      *
      * @return Whether the keep me logged in checkbox is selected.
      */
-    public boolean isKeepMeLoggedIn() {
+    public boolean isKeepLoggedInEnabled() {
         return binding.toggleFirst.isChecked();
     }
 
@@ -109,7 +109,7 @@ public class AuthTogglesView extends LinearLayout {
      *
      * @return Whether the biometrics checkbox is selected.
      */
-    public boolean isBiometricChecked() {
+    public boolean isBiometricEnabled() {
         return binding.toggleSecond.isChecked();
     }
 
