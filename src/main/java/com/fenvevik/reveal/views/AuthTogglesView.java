@@ -100,7 +100,7 @@ public class AuthTogglesView extends LinearLayout {
      *
      * @return Whether the keep me logged in checkbox is selected.
      */
-    public boolean isKeepLoggedInEnabled() {
+    public boolean isKeepMeLoggedIn() {
         return binding.toggleFirst.isChecked();
     }
 
@@ -109,7 +109,7 @@ public class AuthTogglesView extends LinearLayout {
      *
      * @return Whether the biometrics checkbox is selected.
      */
-    public boolean isBiometricEnabled() {
+    public boolean isBiometricChecked() {
         return binding.toggleSecond.isChecked();
     }
 

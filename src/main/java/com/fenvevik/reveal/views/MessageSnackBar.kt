@@ -26,7 +26,7 @@ class MessageSnackBar : BaseTransientBottomBar<MessageSnackBar> {
          * The message becomes the action button's text. A null listener makes the click do
          * nothing.
          */
-        fun make(
+        fun create(
             viewGroup: ViewGroup, message: String, clickListener: ActionClickListener?
         ): MessageSnackBar {
             val inflater = LayoutInflater.from(viewGroup.context)

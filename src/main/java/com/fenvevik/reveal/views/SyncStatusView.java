@@ -44,7 +44,7 @@ public final class SyncStatusView extends LinearLayout {
         handler.removeCallbacksAndMessages(null);
     }
 
-    public void showSyncResult(boolean shortDuration, boolean longDuration, @NonNull final StatusCallback callback) {
+    public void hideAfterDelay(boolean shortDuration, boolean longDuration, @NonNull final StatusCallback callback) {
         // longDuration takes precedence over shortDuration. Both true gives 60 s, only
         // shortDuration gives 2 s, and neither gives 5 s.
         long delayMillis = longDuration ? longDelayMillis : (shortDuration ? shortDelayMillis : mediumDelayMillis);
