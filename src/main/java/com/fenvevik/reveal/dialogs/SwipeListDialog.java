@@ -135,7 +135,7 @@ public class SwipeListDialog extends DialogFragment {
         SwipeListDialog parent = this;
         binding.eventBar.getLeftButton().setOnClickListener(parent::onCloseClicked);
 
-        binding.recyclerView.n(new SwipeCallback(getContext(), binding.recyclerView, manager) {
+        binding.recyclerView.addOnItemTouchListener(new SwipeCallback(getContext(), binding.recyclerView, manager) {
             @Override
             public void onSwipeStarted(int position) {
 
