@@ -380,7 +380,7 @@ public class OverviewFragment extends BaseFragment {
             // Tracked on tap. ViewPatternsEvent follows only once the entries have loaded.
             analytics.trackAnalyticEvent(TimelineEvent.ViewEventFromTimelinePattern.INSTANCE);
 
-            eventService.loadEventsByIds(reminderEvent.getReminder().getMentorTipType())
+            eventService.loadEventsByIds(reminderEvent.getReminder().getTagNames())
                     .done(new DoneCallback<List<GlucoseEntry>>() {
                         @Override
                         public void onDone(List<GlucoseEntry> readings) {
