@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.models.networking.ClinicListResponse;
 import com.fenvevik.reveal.utils.NetworkUtils;
-import com.fenvevik.reveal.utils.SpanUtils;
+import com.fenvevik.reveal.utils.SpannableUtils;
 
 import app.analytics.events.UiLabel;
 
@@ -50,7 +50,7 @@ public class ClinicStatusDialog extends DialogFragment {
         // "Approved\n555" gives i = 9 and a span of 9..12.
         String s = getResources().getString(resId) + "\n" + clinic.getPhone();
         int i = s.indexOf(clinic.getPhone());
-        return SpanUtils.makeBoldText(s, i, i + clinic.getPhone().length());
+        return SpannableUtils.makeBoldText(s, i, i + clinic.getPhone().length());
     }
 
     private boolean hasTelephony() {

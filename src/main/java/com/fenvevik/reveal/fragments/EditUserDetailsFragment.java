@@ -202,7 +202,7 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
             try {
                 DateTime storedDob = DateTime.parse(userProfile.getRegion(), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
                 dateOfBirth = storedDob.toLocalDate();
-                birthDate = DateTimeUtils.formatBestDateTimePattern(getContext(), storedDob, "MMMM dd, yyyy", true, true);
+                birthDate = DateTimeUtils.formatDateOrRelative(getContext(), storedDob, "MMMM dd, yyyy", true);
             } catch (Exception e) {
                 Logger.error(e);
                 FirebaseCrashlytics.getInstance().recordException(e);

@@ -6,7 +6,7 @@ import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.LastReadingsScreen;
 import app.analytics.events.UiLabel;
 import app.databinding.RecyclerListBinding;
-import adapters.EventListAdapter;
+import app.ui.adapters.ReadingsAdapter;
 
 import preferences.BooleanPreference;
 
@@ -67,9 +67,9 @@ public class EventDetailFragment extends BaseFragment {
     @Inject
     BooleanPreference mealTaggingService;
 
-    private final EventListAdapter.EntryClickListener entryClickListener = new EventListAdapter.DefaultEntryClickListener() {
+    private final ReadingsAdapter.ItemListener entryClickListener = new ReadingsAdapter.ItemListenerAdapter() {
         @Override
-        public void onEventSelected(@NonNull GlucoseEntry event) {
+        public void onItemClicked(@NonNull GlucoseEntry event) {
             openAddEvent(event);
             EventDetailFragment.this.analytics.trackEventWithLabel(
                     AnalyticsCategory.CATEGORY_UI_ACTION,
@@ -86,7 +86,7 @@ public class EventDetailFragment extends BaseFragment {
      * -1 means no meter is known. The title is then left unchanged.
      */
     private long lastReadingTime = -1;
-    private EventListAdapter adapter;
+    private ReadingsAdapter adapter;
     private RecyclerListBinding binding;
 
     /**
@@ -172,14 +172,14 @@ public class EventDetailFragment extends BaseFragment {
 
     private void setupRecycler() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = EventListAdapter
+        adapter = ReadingsAdapter
                 .builder()
                 .context(getActivity())
-                .events(events)
-                .entryClickListener(entryClickListener)
+                .items(events)
+                .listener(entryClickListener)
                 .rangeService(rangeService)
-                .globalSettingsService(globalSettingsService)
-                .unitOfMeasure(unitOfMeasure)
+                .formatter(globalSettingsService)
+                .unitLabel(unitOfMeasure)
                 .build();
         binding.recyclerView.setAdapter(adapter);
     }
