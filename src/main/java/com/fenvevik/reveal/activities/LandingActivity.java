@@ -586,8 +586,8 @@ public class LandingActivity extends BaseSignupActivity {
 
                         // The consents are taken from the toggles at the moment registration
                         // succeeds.
-                        final boolean textConsent = binding3.authToggles.isBiometricEnabled();
-                        final boolean phoneConsent = binding3.authToggles.isKeepLoggedInEnabled();
+                        final boolean textConsent = binding3.authToggles.isBiometricChecked();
+                        final boolean phoneConsent = binding3.authToggles.isKeepMeLoggedIn();
 
                         final UserProfile profile = new UserProfile();
                         profile.setGender(Gender.fromValue(gender));

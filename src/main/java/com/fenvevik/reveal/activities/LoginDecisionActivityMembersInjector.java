@@ -29,7 +29,7 @@ public final class LoginDecisionActivityMembersInjector implements MembersInject
     }
 
     public static void injectAuthService(LoginDecisionActivity instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.mViewModelFactory = viewModelFactory;
     }
 
     public static void injectLoginRouter(LoginDecisionActivity instance, SymbolResources sensitiveStringInterface) {

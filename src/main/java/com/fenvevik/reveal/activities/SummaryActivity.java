@@ -832,7 +832,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     private void prepareSync()
     {
         refreshOverview();
-        binding.syncStatusView.showSyncResult(accountSyncDone, true, this::hideRefreshIndicator);
+        binding.syncStatusView.hideAfterDelay(accountSyncDone, true, this::hideRefreshIndicator);
 
     }
 
@@ -1165,7 +1165,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         {
             analyticsTracker.track(CloudSynchronizationEvent.CloudSyncErrorEvent.INSTANCE);
         }
-        binding.syncStatusView.showSyncResult(accountSyncDone, false, this::hideRefreshing);
+        binding.syncStatusView.hideAfterDelay(accountSyncDone, false, this::hideRefreshing);
         Handler handler = new Handler(Looper.getMainLooper());
         // Pending marketing messages are checked 2000 ms later and shown only if the screen is not
         // obscured by then.

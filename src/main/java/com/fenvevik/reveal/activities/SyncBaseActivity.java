@@ -1136,7 +1136,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
     public void showSnackbar(int messageResId, int readingCount) {
         // messageResId is a format string that takes readingCount as its argument.
         ViewGroup rootView = (ViewGroup) getWindow().getDecorView().getRootView();
-        MessageSnackBar.Companion.make(
+        MessageSnackBar.Companion.create(
                 rootView,
                 getString(messageResId, readingCount),
                 () -> resetSyncView())
@@ -1162,7 +1162,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
                 startSync(reflectMeter, false, readingsSummary, syncSpec.isManualSyncTriggered());
             } else {
                 ViewGroup rootView = (ViewGroup) getWindow().getDecorView().getRootView();
-                MessageSnackBar.Companion.make(
+                MessageSnackBar.Companion.create(
                         rootView,
                         getString(R.string.sync_empty_status),
                         () -> showSyncEmptyState())

@@ -31,10 +31,10 @@ public final class VerifyAccountActivityMembersInjector implements MembersInject
    * Static, so a single field can be set without an injector instance.
    */
   public static void injectPrimaryService(VerifyAccountActivity instance, SymbolResources primaryService) {
-    instance.primaryService = primaryService;
+    instance.sensitiveStringInterface = primaryService;
   }
 
   public static void injectSecondaryService(VerifyAccountActivity instance, UpdateUserProfileService secondaryService) {
-    instance.secondaryService = secondaryService;
+    instance.userProfileService = secondaryService;
   }
 }
