@@ -28,7 +28,7 @@ import java.util.List;
 public final class ReadingsAdapter extends RecyclerView.Adapter<SummaryViewHolder> {
 
     private final Context context;
-    private final List<GlucoseEntry> items;
+    private List<GlucoseEntry> items;
     private final ItemListener listener;
     private final ReadingRangeManager rangeService;
     private final GlucoseUnitFormatter formatter;
@@ -76,6 +76,11 @@ public final class ReadingsAdapter extends RecyclerView.Adapter<SummaryViewHolde
                 entry.getGlucose(), rangeService.getCurrentRange(),
                 Measurement.MealTag2.fromCode(entry.getActivityType()))));
         holder.getThirdLabel().setText(unitLabel);
+    }
+
+    /** Replaces the rows; the caller notifies the change. */
+    public void setItems(List<GlucoseEntry> items) {
+        this.items = items;
     }
 
     @Override

@@ -159,7 +159,7 @@ public class EventDetailFragment extends BaseFragment {
         events.clear();
         events.addAll(results);
         adapter.setItems(events);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     /**
