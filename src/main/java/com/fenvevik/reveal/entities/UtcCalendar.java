@@ -40,6 +40,13 @@ public class UtcCalendar extends GregorianCalendar {
 		return result;
 	}
 	/**
+	 * The chart works on GMT timestamps: a GMT calendar with this calendar's field values.
+	 */
+	public Calendar getChartGMT() {
+		return copyShiftedBy(Calendar.getInstance(TimeZone.getTimeZone("GMT")), 0);
+	}
+
+	/**
 	 * The zone is forced to UTC only when the flag is false. computeTime recalculates the instant
 	 * after that change.
 	 */
