@@ -235,11 +235,6 @@ public class FeatureFlagService {
     return initialized;
   }
 
-  /** The flags are set up at login for the signed-in user. */
-  public boolean isLoggedIn() {
-    return isInitialized();
-  }
-
   public void setFeatureKey(String featureKey) {
     if (featureKey != null) {
       // A null key is ignored, and the previous app_version stays.
