@@ -21,11 +21,11 @@ public final class AddLegacyAccountDetailActivityInjector implements MembersInje
     }
 
     public static void injectService(AddLegacyAccountDetailActivity instance, InputFieldErrorHelper service) {
-        instance.customFieldValidationService = service;
+        instance.mCustomFieldValidationService = service;
     }
 
     public static void injectAccountManager(AddLegacyAccountDetailActivity instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.mViewModelFactory = viewModelFactory;
     }
 
     public static void injectDeviceManager(AddLegacyAccountDetailActivity instance, SymbolResources sensitiveStringInterface) {

@@ -686,7 +686,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
 
     private void openPriveRo(boolean shouldLaunch) {
         if (shouldLaunch) {
-            startActivity(PriveRoActivity.createAskBgIntent(this, !mentorTipState.hasGlucoseReading()));
+            startActivity(PriveRoActivity.buildAskBgIntent(this, !mentorTipState.hasGlucoseReading()));
         }
     }
 
@@ -1241,7 +1241,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                                 // config is enabled.
                                 if (isNotBlocked) {
                                     collapseAllBolusViews();
-                                    startActivity(PriveRoActivity.createEventIntent(BaseEventLogActivity.this, event));
+                                    startActivity(PriveRoActivity.buildEventIntent(BaseEventLogActivity.this, event));
                                 } else if (hcpConfig.getActive()) {
                                     // isNotBlocked is already false in this branch, so only the
                                     // blocked-time dialog is reached.
