@@ -540,7 +540,7 @@ public class AccountActivity extends SyncBaseActivity {
 
         setLoadingState(true);
         analyticsTracker.track(MyAccountEvent.SyncAccountFromMyAccountEvent.INSTANCE);
-        eventBus.syncAccount()
+        networkData.sync()
                 .done(result -> onRefreshSuccess(result))
                 .fail(errorHandler)
                 .always((step, result, error) -> onRefreshError(step, result, error));
