@@ -15,9 +15,9 @@ public class PinnedResourceIdsTest {
     @Test
     public void numericIdsInTheCodeResolveToTheirResources() {
         Resources res = ApplicationProvider.getApplicationContext().getResources();
-        // DataBinderMapperImpl: "layout/activity_add_food_0" -> 2131558430
-        assertEquals(R.layout.activity_add_food, 2131558430);
-        assertEquals("activity_add_food", res.getResourceEntryName(2131558430));
+        // DataBinderMapperImpl: "layout/activity_add_food_0" -> 2131558430, the layout AddFoodActivity inflates
+        assertEquals(R.layout.food_detail, 2131558430);
+        assertEquals("food_detail", res.getResourceEntryName(2131558430));
         // the tag the data binding expects on that layout's root
         assertEquals("layout/activity_add_food_0", tagOfRoot(res, 2131558430));
         // DataEntryDialog / DismissDialog theme, EditUserDetailsFragment menu
