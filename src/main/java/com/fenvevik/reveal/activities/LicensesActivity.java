@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.activities;
 
-import app.databinding.WebPageBinding;
+import app.databinding.UserProfile;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ public class LicensesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WebPageBinding binding = WebPageBinding.inflate(LayoutInflater.from(this));
+        UserProfile binding = UserProfile.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         getStartupComponent().injectLicensesActivity(this);
         binding.headerBar.title.setText(getTitle());
