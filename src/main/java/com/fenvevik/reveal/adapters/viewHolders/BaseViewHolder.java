@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.events.UiLabel;
-
 import butterknife.ButterKnife;
 
 /**
@@ -15,10 +13,6 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public interface OnCloseListener {
         void onClose(int position);
-    }
-
-    public interface StoreClickListener {
-        void onStoreClick(int position, UiLabel label);
     }
 
     public BaseViewHolder(View itemView) {
