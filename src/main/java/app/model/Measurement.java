@@ -42,6 +42,11 @@ public final class Measurement {
         return this.sequence;
     }
 
+    /** The reading's event tags, which the sequence field carries. */
+    public int getEventTag() {
+        return this.sequence;
+    }
+
     /**
      * Reads the timestamp in the default zone. ReadingEntry instead reads its timestamp as UTC.
      */

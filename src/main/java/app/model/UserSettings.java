@@ -92,6 +92,11 @@ public class UserSettings {
         return mIsReflectUser;
     }
 
+    /** Premium settings are the Reflect meter user's. */
+    public boolean isPremiumEnabled() {
+        return isReflectUser();
+    }
+
     public void setActivityFrequency(SummaryFrequency activityFrequency) {
         this.mActivityFrequency = activityFrequency;
     }

@@ -9,4 +9,10 @@ class ContactPreferences {
     @get:JvmName("isShowPopup") var showPopup = false
     @get:JvmName("isNotified") var notified = false
     var confirmed = false
+
+    /** Once the contact key is confirmed it is not fetched again. */
+    fun isContactKeyDisabled(): Boolean = confirmed
+
+    /** The user was notified of the coaching chat, which then counts as on. */
+    fun isChatEnabled(): Boolean = notified
 }

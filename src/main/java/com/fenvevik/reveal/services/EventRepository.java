@@ -1815,6 +1815,16 @@ public final class EventRepository {
         return task.promise();
     }
 
+    /** The logbook history of a time slot: its events and readings. */
+    public Promise<List<GlucoseEntry>, Throwable, Void> loadBolusHistory(long min, long max) {
+        return loadEntriesBetween(min, max);
+    }
+
+    /** The readings of a pattern with the events around them. */
+    public Promise<List<GlucoseEntry>, Throwable, Void> loadEventsByIds(List<String> ids) {
+        return loadReadingsWithNearbyEvents(ids);
+    }
+
     public Promise<List<GlucoseEntry>, Throwable, Void> loadGroupedEvents(List<ReadingGroup> groups) {
         org.jdeferred.impl.DeferredObject<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
         fetchEventsRecursive(groups, 0, new ArrayList<>(), deferred);

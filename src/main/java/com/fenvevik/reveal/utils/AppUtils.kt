@@ -1,6 +1,8 @@
 package com.fenvevik.reveal.utils
 
 import android.content.Context
+import preferences.EcommercePreference
+import com.fenvevik.reveal.services.RemoteConfigService
 import android.view.View
 import android.widget.TextView
 import androidx.work.WorkInfo
@@ -20,6 +22,11 @@ object AppUtils {
     fun adjustImageHeight(title: TextView, logo: View) {
         logo.layoutParams = logo.layoutParams.apply { height = title.lineHeight }
     }
+
+    /** The share-motivator menu item shows for an active store account. */
+    @JvmStatic
+    fun isShareMotivatorVisible(localizationService: RemoteConfigService, ecommercePreference: EcommercePreference): Boolean =
+        AppUtils2.isAccountActive(localizationService, ecommercePreference)
 
     @JvmStatic
     fun dpToPx(dp: Float, context: Context): Float {
