@@ -199,14 +199,14 @@ public class DeviceIntroFragment extends BaseFragment {
      * reads the arguments, so the fragment must come from newInstance.
      */
     public void updateOptionVisibility() {
-        binding.headerInclude.primaryButton.setVisibility(onboarding ? View.VISIBLE : View.GONE);
-        binding.headerInclude.secondaryOptionView.setVisibility(View.GONE);
+        binding.includedPanel.primaryButton.setVisibility(onboarding ? View.VISIBLE : View.GONE);
+        binding.includedPanel.secondaryOptionView.setVisibility(View.GONE);
         if (getArguments().getBoolean("onboarding_key", false)) {
-            binding.headerInclude.nextButton.setVisibility(View.VISIBLE);
-            binding.headerInclude.firstOptionButton.setVisibility(View.GONE);
+            binding.includedPanel.nextButton.setVisibility(View.VISIBLE);
+            binding.includedPanel.firstOptionButton.setVisibility(View.GONE);
         } else {
-            binding.headerInclude.nextButton.setVisibility(View.GONE);
-            binding.headerInclude.firstOptionButton.setVisibility(View.VISIBLE);
+            binding.includedPanel.nextButton.setVisibility(View.GONE);
+            binding.includedPanel.firstOptionButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -222,9 +222,9 @@ public class DeviceIntroFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // binding is non-null only from here until onDestroyView.
         binding = ConstraintPanelBinding.inflate(LayoutInflater.from(getContext()));
-        binding.headerInclude.primaryButton.setOnClickListener((button) -> onSecondaryClick(button));
-        binding.headerInclude.nextButton.setOnClickListener((button) -> onNextClick(button));
-        binding.headerInclude.firstOptionButton.setOnClickListener((button) -> onFirstOptionClick(button));
+        binding.includedPanel.primaryButton.setOnClickListener((button) -> onSecondaryClick(button));
+        binding.includedPanel.nextButton.setOnClickListener((button) -> onNextClick(button));
+        binding.includedPanel.firstOptionButton.setOnClickListener((button) -> onFirstOptionClick(button));
         binding.actionButton.setOnClickListener((button) -> onLaterClick(button));
         return binding.getRoot();
     }
