@@ -299,16 +299,16 @@ public class AccountActivity extends SyncBaseActivity {
             binding.userDetail13.setVisibility(View.VISIBLE);
             binding.userDetail13.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.status_yellow, null));
         }
-        if (TextUtils.isEmpty(userProfile.getNhiInsuranceCode())) binding.userDetail4.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(userProfile.getAddress())) binding.userDetail4.setVisibility(View.GONE);
         else {
-            binding.userDetail4.setValue(userProfile.getNhiInsuranceCode());
+            binding.userDetail4.setValue(userProfile.getAddress());
             binding.userDetail4.setVisibility(View.VISIBLE);
-            if (userProfile.getNhiInsuranceCode().length() > 3) binding.userDetail4.shrinkValueText();
+            if (userProfile.getAddress().length() > 3) binding.userDetail4.shrinkValueText();
             binding.userDetail4.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.status_yellow, null));
         }
-        if (TextUtils.isEmpty(userProfile.getNhiInsuranceFund())) binding.userDetail8.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(userProfile.getCity())) binding.userDetail8.setVisibility(View.GONE);
         else {
-            binding.userDetail8.setValue(userProfile.getNhiInsuranceFund());
+            binding.userDetail8.setValue(userProfile.getCity());
             binding.userDetail8.setVisibility(View.VISIBLE);
             binding.userDetail8.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.status_yellow, null));
         }
