@@ -17,8 +17,9 @@ KT_BUILTIN = {'Boolean': 'java.lang.Boolean', 'Int': 'java.lang.Integer', 'Long'
 JAVA_LANG = {'String', 'Boolean', 'Integer', 'Long', 'Object', 'Class', 'Float', 'Double'}
 
 # files that build/excluded-sources.txt keeps out of the build are not wired
-EXCL = [l.strip() for l in open(os.path.join(HERE, '..', '..', 'build', 'excluded-sources.txt'))
-        if l.strip() and not l.startswith('#')]
+# (cycle-tools/census.sh appends its temporary exclusions after a "# census (temporary)" line: not read)
+EXCL = [l.strip() for l in open(os.path.join(HERE, '..', '..', 'build', 'excluded-sources.txt')).read()
+        .split('# census (temporary)')[0].splitlines() if l.strip() and not l.startswith('#')]
 
 
 def excluded(rp):
