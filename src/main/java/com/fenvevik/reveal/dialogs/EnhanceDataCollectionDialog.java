@@ -12,9 +12,9 @@ import androidx.appcompat.app.AppCompatDialog;
 import butterknife.ButterKnife;
 
 import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.enums.DiabetesType;
-import com.fenvevik.reveal.enums.Gender;
-import com.fenvevik.reveal.utils.StringUtils;
+import app.content.DiabetesType2;
+import app.content.Gender;
+import com.fenvevik.reveal.utils.InputValidator;
 import com.fenvevik.reveal.views.CustomButtonView;
 import com.fenvevik.reveal.views.CustomTextInputLayout;
 
@@ -47,7 +47,7 @@ public class EnhanceDataCollectionDialog extends AppCompatDialog {
     RadioGroup mRgDiabetesType;
 
     public interface EnhanceDataCollectionListener {
-        void onSignUp(Gender gender, DiabetesType diabetesType, String firstName, String lastName);
+        void onSignUp(Gender gender, DiabetesType2 diabetesType, String firstName, String lastName);
         void onDismiss();
     }
 
@@ -72,15 +72,15 @@ public class EnhanceDataCollectionDialog extends AppCompatDialog {
     }
 
     private int getFirstNameError() {
-        return StringUtils.getNameValidationError(R.string.auth_first_name_validation_forbidden_char, getFirstName());
+        return InputValidator.validateNameField(R.string.auth_first_name_validation_forbidden_char, getFirstName());
     }
 
-    private DiabetesType getDiabetesType() {
-      return DiabetesType.fromRadioButtonId(mRgDiabetesType.getCheckedRadioButtonId());
+    private DiabetesType2 getDiabetesType() {
+      return DiabetesType2.fromId(mRgDiabetesType.getCheckedRadioButtonId());
     }
 
     private Gender getGender() {
-      return Gender.fromRadioButtonId(mRgGender.getCheckedRadioButtonId());
+      return Gender.fromId(mRgGender.getCheckedRadioButtonId());
     }
 
     private boolean isFormValid() {
@@ -98,7 +98,7 @@ public class EnhanceDataCollectionDialog extends AppCompatDialog {
     }
 
     private int getLastNameError() {
-        return StringUtils.getNameValidationError(R.string.auth_last_name_validation_forbidden_char, getLastName());
+        return InputValidator.validateNameField(R.string.auth_last_name_validation_forbidden_char, getLastName());
     }
 
     private void updateSignUpButton() {
@@ -145,11 +145,11 @@ public class EnhanceDataCollectionDialog extends AppCompatDialog {
 
     public void onGenderTypeChecked(RadioButton radioButton) {
         // Gestational is selectable only for female.
-        rbTypeGestational.setEnabled(Gender.fromRadioButtonId(radioButton.getId()) == Gender.FEMALE);
-        rbTypeGestational.setActivated(Gender.fromRadioButtonId(radioButton.getId()) == Gender.FEMALE);
+        rbTypeGestational.setEnabled(Gender.fromId(radioButton.getId()) == Gender.FEMALE);
+        rbTypeGestational.setActivated(Gender.fromId(radioButton.getId()) == Gender.FEMALE);
         // Switching to male while gestational is checked clears the diabetes type, which makes the
         // form invalid again.
-        if (Gender.fromRadioButtonId(radioButton.getId()) == Gender.MALE && rbTypeGestational.isChecked()) {
+        if (Gender.fromId(radioButton.getId()) == Gender.MALE && rbTypeGestational.isChecked()) {
             mRgDiabetesType.clearCheck();
         }
         updateSignUpButton();

@@ -222,7 +222,7 @@ public class OverviewFragment extends BaseFragment {
 
         @Override
         public void onItemDelete(@NonNull GlucoseEntry event) {
-            startActivity(PriveRoActivity.createEventIntent(requireContext(), event));
+            startActivity(PriveRoActivity.buildEventIntent(requireContext(), event));
         }
 
         @Override
