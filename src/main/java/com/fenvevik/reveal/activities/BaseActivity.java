@@ -14,14 +14,6 @@ import com.fenvevik.reveal.views.CustomTextInputLayout;
  */
 public abstract class BaseActivity extends SyncBaseActivity {
 
-    /**
-     * Called by the meter search when the meter just saved is the only paired one; the same hook
-     * as DevicePairTask's.
-     */
-    public void onFirstMeterPaired() {
-        showReminderSettings();
-    }
-
     protected void showFieldError(CustomTextInputLayout layout, TextView errorView, int message) {
         layout.setState(CustomTextInputLayout.InputState.ERROR);
         errorView.setText(message);
