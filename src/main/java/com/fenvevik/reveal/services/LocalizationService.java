@@ -62,6 +62,7 @@ public interface LocalizationService {
   Consent getEcommerceStore();
   StoreInfo getEcommerceSettings();
   RemoteConfigService.StoreContacts getLocalizedStrings();
+  RemoteConfigService.AppInfo getAppInfo();
   List<String> getEventTagsWithMeter();
   boolean isSalesforceSharingEnabled();
   List<ExternalMobileApp> getExternalApps();

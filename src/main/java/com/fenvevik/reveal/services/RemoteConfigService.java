@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.services;
 
+import com.fenvevik.reveal.R;
 import app.featureconfig.ExternalMobileApp;
 import app.featureconfig.FeatureFlags;
 import app.featureconfig.GlucoseUnits;
@@ -362,6 +363,27 @@ public class RemoteConfigService implements LocalizationService {
 
     public boolean requiresConfirmation() {
       return confirmation;
+    }
+  }
+
+  /**
+   * The app as the country brands it: its logo is the drawable the trademarking setting names (the
+   * one the toolbar shows), or the default logo when that names none.
+   */
+  public AppInfo getAppInfo() {
+    int logo = SymbolResources.getDrawableResId(getTrademarking());
+    return new AppInfo(logo != 0 ? logo : R.drawable.ic_otr_logo_tm);
+  }
+
+  public static final class AppInfo {
+    private final int logoResId;
+
+    AppInfo(int logoResId) {
+      this.logoResId = logoResId;
+    }
+
+    public int getLogoResId() {
+      return logoResId;
     }
   }
 
