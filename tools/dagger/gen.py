@@ -515,7 +515,8 @@ out.append('''package app.di;
  * commit's own factories (com.fenvevik.reveal.application.modules) and members injectors: the
  * qualifiers and multibinding annotations of the modules were stripped, so dagger-compiler can't
  * make it. Each @Singleton binding is held once (DoubleCheck); where several bindings share a type,
- * the comment at the use says which provide method feeds it and why.
+ * the comment at the use says which provide method feeds it and why. The provider fields are not
+ * final: a provider's lambda reads providers that the constructor assigns after it.
  */
 public final class DaggerAppComponent implements AppComponent {
 ''')
@@ -528,7 +529,7 @@ for m in mods:
 out.append('\n')
 for f in order:
     b = used[f]
-    out.append('  private final dagger.internal.Provider<%s> %s;\n' % (jt(b.type), f))
+    out.append('  private dagger.internal.Provider<%s> %s;\n' % (jt(b.type), f))
 out.append('\n  private DaggerAppComponent(Builder builder) {\n')
 for m in mods:
     if concrete[m]:

@@ -71,7 +71,7 @@ public class RestClient {
     public void setEntity(String entityContent) {
         try {
             this.mEntity = new StringEntity(entityContent, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             RLog.e(TAG, e.getMessage());          
         }
     }
