@@ -145,7 +145,7 @@ public final class ClinicListAdapter extends RecyclerView.Adapter<MenuViewHolder
     holder.getNoteView().setVisibility(View.GONE);
     holder.getIconView().setVisibility(View.GONE);
     holder.getBadgeView().setVisibility(View.GONE);
-    holder.getFooterView().setVisibility(View.GONE);
+    holder.getBadgeView().setVisibility(View.GONE);
   }
 
   private void bindStatusDetails(final MenuViewHolder holder, ClinicListResponse.Clinic clinic) {
@@ -184,11 +184,11 @@ public final class ClinicListAdapter extends RecyclerView.Adapter<MenuViewHolder
     // and then hidden by the visibility check below.
     if (clinic.getDoctorLastName() != null && !clinic.getDoctorLastName().isEmpty()
         && clinic.getDoctorFirstName() != null && !clinic.getDoctorFirstName().isEmpty()) {
-      holder.getFooterView().setText(clinic.getDoctorLastName() + ", " + clinic.getDoctorFirstName());
+      holder.getBadgeView().setText(clinic.getDoctorLastName() + ", " + clinic.getDoctorFirstName());
     } else {
-      holder.getFooterView().setText("");
+      holder.getBadgeView().setText("");
     }
-    holder.getFooterView().setVisibility(TextUtils.isEmpty(holder.getFooterView().getText()) ? View.GONE : View.VISIBLE);
+    holder.getBadgeView().setVisibility(TextUtils.isEmpty(holder.getBadgeView().getText()) ? View.GONE : View.VISIBLE);
     holder.getNoteView().setText(note);
     holder.getBadgeView().setText(badge);
     // remove suspend fields

@@ -498,7 +498,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
             item.getRightIcon().setImageResource(0);
             item.getTitleView().setVisibility(content.hasDeviceSource() ? View.VISIBLE : View.GONE);
             item.getTitleView().setText(AppUtils2.getDataSourceName(context, content));
-            item.getQuantityView().setVisibility(content.hasQuantity() ? View.VISIBLE : View.GONE);
+            item.getAvatarView().setVisibility(content.hasQuantity() ? View.VISIBLE : View.GONE);
 
             CustomTextView footerThree = (CustomTextView) item.getFooterThree();
             footerThree.setTextColor(Color.BLACK);

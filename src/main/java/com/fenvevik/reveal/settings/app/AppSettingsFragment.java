@@ -840,8 +840,8 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
                 checkRadioByLabel(binding.groupTwo, userSettings.getAwardsOn().getTitleRes());
                 checkRadioByLabel(binding.groupFour, userSettings.getTestGoalsOn().getTitleRes());
 
-                if (viewModel.state.isEnabled()) {
-                    // Only when the state is enabled does groupSix get one of these two ids, which
+                if (userSettings.isPatternsEnabled()) {
+                    // Only when a paired meter can show tips too does groupSix get one of these ids, which
                     // overrides the label match made above.
                     int id = userSettings.getMentorTipsOn() == SyncMode.APP_ON ? 2131362973 : 2131362972;
                     binding.groupSix.check(id);
