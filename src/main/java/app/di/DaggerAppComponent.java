@@ -102,6 +102,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.GetNHIService> servicesModule_provideGetNhiService;
   private dagger.internal.Provider<coaching.GetPatientAssociationUseCaseImpl> ctor_coaching_GetPatientAssociationUseCaseImpl;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideContactKey;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsBsmIntroMessagePopup;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideSalesforceBlockedMessageId;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSeenMessageTime;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideEnhanceDataCollectionTimeStamp;
@@ -131,6 +132,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_providePriveRoReminderId;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideLastLowBloodGlucoseEvent;
   private dagger.internal.Provider<com.fenvevik.reveal.services.RecentFoodsStore> appModule_provideSyncService;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowLastReadingScreen;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastRate;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsSaveDeviceSuccess;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideAlreadyRated;
@@ -144,6 +146,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideVoiceOverStatus;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideFontScaled;
   private dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor> appModule_provideSessionManager;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShouldCheckForEcommerce;
   private dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideGuardianLoginViewModel;
   private dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideInitialViewModel;
   private dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideUserProfileViewModel;
@@ -355,6 +358,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideGetNhiService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.GetNHIService>) () -> com.fenvevik.reveal.application.modules.NhiServiceFactory.proxyProvideGetNhiService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get(), preferencesModule_provideShowSkipPopup.get() /* provideShowSkipPopup (chosen from the use) */, preferencesModule_provideShowSuspensionWarningPopup.get() /* provideShowSuspensionWarningPopup (chosen from the use) */, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */, preferencesModule_provideShowQualificationPopup.get() /* provideShowQualificationPopup (chosen from the use) */, preferencesModule_providePatientAssociatedWithClinic.get() /* providePatientAssociatedWithClinic (chosen from the use) */, preferencesModule_provideNhiFlowTriggered.get() /* provideNhiFlowTriggered (chosen from the use) */, preferencesModule_provideShowNotificationPopup.get() /* provideShowNotificationPopup (chosen from the use) */, preferencesModule_provideGetNhiData.get() /* provideGetNhiData (closest name) */));
     this.ctor_coaching_GetPatientAssociationUseCaseImpl = ((dagger.internal.Provider<coaching.GetPatientAssociationUseCaseImpl>) () -> new coaching.GetPatientAssociationUseCaseImpl(servicesModule_provideCoachingService.get(), preferencesModule_provideEcommerce.get()));
     this.preferencesModule_provideContactKey = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.MeterStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideIsBsmIntroMessagePopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.UserStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideSalesforceBlockedMessageId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory4.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastSeenMessageTime = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.SettingsProfileFactory.proxyProvideLastSeenMessageTime(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideEnhanceDataCollectionTimeStamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesI0Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -384,6 +388,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_providePriveRoReminderId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.TokenStoreFactory2.provideTokenStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastLowBloodGlucoseEvent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.LastLowBloodGlucoseEventFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideSyncService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.RecentFoodsStore>) () -> com.fenvevik.reveal.application.modules.ContextServiceProvider.provideContextService(appModule, appModule2_provideContext.get(), appModule_provideExecutorService.get()));
+    this.preferencesModule_provideShowLastReadingScreen = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastRate = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProfileStoreFactory2.proxyProvideLastRate(preferencesModule, preferencesModule_provideRateUsPreferences.get()));
     this.preferencesModule_provideIsSaveDeviceSuccess = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory1.provideStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideAlreadyRated = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.DeviceStoreFactory2.provideDeviceStore(preferencesModule, preferencesModule_provideRateUsPreferences.get()));
@@ -397,6 +402,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideVoiceOverStatus = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesM1Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideFontScaled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesJ0Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideSessionManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor>) () -> com.fenvevik.reveal.application.modules.SessionManagerFactory.provideSessionManager(appModule, appModule2_provideContext.get(), appModule_provideAuthRepository.get()));
+    this.preferencesModule_provideShouldCheckForEcommerce = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LocalStoreFactory2.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.viewModelModule_provideGuardianLoginViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.GuardianViewModelFactory.provideGuardianViewModel(viewModelModule, ctor_com_fenvevik_reveal_services_GuardianUserService.get(), servicesModule_provideGuardianLoginService.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */));
     this.viewModelModule_provideInitialViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ScreenViewModelFactory.provide(viewModelModule));
     this.viewModelModule_provideUserProfileViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ProfileViewModelFactory.provide(viewModelModule, servicesModule_provideDataStore.get(), servicesModule_provideAuthenticationService.get(), servicesModule_provideApiClient.get(), servicesModule_provideRemoteSyncService.get(), preferencesModule_provideAboutMeGenderLastUpdated.get() /* provideAboutMeGenderLastUpdated (closest name) */, preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */, appModule_provideLocaleProvider.get()));
@@ -1324,7 +1330,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectSyncErrorPref(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectSuggestionPref(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectPatternsLoader(instance, servicesModule_provideLoginTokenService.get());
-    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectBannerPref(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectBannerPref(instance, preferencesModule_provideIsBsmIntroMessagePopup.get() /* provideIsBsmIntroMessagePopup (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectProfilePromptPref(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (closest name) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectAnnouncementPref(instance, preferencesModule_provideSalesforceBlockedMessageId.get() /* provideSalesforceBlockedMessageId (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNetworkMonitorPref(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
@@ -2325,7 +2331,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectGlucoseFeatureFlag(instance, preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (closest name) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectFoodService(instance, appModule_provideSyncService.get());
     com.fenvevik.reveal.activities.LastReadingActivityMembersInjector.injectReadingService(instance, appModule_provideWorkScheduler.get());
-    com.fenvevik.reveal.activities.LastReadingActivityMembersInjector.injectUserFlagStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (closest name) */);
+    com.fenvevik.reveal.activities.LastReadingActivityMembersInjector.injectUserFlagStore(instance, preferencesModule_provideShowLastReadingScreen.get() /* provideShowLastReadingScreen (chosen from the use) */);
   }
   @Override
   public void injectLegalNoticeActivity(com.fenvevik.reveal.activities.LegalNoticeActivity instance) {
@@ -3426,7 +3432,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    instance.setMStorePurchasePreferences(preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    instance.setMStorePurchasePreferences(preferencesModule_provideShouldCheckForEcommerce.get() /* provideShouldCheckForEcommerce (chosen from the use) */);
     instance.setMIsAssociationApiCallNeeded(preferencesModule_provideShouldCallMigrationApi.get() /* provideShouldCallMigrationApi (closest name) */);
     instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
     instance.setMAppsFlyerService(appModule_provideBluetoothHelper.get());
