@@ -53,7 +53,7 @@ class ExternalOneTouchAppsActivity : BaseActivity() {
 
         // This binding replaces the one inflated above. The companion renderers write to this
         // field, so it must be assigned before observeState() runs.
-        mBinding = DataBindingUtil.setContentView(this, R.layout.favorites_header_layout)
+        mBinding = DataBindingUtil.setContentView(this, R.layout.grouped_card)
 
         mBinding.setHeaderModel(mExternalOneTouchAppsViewModel)
 

@@ -98,7 +98,7 @@ class DalraNiaActivity : BaseActivity() {
 
         // The binding is created before any mBinding access below. Every later step in onCreate
         // dereferences it.
-        mBinding = DataBindingUtil.setContentView(this, R.layout.form)
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_guardian_signup)
         mBinding.setViewModel(mDalraNiaViewModel)
 
         mBinding.actionText.text = sensitiveStringInterface.getSymbolName(R.string.tell_us_about_yourself_screen_privacy_policy)

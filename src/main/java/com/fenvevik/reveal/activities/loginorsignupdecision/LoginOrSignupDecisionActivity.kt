@@ -50,7 +50,7 @@ class LoginOrSignupDecisionActivity : BaseActivity() {
         val decisionViewModel: SectionPresenter =
             ViewModelProviders.of(this, mViewModelFactory).get(SectionPresenter::class.java)
         val binding: ReadingDetailBinding2 =
-            DataBindingUtil.setContentView(this, R.layout.reading_detail)
+            DataBindingUtil.setContentView(this, R.layout.activity_login_or_signup_decision)
         binding.setPresenter(decisionViewModel)
         mBinding = binding
 
