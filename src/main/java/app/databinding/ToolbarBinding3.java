@@ -29,6 +29,6 @@ public abstract class ToolbarBinding3 extends androidx.databinding.ViewDataBindi
 
   @Deprecated
   public static ToolbarBinding3 bind(@NonNull View view, Object component) {
-    return (ToolbarBinding3)bind(component, view, R.layout.toolbar3);
+    return (ToolbarBinding3)bind(component, view, R.layout.view_toolbar_with_title);
   }
 }
