@@ -2,6 +2,7 @@ package app.clinicdata;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -10,6 +11,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.fenvevik.reveal.database.RevealDatabaseHelper;
 import com.fenvevik.reveal.entities.ClinicRequest;
 import com.fenvevik.reveal.entities.MeterDevice;
+import com.fenvevik.reveal.entities.Notice;
+import com.fenvevik.reveal.entities.PeriodBoundaries;
+import com.fenvevik.reveal.entities.UserProfile;
 import com.fenvevik.reveal.entities.UserReminder;
 
 import org.junit.After;
@@ -21,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.List;
 
-/** The reminder, clinic request and device stores over reveal.db: what each query filters and sorts. */
+/** The stores over reveal.db (reminders, notes, clinic requests, devices, user profile): what each reads back, filters and sorts. */
 @RunWith(RobolectricTestRunner.class)
 public class ClinicDataStoresTest {
     private final Context context = ApplicationProvider.getApplicationContext();
@@ -66,6 +70,60 @@ public class ClinicDataStoresTest {
         changed.setStatus(0);
         assertEquals(1, store.updateReminder(changed));
         assertEquals(1, store.getRepeatingReminders().size());
+    }
+
+    @Test
+    public void reminderTitlesShowPresetsByTheirTextAndSkipBlankNotes() {
+        NoteStore store = new NoteStore(context);
+        store.addNote("Check feet");
+        store.addNote("   ");
+        List<Notice> notes = store.getAll();
+        assertEquals(9, notes.size());
+        assertEquals(context.getString(com.fenvevik.reveal.R.string.reminder_preset_perform_glucose_test), notes.get(0).getTitle());
+        Notice added = notes.get(8);
+        assertEquals("Check feet", added.getTitle());
+        assertEquals(1, added.getStatus());
+        assertEquals("Check feet", store.findById(added.getIdentifier()).getTitle());
+        store.deleteById(added.getIdentifier());
+        assertNull(store.findById(added.getIdentifier()));
+        assertEquals(8, store.getAll().size());
+    }
+
+    @Test
+    public void profileSavedAtLoginAndEditReadsBackFromTheUsersRow() {
+        UserProfile login = new UserProfile();
+        login.setEmail("guid-1");
+        login.setMiddleName("ann@example.com");
+        login.setRegion("1980-02-03 00:00:00");
+        new UserProfileStore(context).saveBasicInfo(login);
+
+        UserProfileStore store = new UserProfileStore(context);
+        UserProfile edit = store.getProfile();
+        assertEquals("guid-1", edit.getEmail());
+        assertEquals("ann@example.com", edit.getMiddleName());
+        edit.setFirstName("Ann");
+        edit.setPhoneNumber("+1 (555) 010-2000");
+        edit.setLine1("1 Main St");
+        store.saveFullProfile(edit);
+        store.setGender(app.content.Gender.FEMALE);
+        store.setDiabetesType("DIABETES_TYPE_2");
+        store.setDiabetesConfirmed(true);
+        store.setDiagnosisDate(2015, 4);
+        PeriodBoundaries slots = store.getTimeSlots();
+        slots.setMorningStart(7 * 3_600_000L);
+        store.saveTimeSlots(slots);
+
+        UserProfile read = new UserProfileStore(context).getProfile();
+        assertEquals("Ann", read.getFirstName());
+        assertEquals("15550102000", read.getPhoneDigits());
+        assertEquals("1 Main St", read.getLine1());
+        assertEquals("1980-02-03 00:00:00", read.getRegion());
+        assertEquals(app.content.Gender.FEMALE, read.getGender());
+        assertEquals(app.content.DiabetesType2.TYPE_2, read.getUnit());
+        assertTrue(read.isTermsAccepted());
+        assertEquals(2015, read.getWeight());
+        assertEquals(4, read.getHeight());
+        assertEquals(7 * 3_600_000L, new UserProfileStore(context).getTimeSlots().getMorningStart());
     }
 
     @Test
