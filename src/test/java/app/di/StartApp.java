@@ -24,11 +24,12 @@ import portal.PortalServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Draft of the start command (part P): it moves to src/test/java once the Dagger cycle compiles
- * and runs as `mvn -B -q test -Dtest=StartApp`. Robolectric creates the Application from the
- * manifest (onCreate, and androidx.startup's provider runs ComponentInitializer, DBInitializer and
- * LDInitializer), launches SplashActivity, lets its routing run (posted 3000 ms after launch),
- * starts the screen it picked, prints that screen and draws its window into target/start-screen.png.
+ * The start command: `mvn -B -q -o test -Dtest=StartApp` (not among the default test includes).
+ * Robolectric creates the Application from the manifest (androidx.startup's provider runs
+ * ComponentInitializer, DBInitializer and LDInitializer, then onCreate; the host's setup is
+ * TestOneTouchRevealApplication), launches SplashActivity, lets its routing run (posted 3000 ms
+ * after launch), starts the screen it picked, prints that screen and draws its window into
+ * target/start-screen.png. The app's backend is the local PortalServer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -1,0 +1,43 @@
+package com.fenvevik.reveal.application;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.fenvevik.devicesync.model.OneTouchDeviceManager;
+
+import java.lang.reflect.Method;
+
+/**
+ * The app's Application as a device starts it, for Robolectric (which picks up a "Test" class
+ * beside the manifest's Application by itself). Before the app's own start it gives what a device
+ * has and this JVM lacks: an ANDROID_ID; WorkManager initialised, as its library's manifest entry
+ * does; and the meter library's device manager made without loading its native libraries (the
+ * library's own getInstance(context, false)), since .so files can't load here. The app's
+ * getInstance(context) then returns that one; the string table still stops where it is read.
+ */
+public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+    }
+
+    @Override
+    public void onCreate() {
+        WorkManagerImpl.setDelegate(null); // each test is a new process: forget the last one's
+        WorkManager.initialize(this, new Configuration.Builder().build());
+        try {
+            Method withoutNativeLibraries = OneTouchDeviceManager.class
+                    .getDeclaredMethod("getInstance", Context.class, boolean.class);
+            withoutNativeLibraries.setAccessible(true);
+            withoutNativeLibraries.invoke(null, this, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
