@@ -11,15 +11,8 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import app.analytics.events.AnalyticsAction;
-import app.analytics.events.AnalyticsCategory;
-import app.analytics.events.AnalyticsTracker;
-import app.analytics.events.ScreenPage;
-import app.analytics.events.TrackableEvent;
 import app.analytics.events.UiLabel;
-import analytics.UserProperty;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -31,21 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RateUsDialogTest {
 
-    private final List<UiLabel> answers = new ArrayList<>();
+    private final RecordingTracker tracker = new RecordingTracker();
     private int completed;
-
-    private final AnalyticsTracker tracker = new AnalyticsTracker() {
-        @Override public void trackAction(AnalyticsCategory category, AnalyticsAction action) { }
-        @Override public void trackEventWithLabel(AnalyticsCategory category, AnalyticsAction action, UiLabel label) {
-            answers.add(label);
-        }
-        @Override public void trackEventWithText(AnalyticsCategory category, AnalyticsAction action, String labelText) { }
-        @Override public void trackScreen(ScreenPage screenName) { }
-        @Override public void dispatchPendingEvents() { }
-        @Override public void setUserDimensions(UserProperty... dimensions) { }
-        @Override public void setTrackingId(String trackingId) { }
-        @Override public void trackAnalyticEvent(TrackableEvent analyticEvent) { }
-    };
 
     private void answer(FragmentActivity activity, int button) {
         RateUsDialog dialog = RateUsDialog.newInstance(tracker, () -> completed++);
@@ -66,7 +46,7 @@ public class RateUsDialogTest {
 
         answer(activity, DialogInterface.BUTTON_NEGATIVE);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(List.of(UiLabel.LABEL_YES, UiLabel.LABEL_NO), answers);
+        assertEquals(List.of(UiLabel.LABEL_YES, UiLabel.LABEL_NO), tracker.labels);
         assertEquals(2, completed);
     }
 }
