@@ -26,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 public class WebPagesActivityTest {
 
     private static Activity open(Class<? extends Activity> type, Intent intent) {
+        // No browser offers Custom Tabs on this machine, so binding to one fails as it would there.
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
+                .declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
