@@ -1,6 +1,9 @@
 package com.fenvevik.reveal.application;
 
+import android.content.ContentProvider;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.provider.Settings;
 
 import androidx.work.Configuration;
@@ -10,6 +13,9 @@ import androidx.work.impl.WorkManagerImpl;
 import com.fenvevik.devicesync.model.OneTouchDeviceManager;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
+
+import org.robolectric.android.controller.ContentProviderController;
 
 /**
  * The app's Application as a device starts it, for Robolectric (which picks up a "Test" class
@@ -38,6 +44,27 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        installContentProviders();
         super.onCreate();
+    }
+
+    /**
+     * Android creates the manifest's content providers (highest initOrder first) before
+     * Application.onCreate; Robolectric only on their first use. So Firebase's init provider and
+     * androidx.startup's InitializationProvider (LDInitializer, DBInitializer, ComponentInitializer)
+     * run here, where a device runs them.
+     */
+    private void installContentProviders() {
+        try {
+            ProviderInfo[] providers = getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            Arrays.sort(providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
+            for (ProviderInfo provider : providers) {
+                ContentProviderController.of(Class.forName(provider.name).asSubclass(ContentProvider.class)
+                        .getDeclaredConstructor().newInstance()).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
