@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 
 import com.fenvevik.reveal.R;
+import app.ui.viewholder.BaseReminderViewHolder;
 import com.fenvevik.reveal.entities.Reminder;
 
 /**
