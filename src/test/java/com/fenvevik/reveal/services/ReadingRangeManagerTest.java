@@ -14,6 +14,7 @@ import app.model.Measurement.MealTag2;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.entities.GlucoseRange;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import preferences.LongPreference;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingRangeManagerTest {
+
+    @After
+    public void tearDown() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fenvevik.reveal.database.RevealDatabaseHelper.class, "instance", null);
+    }
 
     private ReadingRangeManager manager(boolean mealRanges) {
         Context context = ApplicationProvider.getApplicationContext();
@@ -66,6 +72,31 @@ public class ReadingRangeManagerTest {
         assertEquals(GlucoseLevel.NORMAL, meal.getStatus(190f, range(), MealTag2.AFTER));
         assertEquals(GlucoseLevel.LOW, meal.getStatus(85f, range(), MealTag2.AFTER));
         assertEquals(GlucoseLevel.NORMAL, meal.getStatus(75f, range(), MealTag2.NOT_SET));
+    }
+
+    @Test
+    public void rangesEnteredInMmolAreStoredInMgDlWithinTheAllowedBounds() {
+        ApplicationProvider.getApplicationContext().getSharedPreferences("range-test", Context.MODE_PRIVATE)
+                .edit().putInt("unit", 1).commit();
+        ReadingRangeManager manager = manager(false);
+        manager.getCurrentRange();
+        GlucoseRange entered = new GlucoseRange();
+        entered.setRangeLow(3.0f);
+        entered.setRangeHigh(20.0f);
+        entered.rangeLowBeforeMeal = 4.0f;
+        entered.rangeHighBeforeMeal = 7.0f;
+        entered.rangeLowAfterMeal = 5.0f;
+        entered.rangeHighAfterMeal = 10.0f;
+        manager.saveRange(entered, true);
+
+        GlucoseRange stored = manager.getDefaultRange();
+        assertEquals(60f, stored.getRangeLow(), 0f);
+        assertEquals(300f, stored.getRangeHigh(), 0f);
+        assertEquals(72f, stored.rangeLowBeforeMeal, 0f);
+        assertEquals(126f, stored.rangeHighBeforeMeal, 0f);
+        assertEquals(90f, stored.rangeLowAfterMeal, 0f);
+        assertEquals(180f, stored.rangeHighAfterMeal, 0f);
+        assertEquals(16.65f, manager.getCurrentRange().getRangeHigh(), 0.001f);
     }
 
     @Test
