@@ -1,0 +1,51 @@
+package com.fenvevik.reveal.demo.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.EditText;
+
+import app.provider.contract.UserResultsContract;
+
+import com.fenvevik.reveal.R;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import portal.PortalServer;
+
+/** Importing mock data: the JSON typed in the form becomes the meter's readings in the logbook. */
+@RunWith(RobolectricTestRunner.class)
+public class MockDataActivityTest {
+
+    @Test
+    public void savedJsonReadingsAreStoredAsResultsAndTheScreenCloses() throws Exception {
+        PortalServer.start();
+        Activity activity = Robolectric.buildActivity(MockDataActivity.class).setup().get();
+        String time = DateTime.now().minusHours(2).toString();
+        ((EditText) activity.findViewById(R.id.inputField)).setText(
+                "{\"device\":{\"serialNumber\":\"KOTRDEMO\"},"
+                        + "\"glucoseReadings\":[{\"value\":123,\"time\":\"" + time + "\"}]}");
+
+        activity.findViewById(R.id.secondaryButton).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(activity.isFinishing());
+        try (Cursor results = activity.getContentResolver().query(
+                UserResultsContract.CONTENT_URI, new String[]{"value"}, null, null, null)) {
+            assertEquals(1, results.getCount());
+            results.moveToFirst();
+            assertEquals(123, results.getInt(0));
+        }
+    }
+}
