@@ -3,11 +3,17 @@ package com.fenvevik.reveal.services;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
+import analytics.UserPropertyUpdater;
+import app.analytics.events.AnalyticsTracker;
+
 import app.featureconfig.ServerUrl;
+import app.syncerrors.CrashReporter;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fenvevik.reveal.utils.SecurePreferences;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
@@ -19,7 +25,10 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import portal.PortalServer;
+import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
+import preferences.IntPreference;
+import preferences.LongPreference;
 
 /** What the service tests share: the app's HTTP client, the base URL and a signed-up user. */
 final class PortalTestSupport {
@@ -49,6 +58,37 @@ final class PortalTestSupport {
                 .post(RequestBody.create(new byte[0])).build()).execute()) {
             return new ObjectMapper().readTree(response.body().string()).path("result").path("token").asText();
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T inert(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> null);
+    }
+
+    /**
+     * The account services as the app builds them, on the device's (US) country configuration,
+     * with preferences in prefs; analytics and user properties go nowhere.
+     */
+    static AuthenticationService accountServices(Context context, SharedPreferences prefs, OkHttpClient client) {
+        RemoteConfigService config = new RemoteConfigService(context, new ObjectMapper(),
+                new FeatureFlagService(context), new BooleanPreference(prefs, "config"));
+        CountryServiceImpl countries = new CountryServiceImpl(context, config, new IntPreference(prefs, "country"),
+                new DeviceTypeStore(prefs, "locale", ""));
+        countries.setCountry(countries.getCountryForLocale(), false);
+        GlucoseUnitFormatter formatter = new GlucoseUnitFormatter(context, config, countries,
+                new IntPreference(prefs, "unit", 0), new IntPreference(prefs, "localeId"));
+        ReadingRangeManager ranges = new ReadingRangeManager(context, formatter, config,
+                new LongPreference(prefs, "check"), new BooleanPreference(prefs, "mealRanges"));
+        return new AuthenticationService(
+                new ResultSummaryService(context, ranges, new BooleanPreference(prefs, "midnight"), formatter),
+                countries, config, new ErrorResponseParser(new ObjectMapper()), new SecurePreferences(context),
+                inert(AnalyticsTracker.class), new FeatureFlagService(context), new DeviceTypeStore(prefs, "clientId"),
+                new BooleanPreference(prefs, "loggedIn"), new BooleanPreference(prefs, "dataSharing"),
+                new BooleanPreference(prefs, "keepLoggedIn"), new DeviceTypeStore(prefs, "trackingId"),
+                new DeviceTypeStore(prefs, "guid"), new BooleanPreference(prefs, "reflect"),
+                new DeviceTypeStore(prefs, "loginType"), client, context,
+                new CrashReporter(context, countries, new DeviceTypeStore(prefs, "trackingId", "")),
+                inert(UserPropertyUpdater.class));
     }
 
     /** Runs the main looper until the callback has answered or five seconds have passed. */
