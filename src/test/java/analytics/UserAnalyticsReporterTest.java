@@ -27,6 +27,7 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 
 import org.joda.time.LocalDate;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,7 @@ public class UserAnalyticsReporterTest {
     /** What the tracker was given: each property's key with the value it had when it was set. */
     private final Map<String, String> sent = new HashMap<>();
 
+    @Before
     @After
     public void tearDown() {
         ReflectionHelpers.setStaticField(RevealDatabaseHelper.class, "instance", null);

@@ -17,6 +17,7 @@ import com.fenvevik.reveal.entities.UserProfile;
 import com.fenvevik.reveal.entities.UserReminder;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,7 @@ import java.util.List;
 public class ClinicDataStoresTest {
     private final Context context = ApplicationProvider.getApplicationContext();
 
+    @Before
     @After
     public void tearDown() {
         ReflectionHelpers.setStaticField(RevealDatabaseHelper.class, "instance", null);

@@ -27,6 +27,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +49,7 @@ import preferences.LongPreference;
 public class HistoryBuilderTest {
     private final Context context = ApplicationProvider.getApplicationContext();
 
+    @Before
     @After
     public void tearDown() {
         ReflectionHelpers.setStaticField(RevealDatabaseHelper.class, "instance", null);

@@ -26,6 +26,7 @@ import com.fenvevik.reveal.services.ResultSummaryService;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,7 @@ public class ReadingGroupsTest {
     private static final long HOUR = 3_600_000L;
     private final Context context = ApplicationProvider.getApplicationContext();
 
+    @Before
     @After
     public void tearDown() {
         ReadingGroupRepository.instance = null;

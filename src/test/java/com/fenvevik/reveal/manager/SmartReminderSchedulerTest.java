@@ -15,6 +15,7 @@ import com.fenvevik.reveal.database.RevealDatabaseHelper;
 
 import org.joda.time.DateTime;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,7 @@ public class SmartReminderSchedulerTest {
     private final Context context = ApplicationProvider.getApplicationContext();
     private final ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
 
+    @Before
     @After
     public void tearDown() {
         ReflectionHelpers.setStaticField(RevealDatabaseHelper.class, "instance", null);

@@ -15,6 +15,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.entities.GlucoseRange;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,7 @@ import preferences.LongPreference;
 @RunWith(RobolectricTestRunner.class)
 public class ReadingRangeManagerTest {
 
+    @Before
     @After
     public void tearDown() {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.fenvevik.reveal.database.RevealDatabaseHelper.class, "instance", null);
