@@ -11,11 +11,13 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.fenvevik.devicesync.model.OneTouchDeviceManager;
+import com.fenvevik.reveal.database.RevealDatabaseHelper;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
 import org.robolectric.android.controller.ContentProviderController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's Application as a device starts it, for Robolectric (which picks up a "Test" class
@@ -35,6 +37,7 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
     @Override
     public void onCreate() {
         WorkManagerImpl.setDelegate(null); // each test is a new process: forget the last one's
+        ReflectionHelpers.setStaticField(RevealDatabaseHelper.class, "instance", null); // and its reveal.db
         WorkManager.initialize(this, new Configuration.Builder().build());
         try {
             Method withoutNativeLibraries = OneTouchDeviceManager.class
