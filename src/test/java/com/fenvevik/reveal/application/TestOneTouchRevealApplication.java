@@ -6,12 +6,16 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.provider.Settings;
 
+import androidx.startup.AppInitializer;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.fenvevik.devicesync.model.OneTouchDeviceManager;
+import com.fenvevik.reveal.database.RevealDatabaseHelper;
+import com.fenvevik.reveal.utils.SecurePreferences;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
@@ -34,9 +38,16 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
 
     @Override
     public void onCreate() {
-        WorkManagerImpl.setDelegate(null); // each test is a new process: forget the last one's
+        // Each test is a new process: forget the last one's process-wide singletons (WorkManager,
+        // androidx.startup's results with the Dagger component, the database helper, the meter
+        // manager, the store SecurePreferences keeps in a static).
+        WorkManagerImpl.setDelegate(null);
         WorkManager.initialize(this, new Configuration.Builder().build());
         try {
+            forget(AppInitializer.class, "sInstance");
+            forget(SecurePreferences.class, "prefs");
+            forget(RevealDatabaseHelper.class, "instance");
+            forget(OneTouchDeviceManager.class, "sSingleton");
             Method withoutNativeLibraries = OneTouchDeviceManager.class
                     .getDeclaredMethod("getInstance", Context.class, boolean.class);
             withoutNativeLibraries.setAccessible(true);
@@ -66,5 +77,11 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void forget(Class<?> owner, String staticField) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }
