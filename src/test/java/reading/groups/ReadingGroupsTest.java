@@ -113,6 +113,13 @@ public class ReadingGroupsTest {
         assertEquals(at(2, 22), high.getEndTime());
         assertEquals(ReadingFilter.Level.LOW, low.getLevel());
         assertEquals(Arrays.asList("low1", "low2"), ids(low.getReadings()));
+
+        // A reading stored later (a sync) regroups the shown patterns. Bases are taken oldest
+        // first, so the two older lows now pair up and the newest is left out.
+        result("low3", 42f, at(3, 7), false);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        low = summaryService().summarize(14).getItems().get(1);
+        assertEquals(Arrays.asList("low2", "low3"), ids(low.getReadings()));
     }
 
     @Test
