@@ -4,12 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 
 import app.featureconfig.ServerUrl;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import app.di.AppComponent;
+import app.di.DaggerAppComponent;
+
+import com.fenvevik.reveal.application.OneTouchRevealApplication;
+import com.fenvevik.reveal.application.modules.AppModule;
+import com.fenvevik.reveal.application.modules.AppModule2;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.util.function.Supplier;
 
@@ -23,7 +38,38 @@ import preferences.DeviceTypeStore;
 
 /** What the service tests share: the app's HTTP client, the base URL and a signed-up user. */
 final class PortalTestSupport {
+    private static AppComponent built;
+    private static Context builtFor;
+
     private PortalTestSupport() {
+    }
+
+    /**
+     * What the app's Dagger component provides for a type: the Application's component once the app
+     * starts with it, else one built as ComponentInitializer builds it (WorkManager under test support).
+     */
+    static <T> T provided(Class<T> type) throws ReflectiveOperationException {
+        Context app = ApplicationProvider.getApplicationContext();
+        AppComponent component = app instanceof OneTouchRevealApplication
+                ? ((OneTouchRevealApplication) app).getStartupComponent() : null;
+        if (component == null) {
+            if (builtFor != app) {
+                Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+                WorkManagerTestInitHelper.initializeTestWorkManager(app);
+                built = DaggerAppComponent.builder().coreModule(new AppModule2((Application) app))
+                        .applicationModule(new AppModule()).build();
+                builtFor = app;
+            }
+            component = built;
+        }
+        for (Field field : DaggerAppComponent.class.getDeclaredFields()) {
+            if (field.getGenericType() instanceof ParameterizedType
+                    && ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0] == type) {
+                field.setAccessible(true);
+                return type.cast(((dagger.internal.Provider<?>) field.get(component)).get());
+            }
+        }
+        throw new IllegalArgumentException("the component provides no " + type.getName());
     }
 
     static OkHttpClient client(Context context) {
