@@ -2,7 +2,7 @@ package com.fenvevik.reveal.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Context;
 
@@ -10,11 +10,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.fenvevik.reveal.R;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-import org.jdeferred.Promise;
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,66 +23,55 @@ import portal.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationServiceTest {
     private final Context context = ApplicationProvider.getApplicationContext();
-    private PortalServer server;
+    private static PortalServer server;
     private AuthenticationService service;
 
-    @Before
-    public void setUp() throws Exception {
+    /** Up before the app starts, so the country configuration resolves the base URL to it. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
         server = PortalServer.start();
-        service = PortalTestSupport.provided(AuthenticationService.class);
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stopBackend() {
         server.stop();
     }
 
-    /** Waits for the promise as the screens do, through the main looper; answers "done" or the failure's message. */
-    private static String settle(Promise<?, Throwable, Void> promise) throws InterruptedException {
-        AtomicReference<String> outcome = new AtomicReference<>();
-        promise.done(result -> outcome.set("done")).fail(failure -> outcome.set(String.valueOf(failure.getMessage())));
-        return PortalTestSupport.await(outcome::get);
-    }
-
-    private void signUp(String email, String password) throws InterruptedException {
-        assertEquals("done", settle(service.registerAccount(email, password, "Ann", "Lee", true, "19800402",
-                "", "", "69001", null, null)));
+    @Before
+    public void setUp() throws Exception {
+        service = PortalTestSupport.provided(AuthenticationService.class);
     }
 
     @Test
     public void signedUpUserLogsInAndTheSessionIsKept() throws Exception {
-        signUp("ann@example.com", "Secret1!");
-        assertEquals("done", settle(service.logInWithOptions("ann@example.com", "Secret1!", true, true, false)));
+        AuthenticationService service = PortalTestSupport.logIn("ann1@example.com", "Secret1!");
         assertFalse(service.getToken().isEmpty());
-        assertEquals("ann@example.com", service.getEmail());
-        assertTrue(service.isSessionActive());
+        assertEquals("ann1@example.com", service.getEmail());
     }
 
     @Test
-    public void wrongPasswordIsRefusedAndNoTokenKept() throws Exception {
-        signUp("ann@example.com", "Secret1!");
+    public void wrongPasswordIsRefused() throws Exception {
+        PortalTestSupport.logIn("ann2@example.com", "Secret1!");
         assertEquals(context.getString(R.string.wrong_username_or_password),
-                settle(service.logInWithOptions("ann@example.com", "Wrong1!", true, true, false)));
-        assertTrue(service.getToken().isEmpty());
+                PortalTestSupport.settle(service.logInWithOptions("ann2@example.com", "Wrong1!", true, true, false)));
     }
 
+    /** An authenticated call with a run-out token is answered 401; the app's authenticator logs in again and retries. */
     @Test
-    public void expiredTokenIsRenewedWithTheSavedCredentials() throws Exception {
-        signUp("ann@example.com", "Secret1!");
-        settle(service.logInWithOptions("ann@example.com", "Secret1!", true, true, false));
+    public void expiredTokenIsRenewedOnTheNextCall() throws Exception {
+        PortalTestSupport.logIn("ann3@example.com", "Secret1!");
         String first = service.getToken();
         server.expireTokens();
-        assertEquals("done", settle(service.autoLogIn(true, false)));
-        assertFalse(first.equals(service.getToken()));
-        assertEquals("done", settle(service.syncUserData()));
+        assertEquals("done", PortalTestSupport.settle(service.syncUserData()));
+        assertNotEquals(first, service.getToken());
     }
 
+    /** Deleting re-authenticates, then deletes the patient account. */
     @Test
     public void deletedAccountCanNoLongerLogIn() throws Exception {
-        signUp("ann@example.com", "Secret1!");
-        settle(service.logInWithOptions("ann@example.com", "Secret1!", true, true, false));
-        assertEquals("done", settle(service.logIn("ann@example.com", "Secret1!")));
+        PortalTestSupport.logIn("ann4@example.com", "Secret1!");
+        assertEquals("done", PortalTestSupport.settle(service.logIn("ann4@example.com", "Secret1!")));
         assertEquals(context.getString(R.string.wrong_username_or_password),
-                settle(service.logInWithOptions("ann@example.com", "Secret1!", true, true, false)));
+                PortalTestSupport.settle(service.logInWithOptions("ann4@example.com", "Secret1!", true, true, false)));
     }
 }

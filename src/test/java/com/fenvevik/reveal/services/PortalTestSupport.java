@@ -26,9 +26,11 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import okhttp3.MediaType;
+import org.jdeferred.Promise;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -97,9 +99,27 @@ final class PortalTestSupport {
         }
     }
 
-    /** Runs the main looper until the callback has answered or five seconds have passed. */
+    /** Waits for a promise as the screens do, through the main looper; answers "done" or the failure's message. */
+    static String settle(Promise<?, Throwable, Void> promise) throws InterruptedException {
+        AtomicReference<String> outcome = new AtomicReference<>();
+        promise.done(result -> outcome.set("done")).fail(failure -> outcome.set(String.valueOf(failure.getMessage())));
+        return await(outcome::get);
+    }
+
+    /** Signs a user up and logs in through the app's AuthenticationService, as the signup and login screens do. */
+    static AuthenticationService logIn(String email, String password) throws Exception {
+        AuthenticationService service = provided(AuthenticationService.class);
+        String signedUp = settle(service.registerAccount(email, password, "Ann", "Lee", true, "19800402", "", "", "", null, null));
+        String loggedIn = settle(service.logInWithOptions(email, password, true, true, false));
+        if (!"done".equals(signedUp) || !"done".equals(loggedIn)) {
+            throw new AssertionError("signup: " + signedUp + ", login: " + loggedIn);
+        }
+        return service;
+    }
+
+    /** Runs the main looper until the callback has answered or twenty seconds have passed (the first call of a run loads much). */
     static <T> T await(Supplier<T> answer) throws InterruptedException {
-        for (int i = 0; i < 500 && answer.get() == null; i++) {
+        for (int i = 0; i < 2000 && answer.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

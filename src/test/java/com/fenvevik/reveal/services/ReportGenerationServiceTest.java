@@ -1,0 +1,62 @@
+package com.fenvevik.reveal.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.jdeferred.Promise;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import portal.PortalServer;
+
+/** Progress (PDF) and AGP reports from the backend, CSV built on the device (jobs section 13). */
+@RunWith(RobolectricTestRunner.class)
+public class ReportGenerationServiceTest {
+    private static PortalServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = PortalServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    private static String firstBytes(Promise<File, Throwable, Void> report) throws InterruptedException {
+        AtomicReference<String> outcome = new AtomicReference<>();
+        report.done(file -> outcome.set(readStart(file))).fail(failure -> outcome.set("failed: " + failure));
+        return PortalTestSupport.await(outcome::get);
+    }
+
+    private static String readStart(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
+        } catch (java.io.IOException e) {
+            return "unreadable: " + e;
+        }
+    }
+
+    @Test
+    public void progressAndAgpReportsArriveAsPdfFiles() throws Exception {
+        PortalTestSupport.logIn("ann@example.com", "Secret1!");
+        ReportGenerationService service = PortalTestSupport.provided(ReportGenerationService.class);
+        assertTrue(firstBytes(service.generatePdfReport(30)).startsWith("%PDF"));
+        assertTrue(firstBytes(service.requestAgpReport(14)).startsWith("%PDF"));
+    }
+
+    @Test
+    public void csvExportIsBuiltOnTheDevice() throws Exception {
+        ReportGenerationService service = PortalTestSupport.provided(ReportGenerationService.class);
+        String csv = firstBytes(service.exportCsvReport(30));
+        assertEquals(csv, 1, csv.split("\n").length);
+    }
+}
