@@ -6,12 +6,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.provider.Settings;
 
+import androidx.startup.AppInitializer;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.fenvevik.devicesync.model.OneTouchDeviceManager;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
@@ -35,6 +37,13 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
     @Override
     public void onCreate() {
         WorkManagerImpl.setDelegate(null); // each test is a new process: forget the last one's
+        try { // and androidx.startup's cache of the last one's initializers (its Dagger component)
+            Field startup = AppInitializer.class.getDeclaredField("sInstance");
+            startup.setAccessible(true);
+            startup.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         WorkManager.initialize(this, new Configuration.Builder().build());
         try {
             Method withoutNativeLibraries = OneTouchDeviceManager.class

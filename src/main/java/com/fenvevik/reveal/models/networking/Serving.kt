@@ -12,12 +12,12 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @JsonIgnoreProperties(ignoreUnknown = true)
 class Serving(
-    var foodId: String? = null,
+    @JsonProperty("foodId") var foodId: String? = null,
     @JsonProperty("serving_id") var servingId: Long = 0,
     @JsonProperty("serving_description") var servingDescription: String? = null,
     @JsonProperty("measurement_description") var measurementDescription: String? = null,
-    var carbohydrate: Float? = null,
+    @JsonProperty("carbohydrate") var carbohydrate: Float? = null,
     @JsonProperty("is_default") var isDefault: String? = null,
     @JsonProperty("number_of_units") var numberOfUnits: Float? = null,
-    var fraction: Float? = null
+    @JsonProperty("fraction") var fraction: Float? = null
 ) : Parcelable
