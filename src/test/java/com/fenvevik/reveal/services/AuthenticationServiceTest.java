@@ -8,6 +8,8 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.clinicdata.UserProfileStore;
+
 import com.fenvevik.reveal.R;
 
 import org.junit.AfterClass;
@@ -47,6 +49,7 @@ public class AuthenticationServiceTest {
         AuthenticationService service = PortalTestSupport.logIn("ann1@example.com", "Secret1!");
         assertFalse(service.getToken().isEmpty());
         assertEquals("ann1@example.com", service.getEmail());
+        assertFalse(new UserProfileStore(context).getProfile().getEmail().isEmpty()); // the account's id
     }
 
     @Test

@@ -3,24 +3,24 @@ package com.fenvevik.reveal.services;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
-import android.provider.Settings;
+
+import analytics.UserPropertyUpdater;
+import app.analytics.events.AnalyticsTracker;
 
 import app.featureconfig.ServerUrl;
+import app.syncerrors.CrashReporter;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-
-import android.app.Application;
+import com.fenvevik.reveal.utils.SecurePreferences;
 
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
 import app.di.AppComponent;
 import app.di.DaggerAppComponent;
 
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
-import com.fenvevik.reveal.application.modules.AppModule;
-import com.fenvevik.reveal.application.modules.AppModule2;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -36,34 +36,20 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import portal.PortalServer;
+import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
+import preferences.IntPreference;
+import preferences.LongPreference;
 
 /** What the service tests share: the app's HTTP client, the base URL and a signed-up user. */
 final class PortalTestSupport {
-    private static AppComponent built;
-    private static Context builtFor;
-
     private PortalTestSupport() {
     }
 
-    /**
-     * What the app's Dagger component provides for a type: the Application's component once the app
-     * starts with it, else one built as ComponentInitializer builds it (WorkManager under test support).
-     */
+    /** What the app's Dagger component (the one the Application starts with) provides for a type. */
     static <T> T provided(Class<T> type) throws ReflectiveOperationException {
-        Context app = ApplicationProvider.getApplicationContext();
-        AppComponent component = app instanceof OneTouchRevealApplication
-                ? ((OneTouchRevealApplication) app).getStartupComponent() : null;
-        if (component == null) {
-            if (builtFor != app) {
-                Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-                WorkManagerTestInitHelper.initializeTestWorkManager(app);
-                built = DaggerAppComponent.builder().coreModule(new AppModule2((Application) app))
-                        .applicationModule(new AppModule()).build();
-                builtFor = app;
-            }
-            component = built;
-        }
+        AppComponent component = ((OneTouchRevealApplication) ApplicationProvider.getApplicationContext())
+                .getStartupComponent();
         for (Field field : DaggerAppComponent.class.getDeclaredFields()) {
             if (field.getGenericType() instanceof ParameterizedType
                     && ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0] == type) {
@@ -115,6 +101,37 @@ final class PortalTestSupport {
             throw new AssertionError("signup: " + signedUp + ", login: " + loggedIn);
         }
         return service;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T inert(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> null);
+    }
+
+    /**
+     * The account services as the app builds them, on the device's (US) country configuration,
+     * with preferences in prefs; analytics and user properties go nowhere.
+     */
+    static AuthenticationService accountServices(Context context, SharedPreferences prefs, OkHttpClient client) {
+        RemoteConfigService config = new RemoteConfigService(context, new ObjectMapper(),
+                new FeatureFlagService(context), new BooleanPreference(prefs, "config"));
+        CountryServiceImpl countries = new CountryServiceImpl(context, config, new IntPreference(prefs, "country"),
+                new DeviceTypeStore(prefs, "locale", ""));
+        countries.setCountry(countries.getCountryForLocale(), false);
+        GlucoseUnitFormatter formatter = new GlucoseUnitFormatter(context, config, countries,
+                new IntPreference(prefs, "unit", 0), new IntPreference(prefs, "localeId"));
+        ReadingRangeManager ranges = new ReadingRangeManager(context, formatter, config,
+                new LongPreference(prefs, "check"), new BooleanPreference(prefs, "mealRanges"));
+        return new AuthenticationService(
+                new ResultSummaryService(context, ranges, new BooleanPreference(prefs, "midnight"), formatter),
+                countries, config, new ErrorResponseParser(new ObjectMapper()), new SecurePreferences(context),
+                inert(AnalyticsTracker.class), new FeatureFlagService(context), new DeviceTypeStore(prefs, "clientId"),
+                new BooleanPreference(prefs, "loggedIn"), new BooleanPreference(prefs, "dataSharing"),
+                new BooleanPreference(prefs, "keepLoggedIn"), new DeviceTypeStore(prefs, "trackingId"),
+                new DeviceTypeStore(prefs, "guid"), new BooleanPreference(prefs, "reflect"),
+                new DeviceTypeStore(prefs, "loginType"), client, context,
+                new CrashReporter(context, countries, new DeviceTypeStore(prefs, "trackingId", "")),
+                inert(UserPropertyUpdater.class));
     }
 
     /** Runs the main looper until the callback has answered or twenty seconds have passed (the first call of a run loads much). */
