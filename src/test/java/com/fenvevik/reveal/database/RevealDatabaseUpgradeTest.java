@@ -47,6 +47,9 @@ public class RevealDatabaseUpgradeTest {
 
     @Test
     public void legacyV4FileUpgradesToTheFreshInstallSchema() {
+        // The app's start made a fresh reveal.db; an upgrade starts from an install that has only the old file.
+        ReflectionHelpers.setStaticField(RevealDatabaseHelper.class, "instance", null);
+        context.deleteDatabase("reveal.db");
         android.database.sqlite.SQLiteDatabase legacy = CedarSQLiteOpenHelper.newInstance(context).getWritableDatabase();
         legacy.execSQL("INSERT INTO user_devices(serialnumber, lastupload, lastuploadtestcounter) VALUES ('S1', 1000, 5)");
         legacy.close();
