@@ -12,12 +12,13 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.fenvevik.devicesync.model.OneTouchDeviceManager;
+import com.fenvevik.reveal.database.RevealDatabaseHelper;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
 import org.robolectric.android.controller.ContentProviderController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's Application as a device starts it, for Robolectric (which picks up a "Test" class
@@ -37,13 +38,8 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
     @Override
     public void onCreate() {
         WorkManagerImpl.setDelegate(null); // each test is a new process: forget the last one's
-        try { // and androidx.startup's cache of the last one's initializers (its Dagger component)
-            Field startup = AppInitializer.class.getDeclaredField("sInstance");
-            startup.setAccessible(true);
-            startup.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ReflectionHelpers.setStaticField(RevealDatabaseHelper.class, "instance", null); // and its reveal.db
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null); // and androidx.startup's (its component)
         WorkManager.initialize(this, new Configuration.Builder().build());
         try {
             Method withoutNativeLibraries = OneTouchDeviceManager.class
