@@ -13,12 +13,13 @@ import androidx.work.impl.WorkManagerImpl;
 
 import com.fenvevik.devicesync.model.OneTouchDeviceManager;
 import com.fenvevik.reveal.database.RevealDatabaseHelper;
+import com.fenvevik.reveal.utils.SecurePreferences;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
 import org.robolectric.android.controller.ContentProviderController;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's Application as a device starts it, for Robolectric (which picks up a "Test" class
@@ -37,11 +38,16 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
 
     @Override
     public void onCreate() {
-        WorkManagerImpl.setDelegate(null); // each test is a new process: forget the last one's
-        ReflectionHelpers.setStaticField(RevealDatabaseHelper.class, "instance", null); // and its reveal.db
-        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null); // and androidx.startup's (its component)
+        // Each test is a new process: forget the last one's process-wide singletons (WorkManager,
+        // androidx.startup's results with the Dagger component, the database helper, the meter
+        // manager, the store SecurePreferences keeps in a static).
+        WorkManagerImpl.setDelegate(null);
         WorkManager.initialize(this, new Configuration.Builder().build());
         try {
+            forget(AppInitializer.class, "sInstance");
+            forget(SecurePreferences.class, "prefs");
+            forget(RevealDatabaseHelper.class, "instance");
+            forget(OneTouchDeviceManager.class, "sSingleton");
             Method withoutNativeLibraries = OneTouchDeviceManager.class
                     .getDeclaredMethod("getInstance", Context.class, boolean.class);
             withoutNativeLibraries.setAccessible(true);
@@ -71,5 +77,11 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void forget(Class<?> owner, String staticField) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }

@@ -47,7 +47,7 @@ public class RevealDatabaseUpgradeTest {
 
     @Test
     public void legacyV4FileUpgradesToTheFreshInstallSchema() {
-        // The app's start made a fresh reveal.db; an upgrade starts from an install that has only the old file.
+        // The app's start made a current file; an older install has only its own.
         ReflectionHelpers.setStaticField(RevealDatabaseHelper.class, "instance", null);
         context.deleteDatabase("reveal.db");
         android.database.sqlite.SQLiteDatabase legacy = CedarSQLiteOpenHelper.newInstance(context).getWritableDatabase();
