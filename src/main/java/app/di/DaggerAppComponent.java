@@ -175,6 +175,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideSelectedMeterViewModel;
   private dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideStringSettingsViewModel;
   private dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideIrelandMigrationViewModel;
+  private dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideCoachingViewModel;
   private dagger.internal.Provider<deeplink.DeepLinkProcessor> deepLinkBindings_bindLogbookProcessor;
   private dagger.internal.Provider<deeplink.DeepLinkProcessor> deepLinkBindings_bindAverageProcessor;
   private dagger.internal.Provider<deeplink.DeepLinkProcessor> deepLinkBindings_bindA1cGraphProcessor;
@@ -431,6 +432,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.viewModelModule_provideSelectedMeterViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ServiceViewModelFactory2.proxyProvideSelectedMeterViewModel(viewModelModule, servicesModule_provideApiClient.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (closest name) */, servicesModule_provideConnectionManager.get()));
     this.viewModelModule_provideStringSettingsViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.AppViewModelFactory.provideViewModel(viewModelModule, appModule2_provideApplication.get(), servicesModule_provideDataStore.get(), servicesModule_provideApiClient.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */));
     this.viewModelModule_provideIrelandMigrationViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> viewModelModule.provideIrelandMigrationViewModel(ctor_com_fenvevik_reveal_services_MigrationService.get(), appModule_provideSyncManager.get()));
+    this.viewModelModule_provideCoachingViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> viewModelModule.provideCoachingViewModel(servicesModule_provideApiClient.get()));
     this.deepLinkBindings_bindLogbookProcessor = ((dagger.internal.Provider<deeplink.DeepLinkProcessor>) () -> ctor_deeplink2_LogbookDeepLinkHandler.get());
     this.deepLinkBindings_bindAverageProcessor = ((dagger.internal.Provider<deeplink.DeepLinkProcessor>) () -> ctor_deeplink2_AverageDeepLinkHandler.get());
     this.deepLinkBindings_bindA1cGraphProcessor = ((dagger.internal.Provider<deeplink.DeepLinkProcessor>) () -> ctor_deeplink2_A1cGraphDeepLinkHandler.get());
@@ -557,6 +559,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(viewmodel.MeterVerificationViewModel.class, viewModelModule_provideSelectedMeterViewModel);
     map.put(viewmodel.NavigationViewModel.class, viewModelModule_provideStringSettingsViewModel);
     map.put(viewmodels.IrelandMigrationViewModel.class, viewModelModule_provideIrelandMigrationViewModel);
+    map.put(com.fenvevik.reveal.viewmodel.coaching.CoachingViewModel.class, viewModelModule_provideCoachingViewModel);
     return java.util.Collections.unmodifiableMap(map);
   }
 

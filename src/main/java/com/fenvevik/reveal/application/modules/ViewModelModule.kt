@@ -65,6 +65,8 @@ import presenter.SectionPresenter
 import viewmodel.AppSelectionViewModel
 import signup.SignUpViewModel
 import viewmodels.IrelandMigrationViewModel
+import com.fenvevik.reveal.viewmodel.coaching.CoachingViewModel
+import com.fenvevik.reveal.services.LocalizationService
 
 import dagger.Module
 import dagger.Provides
@@ -371,4 +373,8 @@ class ViewModelModule {
     @Provides
     fun provideIrelandMigrationViewModel(migrationService: MigrationService, countryService: CountryService): ViewModel =
         IrelandMigrationViewModel(migrationService, countryService)
+
+    @Provides
+    fun provideCoachingViewModel(localizationService: LocalizationService): ViewModel =
+        CoachingViewModel(localizationService)
 }
