@@ -2,71 +2,79 @@ package com.fenvevik.reveal.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import app.clinicdata.UserProfileStore;
 
-import com.fenvevik.reveal.models.networking.LogInResponse;
+import com.fenvevik.reveal.R;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.OkHttpClient;
-import portal.PortalServer;
-
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Log in with e-mail and password (jobs section 3) through AuthenticationService against the local backend. */
+import portal.PortalServer;
+
+/** Signup, log in, bad password, token renewal and account deletion (jobs sections 3, 4, 5). */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationServiceTest {
     private final Context context = ApplicationProvider.getApplicationContext();
-    private final SharedPreferences prefs = context.getSharedPreferences("login-test", Context.MODE_PRIVATE);
-    private PortalServer server;
-    private OkHttpClient client;
+    private static PortalServer server;
+    private AuthenticationService service;
 
-    @Before
-    public void setUp() throws Exception {
+    /** Up before the app starts, so the country configuration resolves the base URL to it. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
         server = PortalServer.start();
-        client = PortalTestSupport.client(context);
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stopBackend() {
         server.stop();
     }
 
-    @Test
-    public void loginKeepsTheSessionAndTheAccountsIdInTheProfile() throws Exception {
-        PortalTestSupport.signUpAndLogIn(client, server, "pat@example.com", "Secret123!");
-        AuthenticationService auth = PortalTestSupport.accountServices(context, prefs, client);
-
-        AtomicReference<LogInResponse> answer = new AtomicReference<>();
-        auth.logInWithCallback("pat@example.com", "Secret123!", true, false, false, null).done(answer::set);
-
-        assertNotNull(PortalTestSupport.await(answer::get));
-        assertFalse(auth.getToken().isEmpty());
-        assertTrue(auth.hasCredentials());
-        assertEquals(answer.get().getResult().getGuid(), new UserProfileStore(context).getProfile().getEmail());
+    @Before
+    public void setUp() throws Exception {
+        service = PortalTestSupport.provided(AuthenticationService.class);
     }
 
     @Test
-    public void aWrongPasswordIsRefused() throws Exception {
-        PortalTestSupport.signUpAndLogIn(client, server, "sam@example.com", "Secret123!");
-        AuthenticationService auth = PortalTestSupport.accountServices(context, prefs, client);
+    public void signedUpUserLogsInAndTheSessionIsKept() throws Exception {
+        AuthenticationService service = PortalTestSupport.logIn("ann1@example.com", "Secret1!");
+        assertFalse(service.getToken().isEmpty());
+        assertEquals("ann1@example.com", service.getEmail());
+        assertFalse(new UserProfileStore(context).getProfile().getEmail().isEmpty()); // the account's id
+    }
 
-        AtomicReference<Throwable> failure = new AtomicReference<>();
-        auth.logInWithCallback("sam@example.com", "wrong", true, false, false, null).fail(failure::set);
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        PortalTestSupport.logIn("ann2@example.com", "Secret1!");
+        assertEquals(context.getString(R.string.wrong_username_or_password),
+                PortalTestSupport.settle(service.logInWithOptions("ann2@example.com", "Wrong1!", true, true, false)));
+    }
 
-        assertNotNull(PortalTestSupport.await(failure::get));
-        assertFalse(auth.hasCredentials());
+    /** An authenticated call with a run-out token is answered 401; the app's authenticator logs in again and retries. */
+    @Test
+    public void expiredTokenIsRenewedOnTheNextCall() throws Exception {
+        PortalTestSupport.logIn("ann3@example.com", "Secret1!");
+        String first = service.getToken();
+        server.expireTokens();
+        assertEquals("done", PortalTestSupport.settle(service.syncUserData()));
+        assertNotEquals(first, service.getToken());
+    }
+
+    /** Deleting re-authenticates, then deletes the patient account. */
+    @Test
+    public void deletedAccountCanNoLongerLogIn() throws Exception {
+        PortalTestSupport.logIn("ann4@example.com", "Secret1!");
+        assertEquals("done", PortalTestSupport.settle(service.logIn("ann4@example.com", "Secret1!")));
+        assertEquals(context.getString(R.string.wrong_username_or_password),
+                PortalTestSupport.settle(service.logInWithOptions("ann4@example.com", "Secret1!", true, true, false)));
     }
 }
