@@ -50,7 +50,7 @@ public class SplashActivityTest {
     }
 
     /** A user signed up earlier logs in with "keep me logged in", as the login screen leaves it. */
-    private void logIn(SplashActivity splash) throws Exception {
+    static void logIn(PortalServer server, SyncBaseActivity splash) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "mobile/user/v3/register")
                 .post(RequestBody.create("{\"emailAddress\":\"ann@example.com\",\"password\":\"Secret1!\"}",
                         MediaType.get("application/json"))).build()).execute().close();
@@ -74,7 +74,7 @@ public class SplashActivityTest {
     @Test
     public void aLoggedInUserGoesToTheSummary() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        logIn(splash);
+        logIn(server, splash);
         Intent next = route(splash);
         assertEquals(SummaryActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("SHOULD_INITIATE_METER_AND_ACCOUNT_SYNC_EXTRA_KEY", false));
@@ -85,7 +85,7 @@ public class SplashActivityTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://go.onetouchreveal.example/open"));
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, link);
         SplashActivity splash = controller.setup().get();
-        logIn(splash);
+        logIn(server, splash);
         Intent next = route(splash);
         assertEquals(SummaryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SummaryActivity.TabSelection.HOME, next.getSerializableExtra("SHOULD_SHOW_SCREEN"));
