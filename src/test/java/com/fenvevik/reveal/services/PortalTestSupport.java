@@ -15,11 +15,22 @@ import app.syncerrors.CrashReporter;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.utils.SecurePreferences;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import app.di.AppComponent;
+import app.di.DaggerAppComponent;
+
+import com.fenvevik.reveal.application.OneTouchRevealApplication;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import okhttp3.MediaType;
+import org.jdeferred.Promise;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -33,6 +44,20 @@ import preferences.LongPreference;
 /** What the service tests share: the app's HTTP client, the base URL and a signed-up user. */
 final class PortalTestSupport {
     private PortalTestSupport() {
+    }
+
+    /** What the app's Dagger component (the one the Application starts with) provides for a type. */
+    static <T> T provided(Class<T> type) throws ReflectiveOperationException {
+        AppComponent component = ((OneTouchRevealApplication) ApplicationProvider.getApplicationContext())
+                .getStartupComponent();
+        for (Field field : DaggerAppComponent.class.getDeclaredFields()) {
+            if (field.getGenericType() instanceof ParameterizedType
+                    && ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0] == type) {
+                field.setAccessible(true);
+                return type.cast(((dagger.internal.Provider<?>) field.get(component)).get());
+            }
+        }
+        throw new IllegalArgumentException("the component provides no " + type.getName());
     }
 
     static OkHttpClient client(Context context) {
@@ -58,6 +83,24 @@ final class PortalTestSupport {
                 .post(RequestBody.create(new byte[0])).build()).execute()) {
             return new ObjectMapper().readTree(response.body().string()).path("result").path("token").asText();
         }
+    }
+
+    /** Waits for a promise as the screens do, through the main looper; answers "done" or the failure's message. */
+    static String settle(Promise<?, Throwable, Void> promise) throws InterruptedException {
+        AtomicReference<String> outcome = new AtomicReference<>();
+        promise.done(result -> outcome.set("done")).fail(failure -> outcome.set(String.valueOf(failure.getMessage())));
+        return await(outcome::get);
+    }
+
+    /** Signs a user up and logs in through the app's AuthenticationService, as the signup and login screens do. */
+    static AuthenticationService logIn(String email, String password) throws Exception {
+        AuthenticationService service = provided(AuthenticationService.class);
+        String signedUp = settle(service.registerAccount(email, password, "Ann", "Lee", true, "19800402", "", "", "", null, null));
+        String loggedIn = settle(service.logInWithOptions(email, password, true, true, false));
+        if (!"done".equals(signedUp) || !"done".equals(loggedIn)) {
+            throw new AssertionError("signup: " + signedUp + ", login: " + loggedIn);
+        }
+        return service;
     }
 
     @SuppressWarnings("unchecked")
@@ -91,9 +134,9 @@ final class PortalTestSupport {
                 inert(UserPropertyUpdater.class));
     }
 
-    /** Runs the main looper until the callback has answered or five seconds have passed. */
+    /** Runs the main looper until the callback has answered or twenty seconds have passed (the first call of a run loads much). */
     static <T> T await(Supplier<T> answer) throws InterruptedException {
-        for (int i = 0; i < 500 && answer.get() == null; i++) {
+        for (int i = 0; i < 2000 && answer.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
