@@ -1333,6 +1333,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectSyncErrorPref(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectSuggestionPref(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectPatternsLoader(instance, servicesModule_provideLoginTokenService.get());
+    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectInsulinEnabledPref(instance, preferencesModule_providePrefInsulin.get() /* providePrefInsulin (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectBannerPref(instance, preferencesModule_provideIsBsmIntroMessagePopup.get() /* provideIsBsmIntroMessagePopup (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectProfilePromptPref(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (closest name) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectAnnouncementPref(instance, preferencesModule_provideSalesforceBlockedMessageId.get() /* provideSalesforceBlockedMessageId (chosen from the use) */);

@@ -190,6 +190,11 @@ public final class SummaryActivityMembersInjector {
     instance.patternsLoader = patternsLoader;
   }
 
+  public static void injectInsulinEnabledPref(SummaryActivity instance,
+      BooleanPreference insulinEnabledPref) {
+    instance.insulinEnabledPref = insulinEnabledPref;
+  }
+
   public static void injectBannerPref(SummaryActivity instance, BooleanPreference bannerPref) {
     instance.bannerPref = bannerPref;
   }

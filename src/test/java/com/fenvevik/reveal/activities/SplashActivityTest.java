@@ -78,6 +78,7 @@ public class SplashActivityTest {
         Intent next = route(splash);
         assertEquals(SummaryActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("SHOULD_INITIATE_METER_AND_ACCOUNT_SYNC_EXTRA_KEY", false));
+        Robolectric.buildActivity(SummaryActivity.class, next).setup(); // and it comes up, injected whole
     }
 
     @Test
