@@ -1880,8 +1880,8 @@ public final class EventRepository {
     }
 
     /**
-     * source must be non-null. Its active flag becomes ismanual and its deleted flag
-     * isusedinbolus. externalid is always "".
+     * source's active flag becomes ismanual and its deleted flag isusedinbolus; a demo reading
+     * has no source (no device source or name, not manual, not in a bolus). externalid is always "".
      */
     public Promise<Boolean, Throwable, Void> addEvent(final TrendCategory category, final float value, final String notes,
                                                   final int type, final DateTime date, final GlucoseEntry source) {
@@ -1890,8 +1890,9 @@ public final class EventRepository {
             protected Boolean doInBackgroundSafe(Void... voids) throws Exception {
                 String id = AppUtils2.appendUuid(userIdProvider.get());
                 ContentValues values = buildEventValues(id, value, DateTimeUtils.toUtcMillisOfDate(date), notes,
-                        category, type, true, source.getDeviceSource(), source.getDeviceName(), source.active, "",
-                        source.deleted, 0, date.getMillis());
+                        category, type, true, source == null ? null : source.getDeviceSource(),
+                        source == null ? null : source.getDeviceName(), source != null && source.active, "",
+                        source != null && source.deleted, 0, date.getMillis());
                 return context.getContentResolver().insert(UserEventsContract.CONTENT_URI, values) != null;
             }
         };
