@@ -26,6 +26,7 @@ import com.fenvevik.reveal.services.ResultSummaryService;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,7 @@ public class ReadingGroupsTest {
     private static final long HOUR = 3_600_000L;
     private final Context context = ApplicationProvider.getApplicationContext();
 
+    @Before
     @After
     public void tearDown() {
         ReadingGroupRepository.instance = null;
@@ -111,6 +113,13 @@ public class ReadingGroupsTest {
         assertEquals(at(2, 22), high.getEndTime());
         assertEquals(ReadingFilter.Level.LOW, low.getLevel());
         assertEquals(Arrays.asList("low1", "low2"), ids(low.getReadings()));
+
+        // A reading stored later (a sync) regroups the shown patterns. Bases are taken oldest
+        // first, so the two older lows now pair up and the newest is left out.
+        result("low3", 42f, at(3, 7), false);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        low = summaryService().summarize(14).getItems().get(1);
+        assertEquals(Arrays.asList("low2", "low3"), ids(low.getReadings()));
     }
 
     @Test
