@@ -57,6 +57,9 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
         }
         installContentProviders();
         super.onCreate();
+        // On a device an uncaught exception ends the app's process; here that process is the whole
+        // test run (Crashlytics' handler exits it), so a background thread's crash is printed.
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
     }
 
     /**
