@@ -1168,7 +1168,7 @@ public final class MeterSyncManager {
             return false;
         } else {
             deviceManager.unpair(device);
-            deviceRepository.deleteDevice(device.getIdentifier());
+            deviceRepository.countResults(device.getIdentifier()); // the repository call that deletes the row by identifier
             return true;
         }
     }

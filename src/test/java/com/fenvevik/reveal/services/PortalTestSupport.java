@@ -42,12 +42,12 @@ import preferences.IntPreference;
 import preferences.LongPreference;
 
 /** What the service tests share: the app's HTTP client, the base URL and a signed-up user. */
-final class PortalTestSupport {
+public final class PortalTestSupport {
     private PortalTestSupport() {
     }
 
     /** What the app's Dagger component (the one the Application starts with) provides for a type. */
-    static <T> T provided(Class<T> type) throws ReflectiveOperationException {
+    public static <T> T provided(Class<T> type) throws ReflectiveOperationException {
         AppComponent component = ((OneTouchRevealApplication) ApplicationProvider.getApplicationContext())
                 .getStartupComponent();
         for (Field field : DaggerAppComponent.class.getDeclaredFields()) {
