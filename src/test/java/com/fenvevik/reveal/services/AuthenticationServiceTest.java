@@ -3,8 +3,10 @@ package com.fenvevik.reveal.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -50,6 +52,23 @@ public class AuthenticationServiceTest {
         assertFalse(service.getToken().isEmpty());
         assertEquals("ann1@example.com", service.getEmail());
         assertFalse(new UserProfileStore(context).getProfile().getEmail().isEmpty()); // the account's id
+    }
+
+    @Test
+    public void addressInUseIsRefusedAtSignup() throws Exception {
+        PortalTestSupport.logIn("ann5@example.com", "Secret1!");
+        assertEquals("done", PortalTestSupport.settle(service.checkEmailExists("ann5@example.com")));
+        assertNotEquals("done", PortalTestSupport.settle(service.registerAccount("ann5@example.com", "Other1!", "Ann", "Lee",
+                true, "19800402", "", "", "", null, null)));
+    }
+
+    /** Without a network the login fails before any request, and the user is told so. */
+    @Test
+    public void offlineLoginFailsWithTheNoConnectivityMessage() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertEquals(context.getString(R.string.generic_messages_noconnectivity_message),
+                PortalTestSupport.settle(service.logInWithOptions("ann6@example.com", "Secret1!", true, true, false)));
     }
 
     @Test
