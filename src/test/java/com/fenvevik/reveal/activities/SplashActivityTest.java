@@ -10,10 +10,14 @@ import android.os.Looper;
 
 import app.model.CareRole;
 
+import com.appsflyer.deeplink.DeepLink;
+import com.appsflyer.deeplink.DeepLinkResult;
+
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
+import org.json.JSONObject;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -90,5 +94,18 @@ public class SplashActivityTest {
         Intent next = route(splash);
         assertEquals(SummaryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SummaryActivity.TabSelection.HOME, next.getSerializableExtra("SHOULD_SHOW_SCREEN"));
+    }
+
+    @Test
+    public void aOneLinkPageOpensItsSummaryTab() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://go.onetouchreveal.example/logbook"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        logIn(server, splash);
+        // What the Application's AppsFlyer subscription stores when the link resolves.
+        splash.deepLinkHandler.storeDeepLink(new DeepLinkResult(DeepLink.AFInAppEventType(
+                new JSONObject().put("deep_link_value", "logbook").put("deep_link_sub1", "weekly")), null));
+        Intent next = route(splash);
+        assertEquals(SummaryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SummaryActivity.TabSelection.LOGBOOK, next.getSerializableExtra("SHOULD_SHOW_SCREEN"));
     }
 }

@@ -55,6 +55,9 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // A fresh install: no reveal.db left by the last test (plain, as the SQLCipher stand-in
+        // writes it, so the start would take it for an older install's file to encrypt).
+        deleteDatabase("reveal.db");
         installContentProviders();
         super.onCreate();
     }
