@@ -60,6 +60,9 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
         deleteDatabase("reveal.db");
         installContentProviders();
         super.onCreate();
+        // On a device an uncaught exception ends the app's process; here that process is the whole
+        // test run (Crashlytics' handler exits it), so a background thread's crash is printed.
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
     }
 
     /**
