@@ -10,10 +10,14 @@ import android.os.Looper;
 
 import app.model.CareRole;
 
+import com.appsflyer.deeplink.DeepLink;
+import com.appsflyer.deeplink.DeepLinkResult;
+
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
+import org.json.JSONObject;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -50,7 +54,7 @@ public class SplashActivityTest {
     }
 
     /** A user signed up earlier logs in with "keep me logged in", as the login screen leaves it. */
-    private void logIn(SplashActivity splash) throws Exception {
+    static void logIn(PortalServer server, SyncBaseActivity splash) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "mobile/user/v3/register")
                 .post(RequestBody.create("{\"emailAddress\":\"ann@example.com\",\"password\":\"Secret1!\"}",
                         MediaType.get("application/json"))).build()).execute().close();
@@ -74,10 +78,11 @@ public class SplashActivityTest {
     @Test
     public void aLoggedInUserGoesToTheSummary() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        logIn(splash);
+        logIn(server, splash);
         Intent next = route(splash);
         assertEquals(SummaryActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("SHOULD_INITIATE_METER_AND_ACCOUNT_SYNC_EXTRA_KEY", false));
+        Robolectric.buildActivity(SummaryActivity.class, next).setup(); // and it comes up, injected whole
     }
 
     @Test
@@ -85,9 +90,22 @@ public class SplashActivityTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://go.onetouchreveal.example/open"));
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, link);
         SplashActivity splash = controller.setup().get();
-        logIn(splash);
+        logIn(server, splash);
         Intent next = route(splash);
         assertEquals(SummaryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SummaryActivity.TabSelection.HOME, next.getSerializableExtra("SHOULD_SHOW_SCREEN"));
+    }
+
+    @Test
+    public void aOneLinkPageOpensItsSummaryTab() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://go.onetouchreveal.example/logbook"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        logIn(server, splash);
+        // What the Application's AppsFlyer subscription stores when the link resolves.
+        splash.deepLinkHandler.storeDeepLink(new DeepLinkResult(DeepLink.AFInAppEventType(
+                new JSONObject().put("deep_link_value", "logbook").put("deep_link_sub1", "weekly")), null));
+        Intent next = route(splash);
+        assertEquals(SummaryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SummaryActivity.TabSelection.LOGBOOK, next.getSerializableExtra("SHOULD_SHOW_SCREEN"));
     }
 }
