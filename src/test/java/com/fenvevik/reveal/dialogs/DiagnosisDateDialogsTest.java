@@ -37,7 +37,9 @@ public class DiagnosisDateDialogsTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Index 0 is "not specified", index 1 this year.
+        // Index 0 is "not specified", stored as -1; index 1 is this year.
+        pick(fragment, R.id.label_eighteen, "DiabetesYearOfDiagnosisDialog", 0);
+        assertEquals(-1, new UserProfileStore(activity).getProfile().getWeight());
         pick(fragment, R.id.label_eighteen, "DiabetesYearOfDiagnosisDialog", 1);
         assertEquals(LocalDate.now().getYear(), new UserProfileStore(activity).getProfile().getWeight());
 
