@@ -45,6 +45,18 @@ public final class ScreenSupport {
         return message == null ? "" : message.getText().toString();
     }
 
+    /** Runs the main looper until a dialog with a message shows (up to five seconds); its message. */
+    public static String awaitAlert() throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            String message = alert();
+            if (message != null && !message.isEmpty()) {
+                return message;
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
     /** Runs the main looper until the activity starts another one (up to ticks x 10 ms). */
     public static Intent awaitNextActivity(Activity activity, int ticks) throws InterruptedException {
         for (int i = 0; i < ticks; i++) {

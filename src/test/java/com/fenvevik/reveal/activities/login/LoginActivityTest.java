@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.ScreenSupport;
+import com.fenvevik.reveal.activities.SummaryActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,9 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import portal.PortalServer;
 
 /**
- * The login screen refuses empty fields and a bad e-mail, and a wrong password resets the session back to
- * a new login screen. (A right password is accepted by the backend, but the screen then stays on its
- * progress dialog here: see the report of issue 9.)
+ * A patient logs in with e-mail and password and lands on the summary; empty fields and a bad e-mail are
+ * refused on the screen, and a wrong password resets the session back to a new login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -34,7 +34,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void refusesBadInputAndResetsOnWrongPassword() throws Exception {
+    public void logsInAndRefusesBadInput() throws Exception {
         ScreenSupport.register(server, "ana@example.com", "Secret123!");
         Intent intent = LoginActivity.createIntent(ApplicationProvider.getApplicationContext(), -1, false, false, "PATIENT", false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -52,5 +52,10 @@ public class LoginActivityTest {
         login.findViewById(R.id.login_signin_button).performClick();
         Intent again = ScreenSupport.awaitNextActivity(login, 1000);
         assertEquals(LoginActivity.class.getName(), again.getComponent().getClassName()); // the session is reset
+        login = Robolectric.buildActivity(LoginActivity.class, again).setup().get();
+        ScreenSupport.type(login, R.id.login_username_input, "ana@example.com");
+        ScreenSupport.type(login, R.id.login_password_input, "Secret123!");
+        login.findViewById(R.id.login_signin_button).performClick();
+        assertEquals(SummaryActivity.class.getName(), ScreenSupport.awaitNextActivity(login, 1000).getComponent().getClassName());
     }
 }
