@@ -1,0 +1,44 @@
+package com.fenvevik.reveal.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fenvevik.reveal.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Contact us: e-mail, rating, licences and the website each open from their line; back closes the website. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactUsActivityTest {
+
+    @Test
+    public void opensEachWayToContact() {
+        ContactUsActivity screen = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+
+        screen.findViewById(R.id.button_primary).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals(screen.getString(R.string.contact_email_field), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        screen.findViewById(R.id.footer_text_5).performClick();
+        assertEquals("market://details?id=com.fenvevik.reveal", shadowOf(screen).getNextStartedActivity().getDataString());
+
+        screen.findViewById(R.id.message_text).performClick();
+        assertEquals(LicensesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        screen.findViewById(R.id.list_title).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.web_view_3).getVisibility());
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(View.GONE, screen.findViewById(R.id.web_view_3).getVisibility());
+        assertTrue(!screen.isFinishing());
+    }
+}
