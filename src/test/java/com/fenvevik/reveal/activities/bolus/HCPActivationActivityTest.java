@@ -38,7 +38,7 @@ public class HCPActivationActivityTest {
         for (int i = 0; i < 6; i++) {
             ScreenSupport.type(screen, fields[i], code.substring(i, i + 1));
         }
-        for (int i = 0; i < 300 && screen.findViewById(R.id.progress_indicator).getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 1000 && screen.findViewById(R.id.progress_indicator).getVisibility() != View.GONE; i++) {
             ScreenSupport.alert(); // runs the main looper
             Thread.sleep(10);
         }
