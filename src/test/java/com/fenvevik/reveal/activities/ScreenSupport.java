@@ -10,16 +10,12 @@ import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsService;
 
-import com.fenvevik.reveal.R;
-import com.fenvevik.reveal.activities.login.LoginActivity;
-
 import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import portal.PortalServer;
@@ -72,17 +68,6 @@ public final class ScreenSupport {
             Thread.sleep(10);
         }
         return null;
-    }
-
-    /** Registers a patient and logs in through the login screen, as the user does; true once in. */
-    public static boolean logIn(PortalServer server, String email, String password) throws Exception {
-        register(server, email, password);
-        Activity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createIntent(
-                RuntimeEnvironment.getApplication(), -1, false, false, "PATIENT", false)).setup().get();
-        type(login, R.id.login_username_input, email);
-        type(login, R.id.login_password_input, password);
-        login.findViewById(R.id.login_signin_button).performClick();
-        return awaitNextActivity(login, 1000) != null;
     }
 
     /** A patient account on the local backend, registered as the signup screen does. */
