@@ -152,8 +152,8 @@ public final class PortalServer {
 
     /** Clinics, their HCP codes and coaching activation codes, cities: the server's own records. */
     private void seed() {
-        addClinic("10001", "C-1", "Riverside Diabetes Clinic", "0123456789", "HCP123", "FR");
-        addClinic("20002", "C-2", "Hillview Family Practice", "0987654321", "HCP456", "US");
+        addClinic("100001", "C-1", "Riverside Diabetes Clinic", "0123456789", "HCP123", "FR");
+        addClinic("200002", "C-2", "Hillview Family Practice", "0987654321", "HCP456", "US");
         activationCodes.add("COACH1");
         activationCodes.add("COACH2");
         String[][] towns = {{"Paris", "75056", "75"}, {"Lyon", "69123", "69"},

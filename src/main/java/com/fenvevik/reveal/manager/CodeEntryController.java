@@ -83,38 +83,38 @@ public class CodeEntryController implements CodeFieldEditText.CodeFieldListener 
      * @param containerView container view where the code fields reside.
      */
     private void bindViews(View containerView) {
-        codeField1 = containerView.findViewById(R.id.codeField1);
+        codeField1 = containerView.findViewById(R.id.codeFieldOne);
         // Each field holds at most one character, so getCode returns at most six characters.
         codeField1.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
         codeField1.setListener(this);
         codeField1.setOnFocusChangeListener(focusListener);
         codeField1.setOnTouchListener(touchListener);
 
-        codeField2 = containerView.findViewById(R.id.codeField2);
+        codeField2 = containerView.findViewById(R.id.codeFieldTwo);
         codeField2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
         codeField2.setListener(this);
         codeField2.setOnFocusChangeListener(focusListener);
         codeField2.setOnTouchListener(touchListener);
 
-        codeField3 = containerView.findViewById(R.id.codeField3);
+        codeField3 = containerView.findViewById(R.id.codeFieldThree);
         codeField3.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
         codeField3.setListener(this);
         codeField3.setOnFocusChangeListener(focusListener);
         codeField3.setOnTouchListener(touchListener);
 
-        codeField4 = containerView.findViewById(R.id.codeField4);
+        codeField4 = containerView.findViewById(R.id.codeFieldFour);
         codeField4.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
         codeField4.setListener(this);
         codeField4.setOnFocusChangeListener(focusListener);
         codeField4.setOnTouchListener(touchListener);
 
-        codeField5 = containerView.findViewById(R.id.codeField5);
+        codeField5 = containerView.findViewById(R.id.codeFieldFive);
         codeField5.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
         codeField5.setListener(this);
         codeField5.setOnFocusChangeListener(focusListener);
         codeField5.setOnTouchListener(touchListener);
 
-        codeField6 = containerView.findViewById(R.id.codeField6);
+        codeField6 = containerView.findViewById(R.id.codeFieldSix);
         codeField6.setFilters(new InputFilter[] { new InputFilter.LengthFilter(1) });
         codeField6.setListener(this);
         codeField6.setOnFocusChangeListener(focusListener);
