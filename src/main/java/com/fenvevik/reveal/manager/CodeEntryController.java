@@ -300,27 +300,27 @@ public class CodeEntryController implements CodeFieldEditText.CodeFieldListener 
         // Advances one field per accepted character. The last field keeps focus and only moves its
         // caret to the end.
         switch (focusedFieldId) {
-            case R.id.codeField1:
+            case R.id.codeFieldOne:
                 codeField1.clearFocus();
                 codeField2.requestFocus();
                 break;
-            case R.id.codeField2:
+            case R.id.codeFieldTwo:
                 codeField2.clearFocus();
                 codeField3.requestFocus();
                 break;
-            case R.id.codeField3:
+            case R.id.codeFieldThree:
                 codeField3.clearFocus();
                 codeField4.requestFocus();
                 break;
-            case R.id.codeField4:
+            case R.id.codeFieldFour:
                 codeField4.clearFocus();
                 codeField5.requestFocus();
                 break;
-            case R.id.codeField5:
+            case R.id.codeFieldFive:
                 codeField5.clearFocus();
                 codeField6.requestFocus();
                 break;
-            case R.id.codeField6:
+            case R.id.codeFieldSix:
                 codeField6.setSelection(codeField6.getText().toString().length());
                 break;
             default:
