@@ -13,15 +13,12 @@ import androidx.test.core.app.ApplicationProvider;
 import app.provider.contract.UserEventsContract;
 import app.provider.contract.UserResultsContract;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.database.RevealDatabaseHelper;
 import com.fenvevik.reveal.entities.ReadingSet;
-import com.fenvevik.reveal.services.CountryServiceImpl;
-import com.fenvevik.reveal.services.FeatureFlagService;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
+import com.fenvevik.reveal.services.PortalTestSupport;
 import com.fenvevik.reveal.services.ReadingRangeManager;
-import com.fenvevik.reveal.services.RemoteConfigService;
 
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
@@ -36,9 +33,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
-import preferences.IntPreference;
-import preferences.LongPreference;
 
 /**
  * The logbook's day grid (JOBS.md §9): one row per day, newest first, five time slots from the
@@ -51,7 +45,7 @@ public class HistoryBuilderTest {
 
     @Before
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ReflectionHelpers.setStaticField(RevealDatabaseHelper.class, "instance", null);
     }
 
@@ -74,21 +68,15 @@ public class HistoryBuilderTest {
         context.getContentResolver().insert(UserResultsContract.CONTENT_URI, v);
     }
 
-    private HistoryBuilder builder() {
+    private HistoryBuilder builder() throws ReflectiveOperationException {
         SharedPreferences prefs = context.getSharedPreferences("history-test", Context.MODE_PRIVATE);
-        RemoteConfigService config = new RemoteConfigService(context, new ObjectMapper(),
-                new FeatureFlagService(context), new BooleanPreference(prefs, "config"));
-        CountryServiceImpl countries = new CountryServiceImpl(context, config, new IntPreference(prefs, "country"),
-                new DeviceTypeStore(prefs, "locale", ""));
-        GlucoseUnitFormatter formatter = new GlucoseUnitFormatter(context, config, countries,
-                new IntPreference(prefs, "unit", 0), new IntPreference(prefs, "localeId"));
-        ReadingRangeManager ranges = new ReadingRangeManager(context, formatter, config,
-                new LongPreference(prefs, "check"), new BooleanPreference(prefs, "mealRanges"));
+        GlucoseUnitFormatter formatter = PortalTestSupport.provided(GlucoseUnitFormatter.class);
+        ReadingRangeManager ranges = PortalTestSupport.provided(ReadingRangeManager.class);
         return new HistoryBuilder(context, ranges, new BooleanPreference(prefs, "advanced"), formatter);
     }
 
     @Test
-    public void daysShowEachSlotsNewestReadingAndFlagTheRest() {
+    public void daysShowEachSlotsNewestReadingAndFlagTheRest() throws Exception {
         result("r8", 100f, -1, yesterdayAt(8, 0));
         result("r9", 120f, -1, yesterdayAt(9, 30));
         result("r12", 90f, 0, yesterdayAt(12, 0));

@@ -12,15 +12,12 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.provider.contract.UserResultsContract;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.database.RevealDatabaseHelper;
 import com.fenvevik.reveal.entities.GlucoseRange;
 import app.model.ProgressSummary;
-import com.fenvevik.reveal.services.CountryServiceImpl;
-import com.fenvevik.reveal.services.FeatureFlagService;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
+import com.fenvevik.reveal.services.PortalTestSupport;
 import com.fenvevik.reveal.services.ReadingRangeManager;
-import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.services.ResultSummaryService;
 
 import org.joda.time.DateTime;
@@ -37,9 +34,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
-import preferences.IntPreference;
-import preferences.LongPreference;
 
 /**
  * Recurring patterns (JOBS.md §10): readings of one level at a similar time of day on several days
@@ -52,7 +46,7 @@ public class ReadingGroupsTest {
 
     @Before
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ReadingGroupRepository.instance = null;
         ReflectionHelpers.setStaticField(RevealDatabaseHelper.class, "instance", null);
     }
@@ -76,21 +70,15 @@ public class ReadingGroupsTest {
         context.getContentResolver().insert(UserResultsContract.CONTENT_URI, v);
     }
 
-    private ResultSummaryService summaryService() {
+    private ResultSummaryService summaryService() throws ReflectiveOperationException {
         SharedPreferences prefs = context.getSharedPreferences("groups-test", Context.MODE_PRIVATE);
-        RemoteConfigService config = new RemoteConfigService(context, new ObjectMapper(),
-                new FeatureFlagService(context), new BooleanPreference(prefs, "config"));
-        CountryServiceImpl countries = new CountryServiceImpl(context, config, new IntPreference(prefs, "country"),
-                new DeviceTypeStore(prefs, "locale", ""));
-        GlucoseUnitFormatter formatter = new GlucoseUnitFormatter(context, config, countries,
-                new IntPreference(prefs, "unit", 0), new IntPreference(prefs, "localeId"));
-        ReadingRangeManager ranges = new ReadingRangeManager(context, formatter, config,
-                new LongPreference(prefs, "check"), new BooleanPreference(prefs, "mealRanges"));
+        GlucoseUnitFormatter formatter = PortalTestSupport.provided(GlucoseUnitFormatter.class);
+        ReadingRangeManager ranges = PortalTestSupport.provided(ReadingRangeManager.class);
         return new ResultSummaryService(context, ranges, new BooleanPreference(prefs, "advanced"), formatter);
     }
 
     @Test
-    public void storedReadingsFormLowAndHighPatternsNewestFirst() {
+    public void storedReadingsFormLowAndHighPatternsNewestFirst() throws Exception {
         result("low1", 40f, at(1, 7), false);
         result("low2", 45f, at(2, 7.5), false);
         result("lowManual", 40f, at(3, 7), true);
@@ -123,7 +111,7 @@ public class ReadingGroupsTest {
     }
 
     @Test
-    public void groupsNeedDistinctDaysWithinAThreeHourSpread() {
+    public void groupsNeedDistinctDaysWithinAThreeHourSpread() throws Exception {
         ReadingFilter high = new ReadingFilter(ReadingFilter.Level.HIGH, true, true, 3);
         GlucoseRange range = new GlucoseRange();
         range.setRangeLow(70f);
@@ -140,7 +128,7 @@ public class ReadingGroupsTest {
     }
 
     @Test
-    public void filtersAreStrictAndUseMealBoundsOnlyWhenAsked() {
+    public void filtersAreStrictAndUseMealBoundsOnlyWhenAsked() throws Exception {
         GlucoseRange range = new GlucoseRange();
         range.setRangeLow(70f);
         range.setRangeHigh(180f);
@@ -161,7 +149,7 @@ public class ReadingGroupsTest {
     }
 
     @Test
-    public void groupsSortNewestFirstAndLinkSameLevelGroupsAtCloseTimes() {
+    public void groupsSortNewestFirstAndLinkSameLevelGroupsAtCloseTimes() throws Exception {
         ReadingGroup lowToday = group(ReadingFilter.Level.LOW, at(1, 7), at(2, 6), at(3, 8));
         ReadingGroup lowEarlier = group(ReadingFilter.Level.LOW, at(5, 7), at(6, 6.5), at(7, 8.5));
         ReadingGroup lowEvening = group(ReadingFilter.Level.LOW, at(4, 19), at(5, 18), at(6, 20));
