@@ -93,7 +93,7 @@ public final class PortalTestSupport {
     }
 
     /** Signs a user up and logs in through the app's AuthenticationService, as the signup and login screens do. */
-    static AuthenticationService logIn(String email, String password) throws Exception {
+    public static AuthenticationService logIn(String email, String password) throws Exception {
         AuthenticationService service = provided(AuthenticationService.class);
         String signedUp = settle(service.registerAccount(email, password, "Ann", "Lee", true, "19800402", "", "", "", null, null));
         String loggedIn = settle(service.logInWithOptions(email, password, true, true, false));
