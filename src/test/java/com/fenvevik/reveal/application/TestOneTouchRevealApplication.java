@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ContentProviderController;
 /**
  * The app's Application as a device starts it, for Robolectric (which picks up a "Test" class
  * beside the manifest's Application by itself). Before the app's own start it gives what a device
- * has and this JVM lacks: an ANDROID_ID; WorkManager initialised, as its library's manifest entry
+ * has and this JVM lacks: an ANDROID_ID; Retrofit's callbacks on the main thread; WorkManager initialised, as its library's manifest entry
  * does; and the meter library's device manager made without loading its native libraries (the
  * library's own getInstance(context, false)), since .so files can't load here. The app's
  * getInstance(context) then returns that one; the string table still stops where it is read.
@@ -34,6 +34,17 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // Retrofit picks its platform once, by the VM's name: on a device (Dalvik) it hands the
+        // app's enqueued calls back on the main thread, as the screens' callbacks expect.
+        String vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vmName);
+        }
     }
 
     @Override
