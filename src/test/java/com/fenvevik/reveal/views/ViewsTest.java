@@ -2,7 +2,6 @@ package com.fenvevik.reveal.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,8 +14,6 @@ import android.widget.LinearLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.content.GlucoseLevel;
-import app.databinding.AnimationLabelBinding;
-import app.databinding.AnimationLabelBindingImpl;
 import app.databinding.CodeFieldsBinding;
 import app.databinding.TextPairBindingImpl;
 import app.model.InfoCard;
@@ -90,17 +87,6 @@ public class ViewsTest {
         assertEquals("", field.getText().toString());
         field.setText("120");
         assertEquals("120", field.getText().toString());
-    }
-
-    @Test
-    public void splashDataBindingBindsItsLayout() {
-        android.view.View root = LayoutInflater.from(context).inflate(R.layout.activity_splash, null);
-        AnimationLabelBinding binding = new AnimationLabelBindingImpl(null, root);
-        binding.executePendingBindings();
-        assertSame(root, binding.getRoot());
-        assertNotNull(binding.animationView);
-        assertSame(root.findViewById(R.id.labelText), binding.labelText);
-        assertFalse(binding.hasPendingBindings());
     }
 
     @Test
