@@ -6,18 +6,32 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.testing.TestWorkerBuilder;
 
+import app.content.TrendCategory;
+import app.provider.contract.UserEventsContract;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.workers.PublishDataWorker;
 import com.fenvevik.reveal.workers.ReadBloodGlucoseRecordsWorker;
 
+import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,16 +56,46 @@ public class PlatformServicesTest {
         server.stop();
     }
 
-    @Test
-    public void syncPublishesThenDownloads() throws Exception {
-        PortalTestSupport.logIn("ann@example.com", "Secret1!");
-        assertEquals("done", PortalTestSupport.settle(PortalTestSupport.provided(NetworkDataService.class).sync()));
+    private static void logCarbs() throws Exception {
+        assertEquals("done", PortalTestSupport.settle(PortalTestSupport.provided(EventRepository.class).addEvent(
+                TrendCategory.CARBS, 30f, "", -1, DateTime.now().withSecondOfMinute(0).withMillisOfSecond(0), null)));
     }
 
-    /** The chain's last step, injected from the app's component, syncs the account when the read step found readings. */
+    /** The account's carb records as the backend holds them. */
+    private static int carbRecordsOnTheServer(AuthenticationService auth) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "mobile/health/v1/data/subscribe").header("token", auth.getToken())
+                .post(RequestBody.create("{\"readingTypes\":[\"foodRecords\"]}", MediaType.get("application/json")))
+                .build()).execute()) {
+            return new ObjectMapper().readTree(response.body().string()).path("result").path("foodReadings").size();
+        }
+    }
+
+    /**
+     * The sync keeps two times: its watermark (when the server last answered) and the date of the
+     * last sync, read as UTC. East of UTC that date lies hours ahead; an event logged after one
+     * sync still goes up with the next.
+     */
     @Test
-    public void publishStepOfTheMeterSyncRunsTheAccountSync() throws Exception {
-        PortalTestSupport.logIn("cid@example.com", "Secret1!");
+    public void anEventLoggedAfterASyncGoesUpWithTheNext() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        DateTimeZone jodaZone = DateTimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        DateTimeZone.setDefault(DateTimeZone.forID("Asia/Tokyo"));
+        try {
+            AuthenticationService auth = PortalTestSupport.logIn("ann@example.com", "Secret1!");
+            NetworkDataService sync = PortalTestSupport.provided(NetworkDataService.class);
+            assertEquals("done", PortalTestSupport.settle(sync.sync()));
+            logCarbs();
+            assertEquals("done", PortalTestSupport.settle(sync.sync()));
+            assertEquals(1, carbRecordsOnTheServer(auth));
+        } finally {
+            TimeZone.setDefault(zone);
+            DateTimeZone.setDefault(jodaZone);
+        }
+    }
+
+    private static ListenableWorker.Result runPublishStep() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         PublishDataWorker worker = TestWorkerBuilder.from(context, PublishDataWorker.class, Executors.newSingleThreadExecutor())
                 .setInputData(new Data.Builder().putAll(PublishDataWorker.createInputData(false))
@@ -59,7 +103,28 @@ public class PlatformServicesTest {
                 .build();
         AtomicReference<ListenableWorker.Result> result = new AtomicReference<>();
         Executors.newSingleThreadExecutor().execute(() -> result.set(worker.doWork())); // off the looper it waits on
-        assertTrue(PortalTestSupport.await(result::get) instanceof ListenableWorker.Result.Success);
+        return PortalTestSupport.await(result::get);
+    }
+
+    /**
+     * The meter sync's last step, injected from the app's component, when the read step found
+     * readings: it publishes what was logged on the device, then downloads the account's data
+     * (here into a device that holds none of it and never synced).
+     */
+    @Test
+    public void publishStepOfTheMeterSyncPublishesThenDownloads() throws Exception {
+        AuthenticationService auth = PortalTestSupport.logIn("cid@example.com", "Secret1!");
+        logCarbs();
+        assertTrue(runPublishStep() instanceof ListenableWorker.Result.Success);
+        assertEquals(1, carbRecordsOnTheServer(auth));
+
+        PortalTestSupport.settle(PortalTestSupport.provided(EventRepository.class).clearAll());
+        PortalTestSupport.provided(NetworkDataService.class).resetSyncData();
+        assertTrue(runPublishStep() instanceof ListenableWorker.Result.Success);
+        Context context = ApplicationProvider.getApplicationContext();
+        try (Cursor events = context.getContentResolver().query(UserEventsContract.CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, events.getCount());
+        }
     }
 
     @Test
