@@ -10,9 +10,20 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.DependencyDao;
 
 import com.fenvevik.reveal.activities.login.LoginActivity;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
+import com.fenvevik.reveal.services.PortalTestSupport;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
 
 import portal.PortalServer;
 
@@ -24,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A logged-in screen: re-sync on return to the foreground, forced logout (JOBS.md section 1). */
+/** A logged-in screen: re-sync on return to the foreground, forced logout (JOBS.md section 1), meter sync (section 7). */
 @RunWith(RobolectricTestRunner.class)
 public class SyncBaseActivityTest {
     private static PortalServer server;
@@ -70,5 +81,42 @@ public class SyncBaseActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertFalse(screen.authService.isSessionActive());
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * A meter sync (what the home screen's pull to refresh starts) queues its eight steps under one
+     * name, each after the one before. The first (the meter's details) needs the meter library's
+     * native string table, which this JVM can't load: it fails, and so does every step after it.
+     */
+    @Test
+    public void aMeterSyncQueuesItsEightStepsInOrder() throws Exception {
+        ScreenSupport.pairMeter();
+        loggedInScreen().get().beginSyncWithDefaults(false);
+        WorkManager work = WorkManager.getInstance(ApplicationProvider.getApplicationContext());
+        List<WorkInfo> steps = PortalTestSupport.await(() -> {
+            try {
+                List<WorkInfo> infos = work.getWorkInfosForUniqueWork("WORK_SYNC_KEY").get();
+                return infos.size() == 8 && infos.stream().allMatch(info -> info.getState().isFinished()) ? infos : null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Map<String, WorkInfo> byTag = new HashMap<>();
+        for (WorkInfo step : steps) {
+            step.getTags().forEach(tag -> byTag.put(tag, step));
+        }
+        String[] order = {"WORK_SYNC_GET_DEVICE_INFO_TAG", "WORK_SYNC_VALIDATE_UOM_TAG", "WORK_SYNC_READ_METER_TOOLS_TAG",
+            "WORK_SYNC_VALIDATE_TARGET_RANGE_TAG", "WORK_SYNC_VALIDATE_TIME_DIFFERENCE_TAG", "WORK_SYNC_METER_SETTINGS_TAG",
+            "WORK_SYNC_READ_BG_RECORDS_TAG", "WORK_SYNC_PUBLISH_DATA_TAG"};
+        DependencyDao dependencies = WorkManagerImpl.getInstance(ApplicationProvider.getApplicationContext())
+                .getWorkDatabase().dependencyDao();
+        for (int i = 1; i < order.length; i++) {
+            String step = byTag.get(order[i]).getId().toString();
+            assertEquals(order[i], List.of(byTag.get(order[i - 1]).getId().toString()),
+                    Executors.newSingleThreadExecutor().submit(() -> dependencies.getPrerequisites(step)).get());
+        }
+        for (String tag : order) {
+            assertEquals(tag, WorkInfo.State.FAILED, byTag.get(tag).getState());
+        }
     }
 }

@@ -135,7 +135,7 @@ public final class PortalTestSupport {
     }
 
     /** Runs the main looper until the callback has answered or twenty seconds have passed (the first call of a run loads much). */
-    static <T> T await(Supplier<T> answer) throws InterruptedException {
+    public static <T> T await(Supplier<T> answer) throws InterruptedException {
         for (int i = 0; i < 2000 && answer.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
