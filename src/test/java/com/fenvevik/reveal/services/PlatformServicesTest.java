@@ -16,19 +16,12 @@ import androidx.work.testing.TestWorkerBuilder;
 import app.content.TrendCategory;
 import app.provider.contract.UserEventsContract;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.workers.PublishDataWorker;
 import com.fenvevik.reveal.workers.ReadBloodGlucoseRecordsWorker;
 
 import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -61,14 +54,8 @@ public class PlatformServicesTest {
                 TrendCategory.CARBS, 30f, "", -1, DateTime.now().withSecondOfMinute(0).withMillisOfSecond(0), null)));
     }
 
-    /** The account's carb records as the backend holds them. */
     private static int carbRecordsOnTheServer(AuthenticationService auth) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(server.baseUrl() + "mobile/health/v1/data/subscribe").header("token", auth.getToken())
-                .post(RequestBody.create("{\"readingTypes\":[\"foodRecords\"]}", MediaType.get("application/json")))
-                .build()).execute()) {
-            return new ObjectMapper().readTree(response.body().string()).path("result").path("foodReadings").size();
-        }
+        return PortalTestSupport.onTheServer(server, auth, "foodRecords").path("foodReadings").size();
     }
 
     /**

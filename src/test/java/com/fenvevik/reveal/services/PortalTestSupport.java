@@ -12,6 +12,7 @@ import app.analytics.events.AnalyticsTracker;
 import app.featureconfig.ServerUrl;
 import app.syncerrors.CrashReporter;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.utils.SecurePreferences;
 
@@ -86,10 +87,20 @@ public final class PortalTestSupport {
     }
 
     /** Waits for a promise as the screens do, through the main looper; answers "done" or the failure's message. */
-    static String settle(Promise<?, Throwable, Void> promise) throws InterruptedException {
+    public static String settle(Promise<?, Throwable, Void> promise) throws InterruptedException {
         AtomicReference<String> outcome = new AtomicReference<>();
         promise.done(result -> outcome.set("done")).fail(failure -> outcome.set(String.valueOf(failure.getMessage())));
         return await(outcome::get);
+    }
+
+    /** What the backend holds of the account's data in one section, as the app's download asks for it. */
+    public static JsonNode onTheServer(PortalServer server, AuthenticationService auth, String section) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "mobile/health/v1/data/subscribe").header("token", auth.getToken())
+                .post(RequestBody.create("{\"readingTypes\":[\"" + section + "\"]}", MediaType.get("application/json")))
+                .build()).execute()) {
+            return new ObjectMapper().readTree(response.body().string()).path("result");
+        }
     }
 
     /** Signs a user up and logs in through the app's AuthenticationService, as the signup and login screens do. */

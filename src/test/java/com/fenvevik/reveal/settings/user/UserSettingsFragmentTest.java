@@ -12,18 +12,37 @@ import app.clinicdata.UserProfileStore;
 import app.content.DiabetesType2;
 
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.NetworkDataService;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My settings: the diabetes type tapped in the type row is the one stored in the profile. */
+import portal.PortalServer;
+
+/** My settings: the diabetes type tapped in the type row is stored in the profile and sent with the account sync. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingsFragmentTest {
+    private static PortalServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = PortalServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
 
     @Test
-    public void tappedDiabetesTypeIsStored() {
+    public void tappedDiabetesTypeIsStoredAndGoesUpWithTheNextSync() throws Exception {
+        AuthenticationService auth = PortalTestSupport.logIn("ann@example.com", "Secret1!");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UserSettingsFragment fragment = new UserSettingsFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -32,5 +51,7 @@ public class UserSettingsFragmentTest {
         ((RadioButton) fragment.requireView().findViewById(R.id.radio_button_two)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DiabetesType2.TYPE_2, new UserProfileStore(activity).getProfile().getUnit());
+        assertEquals("done", PortalTestSupport.settle(PortalTestSupport.provided(NetworkDataService.class).sync()));
+        assertEquals(1, PortalTestSupport.onTheServer(server, auth, "diabetesType").path("diabetesType").size());
     }
 }
