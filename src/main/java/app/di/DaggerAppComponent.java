@@ -57,7 +57,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideAfterBeforeOn;
   private dagger.internal.Provider<viewmodel.ViewModelFactory> viewModelModule_provideViewModelFactory;
   private dagger.internal.Provider<com.fenvevik.reveal.services.LatestReadingService> appModule_provideReminderService;
-  private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideMandatoryUpdateDismissCount;
+  private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideConsecutiveSuccessfulSyncCount;
   private dagger.internal.Provider<com.fenvevik.reveal.utils.SecurePreferences> appModule_provideLocaleProvider;
   private dagger.internal.Provider<com.fenvevik.reveal.services.UpdateUserProfileService> servicesModule_provideRemoteSyncService;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_providePairingSelectedMeter;
@@ -82,6 +82,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<com.fenvevik.reveal.services.FingerprintCipherHelper> appModule_provideNotificationHelper;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideCountryLanguageCode;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShouldCallMigrationApi;
+  private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideMandatoryUpdateDismissCount;
   private dagger.internal.Provider<com.fenvevik.reveal.services.OfficeService> ctor_com_fenvevik_reveal_services_OfficeService;
   private dagger.internal.Provider<com.fenvevik.reveal.services.PasswordRecoveryService> servicesModule_providePasswordRecoveryService;
   private dagger.internal.Provider<com.fenvevik.reveal.services.MobileEventService> ctor_com_fenvevik_reveal_services_MobileEventService;
@@ -96,7 +97,6 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_providePatientAssociatedWithClinic;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowQualificationPopup;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowSuspensionWarningPopup;
-  private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideConsecutiveSuccessfulSyncCount;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastBloodGlucoseSyncDate;
   private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideTargetSettingsUomType;
   private dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.UpdateNHIAttributesService> servicesModule_provideUpdateNhiAttributesService;
@@ -134,7 +134,6 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideHasShownWelcome;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_providesSmartBgNextDay;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_providesSmartBgNextWeek;
-  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsRemoveBgReadingDialogVisited;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideChatIntroScreenVisited;
   private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideLogbookView;
   private dagger.internal.Provider<com.fenvevik.reveal.services.ReadingListLoader> servicesModule_provideSessionStore;
@@ -243,6 +242,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<coaching.CoachingActivator> coachingModule_providePatientAssociationService;
   private dagger.internal.Provider<com.fenvevik.reveal.services.HCPServiceHelper> servicesModule_provideHcpServiceHelper;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsInsulinCalcTutorialVisited;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsRemoveBgReadingDialogVisited;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsRemoveCarbsDialogVisited;
   private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideDefaultPriveRoView;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideOverlayActiveInsulin;
@@ -320,7 +320,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideAfterBeforeOn = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory3.proxyProvideAfterBeforeOn(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.viewModelModule_provideViewModelFactory = ((dagger.internal.Provider<viewmodel.ViewModelFactory>) () -> com.fenvevik.reveal.application.modules.ViewModelFactoryProviderFactory.provideViewModelFactory(viewModelModule, viewModelMap()));
     this.appModule_provideReminderService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.LatestReadingService>) () -> com.fenvevik.reveal.application.modules.NotificationServiceFactory.provideNotificationService(appModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get()));
-    this.preferencesModule_provideMandatoryUpdateDismissCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderH0.providePreferencesStoreH0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideConsecutiveSuccessfulSyncCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.ProviderStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideLocaleProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.utils.SecurePreferences>) () -> com.fenvevik.reveal.application.modules.UtilsProvider.provideUtils(appModule, appModule2_provideContext.get()));
     this.servicesModule_provideRemoteSyncService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.UpdateUserProfileService>) () -> com.fenvevik.reveal.application.modules.SyncManagerFactory.provide(servicesModule, appModule_provideRemoteClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
     this.preferencesModule_providePairingSelectedMeter = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.SessionStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -345,6 +345,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.appModule_provideNotificationHelper = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FingerprintCipherHelper>) () -> com.fenvevik.reveal.application.modules.AnalyticsServiceFactory.provideAnalyticsService(appModule, appModule2_provideContext.get()));
     this.preferencesModule_provideCountryLanguageCode = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.UserStoreFactory2.provideUserStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShouldCallMigrationApi = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderF.providePreferencesStoreF(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideMandatoryUpdateDismissCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderH0.providePreferencesStoreH0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.ctor_com_fenvevik_reveal_services_OfficeService = ((dagger.internal.Provider<com.fenvevik.reveal.services.OfficeService>) () -> new com.fenvevik.reveal.services.OfficeService(servicesModule_provideApiClient.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), servicesModule_provideAuthenticationService.get(), appModule_provideHttpClient.get()));
     this.servicesModule_providePasswordRecoveryService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.PasswordRecoveryService>) () -> com.fenvevik.reveal.application.modules.PasswordRecoveryServiceFactory.providePasswordRecoveryService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
     this.ctor_com_fenvevik_reveal_services_MobileEventService = ((dagger.internal.Provider<com.fenvevik.reveal.services.MobileEventService>) () -> new com.fenvevik.reveal.services.MobileEventService(appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
@@ -359,7 +360,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_providePatientAssociatedWithClinic = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SettingsStoreFactory2.proxyProvidePatientAssociatedWithClinic(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShowQualificationPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderH.providePreferencesStoreH(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShowSuspensionWarningPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SessionStoreFactory3.provideSessionStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideConsecutiveSuccessfulSyncCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.ProviderStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastBloodGlucoseSyncDate = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.LastBloodGlucoseSyncDateFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideTargetSettingsUomType = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.SettingsFactory.provide(preferencesModule, preferencesModule_provideTargetSettingsPreferences.get()));
     this.servicesModule_provideUpdateNhiAttributesService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.nhiService.UpdateNHIAttributesService>) () -> com.fenvevik.reveal.application.modules.UpdateNHIAttributesServiceFactory.provideUpdateNhiAttributesService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
@@ -397,7 +397,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideHasShownWelcome = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ProvideHasShownWelcomeFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_providesSmartBgNextDay = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderI0.providePreferencesStoreI0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_providesSmartBgNextWeek = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderJ0.providePreferencesStoreJ0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideIsRemoveBgReadingDialogVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.AuthStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideChatIntroScreenVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLogbookView = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderG0.providePreferencesStoreG0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideSessionStore = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingListLoader>) () -> com.fenvevik.reveal.application.modules.DataServiceFactory.provideDataService(servicesModule, appModule2_provideContext.get(), servicesModule_provideRecordService.get(), servicesModule_provideTaskService.get(), preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */, servicesModule_provideConnectionManager.get()));
@@ -506,6 +505,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.coachingModule_providePatientAssociationService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<coaching.CoachingActivator>) () -> com.fenvevik.reveal.application.modules.CoachingSessionFactory.provideCoachingSession(coachingModule, servicesModule_provideCoachingService.get(), coachingModule_provideGetPatientAssociationUseCase.get()));
     this.servicesModule_provideHcpServiceHelper = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.HCPServiceHelper>) () -> com.fenvevik.reveal.application.modules.HcpServiceHelperFactory.provideHcpServiceHelper(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), servicesModule_provideAuthenticationService.get()));
     this.preferencesModule_provideIsInsulinCalcTutorialVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SecondaryPreferenceStoreFactory.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideIsRemoveBgReadingDialogVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.AuthStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideIsRemoveCarbsDialogVisited = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SecureStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideDefaultPriveRoView = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.GoalStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideOverlayActiveInsulin = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory2.provideStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -735,7 +735,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.fragments.ReadingSyncFragmentInjector.injectRepository(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.fragments.ReadingSyncFragmentInjector.injectDataService(instance, appModule_provideReminderService.get());
-    com.fenvevik.reveal.fragments.ReadingSyncFragmentInjector.injectCache(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.ReadingSyncFragmentInjector.injectCache(instance, preferencesModule_provideConsecutiveSuccessfulSyncCount.get() /* provideConsecutiveSuccessfulSyncCount (chosen from the use) */);
     com.fenvevik.reveal.fragments.ReadingSyncFragmentInjector.injectSyncService(instance, appModule_provideWorkScheduler.get());
     com.fenvevik.reveal.fragments.ReadingSyncFragmentInjector.injectSessionService(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.fragments.ReadingSyncFragmentInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
@@ -1765,7 +1765,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.settings.app.SettingsInjector.injectAuthService(instance, appModule_provideWorkScheduler.get());
     com.fenvevik.reveal.settings.app.SettingsInjector.injectExecutor(instance, appModule_provideExecutorService.get());
     com.fenvevik.reveal.settings.app.SettingsInjector.injectSyncService(instance, servicesModule_provideLoginTokenService.get());
-    com.fenvevik.reveal.settings.app.SettingsInjector.injectAlertNavigator(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.settings.app.SettingsInjector.injectAlertNavigator(instance, preferencesModule_provideIsInsulinMentorUser.get() /* provideIsInsulinMentorUser (chosen from the use) */);
     com.fenvevik.reveal.settings.app.SettingsInjector.injectDatabase(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.settings.app.SettingsInjector.injectNetworkDataService(instance, servicesModule_provideNetworkDataService.get());
     com.fenvevik.reveal.settings.app.SettingsInjector.injectUserRepository(instance, servicesModule_provideSyncManager.get());
@@ -2078,15 +2078,15 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectSessionService(instance, appModule_provideNotificationHelper.get());
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectRepository(instance, emailSubscriptionBindingModule_bindEmailSubscriptionService.get());
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectPreferences(instance, preferencesModule_provideNhiFlowTriggered.get() /* provideNhiFlowTriggered (closest name) */);
-    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectSecondaryPreferences(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectSecondaryPreferences(instance, preferencesModule_provideIsSummaryEmailsEnabled.get() /* provideIsSummaryEmailsEnabled (chosen from the use) */);
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectDateHelper(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (closest name) */);
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectProfileService(instance, servicesModule_provideDataCoordinator.get());
-    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectFormatter(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (closest name) */);
-    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectSettingsStore(instance, preferencesModule_provideNhiFlowTriggered.get() /* provideNhiFlowTriggered (closest name) */);
-    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectCacheStore(instance, preferencesModule_provideShowQualificationPopup.get() /* provideShowQualificationPopup (closest name) */);
-    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectConfigStore(instance, preferencesModule_provideShowQualificationPopup.get() /* provideShowQualificationPopup (closest name) */);
-    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectTrackingStore(instance, preferencesModule_provideIsRemoveBgReadingDialogVisited.get() /* provideIsRemoveBgReadingDialogVisited (closest name) */);
-    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectResourceProvider(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
+    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectFormatter(instance, preferencesModule_providesNhiDisplayRule.get() /* providesNhiDisplayRule (chosen from the use) */);
+    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectSettingsStore(instance, preferencesModule_providePatientAssociatedWithClinic.get() /* providePatientAssociatedWithClinic (chosen from the use) */);
+    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectCacheStore(instance, preferencesModule_provideShowQualificationPopup.get() /* provideShowQualificationPopup (chosen from the use) */);
+    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectConfigStore(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
+    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectTrackingStore(instance, preferencesModule_provideShowSuspensionWarningPopup.get() /* provideShowSuspensionWarningPopup (chosen from the use) */);
+    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectResourceProvider(instance, preferencesModule_provideSummaryEmailTimeframe.get() /* provideSummaryEmailTimeframe (chosen from the use) */);
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectPrefsStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectUpdateNhiAttributesService(instance, servicesModule_provideUpdateNhiAttributesService.get());
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectStringResources(instance, appModule_provideAppInitializer.get());
@@ -3633,7 +3633,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    com.fenvevik.reveal.demo.activities.MockDataActivityMembersInjector.injectSyncService(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.demo.activities.MockDataActivityMembersInjector.injectSyncService(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.demo.activities.MockDataActivityMembersInjector.injectDataSource(instance, appModule_provideAnalyticsSink.get());
     com.fenvevik.reveal.demo.activities.MockDataActivityMembersInjector.injectDeviceService(instance, servicesModule_provideDataCoordinator.get());
   }
