@@ -9,7 +9,9 @@ import com.fenvevik.reveal.services.ReadingRangeManager;
 
 /**
  * Holds the target range values the user settings screen shows and saves the edited range when
- * the target range dialog reports a change. The settings screen itself writes no range.
+ * the target range dialog reports a change. The settings screen itself writes no range: it shows
+ * the range this controller loads into it, and hands the overall bounds the dialog picks to
+ * setHighValue (low) and setLowAfterMeal (high), as its labels show them.
  */
 public class GlucoseController implements RangeChangeCallback {
     private final GlucoseRange range;
@@ -27,13 +29,18 @@ public class GlucoseController implements RangeChangeCallback {
         this.range = range;
         this.activity = activity;
         this.rangeService = rangeService;
+        range.copyFrom(rangeService.getCurrentRange());
+        highValue = range.rangeLow;
+        lowAfterMeal = range.rangeHigh;
     }
 
-    /** Saves the range as the dialog left it, unless the screen is gone. */
+    /** Saves the range as the dialog left it, with the overall bounds last shown, unless the screen is gone. */
     @Override
     public void notifyChanged(int changeId) {
         mode = changeId;
         if (activity != null) {
+            range.rangeLow = highValue;
+            range.rangeHigh = lowAfterMeal;
             rangeService.saveRange(range, false);
         }
     }

@@ -3,15 +3,26 @@ package com.fenvevik.reveal.settings.user;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.clinicdata.UserProfileStore;
 import app.content.DiabetesType2;
+import app.databinding.SettingsScrollBinding;
 
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.entities.GlucoseRange;
+import com.fenvevik.reveal.services.PortalTestSupport;
+import com.fenvevik.reveal.services.ReadingRangeManager;
+
+import java.text.NumberFormat;
+import java.text.ParseException;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.NetworkDataService;
 import com.fenvevik.reveal.services.PortalTestSupport;
@@ -22,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import portal.PortalServer;
 
