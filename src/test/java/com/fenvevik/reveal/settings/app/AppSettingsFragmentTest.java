@@ -1,23 +1,35 @@
 package com.fenvevik.reveal.settings.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.SettingsScreenBinding;
+
+import com.fenvevik.reveal.entities.BolusSettings;
+import com.fenvevik.reveal.services.HcpConfigurationService;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
 import org.jdeferred.Promise;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** App settings: a steps goal typed into its field is saved with the user's goal settings. */
+/**
+ * App settings: a steps goal typed into its field is saved with the user's goal settings; turning
+ * the bolus calculator off keeps the configuration but no longer active.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsFragmentTest {
 
@@ -39,6 +51,35 @@ public class AppSettingsFragmentTest {
         int[] steps = {0};
         settle(fragment.settingsManager.loadSettingsAsync().done(settings -> steps[0] = settings.getStepGoal()));
         assertEquals(8000, steps[0]);
+    }
+
+    @Test
+    public void turningTheCalculatorOffDeactivatesTheConfiguration() throws Exception {
+        HcpConfigurationService configurations = PortalTestSupport.provided(HcpConfigurationService.class);
+        BolusSettings active = new BolusSettings();
+        active.setId("hcp-1");
+        active.setActive(true);
+        settle(configurations.saveConfigurationAsync(active));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppSettingsFragment fragment = new AppSettingsFragment();
+        fragment.setArguments(new Bundle());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        SettingsScreenBinding binding = DataBindingUtil.getBinding(fragment.requireView());
+        for (int i = 0; i < 500 && !binding.switchOne.isChecked(); i++) {
+            settle(configurations.loadConfigurationAsync(0L, true));
+        }
+
+        binding.switchOne.performClick();
+        assertTrue(binding.switchOne.isChecked()); // until the user confirms
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 500 && binding.switchOne.isChecked(); i++) {
+            settle(configurations.loadConfigurationAsync(0L, true));
+        }
+        assertFalse(binding.switchOne.isChecked());
+        BolusSettings[] stored = new BolusSettings[1];
+        settle(configurations.loadConfigurationAsync(0L, true).done(settings -> stored[0] = settings));
+        assertEquals("hcp-1", stored[0].getId());
+        assertFalse(stored[0].getActive());
     }
 
     /** The settings load on a background executor and report back on the main looper. */
