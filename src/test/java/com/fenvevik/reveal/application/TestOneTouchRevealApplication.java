@@ -34,6 +34,16 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // On Android, Retrofit answers on the main thread; it tells Android by the VM's name.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     @Override
