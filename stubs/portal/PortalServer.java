@@ -538,6 +538,14 @@ public final class PortalServer {
                     store.removeAll();
                 }
                 for (JsonNode item : value.isArray() ? value : json.createArrayNode().add(value)) {
+                    if ("profiles".equals(name)) {
+                        // The published profile is the account's own: later syncs answer it.
+                        copyFields(item.path("user"), account.profile, "emailAddress");
+                        String born = text(item, "birthDate");
+                        if (born != null && born.length() >= 10) {
+                            account.profile.put("dateOfBirth", born.substring(0, 10).replace("-", ""));
+                        }
+                    }
                     if (!READINGS.contains(name)) {
                         store.add(item);
                         results.addObject().put("readingId", "").put("resultCode", "SUCCESS");
@@ -585,6 +593,14 @@ public final class PortalServer {
             for (JsonNode type : call.body.path("readingTypes")) {
                 String name = section(type.asText());
                 ArrayNode list = out.putArray(name);
+                if ("profiles".equals(name)) {
+                    // Accounts take the birth date as yyyyMMdd; the health data answers it as a date-time.
+                    String born = String.valueOf(text(account.profile, "dateOfBirth"));
+                    ObjectNode profile = list.addObject().put("id", account.guid).put("birthDate", born.length() != 8
+                        ? null : born.substring(0, 4) + "-" + born.substring(4, 6) + "-" + born.substring(6) + " 00:00:00");
+                    profile.set("user", account.profile.deepCopy().put("emailAddress", account.email));
+                    continue;
+                }
                 for (JsonNode record : account.data.getOrDefault(name, json.createArrayNode())) {
                     String date = text(record, "readingDate");
                     boolean inRange = !READINGS.contains(name) || date == null
