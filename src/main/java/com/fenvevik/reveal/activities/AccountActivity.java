@@ -139,10 +139,10 @@ public class AccountActivity extends SyncBaseActivity {
             if (CareRole.Guardian.getTypeName().equals(roleStore.get())) {
                 binding.labelFour.setText(authService.getGuardianName());
             }
-            if (TextUtils.isEmpty(userProfile.getEmail())) {
+            if (TextUtils.isEmpty(userProfile.getMiddleName())) {
                 binding.userDetail11.setVisibility(View.GONE);
             } else {
-                binding.userDetail11.setValue(userProfile.getEmail());
+                binding.userDetail11.setValue(userProfile.getMiddleName());
                 binding.userDetail11.setVisibility(View.VISIBLE);
             }
             if (TextUtils.isEmpty(userProfile.getFirstName())) {
@@ -158,10 +158,10 @@ public class AccountActivity extends SyncBaseActivity {
                 binding.userDetail10.setVisibility(View.VISIBLE);
             }
             if (!accountStore.getUserCountry().equals("JP")) {
-                if (TextUtils.isEmpty(userProfile.getMiddleName())) {
+                if (TextUtils.isEmpty(userProfile.getCountry())) {
                     binding.userDetail18.setVisibility(View.GONE);
                 } else {
-                    binding.userDetail18.setValue(userProfile.getMiddleName());
+                    binding.userDetail18.setValue(userProfile.getCountry());
                     binding.userDetail18.setVisibility(View.VISIBLE);
                 }
             }
@@ -201,10 +201,10 @@ public class AccountActivity extends SyncBaseActivity {
                 binding.userDetail3.setValue(userProfile.getCompany());
                 binding.userDetail3.setVisibility(View.VISIBLE);
             }
-            if (TextUtils.isEmpty(userProfile.getCity())) {
+            if (TextUtils.isEmpty(userProfile.getLanguage())) {
                 binding.userDetail5.setVisibility(View.GONE);
             } else {
-                binding.userDetail5.setValue(userProfile.getCity());
+                binding.userDetail5.setValue(userProfile.getLanguage());
                 binding.userDetail5.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(userProfile.getNickname()) && accountStore.isAddressState()) {
