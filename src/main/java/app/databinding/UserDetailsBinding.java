@@ -360,13 +360,13 @@ public final class UserDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.radio_option_1;
+      id = R.id.emailCommunicationFreq14Radio;
       RadioButton radioOption1 = ViewBindings.findChildViewById(rootView, id);
       if (radioOption1 == null) {
         break missingId;
       }
 
-      id = R.id.radio_option_2;
+      id = R.id.emailCommunicationFreq30Radio;
       RadioButton radioOption2 = ViewBindings.findChildViewById(rootView, id);
       if (radioOption2 == null) {
         break missingId;
