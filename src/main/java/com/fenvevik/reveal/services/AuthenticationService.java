@@ -778,11 +778,12 @@ public final class AuthenticationService extends GuardianLoginService {
 
   /**
    * Sends the saved opt-in choice with the saved credentials and the profile's date of birth (kept
-   * in its region field).
+   * in its region field), in the compact form the account update takes.
    */
   public Promise<Object, Throwable, Void> sendMarketingOptIn() {
     UserProfile profile = new UserProfileStore(context3).getProfile();
-    String dateOfBirth = profile.getRegion() != null ? profile.getRegion() : "";
+    String dateOfBirth = profile.getRegion() != null ? DateTimeUtils.formatCompactDate(DateTimeUtils
+        .parseDateWithPattern(profile.getRegion(), "yyyy-MM-dd HH:mm:ss").toDate().getTime()) : "";
     return updateAccount(getUsername(), preferences.getString("password", ""), isOptedIn(), dateOfBirth);
   }
 
