@@ -1,0 +1,142 @@
+package com.fenvevik.reveal.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.PortalTestSupport;
+
+import java.util.function.Supplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import portal.PortalServer;
+
+/** My account (JOBS.md section 5): the account as stored, refresh, opt-ins, the summary e-mail. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountActivityTest {
+    private static PortalServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = PortalServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /** The value a detail row shows. */
+    static String value(View screen, int detailId) {
+        return ((TextView) screen.findViewById(detailId).findViewById(R.id.subtitle_text_7)).getText().toString();
+    }
+
+    /** A call to the backend with the logged-in user's token, as another device or the web portal makes it. */
+    static JsonNode call(String method, String path, String token, String body) throws Exception {
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + path).header("token", token)
+                .header("Authorization", token);
+        request.method(method, body == null ? null : RequestBody.create(body, MediaType.get("application/json")));
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new ObjectMapper().readTree(response.body().string());
+        }
+    }
+
+    /** Runs the main looper until the condition holds (up to ten seconds). */
+    static boolean await(Supplier<Boolean> condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return condition.get();
+    }
+
+    private static AccountActivity open() {
+        AccountActivity screen = Robolectric.buildActivity(AccountActivity.class,
+                AccountActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void showsTheAccountAndRefreshesItFromTheServer() throws Exception {
+        AuthenticationService auth = PortalTestSupport.logIn("ann@example.com", "Secret1!");
+        AccountActivity screen = open();
+        View root = screen.getWindow().getDecorView();
+        assertEquals("ann@example.com", value(root, R.id.user_detail_11));
+
+        call("PUT", "mobile/user/v2/profile", auth.getToken(), "{\"firstName\":\"Anna\",\"city\":\"Springfield\"}");
+        screen.findViewById(R.id.second_section).performClick();
+        assertTrue(await(() -> "Anna".equals(value(root, R.id.user_detail_12))));
+        assertEquals("Lee", value(root, R.id.user_detail_10));
+        assertEquals("Springfield", value(root, R.id.user_detail_5));
+    }
+
+    @Test
+    public void marketingOptInIsSentAndShareDataIsKept() throws Exception {
+        ScreenSupport.noCustomTabsService();
+        AuthenticationService auth = PortalTestSupport.logIn("bob@example.com", "Secret1!");
+        AccountActivity screen = open();
+        screen.findViewById(R.id.check_box).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment optIn = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("promotional_opt_in_dialog");
+        optIn.getDialog().findViewById(R.id.accept_button).performClick();
+        assertTrue(await(() -> {
+            try {
+                return call("POST", "mobile/health/v1/data/subscribe", auth.getToken(), "{\"readingTypes\":[\"optIn\"]}")
+                        .path("result").path("optIn").path(0).path("optIn").asBoolean();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+
+        screen.findViewById(R.id.switch_two).performClick();
+        assertTrue(((android.widget.Checkable) open().findViewById(R.id.switch_two)).isChecked());
+    }
+
+    @Test
+    public void summaryEmailSubscriptionIsSentWithTheChosenFrequency() throws Exception {
+        AuthenticationService auth = PortalTestSupport.logIn("cy@example.com", "Secret1!");
+        AccountActivity screen = open();
+        screen.findViewById(R.id.switch_three).performClick();
+        assertTrue(await(() -> {
+            try {
+                return call("GET", "mobile/v1/report/user/report-preferences", auth.getToken(), null)
+                        .path("response").path("preferences").toString().contains("\"value\":14");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        screen.findViewById(R.id.emailCommunicationFreq30Radio).performClick();
+        assertTrue(await(() -> {
+            try {
+                return call("GET", "mobile/v1/report/user/report-preferences", auth.getToken(), null)
+                        .path("response").path("preferences").toString().contains("\"value\":30");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+    }
+}
