@@ -17,8 +17,12 @@ import app.content.GlucoseLevel;
 import app.databinding.CodeFieldsBinding;
 import app.databinding.TextPairBindingImpl;
 import app.model.InfoCard;
+import app.model.Measurement.MealTag2;
 
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.entities.GlucoseEntry;
+import com.fenvevik.reveal.services.GoalRepository;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,5 +105,33 @@ public class ViewsTest {
         binding.executePendingBindings();
         assertEquals("Step 1", binding.subtitleView.getText().toString());
         assertEquals(View.VISIBLE, binding.subtitleView.getVisibility());
+    }
+
+    @Test
+    public void readingPopupTagsTheReadingWithTheMealSegmentTapped() throws Exception {
+        GoalRepository goals = PortalTestSupport.provided(GoalRepository.class);
+        GlucoseEntry reading = new GlucoseEntry();
+        reading.setActivityType(MealTag2.NOT_SET.getCode());
+        // as the home feed opens it on a tapped reading
+        View content = LayoutInflater.from(context).inflate(R.layout.view_event_popup, null);
+        EventPopup popup = new EventPopup(context, 2, new View(context), reading, goals.refreshSettings(), false, goals);
+        List<Integer> tags = new ArrayList<>();
+        popup.setListener(new EventPopup.EventPopupListener() {
+            @Override
+            public void onItemSelected(GlucoseEntry entry, int position) {
+                tags.add(entry.getActivityType());
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
+        popup.bind(content);
+        View before = content.findViewById(R.id.firstImageLayout), after = content.findViewById(R.id.secondImageLayout);
+        before.performClick();
+        assertTrue(before.isSelected());
+        after.performClick();
+        assertFalse(before.isSelected());
+        assertEquals(Arrays.asList(MealTag2.BEFORE.getCode(), MealTag2.AFTER.getCode()), tags);
     }
 }
