@@ -134,4 +134,16 @@ public class ViewsTest {
         assertFalse(before.isSelected());
         assertEquals(Arrays.asList(MealTag2.BEFORE.getCode(), MealTag2.AFTER.getCode()), tags);
     }
+
+    @Test
+    public void syncSnackbarCarriesItsMessageOnItsActionAndRunsIt() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        int[] taps = {0};
+        MessageSnackBar bar = MessageSnackBar.Companion.create((ViewGroup) activity.getWindow().getDecorView(),
+                "3 new readings", () -> taps[0]++);
+        android.widget.TextView action = bar.getView().findViewById(R.id.btnAction);
+        assertEquals("3 new readings", action.getText().toString());
+        action.performClick();
+        assertEquals(1, taps[0]);
+    }
 }
