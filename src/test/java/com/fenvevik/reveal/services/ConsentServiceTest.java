@@ -29,9 +29,9 @@ public class ConsentServiceTest {
     private final Context context = ApplicationProvider.getApplicationContext();
     private final SharedPreferences prefs = context.getSharedPreferences("consent-test", Context.MODE_PRIVATE);
 
-    private ConsentService consentService() {
-        AuthenticationService auth = PortalTestSupport.accountServices(context, prefs, new OkHttpClient());
-        return new ConsentService(auth, auth.getLocalizationService(), new ErrorResponseParser(new ObjectMapper()),
+    private ConsentService consentService() throws ReflectiveOperationException {
+        return new ConsentService(PortalTestSupport.provided(AuthenticationService.class),
+                PortalTestSupport.provided(RemoteConfigService.class), new ErrorResponseParser(new ObjectMapper()),
                 new DeviceTypeStore(prefs, "appVersion", "5.15.0"), new DeviceTypeStore(prefs, "privacy", "1.0"),
                 new DeviceTypeStore(prefs, "terms", "1.0"), new DeviceTypeStore(prefs, "marketing", "1.0"),
                 new BooleanPreference(prefs, "prompt"), new BooleanPreference(prefs, "publishPending"),
@@ -44,12 +44,12 @@ public class ConsentServiceTest {
     }
 
     @Test
-    public void freshInstallShowsTheUpdateNotice() {
+    public void freshInstallShowsTheUpdateNotice() throws Exception {
         assertTrue(consentService().shouldShowUpdateNotice());
     }
 
     @Test
-    public void acceptedCurrentVersionsShowNothing() {
+    public void acceptedCurrentVersionsShowNothing() throws Exception {
         accepted("1.0");
         ConsentService consent = consentService();
         assertFalse(consent.shouldShowUpdateNotice());
@@ -57,7 +57,7 @@ public class ConsentServiceTest {
     }
 
     @Test
-    public void aNewerPrivacyVersionShowsTheNoticeWithItsSection() {
+    public void aNewerPrivacyVersionShowsTheNoticeWithItsSection() throws Exception {
         accepted("0.9");
         ConsentService consent = consentService();
         assertTrue(consent.shouldShowUpdateNotice());

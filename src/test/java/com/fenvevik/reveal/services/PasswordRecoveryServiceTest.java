@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.model.DataCallback;
 
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.activities.ScreenSupport;
 import com.fenvevik.reveal.models.networking.PasswordRecoveryRequest;
 import com.fenvevik.reveal.models.networking.PasswordRecoveryResponse;
 import com.fenvevik.reveal.services.retrowrapper.Failure;
@@ -22,11 +23,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-import okhttp3.OkHttpClient;
 import portal.PortalServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,28 +34,25 @@ import org.robolectric.RobolectricTestRunner;
 /** Forgot password (jobs section 3), through the service and the app's header interceptor. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRecoveryServiceTest {
-    private PortalServer server;
-    private PasswordRecoveryService service;
+    private static PortalServer server;
     private final Context context = ApplicationProvider.getApplicationContext();
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         server = PortalServer.start();
-        OkHttpClient client = PortalTestSupport.client(context);
-        service = new PasswordRecoveryService(client, PortalTestSupport.localization(), context);
-        PortalTestSupport.signUpAndLogIn(client, server, "ann@example.com", "Secret1!");
+        ScreenSupport.register(server, "ann@example.com", "Secret1!");
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stopBackend() {
         server.stop();
     }
 
-    private String[] recover(String email) throws InterruptedException {
+    private String[] recover(String email) throws Exception {
         PasswordRecoveryRequest request = new PasswordRecoveryRequest();
         request.setEmail(email);
         AtomicReference<String[]> outcome = new AtomicReference<>();
-        service.recoverPassword("FR", "fr", "PATIENT", request, new DataCallback<PasswordRecoveryResponse>() {
+        PortalTestSupport.provided(PasswordRecoveryService.class).recoverPassword("FR", "fr", "PATIENT", request, new DataCallback<PasswordRecoveryResponse>() {
             @Override public void onData(PasswordRecoveryResponse data) {
                 outcome.set(new String[] {"data", String.valueOf(data.getResponse() != null)});
             }
@@ -80,6 +77,7 @@ public class PasswordRecoveryServiceTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         PasswordRecoveryRequest request = new PasswordRecoveryRequest();
         request.setEmail("ann@example.com");
+        PasswordRecoveryService service = PortalTestSupport.provided(PasswordRecoveryService.class);
         NetworkResult<PasswordRecoveryResponse> result = BuildersKt.runBlocking(Dispatchers.getIO(),
                 (scope, cont) -> service.getRecoveryPassword("FR", "fr", "PATIENT", request, cont));
         assertTrue(result instanceof Failure);

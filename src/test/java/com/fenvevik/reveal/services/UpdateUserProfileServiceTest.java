@@ -3,10 +3,6 @@ package com.fenvevik.reveal.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import androidx.test.core.app.ApplicationProvider;
-
 import app.model.DataCallback;
 
 import com.fenvevik.reveal.models.networking.UpdateProfileResponse;
@@ -19,11 +15,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-import okhttp3.OkHttpClient;
 import portal.PortalServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,30 +26,25 @@ import org.robolectric.RobolectricTestRunner;
 /** Edit profile details (jobs section 5) through UpdateUserProfileService against the local backend. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUserProfileServiceTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
-    private PortalServer server;
-    private OkHttpClient client;
-    private UpdateUserProfileService service;
+    private static PortalServer server;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         server = PortalServer.start();
-        client = PortalTestSupport.client(context);
-        service = new UpdateUserProfileService(new RetrofitFactory(client), PortalTestSupport.localization(), context);
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stopBackend() {
         server.stop();
     }
 
     @Test
     public void profileUpdateIsAccepted() throws Exception {
-        String token = PortalTestSupport.signUpAndLogIn(client, server, "ann@example.com", "Secret1!");
+        String token = PortalTestSupport.logIn("ann@example.com", "Secret1!").getToken();
         UserProfileUpdateRequest request = new UserProfileUpdateRequest.Builder()
                 .setFirstName("Ann").setLastName("Lee").setCity("Lyon").build();
         AtomicReference<Boolean> saved = new AtomicReference<>();
-        service.updateUserProfile(token, "PATIENT", request, new DataCallback<UpdateProfileResponse>() {
+        PortalTestSupport.provided(UpdateUserProfileService.class).updateUserProfile(token, "PATIENT", request, new DataCallback<UpdateProfileResponse>() {
             @Override public void onData(UpdateProfileResponse data) {
                 saved.set(data.getResponse().getSuccess());
             }
@@ -64,8 +54,9 @@ public class UpdateUserProfileServiceTest {
 
     @Test
     public void changingToAnAddressInUseIsAConflict() throws Exception {
-        PortalTestSupport.signUpAndLogIn(client, server, "bob@example.com", "Secret2!");
-        String token = PortalTestSupport.signUpAndLogIn(client, server, "ann@example.com", "Secret1!");
+        PortalTestSupport.logIn("bob@example.com", "Secret2!");
+        String token = PortalTestSupport.logIn("cid@example.com", "Secret1!").getToken();
+        UpdateUserProfileService service = PortalTestSupport.provided(UpdateUserProfileService.class);
         UserProfileUpdateRequest request = new UserProfileUpdateRequest.Builder().setEmail("bob@example.com").build();
         NetworkResult<UpdateProfileResponse> result = BuildersKt.runBlocking(Dispatchers.getIO(),
                 (scope, cont) -> service.updateProfile(token, "PATIENT", request, cont));
