@@ -188,8 +188,8 @@ class AddBloodSugarView @JvmOverloads constructor(
         valueEditText = contentView.findViewById(R.id.blood_glucose_value_edit_text)
         unitTextView = contentView.findViewById(R.id.blood_sugar_unit_text_view)
         errorTextView = contentView.findViewById(R.id.blood_glucose_warning_text_view)
-        cancelButton = contentView.findViewById(R.id.save_blood_sugar_value_button)
-        saveButton = contentView.findViewById(R.id.discard_blood_sugar_value_button)
+        cancelButton = contentView.findViewById(R.id.discard_blood_sugar_value_button)
+        saveButton = contentView.findViewById(R.id.save_blood_sugar_value_button)
         criticalMeterControl = contentView.findViewById(R.id.blood_sugar_critical_value_control)
     }
 
