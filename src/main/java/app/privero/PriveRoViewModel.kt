@@ -186,6 +186,8 @@ class PriveRoViewModel @Inject constructor(
         eventService.addReading(event, criticalValue)
             .done { saved ->
                 if (saved == true) {
+                    // A reading taken for this calculation counts as new, so its view takes it in.
+                    event.isEdited = true
                     val list = glucoseEvents.value ?: ArrayList()
                     list.add(0, event)
                     glucoseEvents.postValue(list)
@@ -242,16 +244,17 @@ class PriveRoViewModel @Inject constructor(
      */
     fun calculate() {
         val settings = configuration ?: return
-        val minute = DateTime.now().minuteOfDay
+        // Configuration ranges are in seconds of the day (the last one closes at 86400).
+        val second = DateTime.now().secondOfDay
         val calculation = InsulinCalculation(
             maxInsulin(), glucoseValue, carbsValue, manualAdjustment, activeInsulin(settings)
         )
         calculation.roundingIncrement = insulinIncrement()
         calculation.bgOverridden = glucoseEmpty && (bgRequired || carbsEmpty)
         calculation.manuallyEdited = maxLimitExceeded
-        val target = settings.targetBg.firstOrNull { covers(it.timeRangeStart, it.timeRangeEnd, minute) }
-        val factor = settings.correctionFactors.firstOrNull { covers(it.timeRangeStart, it.timeRangeEnd, minute) }
-        val ratio = settings.insulinToCarbRatio.firstOrNull { covers(it.timeRangeStart, it.timeRangeEnd, minute) }
+        val target = settings.targetBg.firstOrNull { covers(it.timeRangeStart, it.timeRangeEnd, second) }
+        val factor = settings.correctionFactors.firstOrNull { covers(it.timeRangeStart, it.timeRangeEnd, second) }
+        val ratio = settings.insulinToCarbRatio.firstOrNull { covers(it.timeRangeStart, it.timeRangeEnd, second) }
         if (target != null && factor != null && ratio != null) {
             calculation.hcpTargetBG = target
             calculation.hcpBGCorrectionFactor = factor
@@ -263,8 +266,8 @@ class PriveRoViewModel @Inject constructor(
         recommendationLiveData.postValue(calculation)
     }
 
-    private fun covers(start: Int, end: Int, minute: Int): Boolean =
-        minute >= start && (minute < end || end <= start)
+    private fun covers(start: Int, end: Int, second: Int): Boolean =
+        second >= start && (second < end || end <= start)
 
     private fun activeInsulinMinutes(): Int =
         ((configuration?.activeBolusDurationHrs ?: 0f) * 60).toInt()
