@@ -1,0 +1,122 @@
+package com.fenvevik.reveal.activities.bolus;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.entities.BolusSettings;
+import com.fenvevik.reveal.entities.CarbRatio;
+import com.fenvevik.reveal.entities.CorrectionFactor;
+import com.fenvevik.reveal.entities.TargetBgRange;
+import com.fenvevik.reveal.services.HcpConfigurationService;
+import com.fenvevik.reveal.services.PortalTestSupport;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jdeferred.Promise;
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Insulin calculator: with an active HCP configuration, typed glucose and carbs give the dose. */
+@RunWith(RobolectricTestRunner.class)
+public class PriveRoActivityTest {
+
+    private static void idle(int ticks) throws InterruptedException {
+        for (int i = 0; i < ticks; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static void settle(Promise<?, ?, ?> promise) throws InterruptedException {
+        for (int i = 0; i < 500 && promise.isPending(); i++) {
+            idle(1);
+        }
+    }
+
+    private static EditText valueField(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText field = valueField(((ViewGroup) view).getChildAt(i));
+                if (field != null) {
+                    return field;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static CarbRatio ratio(int start, int end, float carb) {
+        CarbRatio ratio = new CarbRatio();
+        ratio.setBolusCalculatorSettingId("hcp-1");
+        ratio.setTimeRangeStart(start);
+        ratio.setTimeRangeEnd(end);
+        ratio.setCarb(carb);
+        return ratio;
+    }
+
+    /**
+     * Times in seconds of the day, as the set-up screen stores them: target 110 (+/- 10) mg/dL and
+     * 1 unit per 50 mg/dL above it all day; 1 unit per 5 g of carbs until a little before now, per
+     * 10 g from then on.
+     */
+    private static BolusSettings configuration() {
+        BolusSettings settings = new BolusSettings();
+        settings.setId("hcp-1");
+        settings.setActive(true);
+        settings.setActiveBolusDurationHrs(4f);
+        settings.setBolusDosageIncrement(0.5f);
+        settings.setMaxSingleBolusDosage(20);
+        settings.setBolusConcentrationKey("BOLUS_CONCENTRATION_U100");
+        TargetBgRange target = new TargetBgRange();
+        target.setBolusCalculatorSettingId("hcp-1");
+        target.setTimeRangeStart(0);
+        target.setTimeRangeEnd(86400);
+        target.setBgTarget(110f);
+        target.setBgRange(10f);
+        CorrectionFactor factor = new CorrectionFactor();
+        factor.setBolusCalculatorSettingId("hcp-1");
+        factor.setTimeRangeStart(0);
+        factor.setTimeRangeEnd(86400);
+        factor.setBgValue(50f);
+        int now = Math.max(DateTime.now().getSecondOfDay() - 30, 1);
+        settings.setTargetBg(new ArrayList<>(List.of(target)));
+        settings.setCorrectionFactors(new ArrayList<>(List.of(factor)));
+        settings.setInsulinToCarbRatio(new ArrayList<>(List.of(ratio(0, now, 5f), ratio(now, 86400, 10f))));
+        return settings;
+    }
+
+    @Test
+    public void calculatesTheDoseFromGlucoseAndCarbs() throws Exception {
+        settle(PortalTestSupport.provided(HcpConfigurationService.class).saveConfigurationAsync(configuration()));
+        PriveRoActivity screen = Robolectric.buildActivity(PriveRoActivity.class,
+                PriveRoActivity.buildAskBgIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        idle(100);
+        // Without a recent reading the calculator asks for one first.
+        View askBg = screen.getSupportFragmentManager().findFragmentByTag("AddBloodSugarDialog").requireView();
+        ((TextView) askBg.findViewById(R.id.blood_glucose_value_edit_text)).setText("210");
+        askBg.findViewById(R.id.save_blood_sugar_value_button).performClick();
+        idle(100);
+        ViewGroup events = screen.findViewById(R.id.ll_bolus_event_list);
+        valueField(events.getChildAt(1)).setText("60"); // the carbs row below the glucose row
+        idle(50);
+        // (210 - 110) / 50 + 60 / 10 units
+        assertEquals("8" + screen.getString(R.string.general_units),
+                ((TextView) screen.findViewById(R.id.tv_add_carbs_bolue_number)).getText().toString());
+    }
+}
