@@ -2,6 +2,7 @@ package app.featureconfig;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class is a POJO class to hold StoreInfo.
@@ -13,9 +14,11 @@ public class StoreInfo {
 
     /** The store URL; its type is held in {@link #storeUrlType}. */
     @JsonProperty("storeURL")
+    @SerializedName("storeURL")
     String storeUrl;
 
     @JsonProperty("storeURLType")
+    @SerializedName("storeURLType")
     String storeUrlType;
 
     /**
