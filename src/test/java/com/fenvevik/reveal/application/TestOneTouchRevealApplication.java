@@ -34,6 +34,11 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // Robolectric's manifest parser leaves the process name empty once <application> holds a
+        // meta-data entry; a device names the default process after the package (WorkManager checks it).
+        if (getApplicationInfo().processName == null) {
+            getApplicationInfo().processName = getPackageName();
+        }
         // On Android, Retrofit answers on the main thread; it tells Android by the VM's name.
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
