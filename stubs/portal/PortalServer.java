@@ -432,7 +432,7 @@ public final class PortalServer {
                 ? success(call) : error(404, "10006", "Unknown e-mail address"));
         route("PUT", "mobile/user/v1/password", authed((call, account) -> {
             if (!account.password.equals(text(call.body, "currentPassword"))) {
-                return error(400, "10007", "Current password is wrong");
+                return error(400, "UNAUTHORIZED_USER", "Current password is wrong");
             }
             account.password = text(call.body, "newPassword");
             return success(call);
