@@ -1,0 +1,66 @@
+package com.fenvevik.reveal.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.activities.AccountActivity;
+import com.fenvevik.reveal.activities.EditUserDetailsActivity;
+import com.fenvevik.reveal.activities.ScreenSupport;
+import com.fenvevik.reveal.services.PortalTestSupport;
+import com.fenvevik.reveal.views.EditDetailView;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import portal.PortalServer;
+
+/** Edit my details, e-mail included, from My account (JOBS.md section 5). */
+@RunWith(RobolectricTestRunner.class)
+public class EditUserDetailsFragmentTest {
+    private static PortalServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = PortalServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void editedNameAndEmailAreSavedOnTheServer() throws Exception {
+        PortalTestSupport.logIn("ann@example.com", "Secret1!");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        account.findViewById(R.id.label_seven).performClick();
+        EditUserDetailsActivity screen = Robolectric.buildActivity(EditUserDetailsActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+
+        ((EditDetailView) screen.findViewById(R.id.detailTen)).setValue("Anna");
+        ((EditDetailView) screen.findViewById(R.id.detailNine)).setValue("anna@example.com");
+        shadowOf(screen).clickMenuItem(R.id.edit_user_details_tint_menu_item);
+        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+            ScreenSupport.alert();
+            Thread.sleep(10);
+        }
+        assertTrue(screen.isFinishing());
+
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "mobile/user/v3/authenticate").header("login", "anna@example.com")
+                .header("password", "Secret1!").post(RequestBody.create(new byte[0])).build()).execute()) {
+            assertTrue(response.body().string().contains("\"firstName\":\"Anna\""));
+        }
+    }
+}
