@@ -152,8 +152,8 @@ public final class PortalServer {
 
     /** Clinics, their HCP codes and coaching activation codes, cities: the server's own records. */
     private void seed() {
-        addClinic("100001", "C-1", "Riverside Diabetes Clinic", "0123456789", "HCP123", "FR");
-        addClinic("200002", "C-2", "Hillview Family Practice", "0987654321", "HCP456", "US");
+        addClinic("RIVERS", "C-1", "Riverside Diabetes Clinic", "0123456789", "HCP123", "FR");
+        addClinic("HILLVW", "C-2", "Hillview Family Practice", "0987654321", "HCP456", "US");
         activationCodes.add("COACH1");
         activationCodes.add("COACH2");
         String[][] towns = {{"Paris", "75056", "75"}, {"Lyon", "69123", "69"},
@@ -748,8 +748,10 @@ public final class PortalServer {
             out.putObject("response").put("statusCode", 200).put("message", "Request sent");
             return new Reply(200, out);
         }));
+        // The app names the request by its own id (patientClinic.id) or by the clinic's.
         route("DELETE", "mobile/org/v1/request/{clinicId}", authed((call, account) ->
             account.clinicRequests.remove(call.vars.get("clinicId")) == null
+                && !account.clinicRequests.values().removeIf(r -> r.path("id").asText().equals(call.vars.get("clinicId")))
                 ? error(404, "30002", "No request for this clinic") : success(call)));
         route("POST", "mobile/org/v1/hcpcode/validate", authed((call, account) -> {
             for (ObjectNode clinic : clinics.values()) {
