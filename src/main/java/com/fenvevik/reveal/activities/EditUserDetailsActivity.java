@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.fragments.EditUserDetailsFragment;
 
 public class EditUserDetailsActivity extends BaseActivity {
     private FragmentHostBinding binding;
@@ -34,5 +35,9 @@ public class EditUserDetailsActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         setupActionBar();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new EditUserDetailsFragment()).commit();
+        }
     }
 }

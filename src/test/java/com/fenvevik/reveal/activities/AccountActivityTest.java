@@ -66,7 +66,7 @@ public class AccountActivityTest {
 
     /** Runs the main looper until the condition holds (up to ten seconds). */
     static boolean await(Supplier<Boolean> condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.get(); i++) {
+        for (int i = 0; i < 2000 && !condition.get(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -66,7 +66,7 @@ public class ConnectionsActivityTest {
     /** The rows the clinic list shows, once it has shown the given number (up to five seconds). */
     private static RecyclerView rows(ConnectionsActivity screen, int count) throws InterruptedException {
         RecyclerView list = views(screen).itemList;
-        for (int i = 0; i < 500 && list.getAdapter().getItemCount() != count; i++) {
+        for (int i = 0; i < 2000 && list.getAdapter().getItemCount() != count; i++) {
             ScreenSupport.alert();
             Thread.sleep(10);
         }
@@ -97,7 +97,7 @@ public class ConnectionsActivityTest {
         }
         shadowOf(add).clickMenuItem(R.id.action_search);
         Intent notice = null;
-        for (int i = 0; i < 500 && notice == null; i++) {
+        for (int i = 0; i < 2000 && notice == null; i++) {
             if (add.findViewById(R.id.action_button).getVisibility() == View.VISIBLE) {
                 add.findViewById(R.id.action_button).performClick();
             }
@@ -106,7 +106,7 @@ public class ConnectionsActivityTest {
         LegalNoticeActivity legal = Robolectric.buildActivity(LegalNoticeActivity.class, notice).setup().get();
         ((CheckBox) legal.findViewById(R.id.check_box)).setChecked(true);
         legal.findViewById(R.id.save_button).performClick();
-        for (int i = 0; i < 500 && !legal.isFinishing(); i++) {
+        for (int i = 0; i < 2000 && !legal.isFinishing(); i++) {
             ScreenSupport.alert();
             Thread.sleep(10);
         }

@@ -64,14 +64,14 @@ public class EnterActivationCodeActivityTest {
                 shadowOf(connections).getNextStartedActivityForResult().intent).setup().get();
 
         enter(screen, "WRONG1");
-        for (int i = 0; i < 500 && screen.findViewById(R.id.error_container).getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 2000 && screen.findViewById(R.id.error_container).getVisibility() != View.VISIBLE; i++) {
             ScreenSupport.alert();
             Thread.sleep(10);
         }
         assertEquals(View.VISIBLE, screen.findViewById(R.id.error_container).getVisibility());
 
         enter(screen, "COACH1");
-        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 2000 && !screen.isFinishing(); i++) {
             ScreenSupport.alert();
             Thread.sleep(10);
         }

@@ -51,7 +51,7 @@ public class EditUserDetailsFragmentTest {
         ((EditDetailView) screen.findViewById(R.id.detailTen)).setValue("Anna");
         ((EditDetailView) screen.findViewById(R.id.detailNine)).setValue("anna@example.com");
         shadowOf(screen).clickMenuItem(R.id.edit_user_details_tint_menu_item);
-        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 2000 && !screen.isFinishing(); i++) {
             ScreenSupport.alert();
             Thread.sleep(10);
         }

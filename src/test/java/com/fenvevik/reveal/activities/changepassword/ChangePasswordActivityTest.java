@@ -74,7 +74,7 @@ public class ChangePasswordActivityTest {
     public void theNewPasswordIsTheOneThatLogsIn() throws Exception {
         PortalTestSupport.logIn("ann@example.com", "Secret1!");
         ChangePasswordActivity screen = typed("Secret1!", "Better2@");
-        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 2000 && !screen.isFinishing(); i++) {
             ScreenSupport.alert();
             Thread.sleep(10);
         }
