@@ -19,7 +19,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final emailsubscription.EmailSubscriptionNetworkModule emailSubscriptionNetworkModule;
 
   private dagger.internal.Provider<com.fenvevik.reveal.services.AuthenticationService> servicesModule_provideAuthenticationService;
-  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideHcpConfigurationChanged;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsSaveDeviceSuccess;
   private dagger.internal.Provider<com.fenvevik.reveal.services.RemoteConfigService> servicesModule_provideApiClient;
   private dagger.internal.Provider<okhttp3.OkHttpClient> appModule_provideHttpClient;
   private dagger.internal.Provider<com.fenvevik.devicesync.model.OneTouchDeviceManager> servicesModule_provideOneTouchDeviceManager;
@@ -92,7 +92,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<com.fenvevik.reveal.services.FitbitService> servicesModule_provideFitbitService;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFitbitEnabled;
   private dagger.internal.Provider<chat.pubnub.PubNubService> appModule_provideAuthRepository;
-  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideContactReminderAfter;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFirst;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShouldCheckForEmancipation;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_providePatientAssociatedWithClinic;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowQualificationPopup;
@@ -145,8 +145,8 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<com.fenvevik.reveal.services.RecentFoodsStore> appModule_provideSyncService;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowLastReadingScreen;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastRate;
-  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsSaveDeviceSuccess;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideAlreadyRated;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideContactReminderAfter;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowSkipPopup;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowUnableToAccessCameraPopup;
   private dagger.internal.Provider<com.fenvevik.reveal.services.FatSecretService> appModule_provideFatSecretService;
@@ -210,7 +210,6 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideOsNotSupportedDismissCount;
   private dagger.internal.Provider<java.lang.String> appModule2_provideAppVersion;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_providePrefsLanguageKey;
-  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFirst;
   private dagger.internal.Provider<androidx.work.WorkManager> appModule2_provideWorkManager;
   private dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncController> servicesModule_provideDeviceService;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideEnhanceDataCollectionTimeStamp;
@@ -221,6 +220,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideSensitiveDataVersion;
   private dagger.internal.Provider<emailsubscription.EmailSubscriptionServiceImp> ctor_emailsubscription_EmailSubscriptionServiceImp;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideHcpConfigurationActivated;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideHcpConfigurationChanged;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_providesStoreCardCloseTimestamp;
   private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideStoreCardCloseCount;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideStoreCardDisplayedTimestamp;
@@ -282,7 +282,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.deepLinkModule = new deeplink.DeepLinkModule();
     this.emailSubscriptionNetworkModule = new emailsubscription.EmailSubscriptionNetworkModule();
     this.servicesModule_provideAuthenticationService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.AuthenticationService>) () -> com.fenvevik.reveal.application.modules.AuthenticationServiceFactory.provideInstance(servicesModule, servicesModule_provideRecordService.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), servicesModule_provideApiClient.get(), appModule_provideJsonService.get(), appModule_provideLocaleProvider.get(), servicesModule_provideDataStore.get(), appModule_provideDataStore.get(), preferencesModule_providePrefClientId.get() /* providePrefClientId (chosen from the use) */, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (chosen from the use) */, preferencesModule_provideAnalyticsEnabled.get() /* provideAnalyticsEnabled (chosen from the use) */, preferencesModule_provideTrackingId.get() /* provideTrackingId (chosen from the use) */, preferencesModule_provideDevicesyncAppVersion.get() /* provideDevicesyncAppVersion (chosen from the use) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */, appModule_provideHttpClient.get(), appModule2_provideContext.get(), servicesModule_provideCredentialStore.get(), analyticsModule_bindDimensionService.get()));
-    this.preferencesModule_provideHcpConfigurationChanged = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LocalPreferenceStoreFactory.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideIsSaveDeviceSuccess = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory1.provideStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideApiClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.RemoteConfigService>) () -> com.fenvevik.reveal.application.modules.ServiceBinderFactory.provide(servicesModule, appModule2_provideContext.get(), appModule_provideObjectMapper.get(), appModule_provideDataStore.get(), preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */));
     this.appModule_provideHttpClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<okhttp3.OkHttpClient>) () -> com.fenvevik.reveal.application.modules.HttpClientFactory.provide(appModule, appModule2_provideContext.get(), preferencesModule_provideDevicesyncAppVersion.get() /* provideDevicesyncAppVersion (chosen from the use) */));
     this.servicesModule_provideOneTouchDeviceManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.devicesync.model.OneTouchDeviceManager>) () -> com.fenvevik.reveal.application.modules.DeviceManagerFactory.provideDeviceManager(servicesModule, appModule2_provideContext.get()));
@@ -355,7 +355,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideFitbitService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FitbitService>) () -> com.fenvevik.reveal.application.modules.FitbitServiceFactory.proxyProvide(servicesModule, servicesModule_provideAuthenticationService.get(), servicesModule_provideApiClient.get(), appModule_provideHttpClient.get()));
     this.preferencesModule_provideIsFitbitEnabled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesCoreFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideAuthRepository = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<chat.pubnub.PubNubService>) () -> com.fenvevik.reveal.application.modules.ConfigProvider.provideConfig(appModule, appModule2_provideContext.get(), preferencesModule_provideEcommerce.get()));
-    this.preferencesModule_provideContactReminderAfter = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LogStoreFactory2.provideLogStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideIsFirst = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory2.provideCacheStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShouldCheckForEmancipation = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ProvideShouldCheckForEmancipationFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_providePatientAssociatedWithClinic = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SettingsStoreFactory2.proxyProvidePatientAssociatedWithClinic(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShowQualificationPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderH.providePreferencesStoreH(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -408,8 +408,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.appModule_provideSyncService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.RecentFoodsStore>) () -> com.fenvevik.reveal.application.modules.ContextServiceProvider.provideContextService(appModule, appModule2_provideContext.get(), appModule_provideExecutorService.get()));
     this.preferencesModule_provideShowLastReadingScreen = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastRate = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProfileStoreFactory2.proxyProvideLastRate(preferencesModule, preferencesModule_provideRateUsPreferences.get()));
-    this.preferencesModule_provideIsSaveDeviceSuccess = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory1.provideStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideAlreadyRated = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.DeviceStoreFactory2.provideDeviceStore(preferencesModule, preferencesModule_provideRateUsPreferences.get()));
+    this.preferencesModule_provideContactReminderAfter = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LogStoreFactory2.provideLogStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShowSkipPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderI.providePreferencesStoreI(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShowUnableToAccessCameraPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.UserStoreFactory3.provideUserStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideFatSecretService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FatSecretService>) () -> appModule.provideFatSecretService(appModule_provideFoodSearchClient.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get()));
@@ -473,7 +473,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideOsNotSupportedDismissCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.AccessTokenStoreFactory.provideAccessTokenStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule2_provideAppVersion = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<java.lang.String>) () -> com.fenvevik.reveal.application.modules.AppVersionFactory.provideAppVersion(appModule2));
     this.preferencesModule_providePrefsLanguageKey = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.DeviceStoreFactory.provideDeviceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideIsFirst = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory2.provideCacheStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule2_provideWorkManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<androidx.work.WorkManager>) () -> com.fenvevik.reveal.application.modules.WorkManagerFactory.provideWorkManager(appModule2, appModule2_provideContext.get()));
     this.servicesModule_provideDeviceService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncController>) () -> com.fenvevik.reveal.application.modules.DeviceRegistrationServiceFactory.provideDeviceRegistrationService(servicesModule, servicesModule_provideDataStore.get(), preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */));
     this.preferencesModule_provideEnhanceDataCollectionTimeStamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesI0Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -484,6 +483,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideSensitiveDataVersion = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory3.provideSettings(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.ctor_emailsubscription_EmailSubscriptionServiceImp = ((dagger.internal.Provider<emailsubscription.EmailSubscriptionServiceImp>) () -> new emailsubscription.EmailSubscriptionServiceImp(emailSubscriptionNetworkModule_provideEmailSubscriptionNetworkService.get(), servicesModule_provideAuthenticationService.get()));
     this.preferencesModule_provideHcpConfigurationActivated = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ProvideHcpConfigurationActivatedFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideHcpConfigurationChanged = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LocalPreferenceStoreFactory.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_providesStoreCardCloseTimestamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.AccountStoreFactory.provideAccountStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideStoreCardCloseCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.RefreshTokenStoreFactory.provideRefreshTokenStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideStoreCardDisplayedTimestamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -603,7 +603,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectRegisterFirebaseTokenService(com.fenvevik.reveal.services.RegisterFirebaseTokenService instance) {
     com.fenvevik.reveal.services.RegisterFirebaseTokenService_MembersInjector.injectAuthService(instance, servicesModule_provideAuthenticationService.get());
-    com.fenvevik.reveal.services.RegisterFirebaseTokenService_MembersInjector.injectFeatureFlags(instance, preferencesModule_provideHcpConfigurationChanged.get() /* provideHcpConfigurationChanged (closest name) */);
+    com.fenvevik.reveal.services.RegisterFirebaseTokenService_MembersInjector.injectFeatureFlags(instance, preferencesModule_provideIsSaveDeviceSuccess.get() /* provideIsSaveDeviceSuccess (chosen from the use) */);
     com.fenvevik.reveal.services.RegisterFirebaseTokenService_MembersInjector.injectSettingsComponent(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.services.RegisterFirebaseTokenService_MembersInjector.injectHttpClient(instance, appModule_provideHttpClient.get());
   }
@@ -1317,7 +1317,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectSessionProvider(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
-    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectRefreshPref(instance, preferencesModule_provideContactReminderAfter.get() /* provideContactReminderAfter (chosen from the use) */);
+    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectRefreshPref(instance, preferencesModule_provideIsFirst.get() /* provideIsFirst (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectSyncRequestedPref(instance, preferencesModule_provideShouldCheckForEmancipation.get() /* provideShouldCheckForEmancipation (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNhiSharePref(instance, preferencesModule_providePatientAssociatedWithClinic.get() /* providePatientAssociatedWithClinic (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNhiAdvertisingPref(instance, preferencesModule_provideShowQualificationPopup.get() /* provideShowQualificationPopup (chosen from the use) */);
@@ -2436,8 +2436,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectAnalyticsStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
     com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectRateTimeStore(instance, preferencesModule_provideLastRate.get() /* provideLastRate (chosen from the use) */);
     com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectSocialLinks(instance, servicesModule_provideApiClient.get());
-    com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectRateShownStore(instance, preferencesModule_provideIsSaveDeviceSuccess.get() /* provideIsSaveDeviceSuccess (closest name) */);
-    com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectRateDoneStore(instance, preferencesModule_provideAlreadyRated.get() /* provideAlreadyRated (chosen from the use) */);
+    com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectRateShownStore(instance, preferencesModule_provideAlreadyRated.get() /* provideAlreadyRated (chosen from the use) */);
+    com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectRateDoneStore(instance, preferencesModule_provideContactReminderAfter.get() /* provideContactReminderAfter (chosen from the use) */);
     com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectLastVersionStore(instance, preferencesModule_provideRatingDialogAppVersion.get() /* provideRatingDialogAppVersion (closest name) */);
     com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectStringResolver(instance, appModule_provideAppInitializer.get());
   }
@@ -3687,7 +3687,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.services.RegisterFirebaseTokenService instance) {
     com.fenvevik.reveal.services.RegisterFirebaseTokenService_MembersInjector.injectAuthService(instance, servicesModule_provideAuthenticationService.get());
-    com.fenvevik.reveal.services.RegisterFirebaseTokenService_MembersInjector.injectFeatureFlags(instance, preferencesModule_provideHcpConfigurationChanged.get() /* provideHcpConfigurationChanged (closest name) */);
+    com.fenvevik.reveal.services.RegisterFirebaseTokenService_MembersInjector.injectFeatureFlags(instance, preferencesModule_provideIsSaveDeviceSuccess.get() /* provideIsSaveDeviceSuccess (chosen from the use) */);
     com.fenvevik.reveal.services.RegisterFirebaseTokenService_MembersInjector.injectSettingsComponent(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.services.RegisterFirebaseTokenService_MembersInjector.injectHttpClient(instance, appModule_provideHttpClient.get());
   }
