@@ -55,7 +55,7 @@ public class EditUserDetailsFragmentTest {
             ScreenSupport.alert();
             Thread.sleep(10);
         }
-        assertTrue(screen.isFinishing());
+        assertTrue(String.valueOf(ScreenSupport.alert()), screen.isFinishing());
 
         try (Response response = new OkHttpClient().newCall(new Request.Builder()
                 .url(server.baseUrl() + "mobile/user/v3/authenticate").header("login", "anna@example.com")
