@@ -985,8 +985,8 @@ public final class EventRepository {
         reading.setGlucose(onDisplay ? unitConverter.toDisplayUnitValue(value) : value);
         reading.setDeleted(cursor.getInt(cursor.getColumnIndex("ismanual")));
         reading.setActive(cursor.getInt(cursor.getColumnIndex("isusedinbolus")));
-        reading.setStartTime(cursor.getLong(cursor.getColumnIndex("readingdate")));
-        reading.setTimestamp(cursor.getLong(cursor.getColumnIndex("daterecorded")));
+        reading.setStartTime(cursor.getLong(cursor.getColumnIndex("daterecorded")));
+        reading.setTimestamp(cursor.getLong(cursor.getColumnIndex("readingdate")));
         reading.setDirty(cursor.getInt(cursor.getColumnIndex("active")));
         reading.setSource(cursor.getString(cursor.getColumnIndex("notes")));
         reading.setSourceId(cursor.getString(cursor.getColumnIndex("id")));
