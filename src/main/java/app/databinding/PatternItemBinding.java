@@ -136,25 +136,25 @@ public final class PatternItemBinding implements ViewBinding {
       // views are checked.
       LinearLayout patternRow5 = (LinearLayout) rootView;
 
-      id = R.id.toggle1;
+      id = R.id.tb_more;
       ToggleButton toggle1 = ViewBindings.findChildViewById(rootView, id);
       if (toggle1 == null) {
         break missingId;
       }
 
-      id = R.id.toggle2;
+      id = R.id.tb_home;
       ToggleButton toggle2 = ViewBindings.findChildViewById(rootView, id);
       if (toggle2 == null) {
         break missingId;
       }
 
-      id = R.id.toggle3;
+      id = R.id.tb_logbook;
       ToggleButton toggle3 = ViewBindings.findChildViewById(rootView, id);
       if (toggle3 == null) {
         break missingId;
       }
 
-      id = R.id.toggle4;
+      id = R.id.tb_patterns;
       ToggleButton toggle4 = ViewBindings.findChildViewById(rootView, id);
       if (toggle4 == null) {
         break missingId;
