@@ -1710,7 +1710,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
             binding.layoutOne.setVisibility(View.VISIBLE);
         }
         switch (v.getId()) {
-            case R.id.fab_blood_glucose:
+            case R.id.fabTwo:
                 collapseBolusViews();
                 BloodGlucoseEventView bloodGlucoseEventView = new BloodGlucoseEventView(this);
                 bloodGlucoseEventView.setBloodGlucoseEventListener(glucoseEventListener);
@@ -1728,14 +1728,14 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                 }
                 newEventView = bloodGlucoseEventView;
                 break;
-            case R.id.fab_carbs:
+            case R.id.fabThree:
                 collapseBolusViews();
                 newEventView = createFoodView();
                 if (isLastReadingScreen()) {
                     analyticsTracker.track(MeterSyncingEvent.AddHealthDataCarbsLastReading.INSTANCE);
                 }
                 break;
-            case R.id.fab_insulin:
+            case R.id.fabFour:
                 if (validateEvents()) {
                     collapseBolusViews();
                     newEventView = new InsulinEventView(this);
@@ -1744,7 +1744,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                     }
                 }
                 break;
-            case R.id.fab_activity:
+            case R.id.fabOne:
                 collapseBolusViews();
                 newEventView = new ActivityEventView(this);
                 if (isLastReadingScreen()) {
