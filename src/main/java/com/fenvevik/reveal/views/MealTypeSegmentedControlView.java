@@ -47,11 +47,11 @@ public final class MealTypeSegmentedControlView extends LinearLayout {
 
     protected void onSegmentClicked(View view) {
         Measurement.MealTag2 selectedMealType = Measurement.MealTag2.NOT_SET;
-        // Any view other than firstPanel is treated as the AFTER segment.
-        Measurement.MealTag2 queriedMealType = view.getId() == R.id.firstPanel ? Measurement.MealTag2.BEFORE : Measurement.MealTag2.AFTER;
+        // Any view other than firstImageLayout is treated as the AFTER segment.
+        Measurement.MealTag2 queriedMealType = view.getId() == R.id.firstImageLayout ? Measurement.MealTag2.BEFORE : Measurement.MealTag2.AFTER;
         View selectedView;
         View unselectedView;
-        if (view.getId() == R.id.firstPanel) {
+        if (view.getId() == R.id.firstImageLayout) {
             selectedView = binding.firstImageLayout;
             unselectedView = binding.secondImageLayout;
         } else {
