@@ -922,7 +922,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
             Measurement reading = glucoseEventView.getBloodGlucoseReading();
 
             onGlucoseReading(reading, isNew, isEdited);
-            event.setComment(reading.getComment());
+            event.setSource(reading.getComment());
             event.setTimestamp(reading.getDateTime().getMillis());
             event.setLoggedAt(reading.getDateTime().getMillis());
             event.setActivityType(glucoseEventView.getSelectedMealType().getCode());
@@ -939,7 +939,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
             }
         } else {
             event.setGlucose(eventView.getValue());
-            event.setComment(eventView.getNotes());
+            event.setSource(eventView.getNotes());
             event.setTimestamp(eventView.getDateTime().getMillis());
             event.setLoggedAt(eventView.getDateTime().getMillis());
 
