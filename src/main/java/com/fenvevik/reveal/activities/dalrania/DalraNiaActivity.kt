@@ -304,8 +304,8 @@ class DalraNiaActivity : BaseActivity() {
         val emailAddress = mBinding.emailTextLayout.editText?.text.toString().trim()
         val password = mBinding.passwordTextLayout.editText?.text.toString().trim()
         val optIn = mBinding.showPasswordCheckBox.isChecked
-        val firstName = mBinding.firstNameText.text.toString().trim()
-        val lastName = mBinding.lastNameText.text.toString().trim()
+        val firstName = mBinding.firstNameTextLayout.editText?.text.toString().trim()
+        val lastName = mBinding.lastNameTextLayout.editText?.text.toString().trim()
 
         // When not pristine, the restored request is updated in place and forwarded whole. If that
         // request is null, apply is skipped and null is passed on. When pristine, the fields are
