@@ -10,6 +10,12 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.ScreenSupport;
 import com.fenvevik.reveal.activities.SummaryActivity;
 
+import app.model.CareRole;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +60,21 @@ public class LoginActivityTest {
         assertEquals(LoginActivity.class.getName(), again.getComponent().getClassName()); // the session is reset
         login = Robolectric.buildActivity(LoginActivity.class, again).setup().get();
         ScreenSupport.type(login, R.id.login_username_input, "ana@example.com");
+        ScreenSupport.type(login, R.id.login_password_input, "Secret123!");
+        login.findViewById(R.id.login_signin_button).performClick();
+        assertEquals(SummaryActivity.class.getName(), ScreenSupport.awaitNextActivity(login, 1000).getComponent().getClassName());
+    }
+
+    /** A guardian account, as the dependent signup registers it, logs in under the guardian role. */
+    @Test
+    public void guardianLogsIn() throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "mobile/v1/pediatric/register")
+                .post(RequestBody.create("{\"email\":\"gro@example.com\",\"password\":\"Secret123!\"}",
+                        MediaType.get("application/json"))).build()).execute().close();
+        Intent intent = LoginActivity.createIntent(ApplicationProvider.getApplicationContext(), -1, false, false,
+                CareRole.Guardian.getTypeName(), false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ScreenSupport.type(login, R.id.login_username_input, "gro@example.com");
         ScreenSupport.type(login, R.id.login_password_input, "Secret123!");
         login.findViewById(R.id.login_signin_button).performClick();
         assertEquals(SummaryActivity.class.getName(), ScreenSupport.awaitNextActivity(login, 1000).getComponent().getClassName());
