@@ -240,37 +240,37 @@ public final class FormScreenBinding implements ViewBinding {
 
       // The radio buttons are looked up before their groups. If a button and its group are both
       // absent, the error names the button.
-      id = R.id.radioFive;
+      id = R.id.radio_button_two;
       AppCompatRadioButton radioFive = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioFive == null) {
         break missingId;
       }
 
-      id = R.id.radioFour;
+      id = R.id.radio_button_one;
       AppCompatRadioButton radioFour = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioFour == null) {
         break missingId;
       }
 
-      id = R.id.radioOne;
+      id = R.id.radio_button_male;
       AppCompatRadioButton radioOne = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
       }
 
-      id = R.id.radioSix;
+      id = R.id.radio_button_gestational;
       AppCompatRadioButton radioSix = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSix == null) {
         break missingId;
       }
 
-      id = R.id.radioThree;
+      id = R.id.radio_button_other;
       AppCompatRadioButton radioThree = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioThree == null) {
         break missingId;
       }
 
-      id = R.id.radioTwo;
+      id = R.id.radio_button_female;
       AppCompatRadioButton radioTwo = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
