@@ -25,15 +25,26 @@ import org.robolectric.android.controller.ContentProviderController;
  * The app's Application as a device starts it, for Robolectric (which picks up a "Test" class
  * beside the manifest's Application by itself). Before the app's own start it gives what a device
  * has and this JVM lacks: an ANDROID_ID; WorkManager initialised, as its library's manifest entry
- * does; and the meter library's device manager made without loading its native libraries (the
- * library's own getInstance(context, false)), since .so files can't load here. The app's
- * getInstance(context) then returns that one; the string table still stops where it is read.
+ * does; Retrofit's results handed to the main thread; and the meter library's device manager made
+ * without loading its native libraries (the library's own getInstance(context, false)), since .so
+ * files can't load here. The app's getInstance(context) then returns that one; the string table still stops where it is read.
  */
 public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // Retrofit hands a call's result to the main thread when it sees Android's VM name, as on a
+        // device; this JVM has another name, and the result would arrive on a network thread.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     @Override

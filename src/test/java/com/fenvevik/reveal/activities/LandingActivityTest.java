@@ -1,0 +1,101 @@
+package com.fenvevik.reveal.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.NumberPicker;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.clinicdata.UserProfileStore;
+import app.content.DiabetesType2;
+import app.content.Gender;
+import app.databinding.FormScreenBinding;
+import app.databinding.LoginBinding;
+import app.model.CareRole;
+
+import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.entities.UserProfile;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import portal.PortalServer;
+
+/**
+ * A patient signs up: e-mail, password, date of birth, then name, gender, diabetes type and year of
+ * diagnosis in the details dialog; the account is registered with the backend, logged in, its
+ * profile stored, and the app offers to pair a meter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LandingActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        PortalServer.start();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View dialogView(LandingActivity activity, String tag) {
+        idle();
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog()
+                .getWindow().getDecorView();
+    }
+
+    @Test
+    public void signsUpAndOffersPairing() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LandingActivity.class)
+                .putExtra("EXTRA_USER_TYPE", CareRole.Patient.getTypeName());
+        LandingActivity activity = Robolectric.buildActivity(LandingActivity.class, intent).setup().get();
+        LoginBinding form = ReflectionHelpers.getField(activity, "binding3");
+        form.inputLayoutFive.getEditText().setText("ola@example.com");
+        form.inputLayoutTwo.getEditText().setText("ola@example.com");
+        form.inputLayoutSix.getEditText().setText("Secret123!");
+        form.inputLayoutThree.getEditText().setText("Secret123!");
+
+        form.inputLayoutFour.getEditText().requestFocus();
+        View picker = dialogView(activity, "datePicker");
+        ((DatePicker) picker.findViewById(R.id.alert_date_picker)).updateDate(1990, 4, 6);
+        ((AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("datePicker"))
+                .getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        form.rememberCheckBox.setChecked(true);
+        form.submitButton.performClick();
+
+        for (int i = 0; i < 500 && ReflectionHelpers.getField(activity, "diagnosisDialog") == null; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        FormScreenBinding details = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "diagnosisDialog"), "binding");
+        details.nameInput.setText("Ola");
+        details.dateInput.setText("Nordmann");
+        details.getRoot().findViewById(R.id.radio_button_female).performClick();
+        details.getRoot().findViewById(R.id.radio_button_one).performClick();
+        details.heightInput.performClick();
+        View years = dialogView(activity, "DiabetesYearOfDiagnosisDialog");
+        ((NumberPicker) years.findViewById(R.id.picker)).setValue(0); // "not specified"
+        years.findViewById(R.id.second_text).performClick();
+        idle();
+        details.saveButton.performClick();
+
+        assertEquals(activity.getString(R.string.base_signup), ScreenSupport.awaitAlert());
+        UserProfile profile = new UserProfileStore(activity).getProfile();
+        assertEquals("Ola", profile.getFirstName());
+        assertEquals(Gender.FEMALE, profile.getGender());
+        assertEquals(DiabetesType2.TYPE_1, profile.getUnit());
+    }
+}
