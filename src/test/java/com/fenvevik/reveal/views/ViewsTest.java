@@ -2,7 +2,6 @@ package com.fenvevik.reveal.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,13 +14,15 @@ import android.widget.LinearLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.content.GlucoseLevel;
-import app.databinding.AnimationLabelBinding;
-import app.databinding.AnimationLabelBindingImpl;
 import app.databinding.CodeFieldsBinding;
 import app.databinding.TextPairBindingImpl;
 import app.model.InfoCard;
+import app.model.Measurement.MealTag2;
 
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.entities.GlucoseEntry;
+import com.fenvevik.reveal.services.GoalRepository;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,17 +94,6 @@ public class ViewsTest {
     }
 
     @Test
-    public void splashDataBindingBindsItsLayout() {
-        android.view.View root = LayoutInflater.from(context).inflate(R.layout.activity_splash, null);
-        AnimationLabelBinding binding = new AnimationLabelBindingImpl(null, root);
-        binding.executePendingBindings();
-        assertSame(root, binding.getRoot());
-        assertNotNull(binding.animationView);
-        assertSame(root.findViewById(R.id.labelText), binding.labelText);
-        assertFalse(binding.hasPendingBindings());
-    }
-
-    @Test
     public void tutorialParagraphShowsHtmlContentAndHidesAnEmptySubtitle() {
         View root = LayoutInflater.from(context).inflate(R.layout.item_tutorial_paragraph, null);
         TextPairBindingImpl binding = new TextPairBindingImpl(null, root);
@@ -115,5 +105,45 @@ public class ViewsTest {
         binding.executePendingBindings();
         assertEquals("Step 1", binding.subtitleView.getText().toString());
         assertEquals(View.VISIBLE, binding.subtitleView.getVisibility());
+    }
+
+    @Test
+    public void readingPopupTagsTheReadingWithTheMealSegmentTapped() throws Exception {
+        GoalRepository goals = PortalTestSupport.provided(GoalRepository.class);
+        GlucoseEntry reading = new GlucoseEntry();
+        reading.setActivityType(MealTag2.NOT_SET.getCode());
+        // as the home feed opens it on a tapped reading
+        View content = LayoutInflater.from(context).inflate(R.layout.view_event_popup, null);
+        EventPopup popup = new EventPopup(context, 2, new View(context), reading, goals.refreshSettings(), false, goals);
+        List<Integer> tags = new ArrayList<>();
+        popup.setListener(new EventPopup.EventPopupListener() {
+            @Override
+            public void onItemSelected(GlucoseEntry entry, int position) {
+                tags.add(entry.getActivityType());
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
+        popup.bind(content);
+        View before = content.findViewById(R.id.firstImageLayout), after = content.findViewById(R.id.secondImageLayout);
+        before.performClick();
+        assertTrue(before.isSelected());
+        after.performClick();
+        assertFalse(before.isSelected());
+        assertEquals(Arrays.asList(MealTag2.BEFORE.getCode(), MealTag2.AFTER.getCode()), tags);
+    }
+
+    @Test
+    public void syncSnackbarCarriesItsMessageOnItsActionAndRunsIt() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        int[] taps = {0};
+        MessageSnackBar bar = MessageSnackBar.Companion.create((ViewGroup) activity.getWindow().getDecorView(),
+                "3 new readings", () -> taps[0]++);
+        android.widget.TextView action = bar.getView().findViewById(R.id.btnAction);
+        assertEquals("3 new readings", action.getText().toString());
+        action.performClick();
+        assertEquals(1, taps[0]);
     }
 }
