@@ -101,10 +101,10 @@ class BloodGlucoseRangeView @JvmOverloads constructor(
             return@OnFocusChangeListener
         }
         when (v!!.id) {
-            R.id.bg_target_left -> if (!validateLeftValue(true)) {
+            R.id.htcConfigurationLeftValue -> if (!validateLeftValue(true)) {
                 mLeftValue.setBackgroundResource(android.R.color.transparent)
             }
-            R.id.bg_target_right -> if (!validateRightValue(true)) {
+            R.id.htcConfigurationRightValue -> if (!validateRightValue(true)) {
                 mRightValue.setBackgroundResource(android.R.color.transparent)
             }
         }
@@ -115,7 +115,7 @@ class BloodGlucoseRangeView @JvmOverloads constructor(
      * valid value closes the keyboard.
      */
     private val editorActionListener = TextView.OnEditorActionListener { v, actionId, event ->
-        if (v!!.id == R.id.bg_target_right && actionId == EditorInfo.IME_ACTION_DONE) {
+        if (v!!.id == R.id.htcConfigurationRightValue && actionId == EditorInfo.IME_ACTION_DONE) {
 
             if (validateRightValue(true)) {
                 return@OnEditorActionListener true

@@ -62,7 +62,7 @@ class CarbRatioView @JvmOverloads constructor(
         if (hasFocus) {
             return@OnFocusChangeListener
         }
-        if (v!!.id == R.id.bg_target_right) {
+        if (v!!.id == R.id.htcConfigurationRightValue) {
             if (!checkAndShowDialog(true)) {
                 mRightValue.setBackgroundResource(android.R.color.transparent)
             }
@@ -70,7 +70,7 @@ class CarbRatioView @JvmOverloads constructor(
     }
 
     private val editorActionListener = TextView.OnEditorActionListener { v, actionId, event ->
-        if (v!!.id == R.id.bg_target_right && actionId == EditorInfo.IME_ACTION_DONE) {
+        if (v!!.id == R.id.htcConfigurationRightValue && actionId == EditorInfo.IME_ACTION_DONE) {
             // A true result means out of range. Consuming Done keeps focus on the field.
             if (checkAndShowDialog(true)) {
                 return@OnEditorActionListener true

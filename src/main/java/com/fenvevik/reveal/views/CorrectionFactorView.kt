@@ -29,7 +29,7 @@ class CorrectionFactorView : TimeValueRowView {
             if (hasFocus) {
                 return@OnFocusChangeListener
             }
-            if (v!!.id == R.id.hourly_event_value) {
+            if (v!!.id == R.id.htcConfigurationRightValue) {
                 // checkAndShowDialog returns false when the value is blank or in range, so the red
                 // outline set by isValidValue is cleared in that case.
                 val isValid = this.checkAndShowDialog(true)
@@ -40,7 +40,7 @@ class CorrectionFactorView : TimeValueRowView {
     }
 
     private val editorActionListener: TextView.OnEditorActionListener = TextView.OnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
-        if (v!!.id == R.id.hourly_event_value) {
+        if (v!!.id == R.id.htcConfigurationRightValue) {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // On Done, a blank or in-range value drops focus and hides the keyboard, then
                 // returns false so the IME action is not consumed. An out-of-range value returns
