@@ -146,4 +146,17 @@ public class ViewsTest {
         action.performClick();
         assertEquals(1, taps[0]);
     }
+
+    @Test
+    public void targetRangeRowWarnsWhenAnOutOfRangeTargetIsLeft() throws Exception {
+        // a row of the bolus calculator's HCP set-up
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        BloodGlucoseRangeView row = new BloodGlucoseRangeView(activity, null, 0);
+        row.setGlobalSettingsService(PortalTestSupport.provided(com.fenvevik.reveal.services.GlucoseUnitFormatter.class));
+        android.widget.EditText target = row.findViewById(R.id.htcConfigurationLeftValue);
+        target.setText("250");
+        target.getOnFocusChangeListener().onFocusChange(target, false);
+        android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(warning != null && warning.isShowing());
+    }
 }
