@@ -159,4 +159,12 @@ public class ViewsTest {
         android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(warning != null && warning.isShowing());
     }
+
+    @Test
+    public void logbookHeaderReopensInTheViewLastPicked() {
+        new LogbookHeader(context, null).findViewById(R.id.thirdButton).performClick(); // weekly
+        LogbookHeader reopened = new LogbookHeader(context, null);
+        assertTrue(reopened.findViewById(R.id.thirdButton).isSelected());
+        assertFalse(reopened.findViewById(R.id.firstButton).isSelected());
+    }
 }
