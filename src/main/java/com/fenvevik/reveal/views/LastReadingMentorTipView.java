@@ -418,7 +418,7 @@ public class LastReadingMentorTipView extends WeeklyAverageTipView {
             clickedButton.setSelected(!clickedButton.isSelected());
 
             // Uses the minutes from the last updateReminderButtons.
-            int reminderMinutes = clickedButton.getId() == R.id.first_button ? firstReminderMinutes : secondReminderMinutes;
+            int reminderMinutes = clickedButton.getId() == R.id.firstButton ? firstReminderMinutes : secondReminderMinutes;
 
 
             if (tipViewListener != null) {
