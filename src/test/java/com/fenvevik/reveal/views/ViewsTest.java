@@ -167,4 +167,32 @@ public class ViewsTest {
         assertTrue(reopened.findViewById(R.id.thirdButton).isSelected());
         assertFalse(reopened.findViewById(R.id.firstButton).isSelected());
     }
+
+    @Test
+    public void mentorTipReminderButtonSetsItsOwnDelay() {
+        org.robolectric.Shadows.shadowOf(context.getSystemService(android.app.AlarmManager.class)).setCanScheduleExactAlarms(true);
+        new com.fenvevik.reveal.manager.SmartReminderScheduler(context);
+        LastReadingMentorTipView tip = new LastReadingMentorTipView(context, null);
+        app.model.ReadingReminder reminder = new app.model.ReadingReminder();
+        reminder.setMentorTipType(app.alert.AlertType.LOW_PATTERN); // a low just now: "remind me in 15 minutes"
+        reminder.setReadingDate(org.joda.time.DateTime.now().toLocalDateTime().toDateTime(org.joda.time.DateTimeZone.UTC).getMillis());
+        tip.setMentorTipModel(reminder);
+        List<Integer> minutes = new ArrayList<>();
+        tip.setMentorTipViewListener(new LastReadingMentorTipView.MentorTipViewListener() {
+            @Override
+            public void onTipActionSelected(app.alert.ActionType type, app.model.ReadingReminder r) {
+            }
+
+            @Override
+            public void onTipDismissed() {
+            }
+
+            @Override
+            public void onReminderToggled(boolean on, int delay) {
+                minutes.add(delay);
+            }
+        });
+        tip.findViewById(R.id.firstButton).performClick();
+        assertEquals(Arrays.asList(15), minutes);
+    }
 }
