@@ -146,4 +146,53 @@ public class ViewsTest {
         action.performClick();
         assertEquals(1, taps[0]);
     }
+
+    @Test
+    public void targetRangeRowWarnsWhenAnOutOfRangeTargetIsLeft() throws Exception {
+        // a row of the bolus calculator's HCP set-up
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        BloodGlucoseRangeView row = new BloodGlucoseRangeView(activity, null, 0);
+        row.setGlobalSettingsService(PortalTestSupport.provided(com.fenvevik.reveal.services.GlucoseUnitFormatter.class));
+        android.widget.EditText target = row.findViewById(R.id.htcConfigurationLeftValue);
+        target.setText("250");
+        target.getOnFocusChangeListener().onFocusChange(target, false);
+        android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(warning != null && warning.isShowing());
+    }
+
+    @Test
+    public void logbookHeaderReopensInTheViewLastPicked() {
+        new LogbookHeader(context, null).findViewById(R.id.thirdButton).performClick(); // weekly
+        LogbookHeader reopened = new LogbookHeader(context, null);
+        assertTrue(reopened.findViewById(R.id.thirdButton).isSelected());
+        assertFalse(reopened.findViewById(R.id.firstButton).isSelected());
+    }
+
+    @Test
+    public void mentorTipReminderButtonSetsItsOwnDelay() {
+        org.robolectric.Shadows.shadowOf(context.getSystemService(android.app.AlarmManager.class)).setCanScheduleExactAlarms(true);
+        new com.fenvevik.reveal.manager.SmartReminderScheduler(context);
+        LastReadingMentorTipView tip = new LastReadingMentorTipView(context, null);
+        app.model.ReadingReminder reminder = new app.model.ReadingReminder();
+        reminder.setMentorTipType(app.alert.AlertType.LOW_PATTERN); // a low just now: "remind me in 15 minutes"
+        reminder.setReadingDate(org.joda.time.DateTime.now().toLocalDateTime().toDateTime(org.joda.time.DateTimeZone.UTC).getMillis());
+        tip.setMentorTipModel(reminder);
+        List<Integer> minutes = new ArrayList<>();
+        tip.setMentorTipViewListener(new LastReadingMentorTipView.MentorTipViewListener() {
+            @Override
+            public void onTipActionSelected(app.alert.ActionType type, app.model.ReadingReminder r) {
+            }
+
+            @Override
+            public void onTipDismissed() {
+            }
+
+            @Override
+            public void onReminderToggled(boolean on, int delay) {
+                minutes.add(delay);
+            }
+        });
+        tip.findViewById(R.id.firstButton).performClick();
+        assertEquals(Arrays.asList(15), minutes);
+    }
 }
