@@ -120,4 +120,11 @@ public final class ScreenSupport {
         PortalTestSupport.provided(MeterSyncManager.class).getPairedDevices().add(meter);
         return meter;
     }
+
+    /** A guardian account on the local backend, registered as the dependent signup does. */
+    public static void registerGuardian(PortalServer server, String email, String password) throws IOException {
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "mobile/v1/pediatric/register")
+                .post(RequestBody.create("{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}",
+                        MediaType.get("application/json"))).build()).execute().close();
+    }
 }

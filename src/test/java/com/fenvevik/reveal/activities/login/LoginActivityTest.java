@@ -11,10 +11,6 @@ import com.fenvevik.reveal.activities.ScreenSupport;
 import com.fenvevik.reveal.activities.SummaryActivity;
 
 import app.model.CareRole;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,9 +64,7 @@ public class LoginActivityTest {
     /** A guardian account, as the dependent signup registers it, logs in under the guardian role. */
     @Test
     public void guardianLogsIn() throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "mobile/v1/pediatric/register")
-                .post(RequestBody.create("{\"email\":\"gro@example.com\",\"password\":\"Secret123!\"}",
-                        MediaType.get("application/json"))).build()).execute().close();
+        ScreenSupport.registerGuardian(server, "gro@example.com", "Secret123!");
         Intent intent = LoginActivity.createIntent(ApplicationProvider.getApplicationContext(), -1, false, false,
                 CareRole.Guardian.getTypeName(), false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
