@@ -465,6 +465,10 @@ public final class PortalServer {
             }
             ObjectNode out = json.createObjectNode();
             copyFields(account.profile, out, "guardian");
+            String born = text(account.profile, "dateOfBirth");
+            if (born != null && born.matches("\\d{8}")) {   // kept as sent (yyyyMMdd), answered as yyyy-MM-dd
+                out.put("dateOfBirth", born.substring(0, 4) + "-" + born.substring(4, 6) + "-" + born.substring(6));
+            }
             out.put("token", issueToken(account)).put("guid", account.guid)
                 .put("email", account.email).put("loginId", account.email)
                 .put("countryCode", account.country).put("languageIso", account.language)
