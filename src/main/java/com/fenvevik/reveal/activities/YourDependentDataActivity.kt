@@ -161,7 +161,7 @@ class YourDependentDataActivity : BaseActivity() {
             }
             roleStore.set(CareRole.Guardian.typeName)
             AppUtils2.fetchFirebaseToken(this)
-            userDimensionService.setUserLegacyInformation(patientProfile.validator)
+            response.userLegacyInformation()?.let { userDimensionService.setUserLegacyInformation(it) }
             // Navigation comes last, after all registration state and preferences are written.
             navigateAfterRegistration(response.response)
         }
