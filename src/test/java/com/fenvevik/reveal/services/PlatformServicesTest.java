@@ -73,6 +73,7 @@ public class PlatformServicesTest {
             AuthenticationService auth = PortalTestSupport.logIn("ann@example.com", "Secret1!");
             NetworkDataService sync = PortalTestSupport.provided(NetworkDataService.class);
             assertEquals("done", PortalTestSupport.settle(sync.sync()));
+            Thread.sleep(1_000); // the sync compares times to the second: the event comes a second later
             logCarbs();
             assertEquals("done", PortalTestSupport.settle(sync.sync()));
             assertEquals(1, carbRecordsOnTheServer(auth));
