@@ -1,0 +1,66 @@
+package com.fenvevik.reveal.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.databinding.ConstraintPanelBinding;
+import app.databinding.ProgressLogoBinding;
+import app.databinding.SplashPagerBinding;
+import app.databinding.SplashScreenBinding;
+
+import com.fenvevik.reveal.fragments.DeviceIntroFragment;
+import com.fenvevik.reveal.fragments.DeviceSetupFragment;
+import com.fenvevik.reveal.fragments.MeterPairingFragment;
+import com.fenvevik.reveal.fragments.VerifyMeterSetupFragment;
+import com.fenvevik.reveal.fragments.OnboardingDevicesFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Meter pairing (JOBS.md section 6): the wizard as far as it goes without a meter. */
+@RunWith(RobolectricTestRunner.class)
+public class PairingActivityTest {
+
+    private static Fragment shown(PairingActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.getSupportFragmentManager().findFragmentById(com.fenvevik.reveal.R.id.frame_root);
+    }
+
+    @Test
+    public void picksAMeterAndGoesOnTowardsPairing() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        PairingActivity screen = Robolectric.buildActivity(PairingActivity.class,
+                PairingActivity.createIntent(app, true, false, false)).setup().get();
+
+        Fragment meters = shown(screen);
+        assertEquals(OnboardingDevicesFragment.class, meters.getClass());
+        ViewGroup pages = SplashPagerBinding.bind(meters.requireView()).pager;
+        pages.getChildAt(0).performClick();
+        Fragment intro = shown(screen);
+        assertEquals(DeviceIntroFragment.class, intro.getClass());
+        ConstraintPanelBinding.bind(intro.requireView()).actionButton.performClick();
+        Fragment verify = shown(screen);
+        assertEquals(VerifyMeterSetupFragment.class, verify.getClass());
+        ProgressLogoBinding.bind(verify.requireView()).actionButton.performClick();
+        Fragment setup = shown(screen);
+        assertEquals(DeviceSetupFragment.class, setup.getClass());
+        SplashScreenBinding.bind(setup.requireView()).actionButton.performClick();
+        // The pairing screen opens; its Bluetooth search needs the meter library's native string table.
+        assertEquals(MeterPairingFragment.class, shown(screen).getClass());
+    }
+}
