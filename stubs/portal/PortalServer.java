@@ -876,7 +876,10 @@ public final class PortalServer {
             String birthDate = q.getOrDefault("birthDate", "");
             String[] town = city(q.get("placeOfBirth"));
             if (town == null || birthDate.replaceAll("\\D", "").length() < 6) {
-                return error(404, "50002", "More information needed");
+                // No number without the birthplace: the screens ask for more information.
+                ObjectNode none = json.createObjectNode().put("match", "NOT_FOUND");
+                none.put("birthFirstName", q.get("birthFirstName")).put("birthLastName", q.get("birthLastName"));
+                return envelope(call, none);
             }
             // Sex digit, year and month of birth, place of birth, order number, control key.
             String digits = birthDate.replaceAll("\\D", "");
@@ -891,7 +894,7 @@ public final class PortalServer {
             out.put("birthFirstName", q.get("birthFirstName")).put("birthLastName", q.get("birthLastName"))
                 .put("birthDate", birthDate).put("gender", q.get("gender"))
                 .put("middleName", q.get("middleName")).put("placeOfBirth", town[0])
-                .put("nhiNumber", number + String.format("%02d", key)).put("match", "verified")
+                .put("nhiNumber", number + String.format("%02d", key)).put("match", "FOUND")
                 .put("isTemporaryNumber", false).put("patientGuid", account.guid);
             return envelope(call, out);
         }));

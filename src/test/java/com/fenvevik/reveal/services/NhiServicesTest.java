@@ -13,7 +13,6 @@ import com.fenvevik.reveal.models.networking.SaveNHIRequest;
 import com.fenvevik.reveal.services.nhiService.GetNHIService;
 import com.fenvevik.reveal.services.nhiService.NHIMoreInfoNeededService;
 import com.fenvevik.reveal.services.nhiService.NHIShareDataWithCareTeamService;
-import com.fenvevik.reveal.services.retrowrapper.Failure;
 import com.fenvevik.reveal.services.retrowrapper.NetworkResult;
 import com.fenvevik.reveal.services.retrowrapper.Success;
 
@@ -47,6 +46,8 @@ public class NhiServicesTest {
 
     private static UserProfile profile(String placeOfBirth) {
         UserProfile profile = new UserProfile();
+        profile.setFirstName("Ann");
+        profile.setLastName("Lee");
         profile.setSchool("Ann");
         profile.setHonorific("Lee");
         profile.setRegion("1980-04-02 00:00:00");
@@ -59,8 +60,9 @@ public class NhiServicesTest {
     public void withoutTheBirthplaceMoreInformationIsNeeded() throws Exception {
         PortalTestSupport.logIn("ann@example.com", "Secret1!");
         NHIShareDataWithCareTeamService service = PortalTestSupport.provided(NHIShareDataWithCareTeamService.class);
-        assertTrue(BuildersKt.runBlocking(Dispatchers.getIO(),
-                (scope, cont) -> service.findNHINumber(profile(null), cont)) instanceof Failure);
+        NetworkResult<NhiEnvelope> found = BuildersKt.runBlocking(Dispatchers.getIO(),
+                (scope, cont) -> service.findNHINumber(profile(null), cont));
+        assertEquals("NOT_FOUND", ((Success<NhiEnvelope>) found).getData().getResponse().getMatch());
     }
 
     @Test
