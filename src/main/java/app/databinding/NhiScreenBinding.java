@@ -507,15 +507,15 @@ public class NhiScreenBinding extends NhiFormBinding implements ActionCallback.T
         if ((dirtyFlags & 0x100L) != 0) {
 
             this.submitButton.setOnClickListener(mCallback10);
-            TextViewBindingAdapter.setTextWatcher(this.editText1, null, mCallback2, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.editText1, null, mCallback4, null, null);
             // editText2 and editText3 get both a click listener and a text watcher, each with its
             // own sourceId.
             this.editText2.setOnClickListener(mCallback5);
-            TextViewBindingAdapter.setTextWatcher(this.editText2, null, mCallback6, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.editText2, null, mCallback7, null, null);
             this.editText3.setOnClickListener(mCallback3);
-            TextViewBindingAdapter.setTextWatcher(this.editText3, null, mCallback4, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.editText3, null, mCallback2, null, null);
             TextViewBindingAdapter.setTextWatcher(this.editText4, null, mCallback1, null, null);
-            TextViewBindingAdapter.setTextWatcher(this.editText5, null, mCallback7, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.editText5, null, mCallback6, null, null);
             TextViewBindingAdapter.setTextWatcher(this.editText6, null, mCallback8, null, null);
             this.label1.setOnClickListener(mCallback9);
         }
