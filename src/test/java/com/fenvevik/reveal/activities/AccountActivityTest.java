@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.promo.EmailPromoCard;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.R;
@@ -117,8 +119,9 @@ public class AccountActivityTest {
     }
 
     @Test
-    public void summaryEmailSubscriptionIsSentWithTheChosenFrequency() throws Exception {
+    public void summaryEmailSubscriptionIsSentWithTheChosenFrequencyAndEndsTheInvitation() throws Exception {
         AuthenticationService auth = PortalTestSupport.logIn("cy@example.com", "Secret1!");
+        assertTrue(PortalTestSupport.provided(EmailPromoCard.class).shouldShow()); // the home screen's invitation
         AccountActivity screen = open();
         screen.findViewById(R.id.switch_three).performClick();
         assertTrue(await(() -> {
@@ -126,6 +129,13 @@ public class AccountActivityTest {
                 return call("GET", "mobile/v1/report/user/report-preferences", auth.getToken(), null)
                         .path("response").path("preferences").toString().contains("\"value\":14");
             } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        assertTrue(await(() -> {
+            try {
+                return !PortalTestSupport.provided(EmailPromoCard.class).shouldShow();
+            } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
         }));
