@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,13 @@ public class ConnectionsActivityTest {
         }
     }
 
+    private static boolean fitbitConnected(String token) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "mobile/v1/fitbit/verify/connectivity").header("Authorization", token).build()).execute()) {
+            return response.body().string().contains("\"success\":true");
+        }
+    }
+
     @Test
     public void aClinicAddedByItsCodeIsListedAndItsRequestRemoved() throws Exception {
         AuthenticationService auth = PortalTestSupport.logIn("ann@example.com", "Secret1!");
@@ -125,9 +133,9 @@ public class ConnectionsActivityTest {
     }
 
     @Test
-    public void fitbitConnectOpensItsSignInAndItsAnswerIsShown() throws Exception {
+    public void fitbitConnectOpensItsSignInItsAnswerIsShownAndItDisconnects() throws Exception {
         ScreenSupport.noCustomTabsService();
-        PortalTestSupport.logIn("bob@example.com", "Secret1!");
+        AuthenticationService auth = PortalTestSupport.logIn("bob@example.com", "Secret1!");
         ActivityController<ConnectionsActivity> controller = open();
         ConnectionsActivity screen = controller.get();
         rows(screen, 0);
@@ -140,5 +148,20 @@ public class ConnectionsActivityTest {
         assertEquals(screen.getString(R.string.fitbit_pairing_success_description), ScreenSupport.awaitAlert());
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("reveal://fitbit?result=duplicate")));
         assertEquals(screen.getString(R.string.fitbit_pairing_failed_description_duplicate), ScreenSupport.awaitAlert());
+
+        ConnectionsActivity connected = open().get(); // the status is verified on the way in
+        for (int i = 0; i < 2000 && !views(connected).enableSwitch.isChecked(); i++) {
+            ScreenSupport.alert();
+            Thread.sleep(10);
+        }
+        assertTrue(views(connected).enableSwitch.isChecked());
+        views(connected).enableSwitch.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 2000 && fitbitConnected(auth.getToken()); i++) {
+            ScreenSupport.alert();
+            Thread.sleep(10);
+        }
+        assertFalse(fitbitConnected(auth.getToken()));
+        assertFalse(views(connected).enableSwitch.isChecked());
     }
 }
