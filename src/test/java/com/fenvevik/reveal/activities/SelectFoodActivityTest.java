@@ -1,0 +1,61 @@
+package com.fenvevik.reveal.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.content.TrendCategory;
+
+import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.models.networking.Food;
+import com.fenvevik.reveal.models.networking.Serving;
+import com.fenvevik.reveal.models.networking.Servings;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Carbs from the food database, as far as this JVM goes: the carbs entry opens the food search with
+ * its foods, and the foods handed back become a carbs entry of their carbs. The search
+ * screen itself can't open here: its view model's FatSecretService is built on the food-search
+ * client, whose OAuth keys come from StringProvider's native string table.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectFoodActivityTest {
+
+    @Test
+    public void foodsPickedInTheSearchBecomeACarbsEntry() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AddAnEventActivity entry = AddAnEventActivityTest.open(
+                AddAnEventActivity.createIntentForNewEvent(context, "Logbook", TrendCategory.CARBS));
+        entry.eventViews.get(0).findViewById(R.id.closeIcon).performClick(); // the food database
+        Intent search = shadowOf(entry).getNextStartedActivityForResult().intent;
+        assertEquals(SelectFoodActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getParcelableArrayListExtra("SELECTED_FOOD_LIST_KEY").isEmpty());
+
+        // What the search hands back for one and a half medium apples.
+        Food apple = new Food();
+        apple.setFoodId("1001");
+        apple.setFoodName("Apple");
+        apple.setServings(new Servings(new ArrayList<>(Collections.singletonList(
+                new Serving("1001", 10011, "1 medium", "medium", 25f, "1", 1f, 0.5f)))));
+        Intent picked = new Intent().putParcelableArrayListExtra("SELECTED_FOOD_LIST_KEY",
+                new ArrayList<>(Collections.singletonList(apple)));
+        shadowOf(entry).receiveResult(search, Activity.RESULT_OK, picked);
+        AddAnEventActivityTest.idle();
+
+        // The empty carbs row stays and the foods come in a new one, with their carbs.
+        assertEquals(2, entry.eventViews.size());
+        assertEquals(38f, entry.eventViews.get(1).getValue(), 0f); // 37.5 g, rounded
+    }
+}
