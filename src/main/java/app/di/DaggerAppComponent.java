@@ -3449,7 +3449,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
     instance.setMStorePurchasePreferences(preferencesModule_provideShouldCheckForEcommerce.get() /* provideShouldCheckForEcommerce (chosen from the use) */);
-    instance.setMIsAssociationApiCallNeeded(preferencesModule_provideShouldCallMigrationApi.get() /* provideShouldCallMigrationApi (closest name) */);
+    instance.setMIsAssociationApiCallNeeded(preferencesModule_provideIsFirst.get() /* provideIsFirst (chosen from the use) */);
     instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
     instance.setMAppsFlyerService(appModule_provideBluetoothHelper.get());
   }

@@ -67,7 +67,6 @@ public class StorePurchaseActivityTest {
         assertFalse(screen.mStorePurchasePreferences.get());
         assertFalse(screen.isFinishing());
 
-        screen.mIsAssociationApiCallNeeded.set(false); // as after the last check
         show(STORE);
         call("purchaseCompleted", "[]");
         assertFalse(screen.mStorePurchasePreferences.get());
