@@ -29,12 +29,12 @@ public class FormFragmentBindingImpl extends FormFragmentBinding implements Acti
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.body, 13);
-        sViewsWithIds.put(R.id.checkbox_layout, 14);
-        sViewsWithIds.put(R.id.clinicCheckBox, 15);
-        sViewsWithIds.put(R.id.clinicCheckBox2, 16);
-        sViewsWithIds.put(R.id.clinicCheckBox2_copy, 17);
-        sViewsWithIds.put(R.id.clinicCheckBox3, 18);
-        sViewsWithIds.put(R.id.clinicCheckBox4, 19);
+        sViewsWithIds.put(R.id.radio_button_male, 14);
+        sViewsWithIds.put(R.id.radio_button_female, 15);
+        sViewsWithIds.put(R.id.radio_button_one, 16);
+        sViewsWithIds.put(R.id.radio_button_two, 17);
+        sViewsWithIds.put(R.id.radio_button_other, 18);
+        sViewsWithIds.put(R.id.radio_button_gestational, 19);
         sViewsWithIds.put(R.id.clinicFormLayout, 20);
         sViewsWithIds.put(R.id.clinicHeader, 21);
         sViewsWithIds.put(R.id.codeGroup, 22);
@@ -228,14 +228,14 @@ public class FormFragmentBindingImpl extends FormFragmentBinding implements Acti
             this.clinicSaveButton.setOnClickListener(this.mCallback22);
             RadioGroupBindingAdapter.setListeners(this.genderGroup, this.mCallback23, null);
             RadioGroupBindingAdapter.setListeners(this.glucoseUnitsGroup, this.mCallback21, null);
-            TextViewBindingAdapter.setTextWatcher(this.linkMeterNameEdit, null, this.mCallback14, null, null);
-            this.passwordEditText.setOnClickListener(this.mCallback25);
-            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, this.mCallback18, null, null);
-            TextViewBindingAdapter.setTextWatcher(this.signUpSubTitleText, null, this.mCallback10, null, null);
-            this.signUpSubTitleText2.setOnClickListener(this.mCallback27);
+            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, this.mCallback14, null, null);
+            this.signUpSubTitleText.setOnClickListener(this.mCallback25);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEditText, null, this.mCallback18, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.linkMeterNameEdit, null, this.mCallback10, null, null);
+            this.backIcon2.setOnClickListener(this.mCallback27);
             this.signUpSubTitleText2Subcontent.setOnClickListener(this.mCallback26);
             this.backIcon.setOnClickListener(this.mCallback24);
-            this.backIcon2.setOnClickListener(this.mCallback16);
+            this.signUpSubTitleText2.setOnClickListener(this.mCallback16);
             this.backIcon3.setOnClickListener(this.mCallback20);
         }
         if ((dirtyFlags & 0x3L) != 0) {
