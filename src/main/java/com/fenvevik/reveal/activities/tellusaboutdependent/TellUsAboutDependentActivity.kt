@@ -469,8 +469,8 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         val selectedDateOfBirthDate = if (dateOfBirth != null) dateOfBirth!!.toDate() else null
         val formattedDateOfBirth = if (selectedDateOfBirthDate != null)
             DateTimeUtils.formatCompactDate(selectedDateOfBirthDate.time) else null
-        gender = Gender.fromId(mBinding.glucoseUnitsGroup.checkedRadioButtonId)
-        diabetesType = DiabetesType2.fromId(mBinding.genderGroup.checkedRadioButtonId)
+        gender = Gender.fromId(mBinding.genderGroup.checkedRadioButtonId)
+        diabetesType = DiabetesType2.fromId(mBinding.glucoseUnitsGroup.checkedRadioButtonId)
 
         val diabetesYear = mTellUsAboutDependentViewModel.getDiabetesDiagnosisYear()
         val diagnosisMonth = mTellUsAboutDependentViewModel.getDiagnosisMonth()
