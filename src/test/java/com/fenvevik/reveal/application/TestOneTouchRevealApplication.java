@@ -19,6 +19,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
+import reading.groups.ReadingGroupRepository;
+
 import org.robolectric.android.controller.ContentProviderController;
 
 /**
@@ -55,13 +57,14 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
     public void onCreate() {
         // Each test is a new process: forget the last one's process-wide singletons (WorkManager,
         // androidx.startup's results with the Dagger component, the database helper, the meter
-        // manager, the store SecurePreferences keeps in a static).
+        // manager, the store SecurePreferences keeps in a static, the reading groups).
         WorkManagerImpl.setDelegate(null);
         WorkManager.initialize(this, new Configuration.Builder().build());
         try {
             forget(AppInitializer.class, "sInstance");
             forget(SecurePreferences.class, "prefs");
             forget(RevealDatabaseHelper.class, "instance");
+            forget(ReadingGroupRepository.class, "instance");
             forget(OneTouchDeviceManager.class, "sSingleton");
             Method withoutNativeLibraries = OneTouchDeviceManager.class
                     .getDeclaredMethod("getInstance", Context.class, boolean.class);
