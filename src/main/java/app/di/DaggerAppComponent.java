@@ -138,8 +138,8 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideLogbookView;
   private dagger.internal.Provider<com.fenvevik.reveal.services.ReadingListLoader> servicesModule_provideSessionStore;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideLogbookPattern;
-  private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideInsulinTypeId;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_providePriveRoReminderId;
+  private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideInsulinTypeId;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastLoBloodGlucoseTimestamp;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideLastLowBloodGlucoseEvent;
   private dagger.internal.Provider<com.fenvevik.reveal.services.RecentFoodsStore> appModule_provideSyncService;
@@ -401,8 +401,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideLogbookView = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderG0.providePreferencesStoreG0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideSessionStore = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingListLoader>) () -> com.fenvevik.reveal.application.modules.DataServiceFactory.provideDataService(servicesModule, appModule2_provideContext.get(), servicesModule_provideRecordService.get(), servicesModule_provideTaskService.get(), preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */, servicesModule_provideConnectionManager.get()));
     this.preferencesModule_provideLogbookPattern = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideLogbookPattern(preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideInsulinTypeId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory2.provideConfigStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_providePriveRoReminderId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.TokenStoreFactory2.provideTokenStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideInsulinTypeId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory2.provideConfigStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastLoBloodGlucoseTimestamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.LastLoBloodGlucoseTimestampFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastLowBloodGlucoseEvent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.LastLowBloodGlucoseEventFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideSyncService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.RecentFoodsStore>) () -> com.fenvevik.reveal.application.modules.ContextServiceProvider.provideContextService(appModule, appModule2_provideContext.get(), appModule_provideExecutorService.get()));
@@ -528,7 +528,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.ctor_deeplink2_ConnectionsDeepLinkHandler = ((dagger.internal.Provider<deeplink2.ConnectionsDeepLinkHandler>) () -> new deeplink2.ConnectionsDeepLinkHandler(servicesModule_provideDataStore.get()));
     this.ctor_deeplink2_LastSyncDeepLinkHandler = ((dagger.internal.Provider<deeplink2.LastSyncDeepLinkHandler>) () -> new deeplink2.LastSyncDeepLinkHandler(servicesModule_provideDataStore.get()));
     this.ctor_deeplink2_ExtraPageDeepLinkHandler = ((dagger.internal.Provider<deeplink2.ExtraPageDeepLinkHandler>) () -> new deeplink2.ExtraPageDeepLinkHandler());
-    this.ctor_app_promo_EmailPromoCard = ((dagger.internal.Provider<app.promo.EmailPromoCard>) () -> new app.promo.EmailPromoCard(servicesModule_provideApiClient.get(), preferencesModule_provideEmailCardClosingTimestamp.get() /* provideEmailCardClosingTimestamp (closest name) */, preferencesModule_provideEmailCardClosingCount.get() /* provideEmailCardClosingCount (closest name) */, preferencesModule_providesEmailCardDisplayTimestamp.get() /* providesEmailCardDisplayTimestamp (chosen from the use) */, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (closest name) */));
+    this.ctor_app_promo_EmailPromoCard = ((dagger.internal.Provider<app.promo.EmailPromoCard>) () -> new app.promo.EmailPromoCard(servicesModule_provideApiClient.get(), preferencesModule_provideEmailCardClosingTimestamp.get() /* provideEmailCardClosingTimestamp (closest name) */, preferencesModule_provideEmailCardClosingCount.get() /* provideEmailCardClosingCount (closest name) */, preferencesModule_providesEmailCardDisplayTimestamp.get() /* providesEmailCardDisplayTimestamp (chosen from the use) */, preferencesModule_provideIsSummaryEmailsEnabled.get() /* provideIsSummaryEmailsEnabled (chosen from the use) */));
     this.ctor_app_clinicdata_DaoFactoryService = ((dagger.internal.Provider<app.clinicdata.DaoFactoryService>) () -> new app.clinicdata.DaoFactoryService(appModule2_provideContext.get()));
     this.emailSubscriptionNetworkModule_provideEmailSubscriptionNetworkService = ((dagger.internal.Provider<com.fenvevik.reveal.emailsubscription.EmailSubscriptionNetworkService>) () -> emailSubscriptionNetworkModule.provideEmailSubscriptionNetworkService(appModule_provideRemoteClient.get(), servicesModule_provideApiClient.get()));
     this.preferencesModule_provideEmailCardClosingTimestamp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProvideEmailCardClosingTimestampFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -2277,7 +2277,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectCarbsFeatureFlag(instance, preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectCarbsFeatureFlag(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectExecutorService(instance, appModule_provideExecutorService.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectGlobalSettingsService(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectEventRepository(instance, servicesModule_provideLoginTokenService.get());
@@ -2290,7 +2290,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMealTaggingFlag(instance, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectEventFactory(instance, servicesModule_provideRecordService.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectRangeService(instance, servicesModule_provideTaskService.get());
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectGlucoseFeatureFlag(instance, preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (closest name) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectGlucoseFeatureFlag(instance, preferencesModule_provideRatingDialogAppVersion.get() /* provideRatingDialogAppVersion (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectFoodService(instance, appModule_provideSyncService.get());
   }
   @Override
@@ -2331,7 +2331,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectCarbsFeatureFlag(instance, preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectCarbsFeatureFlag(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectExecutorService(instance, appModule_provideExecutorService.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectGlobalSettingsService(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectEventRepository(instance, servicesModule_provideLoginTokenService.get());
@@ -2344,7 +2344,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMealTaggingFlag(instance, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectEventFactory(instance, servicesModule_provideRecordService.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectRangeService(instance, servicesModule_provideTaskService.get());
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectGlucoseFeatureFlag(instance, preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (closest name) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectGlucoseFeatureFlag(instance, preferencesModule_provideRatingDialogAppVersion.get() /* provideRatingDialogAppVersion (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectFoodService(instance, appModule_provideSyncService.get());
     com.fenvevik.reveal.activities.LastReadingActivityMembersInjector.injectReadingService(instance, appModule_provideWorkScheduler.get());
     com.fenvevik.reveal.activities.LastReadingActivityMembersInjector.injectUserFlagStore(instance, preferencesModule_provideShowLastReadingScreen.get() /* provideShowLastReadingScreen (chosen from the use) */);
@@ -3449,7 +3449,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
     instance.setMStorePurchasePreferences(preferencesModule_provideShouldCheckForEcommerce.get() /* provideShouldCheckForEcommerce (chosen from the use) */);
-    instance.setMIsAssociationApiCallNeeded(preferencesModule_provideShouldCallMigrationApi.get() /* provideShouldCallMigrationApi (closest name) */);
+    instance.setMIsAssociationApiCallNeeded(preferencesModule_provideIsFirst.get() /* provideIsFirst (chosen from the use) */);
     instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
     instance.setMAppsFlyerService(appModule_provideBluetoothHelper.get());
   }
