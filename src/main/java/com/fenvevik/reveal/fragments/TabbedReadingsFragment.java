@@ -34,7 +34,7 @@ public class TabbedReadingsFragment extends BaseFragment {
      * Starts on the readings tab. As a field it outlives onDestroyView, so a recreated view
      * restores the last selected tab.
      */
-    private int selectedTabId = R.id.button_readings;
+    private int selectedTabId = R.id.buttonOne;
 
     private SummaryPagerAdapter pagerAdapter;
 
@@ -86,7 +86,7 @@ public class TabbedReadingsFragment extends BaseFragment {
      */
     private void updateTabContent() {
         switch (selectedTabId) {
-            case R.id.button_readings:
+            case R.id.buttonOne:
                 binding.pagerOne.setVisibility(View.VISIBLE);
                 binding.pagerTwo.setVisibility(View.GONE);
                 // Can be null when A1c is off, because pagerTwo gets an adapter only in
@@ -103,7 +103,7 @@ public class TabbedReadingsFragment extends BaseFragment {
                     clearTabTitleForTab(tab, position);
                 }).attach();
                 break;
-            case R.id.button_two:
+            case R.id.buttonTwo:
                 binding.pagerOne.setVisibility(View.GONE);
                 binding.pagerTwo.setVisibility(View.VISIBLE);
                 pagerAdapter = (SummaryPagerAdapter) binding.pagerTwo.getAdapter();
@@ -130,11 +130,11 @@ public class TabbedReadingsFragment extends BaseFragment {
             binding.pagerTwo.setVisibility(View.GONE);
             binding.divider.setVisibility(View.VISIBLE);
             // If a1c tab is selected, reset to the readings tab
-            if (selectedTabId == R.id.button_two) {
+            if (selectedTabId == R.id.buttonTwo) {
                 // Set before selectTab, so selectTab sees no change; the true flag is what makes
                 // it run updateTabContent.
-                selectedTabId = R.id.button_readings;
-                selectTab(R.id.button_readings, true);
+                selectedTabId = R.id.buttonOne;
+                selectTab(R.id.buttonOne, true);
             }
         } else {
             binding.container.setVisibility(View.VISIBLE);
