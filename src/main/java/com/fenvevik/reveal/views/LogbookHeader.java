@@ -125,11 +125,11 @@ public class LogbookHeader extends LinearLayout {
      * A missing or unknown stored id falls back to the classic view.
      */
     private void restoreViewMode() {
-        switch (prefs.getInt("logbook_view", R.id.first_button)) {
-            case R.id.second_button:
+        switch (prefs.getInt("logbook_view", R.id.firstButton)) {
+            case R.id.secondButton:
                 selectDailyView(binding.secondButton);
                 break;
-            case R.id.third_button:
+            case R.id.thirdButton:
                 selectWeeklyView(binding.thirdButton);
                 break;
             default:
