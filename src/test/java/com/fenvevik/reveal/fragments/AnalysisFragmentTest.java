@@ -1,0 +1,77 @@
+package com.fenvevik.reveal.fragments;
+
+import static com.fenvevik.reveal.fragments.SummaryScreens.settle;
+import static com.fenvevik.reveal.fragments.SummaryScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.activities.SummaryActivity;
+import com.fenvevik.reveal.dialogs.DismissDialog;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import portal.PortalServer;
+
+/** The logbook tab (JOBS.md §9): the classic grid of days, the daily pager, the legend, the view kept. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
+public class AnalysisFragmentTest {
+    private static PortalServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = PortalServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void theLogbookShowsDaysOfReadingsAndKeepsTheChosenView() throws Exception {
+        SummaryActivity summary = new SummaryScreens().reading(120, 1).reading(60, 24 * 60 + 1).sync().open();
+        summary.findViewById(R.id.tb_logbook).performClick();
+        settle();
+
+        // The classic grid: one row a day, newest first, each reading in its time slot.
+        View classic = summary.findViewById(R.id.classicView);
+        assertEquals(View.VISIBLE, classic.getVisibility());
+        List<String> cells = texts(classic, R.id.entry_text);
+        cells.removeIf(String::isEmpty);
+        assertEquals(List.of("120", "60"), cells.subList(0, 2));
+
+        // The daily pager, then its legend, which a tap closes.
+        summary.findViewById(R.id.secondButton).performClick();
+        settle();
+        assertEquals(View.VISIBLE, summary.findViewById(R.id.pager).getVisibility());
+        assertEquals(View.GONE, classic.getVisibility());
+        summary.findViewById(R.id.iconThree).performClick();
+        settle();
+        Dialog legend = ShadowDialog.getLatestDialog();
+        assertTrue(legend instanceof DismissDialog && legend.isShowing());
+        legend.findViewById(R.id.textView).performClick();
+        assertFalse(legend.isShowing());
+
+        // Back on the logbook later, the header still has the daily view chosen.
+        summary.findViewById(R.id.tb_home).performClick();
+        settle();
+        summary.findViewById(R.id.tb_logbook).performClick();
+        settle();
+        assertTrue(summary.findViewById(R.id.secondButton).isSelected());
+        assertFalse(summary.findViewById(R.id.firstButton).isSelected());
+    }
+}
