@@ -1,0 +1,55 @@
+package com.fenvevik.reveal.fragments;
+
+import static com.fenvevik.reveal.fragments.SummaryScreens.settle;
+import static com.fenvevik.reveal.fragments.SummaryScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.activities.SummaryActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import portal.PortalServer;
+
+/** The patterns tab (JOBS.md §10): synced highs at one time of day on three days make a pattern, counted on the tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
+public class RecurringPatternsFragmentTest {
+    private static final int DAY = 24 * 60;
+    private static PortalServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = PortalServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void aRecurringHighIsCountedOnTheTabAndListed() throws Exception {
+        // Over a week old: this JVM's SimpleDateFormat lacks the weekday pattern letter ('c') that
+        // Android's gives the timeline for the days of the last week.
+        SummaryActivity summary = new SummaryScreens().reading(350, 8 * DAY).reading(360, 9 * DAY + 30)
+                .reading(370, 10 * DAY - 20).sync().open();
+        assertEquals("1", texts(summary.findViewById(R.id.tabLayout), R.id.pattern_count).get(0));
+
+        summary.findViewById(R.id.tb_patterns).performClick();
+        settle();
+        assertTrue(summary.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container)
+                instanceof RecurringPatternsFragment);
+        View list = summary.findViewById(R.id.main_fragment_container).findViewById(R.id.recycler_view_7);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount() > 0);
+    }
+}
