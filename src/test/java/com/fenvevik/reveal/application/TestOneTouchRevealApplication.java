@@ -55,7 +55,7 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
     public void onCreate() {
         // Each test is a new process: forget the last one's process-wide singletons (WorkManager,
         // androidx.startup's results with the Dagger component, the database helper, the meter
-        // manager, the store SecurePreferences keeps in a static).
+        // manager, the store SecurePreferences keeps in a static, the reading-group cache).
         WorkManagerImpl.setDelegate(null);
         WorkManager.initialize(this, new Configuration.Builder().build());
         try {
@@ -63,6 +63,7 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
             forget(SecurePreferences.class, "prefs");
             forget(RevealDatabaseHelper.class, "instance");
             forget(OneTouchDeviceManager.class, "sSingleton");
+            forget(reading.groups.ReadingGroupRepository.class, "instance");
             Method withoutNativeLibraries = OneTouchDeviceManager.class
                     .getDeclaredMethod("getInstance", Context.class, boolean.class);
             withoutNativeLibraries.setAccessible(true);
