@@ -1,0 +1,114 @@
+package com.fenvevik.reveal.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.testing.TestWorkerBuilder;
+
+import com.fenvevik.devicesync.enumeration.BloodGlucoseTargetType;
+import com.fenvevik.devicesync.enumeration.UnitOfMeasure;
+import com.fenvevik.reveal.entities.GlucoseRange;
+import com.fenvevik.reveal.services.PortalTestSupport;
+import com.fenvevik.reveal.services.ReadingRangeManager;
+import com.fenvevik.reveal.workers.OneTouchRevealWorker;
+import com.fenvevik.reveal.workers.ValidateTargetRangeWorker;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import portal.PortalServer;
+
+/**
+ * After a sync (JOBS.md section 7) whose target-range step found the meter's range differs from
+ * the app's, the screen asks which to keep; "use the meter's" syncs again carrying that choice,
+ * and that step then stores the meter's range in the app. The meter's details that step reads come
+ * from the sync's first step, which needs the meter (the library's native string table on this
+ * JVM): here they are what a meter set to 100-200 mg/dL reports.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TargetRangeMismatchTest {
+    private static PortalServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = PortalServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void choosingTheMetersRangeSyncsAgainAndKeepsIt() throws Exception {
+        String meter = ScreenSupport.pairMeter().getIdentifier();
+        ReminderAddActivity screen = Robolectric.buildActivity(ReminderAddActivity.class).setup().get();
+        SplashActivityTest.logIn(server, screen);
+        WorkManager work = WorkManager.getInstance(screen);
+        screen.beginSyncWithDefaults(false); // the screen starts watching the sync's steps; they stop at the first
+        PortalTestSupport.await(() -> {
+            try {
+                List<WorkInfo> steps = work.getWorkInfosForUniqueWork("WORK_SYNC_KEY").get();
+                return steps.size() == 8 && steps.stream().allMatch(s -> s.getState().isFinished()) ? steps : null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        work.pruneWork().getResult().get(); // as the next sync's start does
+        Data reported = new Data.Builder().putString(OneTouchRevealWorker.INPUT_DEVICE_IDENTIFIER_KEY, meter)
+                .putInt("DEVICE_INFO_UOM", UnitOfMeasure.MGDL.ordinal())
+                .putInt("DEVICE_INFO_BG_TARGETS" + BloodGlucoseTargetType.LOW.ordinal(), 100)
+                .putInt("DEVICE_INFO_BG_TARGETS" + BloodGlucoseTargetType.HIGH.ordinal(), 200).build();
+        work.enqueue(new OneTimeWorkRequest.Builder(ValidateTargetRangeWorker.class)
+                .addTag("WORK_SYNC_VALIDATE_TARGET_RANGE_TAG").setInputData(reported).build());
+
+        AlertDialog ask = PortalTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the meter's range
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog meterRange = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) meterRange.findViewById(android.R.id.message)).getText().toString().contains("100-200"));
+        meterRange.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // keep it
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The new sync's target-range step carries the confirmation for this meter.
+        String step = PortalTestSupport.await(() -> {
+            try {
+                return work.getWorkInfosForUniqueWork("WORK_SYNC_KEY").get().stream()
+                        .filter(s -> s.getTags().contains("WORK_SYNC_VALIDATE_TARGET_RANGE_TAG"))
+                        .map(s -> s.getId().toString()).findFirst().orElse(null);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        WorkSpec spec = Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(screen)
+                .getWorkDatabase().workSpecDao().getWorkSpec(step)).get();
+        Data confirmed = new Data.Builder().putAll(spec.input).putAll(reported).build();
+        TestWorkerBuilder.from(ApplicationProvider.getApplicationContext(), ValidateTargetRangeWorker.class,
+                Executors.newSingleThreadExecutor()).setInputData(confirmed).build().doWork();
+        GlucoseRange range = PortalTestSupport.provided(ReadingRangeManager.class).getCurrentRange();
+        assertEquals(100f, range.rangeLow, 0.01f);
+        assertEquals(200f, range.rangeHigh, 0.01f);
+    }
+}
