@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -23,6 +24,8 @@ import app.model.CareRole;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.UserProfile;
+import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,14 +39,16 @@ import portal.PortalServer;
 /**
  * A patient signs up: e-mail, password, date of birth, then name, gender, diabetes type and year of
  * diagnosis in the details dialog; the account is registered with the backend, logged in, its
- * profile stored, and the app offers to pair a meter.
+ * profile stored with the marketing opt-in agreed on its page, and the app offers to pair a meter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
 
+    private static PortalServer server;
+
     @BeforeClass
     public static void startBackend() throws Exception {
-        PortalServer.start();
+        server = PortalServer.start();
     }
 
     private static void idle() {
@@ -74,6 +79,12 @@ public class LandingActivityTest {
                 .getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         form.rememberCheckBox.setChecked(true);
+        // The marketing opt-in page (JOBS.md section 2): agreeing on it ticks the opt-in box.
+        ScreenSupport.noCustomTabsService();
+        form.formContainer.performClick();
+        dialogView(activity, "promotional_opt_in_dialog").findViewById(R.id.accept_button).performClick(); // "agree"
+        idle();
+        assertTrue(form.termsCheckBox.isChecked());
         form.submitButton.performClick();
 
         for (int i = 0; i < 500 && ReflectionHelpers.getField(activity, "diagnosisDialog") == null; i++) {
@@ -97,5 +108,7 @@ public class LandingActivityTest {
         assertEquals("Ola", profile.getFirstName());
         assertEquals(Gender.FEMALE, profile.getGender());
         assertEquals(DiabetesType2.TYPE_1, profile.getUnit());
+        assertTrue(PortalTestSupport.onTheServer(server, PortalTestSupport.provided(AuthenticationService.class), "optIn")
+                .path("optIn").path(0).path("optIn").asBoolean());
     }
 }
