@@ -8,19 +8,19 @@ import android.os.Looper;
 import android.view.View;
 
 import com.fenvevik.reveal.activities.SplashActivity;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import portal.PortalServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    /** The backend runs before the app is created: the app reads its address at its start. */
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        PortalServer.start();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void start() throws Exception {

@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.activities;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,29 +28,18 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import portal.PortalServer;
-
 /** My account (JOBS.md section 5): the account as stored, refresh, opt-ins, the summary e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     /** The value a detail row shows. */
     static String value(View screen, int detailId) {

@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.activities;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,29 +22,18 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import portal.PortalServer;
-
 /** Activate coaching with a code, from Connections (JOBS.md section 16). */
 @RunWith(RobolectricTestRunner.class)
 public class EnterActivationCodeActivityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static void enter(Activity screen, String code) {
         int[] fields = {R.id.codeFieldOne, R.id.codeFieldTwo, R.id.codeFieldThree, R.id.codeFieldFour, R.id.codeFieldFive, R.id.codeFieldSix};

@@ -23,15 +23,15 @@ import app.model.CareRole;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.UserProfile;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-
-import portal.PortalServer;
 
 /**
  * A patient signs up: e-mail, password, date of birth, then name, gender, diabetes type and year of
@@ -41,10 +41,8 @@ import portal.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        PortalServer.start();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,14 +11,13 @@ import app.databinding.FormScreenBinding2;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-
-import portal.PortalServer;
 
 /**
  * A user whose data was kept on the device sets an e-mail address and a new password for it from
@@ -27,10 +26,8 @@ import portal.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class ResetUserDataActivityTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        PortalServer.start();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void setsNewCredentials() throws Exception {

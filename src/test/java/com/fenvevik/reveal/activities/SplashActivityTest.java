@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.activities;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,9 +24,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import portal.PortalServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.fenvevik.reveal.services.PortalTestSupport;
+
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,18 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 /** The start (JOBS.md section 1): the launcher's route, its deep links. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    /** The backend, running before the app is created (the app reads its address at its start). */
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     /** The launcher's route: what it starts once its animation (3000 ms) has run. */
     static Intent route(SplashActivity splash) {

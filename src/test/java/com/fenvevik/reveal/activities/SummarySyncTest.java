@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.activities;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,32 +15,21 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.services.ConsentService;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import portal.PortalServer;
 
 import summary.SummaryIntentBuilder;
 
 /** The home screen's syncs (JOBS.md sections 7 and 20) keep to their own preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class SummarySyncTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     /**
      * The home screen's own flags and one-time prompts keep to preferences of their own: after its

@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.activities;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,11 +26,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import portal.PortalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 /** A logged-in screen: re-sync on return to the foreground, forced logout (JOBS.md section 1), meter sync (section 7). */
 @RunWith(RobolectricTestRunner.class)
 public class SyncBaseActivityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private ActivityController<ReminderAddActivity> loggedInScreen() throws Exception {
         ActivityController<ReminderAddActivity> controller = Robolectric.buildActivity(ReminderAddActivity.class).setup();

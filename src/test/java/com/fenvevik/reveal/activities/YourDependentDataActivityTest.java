@@ -21,20 +21,20 @@ import app.databinding.FormBinding;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.dalrania.DalraNiaActivity;
 import com.fenvevik.reveal.models.HcpDependentDataRequestModel;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
 import java.time.Duration;
 
 import kotlin.jvm.functions.Function0;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
-
-import portal.PortalServer;
 
 /**
  * A dependent's details come from the clinic; the guardian fills in their own sign-up form, checks
@@ -44,10 +44,8 @@ import portal.PortalServer;
 @Config(qualifiers = "h2000dp")
 public class YourDependentDataActivityTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        PortalServer.start();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void registersTheDependentAndLogsTheGuardianIn() throws Exception {

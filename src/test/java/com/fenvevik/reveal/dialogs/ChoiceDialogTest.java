@@ -23,23 +23,20 @@ import com.fenvevik.reveal.services.MeterSyncManager2;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
 import org.jdeferred.Promise;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import portal.PortalServer;
-
 /** Glucose unit (JOBS.md section 14): where the country offers both units, the summary asks once and keeps the pick. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceDialogTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        PortalServer.start();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void thePickedUnitIsTheOneTheAppShows() throws Exception {

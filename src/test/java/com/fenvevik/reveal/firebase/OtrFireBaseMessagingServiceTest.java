@@ -28,30 +28,20 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import portal.PortalServer;
-
 /** Push (JOBS.md section 20): a message received from FCM, and a new token. */
 @RunWith(RobolectricTestRunner.class)
 public class OtrFireBaseMessagingServiceTest {
-    private static PortalServer server;
     private final Context context = ApplicationProvider.getApplicationContext();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private OtrFireBaseMessagingService service() {
         return Robolectric.buildService(OtrFireBaseMessagingService.class).create().get();

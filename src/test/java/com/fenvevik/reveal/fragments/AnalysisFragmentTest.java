@@ -12,34 +12,24 @@ import android.view.View;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.dialogs.DismissDialog;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import portal.PortalServer;
-
 /** The logbook tab (JOBS.md §9): the classic grid of days, the daily pager, the legend, the view kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class AnalysisFragmentTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void theLogbookShowsDaysOfReadingsAndKeepsTheChosenView() throws Exception {

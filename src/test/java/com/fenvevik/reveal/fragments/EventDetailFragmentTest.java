@@ -7,31 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.SummaryActivity;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import portal.PortalServer;
 
 /** "Last meter sync" (JOBS.md §9): a tap on the last reading lists the readings of the newest transfer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class EventDetailFragmentTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void theLastReadingOpensTheReadingsOfTheLastSync() throws Exception {

@@ -9,32 +9,22 @@ import android.view.View;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.SummaryActivity;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import portal.PortalServer;
 
 /** The patterns tab (JOBS.md §10): synced highs at one time of day on three days make a pattern, counted on the tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class RecurringPatternsFragmentTest {
     private static final int DAY = 24 * 60;
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void aRecurringHighIsCountedOnTheTabAndListed() throws Exception {

@@ -11,28 +11,17 @@ import com.fenvevik.reveal.services.retrowrapper.Success;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import portal.PortalServer;
 
 /** Change password (jobs section 5) through ChangePasswordService as the component builds it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountServicesTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static NetworkResult<?> change(String current, String next) throws Exception {
         ChangePasswordService service = PortalTestSupport.provided(ChangePasswordService.class);

@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.services;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,32 +15,21 @@ import app.clinicdata.UserProfileStore;
 
 import com.fenvevik.reveal.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import portal.PortalServer;
 
 /** Signup, log in, bad password, token renewal and account deletion (jobs sections 3, 4, 5). */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationServiceTest {
     private final Context context = ApplicationProvider.getApplicationContext();
-    private static PortalServer server;
     private AuthenticationService service;
 
-    /** Up before the app starts, so the country configuration resolves the base URL to it. */
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Before
     public void setUp() throws Exception {

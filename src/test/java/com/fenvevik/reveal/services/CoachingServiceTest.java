@@ -10,28 +10,17 @@ import com.fenvevik.reveal.services.retrowrapper.Success;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import portal.PortalServer;
 
 /** Activate coaching with a code, then the patient association it gives (jobs section 16). */
 @RunWith(RobolectricTestRunner.class)
 public class CoachingServiceTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void activationCodeEnablesTheCoachingChat() throws Exception {

@@ -11,28 +11,17 @@ import com.fenvevik.reveal.models.networking.MobileEventResponse;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import portal.PortalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Marketing Cloud contact key and marketing events (jobs section 17) against the local backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingServicesTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void contactKeyIsTheUsersOwnAndEventsArePosted() throws Exception {

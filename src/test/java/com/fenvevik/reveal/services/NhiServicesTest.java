@@ -21,28 +21,17 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import portal.PortalServer;
 
 /** Finding, saving and reading back the French health ID (jobs section 18). */
 @RunWith(RobolectricTestRunner.class)
 public class NhiServicesTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static UserProfile profile(String placeOfBirth) {
         UserProfile profile = new UserProfile();

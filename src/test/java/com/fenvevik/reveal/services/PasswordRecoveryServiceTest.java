@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.services;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,29 +24,25 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-import portal.PortalServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Forgot password (jobs section 3), through the service and the app's header interceptor. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRecoveryServiceTest {
-    private static PortalServer server;
     private final Context context = ApplicationProvider.getApplicationContext();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-        ScreenSupport.register(server, "ann@example.com", "Secret1!");
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
+    @BeforeClass
+    public static void registerAccount() throws Exception {
+        ScreenSupport.register(server, "ann@example.com", "Secret1!");
     }
 
     private String[] recover(String email) throws Exception {

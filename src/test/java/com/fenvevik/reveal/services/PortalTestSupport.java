@@ -26,11 +26,35 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import portal.PortalServer;
 
 /** What the service tests share: the app's component, a logged-in user, the backend's view of the account, waiting. */
 public final class PortalTestSupport {
+    /** The local backend of the test class running now (see {@link #backend()}). */
+    public static PortalServer server;
+
     private PortalTestSupport() {
+    }
+
+    /**
+     * The local backend for a test class, as its @ClassRule: up before the class's first test, so
+     * before the app starts (it reads the backend's address at its start), and down after its last.
+     */
+    public static TestRule backend() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws IOException {
+                server = PortalServer.start();
+            }
+
+            @Override
+            protected void after() {
+                server.stop();
+                server = null;
+            }
+        };
     }
 
     /** What the app's Dagger component (the one the Application starts with) provides for a type. */

@@ -8,28 +8,17 @@ import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.jdeferred.Promise;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import portal.PortalServer;
 
 /** Progress (PDF) and AGP reports from the backend, CSV built on the device (jobs section 13). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportGenerationServiceTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static String firstBytes(Promise<File, Throwable, Void> report) throws InterruptedException {
         AtomicReference<String> outcome = new AtomicReference<>();

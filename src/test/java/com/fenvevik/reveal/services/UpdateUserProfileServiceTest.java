@@ -15,28 +15,18 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-import portal.PortalServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Edit profile details (jobs section 5) through UpdateUserProfileService against the local backend. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUserProfileServiceTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void profileUpdateIsAccepted() throws Exception {

@@ -16,23 +16,19 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.ScreenSupport;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import portal.PortalServer;
 
 /** The bolus calculator unlocks only with an HCP code the backend knows; a wrong one shows the error. */
 @RunWith(RobolectricTestRunner.class)
 public class HCPActivationActivityTest {
 
-    /** Before the app starts, which reads the backend's URL once. */
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        PortalServer.start();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     /** Types the code one character a field, as the keyboard does, and waits for the backend's answer. */
     static void enterCode(Activity screen, String code) throws InterruptedException {

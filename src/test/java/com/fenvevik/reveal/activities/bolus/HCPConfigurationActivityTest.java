@@ -23,23 +23,20 @@ import com.fenvevik.reveal.services.PortalTestSupport;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import portal.PortalServer;
-
 /** HCP set-up: behind a code the backend accepts, the entered settings are saved as the active configuration. */
 @RunWith(RobolectricTestRunner.class)
 public class HCPConfigurationActivityTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        PortalServer.start();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static void idle(int ticks) throws InterruptedException {
         for (int i = 0; i < ticks; i++) {

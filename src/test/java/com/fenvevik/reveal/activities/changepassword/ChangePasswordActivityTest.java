@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.activities.changepassword;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,29 +25,18 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import portal.PortalServer;
-
 /** Change password from My account (JOBS.md section 5). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static boolean logsIn(String email, String password) throws IOException {
         try (Response response = new OkHttpClient().newCall(new Request.Builder()

@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.activities.dalrania;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -9,15 +10,15 @@ import app.databinding.FormBinding;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.ScreenSupport;
 import com.fenvevik.reveal.activities.tellusaboutdependent.TellUsAboutDependentActivity;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-
-import portal.PortalServer;
 
 /**
  * A guardian fills in the sign-up form and goes on to the dependent's details with what was typed;
@@ -26,12 +27,8 @@ import portal.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class DalraNiaActivityTest {
 
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static DalraNiaActivity fillIn(String email) {
         DalraNiaActivity activity = Robolectric.buildActivity(DalraNiaActivity.class).setup().get();

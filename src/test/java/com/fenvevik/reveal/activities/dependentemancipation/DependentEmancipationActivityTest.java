@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.activities.dependentemancipation;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
 
 import app.databinding.DependentEmancipationBinding;
@@ -14,14 +15,13 @@ import com.fenvevik.reveal.services.PortalTestSupport;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-
-import portal.PortalServer;
 
 /**
  * A dependent, logged in through the guardian's account, takes the account over with their own
@@ -30,12 +30,8 @@ import portal.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class DependentEmancipationActivityTest {
 
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void dependentTakesOverTheAccount() throws Exception {

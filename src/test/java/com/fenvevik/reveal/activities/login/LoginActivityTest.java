@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.activities.login;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -9,16 +10,16 @@ import androidx.test.core.app.ApplicationProvider;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.ScreenSupport;
 import com.fenvevik.reveal.activities.SummaryActivity;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
 import app.model.CareRole;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import portal.PortalServer;
 
 /**
  * A patient logs in with e-mail and password and lands on the summary; empty fields and a bad e-mail are
@@ -27,13 +28,8 @@ import portal.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private static PortalServer server;
-
-    /** Before the app starts, which reads the backend's URL once. */
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void logsInAndRefusesBadInput() throws Exception {

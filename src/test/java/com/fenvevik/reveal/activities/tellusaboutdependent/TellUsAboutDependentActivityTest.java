@@ -21,15 +21,15 @@ import app.databinding.FormFragmentBinding;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.ScreenSupport;
 import com.fenvevik.reveal.entities.UserProfile;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-
-import portal.PortalServer;
 
 /**
  * After the guardian's own form, the guardian enters the dependent's name, birth date, gender,
@@ -39,10 +39,8 @@ import portal.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class TellUsAboutDependentActivityTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        PortalServer.start();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static DialogFragment dialog(TellUsAboutDependentActivity activity, String tag) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,20 +10,24 @@ import android.os.Looper;
 
 import app.provider.contract.UserEventsContract;
 
+import com.fenvevik.reveal.services.PortalTestSupport;
+
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import portal.PortalServer;
 
 /** Loading a demo data set: the chosen set's rows replace the logbook and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoDataSetActivityTest {
 
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
+
     @Test
     public void theFirstDataSetFillsTheLogbookAndTheScreenCloses() throws Exception {
-        PortalServer.start();
         Activity activity = Robolectric.buildActivity(DemoDataSetActivity.class).setup().get();
 
         activity.findViewById(2131361925).performClick();

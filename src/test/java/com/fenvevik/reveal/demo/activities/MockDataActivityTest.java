@@ -12,22 +12,25 @@ import android.widget.EditText;
 import app.provider.contract.UserResultsContract;
 
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
 import org.joda.time.DateTime;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import portal.PortalServer;
 
 /** Importing mock data: the JSON typed in the form becomes the meter's readings in the logbook. */
 @RunWith(RobolectricTestRunner.class)
 public class MockDataActivityTest {
 
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
+
     @Test
     public void savedJsonReadingsAreStoredAsResultsAndTheScreenCloses() throws Exception {
-        PortalServer.start();
         Activity activity = Robolectric.buildActivity(MockDataActivity.class).setup().get();
         String time = DateTime.now().minusHours(2).toString();
         ((EditText) activity.findViewById(R.id.inputField)).setText(

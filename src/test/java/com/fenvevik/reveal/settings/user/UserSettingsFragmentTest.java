@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.settings.user;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,30 +28,19 @@ import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.NetworkDataService;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import portal.PortalServer;
-
 /** My settings: the diabetes type tapped in the type row is stored in the profile and sent with the account sync. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingsFragmentTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void tappedDiabetesTypeIsStoredAndGoesUpWithTheNextSync() throws Exception {
