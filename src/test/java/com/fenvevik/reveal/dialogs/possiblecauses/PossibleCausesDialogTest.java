@@ -30,7 +30,7 @@ public class PossibleCausesDialogTest {
         GlucoseEntry low = new GlucoseEntry();
         low.setType(1);
         low.setGlucose(50f);
-        low.setTimestamp(DateTime.now().minusHours(1).getMillis());
+        low.setTimestamp(DateTime.now().minusDays(1).withTime(8, 0, 0, 0).getMillis()); // before breakfast, whatever the clock says
         // The range service as the app injects it into the blood-sugar dialog.
         AddBloodSugarDialog bloodSugar = new AddBloodSugarDialog();
         ((OneTouchRevealApplication) ApplicationProvider.getApplicationContext()).getStartupComponent()
