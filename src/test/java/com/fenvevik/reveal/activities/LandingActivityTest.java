@@ -27,14 +27,13 @@ import com.fenvevik.reveal.entities.UserProfile;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-
-import portal.PortalServer;
 
 /**
  * A patient signs up: e-mail, password, date of birth, then name, gender, diabetes type and year of
@@ -44,12 +43,8 @@ import portal.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
 
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,7 +103,7 @@ public class LandingActivityTest {
         assertEquals("Ola", profile.getFirstName());
         assertEquals(Gender.FEMALE, profile.getGender());
         assertEquals(DiabetesType2.TYPE_1, profile.getUnit());
-        assertTrue(PortalTestSupport.onTheServer(server, PortalTestSupport.provided(AuthenticationService.class), "optIn")
+        assertTrue(PortalTestSupport.onTheServer(PortalTestSupport.server, PortalTestSupport.provided(AuthenticationService.class), "optIn")
                 .path("optIn").path(0).path("optIn").asBoolean());
     }
 }

@@ -29,15 +29,13 @@ import com.fenvevik.reveal.workers.ValidateTargetRangeWorker;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import portal.PortalServer;
 
 /**
  * After a sync (JOBS.md section 7) whose target-range step found the meter's range differs from
@@ -48,23 +46,14 @@ import portal.PortalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TargetRangeMismatchTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void choosingTheMetersRangeSyncsAgainAndKeepsIt() throws Exception {
         String meter = ScreenSupport.pairMeter().getIdentifier();
         ReminderAddActivity screen = Robolectric.buildActivity(ReminderAddActivity.class).setup().get();
-        SplashActivityTest.logIn(server, screen);
+        SplashActivityTest.logIn(PortalTestSupport.server, screen);
         WorkManager work = WorkManager.getInstance(screen);
         screen.beginSyncWithDefaults(false); // the screen starts watching the sync's steps; they stop at the first
         PortalTestSupport.await(() -> {

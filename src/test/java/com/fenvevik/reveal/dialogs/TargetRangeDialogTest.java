@@ -19,24 +19,21 @@ import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.settings.SettingsActivity;
 import com.fenvevik.reveal.settings.user.UserSettingsFragment;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import portal.PortalServer;
-
 /** My settings (JOBS.md section 14): the overall target range picked in its two pickers and confirmed is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetRangeDialogTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        PortalServer.start();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     /** My settings, opened as the settings menu opens it, on its second tab. */
     private static View mySettings(String email) throws Exception {
