@@ -71,22 +71,26 @@ public class TargetRangeDialogTest {
         assertEquals(before.rangeLowBeforeMeal, stored.rangeLowBeforeMeal, 0.01f);
     }
 
+    /** With meal tagging on (the default): only the first change asks before it is applied. */
     @Test
-    public void pickedBeforeMealRangeIsStoredAfterTheUserConfirms() throws Exception {
+    public void pickedMealRangesAreStored() throws Exception {
         View mine = mySettings("tom@example.com");
         ReadingRangeManager ranges = PortalTestSupport.provided(ReadingRangeManager.class);
-        GlucoseRange before = ranges.getCurrentRange();
 
-        mine.findViewById(R.id.layout_third).performClick(); // the before-meal row (meal tagging is on)
+        mine.findViewById(R.id.layout_third).performClick(); // the before-meal row
         pick("75");
         pick("140");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        mine.findViewById(R.id.layout_second).performClick(); // the after-meal row
+        pick("90");
+        pick("190");
         shadowOf(Looper.getMainLooper()).idle();
 
         GlucoseRange stored = ranges.getCurrentRange();
         assertEquals(75f, stored.rangeLowBeforeMeal, 0.01f);
         assertEquals(140f, stored.rangeHighBeforeMeal, 0.01f);
-        assertEquals(before.rangeHighAfterMeal, stored.rangeHighAfterMeal, 0.01f);
+        assertEquals(90f, stored.rangeLowAfterMeal, 0.01f);
+        assertEquals(190f, stored.rangeHighAfterMeal, 0.01f);
     }
 
     /** Scrolls the shown number picker to the label and taps its OK. */
