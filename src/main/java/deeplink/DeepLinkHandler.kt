@@ -25,9 +25,9 @@ class DeepLinkHandler @Inject constructor(
         execute: Boolean
     ): Boolean {
         return if (execute) {
-            processor.process(context, deepLinkData, false)
+            val handled = processor.process(context, deepLinkData, false)
             deepLinkData = null
-            true
+            handled
         } else {
             // Keeps the current data with the processor, so a later storeDeepLink does not change
             // what consumePending delivers.
