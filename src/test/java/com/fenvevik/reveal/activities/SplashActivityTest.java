@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import app.model.CareRole;
 
 import com.appsflyer.deeplink.DeepLink;
 import com.appsflyer.deeplink.DeepLinkResult;
+import com.fenvevik.reveal.deeplink.model.DeepLinkData;
+import com.fenvevik.reveal.services.ConsentService;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -107,5 +111,58 @@ public class SplashActivityTest {
         Intent next = route(splash);
         assertEquals(SummaryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SummaryActivity.TabSelection.LOGBOOK, next.getSerializableExtra("SHOULD_SHOW_SCREEN"));
+    }
+
+    /** What the AppsFlyer subscription stores for a OneLink with this page and sub-page. */
+    private static DeepLinkResult oneLink(String page, String sub) throws Exception {
+        return new DeepLinkResult(DeepLink.AFInAppEventType(new JSONObject().put("deep_link_value", page)
+                .put("deep_link_sub1", sub)), null);
+    }
+
+    /**
+     * The page table: each page opens the Summary on its tab (none: the Summary's own), carrying
+     * the link for the Summary's action (the account, connections, share...); "choosemeter" only
+     * while no meter is paired, else the launcher's own route is taken.
+     */
+    @Test
+    public void eachLinkPageOpensItsPlaceInTheSummary() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://go.onetouchreveal.example/choosemeter"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        logIn(server, splash);
+        Object[][] table = {{"average", "14dayreading", SummaryActivity.TabSelection.AVERAGES},
+            {"a1c", null, SummaryActivity.TabSelection.AVERAGES}, {"addevent", "addevent", SummaryActivity.TabSelection.HOME},
+            {"home", null, SummaryActivity.TabSelection.HOME}, {"patterns", null, SummaryActivity.TabSelection.PATTERNS},
+            {"myaccount", "myaccount", null}, {"connection", "connection", null},
+            {"lastsyncwithmeter", "lastsyncwithmeter", null}, {"share", "share", null}, {"choosemeter", "choosemeter", null}};
+        for (Object[] row : table) {
+            splash.deepLinkHandler.storeDeepLink(oneLink((String) row[0], (String) row[1]));
+            assertTrue((String) row[0], splash.deepLinkHandler.handleDeepLink(splash, true));
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            assertEquals(SummaryActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals((String) row[0], row[2], next.getSerializableExtra("SHOULD_SHOW_SCREEN"));
+            DeepLinkData carried = next.getParcelableExtra("deeplink_data_key");
+            assertEquals(new DeepLinkData((String) row[0], (String) row[1]), carried);
+            assertFalse(splash.deepLinkHandler.hasPendingDeepLink());
+        }
+        ScreenSupport.pairMeter();
+        splash.deepLinkHandler.storeDeepLink(oneLink("choosemeter", "choosemeter"));
+        Intent next = route(splash);
+        assertEquals(SummaryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(null, next.getParcelableExtra("deeplink_data_key"));
+    }
+
+    /** A link's action on the Summary it opened: here "share" opens the share hub. */
+    @Test
+    public void theSummaryOpenedByALinkRunsItsAction() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        logIn(server, splash);
+        ScreenSupport.pairMeter();
+        PortalTestSupport.provided(ConsentService.class).setUpdateNoticePending(false); // as the notice leaves it
+        splash.deepLinkHandler.storeDeepLink(oneLink("share", "share"));
+        splash.deepLinkHandler.handleDeepLink(splash, true);
+        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        assertEquals(ShareActivity.class.getName(),
+                ScreenSupport.awaitNextActivity(summary, 300).getComponent().getClassName());
     }
 }
