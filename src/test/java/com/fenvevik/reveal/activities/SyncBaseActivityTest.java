@@ -16,7 +16,12 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.DependencyDao;
 
+import app.model.AppUpdateDialogInfo;
+import app.model.UpdateType;
+
+import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.login.LoginActivity;
+import com.fenvevik.reveal.services.AppUpdateService;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** A logged-in screen: re-sync on return to the foreground, forced logout (JOBS.md section 1), meter sync (section 7). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +76,30 @@ public class SyncBaseActivityTest {
         assertFalse(app.inBackground);
         // The back-off was cleared and one sync ran again (each finished sync adds 30 s).
         assertEquals(30_000, SyncBaseActivity.lastSyncTimeMillis);
+    }
+
+    /**
+     * The app-update check of a logged-in screen. A required update's dialog escalates with each
+     * "not now" until only "update now" is left. The app asks Play Core's own manager, which this
+     * device (no Play Store) answers with an error: no update needed, and the dismissals are forgotten.
+     */
+    @Test
+    public void updateCheckWithoutAStoreFindsNoneAndForgetsTheDismissals() throws Exception {
+        ReminderAddActivity screen = loggedInScreen().get();
+        AppUpdateService updates = screen.syncManager;
+        assertEquals(R.string.appUpdatePopupButtonNotNow, updates.getAppUpdatePopup(UpdateType.UPDATE_REQUIRED_MANDATORY).getNegativeButtonName());
+        updates.recordDismissal(UpdateType.UPDATE_REQUIRED_MANDATORY);
+        assertTrue(updates.getAppUpdatePopup(UpdateType.UPDATE_REQUIRED_MANDATORY).getMessage()
+                .endsWith(screen.getString(R.string.appUpdatePopupMessageSecondTime)));
+        updates.recordDismissal(UpdateType.UPDATE_REQUIRED_MANDATORY);
+        AppUpdateDialogInfo last = updates.getAppUpdatePopup(UpdateType.UPDATE_REQUIRED_MANDATORY);
+        assertEquals(R.string.appUpdateOsNotSupportedUpdateNow, last.getPositiveButtonName());
+        assertEquals(-1, last.getNegativeButtonName());
+
+        screen.startSyncIfReady();
+        assertTrue(AccountActivityTest.await(() -> updates.getAppUpdatePopup(UpdateType.UPDATE_REQUIRED_MANDATORY)
+                .getNegativeButtonName() == R.string.appUpdatePopupButtonNotNow));
+        assertEquals(null, ShadowAlertDialog.getLatestDialog());
     }
 
     @Test

@@ -14,6 +14,8 @@ import androidx.work.ListenableWorker;
 import androidx.work.testing.TestWorkerBuilder;
 
 import app.content.TrendCategory;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fenvevik.reveal.entities.GlucoseEntry;
 import app.provider.contract.UserEventsContract;
 
 import com.fenvevik.reveal.workers.PublishDataWorker;
@@ -121,6 +123,25 @@ public class PlatformServicesTest {
         RegisterFirebaseTokenService service = Robolectric.buildService(RegisterFirebaseTokenService.class).create().get();
         service.onHandleWork(new Intent().putExtra("token", "fcm-token-1"));
         assertTrue(service.preferences.get());
+    }
+
+    /**
+     * The analysis upload (jobs section 13) sends the recent readings, then nothing more until the
+     * configured number of days (7) has passed since the last upload.
+     */
+    @Test
+    public void readingsGoUpForAnalysisOncePerPeriod() throws Exception {
+        AuthenticationService auth = PortalTestSupport.logIn("dee@example.com", "Secret1!");
+        GlucoseEntry reading = new GlucoseEntry();
+        reading.setGlucose(123f);
+        reading.setTimestamp(DateTime.now().minusHours(2).getMillis());
+        assertEquals("done", PortalTestSupport.settle(PortalTestSupport.provided(EventRepository.class).addReading(reading, null)));
+        AnalysisDataUploadService service = Robolectric.buildService(AnalysisDataUploadService.class).create().get();
+        service.onHandleWork(new Intent());
+        service.onHandleWork(new Intent());
+        JsonNode uploads = PortalTestSupport.onTheServer(server, auth, "analysis").path("analysis");
+        assertEquals(1, uploads.size());
+        assertEquals(1, uploads.get(0).path("bgReadings").size());
     }
 
     @Test
