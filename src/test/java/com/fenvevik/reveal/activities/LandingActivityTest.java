@@ -1,12 +1,16 @@
 package com.fenvevik.reveal.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.NumberPicker;
 
@@ -23,12 +27,15 @@ import app.model.CareRole;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.UserProfile;
+import com.fenvevik.reveal.views.AuthTogglesView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import portal.PortalServer;
@@ -97,5 +104,32 @@ public class LandingActivityTest {
         assertEquals("Ola", profile.getFirstName());
         assertEquals(Gender.FEMALE, profile.getGender());
         assertEquals(DiabetesType2.TYPE_1, profile.getUnit());
+    }
+
+    /**
+     * Biometric login on the sign-up form (jobs section 3): offered only where the device has
+     * biometrics; it and "keep me logged in" exclude each other. (The keystore key behind the
+     * prompt can't be made here: this JVM has no AndroidKeyStore.)
+     */
+    @Test
+    public void biometricLoginIsOfferedWithDeviceBiometricsAndExcludesKeepMeLoggedIn() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LandingActivity.class)
+                .putExtra("EXTRA_USER_TYPE", CareRole.Patient.getTypeName());
+        ShadowBiometricManager biometrics = Shadow.extract(ApplicationProvider.getApplicationContext().getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(false);
+        View plain = Robolectric.buildActivity(LandingActivity.class, intent).setup().get().findViewById(R.id.sectionSecond);
+        assertEquals(View.GONE, plain.getVisibility());
+
+        biometrics.setCanAuthenticate(true);
+        LandingActivity activity = Robolectric.buildActivity(LandingActivity.class, intent).setup().get();
+        AuthTogglesView toggles = ReflectionHelpers.<LoginBinding>getField(activity, "binding3").authToggles;
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sectionSecond).getVisibility());
+        toggles.getKeepMeLoggedInSwitch().setChecked(true);
+        assertEquals(View.GONE, activity.findViewById(R.id.sectionSecond).getVisibility());
+        toggles.getKeepMeLoggedInSwitch().setChecked(false);
+        ((CompoundButton) activity.findViewById(R.id.toggleSecond)).setChecked(true);
+        assertTrue(toggles.isBiometricChecked());
+        assertFalse(toggles.isKeepMeLoggedIn());
+        assertEquals(View.GONE, activity.findViewById(R.id.sectionFirst).getVisibility());
     }
 }
