@@ -27,6 +27,7 @@ import app.model.CareRole;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.UserProfile;
+import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.PortalTestSupport;
 import com.fenvevik.reveal.views.AuthTogglesView;
 
@@ -43,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * A patient signs up: e-mail, password, date of birth, then name, gender, diabetes type and year of
  * diagnosis in the details dialog; the account is registered with the backend, logged in, its
- * profile stored, and the app offers to pair a meter.
+ * profile stored with the marketing opt-in agreed on its page, and the app offers to pair a meter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
@@ -79,6 +80,12 @@ public class LandingActivityTest {
                 .getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         form.rememberCheckBox.setChecked(true);
+        // The marketing opt-in page (JOBS.md section 2): agreeing on it ticks the opt-in box.
+        ScreenSupport.noCustomTabsService();
+        form.formContainer.performClick();
+        dialogView(activity, "promotional_opt_in_dialog").findViewById(R.id.accept_button).performClick(); // "agree"
+        idle();
+        assertTrue(form.termsCheckBox.isChecked());
         form.submitButton.performClick();
 
         for (int i = 0; i < 500 && ReflectionHelpers.getField(activity, "diagnosisDialog") == null; i++) {
@@ -102,6 +109,8 @@ public class LandingActivityTest {
         assertEquals("Ola", profile.getFirstName());
         assertEquals(Gender.FEMALE, profile.getGender());
         assertEquals(DiabetesType2.TYPE_1, profile.getUnit());
+        assertTrue(PortalTestSupport.onTheServer(PortalTestSupport.server, PortalTestSupport.provided(AuthenticationService.class), "optIn")
+                .path("optIn").path(0).path("optIn").asBoolean());
     }
 
     /**
