@@ -20,6 +20,7 @@ import app.provider.contract.UserA1cContract;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.fragments.A1cSummaryFragment;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class NoInitialDataDialogTest {
 
     @Test
-    public void firstA1cTypedIntoTheNoDataSheetIsStored() {
+    public void firstA1cTypedIntoTheNoDataSheetIsStored() throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         A1cSummaryFragment fragment = A1cSummaryFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -56,7 +57,8 @@ public class NoInitialDataDialogTest {
             assertEquals(1, c.getCount());
             assertEquals(6.8f, c.getFloat(c.getColumnIndexOrThrow("value")), 0.001f);
         }
-        assertEquals(activity.getString(R.string.compare_a1c_recommendation),
-                ((TextView) fragment.requireView().findViewById(R.id.fourth_text)).getText().toString());
+        String shown = activity.getString(R.string.compare_a1c_recommendation); // once the graph has reloaded
+        assertEquals(shown, PortalTestSupport.await(() -> shown.equals(((TextView) fragment.requireView()
+                .findViewById(R.id.fourth_text)).getText().toString()) ? shown : null));
     }
 }
