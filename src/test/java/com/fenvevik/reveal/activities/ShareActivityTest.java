@@ -1,0 +1,64 @@
+package com.fenvevik.reveal.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.PortalTestSupport;
+
+import java.time.Duration;
+
+import org.joda.time.DateTime;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import portal.PortalServer;
+
+/** The share hub uploads the readings first, then sends the latest one by e-mail. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareActivityTest {
+    private static PortalServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = PortalServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void theLatestReadingIsUploadedAndSentByEmail() throws Exception {
+        AuthenticationService auth = PortalTestSupport.logIn("ann@example.com", "Secret1!");
+        LastReadingActivityTest.synced(new int[] {142}, new DateTime[] {DateTime.now().minusMinutes(3)});
+
+        ShareActivity screen = Robolectric.buildActivity(ShareActivity.class,
+                ShareActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get();
+        TextView progress = ShadowDialog.getLatestDialog().findViewById(R.id.progressText);
+        String inProgress = screen.getString(R.string.share_reading_alert_in_progress);
+        assertEquals(screen.getString(R.string.share_reading_alert_success), PortalTestSupport.await(() ->
+                inProgress.equals(progress.getText().toString()) ? null : progress.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(1, PortalTestSupport.onTheServer(server, auth, "bgReadings").path("bgReadings").size());
+
+        screen.findViewById(R.id.third_container).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:", mail.getDataString());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains("142"));
+    }
+}
