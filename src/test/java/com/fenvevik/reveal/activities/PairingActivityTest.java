@@ -1,12 +1,15 @@
 package com.fenvevik.reveal.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -14,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.databinding.ConstraintPanelBinding;
+import app.databinding.ItemHeaderBinding;
 import app.databinding.ProgressLogoBinding;
 import app.databinding.SplashPagerBinding;
 import app.databinding.SplashScreenBinding;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Meter pairing (JOBS.md section 6): the wizard as far as it goes without a meter. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +43,8 @@ public class PairingActivityTest {
         return screen.getSupportFragmentManager().findFragmentById(com.fenvevik.reveal.R.id.frame_root);
     }
 
-    @Test
-    public void picksAMeterAndGoesOnTowardsPairing() {
+    /** The onboarding wizard with Bluetooth on, as far as the first meter's check of its set-up. */
+    private static PairingActivity toTheMeterCheck() {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -54,6 +59,12 @@ public class PairingActivityTest {
         Fragment intro = shown(screen);
         assertEquals(DeviceIntroFragment.class, intro.getClass());
         ConstraintPanelBinding.bind(intro.requireView()).actionButton.performClick();
+        return screen;
+    }
+
+    @Test
+    public void picksAMeterAndGoesOnTowardsPairing() {
+        PairingActivity screen = toTheMeterCheck();
         Fragment verify = shown(screen);
         assertEquals(VerifyMeterSetupFragment.class, verify.getClass());
         ProgressLogoBinding.bind(verify.requireView()).actionButton.performClick();
@@ -62,5 +73,20 @@ public class PairingActivityTest {
         SplashScreenBinding.bind(setup.requireView()).actionButton.performClick();
         // The pairing screen opens; its Bluetooth search needs the meter library's native string table.
         assertEquals(MeterPairingFragment.class, shown(screen).getClass());
+    }
+
+    @Test
+    public void aMeterToSetUpAgainShowsHowToSetItsDateAndTime() {
+        PairingActivity screen = toTheMeterCheck();
+        ProgressLogoBinding.bind(shown(screen).requireView()).includedPanel.confirmButton.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SetupMeterActivity.class.getName(), next.getComponent().getClassName());
+
+        SetupMeterActivity setup = Robolectric.buildActivity(SetupMeterActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ItemHeaderBinding page = ReflectionHelpers.getField(setup, "mBinding");
+        assertTrue(((AnimationDrawable) page.secondIcon.getDrawable()).isRunning());
+        page.firstIcon.performClick();
+        assertTrue(setup.isFinishing());
     }
 }
