@@ -20,7 +20,7 @@ import preferences.BooleanPreference
 /**
  * The form that collects a missing date of birth before login completes: the date (picked), the
  * account's user name (shown, not editable) and the password typed again. The form can be sent
- * once login is ready and a date is set.
+ * once a date is set, until login has completed (the screen then marks it ready).
  */
 class FieldViewModel(
     private val authenticationService: AuthenticationService,
@@ -54,7 +54,7 @@ class FieldViewModel(
     private var ready = false
 
     val isValid: Boolean
-        get() = ready && date != null
+        get() = !ready && date != null
 
     fun setUsername(username: String?) {
         this.username = username
