@@ -1,0 +1,86 @@
+package com.fenvevik.reveal.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.clinicdata.UserProfileStore;
+import app.content.DiabetesType2;
+import app.content.Gender;
+import app.databinding.AbstractFormBinding;
+import app.databinding.NumberPickerBinding;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fenvevik.reveal.dialogs.YearOfDiagnosisDialog;
+import com.fenvevik.reveal.services.PortalTestSupport;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import portal.PortalServer;
+
+/** A legacy account, opened on the summary after the start, is asked for its missing details. */
+@RunWith(RobolectricTestRunner.class)
+public class AddLegacyAccountDetailActivityTest {
+    private static PortalServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = PortalServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void theMissingEmailAndDiagnosisYearAreSavedAndLoginCompletes() throws Exception {
+        PortalTestSupport.logIn("ann@example.com", "Secret1!");
+        UserProfileStore profile = new UserProfileStore(ApplicationProvider.getApplicationContext());
+        profile.setGender(Gender.FEMALE);
+        profile.setDiabetesType(DiabetesType2.TYPE_1.getKey());
+        // As the launcher opens the summary for a logged-in user.
+        Intent summary = new Intent(ApplicationProvider.getApplicationContext(), SummaryActivity.class)
+                .putExtra("SHOULD_CHECK_VERIFY_MISSING_INFO", true);
+        SummaryActivity home = Robolectric.buildActivity(SummaryActivity.class, summary).setup().get();
+        Intent legacy = ScreenSupport.awaitNextActivity(home, 100);
+        assertEquals(AddLegacyAccountDetailActivity.class.getName(), legacy.getComponent().getClassName());
+
+        AddLegacyAccountDetailActivity screen = Robolectric.buildActivity(AddLegacyAccountDetailActivity.class, legacy)
+                .setup().visible().get();
+        AbstractFormBinding form = ReflectionHelpers.getField(screen, "binding");
+        form.phoneInput.setText("ann.lee@example.com");
+        form.nameInput.setText("ann.lee@example.com");
+        form.zipInput.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        YearOfDiagnosisDialog years = (YearOfDiagnosisDialog) screen.getSupportFragmentManager()
+                .findFragmentByTag("DiabetesYearOfDiagnosisDialog");
+        NumberPickerBinding picker = ReflectionHelpers.getField(years, "binding");
+        picker.picker.setValue(10);
+        picker.secondText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.saveButton.performClick();
+
+        Intent next = ScreenSupport.awaitNextActivity(screen, 500);
+        assertEquals(SummaryActivity.class.getName(), next.getComponent().getClassName());
+        try (Response login = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "mobile/user/v3/authenticate").header("login", "ann.lee@example.com")
+                .header("password", "Secret1!").post(RequestBody.create(new byte[0])).build()).execute()) {
+            assertEquals(org.joda.time.LocalDate.now().getYear() - 9,
+                    new ObjectMapper().readTree(login.body().string()).path("result").path("diabetesDiagnosisYear").asInt());
+        }
+    }
+}
