@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.activities;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,12 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.DependencyDao;
 
+import app.model.AppUpdateDialogInfo;
+import app.model.UpdateType;
+
+import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.login.LoginActivity;
+import com.fenvevik.reveal.services.AppUpdateService;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
@@ -25,30 +31,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import portal.PortalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** A logged-in screen: re-sync on return to the foreground, forced logout (JOBS.md section 1), meter sync (section 7). */
 @RunWith(RobolectricTestRunner.class)
 public class SyncBaseActivityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private ActivityController<ReminderAddActivity> loggedInScreen() throws Exception {
         ActivityController<ReminderAddActivity> controller = Robolectric.buildActivity(ReminderAddActivity.class).setup();
@@ -70,6 +66,30 @@ public class SyncBaseActivityTest {
         assertFalse(app.inBackground);
         // The back-off was cleared and one sync ran again (each finished sync adds 30 s).
         assertEquals(30_000, SyncBaseActivity.lastSyncTimeMillis);
+    }
+
+    /**
+     * The app-update check of a logged-in screen. A required update's dialog escalates with each
+     * "not now" until only "update now" is left. The app asks Play Core's own manager, which this
+     * device (no Play Store) answers with an error: no update needed, and the dismissals are forgotten.
+     */
+    @Test
+    public void updateCheckWithoutAStoreFindsNoneAndForgetsTheDismissals() throws Exception {
+        ReminderAddActivity screen = loggedInScreen().get();
+        AppUpdateService updates = screen.syncManager;
+        assertEquals(R.string.appUpdatePopupButtonNotNow, updates.getAppUpdatePopup(UpdateType.UPDATE_REQUIRED_MANDATORY).getNegativeButtonName());
+        updates.recordDismissal(UpdateType.UPDATE_REQUIRED_MANDATORY);
+        assertTrue(updates.getAppUpdatePopup(UpdateType.UPDATE_REQUIRED_MANDATORY).getMessage()
+                .endsWith(screen.getString(R.string.appUpdatePopupMessageSecondTime)));
+        updates.recordDismissal(UpdateType.UPDATE_REQUIRED_MANDATORY);
+        AppUpdateDialogInfo last = updates.getAppUpdatePopup(UpdateType.UPDATE_REQUIRED_MANDATORY);
+        assertEquals(R.string.appUpdateOsNotSupportedUpdateNow, last.getPositiveButtonName());
+        assertEquals(-1, last.getNegativeButtonName());
+
+        screen.startSyncIfReady();
+        assertTrue(AccountActivityTest.await(() -> updates.getAppUpdatePopup(UpdateType.UPDATE_REQUIRED_MANDATORY)
+                .getNegativeButtonName() == R.string.appUpdatePopupButtonNotNow));
+        assertEquals(null, ShadowAlertDialog.getLatestDialog());
     }
 
     @Test
