@@ -101,7 +101,8 @@ public class ChooseReminderActivityTest {
         shadowOf(set).clickMenuItem(R.id.action_confirm);
 
         assertTrue(set.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
+        shadowOf(list.get()).receiveResult(setIntent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        assertTrue(list.get().isFinishing()); // back to the reminder list
         List<UserReminder> stored = new ReminderStore(context).getRepeatingReminders();
         assertEquals(1, stored.size());
         assertEquals("Test before lunch", stored.get(0).getTitle());

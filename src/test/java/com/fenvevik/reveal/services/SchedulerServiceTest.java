@@ -31,6 +31,7 @@ import com.fenvevik.reveal.manager.SmartReminderScheduler;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDateTime;
@@ -182,6 +183,32 @@ public class SchedulerServiceTest {
         assertEquals(3, armed.size());
         for (int i = 0; i < 3; i++) { // the smart reminders' times are stored a few ms after they are set
             assertEquals(expected.get(i), armed.get(i), 100);
+        }
+    }
+
+    @Test
+    public void remindersRingAtTheirTimeWestOfUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        DateTimeZone jodaZone = DateTimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        DateTimeZone.setDefault(DateTimeZone.forID("America/New_York"));
+        try {
+            LocalDateTime soon = LocalDateTime.now().plusMinutes(2).withSecondOfMinute(0).withMillisOfSecond(0);
+            store("Take insulin", soon, 1);
+            SchedulerService.enqueue(context, new Intent("com.fenvevik.reveal.ChooseReminder"));
+            SchedulerWork.run();
+            assertEquals(soon.toDateTime().getMillis(), alarms.peekNextScheduledAlarm().triggerAtTime);
+
+            // A daily reminder an hour from now rings today, not tomorrow, after a restart.
+            LocalDateTime inAnHour = soon.plusHours(1);
+            store("Test before lunch", inAnHour.minusDays(1), 2);
+            alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+            SchedulerService.enqueue(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+            SchedulerWork.run();
+            assertEquals(inAnHour.toDateTime().getMillis(), alarms.peekNextScheduledAlarm().triggerAtTime);
+        } finally {
+            TimeZone.setDefault(zone);
+            DateTimeZone.setDefault(jodaZone);
         }
     }
 }
