@@ -144,18 +144,24 @@ public class SplashActivityTest {
         assertEquals(null, next.getParcelableExtra("deeplink_data_key"));
     }
 
-    /** A link's action on the Summary it opened: here "share" opens the share hub. */
+    /** A link's action on the Summary it opened: the account, connections, the share hub. */
     @Test
     public void theSummaryOpenedByALinkRunsItsAction() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         logIn(server, splash);
         ScreenSupport.pairMeter();
         PortalTestSupport.provided(ConsentService.class).setUpdateNoticePending(false); // as the notice leaves it
-        splash.deepLinkHandler.storeDeepLink(oneLink("share", "share"));
-        splash.deepLinkHandler.handleDeepLink(splash, true);
-        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
-        assertEquals(ShareActivity.class.getName(),
-                ScreenSupport.awaitNextActivity(summary, 300).getComponent().getClassName());
+        route(splash); // its own start, done before the links come
+        Object[][] actions = {{"connection", ConnectionsActivity.class}, {"myaccount", AccountActivity.class},
+            {"share", ShareActivity.class}};
+        for (Object[] action : actions) {
+            splash.deepLinkHandler.storeDeepLink(oneLink((String) action[0], (String) action[0]));
+            splash.deepLinkHandler.handleDeepLink(splash, true);
+            ActivityController<SummaryActivity> summary = Robolectric.buildActivity(SummaryActivity.class,
+                    shadowOf(splash).getNextStartedActivity()).setup();
+            assertEquals(((Class<?>) action[1]).getName(),
+                    ScreenSupport.awaitNextActivity(summary.get(), 300).getComponent().getClassName());
+            summary.pause().stop().destroy();
+        }
     }
 }
