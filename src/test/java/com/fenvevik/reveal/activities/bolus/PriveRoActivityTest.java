@@ -1,22 +1,32 @@
 package com.fenvevik.reveal.activities.bolus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import app.databinding.ScreenContentBinding;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.BolusSettings;
 import com.fenvevik.reveal.entities.CarbRatio;
 import com.fenvevik.reveal.entities.CorrectionFactor;
 import com.fenvevik.reveal.entities.TargetBgRange;
+import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.HcpConfigurationService;
+import app.content.InsulinType;
+import app.content.TrendCategory;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
 import java.util.ArrayList;
@@ -118,5 +128,41 @@ public class PriveRoActivityTest {
         // (210 - 110) / 50 + 60 / 10 units
         assertEquals("8" + screen.getString(R.string.general_units),
                 ((TextView) screen.findViewById(R.id.tv_add_carbs_bolue_number)).getText().toString());
+    }
+
+    /** The glucose the calculator asks for first, typed into its sheet and saved. */
+    private static void enterGlucose(PriveRoActivity screen, String mgdl) throws InterruptedException {
+        View askBg = screen.getSupportFragmentManager().findFragmentByTag("AddBloodSugarDialog").requireView();
+        ((TextView) askBg.findViewById(R.id.blood_glucose_value_edit_text)).setText(mgdl);
+        askBg.findViewById(R.id.save_blood_sugar_value_button).performClick();
+        idle(100);
+    }
+
+    @Test
+    public void afterTheFirstUseTourTheActiveInsulinOfARecentDoseIsExplained() throws Exception {
+        settle(PortalTestSupport.provided(HcpConfigurationService.class).saveConfigurationAsync(configuration()));
+        // 4 units of rapid insulin an hour ago, a quarter of its 4 hours gone: 3 units still active.
+        settle(PortalTestSupport.provided(EventRepository.class).addEvent(TrendCategory.INSULIN, 4f, "",
+                InsulinType.RAPID.getCode(), DateTime.now().minusHours(1), null));
+        PriveRoActivity screen = Robolectric.buildActivity(PriveRoActivity.class,
+                PriveRoActivity.buildAskBgIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        idle(100);
+        enterGlucose(screen, "210");
+        // The first-use tour, paged to its end and closed there.
+        ViewPager tour = ((DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).requireView().findViewById(R.id.pager);
+        tour.setCurrentItem(tour.getAdapter().getCount() - 1);
+        idle(5);
+        for (int i = 0; i < tour.getChildCount(); i++) {
+            View end = tour.getChildAt(i).findViewById(R.id.decline_button);
+            if (((View) end.getParent()).getVisibility() == View.VISIBLE) {
+                end.performClick();
+            }
+        }
+        Intent overlay = shadowOf(screen).getNextStartedActivity();
+        IOBOverlayActivity explained = Robolectric.buildActivity(IOBOverlayActivity.class, overlay).setup().get();
+        ScreenContentBinding views = DataBindingUtil.getBinding(((ViewGroup) explained.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("-3" + explained.getString(R.string.insulin_units), views.title.getText().toString());
+        views.menuButton.performClick();
+        assertTrue(explained.isFinishing());
     }
 }
