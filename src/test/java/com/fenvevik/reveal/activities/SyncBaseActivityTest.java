@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -16,10 +18,15 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.DependencyDao;
 
+import app.content.TrendCategory;
+import app.provider.contract.UserEventsContract;
+
 import com.fenvevik.reveal.activities.login.LoginActivity;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
+import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A logged-in screen: re-sync on return to the foreground, forced logout (JOBS.md section 1), meter sync (section 7). */
+/** A logged-in screen: re-sync on return to the foreground, forced logout (JOBS.md section 1), meter sync (section 7), health app readings (section 8). */
 @RunWith(RobolectricTestRunner.class)
 public class SyncBaseActivityTest {
     private static PortalServer server;
@@ -81,6 +88,46 @@ public class SyncBaseActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertFalse(screen.authService.isSessionActive());
         assertTrue(screen.isFinishing());
+    }
+
+    /** A health app's reading of minutes of exercise, as the health read broadcast carries it. */
+    private static void healthAppReads(float minutes, long at) {
+        GlucoseEntry exercise = new GlucoseEntry();
+        exercise.setType(TrendCategory.ACTIVITY.getCode());
+        exercise.setActivityType(2);
+        exercise.setGlucose(minutes);
+        exercise.setTimestamp(at);
+        exercise.setDeviceSource("Health");
+        exercise.setComment("workout-17");
+        Bundle readings = new Bundle();
+        readings.putSerializable("com.fenvevik.reveal.health.datalist", new ArrayList<>(List.of(exercise)));
+        LocalBroadcastManager.getInstance(ApplicationProvider.getApplicationContext()).sendBroadcast(
+                new Intent("com.fenvevik.reveal.health.read").putExtra("com.fenvevik.reveal.health.datalist", readings));
+    }
+
+    /** The stored values of the health app's workout, once they hold the expected one (up to 20 seconds). */
+    private static List<Float> stored(float expected) throws InterruptedException {
+        return PortalTestSupport.await(() -> {
+            List<Float> values = new ArrayList<>();
+            try (Cursor rows = ApplicationProvider.getApplicationContext().getContentResolver().query(
+                    UserEventsContract.CONTENT_URI, null, "externalid = ?", new String[] {"workout-17"}, null)) {
+                while (rows.moveToNext()) {
+                    values.add(rows.getFloat(rows.getColumnIndexOrThrow("value")));
+                }
+            }
+            return values.contains(expected) ? values : null;
+        });
+    }
+
+    /** Readings a health app hands over (JOBS.md section 8) are stored; the same workout read again updates its row. */
+    @Test
+    public void readingsFromAHealthAppAreStoredAndAReadAgainUpdatesThem() throws Exception {
+        loggedInScreen();
+        long at = System.currentTimeMillis() - 3_600_000L;
+        healthAppReads(30f, at);
+        assertEquals(List.of(30f), stored(30f));
+        healthAppReads(45f, at);
+        assertEquals(List.of(45f), stored(45f));
     }
 
     /**
