@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -23,28 +24,27 @@ import app.model.CareRole;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.UserProfile;
+import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import portal.PortalServer;
-
 /**
  * A patient signs up: e-mail, password, date of birth, then name, gender, diabetes type and year of
  * diagnosis in the details dialog; the account is registered with the backend, logged in, its
- * profile stored, and the app offers to pair a meter.
+ * profile stored with the marketing opt-in agreed on its page, and the app offers to pair a meter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        PortalServer.start();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,6 +74,12 @@ public class LandingActivityTest {
                 .getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         form.rememberCheckBox.setChecked(true);
+        // The marketing opt-in page (JOBS.md section 2): agreeing on it ticks the opt-in box.
+        ScreenSupport.noCustomTabsService();
+        form.formContainer.performClick();
+        dialogView(activity, "promotional_opt_in_dialog").findViewById(R.id.accept_button).performClick(); // "agree"
+        idle();
+        assertTrue(form.termsCheckBox.isChecked());
         form.submitButton.performClick();
 
         for (int i = 0; i < 500 && ReflectionHelpers.getField(activity, "diagnosisDialog") == null; i++) {
@@ -97,5 +103,7 @@ public class LandingActivityTest {
         assertEquals("Ola", profile.getFirstName());
         assertEquals(Gender.FEMALE, profile.getGender());
         assertEquals(DiabetesType2.TYPE_1, profile.getUnit());
+        assertTrue(PortalTestSupport.onTheServer(PortalTestSupport.server, PortalTestSupport.provided(AuthenticationService.class), "optIn")
+                .path("optIn").path(0).path("optIn").asBoolean());
     }
 }
