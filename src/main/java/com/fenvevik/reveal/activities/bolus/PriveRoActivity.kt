@@ -365,6 +365,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                                 event.sourceId = UUID.randomUUID().toString()
                                 event.type = TrendCategory.CARBS.code
                                 event.active = true
+                                event.isEdited = true
                                 event.glucose = eventView.getValue()
                                 event.source = eventView.getNotes()
                                 event.timestamp = DateTimeUtils.toUtcMillisOfDate(eventView.getDateTime())

@@ -28,6 +28,7 @@ import com.fenvevik.reveal.services.HcpConfigurationService;
 import app.content.InsulinType;
 import app.content.TrendCategory;
 import com.fenvevik.reveal.services.PortalTestSupport;
+import com.fenvevik.reveal.views.CarbsEventView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Insulin calculator: with an active HCP configuration, typed glucose and carbs give the dose. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,5 +166,35 @@ public class PriveRoActivityTest {
         assertEquals("-3" + explained.getString(R.string.insulin_units), views.title.getText().toString());
         views.menuButton.performClick();
         assertTrue(explained.isFinishing());
+    }
+
+    @Test
+    public void carbsAddedOnTheCarbsListCountInTheDose() throws Exception {
+        settle(PortalTestSupport.provided(HcpConfigurationService.class).saveConfigurationAsync(configuration()));
+        PriveRoActivity screen = Robolectric.buildActivity(PriveRoActivity.class,
+                PriveRoActivity.buildAskBgIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        idle(100);
+        enterGlucose(screen, "210");
+        View carbs = ((ViewGroup) screen.findViewById(R.id.ll_bolus_event_list)).getChildAt(1);
+        valueField(carbs).setText("60");
+        idle(50);
+        carbs.findViewById(R.id.add_carb_image_view).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        AddMultipleCarbsActivity list = Robolectric.buildActivity(AddMultipleCarbsActivity.class, opened.intent).setup().get();
+        idle(10);
+        ViewGroup entries = list.findViewById(R.id.container_add_multiple_carbs);
+        assertEquals("60", ((CarbsEventView) entries.getChildAt(0)).getValueEditText().getText().toString());
+        entries.getChildAt(0).findViewById(R.id.clearIcon).performClick(); // another entry
+        idle(10);
+        ((CarbsEventView) entries.getChildAt(1)).getValueEditText().setText("20");
+        idle(10);
+        list.findViewById(R.id.title_3).performClick(); // save
+        idle(10);
+        assertTrue(list.isFinishing());
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle(50);
+        // (210 - 110) / 50 + (60 + 20) / 10 units
+        assertEquals("10" + screen.getString(R.string.general_units),
+                ((TextView) screen.findViewById(R.id.tv_add_carbs_bolue_number)).getText().toString());
     }
 }
