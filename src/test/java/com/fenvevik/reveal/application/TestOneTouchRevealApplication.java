@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.provider.Settings;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.startup.AppInitializer;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -57,7 +58,8 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
     public void onCreate() {
         // Each test is a new process: forget the last one's process-wide singletons (WorkManager,
         // androidx.startup's results with the Dagger component, the database helper, the meter
-        // manager, the store SecurePreferences keeps in a static, the reading groups).
+        // manager, the store SecurePreferences keeps in a static, the reading groups, the local
+        // broadcast manager with the receivers of the last test's screens).
         WorkManagerImpl.setDelegate(null);
         WorkManager.initialize(this, new Configuration.Builder().build());
         try {
@@ -66,6 +68,7 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
             forget(RevealDatabaseHelper.class, "instance");
             forget(ReadingGroupRepository.class, "instance");
             forget(OneTouchDeviceManager.class, "sSingleton");
+            forget(LocalBroadcastManager.class, "mInstance");
             Method withoutNativeLibraries = OneTouchDeviceManager.class
                     .getDeclaredMethod("getInstance", Context.class, boolean.class);
             withoutNativeLibraries.setAccessible(true);
