@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.provider.contract.UserResultsContract;
 
@@ -50,5 +51,17 @@ public class MockDataActivityTest {
             results.moveToFirst();
             assertEquals(123, results.getInt(0));
         }
+    }
+
+    @Test
+    public void theFormatDocumentOpensFromTheFormAndCloses() {
+        Activity form = Robolectric.buildActivity(MockDataActivity.class).setup().get();
+        form.findViewById(R.id.iconImage).performClick();
+        Activity doc = Robolectric.buildActivity(MockDataDocumentActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        String text = ((TextView) doc.findViewById(R.id.title_text)).getText().toString();
+        assertTrue(text, text.startsWith("Mock data") && text.contains("glucoseReadings"));
+        shadowOf(doc).clickMenuItem(android.R.id.home);
+        assertTrue(doc.isFinishing());
     }
 }
