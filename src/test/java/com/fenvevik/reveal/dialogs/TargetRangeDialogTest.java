@@ -12,8 +12,11 @@ import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.GlucoseRange;
+import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.NetworkDataService;
 import com.fenvevik.reveal.services.PortalTestSupport;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.settings.SettingsActivity;
@@ -26,24 +29,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My settings (JOBS.md section 14): the overall target range picked in its two pickers and confirmed is stored. */
+/** My settings (JOBS.md section 14): target ranges picked in their pickers are stored, and go up with the account sync. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetRangeDialogTest {
 
     @ClassRule
     public static final TestRule backend = PortalTestSupport.backend();
 
+    private ActivityController<SettingsActivity> screen;
+
     /** My settings, opened as the settings menu opens it, on its second tab. */
-    private static View mySettings(String email) throws Exception {
+    private View mySettings(String email) throws Exception {
         PortalTestSupport.logIn(email, "Secret1!");
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
-                SettingsActivity.createIntent(RuntimeEnvironment.getApplication(), false, true)).setup().get();
-        View screen = settings.getWindow().getDecorView(); // the pager makes its pages when laid out
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        screen = Robolectric.buildActivity(SettingsActivity.class,
+                SettingsActivity.createIntent(RuntimeEnvironment.getApplication(), false, true)).setup();
+        SettingsActivity settings = screen.get();
+        View window = settings.getWindow().getDecorView(); // the pager makes its pages when laid out
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
+        window.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
         UserSettingsFragment mine = null;
         for (Fragment f : settings.getSupportFragmentManager().getFragments()) {
@@ -69,6 +76,12 @@ public class TargetRangeDialogTest {
         assertEquals(80f, stored.rangeLow, 0.01f);
         assertEquals(160f, stored.rangeHigh, 0.01f);
         assertEquals(before.rangeLowBeforeMeal, stored.rangeLowBeforeMeal, 0.01f);
+        screen.pause(); // leaving the screen marks the range for the next account sync
+        assertEquals("done", PortalTestSupport.settle(PortalTestSupport.provided(NetworkDataService.class).sync()));
+        JsonNode sent = PortalTestSupport.onTheServer(PortalTestSupport.server,
+                PortalTestSupport.provided(AuthenticationService.class), "targetRanges").path("targetRanges").path(0);
+        assertEquals(80, sent.path("preMealLow").asDouble(), 0.01);
+        assertEquals(160, sent.path("postMealHigh").asDouble(), 0.01);
     }
 
     /** With meal tagging on (the default): only the first change asks before it is applied. */
