@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import app.databinding.AbstractFormBinding;
 import app.databinding.NumberPickerBinding;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.dialogs.YearOfDiagnosisDialog;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
@@ -46,8 +48,8 @@ public class AddLegacyAccountDetailActivityTest {
         server.stop();
     }
 
-    @Test
-    public void theMissingEmailAndDiagnosisYearAreSavedAndLoginCompletes() throws Exception {
+    /** The summary's start for a legacy account; its form filled with the e-mail and a diagnosis year, then sent. */
+    private static AddLegacyAccountDetailActivity sendDetails(String email) throws Exception {
         PortalTestSupport.logIn("ann@example.com", "Secret1!");
         UserProfileStore profile = new UserProfileStore(ApplicationProvider.getApplicationContext());
         profile.setGender(Gender.FEMALE);
@@ -62,8 +64,8 @@ public class AddLegacyAccountDetailActivityTest {
         AddLegacyAccountDetailActivity screen = Robolectric.buildActivity(AddLegacyAccountDetailActivity.class, legacy)
                 .setup().visible().get();
         AbstractFormBinding form = ReflectionHelpers.getField(screen, "binding");
-        form.phoneInput.setText("ann.lee@example.com");
-        form.nameInput.setText("ann.lee@example.com");
+        form.phoneInput.setText(email);
+        form.nameInput.setText(email);
         form.zipInput.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         YearOfDiagnosisDialog years = (YearOfDiagnosisDialog) screen.getSupportFragmentManager()
@@ -73,6 +75,12 @@ public class AddLegacyAccountDetailActivityTest {
         picker.secondText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         form.saveButton.performClick();
+        return screen;
+    }
+
+    @Test
+    public void theMissingEmailAndDiagnosisYearAreSavedAndLoginCompletes() throws Exception {
+        AddLegacyAccountDetailActivity screen = sendDetails("ann.lee@example.com");
 
         Intent next = ScreenSupport.awaitNextActivity(screen, 500);
         assertEquals(SummaryActivity.class.getName(), next.getComponent().getClassName());
@@ -82,5 +90,13 @@ public class AddLegacyAccountDetailActivityTest {
             assertEquals(org.joda.time.LocalDate.now().getYear() - 9,
                     new ObjectMapper().readTree(login.body().string()).path("result").path("diabetesDiagnosisYear").asInt());
         }
+    }
+
+    @Test
+    public void anEmailInUseIsRefusedAndNothingIsSaved() throws Exception {
+        ScreenSupport.register(server, "bob@example.com", "Secret2!");
+        AddLegacyAccountDetailActivity screen = sendDetails("bob@example.com");
+        assertEquals(screen.getString(R.string.Login_OriginalLogin_SignupScreen_EmailAddressInvalidMessage), ScreenSupport.awaitAlert());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
