@@ -48,9 +48,12 @@ public class AddLegacyAccountDetailActivityTest {
         server.stop();
     }
 
-    /** The summary's start for a legacy account; its form filled with the e-mail and a diagnosis year, then sent. */
+    /**
+     * The summary's start for a legacy account (signed up as "legacy." + the e-mail); its form
+     * filled with the e-mail and a diagnosis year, then sent.
+     */
     private static AddLegacyAccountDetailActivity sendDetails(String email) throws Exception {
-        PortalTestSupport.logIn("ann@example.com", "Secret1!");
+        PortalTestSupport.logIn("legacy." + email, "Secret1!");
         UserProfileStore profile = new UserProfileStore(ApplicationProvider.getApplicationContext());
         profile.setGender(Gender.FEMALE);
         profile.setDiabetesType(DiabetesType2.TYPE_1.getKey());

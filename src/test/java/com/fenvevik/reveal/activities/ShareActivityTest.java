@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,11 +42,8 @@ public class ShareActivityTest {
         server.stop();
     }
 
-    @Test
-    public void theLatestReadingIsUploadedAndSentByEmail() throws Exception {
-        AuthenticationService auth = PortalTestSupport.logIn("ann@example.com", "Secret1!");
-        LastReadingActivityTest.synced(new int[] {142}, new DateTime[] {DateTime.now().minusMinutes(3)});
-
+    /** The share hub as the summary opens it, once its upload has finished. */
+    private static ShareActivity openedAndUploaded() throws InterruptedException {
         ShareActivity screen = Robolectric.buildActivity(ShareActivity.class,
                 ShareActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get();
         TextView progress = ShadowDialog.getLatestDialog().findViewById(R.id.progressText);
@@ -53,6 +51,15 @@ public class ShareActivityTest {
         assertEquals(screen.getString(R.string.share_reading_alert_success), PortalTestSupport.await(() ->
                 inProgress.equals(progress.getText().toString()) ? null : progress.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        return screen;
+    }
+
+    @Test
+    public void theLatestReadingIsUploadedAndSentByEmail() throws Exception {
+        AuthenticationService auth = PortalTestSupport.logIn("ann@example.com", "Secret1!");
+        LastReadingActivityTest.synced(new int[] {142}, new DateTime[] {DateTime.now().minusMinutes(3)});
+
+        ShareActivity screen = openedAndUploaded();
         assertEquals(1, PortalTestSupport.onTheServer(server, auth, "bgReadings").path("bgReadings").size());
 
         screen.findViewById(R.id.third_container).performClick();
@@ -60,5 +67,14 @@ public class ShareActivityTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:", mail.getDataString());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains("142"));
+    }
+
+    @Test
+    public void withNoReadingThereIsNothingToSend() throws Exception {
+        PortalTestSupport.logIn("bob@example.com", "Secret2!");
+        ShareActivity screen = openedAndUploaded();
+        screen.findViewById(R.id.third_container).performClick();
+        assertEquals(screen.getString(R.string.share_reading_no_data_text), ScreenSupport.alert());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
