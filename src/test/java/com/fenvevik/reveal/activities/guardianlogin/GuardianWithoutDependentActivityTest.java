@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.app.NavUtils;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.databinding.FormBindingBase;
@@ -30,6 +31,10 @@ public class GuardianWithoutDependentActivityTest {
                 new Intent(ApplicationProvider.getApplicationContext(), GuardianWithoutDependentInfoActivity.class)).setup().get();
         HtmlContentBinding page = ReflectionHelpers.getField(info, "mBinding");
         assertEquals(info.getString(R.string.guardian_without_dependent_info_title), page.title.getText().toString());
+        // Back goes up to the screen it explains (the host records no up navigation).
+        page.image.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GuardianWithoutDependentActivity.class.getName(), NavUtils.getParentActivityName(info));
 
         GuardianWithoutDependentActivity screen = Robolectric.buildActivity(GuardianWithoutDependentActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), GuardianWithoutDependentActivity.class)).setup().get();
