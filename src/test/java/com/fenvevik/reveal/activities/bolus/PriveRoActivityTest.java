@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,6 +139,23 @@ public class PriveRoActivityTest {
         idle(100);
     }
 
+    /** The first-use tour the calculator shows, paged to its end and closed there. */
+    private static void finishTour(PriveRoActivity screen) throws InterruptedException {
+        ViewPager tour = ((DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).requireView().findViewById(R.id.pager);
+        tour.setCurrentItem(tour.getAdapter().getCount() - 1);
+        idle(5);
+        for (int i = 0; i < tour.getChildCount(); i++) {
+            View end = tour.getChildAt(i).findViewById(R.id.decline_button);
+            if (((View) end.getParent()).getVisibility() == View.VISIBLE) {
+                end.performClick();
+            }
+        }
+    }
+
+    private static ScreenContentBinding overlayViews(IOBOverlayActivity overlay) {
+        return DataBindingUtil.getBinding(((ViewGroup) overlay.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
     @Test
     public void afterTheFirstUseTourTheActiveInsulinOfARecentDoseIsExplained() throws Exception {
         settle(PortalTestSupport.provided(HcpConfigurationService.class).saveConfigurationAsync(configuration()));
@@ -150,22 +166,30 @@ public class PriveRoActivityTest {
                 PriveRoActivity.buildAskBgIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
         idle(100);
         enterGlucose(screen, "210");
-        // The first-use tour, paged to its end and closed there.
-        ViewPager tour = ((DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).requireView().findViewById(R.id.pager);
-        tour.setCurrentItem(tour.getAdapter().getCount() - 1);
-        idle(5);
-        for (int i = 0; i < tour.getChildCount(); i++) {
-            View end = tour.getChildAt(i).findViewById(R.id.decline_button);
-            if (((View) end.getParent()).getVisibility() == View.VISIBLE) {
-                end.performClick();
-            }
-        }
-        Intent overlay = shadowOf(screen).getNextStartedActivity();
-        IOBOverlayActivity explained = Robolectric.buildActivity(IOBOverlayActivity.class, overlay).setup().get();
-        ScreenContentBinding views = DataBindingUtil.getBinding(((ViewGroup) explained.findViewById(android.R.id.content)).getChildAt(0));
+        finishTour(screen);
+        IOBOverlayActivity explained = Robolectric.buildActivity(IOBOverlayActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ScreenContentBinding views = overlayViews(explained);
         assertEquals("-3" + explained.getString(R.string.insulin_units), views.title.getText().toString());
         views.menuButton.performClick();
         assertTrue(explained.isFinishing());
+    }
+
+    @Test
+    public void aDoseRaisedByHandIsExplainedBesideTheRecommendedOne() throws Exception {
+        settle(PortalTestSupport.provided(HcpConfigurationService.class).saveConfigurationAsync(configuration()));
+        PriveRoActivity screen = Robolectric.buildActivity(PriveRoActivity.class,
+                PriveRoActivity.buildAskBgIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        idle(100);
+        enterGlucose(screen, "210"); // (210 - 110) / 50 = 2 units
+        finishTour(screen);
+        assertEquals(null, shadowOf(screen).getNextStartedActivity()); // no insulin active
+        screen.findViewById(R.id.iv_add_carbs_bolue_increase).performClick();
+        idle(50);
+        ScreenContentBinding views = overlayViews(Robolectric.buildActivity(IOBOverlayActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get());
+        assertEquals("2" + screen.getString(R.string.insulin_units), views.tagLine.getText().toString());
+        assertEquals("2.5" + screen.getString(R.string.insulin_units), views.subTitle.getText().toString());
     }
 
     @Test
