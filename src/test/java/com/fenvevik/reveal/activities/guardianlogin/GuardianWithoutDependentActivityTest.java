@@ -14,6 +14,7 @@ import app.databinding.HtmlContentBinding;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.dalrania.DalraNiaActivity;
+import com.fenvevik.reveal.activities.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,9 @@ public class GuardianWithoutDependentActivityTest {
         GuardianWithoutDependentActivity screen = Robolectric.buildActivity(GuardianWithoutDependentActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), GuardianWithoutDependentActivity.class)).setup().get();
         FormBindingBase binding = ReflectionHelpers.getField(screen, "mBinding");
+        binding.image.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), NavUtils.getParentActivityName(screen));
         binding.button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DalraNiaActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
