@@ -19,15 +19,18 @@ import app.databinding.AbstractCollapsingListBinding;
 import app.databinding.CardItemBinding;
 
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.dialogs.OnboardingTourDialog;
 import com.fenvevik.reveal.fragments.BolusTutorialContentFragment;
 import com.fenvevik.reveal.fragments.BolusTutorialFragment;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Bolus tutorial (JOBS.md section 15): topic cards, a card's content, and back to the cards. */
+/** Bolus tutorial (JOBS.md section 15): topic cards, a card's content and back, the quick-use tour, the questions at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BolusTutorialActivityTest {
 
@@ -63,5 +66,21 @@ public class BolusTutorialActivityTest {
             }
         }
         assertTrue(shown(host) instanceof BolusTutorialFragment);
+    }
+
+    @Test
+    public void theQuickUseCardOpensTheTourAndTheLastCardLeadsToTheQuestions() {
+        BolusTutorialActivity screen = Robolectric.buildActivity(BolusTutorialActivity.class,
+                BolusTutorialActivity.Launcher.createIntent(ApplicationProvider.getApplicationContext())).setup().get();
+        NavHostFragment host = (NavHostFragment) screen.getSupportFragmentManager().findFragmentById(R.id.bolus_tutorial_host);
+        Fragment overview = shown(host);
+        ViewPager pager = overview.requireView().findViewById(R.id.viewPager);
+        pager.getChildAt(0).performClick(); // the first card: quick use
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(overview.getParentFragmentManager().getFragments().get(1) instanceof OnboardingTourDialog);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1); // each card's summary is written as it comes in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AbstractCollapsingListBinding page = DataBindingUtil.getBinding(shown(host).requireView());
+        assertEquals(screen.getString(HelpTopic.FAQs.getTextTitle()), page.titleText.getText().toString());
     }
 }
