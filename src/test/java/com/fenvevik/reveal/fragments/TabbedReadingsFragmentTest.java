@@ -3,6 +3,7 @@ package com.fenvevik.reveal.fragments;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,5 +30,17 @@ public class TabbedReadingsFragmentTest {
         tabs.findViewById(R.id.buttonTwo).performClick();
         assertEquals(View.GONE, readings.getVisibility());
         assertEquals(View.VISIBLE, a1c.getVisibility());
+    }
+
+    @Test
+    public void withNoReadingsTheAveragesSayThereAreNone() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, TabbedReadingsFragment.newInstance(null), TabbedReadingsFragment.getFragmentTag()).commitNow();
+        SummaryScreens.settle();
+        assertEquals(View.GONE, host.findViewById(R.id.chart_container).getVisibility());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.fifth_label).getVisibility());
+        assertEquals(host.getString(R.string.no_reading), ((TextView) host.findViewById(R.id.fifth_label)).getText().toString());
+        assertEquals(host.getString(R.string.averages_info_bar_text), ((TextView) host.findViewById(R.id.labelThree)).getText().toString());
     }
 }
