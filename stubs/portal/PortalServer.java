@@ -829,9 +829,9 @@ public final class PortalServer {
                 String date = String.valueOf(text(record, "readingDate"));
                 String day = date.length() >= 10 ? date.substring(0, 10) : date;
                 if ((from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)
-                    && record.toString().toLowerCase().contains("step")) {
+                    && "HEALTH_ATTRIBUTE_STEPS".equals(text(record, "healthAtributesLookup"))) {
                     steps.addObject().put("dateTime", day)
-                        .put("value", record.path("value").asText(record.path("steps").asText("0")));
+                        .put("value", record.path("healthAttributesValue").asText("0"));
                 }
             }
             return envelope(call, out);
