@@ -394,7 +394,7 @@ public class OnboardingTourDialog extends DialogFragment {
     }
 
     public void onNavigationClick(View view) {
-        if (view.getId() == R.id.back_button || view.getId() == R.id.second_label) {
+        if (view.getId() == R.id.image_card_image || view.getId() == R.id.second_label) {
             binding.pager.setCurrentItem(binding.pager.getCurrentItem() - 1, true);
             // Leaving the last page hides the primary button. Page selection then recomputes it
             // through updateNavigation.
