@@ -1,0 +1,97 @@
+package com.fenvevik.reveal.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.activities.ScreenSupport;
+import com.fenvevik.reveal.activities.SummaryActivity;
+import com.fenvevik.reveal.services.ConsentService;
+import com.fenvevik.reveal.services.PortalTestSupport;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import portal.PortalServer;
+
+/** The first-use tour (JOBS.md §2) over the Summary that pairing opens at the end of onboarding. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTourDialogTest {
+    private static PortalServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = PortalServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void theTourPagesThroughSkipsToItsEndAndItsLastButtonClosesIt() throws Exception {
+        PortalTestSupport.logIn("ann@example.com", "Secret1!");
+        ScreenSupport.pairMeter();
+        PortalTestSupport.provided(ConsentService.class).setUpdateNoticePending(false);
+        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SummaryActivity.class).putExtra("onboarding_key", true)).setup().get();
+        settle();
+        OnboardingTourDialog tour = null;
+        for (Fragment shown : summary.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof OnboardingTourDialog && tour == null) tour = (OnboardingTourDialog) shown;
+        }
+        assertNotNull("the tour shows", tour);
+        View view = tour.requireView();
+        ViewPager pager = view.findViewById(R.id.pager);
+        View next = view.findViewById(R.id.next_button);
+
+        assertEquals(8, pager.getAdapter().getCount());
+        for (int page = 1; page < 8; page++) {
+            next.performClick();
+            settle();
+            assertEquals(page, pager.getCurrentItem());
+        }
+        assertEquals(View.GONE, next.getVisibility());
+        view.findViewById(R.id.image_card_image).performClick(); // back
+        settle();
+        assertEquals(6, pager.getCurrentItem());
+        settle();
+        view.findViewById(R.id.continue_button).performClick(); // skip
+        settle();
+        assertEquals(7, pager.getCurrentItem());
+
+        View done = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View button = pager.getChildAt(i).findViewById(R.id.decline_button);
+            if (((View) button.getParent()).getVisibility() == View.VISIBLE) done = button;
+        }
+        done.performClick();
+        settle();
+        assertFalse(tour.isAdded());
+        assertFalse(PortalTestSupport.provided(SharedPreferences.class).getBoolean("IS_FIRST_SYNC", true));
+    }
+}
