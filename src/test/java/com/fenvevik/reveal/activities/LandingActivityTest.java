@@ -1,12 +1,16 @@
 package com.fenvevik.reveal.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.NumberPicker;
 
@@ -23,28 +27,30 @@ import app.model.CareRole;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.UserProfile;
+import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.PortalTestSupport;
+import com.fenvevik.reveal.views.AuthTogglesView;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.util.ReflectionHelpers;
-
-import portal.PortalServer;
 
 /**
  * A patient signs up: e-mail, password, date of birth, then name, gender, diabetes type and year of
  * diagnosis in the details dialog; the account is registered with the backend, logged in, its
- * profile stored, and the app offers to pair a meter.
+ * profile stored with the marketing opt-in agreed on its page, and the app offers to pair a meter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        PortalServer.start();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,6 +80,12 @@ public class LandingActivityTest {
                 .getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         form.rememberCheckBox.setChecked(true);
+        // The marketing opt-in page (JOBS.md section 2): agreeing on it ticks the opt-in box.
+        ScreenSupport.noCustomTabsService();
+        form.formContainer.performClick();
+        dialogView(activity, "promotional_opt_in_dialog").findViewById(R.id.accept_button).performClick(); // "agree"
+        idle();
+        assertTrue(form.termsCheckBox.isChecked());
         form.submitButton.performClick();
 
         for (int i = 0; i < 500 && ReflectionHelpers.getField(activity, "diagnosisDialog") == null; i++) {
@@ -97,5 +109,34 @@ public class LandingActivityTest {
         assertEquals("Ola", profile.getFirstName());
         assertEquals(Gender.FEMALE, profile.getGender());
         assertEquals(DiabetesType2.TYPE_1, profile.getUnit());
+        assertTrue(PortalTestSupport.onTheServer(PortalTestSupport.server, PortalTestSupport.provided(AuthenticationService.class), "optIn")
+                .path("optIn").path(0).path("optIn").asBoolean());
+    }
+
+    /**
+     * Biometric login on the sign-up form (jobs section 3): offered only where the device has
+     * biometrics; it and "keep me logged in" exclude each other. (The keystore key behind the
+     * prompt can't be made here: this JVM has no AndroidKeyStore.)
+     */
+    @Test
+    public void biometricLoginIsOfferedWithDeviceBiometricsAndExcludesKeepMeLoggedIn() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LandingActivity.class)
+                .putExtra("EXTRA_USER_TYPE", CareRole.Patient.getTypeName());
+        ShadowBiometricManager biometrics = Shadow.extract(ApplicationProvider.getApplicationContext().getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(false);
+        View plain = Robolectric.buildActivity(LandingActivity.class, intent).setup().get().findViewById(R.id.sectionSecond);
+        assertEquals(View.GONE, plain.getVisibility());
+
+        biometrics.setCanAuthenticate(true);
+        LandingActivity activity = Robolectric.buildActivity(LandingActivity.class, intent).setup().get();
+        AuthTogglesView toggles = ReflectionHelpers.<LoginBinding>getField(activity, "binding3").authToggles;
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sectionSecond).getVisibility());
+        toggles.getKeepMeLoggedInSwitch().setChecked(true);
+        assertEquals(View.GONE, activity.findViewById(R.id.sectionSecond).getVisibility());
+        toggles.getKeepMeLoggedInSwitch().setChecked(false);
+        ((CompoundButton) activity.findViewById(R.id.toggleSecond)).setChecked(true);
+        assertTrue(toggles.isBiometricChecked());
+        assertFalse(toggles.isKeepMeLoggedIn());
+        assertEquals(View.GONE, activity.findViewById(R.id.sectionFirst).getVisibility());
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.services;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import androidx.work.ListenableWorker;
 import androidx.work.testing.TestWorkerBuilder;
 
 import app.content.TrendCategory;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fenvevik.reveal.entities.GlucoseEntry;
 import app.provider.contract.UserEventsContract;
 
 import com.fenvevik.reveal.workers.PublishDataWorker;
@@ -25,29 +28,18 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import portal.PortalServer;
-
 /** Account data sync, push token registration and per-country flags (jobs section 20). */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformServicesTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static void logCarbs() throws Exception {
         assertEquals("done", PortalTestSupport.settle(PortalTestSupport.provided(EventRepository.class).addEvent(
@@ -121,6 +113,25 @@ public class PlatformServicesTest {
         RegisterFirebaseTokenService service = Robolectric.buildService(RegisterFirebaseTokenService.class).create().get();
         service.onHandleWork(new Intent().putExtra("token", "fcm-token-1"));
         assertTrue(service.preferences.get());
+    }
+
+    /**
+     * The analysis upload (jobs section 13) sends the recent readings, then nothing more until the
+     * configured number of days (7) has passed since the last upload.
+     */
+    @Test
+    public void readingsGoUpForAnalysisOncePerPeriod() throws Exception {
+        AuthenticationService auth = PortalTestSupport.logIn("dee@example.com", "Secret1!");
+        GlucoseEntry reading = new GlucoseEntry();
+        reading.setGlucose(123f);
+        reading.setTimestamp(DateTime.now().minusHours(2).getMillis());
+        assertEquals("done", PortalTestSupport.settle(PortalTestSupport.provided(EventRepository.class).addReading(reading, null)));
+        AnalysisDataUploadService service = Robolectric.buildService(AnalysisDataUploadService.class).create().get();
+        service.onHandleWork(new Intent());
+        service.onHandleWork(new Intent());
+        JsonNode uploads = PortalTestSupport.onTheServer(server, auth, "analysis").path("analysis");
+        assertEquals(1, uploads.size());
+        assertEquals(1, uploads.get(0).path("bgReadings").size());
     }
 
     @Test
