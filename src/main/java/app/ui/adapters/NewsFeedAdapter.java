@@ -1107,12 +1107,12 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
         }
 
         @Override
-        public void onReminderToggled(boolean disabled, int type, ReadingReminder vm) {
-            // disabled true turns the tip off, and false turns it back on, for the given type.
-            if (disabled) {
-                mentorTipService.clearReminder(vm, type);
-            } else {
+        public void onReminderToggled(boolean on, int type, ReadingReminder vm) {
+            // on sets the reminder for the given minutes, off clears it.
+            if (on) {
                 mentorTipService.scheduleReminder(vm, type);
+            } else {
+                mentorTipService.clearReminder(vm, type);
             }
         }
 
