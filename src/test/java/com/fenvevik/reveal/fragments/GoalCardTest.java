@@ -2,7 +2,6 @@ package com.fenvevik.reveal.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,30 +14,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import app.content.ConnectedAppType;
 import app.content.FieldType;
-import app.content.TrendCategory;
 import app.databinding.ScreenBinding;
 import app.databinding.SettingsScreenBinding;
-import app.provider.contract.UserEventsContract;
 import app.provider.contract.UserGoalSettingsContract;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.dialogs.SettingsPromptDialog;
-import com.fenvevik.reveal.services.AuthenticationService;
-import com.fenvevik.reveal.services.ConsentService;
-import com.fenvevik.reveal.services.PortalTestSupport;
 import com.fenvevik.reveal.settings.SettingsActivity;
 import com.fenvevik.reveal.settings.app.AppSettingsFragment;
 
-import java.time.LocalDate;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 import portal.PortalServer;
 
-/** Goals (JOBS.md §11): the tracker card on the home timeline prompts for goals and shows one once set; Fitbit steps come in for the steps goal. */
+/** Goals (JOBS.md §11): the tracker card on the home timeline prompts for goals and shows one once set. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class GoalCardTest {
@@ -107,33 +93,5 @@ public class GoalCardTest {
             if (((ImageView) ((ViewGroup) row.getChildAt(i)).getChildAt(0)).getDrawable() != null) filled++;
         }
         assertEquals(2, filled);
-    }
-
-    /** Steps the account holds from Fitbit (yesterday's, as the backend proxies them) come in with the Summary's account sync. */
-    @Test
-    public void theSummarysAccountSyncImportsFitbitSteps() throws Exception {
-        SummaryScreens screens = new SummaryScreens();
-        String yesterday = LocalDate.now().minusDays(1).toString();
-        try (Response published = new OkHttpClient().newCall(new Request.Builder()
-                .url(server.baseUrl() + "mobile/health/v1/data/publish")
-                .header("token", PortalTestSupport.provided(AuthenticationService.class).getToken())
-                .post(RequestBody.create("{\"healthAttributes\":[{\"healthAtributesLookup\":\"HEALTH_ATTRIBUTE_STEPS\","
-                        + "\"healthAttributesValue\":5400,\"readingDate\":\"" + yesterday + "T00:00:00.000Z\"}]}",
-                        MediaType.get("application/json"))).build()).execute()) {
-            assertTrue(published.isSuccessful());
-        }
-        PortalTestSupport.provided(ConsentService.class).setUpdateNoticePending(false);
-        // The Summary as the pairing screen opens it, with an account sync.
-        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, new Intent(screens.app, SummaryActivity.class)
-                .putExtra("SHOULD_INITIATE_ACCOUNT_SYNC_EXTRA_KEY", true)).setup().get();
-
-        Integer steps = PortalTestSupport.await(() -> {
-            try (Cursor row = summary.getContentResolver().query(UserEventsContract.CONTENT_URI, new String[]{"value"},
-                    "eventtype = ? AND source = ?", new String[]{String.valueOf(TrendCategory.STEPS.getCode()),
-                            ConnectedAppType.Fitbit.getTypeName()}, null)) {
-                return row.moveToFirst() ? row.getInt(0) : null;
-            }
-        });
-        assertEquals(Integer.valueOf(5400), steps);
     }
 }

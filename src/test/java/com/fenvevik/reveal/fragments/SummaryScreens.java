@@ -36,13 +36,18 @@ import org.robolectric.Robolectric;
 /** What the Summary tab tests share: a logged-in user with a paired meter, its synced readings, the screen. */
 final class SummaryScreens {
     final Application app = ApplicationProvider.getApplicationContext();
-    final OneTouchDevice meter = new OneTouchDeviceBuilder().setIdentifier("E2:86:01:C6:47:BE")
-            .setSerialNumber("ZAHCJ00D").setDeviceName("Meter J00D").setModel("Meter")
-            .setOneTouchDeviceType(OneTouchDeviceType.VERIO_FLEX).build();
+    final OneTouchDevice meter;
     private final List<BloodGlucoseRecord> records = new ArrayList<>();
 
     /** A user who logged in and paired a meter, as login and pairing leave the app. */
     SummaryScreens() throws Exception {
+        this(OneTouchDeviceType.VERIO_FLEX);
+    }
+
+    /** The same with a meter of this type. */
+    SummaryScreens(OneTouchDeviceType type) throws Exception {
+        meter = new OneTouchDeviceBuilder().setIdentifier("E2:86:01:C6:47:BE").setSerialNumber("ZAHCJ00D")
+                .setDeviceName("Meter J00D").setModel("Meter").setOneTouchDeviceType(type).build();
         PortalTestSupport.logIn("ann@example.com", "Secret1!");
         MeterSyncManager2 readings = PortalTestSupport.provided(MeterSyncManager2.class);
         await(readings.registerDevice(meter, 0));
