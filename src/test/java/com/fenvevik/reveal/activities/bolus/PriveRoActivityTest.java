@@ -1,23 +1,34 @@
 package com.fenvevik.reveal.activities.bolus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import app.databinding.ScreenContentBinding;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.BolusSettings;
 import com.fenvevik.reveal.entities.CarbRatio;
 import com.fenvevik.reveal.entities.CorrectionFactor;
 import com.fenvevik.reveal.entities.TargetBgRange;
+import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.HcpConfigurationService;
+import app.content.InsulinType;
+import app.content.TrendCategory;
 import com.fenvevik.reveal.services.PortalTestSupport;
+import com.fenvevik.reveal.views.CarbsEventView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Insulin calculator: with an active HCP configuration, typed glucose and carbs give the dose. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +129,72 @@ public class PriveRoActivityTest {
         idle(50);
         // (210 - 110) / 50 + 60 / 10 units
         assertEquals("8" + screen.getString(R.string.general_units),
+                ((TextView) screen.findViewById(R.id.tv_add_carbs_bolue_number)).getText().toString());
+    }
+
+    /** The glucose the calculator asks for first, typed into its sheet and saved. */
+    private static void enterGlucose(PriveRoActivity screen, String mgdl) throws InterruptedException {
+        View askBg = screen.getSupportFragmentManager().findFragmentByTag("AddBloodSugarDialog").requireView();
+        ((TextView) askBg.findViewById(R.id.blood_glucose_value_edit_text)).setText(mgdl);
+        askBg.findViewById(R.id.save_blood_sugar_value_button).performClick();
+        idle(100);
+    }
+
+    @Test
+    public void afterTheFirstUseTourTheActiveInsulinOfARecentDoseIsExplained() throws Exception {
+        settle(PortalTestSupport.provided(HcpConfigurationService.class).saveConfigurationAsync(configuration()));
+        // 4 units of rapid insulin an hour ago, a quarter of its 4 hours gone: 3 units still active.
+        settle(PortalTestSupport.provided(EventRepository.class).addEvent(TrendCategory.INSULIN, 4f, "",
+                InsulinType.RAPID.getCode(), DateTime.now().minusHours(1), null));
+        PriveRoActivity screen = Robolectric.buildActivity(PriveRoActivity.class,
+                PriveRoActivity.buildAskBgIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        idle(100);
+        enterGlucose(screen, "210");
+        // The first-use tour, paged to its end and closed there.
+        ViewPager tour = ((DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).requireView().findViewById(R.id.pager);
+        tour.setCurrentItem(tour.getAdapter().getCount() - 1);
+        idle(5);
+        for (int i = 0; i < tour.getChildCount(); i++) {
+            View end = tour.getChildAt(i).findViewById(R.id.decline_button);
+            if (((View) end.getParent()).getVisibility() == View.VISIBLE) {
+                end.performClick();
+            }
+        }
+        Intent overlay = shadowOf(screen).getNextStartedActivity();
+        IOBOverlayActivity explained = Robolectric.buildActivity(IOBOverlayActivity.class, overlay).setup().get();
+        ScreenContentBinding views = DataBindingUtil.getBinding(((ViewGroup) explained.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("-3" + explained.getString(R.string.insulin_units), views.title.getText().toString());
+        views.menuButton.performClick();
+        assertTrue(explained.isFinishing());
+    }
+
+    @Test
+    public void carbsAddedOnTheCarbsListCountInTheDose() throws Exception {
+        settle(PortalTestSupport.provided(HcpConfigurationService.class).saveConfigurationAsync(configuration()));
+        PriveRoActivity screen = Robolectric.buildActivity(PriveRoActivity.class,
+                PriveRoActivity.buildAskBgIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        idle(100);
+        enterGlucose(screen, "210");
+        View carbs = ((ViewGroup) screen.findViewById(R.id.ll_bolus_event_list)).getChildAt(1);
+        valueField(carbs).setText("60");
+        idle(50);
+        carbs.findViewById(R.id.add_carb_image_view).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        AddMultipleCarbsActivity list = Robolectric.buildActivity(AddMultipleCarbsActivity.class, opened.intent).setup().get();
+        idle(10);
+        ViewGroup entries = list.findViewById(R.id.container_add_multiple_carbs);
+        assertEquals("60", ((CarbsEventView) entries.getChildAt(0)).getValueEditText().getText().toString());
+        entries.getChildAt(0).findViewById(R.id.clearIcon).performClick(); // another entry
+        idle(10);
+        ((CarbsEventView) entries.getChildAt(1)).getValueEditText().setText("20");
+        idle(10);
+        list.findViewById(R.id.title_3).performClick(); // save
+        idle(10);
+        assertTrue(list.isFinishing());
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle(50);
+        // (210 - 110) / 50 + (60 + 20) / 10 units
+        assertEquals("10" + screen.getString(R.string.general_units),
                 ((TextView) screen.findViewById(R.id.tv_add_carbs_bolue_number)).getText().toString());
     }
 }
