@@ -616,7 +616,7 @@ public final class PortalServer {
                 }
             }
             if (out.has("optIn")) {
-                out.withArray("optIn").addObject().put("optIn", account.optIn);
+                out.withArray("optIn").addObject().put("active", true).put("optinTypesSelected", account.optIn);
             }
             ObjectNode body = json.createObjectNode();
             body.set("result", out);

@@ -98,7 +98,7 @@ public class AccountActivityTest {
         assertTrue(await(() -> {
             try {
                 return call("POST", "mobile/health/v1/data/subscribe", auth.getToken(), "{\"readingTypes\":[\"optIn\"]}")
-                        .path("result").path("optIn").path(0).path("optIn").asBoolean();
+                        .path("result").path("optIn").path(0).path("optinTypesSelected").asBoolean();
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
