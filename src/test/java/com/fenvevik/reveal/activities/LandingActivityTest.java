@@ -28,6 +28,7 @@ import app.model.CareRole;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.UserProfile;
 import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.NetworkDataService;
 import com.fenvevik.reveal.services.PortalTestSupport;
 import com.fenvevik.reveal.views.AuthTogglesView;
 
@@ -109,8 +110,12 @@ public class LandingActivityTest {
         assertEquals("Ola", profile.getFirstName());
         assertEquals(Gender.FEMALE, profile.getGender());
         assertEquals(DiabetesType2.TYPE_1, profile.getUnit());
-        assertTrue(PortalTestSupport.onTheServer(PortalTestSupport.server, PortalTestSupport.provided(AuthenticationService.class), "optIn")
-                .path("optIn").path(0).path("optIn").asBoolean());
+        AuthenticationService auth = PortalTestSupport.provided(AuthenticationService.class);
+        assertTrue(PortalTestSupport.onTheServer(PortalTestSupport.server, auth, "optIn")
+                .path("optIn").path(0).path("optinTypesSelected").asBoolean());
+        // The account sync brings the choice back from the backend; it stays opted in.
+        assertEquals("done", PortalTestSupport.settle(PortalTestSupport.provided(NetworkDataService.class).sync()));
+        assertTrue(auth.isMarketingOptIn());
     }
 
     /**
