@@ -115,9 +115,9 @@ public class FeatureFlagService {
     if (flags != null) {
       ArrayBuilder builder = LDValue.buildArray();
       defaultValue.forEach(builder::add);
-      LDValue jsonArray = flags.jsonValueVariation(flagName, builder.build());
-      // Items are read from the "supported_device" member of the returned value, not from its top
-      // level as in getStringListByAttr.
+      // The flag's value, like the default, holds its items in a "supported_device" member.
+      LDValue jsonArray = flags.jsonValueVariation(flagName,
+          LDValue.buildObject().put("supported_device", builder.build()).build());
       Iterator<LDValue> iterator = jsonArray.get("supported_device").values().iterator();
       while (iterator.hasNext()) {
         result.add(iterator.next().stringValue());
