@@ -102,7 +102,10 @@ public class ChooseReminderActivityTest {
 
         assertTrue(set.isFinishing());
         shadowOf(list.get()).receiveResult(setIntent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
-        assertTrue(list.get().isFinishing()); // back to the reminder list
+        assertTrue(list.get().isFinishing()); // back to the reminder list, which shows it
+        RemindersActivity reminders = Robolectric.buildActivity(RemindersActivity.class,
+                new Intent(context, RemindersActivity.class)).setup().get();
+        assertEquals(1, ((RecyclerView) reminders.findViewById(R.id.list)).getAdapter().getItemCount());
         List<UserReminder> stored = new ReminderStore(context).getRepeatingReminders();
         assertEquals(1, stored.size());
         assertEquals("Test before lunch", stored.get(0).getTitle());

@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -93,6 +94,22 @@ public class SchedulerServiceTest {
         SchedulerWork.run();
         List<Notification> shown = shadowOf(notifications).getAllNotifications();
         return shown.get(shown.size() - 1);
+    }
+
+    @Test
+    public void anOpenAppShowsTheRemindersInsteadOfANotification() {
+        LocalDateTime minute = LocalDateTime.now().plusMinutes(2).withSecondOfMinute(0).withMillisOfSecond(0);
+        store("Take insulin", minute, 1);
+        SchedulerService.enqueue(context, new Intent("com.fenvevik.reveal.ChooseReminder"));
+        SchedulerWork.run();
+        ReflectionHelpers.setField(ActivityLifecycleTracker.getInstance(), "resumedCount", 1); // a screen is showing
+
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        SchedulerWork.run();
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        Intent popup = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReminderNotificationActivity.class, classOf(popup));
+        assertEquals(1, popup.getParcelableArrayListExtra("reminder_reminders").size());
     }
 
     private static Class<?> classOf(Intent intent) {

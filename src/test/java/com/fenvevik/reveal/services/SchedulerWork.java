@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.services;
 
+import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobScheduler;
@@ -19,10 +21,20 @@ import org.robolectric.shadows.ShadowJobScheduler;
 @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
 public class SchedulerWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
     private static final List<Intent> queued = new ArrayList<>();
+    /** The app (the process) the queued work belongs to: a new test is a new process, its queue empty. */
+    private static Application queuedFor;
+
+    private static void forgetOtherProcesses() {
+        if (queuedFor != RuntimeEnvironment.getApplication()) {
+            queued.clear();
+            queuedFor = RuntimeEnvironment.getApplication();
+        }
+    }
 
     @Implementation
     @Override
     public int enqueue(JobInfo job, JobWorkItem work) {
+        forgetOtherProcesses();
         queued.add(work.getIntent());
         return super.enqueue(job, work);
     }
@@ -31,6 +43,7 @@ public class SchedulerWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
     public static List<String> run() {
         SchedulerService service = Robolectric.buildService(SchedulerService.class).create().get();
         List<String> actions = new ArrayList<>();
+        forgetOtherProcesses();
         while (!queued.isEmpty()) {
             Intent work = queued.remove(0);
             actions.add(work.getAction());
