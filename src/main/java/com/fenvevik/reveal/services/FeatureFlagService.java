@@ -115,7 +115,7 @@ public class FeatureFlagService {
     if (flags != null) {
       ArrayBuilder builder = LDValue.buildArray();
       defaultValue.forEach(builder::add);
-      // The flag and its default hold the list under "supported_device", unlike getStringListByAttr.
+      // The flag's value, like the default, holds its items in a "supported_device" member.
       LDValue jsonArray = flags.jsonValueVariation(flagName,
           LDValue.buildObject().put("supported_device", builder.build()).build());
       Iterator<LDValue> iterator = jsonArray.get("supported_device").values().iterator();
