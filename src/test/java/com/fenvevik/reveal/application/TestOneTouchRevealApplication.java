@@ -18,6 +18,8 @@ import com.fenvevik.reveal.utils.SecurePreferences;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.regex.Pattern;
 
 import reading.groups.ReadingGroupRepository;
 
@@ -32,6 +34,10 @@ import org.robolectric.android.controller.ContentProviderController;
  * getInstance(context) then returns that one; the string table still stops where it is read.
  */
 public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
+    /** The threads the app's background work runs on: executors, coroutines, OkHttp's calls, AsyncTasks. */
+    private static final Pattern WORKER =
+            Pattern.compile("pool-\\d+-thread-\\d+|DefaultDispatcher-worker-\\d+|OkHttp http.*|AsyncTask #\\d+");
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -81,6 +87,50 @@ public class TestOneTouchRevealApplication extends OneTouchRevealApplication {
         // On a device an uncaught exception ends the app's process; here that process is the whole
         // test run (Crashlytics' handler exits it), so a background thread's crash is printed.
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
+    }
+
+    /**
+     * Robolectric ends each test here. On a device the process would go on; here the next test's
+     * app starts in the same JVM, so this one's background work is let finish first (up to five
+     * seconds): a callback of this test (a dialog dismissed from a coroutine, a row written) then
+     * lands in this test, whose main looper Robolectric clears, and not on the next test's screens
+     * and reveal.db.
+     */
+    @Override
+    public void onTerminate() {
+        long deadline = System.currentTimeMillis() + 5000;
+        for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < deadline; ) {
+            quiet = backgroundWorkRunning() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        super.onTerminate();
+    }
+
+    /** Whether a worker thread is running a task, rather than waiting in its pool for the next one. */
+    private static boolean backgroundWorkRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (WORKER.matcher(thread.getKey().getName()).matches() && !waitingInPool(thread.getValue())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean waitingInPool(StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            String method = frame.getClassName() + "." + frame.getMethodName();
+            if (method.equals("java.util.concurrent.ThreadPoolExecutor.getTask")
+                    || method.startsWith("kotlinx.coroutines.scheduling.CoroutineScheduler$Worker.")
+                    && (method.endsWith(".park") || method.endsWith(".tryPark"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
