@@ -18,6 +18,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.CountryServiceImpl;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
 import java.util.function.Supplier;
@@ -138,5 +139,21 @@ public class AccountActivityTest {
                 throw new AssertionError(e);
             }
         }));
+    }
+
+    /** A Japanese account lists its rows in the Japanese order: the e-mail after the names. */
+    @Test
+    public void japaneseAccountListsTheEmailAfterTheNames() throws Exception {
+        PortalTestSupport.logIn("jun@example.com", "Secret1!");
+        CountryServiceImpl countries = PortalTestSupport.provided(CountryServiceImpl.class);
+        countries.setCountry(countries.findCountryByCode("JP"), false);
+        AccountActivity screen = open();
+        View root = screen.getWindow().getDecorView();
+        screen.findViewById(R.id.second_section).performClick();
+        assertTrue(await(() -> "Ann".equals(value(root, R.id.user_detail_12))));
+        View rows = (View) root.findViewById(R.id.user_detail_11).getParent(); // laid out as when scrolled to
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        rows.layout(0, 0, rows.getMeasuredWidth(), rows.getMeasuredHeight());
+        assertTrue(root.findViewById(R.id.user_detail_12).getTop() < root.findViewById(R.id.user_detail_11).getTop());
     }
 }
