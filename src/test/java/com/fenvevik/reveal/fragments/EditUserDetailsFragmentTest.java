@@ -9,6 +9,7 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.AccountActivity;
 import com.fenvevik.reveal.activities.EditUserDetailsActivity;
 import com.fenvevik.reveal.activities.ScreenSupport;
+import com.fenvevik.reveal.services.CountryServiceImpl;
 import com.fenvevik.reveal.services.PortalTestSupport;
 import com.fenvevik.reveal.views.EditDetailView;
 
@@ -52,5 +53,20 @@ public class EditUserDetailsFragmentTest {
                 .header("password", "Secret1!").post(RequestBody.create(new byte[0])).build()).execute()) {
             assertTrue(response.body().string().contains("\"firstName\":\"Anna\""));
         }
+    }
+
+    /** A Japanese user edits the details in the Japanese order: the family name field above the given name's. */
+    @Test
+    public void japaneseDetailsListTheFamilyNameFirst() throws Exception {
+        PortalTestSupport.logIn("jun@example.com", "Secret1!");
+        CountryServiceImpl countries = PortalTestSupport.provided(CountryServiceImpl.class);
+        countries.setCountry(countries.findCountryByCode("JP"), false);
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        account.findViewById(R.id.label_seven).performClick();
+        EditUserDetailsActivity screen = Robolectric.buildActivity(EditUserDetailsActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        ScreenSupport.alert();
+
+        assertTrue(screen.findViewById(R.id.detailEleven).getTop() < screen.findViewById(R.id.detailTen).getTop());
     }
 }
