@@ -15,6 +15,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.testing.TestWorkerBuilder;
 
 import app.content.TrendCategory;
+import app.prefs.LegacyPrefs;
 import app.provider.contract.UserEventsContract;
 
 import com.fenvevik.reveal.workers.PublishDataWorker;
@@ -121,5 +122,19 @@ public class PlatformServicesTest {
         assertTrue(config.isNhiFlowEnabled());
         countries.setCountry(countries.findCountryByCode("US"), false);
         assertFalse(config.isNhiFlowEnabled());
+    }
+
+    /** An entry logged on the device is stored under an id made of this install's client id, as the backend issued it. */
+    @Test
+    public void aLoggedEntryIsIdentifiedByTheClientId() throws Exception {
+        PortalTestSupport.logIn("dee@example.com", "Secret1!");
+        Context context = ApplicationProvider.getApplicationContext();
+        String clientId = LegacyPrefs.getDefaultSharedPreferences(context).getString("pref_client_id", "");
+        assertFalse(clientId.isEmpty());
+        logCarbs();
+        try (Cursor events = context.getContentResolver().query(UserEventsContract.CONTENT_URI, null, null, null, null)) {
+            assertTrue(events.moveToFirst());
+            assertTrue(events.getString(events.getColumnIndexOrThrow("id")).startsWith(clientId));
+        }
     }
 }
