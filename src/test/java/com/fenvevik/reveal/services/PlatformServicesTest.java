@@ -148,7 +148,7 @@ public class PlatformServicesTest {
     /** An entry logged on the device is stored under an id made of this install's client id, as the backend issued it. */
     @Test
     public void aLoggedEntryIsIdentifiedByTheClientId() throws Exception {
-        PortalTestSupport.logIn("dee@example.com", "Secret1!");
+        PortalTestSupport.logIn("ida@example.com", "Secret1!");
         Context context = ApplicationProvider.getApplicationContext();
         String clientId = LegacyPrefs.getDefaultSharedPreferences(context).getString("pref_client_id", "");
         assertFalse(clientId.isEmpty());
