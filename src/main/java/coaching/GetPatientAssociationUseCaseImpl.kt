@@ -11,6 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 
 class GetPatientAssociationUseCaseImpl @Inject constructor(
@@ -37,10 +38,10 @@ class GetPatientAssociationUseCaseImpl @Inject constructor(
     }
 
     override fun updateAsync(apiCallback: DataCallback<Boolean>) {
-        // This runs on the IO dispatcher, so the callback is invoked off the main thread.
+        // The call runs on the IO dispatcher; the callback, which updates screens, on the main thread.
         GlobalScope.launch(Dispatchers.IO) {
             val success = update()
-            apiCallback.onData(success)
+            withContext(Dispatchers.Main) { apiCallback.onData(success) }
         }
     }
 
