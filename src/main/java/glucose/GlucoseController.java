@@ -34,14 +34,17 @@ public class GlucoseController implements RangeChangeCallback {
         lowAfterMeal = range.rangeHigh;
     }
 
-    /** Saves the range as the dialog left it, with the overall bounds last shown, unless the screen is gone. */
+    /**
+     * Saves the range as the dialog left it, with the overall bounds last shown, unless the screen
+     * is gone. The range was loaded in the display unit, so it is stored converted back to mg/dL.
+     */
     @Override
     public void notifyChanged(int changeId) {
         mode = changeId;
         if (activity != null) {
             range.rangeLow = highValue;
             range.rangeHigh = lowAfterMeal;
-            rangeService.saveRange(range, false);
+            rangeService.saveRange(range, true);
         }
     }
 
