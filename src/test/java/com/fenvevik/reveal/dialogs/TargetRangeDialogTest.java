@@ -16,6 +16,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.GlucoseRange;
 import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.NetworkDataService;
 import com.fenvevik.reveal.services.PortalTestSupport;
 import com.fenvevik.reveal.services.ReadingRangeManager;
@@ -104,6 +105,25 @@ public class TargetRangeDialogTest {
         assertEquals(140f, stored.rangeHighBeforeMeal, 0.01f);
         assertEquals(90f, stored.rangeLowAfterMeal, 0.01f);
         assertEquals(190f, stored.rangeHighAfterMeal, 0.01f);
+    }
+
+    /** In mmol/L the pickers show mmol/L; the range is kept in mg/dL, as the meter and the readings have it. */
+    @Test
+    public void rangePickedInMmolIsStoredInMgdl() throws Exception {
+        PortalTestSupport.provided(GlucoseUnitFormatter.class).setUnitIndex(1); // the user chose mmol/L
+        View mine = mySettings("tao@example.com");
+        ReadingRangeManager ranges = PortalTestSupport.provided(ReadingRangeManager.class);
+
+        mine.findViewById(R.id.toggle_switch).performClick();
+        mine.findViewById(R.id.layout_first).performClick();
+        pick("4.0");
+        pick("10.0");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GlucoseRange stored = ranges.getDefaultRange(); // as stored
+        assertEquals(72f, stored.rangeLow, 1f);
+        assertEquals(180f, stored.rangeHigh, 1f);
     }
 
     /** Scrolls the shown number picker to the label and taps its OK. */
