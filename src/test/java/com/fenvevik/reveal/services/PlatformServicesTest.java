@@ -15,6 +15,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.testing.TestWorkerBuilder;
 
 import app.content.TrendCategory;
+import app.prefs.LegacyPrefs;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fenvevik.reveal.entities.GlucoseEntry;
 import app.provider.contract.UserEventsContract;
@@ -142,5 +143,19 @@ public class PlatformServicesTest {
         assertTrue(config.isNhiFlowEnabled());
         countries.setCountry(countries.findCountryByCode("US"), false);
         assertFalse(config.isNhiFlowEnabled());
+    }
+
+    /** An entry logged on the device is stored under an id made of this install's client id, as the backend issued it. */
+    @Test
+    public void aLoggedEntryIsIdentifiedByTheClientId() throws Exception {
+        PortalTestSupport.logIn("ida@example.com", "Secret1!");
+        Context context = ApplicationProvider.getApplicationContext();
+        String clientId = LegacyPrefs.getDefaultSharedPreferences(context).getString("pref_client_id", "");
+        assertFalse(clientId.isEmpty());
+        logCarbs();
+        try (Cursor events = context.getContentResolver().query(UserEventsContract.CONTENT_URI, null, null, null, null)) {
+            assertTrue(events.moveToFirst());
+            assertTrue(events.getString(events.getColumnIndexOrThrow("id")).startsWith(clientId));
+        }
     }
 }
