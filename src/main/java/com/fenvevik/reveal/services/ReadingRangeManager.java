@@ -140,10 +140,10 @@ public final class ReadingRangeManager {
                 // the cursor is closed before the defaults are inserted through the same provider
                 if (cursor != null) cursor.close();
                 // no stored range yet: store the defaults
-                range.rangeLow = skipConversion ? converter.toDisplayUnitValue(converter.getCurrentTarget()) : converter.getCurrentTarget();
+                range.rangeLow = skipConversion ? converter.toDisplayUnitValue(converter.getCurrentLimit()) : converter.getCurrentLimit();
                 range.rangeLowAfterMeal = skipConversion
-                    ? converter.toDisplayUnitValue(converter.getCurrentLimit())
-                    : converter.getCurrentLimit();
+                    ? converter.toDisplayUnitValue(converter.getCurrentTarget())
+                    : converter.getCurrentTarget();
                 range.rangeLowBeforeMeal = skipConversion
                     ? converter.toDisplayUnitValue(converter.getCurrentMaximum())
                     : converter.getCurrentMaximum();
@@ -151,8 +151,8 @@ public final class ReadingRangeManager {
                     ? converter.toDisplayUnitValue(defaultRanges.getOverallHigh())
                     : defaultRanges.getOverallHigh();
                 range.rangeHighBeforeMeal = skipConversion
-                    ? converter.toDisplayUnitValue(defaultRanges.getAfterMealLow())
-                    : defaultRanges.getAfterMealLow();
+                    ? converter.toDisplayUnitValue(defaultRanges.getBeforeMealHigh())
+                    : defaultRanges.getBeforeMealHigh();
                 range.rangeHighAfterMeal = skipConversion
                     ? converter.toDisplayUnitValue(defaultRanges.getAfterMealHigh())
                     : defaultRanges.getAfterMealHigh();

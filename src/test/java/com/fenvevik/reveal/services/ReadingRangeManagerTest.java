@@ -77,6 +77,17 @@ public class ReadingRangeManagerTest {
     }
 
     @Test
+    public void aNewUserStartsWithTheCountrysTargetRanges() {
+        GlucoseRange first = manager(false).getDefaultRange();
+        assertEquals(70f, first.getRangeLow(), 0f);
+        assertEquals(180f, first.getRangeHigh(), 0f);
+        assertEquals(70f, first.rangeLowBeforeMeal, 0f);
+        assertEquals(130f, first.rangeHighBeforeMeal, 0f);
+        assertEquals(120f, first.rangeLowAfterMeal, 0f);
+        assertEquals(180f, first.rangeHighAfterMeal, 0f);
+    }
+
+    @Test
     public void rangesEnteredInMmolAreStoredInMgDlWithinTheAllowedBounds() {
         ApplicationProvider.getApplicationContext().getSharedPreferences("range-test", Context.MODE_PRIVATE)
                 .edit().putInt("unit", 1).commit();
