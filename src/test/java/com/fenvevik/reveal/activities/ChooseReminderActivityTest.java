@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.DatePickerDialog;
+import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -22,9 +25,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.clinicdata.NoteStore;
 import app.clinicdata.ReminderStore;
+import app.provider.contract.UserRemindersContract;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.database.RevealDatabaseHelper;
+import com.fenvevik.reveal.dialogs.ConfirmDialog;
 import com.fenvevik.reveal.entities.Notice;
 import com.fenvevik.reveal.entities.UserReminder;
 import com.fenvevik.reveal.services.SchedulerWork;
@@ -115,6 +120,27 @@ public class ChooseReminderActivityTest {
         assertEquals(List.of("com.fenvevik.reveal.ChooseReminder"), SchedulerWork.run());
         ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
         assertEquals(when.toDateTime().getMillis(), alarms.peekNextScheduledAlarm().triggerAtTime);
+    }
+
+    @Test
+    public void nothingIsStoredForAPastTimeOrWithoutAlarmsOrNotifications() {
+        String title = new NoteStore(context).getAll().get(0).getIdentifier();
+        Activity set = Robolectric.buildActivity(ReminderSetActivity.class,
+                ReminderSetActivity.createIntent(context, title)).setup().get();
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        shadowOf(set).clickMenuItem(R.id.action_confirm); // the time shown first, now, has passed
+        assertEquals(context.getString(R.string.error_time_before_current_time), ScreenSupport.alert());
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        shadowOf(set).clickMenuItem(R.id.action_confirm);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog); // to the exact-alarm setting
+        shadowOf(context.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        shadowOf(set).clickMenuItem(R.id.action_confirm);
+        assertEquals(context.getString(R.string.default_sync_notification_title), ScreenSupport.alert()); // notifications are off
+
+        assertFalse(set.isFinishing());
+        try (Cursor rows = context.getContentResolver().query(UserRemindersContract.CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, rows.getCount());
+        }
     }
 
     @Test
