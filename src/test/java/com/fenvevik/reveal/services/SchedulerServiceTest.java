@@ -35,10 +35,10 @@ import java.util.TimeZone;
 
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDateTime;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,26 +46,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
-import portal.PortalServer;
 
 /** Reminder alarms reach the user as notifications, and are armed again after a restart (JOBS.md §12). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SchedulerWork.class)
 public class SchedulerServiceTest {
-    private static PortalServer server;
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
     private final Context context = ApplicationProvider.getApplicationContext();
     private final ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
     private final NotificationManager notifications = context.getSystemService(NotificationManager.class);
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     /** A new process woken by the alarm: no screen shown yet. */
     @Before
