@@ -1418,15 +1418,15 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing unless a carbs view has focus. A deleted carbs view, or one that already has
-     * foods, gets its list replaced. An empty one is collapsed, and the foods go into a new carbs
-     * view.
+     * Does nothing unless a carbs view has focus. A deleted carbs view, a blank one (isNotesValid:
+     * no value typed), or one that already has foods gets its list replaced. One with a typed value
+     * and no foods is collapsed, and the foods go into a new carbs view.
      */
     protected void setFoods(List<Food> list) {
         if (isFocusedCarbs()) {
             CarbsEventView eventView = (CarbsEventView) focusedEventView;
 
-            if (eventView.isDeleted() ||
+            if (eventView.isDeleted() || eventView.isNotesValid() ||
                     eventView.getFoodItemList() != null && !eventView.getFoodItemList().isEmpty()) {
                 eventView.setFoodItemList(list);
             } else {

@@ -54,8 +54,10 @@ public class SelectFoodActivityTest {
         shadowOf(entry).receiveResult(search, Activity.RESULT_OK, picked);
         AddAnEventActivityTest.idle();
 
-        // The empty carbs row stays and the foods come in a new one, with their carbs.
-        assertEquals(2, entry.eventViews.size());
-        assertEquals(38f, entry.eventViews.get(1).getValue(), 0f); // 37.5 g, rounded
+        // The blank carbs row takes the foods, with their carbs, and the entry is saved.
+        assertEquals(1, entry.eventViews.size());
+        assertEquals(38f, entry.eventViews.get(0).getValue(), 0f); // 37.5 g, rounded
+        AddAnEventActivityTest.save(entry);
+        assertEquals(38f, AddAnEventActivityTest.stored(entry).get(0).getGlucose(), 0f);
     }
 }
