@@ -1,5 +1,7 @@
 package com.fenvevik.reveal.activities;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,15 +24,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
-import portal.PortalServer;
 
 /**
  * A user whose account has no date of birth gives it before login completes. Nothing in the app
@@ -38,17 +39,8 @@ import portal.PortalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyAccountActivityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void theMissingDateOfBirthIsSavedAndLoginCompletes() throws Exception {

@@ -21,29 +21,19 @@ import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.services.ConsentService;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import portal.PortalServer;
 
 /** The first-use tour (JOBS.md §2) over the Summary that pairing opens at the end of onboarding. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTourDialogTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {

@@ -12,28 +12,19 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.fenvevik.reveal.services.PortalTestSupport;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import portal.PortalServer;
 
 /** The averages tab's high, in-range and low shares: whole percentages that add up to 100. */
 @RunWith(RobolectricTestRunner.class)
 public class AverageReadingsFragmentSharesTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static List<String> shares(SummaryActivity summary, String page) {
         View view = summary.getSupportFragmentManager().findFragmentByTag(page).requireView();

@@ -16,30 +16,21 @@ import com.fenvevik.reveal.views.EventActionBar;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.fenvevik.reveal.services.PortalTestSupport;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import portal.PortalServer;
 
 /** The averages tab (JOBS.md §9): the 7-day averages of the synced readings, and its drill-downs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class AverageReadingsFragmentTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

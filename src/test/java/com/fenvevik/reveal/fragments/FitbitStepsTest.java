@@ -1,5 +1,7 @@
 package com.fenvevik.reveal.fragments;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,29 +24,19 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import portal.PortalServer;
 
 /** The steps goal's Fitbit import (JOBS.md §11), which the Summary runs after its account sync. */
 @RunWith(RobolectricTestRunner.class)
 public class FitbitStepsTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     /** Steps the account holds from Fitbit (yesterday's, as the backend proxies them) come in with the Summary's account sync. */
     @Test

@@ -25,31 +25,22 @@ import com.fenvevik.reveal.dialogs.SettingsPromptDialog;
 import com.fenvevik.reveal.settings.SettingsActivity;
 import com.fenvevik.reveal.settings.app.AppSettingsFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.fenvevik.reveal.services.PortalTestSupport;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import portal.PortalServer;
 
 /** Goals (JOBS.md §11): the tracker card on the home timeline prompts for goals and shows one once set. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class GoalCardTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void aTestsGoalSetFromTheCardsPromptIsStoredAndDrawnOnTheCard() throws Exception {

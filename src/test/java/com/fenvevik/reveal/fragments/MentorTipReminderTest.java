@@ -19,30 +19,20 @@ import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.services.PortalTestSupport;
 import com.fenvevik.reveal.views.NewsFeedMentorTipView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import portal.PortalServer;
 
 /** A mentor tip on the timeline (JOBS.md §10): its "remind me to test in N min" button sets a reminder, and unsets it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class MentorTipReminderTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     private static NewsFeedMentorTipView shownTip(View root) {
         if (root instanceof NewsFeedMentorTipView && root.getVisibility() == View.VISIBLE) return (NewsFeedMentorTipView) root;

@@ -15,28 +15,18 @@ import com.fenvevik.reveal.activities.ScreenSupport;
 import com.fenvevik.reveal.services.CountryServiceImpl;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import portal.PortalServer;
 
 /** An Irish patient moves to the country picked (launched directly: nothing in the app starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class IrelandMigrationActivityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = PortalServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
 
     @Test
     public void anIrishPatientMovesToTheUnitedKingdom() throws Exception {
