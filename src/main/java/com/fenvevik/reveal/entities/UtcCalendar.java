@@ -47,6 +47,14 @@ public class UtcCalendar extends GregorianCalendar {
 	}
 
 	/**
+	 * The device's calendar for a stored GMT time: a default-zone calendar with this calendar's
+	 * field values (alarms and the day's periods are set in it).
+	 */
+	public Calendar getGMT() {
+		return copyShiftedBy(Calendar.getInstance(), 0);
+	}
+
+	/**
 	 * The zone is forced to UTC only when the flag is false. computeTime recalculates the instant
 	 * after that change.
 	 */
