@@ -74,7 +74,7 @@ class FatSecretService @Inject constructor(
         mapper.configure(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true)
 
         mFatSecretSearchApiEndPoint =
-            createRetrofit(System.getProperty("fatsecret.url", "https://platform.fatsecret.com/"), mapper)
+            createRetrofit("https://platform.fatsecret.com/", mapper)
                 .create(FatSecretSearchApiEndPoint::class.java)
     }
 
