@@ -320,11 +320,6 @@ public class RemoteConfigService implements LocalizationService {
 
   // Names the summary screen calls these settings by.
 
-  /** The first-use tour is the first-use overlay. */
-  public boolean isTourEnabled() {
-    return isFirstUseOverlayEnabled();
-  }
-
   public boolean isChatAvailable() {
     return isPubnubChatEnabled();
   }
