@@ -3,8 +3,8 @@
 overloads that classes call with their own instance) from the tree's modules, factories and
 injectors (part P). Where several bindings share a type (the stripped qualifiers), choices.json
 names the provide method for an injection site chosen from its use; the other sites take the
-binding whose name or preference key is closest, and each choice is written beside the call and
-listed in choices-made.tsv. Run: python3 tools/dagger/gen.py"""
+binding whose name or preference key is closest, and each choice is written beside the call.
+Run: python3 tools/dagger/gen.py"""
 import os, re, sys, json, collections
 
 HERE = os.path.dirname(os.path.abspath(__file__))
@@ -17,9 +17,8 @@ KT_BUILTIN = {'Boolean': 'java.lang.Boolean', 'Int': 'java.lang.Integer', 'Long'
 JAVA_LANG = {'String', 'Boolean', 'Integer', 'Long', 'Object', 'Class', 'Float', 'Double'}
 
 # files that build/excluded-sources.txt keeps out of the build are not wired
-# (cycle-tools/census.sh appends its temporary exclusions after a "# census (temporary)" line: not read)
 EXCL = [l.strip() for l in open(os.path.join(HERE, '..', '..', 'build', 'excluded-sources.txt')).read()
-        .split('# census (temporary)')[0].splitlines() if l.strip() and not l.startswith('#')]
+        .splitlines() if l.strip() and not l.startswith('#')]
 
 
 def excluded(rp):
@@ -242,8 +241,6 @@ for rp, src in files.items():
         injectors[target].append(dict(inj=pkg_of[rp] + '.' + cls, method=m.group(2), type=resolve_type(m.group(4), rp),
                                       name=m.group(5), comment=' '.join(m.group(1).split()), body=m.group(6).strip(), rp=rp))
 
-0 and json.dump(dict(bindings={k: [dict((a, getattr(b, a)) for a in ('kind', 'module', 'method', 'params', 'singleton', 'intoset', 'rp')) | {'factory': b.factory and b.factory['cls'] + '.' + b.factory['static']} for b in v] for k, v in bindings.items()},
-               injectors=injectors), open('/tmp/digen/model.json', 'w'), indent=1, default=str)
 print(len(bindings), 'types', sum(len(v) for v in bindings.values()), 'bindings', len(injectors), 'injected classes',
       sum(1 for bl in bindings.values() for b in bl if b.factory), 'with factory')
 
@@ -603,7 +600,4 @@ core += ['    void inject(%s instance);\n' % fq for fq in sorted(core_types)] + 
 open(os.path.join(ROOT, 'core', 'CoreComponent.java'), 'w').write(''.join(core))
 src = ''.join(out).replace('$', '.')
 open(os.path.join(ROOT, 'app', 'di', 'DaggerAppComponent.java'), 'w').write(src)
-with open(os.path.join(HERE, 'choices-made.tsv'), 'w') as f:
-    for c, m, how in sorted(set(AMBIG_LOG)):
-        f.write('%s\t%s\t%s\n' % (c, m, how))
 print('bindings used', len(order), 'inject methods', len(inject_methods), 'ambiguous choices', len(AMBIG_LOG))
