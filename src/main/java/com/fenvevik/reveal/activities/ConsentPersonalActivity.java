@@ -93,7 +93,7 @@ public class ConsentPersonalActivity extends BaseActivity {
         binding.subtitleView.setOnClickListener(this::onCloseClicked);
     }
 
-        protected boolean showsToolbar() {
+    protected boolean showsToolbar() {
         return false;
     }
 

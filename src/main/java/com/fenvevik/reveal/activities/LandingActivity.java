@@ -447,11 +447,11 @@ public class LandingActivity extends BaseSignupActivity {
         return binding3;
     }
 
-        protected boolean isToolbarEnabled() {
+    protected boolean isToolbarEnabled() {
         return false;
     }
 
-        protected boolean isBackEnabled() {
+    protected boolean isBackEnabled() {
         return false;
     }
 

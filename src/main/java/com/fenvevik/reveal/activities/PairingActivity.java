@@ -644,11 +644,11 @@ public class PairingActivity extends BaseActivity {
                 userSkipPairing, false));
     }
 
-        protected boolean isToolbarVisible() {
+    protected boolean isToolbarVisible() {
         return false;
     }
 
-        protected boolean isNavigationVisible() {
+    protected boolean isNavigationVisible() {
         return false;
     }
 

@@ -417,19 +417,19 @@ public class SplashActivity extends SyncBaseActivity {
     /**
      * {@inheritDoc}
      */
-        protected boolean isToolbarVisible() {
+    protected boolean isToolbarVisible() {
         return false;
     }
 
     /**
      * {@inheritDoc}
      */
-        protected boolean isTabBarVisible() {
+    protected boolean isTabBarVisible() {
         return false;
     }
 
 
-        protected boolean isBannerVisible() {
+    protected boolean isBannerVisible() {
         return false;
     }
 }
