@@ -43,7 +43,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<com.fenvevik.reveal.services.GlucoseUnitFormatter> servicesModule_provideConnectionManager;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowSuspendedPopup;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideReflectUser;
-  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFirstSync;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsOnboarding;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsTimeSafetyOnboardingCompleted;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideKeepMeLoggedIn;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastNonMandatoryUpdateDisplayDate;
@@ -110,6 +110,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideTimeChangePromptAlt;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideReflectMeterCustomizePopUp;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsBsmIntroMessagePopup;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFirstSync;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideSalesforceBlockedMessageId;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSyncUi;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSeenMessageTime;
@@ -306,7 +307,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideConnectionManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.GlucoseUnitFormatter>) () -> com.fenvevik.reveal.application.modules.ReminderServiceFactory.proxyProvideConnectionManager(servicesModule, appModule2_provideContext.get(), servicesModule_provideApiClient.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), preferencesModule_provideTargetSettingsUomType.get() /* provideTargetSettingsUomType (closest name) */, preferencesModule_provideTargetSettingsUomType.get() /* provideTargetSettingsUomType (closest name) */));
     this.preferencesModule_provideShowSuspendedPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory3.provideConfigStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideReflectUser = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory5.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideIsFirstSync = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.RegistrationStoreFactory.provideRegistrationStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideIsOnboarding = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideIsOnboarding(preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideIsTimeSafetyOnboardingCompleted = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CredentialStoreFactory2.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideKeepMeLoggedIn = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CredentialStoreFactory.provideCredentialStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastNonMandatoryUpdateDisplayDate = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.LastNonMandatoryUpdateDisplayDateFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -373,6 +374,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideTimeChangePromptAlt = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SecondaryStoreFactory.provideSecondaryStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideReflectMeterCustomizePopUp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.TokenStoreFactory3.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideIsBsmIntroMessagePopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.UserStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideIsFirstSync = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.RegistrationStoreFactory.provideRegistrationStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideSalesforceBlockedMessageId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory4.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastSyncUi = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.SessionPreferencesFactory.provideSecureStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastSeenMessageTime = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.SettingsProfileFactory.proxyProvideLastSeenMessageTime(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -631,7 +633,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -682,7 +684,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -717,7 +719,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -782,7 +784,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -821,7 +823,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -905,7 +907,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -920,7 +922,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectCountryRepository(instance, preferencesModule_provideCountryLanguageCode.get() /* provideCountryLanguageCode (closest name) */);
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectFormValidator(instance, servicesModule_provideAppClock.get());
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectSecondaryStore(instance, preferencesModule_provideShouldCallMigrationApi.get() /* provideShouldCallMigrationApi (closest name) */);
-    com.fenvevik.reveal.activities.ServicesMembersInjector.injectPrimaryStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.ServicesMembersInjector.injectPrimaryStore(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectResourceProvider2(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectOfficeService(instance, ctor_com_fenvevik_reveal_services_OfficeService.get());
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectPasswordRecoveryService(instance, servicesModule_providePasswordRecoveryService.get());
@@ -959,7 +961,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -995,7 +997,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1032,7 +1034,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1086,7 +1088,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1123,7 +1125,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1171,7 +1173,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1215,7 +1217,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1252,7 +1254,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1306,7 +1308,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1336,7 +1338,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectFitbitStepService(instance, servicesModule_provideFitbitStepCountService.get());
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNhiService(instance, servicesModule_provideGetNhiService.get());
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectUomCheckService(instance, ctor_coaching_GetPatientAssociationUseCaseImpl.get());
-    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLoggedInPref(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */);
+    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLoggedInPref(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLaunchCountPref(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (closest name) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectConsentService(instance, servicesModule_provideConsentService.get());
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectContactKeyPref(instance, preferencesModule_provideContactKey.get() /* provideContactKey (closest name) */);
@@ -1402,7 +1404,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1438,7 +1440,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1474,7 +1476,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1514,7 +1516,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1550,7 +1552,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1598,7 +1600,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1639,7 +1641,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1686,7 +1688,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1739,7 +1741,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1795,7 +1797,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1844,7 +1846,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1854,7 +1856,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    com.fenvevik.reveal.activities.PairingActivityMembersInjector.injectPairingPreference(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.PairingActivityMembersInjector.injectPairingPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.PairingActivityMembersInjector.injectMeterSyncManager(instance, appModule_provideWorkScheduler.get());
     com.fenvevik.reveal.activities.PairingActivityMembersInjector.injectDeviceTypeStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */);
   }
@@ -1882,7 +1884,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1932,7 +1934,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1993,7 +1995,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2028,7 +2030,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2064,7 +2066,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2134,7 +2136,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2171,7 +2173,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2221,7 +2223,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2267,7 +2269,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2321,7 +2323,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2373,7 +2375,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2423,7 +2425,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2465,7 +2467,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2510,7 +2512,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2549,7 +2551,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2599,7 +2601,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2644,7 +2646,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2703,7 +2705,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2761,7 +2763,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2803,7 +2805,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2857,7 +2859,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2904,7 +2906,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2941,7 +2943,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3002,7 +3004,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3062,7 +3064,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3105,7 +3107,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3146,7 +3148,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3188,7 +3190,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3226,7 +3228,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3264,7 +3266,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3300,7 +3302,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3354,7 +3356,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3389,7 +3391,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3438,7 +3440,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3477,7 +3479,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3514,7 +3516,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3550,7 +3552,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3586,7 +3588,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3623,7 +3625,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);

@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.activities;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,14 +22,19 @@ import app.databinding.ItemHeaderBinding;
 import app.databinding.ProgressLogoBinding;
 import app.databinding.SplashPagerBinding;
 import app.databinding.SplashScreenBinding;
+import app.prefs.LegacyPrefs;
 
 import com.fenvevik.reveal.fragments.DeviceIntroFragment;
 import com.fenvevik.reveal.fragments.DeviceSetupFragment;
 import com.fenvevik.reveal.fragments.MeterPairingFragment;
 import com.fenvevik.reveal.fragments.VerifyMeterSetupFragment;
 import com.fenvevik.reveal.fragments.OnboardingDevicesFragment;
+import com.fenvevik.reveal.services.ConsentService;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +43,14 @@ import org.robolectric.util.ReflectionHelpers;
 /** Meter pairing (JOBS.md section 6): the wizard as far as it goes without a meter. */
 @RunWith(RobolectricTestRunner.class)
 public class PairingActivityTest {
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
+
+    /** The flag a new account sets (LandingActivity, ResetUserDataActivity): pairing is pending. */
+    private static void onboarding(boolean pending) {
+        LegacyPrefs.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+                .putBoolean("IS_ONBOARDING", pending).commit();
+    }
 
     private static Fragment shown(PairingActivity screen) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,5 +102,40 @@ public class PairingActivityTest {
         assertTrue(((AnimationDrawable) page.secondIcon.getDrawable()).isRunning());
         page.firstIcon.performClick();
         assertTrue(setup.isFinishing());
+    }
+
+    /** A new user without a meter skips pairing: the Summary it opens stays (it opened pairing again, over and over). */
+    @Test
+    public void aNewUserWhoSkipsPairingStaysOnTheSummary() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivityTest.logIn(server, splash);
+        PortalTestSupport.provided(ConsentService.class).setUpdateNoticePending(false); // as the accepted terms notice leaves it
+        onboarding(true);
+        PairingActivity screen = Robolectric.buildActivity(PairingActivity.class,
+                PairingActivity.createIntent(splash, true, true, false)).setup().get();
+        SplashPagerBinding.bind(shown(screen).requireView()).toolbarBinding.thirdButton.performClick(); // Skip
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SummaryActivity.class.getName(), home.getComponent().getClassName());
+
+        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, home).setup().get();
+        Intent next = ScreenSupport.awaitNextActivity(summary, 50);
+        assertTrue(next == null || !PairingActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    /**
+     * A sync that leaves no reading on the pairing screen opens take-a-reading, which goes on in
+     * the onboarding only for a user whose new account is waiting for its meter.
+     */
+    @Test
+    public void takeAReadingIsOpenedInTheOnboardingOnlyForANewAccount() throws Exception {
+        for (boolean pending : new boolean[] {true, false}) {
+            onboarding(pending);
+            PairingActivity screen = Robolectric.buildActivity(PairingActivity.class,
+                    PairingActivity.createIntent(ApplicationProvider.getApplicationContext(), pending, false, false)).setup().get();
+            screen.startSync(false, false, null, false);
+            Intent next = ScreenSupport.awaitNextActivity(screen, 300);
+            assertEquals(TakeReadingDecisionActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(pending, next.getBooleanExtra("onboarding_key", !pending));
+        }
     }
 }

@@ -45,6 +45,7 @@ public class OnboardingTourDialogTest {
     @Test
     public void theTourPagesThroughSkipsToItsEndAndItsLastButtonClosesIt() throws Exception {
         PortalTestSupport.logIn("ann@example.com", "Secret1!");
+        PortalTestSupport.provided(SharedPreferences.class).edit().putBoolean("IS_ONBOARDING", true).commit(); // as signup leaves it
         ScreenSupport.pairMeter();
         PortalTestSupport.provided(ConsentService.class).setUpdateNoticePending(false);
         SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class,
@@ -82,6 +83,6 @@ public class OnboardingTourDialogTest {
         done.performClick();
         settle();
         assertFalse(tour.isAdded());
-        assertFalse(PortalTestSupport.provided(SharedPreferences.class).getBoolean("IS_FIRST_SYNC", true));
+        assertFalse(PortalTestSupport.provided(SharedPreferences.class).getBoolean("IS_ONBOARDING", true)); // the onboarding ends
     }
 }

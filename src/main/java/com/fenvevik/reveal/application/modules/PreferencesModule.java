@@ -779,4 +779,12 @@ public class PreferencesModule {
         return new BooleanPreference(prefs, "RADIOBUTTON_INJECTION");
     }
 
+    @Provides
+    @Singleton
+    public BooleanPreference provideIsOnboarding(SharedPreferences prefs) {
+        // Set when a new account is made, cleared when pairing is skipped; until then the
+        // Summary opens pairing while no meter is paired.
+        return new BooleanPreference(prefs, "IS_ONBOARDING", false);
+    }
+
 }
