@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -19,11 +21,16 @@ import app.provider.contract.UserDevicesContract;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.meterimprovement.MeterTroubleshootingActivity;
+import com.fenvevik.reveal.services.MeterSyncManager;
+import com.fenvevik.reveal.services.PortalTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import preferences.BooleanPreference;
 
 /** My meters (JOBS.md section 6): the paired meters come from the database; help opens the troubleshooting tips. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +72,20 @@ public class DevicesActivityTest {
         MeterTroubleshootingActivity page = Robolectric.buildActivity(MeterTroubleshootingActivity.class, tips).setup().get();
         String html = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.startsWith(page.getString(R.string.beginning_html) + page.getString(R.string.meter_not_found)));
+    }
+
+    /** The background-sync switch on My meters turns on and off the sync of a meter that connects in the background. */
+    @Test
+    public void theBackgroundSyncSwitchTurnsTheMeterServicesBackgroundSyncOnAndOff() throws Exception {
+        DevicesActivity screen = Robolectric.buildActivity(DevicesActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CompoundButton toggle = screen.findViewById(R.id.toggleSwitch);
+        BooleanPreference enabled = ReflectionHelpers.getField(PortalTestSupport.provided(MeterSyncManager.class), "backgroundSyncEnabled");
+        assertFalse(toggle.isChecked());
+        assertFalse(enabled.get());
+        toggle.performClick();
+        assertTrue(enabled.get());
+        toggle.performClick();
+        assertFalse(enabled.get());
     }
 }

@@ -787,4 +787,10 @@ public class PreferencesModule {
         return new BooleanPreference(prefs, "IS_ONBOARDING", false);
     }
 
+    @Provides
+    @Singleton
+    public BooleanPreference provideBackgroundSyncEnabled(SharedPreferences prefs) {
+        return new BooleanPreference(prefs, "BACKGROUND_SYNC_ENABLED", false);
+    }
+
 }
