@@ -159,7 +159,6 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideFontScaled;
   private dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor> appModule_provideSessionManager;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideBackgroundSyncEnabled;
-  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShouldCheckForEcommerce;
   private dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideGuardianLoginViewModel;
   private dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideInitialViewModel;
   private dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideUserProfileViewModel;
@@ -424,7 +423,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideFontScaled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesJ0Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideSessionManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor>) () -> com.fenvevik.reveal.application.modules.SessionManagerFactory.provideSessionManager(appModule, appModule2_provideContext.get(), appModule_provideAuthRepository.get()));
     this.preferencesModule_provideBackgroundSyncEnabled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideBackgroundSyncEnabled(preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideShouldCheckForEcommerce = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LocalStoreFactory2.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.viewModelModule_provideGuardianLoginViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.GuardianViewModelFactory.provideGuardianViewModel(viewModelModule, ctor_com_fenvevik_reveal_services_GuardianUserService.get(), servicesModule_provideGuardianLoginService.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */));
     this.viewModelModule_provideInitialViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ScreenViewModelFactory.provide(viewModelModule));
     this.viewModelModule_provideUserProfileViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ProfileViewModelFactory.provide(viewModelModule, servicesModule_provideDataStore.get(), servicesModule_provideAuthenticationService.get(), servicesModule_provideApiClient.get(), servicesModule_provideRemoteSyncService.get(), preferencesModule_provideAboutMeGenderLastUpdated.get() /* provideAboutMeGenderLastUpdated (closest name) */, preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */, appModule_provideLocaleProvider.get()));
@@ -3452,7 +3450,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    instance.setMStorePurchasePreferences(preferencesModule_provideShouldCheckForEcommerce.get() /* provideShouldCheckForEcommerce (chosen from the use) */);
+    instance.setMStorePurchasePreferences(preferencesModule_provideIsFirst.get() /* provideIsFirst (chosen from the use) */);
     instance.setMIsAssociationApiCallNeeded(preferencesModule_provideIsFirst.get() /* provideIsFirst (chosen from the use) */);
     instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
     instance.setMAppsFlyerService(appModule_provideBluetoothHelper.get());

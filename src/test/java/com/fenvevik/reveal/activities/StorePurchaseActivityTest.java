@@ -2,6 +2,7 @@ package com.fenvevik.reveal.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +14,16 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.appsflyer.AppsFlyerLib;
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.services.ConsentService;
 import com.fenvevik.reveal.services.CountryServiceImpl;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
 import java.lang.reflect.Method;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +35,9 @@ import org.robolectric.shadows.ShadowLog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StorePurchaseActivityTest {
+    @ClassRule
+    public static final TestRule backend = PortalTestSupport.backend();
+
     private static final String STORE = "https://store.portal.example/";
     private StorePurchaseActivity screen;
     private WebView page;
@@ -69,9 +76,20 @@ public class StorePurchaseActivityTest {
 
         show(STORE);
         call("purchaseCompleted", "[]");
-        assertFalse(screen.mStorePurchasePreferences.get());
         assertTrue(screen.mIsAssociationApiCallNeeded.get());
         assertTrue(screen.isFinishing());
+    }
+
+    /** After a completed purchase the home screen checks the coaching and e-commerce status again. */
+    @Test
+    public void aCompletedPurchaseHasTheHomeScreenCheckTheStatusAgain() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivityTest.logIn(PortalTestSupport.server, splash);
+        PortalTestSupport.provided(ConsentService.class).setUpdateNoticePending(false); // as the accepted terms notice leaves it
+        show(STORE + "checkout");
+        call("purchaseCompleted", "[{\"name\":\"Test strips 50\"}]");
+        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, new Intent(splash, SummaryActivity.class)).setup().get();
+        assertNotNull(PortalTestSupport.await(() -> summary.userProfileStore.load())); // the backend's answer, stored
     }
 
     /** The WebView starting a page, as it tells its client. */
