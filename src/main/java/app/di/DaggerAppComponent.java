@@ -1339,7 +1339,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNhiService(instance, servicesModule_provideGetNhiService.get());
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectUomCheckService(instance, ctor_coaching_GetPatientAssociationUseCaseImpl.get());
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLoggedInPref(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
-    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLaunchCountPref(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (closest name) */);
+    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLaunchCountPref(instance, preferencesModule_provideConsecutiveSuccessfulSyncCount.get() /* provideConsecutiveSuccessfulSyncCount (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectConsentService(instance, servicesModule_provideConsentService.get());
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectContactKeyPref(instance, preferencesModule_provideContactKey.get() /* provideContactKey (closest name) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectUserProfileStore(instance, preferencesModule_provideEcommerce.get());
@@ -2279,7 +2279,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectCarbsFeatureFlag(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (chosen from the use) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectCarbsFeatureFlag(instance, preferencesModule_provideConsecutiveSuccessfulSyncCount.get() /* provideConsecutiveSuccessfulSyncCount (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectExecutorService(instance, appModule_provideExecutorService.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectGlobalSettingsService(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectEventRepository(instance, servicesModule_provideLoginTokenService.get());
@@ -2333,7 +2333,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectCarbsFeatureFlag(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (chosen from the use) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectCarbsFeatureFlag(instance, preferencesModule_provideConsecutiveSuccessfulSyncCount.get() /* provideConsecutiveSuccessfulSyncCount (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectExecutorService(instance, appModule_provideExecutorService.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectGlobalSettingsService(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectEventRepository(instance, servicesModule_provideLoginTokenService.get());

@@ -3,17 +3,32 @@ package com.fenvevik.reveal.activities;
 import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CompoundButton;
 
+import androidx.fragment.app.Fragment;
+
+import app.model.UpdateType;
 import app.prefs.LegacyPrefs;
 
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.dialogs.RateUsDialog;
+import com.fenvevik.reveal.entities.GlucoseEntry;
+import com.fenvevik.reveal.services.AppUpdateService;
 import com.fenvevik.reveal.services.ConsentService;
+import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.PortalTestSupport;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -54,5 +69,30 @@ public class SummarySyncTest {
         RemindersActivity reminders = Robolectric.buildActivity(RemindersActivity.class,
                 new Intent(summary, RemindersActivity.class)).setup().get();
         assertTrue(((CompoundButton) reminders.findViewById(R.id.toggle)).isChecked());
+    }
+
+    /** The rate-the-app prompt comes once seven synced readings were shown in a row, whatever the update notice's dismissals. */
+    @Test
+    public void theRatePromptComesAfterSevenSyncedReadingsShown() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivityTest.logIn(server, splash);
+        PortalTestSupport.provided(ConsentService.class).setUpdateNoticePending(false); // as the accepted terms notice leaves it
+        LastReadingActivityTest.synced(new int[] {142}, new DateTime[] {DateTime.now().minusMinutes(3)});
+        List<GlucoseEntry> latest = LastReadingActivityTest.await(PortalTestSupport.provided(EventRepository.class).loadLatestTransferReadings());
+        ActivityController<LastReadingActivity> reading = Robolectric.buildActivity(LastReadingActivity.class,
+                LastReadingActivity.createIntent(latest.get(0), splash, false, false, 1, false)).setup();
+        for (int shown = 1; shown < 6; shown++) {
+            reading.pause().resume();
+        }
+        PortalTestSupport.provided(AppUpdateService.class).recordDismissal(UpdateType.UPDATE_REQUIRED_MANDATORY);
+        assertNull(ratePrompt(splash));
+        reading.pause().resume(); // the seventh
+        assertNotNull(ratePrompt(splash));
+    }
+
+    private static Fragment ratePrompt(Context from) {
+        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, new Intent(from, SummaryActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return summary.getSupportFragmentManager().findFragmentByTag(RateUsDialog.TAG);
     }
 }
