@@ -82,7 +82,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<com.fenvevik.reveal.services.FingerprintCipherHelper> appModule_provideNotificationHelper;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideCountryLanguageCode;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShouldCallMigrationApi;
-  private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideMandatoryUpdateDismissCount;
+  private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideLegalNoticeChecked;
   private dagger.internal.Provider<com.fenvevik.reveal.services.OfficeService> ctor_com_fenvevik_reveal_services_OfficeService;
   private dagger.internal.Provider<com.fenvevik.reveal.services.PasswordRecoveryService> servicesModule_providePasswordRecoveryService;
   private dagger.internal.Provider<com.fenvevik.reveal.services.MobileEventService> ctor_com_fenvevik_reveal_services_MobileEventService;
@@ -90,6 +90,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<com.fenvevik.reveal.services.ReportGenerationService> ctor_com_fenvevik_reveal_services_ReportGenerationService;
   private dagger.internal.Provider<coaching.PatientAssociationUseCase> coachingModule_provideGetPatientAssociationUseCase;
   private dagger.internal.Provider<com.fenvevik.reveal.services.FitbitService> servicesModule_provideFitbitService;
+  private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideGetNhiData;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFitbitEnabled;
   private dagger.internal.Provider<chat.pubnub.PubNubService> appModule_provideAuthRepository;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFirst;
@@ -118,6 +119,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<com.fenvevik.reveal.services.ResultSummaryService> servicesModule_provideRecordService;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideRatingDialogAppVersion;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideGoalsSet;
+  private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideMandatoryUpdateDismissCount;
   private dagger.internal.Provider<com.fenvevik.reveal.services.GuardianLoginService> servicesModule_provideGuardianLoginService;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShouldUpdateProfileOnServer;
   private dagger.internal.Provider<com.fenvevik.reveal.services.DiabetesTherapyStore> appModule_provideProfileService;
@@ -128,7 +130,6 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<deferred.CombinedObservable> appModule_provideAnalyticsSink;
   private dagger.internal.Provider<java.util.concurrent.ExecutorService> appModule_provideExecutorService;
   private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideLastMonthSynced;
-  private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideLegalNoticeChecked;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSync;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowConsent;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideRetryConsent;
@@ -230,7 +231,6 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<com.fenvevik.reveal.services.CoachingService> servicesModule_provideCoachingService;
   private dagger.internal.Provider<android.content.SharedPreferences> preferencesModule_provideTargetSettingsPreferences;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowNotificationPopup;
-  private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideGetNhiData;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideTherapyTypes;
   private dagger.internal.Provider<android.content.SharedPreferences> preferencesModule_provideRateUsPreferences;
   private dagger.internal.Provider<okhttp3.OkHttpClient> appModule_provideFoodSearchClient;
@@ -313,10 +313,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideLastNonMandatoryUpdateDisplayDate = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.LastNonMandatoryUpdateDisplayDateFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastOsNotSupportedDisplayDate = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProfilePreferenceFactory.proxyProvideLastOsNotSupportedDisplayDate(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideDataStore = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FeatureFlagService>) () -> com.fenvevik.reveal.application.modules.LocalStorageFactory.provideLocalStorage(appModule, appModule2_provideContext.get()));
-    this.servicesModule_provideSyncScheduler = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MentorTipService>) () -> com.fenvevik.reveal.application.modules.WorkflowServiceProvider.provideWorkflowService(servicesModule, appModule2_provideContext.get(), appModule_provideExecutorService.get(), appModule_provideWorkScheduler.get(), servicesModule_provideSyncManager.get(), servicesModule_provideProfileService.get(), servicesModule_provideTaskService.get(), servicesModule_provideRecordService.get(), servicesModule_provideApiClient.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideDataStore.get(), servicesModule_provideConnectionManager.get()));
+    this.servicesModule_provideSyncScheduler = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MentorTipService>) () -> com.fenvevik.reveal.application.modules.WorkflowServiceProvider.provideWorkflowService(servicesModule, appModule2_provideContext.get(), appModule_provideExecutorService.get(), appModule_provideWorkScheduler.get(), servicesModule_provideSyncManager.get(), servicesModule_provideProfileService.get(), servicesModule_provideTaskService.get(), servicesModule_provideRecordService.get(), servicesModule_provideApiClient.get(), preferencesModule_providePrefClientId.get() /* providePrefClientId (chosen from the use) */, servicesModule_provideDataStore.get(), servicesModule_provideConnectionManager.get()));
     this.servicesModule_provideNetworkDataService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.NetworkDataService>) () -> com.fenvevik.reveal.application.modules.NetworkDataServiceProvider.provideNetworkDataService(servicesModule, appModule2_provideContext.get(), servicesModule_provideApiClient.get(), appModule_provideJsonService.get(), servicesModule_provideAuthenticationService.get(), servicesModule_provideProfileService.get(), servicesModule_provideTaskService.get(), analyticsModule_bindDimensionService.get(), appModule_provideProfileService.get(), appModule_provideAnalyticsSink.get(), preferencesModule_provideLastBloodGlucoseSyncDate.get() /* provideLastBloodGlucoseSyncDate (chosen from the use) */, preferencesModule_provideLastSync.get() /* provideLastSync (chosen from the use) */, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */, preferencesModule_provideAboutMeGenderLastUpdated.get() /* provideAboutMeGenderLastUpdated (chosen from the use) */, preferencesModule_provideAboutMeDiabetesLastUpdated.get() /* provideAboutMeDiabetesLastUpdated (chosen from the use) */, preferencesModule_provideAboutMeTargetRangesLastUpdated.get() /* provideAboutMeTargetRangesLastUpdated (chosen from the use) */, preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (chosen from the use) */, preferencesModule_provideShouldUpdateRangeOnServer.get() /* provideShouldUpdateRangeOnServer (chosen from the use) */, preferencesModule_provideShouldUpdateDiabetesQuestionsOnServer.get() /* provideShouldUpdateDiabetesQuestionsOnServer (chosen from the use) */, appModule_provideHttpClient.get(), servicesModule_provideDataStore.get(), servicesModule_provideSyncManager.get(), servicesModule_provideLoginTokenService.get(), preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */, preferencesModule_provideLastMonthSynced.get() /* provideLastMonthSynced (chosen from the use) */, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */, preferencesModule_provideReviewSettingPopupState.get() /* provideReviewSettingPopupState (chosen from the use) */, preferencesModule_provideTargetSettingsUomType.get() /* provideTargetSettingsUomType (chosen from the use) */));
     this.appModule_provideStore = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.DateFormatHelper>) () -> com.fenvevik.reveal.application.modules.ServiceProviderFactory.proxyProvideStore(appModule, appModule2_provideContext.get()));
-    this.servicesModule_provideTaskService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingRangeManager>) () -> com.fenvevik.reveal.application.modules.ServiceFactory4.provideService(servicesModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get(), servicesModule_provideApiClient.get(), preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (no name match: first binding) */, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */));
+    this.servicesModule_provideTaskService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingRangeManager>) () -> com.fenvevik.reveal.application.modules.ServiceFactory4.provideService(servicesModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get(), servicesModule_provideApiClient.get(), preferencesModule_provideAboutMeTargetRangesLastUpdated.get() /* provideAboutMeTargetRangesLastUpdated (chosen from the use) */, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */));
     this.servicesModule_provideEventFeed = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingSummaryService>) () -> com.fenvevik.reveal.application.modules.ApiServiceFactory.provide(servicesModule, appModule2_provideContext.get(), servicesModule_provideProfileService.get(), servicesModule_provideTaskService.get()));
     this.preferencesModule_provideAfterBeforeOn = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory3.proxyProvideAfterBeforeOn(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.viewModelModule_provideViewModelFactory = ((dagger.internal.Provider<viewmodel.ViewModelFactory>) () -> com.fenvevik.reveal.application.modules.ViewModelFactoryProviderFactory.provideViewModelFactory(viewModelModule, viewModelMap()));
@@ -337,7 +337,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideLanguageIsoCode = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.LanguageIsoCodeFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShouldUpdateRangeOnServer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.HistoryStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.ctor_com_fenvevik_reveal_services_CountryServiceImpl = ((dagger.internal.Provider<com.fenvevik.reveal.services.CountryServiceImpl>) () -> { com.fenvevik.reveal.services.CountryServiceImpl instance = new com.fenvevik.reveal.services.CountryServiceImpl(appModule2_provideContext.get(), servicesModule_provideApiClient.get(), preferencesModule_providePrefsCountryId.get() /* providePrefsCountryId (chosen from the use) */, preferencesModule_providePrefsLanguageKey.get() /* providePrefsLanguageKey (chosen from the use) */); com.fenvevik.reveal.services.CountryServiceImpl_MembersInjector.injectDependency(instance, preferencesModule_provideLanguageIsoCode.get() /* provideLanguageIsoCode (closest name) */); return instance; });
-    this.servicesModule_provideDataCoordinator = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncManager2>) () -> com.fenvevik.reveal.application.modules.ServiceFactory2.provideService(servicesModule, appModule2_provideContext.get(), appModule_provideExecutorService.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideNotificationHelper.get(), servicesModule_provideCredentialStore.get()));
+    this.servicesModule_provideDataCoordinator = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncManager2>) () -> com.fenvevik.reveal.application.modules.ServiceFactory2.provideService(servicesModule, appModule2_provideContext.get(), appModule_provideExecutorService.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePrefClientId.get() /* providePrefClientId (chosen from the use) */, servicesModule_provideNotificationHelper.get(), servicesModule_provideCredentialStore.get()));
     this.preferencesModule_providePrefInsulin = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory2.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideLoginTokenService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.HcpConfigurationService>) () -> com.fenvevik.reveal.application.modules.SyncServiceFactory.provideSyncService(servicesModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get(), appModule_provideExecutorService.get(), analyticsModule_bindDimensionService.get(), preferencesModule_provideHcpConfigurationActivated.get() /* provideHcpConfigurationActivated (chosen from the use) */, preferencesModule_provideHcpConfigurationChanged.get() /* provideHcpConfigurationChanged (chosen from the use) */, preferencesModule_provideIsInsulinMentorUser.get() /* provideIsInsulinMentorUser (chosen from the use) */));
     this.preferencesModule_provideEcommerce = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.EcommercePreference>) () -> com.fenvevik.reveal.application.modules.PreferencesHFactory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -346,14 +346,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.appModule_provideNotificationHelper = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FingerprintCipherHelper>) () -> com.fenvevik.reveal.application.modules.AnalyticsServiceFactory.provideAnalyticsService(appModule, appModule2_provideContext.get()));
     this.preferencesModule_provideCountryLanguageCode = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.UserStoreFactory2.provideUserStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShouldCallMigrationApi = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderF.providePreferencesStoreF(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideMandatoryUpdateDismissCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderH0.providePreferencesStoreH0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideLegalNoticeChecked = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.AuthPreferencesFactory.provideSettingsStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.ctor_com_fenvevik_reveal_services_OfficeService = ((dagger.internal.Provider<com.fenvevik.reveal.services.OfficeService>) () -> new com.fenvevik.reveal.services.OfficeService(servicesModule_provideApiClient.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), servicesModule_provideAuthenticationService.get(), appModule_provideHttpClient.get()));
     this.servicesModule_providePasswordRecoveryService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.PasswordRecoveryService>) () -> com.fenvevik.reveal.application.modules.PasswordRecoveryServiceFactory.providePasswordRecoveryService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
     this.ctor_com_fenvevik_reveal_services_MobileEventService = ((dagger.internal.Provider<com.fenvevik.reveal.services.MobileEventService>) () -> new com.fenvevik.reveal.services.MobileEventService(appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
     this.preferencesModule_provideNhiFlowTriggered = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.StoreProviderFactory.proxyProvideNhiFlowTriggered(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.ctor_com_fenvevik_reveal_services_ReportGenerationService = ((dagger.internal.Provider<com.fenvevik.reveal.services.ReportGenerationService>) () -> new com.fenvevik.reveal.services.ReportGenerationService(servicesModule_provideApiClient.get(), servicesModule_provideProfileService.get(), appModule2_provideContext.get(), appModule_provideHttpClient.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideAuthenticationService.get()));
+    this.ctor_com_fenvevik_reveal_services_ReportGenerationService = ((dagger.internal.Provider<com.fenvevik.reveal.services.ReportGenerationService>) () -> new com.fenvevik.reveal.services.ReportGenerationService(servicesModule_provideApiClient.get(), servicesModule_provideProfileService.get(), appModule2_provideContext.get(), appModule_provideHttpClient.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePrefClientId.get() /* providePrefClientId (chosen from the use) */, servicesModule_provideAuthenticationService.get()));
     this.coachingModule_provideGetPatientAssociationUseCase = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<coaching.PatientAssociationUseCase>) () -> com.fenvevik.reveal.application.modules.CoachingPlanFactory.provideCoachingPlan(coachingModule, servicesModule_provideCoachingService.get(), preferencesModule_provideEcommerce.get()));
     this.servicesModule_provideFitbitService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FitbitService>) () -> com.fenvevik.reveal.application.modules.FitbitServiceFactory.proxyProvide(servicesModule, servicesModule_provideAuthenticationService.get(), servicesModule_provideApiClient.get(), appModule_provideHttpClient.get()));
+    this.preferencesModule_provideGetNhiData = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.ProvideGetNhiDataFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideIsFitbitEnabled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesCoreFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideAuthRepository = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<chat.pubnub.PubNubService>) () -> com.fenvevik.reveal.application.modules.ConfigProvider.provideConfig(appModule, appModule2_provideContext.get(), preferencesModule_provideEcommerce.get()));
     this.preferencesModule_provideIsFirst = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory2.provideCacheStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -382,6 +383,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideRecordService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ResultSummaryService>) () -> com.fenvevik.reveal.application.modules.ServiceFactory3.provideService(servicesModule, appModule2_provideContext.get(), servicesModule_provideTaskService.get(), preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */, servicesModule_provideConnectionManager.get()));
     this.preferencesModule_provideRatingDialogAppVersion = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.SessionStoreFactory4.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideGoalsSet = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ConfigPreferencesFactory.provideCache(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideMandatoryUpdateDismissCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderH0.providePreferencesStoreH0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideGuardianLoginService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.GuardianLoginService>) () -> com.fenvevik.reveal.application.modules.GuardianLoginServiceFactory.provideGuardianLoginService(servicesModule, ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), servicesModule_provideApiClient.get(), appModule_provideLocaleProvider.get(), servicesModule_provideDataStore.get(), appModule_provideDataStore.get(), preferencesModule_providePrefClientId.get() /* providePrefClientId (chosen from the use) */, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (chosen from the use) */, preferencesModule_provideAnalyticsEnabled.get() /* provideAnalyticsEnabled (chosen from the use) */, preferencesModule_provideTrackingId.get() /* provideTrackingId (chosen from the use) */, preferencesModule_provideDevicesyncAppVersion.get() /* provideDevicesyncAppVersion (chosen from the use) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */, appModule_provideHttpClient.get(), appModule2_provideContext.get(), servicesModule_provideCredentialStore.get()));
     this.preferencesModule_provideShouldUpdateProfileOnServer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LogStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideProfileService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.DiabetesTherapyStore>) () -> com.fenvevik.reveal.application.modules.ProfileRepositoryFactory.provide(appModule, preferencesModule_provideTherapyTypes.get() /* provideTherapyTypes (chosen from the use) */));
@@ -392,7 +394,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.appModule_provideAnalyticsSink = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<deferred.CombinedObservable>) () -> com.fenvevik.reveal.application.modules.ObjectMapperFactory.proxyProvideAnalyticsSink(appModule));
     this.appModule_provideExecutorService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<java.util.concurrent.ExecutorService>) () -> com.fenvevik.reveal.application.modules.ExecutorServiceFactory.provide(appModule));
     this.preferencesModule_provideLastMonthSynced = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.LastMonthSyncedFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideLegalNoticeChecked = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.AuthPreferencesFactory.provideSettingsStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastSync = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProfilePreferencesFactory.provideSecureStoreB(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShowConsent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory6.provideCache(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideRetryConsent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory3.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -449,7 +450,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.viewModelModule_provideMeterSettingsViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.MeterSettingsViewModelFactory.proxyProvide(viewModelModule, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (closest name) */, servicesModule_provideConnectionManager.get(), servicesModule_provideApiClient.get()));
     this.viewModelModule_provideClinicRegistrationViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ClinicViewModelFactory.proxyProvideClinicRegistrationViewModel(viewModelModule, servicesModule_provideDataStore.get(), servicesModule_provideCacheService.get(), ctor_com_fenvevik_reveal_services_ClinicService.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get(), servicesModule_provideGuardianLoginService.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */));
     this.viewModelModule_provideSelectedMeterViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ServiceViewModelFactory2.proxyProvideSelectedMeterViewModel(viewModelModule, servicesModule_provideApiClient.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (closest name) */, servicesModule_provideConnectionManager.get()));
-    this.viewModelModule_provideStringSettingsViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.AppViewModelFactory.provideViewModel(viewModelModule, appModule2_provideApplication.get(), servicesModule_provideDataStore.get(), servicesModule_provideApiClient.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */));
+    this.viewModelModule_provideStringSettingsViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.AppViewModelFactory.provideViewModel(viewModelModule, appModule2_provideApplication.get(), servicesModule_provideDataStore.get(), servicesModule_provideApiClient.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */));
     this.viewModelModule_provideIrelandMigrationViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> viewModelModule.provideIrelandMigrationViewModel(ctor_com_fenvevik_reveal_services_MigrationService.get(), appModule_provideSyncManager.get()));
     this.viewModelModule_provideCoachingViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> viewModelModule.provideCoachingViewModel(servicesModule_provideApiClient.get()));
     this.deepLinkBindings_bindLogbookProcessor = ((dagger.internal.Provider<deeplink.DeepLinkProcessor>) () -> ctor_deeplink2_LogbookDeepLinkHandler.get());
@@ -494,7 +495,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideCoachingService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.CoachingService>) () -> com.fenvevik.reveal.application.modules.CoachingServiceFactory.provideCoachingService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), servicesModule_provideAuthenticationService.get()));
     this.preferencesModule_provideTargetSettingsPreferences = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<android.content.SharedPreferences>) () -> com.fenvevik.reveal.application.modules.SharedPreferencesFactory2.provide(preferencesModule, appModule2_provideContext.get()));
     this.preferencesModule_provideShowNotificationPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderG.providePreferencesStoreG(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideGetNhiData = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.ProvideGetNhiDataFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideTherapyTypes = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.TokenStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideRateUsPreferences = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<android.content.SharedPreferences>) () -> com.fenvevik.reveal.application.modules.SharedPreferencesFactory.provideProxy(preferencesModule, appModule2_provideContext.get()));
     this.appModule_provideFoodSearchClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<okhttp3.OkHttpClient>) () -> com.fenvevik.reveal.application.modules.LoggingClientFactory.provide(appModule, appModule2_provideContext.get(), preferencesModule_provideDevicesyncAppVersion.get() /* provideDevicesyncAppVersion (chosen from the use) */));
@@ -632,7 +632,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -683,7 +683,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -718,7 +718,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -757,7 +757,7 @@ public final class DaggerAppComponent implements AppComponent {
   public void injectOnboardingMenuFragment(com.fenvevik.reveal.fragments.OnboardingMenuFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.fragments.OnboardingMenuFragmentInjector.injectAnalytics(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.OnboardingMenuFragmentInjector.injectSettingsStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.OnboardingMenuFragmentInjector.injectSettingsStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
     com.fenvevik.reveal.fragments.OnboardingMenuFragmentInjector.injectLocaleManager(instance, servicesModule_provideApiClient.get());
   }
   @Override
@@ -783,7 +783,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -822,7 +822,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -866,9 +866,9 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectDeviceService(instance, ctor_com_fenvevik_reveal_services_CountryServiceImpl.get());
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectReminderRepository(instance, servicesModule_provideDataCoordinator.get());
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectDebugFlag(instance, preferencesModule_provideIsSummaryEmailsEnabled.get() /* provideIsSummaryEmailsEnabled (closest name) */);
-    com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectFeatureFlag(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectConfigA(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (no name match: first binding) */);
-    com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectConfigB(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectFeatureFlag(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectConfigA(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
+    com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectConfigB(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectSummaryFlag(instance, preferencesModule_provideIsSummaryEmailsEnabled.get() /* provideIsSummaryEmailsEnabled (closest name) */);
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectEventStore(instance, servicesModule_provideSyncManager.get());
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectSyncService(instance, servicesModule_provideSyncScheduler.get());
@@ -906,7 +906,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -923,7 +923,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectFormValidator(instance, servicesModule_provideAppClock.get());
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectSecondaryStore(instance, preferencesModule_provideShouldCallMigrationApi.get() /* provideShouldCallMigrationApi (closest name) */);
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectPrimaryStore(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
-    com.fenvevik.reveal.activities.ServicesMembersInjector.injectResourceProvider2(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
+    com.fenvevik.reveal.activities.ServicesMembersInjector.injectResourceProvider2(instance, preferencesModule_provideLegalNoticeChecked.get() /* provideLegalNoticeChecked (chosen from the use) */);
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectOfficeService(instance, ctor_com_fenvevik_reveal_services_OfficeService.get());
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectPasswordRecoveryService(instance, servicesModule_providePasswordRecoveryService.get());
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectStringResources(instance, appModule_provideAppInitializer.get());
@@ -935,7 +935,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.fragments.OverviewFragmentInjectorA.injectReadingService(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.fragments.OverviewFragmentInjectorA.injectUserRepository(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.fragments.OverviewFragmentInjectorA.injectAnalytics(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.OverviewFragmentInjectorA.injectLogger(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.OverviewFragmentInjectorA.injectLogger(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
   }
   @Override
   public void injectAddFoodActivity(com.fenvevik.reveal.activities.AddFoodActivity instance) {
@@ -960,7 +960,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -996,7 +996,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1033,7 +1033,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1058,8 +1058,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.fragments.FragmentMembersInjector.injectLocationPermission(instance, servicesModule_provideCredentialStore.get());
     com.fenvevik.reveal.fragments.FragmentMembersInjector.injectMobileEventService(instance, ctor_com_fenvevik_reveal_services_MobileEventService.get());
     com.fenvevik.reveal.fragments.FragmentMembersInjector.injectOnboardingTracker(instance, analyticsModule_bindDimensionService.get());
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectReflectSettings(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (closest name) */);
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectSessionLogger(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectReflectSettings(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectSessionLogger(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.fragments.FragmentMembersInjector.injectUserSession(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.fragments.FragmentMembersInjector.injectUserSettings(instance, appModule_provideDataStore.get());
     com.fenvevik.reveal.fragments.FragmentMembersInjector.injectViewModelFactory(instance, viewModelModule_provideViewModelFactory.get());
@@ -1087,7 +1087,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1124,7 +1124,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1172,7 +1172,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1216,7 +1216,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1253,7 +1253,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1267,7 +1267,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectActivationValidator(instance, coachingModule_provideGetPatientAssociationUseCase.get());
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectUserProfileStore(instance, preferencesModule_provideEcommerce.get());
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectFitbitService(instance, servicesModule_provideFitbitService.get());
-    com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectOfficeJsonStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectOfficeJsonStore(instance, preferencesModule_provideGetNhiData.get() /* provideGetNhiData (chosen from the use) */);
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectFitbitPreferences(instance, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (chosen from the use) */);
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectOfficeService(instance, ctor_com_fenvevik_reveal_services_OfficeService.get());
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectConnectivityHelper(instance, appModule_provideAuthRepository.get());
@@ -1278,7 +1278,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.fragments.DeviceIntroFragmentMembersInjector.injectUserSettings(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.fragments.DeviceIntroFragmentMembersInjector.injectProfileService(instance, servicesModule_provideApiClient.get());
-    com.fenvevik.reveal.fragments.DeviceIntroFragmentMembersInjector.injectDeviceRepository(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.DeviceIntroFragmentMembersInjector.injectDeviceRepository(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
   }
   @Override
   public void injectPairingHelpBottomSheetFragment(com.fenvevik.reveal.fragments.PairingHelpBottomSheetFragment instance) {
@@ -1307,7 +1307,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1351,7 +1351,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectBannerPref(instance, preferencesModule_provideIsBsmIntroMessagePopup.get() /* provideIsBsmIntroMessagePopup (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectProfilePromptPref(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (closest name) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectAnnouncementPref(instance, preferencesModule_provideSalesforceBlockedMessageId.get() /* provideSalesforceBlockedMessageId (chosen from the use) */);
-    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNetworkMonitorPref(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNetworkMonitorPref(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNhiEnabledPref(instance, preferencesModule_provideNhiFlowTriggered.get() /* provideNhiFlowTriggered (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLastReadingNotePref(instance, preferencesModule_provideLastSyncUi.get() /* provideLastSyncUi (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLastSyncMillisPref(instance, preferencesModule_provideLastSeenMessageTime.get() /* provideLastSeenMessageTime (chosen from the use) */);
@@ -1403,7 +1403,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1439,7 +1439,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1450,7 +1450,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    com.fenvevik.reveal.activities.ConsentPersonalActivityMembersInjector.injectConsentStore(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
+    com.fenvevik.reveal.activities.ConsentPersonalActivityMembersInjector.injectConsentStore(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (chosen from the use) */);
   }
   @Override
   public void injectEnterActivationCodeActivity(com.fenvevik.reveal.activities.EnterActivationCodeActivity instance) {
@@ -1475,7 +1475,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1515,7 +1515,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1551,7 +1551,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1599,7 +1599,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1640,7 +1640,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1687,7 +1687,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1740,7 +1740,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1761,7 +1761,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectAppSettingsFragment(com.fenvevik.reveal.settings.app.AppSettingsFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.settings.app.SettingsInjector.injectNavigator(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.settings.app.SettingsInjector.injectNavigator(instance, preferencesModule_providePrefInsulin.get() /* providePrefInsulin (chosen from the use) */);
     com.fenvevik.reveal.settings.app.SettingsInjector.injectDataStore(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.settings.app.SettingsInjector.injectPreferences(instance, appModule_provideAnalyticsSink.get());
     com.fenvevik.reveal.settings.app.SettingsInjector.injectAuthService(instance, appModule_provideWorkScheduler.get());
@@ -1796,7 +1796,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1845,7 +1845,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1883,7 +1883,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1933,7 +1933,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -1994,7 +1994,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2029,7 +2029,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2065,7 +2065,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2089,7 +2089,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectConfigStore(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectTrackingStore(instance, preferencesModule_provideShowSuspensionWarningPopup.get() /* provideShowSuspensionWarningPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectResourceProvider(instance, preferencesModule_provideSummaryEmailTimeframe.get() /* provideSummaryEmailTimeframe (chosen from the use) */);
-    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectPrefsStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectPrefsStore(instance, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (chosen from the use) */);
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectUpdateNhiAttributesService(instance, servicesModule_provideUpdateNhiAttributesService.get());
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectStringResources(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectLoginSession(instance, analyticsModule_bindDimensionService.get());
@@ -2098,7 +2098,7 @@ public final class DaggerAppComponent implements AppComponent {
   public void injectOnboardingTourDialog(com.fenvevik.reveal.dialogs.OnboardingTourDialog instance) {
     com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectAuthenticationService(instance, servicesModule_provideAuthenticationService.get());
     com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectEventBus(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectDeviceIdProvider(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectDeviceIdProvider(instance, preferencesModule_provideDevicesyncAppVersion.get() /* provideDevicesyncAppVersion (chosen from the use) */);
     com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectSessionManager(instance, appModule_provideSyncManager.get());
     com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectTourPreferences(instance, appModule_provideDataStore.get());
     com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectUserSettings(instance, servicesModule_provideApiClient.get());
@@ -2135,7 +2135,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2172,7 +2172,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2222,7 +2222,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2268,7 +2268,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2287,7 +2287,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectInsulinFeatureFlag(instance, preferencesModule_providePrefInsulin.get() /* providePrefInsulin (closest name) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectInsulinTypeStore(instance, preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectLastGlucoseTimeSource(instance, preferencesModule_provideLastLoBloodGlucoseTimestamp.get() /* provideLastLoBloodGlucoseTimestamp (chosen from the use) */);
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectSyncFlagStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectSyncFlagStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMentorTipStore(instance, preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMealTaggingFlag(instance, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectEventFactory(instance, servicesModule_provideRecordService.get());
@@ -2322,7 +2322,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2341,7 +2341,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectInsulinFeatureFlag(instance, preferencesModule_providePrefInsulin.get() /* providePrefInsulin (closest name) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectInsulinTypeStore(instance, preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectLastGlucoseTimeSource(instance, preferencesModule_provideLastLoBloodGlucoseTimestamp.get() /* provideLastLoBloodGlucoseTimestamp (chosen from the use) */);
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectSyncFlagStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectSyncFlagStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMentorTipStore(instance, preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMealTaggingFlag(instance, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectEventFactory(instance, servicesModule_provideRecordService.get());
@@ -2374,7 +2374,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2424,7 +2424,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2435,7 +2435,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectAnalyticsStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectAnalyticsStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
     com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectRateTimeStore(instance, preferencesModule_provideLastRate.get() /* provideLastRate (chosen from the use) */);
     com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectSocialLinks(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectRateShownStore(instance, preferencesModule_provideAlreadyRated.get() /* provideAlreadyRated (chosen from the use) */);
@@ -2466,7 +2466,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2511,7 +2511,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2550,7 +2550,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2600,7 +2600,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2645,7 +2645,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2704,7 +2704,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2762,7 +2762,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2804,7 +2804,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2858,7 +2858,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2905,7 +2905,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -2942,7 +2942,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3003,7 +3003,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3033,7 +3033,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectPreferences(instance, appModule_provideDataStore.get());
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectAuthenticationService(instance, servicesModule_provideAuthenticationService.get());
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectAccountStore(instance, preferencesModule_provideChatIntroScreenVisited.get() /* provideChatIntroScreenVisited (closest name) */);
-    com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectStringStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectStringStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectStartupTasks(instance, appModule_provideSessionManager.get());
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectOnboardingFlag(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectDeepLinkHandler(instance, deepLinkModule_provideDeepLinkHandler.get());
@@ -3063,7 +3063,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3106,7 +3106,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3147,7 +3147,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3189,7 +3189,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3227,7 +3227,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3265,7 +3265,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3301,7 +3301,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3355,7 +3355,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3390,7 +3390,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3411,7 +3411,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.views.EventScreenMembersInjector.injectFontService(instance, servicesModule_provideTaskService.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectSettingsService(instance, servicesModule_provideProfileService.get());
-    com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectPrimaryProvider(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectPrimaryProvider(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectSecondaryProvider(instance, preferencesModule_provideLogbookPattern.get() /* provideLogbookPattern (closest name) */);
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectLastReadingService(instance, servicesModule_provideRecordService.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectReadingRepository(instance, servicesModule_provideSyncManager.get());
@@ -3439,7 +3439,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3478,7 +3478,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3515,7 +3515,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3551,7 +3551,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3587,7 +3587,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3624,7 +3624,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
@@ -3723,7 +3723,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.views.EventScreenMembersInjector.injectFontService(instance, servicesModule_provideTaskService.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectSettingsService(instance, servicesModule_provideProfileService.get());
-    com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectPrimaryProvider(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectPrimaryProvider(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectSecondaryProvider(instance, preferencesModule_provideLogbookPattern.get() /* provideLogbookPattern (closest name) */);
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectLastReadingService(instance, servicesModule_provideRecordService.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectReadingRepository(instance, servicesModule_provideSyncManager.get());

@@ -105,8 +105,9 @@ public class AccountActivityTest {
             }
         }));
 
+        boolean before = ((android.widget.Checkable) screen.findViewById(R.id.switch_two)).isChecked(); // as the login stored it
         screen.findViewById(R.id.switch_two).performClick();
-        assertTrue(((android.widget.Checkable) open().findViewById(R.id.switch_two)).isChecked());
+        assertEquals(!before, ((android.widget.Checkable) open().findViewById(R.id.switch_two)).isChecked());
     }
 
     @Test
