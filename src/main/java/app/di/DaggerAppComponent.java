@@ -23,7 +23,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<com.fenvevik.reveal.services.RemoteConfigService> servicesModule_provideApiClient;
   private dagger.internal.Provider<okhttp3.OkHttpClient> appModule_provideHttpClient;
   private dagger.internal.Provider<com.fenvevik.devicesync.model.OneTouchDeviceManager> servicesModule_provideOneTouchDeviceManager;
-  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsDefaultSyncReminderEnable;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideReflectUser;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideSelectedUserType;
   private dagger.internal.Provider<com.fenvevik.reveal.services.SymbolResources> appModule_provideAppInitializer;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideBackgroundChangeSyncPrompt;
@@ -42,7 +42,6 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideFutureDatedReadingsDiscarded;
   private dagger.internal.Provider<com.fenvevik.reveal.services.GlucoseUnitFormatter> servicesModule_provideConnectionManager;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowSuspendedPopup;
-  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideReflectUser;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsOnboarding;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsTimeSafetyOnboardingCompleted;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideKeepMeLoggedIn;
@@ -159,6 +158,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideVoiceOverStatus;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideFontScaled;
   private dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor> appModule_provideSessionManager;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsDefaultSyncReminderEnable;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideBackgroundSyncEnabled;
   private dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideGuardianLoginViewModel;
   private dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideInitialViewModel;
@@ -287,7 +287,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideApiClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.RemoteConfigService>) () -> com.fenvevik.reveal.application.modules.ServiceBinderFactory.provide(servicesModule, appModule2_provideContext.get(), appModule_provideObjectMapper.get(), appModule_provideDataStore.get(), preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */));
     this.appModule_provideHttpClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<okhttp3.OkHttpClient>) () -> com.fenvevik.reveal.application.modules.HttpClientFactory.provide(appModule, appModule2_provideContext.get(), preferencesModule_provideDevicesyncAppVersion.get() /* provideDevicesyncAppVersion (chosen from the use) */));
     this.servicesModule_provideOneTouchDeviceManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.devicesync.model.OneTouchDeviceManager>) () -> com.fenvevik.reveal.application.modules.DeviceManagerFactory.provideDeviceManager(servicesModule, appModule2_provideContext.get()));
-    this.preferencesModule_provideIsDefaultSyncReminderEnable = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ChartStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideReflectUser = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory5.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideSelectedUserType = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.UserPreferencesFactory.providePreferenceStoreB(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideAppInitializer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.SymbolResources>) () -> com.fenvevik.reveal.application.modules.ServiceFactory1.provideService(appModule, ctor_com_fenvevik_reveal_services_CountryServiceImpl.get()));
     this.preferencesModule_provideBackgroundChangeSyncPrompt = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.BooleanPreferenceFactory.proxyBackgroundChangeSyncPrompt(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -306,7 +306,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideFutureDatedReadingsDiscarded = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProvideFutureDatedReadingsDiscardedFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideConnectionManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.GlucoseUnitFormatter>) () -> com.fenvevik.reveal.application.modules.ReminderServiceFactory.proxyProvideConnectionManager(servicesModule, appModule2_provideContext.get(), servicesModule_provideApiClient.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), preferencesModule_provideTargetSettingsUomType.get() /* provideTargetSettingsUomType (closest name) */, preferencesModule_provideTargetSettingsUomType.get() /* provideTargetSettingsUomType (closest name) */));
     this.preferencesModule_provideShowSuspendedPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory3.provideConfigStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideReflectUser = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory5.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideIsOnboarding = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideIsOnboarding(preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideIsTimeSafetyOnboardingCompleted = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CredentialStoreFactory2.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideKeepMeLoggedIn = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CredentialStoreFactory.provideCredentialStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -423,6 +422,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideVoiceOverStatus = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesM1Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideFontScaled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesJ0Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideSessionManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor>) () -> com.fenvevik.reveal.application.modules.SessionManagerFactory.provideSessionManager(appModule, appModule2_provideContext.get(), appModule_provideAuthRepository.get()));
+    this.preferencesModule_provideIsDefaultSyncReminderEnable = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ChartStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideBackgroundSyncEnabled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideBackgroundSyncEnabled(preferencesModule_provideDefaultSharedPreferences.get()));
     this.viewModelModule_provideGuardianLoginViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.GuardianViewModelFactory.provideGuardianViewModel(viewModelModule, ctor_com_fenvevik_reveal_services_GuardianUserService.get(), servicesModule_provideGuardianLoginService.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */));
     this.viewModelModule_provideInitialViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ScreenViewModelFactory.provide(viewModelModule));
@@ -612,7 +612,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectReminderSetActivity(com.fenvevik.reveal.activities.ReminderSetActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -663,7 +663,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectSetupMeterActivity(com.fenvevik.reveal.activities.SetupMeterActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -698,7 +698,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectPriveRoActivity(com.fenvevik.reveal.activities.bolus.PriveRoActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -763,7 +763,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectRemoveMeterActivity(com.fenvevik.reveal.activities.RemoveMeterActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -802,7 +802,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectAddLegacyAccountDetailActivity(com.fenvevik.reveal.activities.AddLegacyAccountDetailActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -886,7 +886,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectBaseSignupActivity(com.fenvevik.reveal.activities.BaseSignupActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -940,7 +940,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectAddFoodActivity(com.fenvevik.reveal.activities.AddFoodActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -976,7 +976,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectLoginOrSignupDecisionActivity(com.fenvevik.reveal.activities.loginorsignupdecision.LoginOrSignupDecisionActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1013,7 +1013,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectCitySearchActivity(com.fenvevik.reveal.activities.nhi.CitySearchActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1067,7 +1067,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectNHINumberVerifiedActivity(com.fenvevik.reveal.activities.nhi.NHINumberVerifiedActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1104,7 +1104,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectShareReportActivity(com.fenvevik.reveal.activities.ShareReportActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1152,7 +1152,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectChooseReminderActivity(com.fenvevik.reveal.activities.ChooseReminderActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1196,7 +1196,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectLoginDecisionActivity(com.fenvevik.reveal.activities.LoginDecisionActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1233,7 +1233,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectConnectionsActivity(com.fenvevik.reveal.activities.ConnectionsActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1287,7 +1287,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectSummaryActivity(com.fenvevik.reveal.activities.SummaryActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1383,7 +1383,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectChangePasswordActivity(com.fenvevik.reveal.activities.changepassword.ChangePasswordActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1419,7 +1419,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectConsentPersonalActivity(com.fenvevik.reveal.activities.ConsentPersonalActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1455,7 +1455,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectEnterActivationCodeActivity(com.fenvevik.reveal.activities.EnterActivationCodeActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1495,7 +1495,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectDeleteAccountActivity(com.fenvevik.reveal.activities.DeleteAccountActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1531,7 +1531,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectGuardianWithoutDependentInfoActivity(com.fenvevik.reveal.activities.guardianlogin.GuardianWithoutDependentInfoActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1579,7 +1579,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectUpdateNoticeActivity(com.fenvevik.reveal.activities.UpdateNoticeActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1620,7 +1620,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectOTRWebActivity(com.fenvevik.reveal.activities.OTRWebActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1667,7 +1667,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectSyncBaseActivity(com.fenvevik.reveal.activities.SyncBaseActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1720,7 +1720,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectAddAnOfficeActivity(com.fenvevik.reveal.activities.AddAnOfficeActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1776,7 +1776,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectSplashActivity(com.fenvevik.reveal.activities.SplashActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1825,7 +1825,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectPairingActivity(com.fenvevik.reveal.activities.PairingActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1863,7 +1863,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectTellUsAboutDependentActivity(com.fenvevik.reveal.activities.tellusaboutdependent.TellUsAboutDependentActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1913,7 +1913,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectShareActivity(com.fenvevik.reveal.activities.ShareActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1974,7 +1974,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectGoalHistoryActivity(com.fenvevik.reveal.goals.history.GoalHistoryActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2009,7 +2009,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectSelectFoodActivity(com.fenvevik.reveal.activities.SelectFoodActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2045,7 +2045,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectAccountActivity(com.fenvevik.reveal.activities.AccountActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2102,7 +2102,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectSessionManager(instance, appModule_provideSyncManager.get());
     com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectTourPreferences(instance, appModule_provideDataStore.get());
     com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectUserSettings(instance, servicesModule_provideApiClient.get());
-    com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectAppInfo(instance, preferencesModule_provideAppWasUpdated.get() /* provideAppWasUpdated (closest name) */);
+    com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectAppInfo(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectMobileEventService(instance, ctor_com_fenvevik_reveal_services_MobileEventService.get());
   }
   @Override
@@ -2115,7 +2115,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectSignUpDecisionActivity(com.fenvevik.reveal.activities.signupdecision.SignUpDecisionActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2152,7 +2152,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectLicensesActivity(com.fenvevik.reveal.activities.LicensesActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2202,7 +2202,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectReminderDetailsActivity(com.fenvevik.reveal.activities.ReminderDetailsActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2248,7 +2248,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectBaseEventLogActivity(com.fenvevik.reveal.activities.BaseEventLogActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2302,7 +2302,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectLastReadingActivity(com.fenvevik.reveal.activities.LastReadingActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2354,7 +2354,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectLegalNoticeActivity(com.fenvevik.reveal.activities.LegalNoticeActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2404,7 +2404,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectContactUsActivity(com.fenvevik.reveal.activities.ContactUsActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2446,7 +2446,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectGuardianWithoutDependentActivity(com.fenvevik.reveal.activities.guardianlogin.GuardianWithoutDependentActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2491,7 +2491,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectNHIShareDataWithCareTeamActivity(com.fenvevik.reveal.activities.nhi.NHIShareDataWithCareTeamActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2530,7 +2530,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectBarcodeScanActivity(com.fenvevik.reveal.activities.barcodescan.BarcodeScanActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2580,7 +2580,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectExternalOneTouchAppsActivity(com.fenvevik.reveal.activities.ExternalOneTouchAppsActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2625,7 +2625,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectVerifyAccountActivity(com.fenvevik.reveal.activities.VerifyAccountActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2684,7 +2684,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectChatActivity(com.fenvevik.reveal.activities.ChatActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2742,7 +2742,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectUnsupportedCountryActivity(com.fenvevik.reveal.activities.UnsupportedCountryActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2784,7 +2784,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectHelpActivity(com.fenvevik.reveal.activities.HelpActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2838,7 +2838,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectDependentEmancipationActivity(com.fenvevik.reveal.activities.dependentemancipation.DependentEmancipationActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2885,7 +2885,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectHCPActivationActivity(com.fenvevik.reveal.activities.bolus.HCPActivationActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2922,7 +2922,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectNHIMoreInfoNeededActivity(com.fenvevik.reveal.activities.nhi.NHIMoreInfoNeededActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2983,7 +2983,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectHCPConfigurationActivity(com.fenvevik.reveal.activities.bolus.HCPConfigurationActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3043,7 +3043,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectTakeReadingDecisionActivity(com.fenvevik.reveal.activities.TakeReadingDecisionActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3086,7 +3086,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectCountrySelectionActivity(com.fenvevik.reveal.activities.CountrySelectionActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3127,7 +3127,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectYourDependentDataActivity(com.fenvevik.reveal.activities.YourDependentDataActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3169,7 +3169,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectDalraNiaActivity(com.fenvevik.reveal.activities.dalrania.DalraNiaActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3207,7 +3207,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectAddMultipleCarbsActivity(com.fenvevik.reveal.activities.bolus.AddMultipleCarbsActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3245,7 +3245,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectRemindersActivity(com.fenvevik.reveal.activities.RemindersActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3281,7 +3281,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectLoginActivity(com.fenvevik.reveal.activities.login.LoginActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3335,7 +3335,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectReminderAddActivity(com.fenvevik.reveal.activities.ReminderAddActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3370,7 +3370,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectDevicesActivity(com.fenvevik.reveal.activities.DevicesActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3419,7 +3419,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.activities.StorePurchaseActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3458,7 +3458,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.activities.StoreSettingActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3495,7 +3495,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.activities.irelandmigration.IrelandMigrationActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3531,7 +3531,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.activities.meterimprovement.MeterTroubleshootingActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3567,7 +3567,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.demo.activities.DemoDataSetActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3604,7 +3604,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.demo.activities.MockDataActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
