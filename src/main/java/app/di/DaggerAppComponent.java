@@ -23,7 +23,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<com.fenvevik.reveal.services.RemoteConfigService> servicesModule_provideApiClient;
   private dagger.internal.Provider<okhttp3.OkHttpClient> appModule_provideHttpClient;
   private dagger.internal.Provider<com.fenvevik.devicesync.model.OneTouchDeviceManager> servicesModule_provideOneTouchDeviceManager;
-  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsDefaultSyncReminderEnable;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideReflectUser;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideSelectedUserType;
   private dagger.internal.Provider<com.fenvevik.reveal.services.SymbolResources> appModule_provideAppInitializer;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideBackgroundChangeSyncPrompt;
@@ -42,8 +42,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideFutureDatedReadingsDiscarded;
   private dagger.internal.Provider<com.fenvevik.reveal.services.GlucoseUnitFormatter> servicesModule_provideConnectionManager;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowSuspendedPopup;
-  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideReflectUser;
-  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFirstSync;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsOnboarding;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsTimeSafetyOnboardingCompleted;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideKeepMeLoggedIn;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastNonMandatoryUpdateDisplayDate;
@@ -82,7 +81,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<com.fenvevik.reveal.services.FingerprintCipherHelper> appModule_provideNotificationHelper;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideCountryLanguageCode;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShouldCallMigrationApi;
-  private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideMandatoryUpdateDismissCount;
+  private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideLegalNoticeChecked;
   private dagger.internal.Provider<com.fenvevik.reveal.services.OfficeService> ctor_com_fenvevik_reveal_services_OfficeService;
   private dagger.internal.Provider<com.fenvevik.reveal.services.PasswordRecoveryService> servicesModule_providePasswordRecoveryService;
   private dagger.internal.Provider<com.fenvevik.reveal.services.MobileEventService> ctor_com_fenvevik_reveal_services_MobileEventService;
@@ -90,6 +89,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<com.fenvevik.reveal.services.ReportGenerationService> ctor_com_fenvevik_reveal_services_ReportGenerationService;
   private dagger.internal.Provider<coaching.PatientAssociationUseCase> coachingModule_provideGetPatientAssociationUseCase;
   private dagger.internal.Provider<com.fenvevik.reveal.services.FitbitService> servicesModule_provideFitbitService;
+  private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideGetNhiData;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFitbitEnabled;
   private dagger.internal.Provider<chat.pubnub.PubNubService> appModule_provideAuthRepository;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFirst;
@@ -110,6 +110,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideTimeChangePromptAlt;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideReflectMeterCustomizePopUp;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsBsmIntroMessagePopup;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsFirstSync;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideSalesforceBlockedMessageId;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSyncUi;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSeenMessageTime;
@@ -117,6 +118,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<com.fenvevik.reveal.services.ResultSummaryService> servicesModule_provideRecordService;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideRatingDialogAppVersion;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideGoalsSet;
+  private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideMandatoryUpdateDismissCount;
   private dagger.internal.Provider<com.fenvevik.reveal.services.GuardianLoginService> servicesModule_provideGuardianLoginService;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShouldUpdateProfileOnServer;
   private dagger.internal.Provider<com.fenvevik.reveal.services.DiabetesTherapyStore> appModule_provideProfileService;
@@ -127,7 +129,6 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<deferred.CombinedObservable> appModule_provideAnalyticsSink;
   private dagger.internal.Provider<java.util.concurrent.ExecutorService> appModule_provideExecutorService;
   private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideLastMonthSynced;
-  private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideLegalNoticeChecked;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSync;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowConsent;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideRetryConsent;
@@ -157,7 +158,8 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideVoiceOverStatus;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideFontScaled;
   private dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor> appModule_provideSessionManager;
-  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShouldCheckForEcommerce;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideIsDefaultSyncReminderEnable;
+  private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideBackgroundSyncEnabled;
   private dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideGuardianLoginViewModel;
   private dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideInitialViewModel;
   private dagger.internal.Provider<androidx.lifecycle.ViewModel> viewModelModule_provideUserProfileViewModel;
@@ -229,7 +231,6 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<com.fenvevik.reveal.services.CoachingService> servicesModule_provideCoachingService;
   private dagger.internal.Provider<android.content.SharedPreferences> preferencesModule_provideTargetSettingsPreferences;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShowNotificationPopup;
-  private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideGetNhiData;
   private dagger.internal.Provider<preferences.DeviceTypeStore> preferencesModule_provideTherapyTypes;
   private dagger.internal.Provider<android.content.SharedPreferences> preferencesModule_provideRateUsPreferences;
   private dagger.internal.Provider<okhttp3.OkHttpClient> appModule_provideFoodSearchClient;
@@ -286,7 +287,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideApiClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.RemoteConfigService>) () -> com.fenvevik.reveal.application.modules.ServiceBinderFactory.provide(servicesModule, appModule2_provideContext.get(), appModule_provideObjectMapper.get(), appModule_provideDataStore.get(), preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */));
     this.appModule_provideHttpClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<okhttp3.OkHttpClient>) () -> com.fenvevik.reveal.application.modules.HttpClientFactory.provide(appModule, appModule2_provideContext.get(), preferencesModule_provideDevicesyncAppVersion.get() /* provideDevicesyncAppVersion (chosen from the use) */));
     this.servicesModule_provideOneTouchDeviceManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.devicesync.model.OneTouchDeviceManager>) () -> com.fenvevik.reveal.application.modules.DeviceManagerFactory.provideDeviceManager(servicesModule, appModule2_provideContext.get()));
-    this.preferencesModule_provideIsDefaultSyncReminderEnable = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ChartStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideReflectUser = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory5.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideSelectedUserType = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.UserPreferencesFactory.providePreferenceStoreB(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideAppInitializer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.SymbolResources>) () -> com.fenvevik.reveal.application.modules.ServiceFactory1.provideService(appModule, ctor_com_fenvevik_reveal_services_CountryServiceImpl.get()));
     this.preferencesModule_provideBackgroundChangeSyncPrompt = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.BooleanPreferenceFactory.proxyBackgroundChangeSyncPrompt(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -300,22 +301,21 @@ public final class DaggerAppComponent implements AppComponent {
     this.appModule_provideBluetoothHelper = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.analytics.AppsFlyerService>) () -> com.fenvevik.reveal.application.modules.ClockFactory.provideClock(appModule, appModule2_provideContext.get()));
     this.appModule_provideSyncManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.CountryService>) () -> com.fenvevik.reveal.application.modules.SyncServiceFactory2.provideSyncService(appModule, appModule2_provideContext.get(), servicesModule_provideApiClient.get(), preferencesModule_providePrefsCountryId.get() /* providePrefsCountryId (chosen from the use) */, preferencesModule_providePrefsLanguageKey.get() /* providePrefsLanguageKey (chosen from the use) */));
     this.servicesModule_provideCredentialStore = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<app.syncerrors.CrashReporter>) () -> com.fenvevik.reveal.application.modules.AppSupportFactory.provideAppSupport(servicesModule, appModule2_provideContext.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), preferencesModule_provideTrackingId.get() /* provideTrackingId (chosen from the use) */));
-    this.appModule_provideWorkScheduler = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncManager>) () -> com.fenvevik.reveal.application.modules.CoreServiceFactory.provide(appModule, appModule2_provideContext.get(), servicesModule_provideDataCoordinator.get(), servicesModule_provideDataStore.get(), appModule_provideBluetoothHelper.get(), preferencesModule_provideTargetSettingsUomType.get() /* provideTargetSettingsUomType (chosen from the use) */, servicesModule_provideApiClient.get(), servicesModule_provideConnectionManager.get(), preferencesModule_provideLastBloodGlucoseSyncDate.get() /* provideLastBloodGlucoseSyncDate (closest name) */, preferencesModule_provideIsFirst.get() /* provideIsFirst (closest name) */, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */, appModule2_provideWorkManager.get(), servicesModule_provideCredentialStore.get(), servicesModule_provideDeviceService.get()));
+    this.appModule_provideWorkScheduler = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncManager>) () -> com.fenvevik.reveal.application.modules.CoreServiceFactory.provide(appModule, appModule2_provideContext.get(), servicesModule_provideDataCoordinator.get(), servicesModule_provideDataStore.get(), appModule_provideBluetoothHelper.get(), preferencesModule_provideTargetSettingsUomType.get() /* provideTargetSettingsUomType (chosen from the use) */, servicesModule_provideApiClient.get(), servicesModule_provideConnectionManager.get(), preferencesModule_provideLastBloodGlucoseSyncDate.get() /* provideLastBloodGlucoseSyncDate (closest name) */, preferencesModule_provideIsFirst.get() /* provideIsFirst (closest name) */, preferencesModule_provideBackgroundSyncEnabled.get() /* provideBackgroundSyncEnabled (chosen from the use) */, appModule2_provideWorkManager.get(), servicesModule_provideCredentialStore.get(), servicesModule_provideDeviceService.get()));
     this.servicesModule_provideProfileService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.EventRepository>) () -> com.fenvevik.reveal.application.modules.ServiceAggregateFactory.proxyProvide(servicesModule, appModule2_provideContext.get(), preferencesModule_providePrefClientId.get() /* providePrefClientId (chosen from the use) */, preferencesModule_provideEnhanceDataCollectionTimeStamp.get() /* provideEnhanceDataCollectionTimeStamp (closest name) */, servicesModule_provideConnectionManager.get(), servicesModule_provideSessionStore.get(), appModule_provideAnalyticsSink.get(), appModule_provideExecutorService.get(), servicesModule_provideDataCoordinator.get(), servicesModule_provideFileService.get(), preferencesModule_provideEnhanceDataCollectionTimeStamp.get() /* provideEnhanceDataCollectionTimeStamp (closest name) */, preferencesModule_provideLastLoBloodGlucoseTimestamp.get() /* provideLastLoBloodGlucoseTimestamp (chosen from the use) */, preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (closest name) */, servicesModule_provideNotificationHelper.get()));
     this.preferencesModule_provideFutureDatedReadingsDiscarded = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProvideFutureDatedReadingsDiscardedFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideConnectionManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.GlucoseUnitFormatter>) () -> com.fenvevik.reveal.application.modules.ReminderServiceFactory.proxyProvideConnectionManager(servicesModule, appModule2_provideContext.get(), servicesModule_provideApiClient.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), preferencesModule_provideTargetSettingsUomType.get() /* provideTargetSettingsUomType (closest name) */, preferencesModule_provideTargetSettingsUomType.get() /* provideTargetSettingsUomType (closest name) */));
     this.preferencesModule_provideShowSuspendedPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ConfigStoreFactory3.provideConfigStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideReflectUser = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory5.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideIsFirstSync = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.RegistrationStoreFactory.provideRegistrationStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideIsOnboarding = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideIsOnboarding(preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideIsTimeSafetyOnboardingCompleted = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CredentialStoreFactory2.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideKeepMeLoggedIn = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CredentialStoreFactory.provideCredentialStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastNonMandatoryUpdateDisplayDate = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.LastNonMandatoryUpdateDisplayDateFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastOsNotSupportedDisplayDate = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProfilePreferenceFactory.proxyProvideLastOsNotSupportedDisplayDate(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideDataStore = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FeatureFlagService>) () -> com.fenvevik.reveal.application.modules.LocalStorageFactory.provideLocalStorage(appModule, appModule2_provideContext.get()));
-    this.servicesModule_provideSyncScheduler = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MentorTipService>) () -> com.fenvevik.reveal.application.modules.WorkflowServiceProvider.provideWorkflowService(servicesModule, appModule2_provideContext.get(), appModule_provideExecutorService.get(), appModule_provideWorkScheduler.get(), servicesModule_provideSyncManager.get(), servicesModule_provideProfileService.get(), servicesModule_provideTaskService.get(), servicesModule_provideRecordService.get(), servicesModule_provideApiClient.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideDataStore.get(), servicesModule_provideConnectionManager.get()));
+    this.servicesModule_provideSyncScheduler = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MentorTipService>) () -> com.fenvevik.reveal.application.modules.WorkflowServiceProvider.provideWorkflowService(servicesModule, appModule2_provideContext.get(), appModule_provideExecutorService.get(), appModule_provideWorkScheduler.get(), servicesModule_provideSyncManager.get(), servicesModule_provideProfileService.get(), servicesModule_provideTaskService.get(), servicesModule_provideRecordService.get(), servicesModule_provideApiClient.get(), preferencesModule_providePrefClientId.get() /* providePrefClientId (chosen from the use) */, servicesModule_provideDataStore.get(), servicesModule_provideConnectionManager.get()));
     this.servicesModule_provideNetworkDataService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.NetworkDataService>) () -> com.fenvevik.reveal.application.modules.NetworkDataServiceProvider.provideNetworkDataService(servicesModule, appModule2_provideContext.get(), servicesModule_provideApiClient.get(), appModule_provideJsonService.get(), servicesModule_provideAuthenticationService.get(), servicesModule_provideProfileService.get(), servicesModule_provideTaskService.get(), analyticsModule_bindDimensionService.get(), appModule_provideProfileService.get(), appModule_provideAnalyticsSink.get(), preferencesModule_provideLastBloodGlucoseSyncDate.get() /* provideLastBloodGlucoseSyncDate (chosen from the use) */, preferencesModule_provideLastSync.get() /* provideLastSync (chosen from the use) */, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */, preferencesModule_provideAboutMeGenderLastUpdated.get() /* provideAboutMeGenderLastUpdated (chosen from the use) */, preferencesModule_provideAboutMeDiabetesLastUpdated.get() /* provideAboutMeDiabetesLastUpdated (chosen from the use) */, preferencesModule_provideAboutMeTargetRangesLastUpdated.get() /* provideAboutMeTargetRangesLastUpdated (chosen from the use) */, preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (chosen from the use) */, preferencesModule_provideShouldUpdateRangeOnServer.get() /* provideShouldUpdateRangeOnServer (chosen from the use) */, preferencesModule_provideShouldUpdateDiabetesQuestionsOnServer.get() /* provideShouldUpdateDiabetesQuestionsOnServer (chosen from the use) */, appModule_provideHttpClient.get(), servicesModule_provideDataStore.get(), servicesModule_provideSyncManager.get(), servicesModule_provideLoginTokenService.get(), preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */, preferencesModule_provideLastMonthSynced.get() /* provideLastMonthSynced (chosen from the use) */, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */, preferencesModule_provideReviewSettingPopupState.get() /* provideReviewSettingPopupState (chosen from the use) */, preferencesModule_provideTargetSettingsUomType.get() /* provideTargetSettingsUomType (chosen from the use) */));
     this.appModule_provideStore = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.DateFormatHelper>) () -> com.fenvevik.reveal.application.modules.ServiceProviderFactory.proxyProvideStore(appModule, appModule2_provideContext.get()));
-    this.servicesModule_provideTaskService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingRangeManager>) () -> com.fenvevik.reveal.application.modules.ServiceFactory4.provideService(servicesModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get(), servicesModule_provideApiClient.get(), preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (no name match: first binding) */, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */));
+    this.servicesModule_provideTaskService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingRangeManager>) () -> com.fenvevik.reveal.application.modules.ServiceFactory4.provideService(servicesModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get(), servicesModule_provideApiClient.get(), preferencesModule_provideAboutMeTargetRangesLastUpdated.get() /* provideAboutMeTargetRangesLastUpdated (chosen from the use) */, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */));
     this.servicesModule_provideEventFeed = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ReadingSummaryService>) () -> com.fenvevik.reveal.application.modules.ApiServiceFactory.provide(servicesModule, appModule2_provideContext.get(), servicesModule_provideProfileService.get(), servicesModule_provideTaskService.get()));
     this.preferencesModule_provideAfterBeforeOn = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory3.proxyProvideAfterBeforeOn(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.viewModelModule_provideViewModelFactory = ((dagger.internal.Provider<viewmodel.ViewModelFactory>) () -> com.fenvevik.reveal.application.modules.ViewModelFactoryProviderFactory.provideViewModelFactory(viewModelModule, viewModelMap()));
@@ -336,7 +336,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideLanguageIsoCode = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.LanguageIsoCodeFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShouldUpdateRangeOnServer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.HistoryStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.ctor_com_fenvevik_reveal_services_CountryServiceImpl = ((dagger.internal.Provider<com.fenvevik.reveal.services.CountryServiceImpl>) () -> { com.fenvevik.reveal.services.CountryServiceImpl instance = new com.fenvevik.reveal.services.CountryServiceImpl(appModule2_provideContext.get(), servicesModule_provideApiClient.get(), preferencesModule_providePrefsCountryId.get() /* providePrefsCountryId (chosen from the use) */, preferencesModule_providePrefsLanguageKey.get() /* providePrefsLanguageKey (chosen from the use) */); com.fenvevik.reveal.services.CountryServiceImpl_MembersInjector.injectDependency(instance, preferencesModule_provideLanguageIsoCode.get() /* provideLanguageIsoCode (closest name) */); return instance; });
-    this.servicesModule_provideDataCoordinator = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncManager2>) () -> com.fenvevik.reveal.application.modules.ServiceFactory2.provideService(servicesModule, appModule2_provideContext.get(), appModule_provideExecutorService.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideNotificationHelper.get(), servicesModule_provideCredentialStore.get()));
+    this.servicesModule_provideDataCoordinator = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.MeterSyncManager2>) () -> com.fenvevik.reveal.application.modules.ServiceFactory2.provideService(servicesModule, appModule2_provideContext.get(), appModule_provideExecutorService.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePrefClientId.get() /* providePrefClientId (chosen from the use) */, servicesModule_provideNotificationHelper.get(), servicesModule_provideCredentialStore.get()));
     this.preferencesModule_providePrefInsulin = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory2.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideLoginTokenService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.HcpConfigurationService>) () -> com.fenvevik.reveal.application.modules.SyncServiceFactory.provideSyncService(servicesModule, appModule2_provideContext.get(), servicesModule_provideConnectionManager.get(), appModule_provideExecutorService.get(), analyticsModule_bindDimensionService.get(), preferencesModule_provideHcpConfigurationActivated.get() /* provideHcpConfigurationActivated (chosen from the use) */, preferencesModule_provideHcpConfigurationChanged.get() /* provideHcpConfigurationChanged (chosen from the use) */, preferencesModule_provideIsInsulinMentorUser.get() /* provideIsInsulinMentorUser (chosen from the use) */));
     this.preferencesModule_provideEcommerce = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.EcommercePreference>) () -> com.fenvevik.reveal.application.modules.PreferencesHFactory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -345,14 +345,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.appModule_provideNotificationHelper = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FingerprintCipherHelper>) () -> com.fenvevik.reveal.application.modules.AnalyticsServiceFactory.provideAnalyticsService(appModule, appModule2_provideContext.get()));
     this.preferencesModule_provideCountryLanguageCode = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.UserStoreFactory2.provideUserStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShouldCallMigrationApi = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderF.providePreferencesStoreF(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideMandatoryUpdateDismissCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderH0.providePreferencesStoreH0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideLegalNoticeChecked = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.AuthPreferencesFactory.provideSettingsStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.ctor_com_fenvevik_reveal_services_OfficeService = ((dagger.internal.Provider<com.fenvevik.reveal.services.OfficeService>) () -> new com.fenvevik.reveal.services.OfficeService(servicesModule_provideApiClient.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), servicesModule_provideAuthenticationService.get(), appModule_provideHttpClient.get()));
     this.servicesModule_providePasswordRecoveryService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.PasswordRecoveryService>) () -> com.fenvevik.reveal.application.modules.PasswordRecoveryServiceFactory.providePasswordRecoveryService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
     this.ctor_com_fenvevik_reveal_services_MobileEventService = ((dagger.internal.Provider<com.fenvevik.reveal.services.MobileEventService>) () -> new com.fenvevik.reveal.services.MobileEventService(appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), appModule2_provideContext.get()));
     this.preferencesModule_provideNhiFlowTriggered = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.StoreProviderFactory.proxyProvideNhiFlowTriggered(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.ctor_com_fenvevik_reveal_services_ReportGenerationService = ((dagger.internal.Provider<com.fenvevik.reveal.services.ReportGenerationService>) () -> new com.fenvevik.reveal.services.ReportGenerationService(servicesModule_provideApiClient.get(), servicesModule_provideProfileService.get(), appModule2_provideContext.get(), appModule_provideHttpClient.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */, servicesModule_provideAuthenticationService.get()));
+    this.ctor_com_fenvevik_reveal_services_ReportGenerationService = ((dagger.internal.Provider<com.fenvevik.reveal.services.ReportGenerationService>) () -> new com.fenvevik.reveal.services.ReportGenerationService(servicesModule_provideApiClient.get(), servicesModule_provideProfileService.get(), appModule2_provideContext.get(), appModule_provideHttpClient.get(), servicesModule_provideConnectionManager.get(), preferencesModule_providePrefClientId.get() /* providePrefClientId (chosen from the use) */, servicesModule_provideAuthenticationService.get()));
     this.coachingModule_provideGetPatientAssociationUseCase = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<coaching.PatientAssociationUseCase>) () -> com.fenvevik.reveal.application.modules.CoachingPlanFactory.provideCoachingPlan(coachingModule, servicesModule_provideCoachingService.get(), preferencesModule_provideEcommerce.get()));
     this.servicesModule_provideFitbitService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.FitbitService>) () -> com.fenvevik.reveal.application.modules.FitbitServiceFactory.proxyProvide(servicesModule, servicesModule_provideAuthenticationService.get(), servicesModule_provideApiClient.get(), appModule_provideHttpClient.get()));
+    this.preferencesModule_provideGetNhiData = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.ProvideGetNhiDataFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideIsFitbitEnabled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesCoreFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideAuthRepository = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<chat.pubnub.PubNubService>) () -> com.fenvevik.reveal.application.modules.ConfigProvider.provideConfig(appModule, appModule2_provideContext.get(), preferencesModule_provideEcommerce.get()));
     this.preferencesModule_provideIsFirst = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory2.provideCacheStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -373,6 +374,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideTimeChangePromptAlt = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.SecondaryStoreFactory.provideSecondaryStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideReflectMeterCustomizePopUp = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.TokenStoreFactory3.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideIsBsmIntroMessagePopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.UserStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideIsFirstSync = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.RegistrationStoreFactory.provideRegistrationStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideSalesforceBlockedMessageId = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferenceStoreFactory4.providePreferenceStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastSyncUi = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.SessionPreferencesFactory.provideSecureStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastSeenMessageTime = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.SettingsProfileFactory.proxyProvideLastSeenMessageTime(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -380,6 +382,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideRecordService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.ResultSummaryService>) () -> com.fenvevik.reveal.application.modules.ServiceFactory3.provideService(servicesModule, appModule2_provideContext.get(), servicesModule_provideTaskService.get(), preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */, servicesModule_provideConnectionManager.get()));
     this.preferencesModule_provideRatingDialogAppVersion = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.SessionStoreFactory4.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideGoalsSet = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ConfigPreferencesFactory.provideCache(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideMandatoryUpdateDismissCount = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderH0.providePreferencesStoreH0(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.servicesModule_provideGuardianLoginService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.GuardianLoginService>) () -> com.fenvevik.reveal.application.modules.GuardianLoginServiceFactory.provideGuardianLoginService(servicesModule, ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), servicesModule_provideApiClient.get(), appModule_provideLocaleProvider.get(), servicesModule_provideDataStore.get(), appModule_provideDataStore.get(), preferencesModule_providePrefClientId.get() /* providePrefClientId (chosen from the use) */, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (chosen from the use) */, preferencesModule_provideAnalyticsEnabled.get() /* provideAnalyticsEnabled (chosen from the use) */, preferencesModule_provideTrackingId.get() /* provideTrackingId (chosen from the use) */, preferencesModule_provideDevicesyncAppVersion.get() /* provideDevicesyncAppVersion (chosen from the use) */, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */, appModule_provideHttpClient.get(), appModule2_provideContext.get(), servicesModule_provideCredentialStore.get()));
     this.preferencesModule_provideShouldUpdateProfileOnServer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LogStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideProfileService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.DiabetesTherapyStore>) () -> com.fenvevik.reveal.application.modules.ProfileRepositoryFactory.provide(appModule, preferencesModule_provideTherapyTypes.get() /* provideTherapyTypes (chosen from the use) */));
@@ -390,7 +393,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.appModule_provideAnalyticsSink = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<deferred.CombinedObservable>) () -> com.fenvevik.reveal.application.modules.ObjectMapperFactory.proxyProvideAnalyticsSink(appModule));
     this.appModule_provideExecutorService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<java.util.concurrent.ExecutorService>) () -> com.fenvevik.reveal.application.modules.ExecutorServiceFactory.provide(appModule));
     this.preferencesModule_provideLastMonthSynced = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.LastMonthSyncedFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideLegalNoticeChecked = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.AuthPreferencesFactory.provideSettingsStore(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastSync = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProfilePreferencesFactory.provideSecureStoreB(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShowConsent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesBoundFactory6.provideCache(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideRetryConsent = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.CacheStoreFactory3.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
@@ -420,7 +422,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideVoiceOverStatus = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesM1Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideFontScaled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.PreferencesJ0Factory.provideProxy(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.appModule_provideSessionManager = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.manager.NetworkConnectionMonitor>) () -> com.fenvevik.reveal.application.modules.SessionManagerFactory.provideSessionManager(appModule, appModule2_provideContext.get(), appModule_provideAuthRepository.get()));
-    this.preferencesModule_provideShouldCheckForEcommerce = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.LocalStoreFactory2.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideIsDefaultSyncReminderEnable = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.ChartStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
+    this.preferencesModule_provideBackgroundSyncEnabled = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> preferencesModule.provideBackgroundSyncEnabled(preferencesModule_provideDefaultSharedPreferences.get()));
     this.viewModelModule_provideGuardianLoginViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.GuardianViewModelFactory.provideGuardianViewModel(viewModelModule, ctor_com_fenvevik_reveal_services_GuardianUserService.get(), servicesModule_provideGuardianLoginService.get(), ctor_com_fenvevik_reveal_services_CountryServiceImpl.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */));
     this.viewModelModule_provideInitialViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ScreenViewModelFactory.provide(viewModelModule));
     this.viewModelModule_provideUserProfileViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ProfileViewModelFactory.provide(viewModelModule, servicesModule_provideDataStore.get(), servicesModule_provideAuthenticationService.get(), servicesModule_provideApiClient.get(), servicesModule_provideRemoteSyncService.get(), preferencesModule_provideAboutMeGenderLastUpdated.get() /* provideAboutMeGenderLastUpdated (closest name) */, preferencesModule_provideShouldUpdateProfileOnServer.get() /* provideShouldUpdateProfileOnServer (closest name) */, appModule_provideLocaleProvider.get()));
@@ -447,7 +450,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.viewModelModule_provideMeterSettingsViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.MeterSettingsViewModelFactory.proxyProvide(viewModelModule, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (closest name) */, servicesModule_provideConnectionManager.get(), servicesModule_provideApiClient.get()));
     this.viewModelModule_provideClinicRegistrationViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ClinicViewModelFactory.proxyProvideClinicRegistrationViewModel(viewModelModule, servicesModule_provideDataStore.get(), servicesModule_provideCacheService.get(), ctor_com_fenvevik_reveal_services_ClinicService.get(), ctor_com_fenvevik_reveal_services_GuardianUserService.get(), servicesModule_provideGuardianLoginService.get(), preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (closest name) */));
     this.viewModelModule_provideSelectedMeterViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.ServiceViewModelFactory2.proxyProvideSelectedMeterViewModel(viewModelModule, servicesModule_provideApiClient.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (closest name) */, servicesModule_provideConnectionManager.get()));
-    this.viewModelModule_provideStringSettingsViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.AppViewModelFactory.provideViewModel(viewModelModule, appModule2_provideApplication.get(), servicesModule_provideDataStore.get(), servicesModule_provideApiClient.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */));
+    this.viewModelModule_provideStringSettingsViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> com.fenvevik.reveal.application.modules.AppViewModelFactory.provideViewModel(viewModelModule, appModule2_provideApplication.get(), servicesModule_provideDataStore.get(), servicesModule_provideApiClient.get(), preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */));
     this.viewModelModule_provideIrelandMigrationViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> viewModelModule.provideIrelandMigrationViewModel(ctor_com_fenvevik_reveal_services_MigrationService.get(), appModule_provideSyncManager.get()));
     this.viewModelModule_provideCoachingViewModel = ((dagger.internal.Provider<androidx.lifecycle.ViewModel>) () -> viewModelModule.provideCoachingViewModel(servicesModule_provideApiClient.get()));
     this.deepLinkBindings_bindLogbookProcessor = ((dagger.internal.Provider<deeplink.DeepLinkProcessor>) () -> ctor_deeplink2_LogbookDeepLinkHandler.get());
@@ -492,7 +495,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.servicesModule_provideCoachingService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<com.fenvevik.reveal.services.CoachingService>) () -> com.fenvevik.reveal.application.modules.CoachingServiceFactory.provideCoachingService(servicesModule, appModule_provideHttpClient.get(), servicesModule_provideApiClient.get(), servicesModule_provideAuthenticationService.get()));
     this.preferencesModule_provideTargetSettingsPreferences = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<android.content.SharedPreferences>) () -> com.fenvevik.reveal.application.modules.SharedPreferencesFactory2.provide(preferencesModule, appModule2_provideContext.get()));
     this.preferencesModule_provideShowNotificationPopup = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PreferencesStoreProviderG.providePreferencesStoreG(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.preferencesModule_provideGetNhiData = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.ProvideGetNhiDataFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideTherapyTypes = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.DeviceTypeStore>) () -> com.fenvevik.reveal.application.modules.TokenStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideRateUsPreferences = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<android.content.SharedPreferences>) () -> com.fenvevik.reveal.application.modules.SharedPreferencesFactory.provideProxy(preferencesModule, appModule2_provideContext.get()));
     this.appModule_provideFoodSearchClient = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<okhttp3.OkHttpClient>) () -> com.fenvevik.reveal.application.modules.LoggingClientFactory.provide(appModule, appModule2_provideContext.get(), preferencesModule_provideDevicesyncAppVersion.get() /* provideDevicesyncAppVersion (chosen from the use) */));
@@ -610,7 +612,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectReminderSetActivity(com.fenvevik.reveal.activities.ReminderSetActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -630,8 +632,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -661,7 +663,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectSetupMeterActivity(com.fenvevik.reveal.activities.SetupMeterActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -681,8 +683,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -696,7 +698,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectPriveRoActivity(com.fenvevik.reveal.activities.bolus.PriveRoActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -716,8 +718,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -755,13 +757,13 @@ public final class DaggerAppComponent implements AppComponent {
   public void injectOnboardingMenuFragment(com.fenvevik.reveal.fragments.OnboardingMenuFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.fragments.OnboardingMenuFragmentInjector.injectAnalytics(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.OnboardingMenuFragmentInjector.injectSettingsStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.OnboardingMenuFragmentInjector.injectSettingsStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
     com.fenvevik.reveal.fragments.OnboardingMenuFragmentInjector.injectLocaleManager(instance, servicesModule_provideApiClient.get());
   }
   @Override
   public void injectRemoveMeterActivity(com.fenvevik.reveal.activities.RemoveMeterActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -781,8 +783,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -800,7 +802,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectAddLegacyAccountDetailActivity(com.fenvevik.reveal.activities.AddLegacyAccountDetailActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -820,8 +822,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -864,9 +866,9 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectDeviceService(instance, ctor_com_fenvevik_reveal_services_CountryServiceImpl.get());
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectReminderRepository(instance, servicesModule_provideDataCoordinator.get());
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectDebugFlag(instance, preferencesModule_provideIsSummaryEmailsEnabled.get() /* provideIsSummaryEmailsEnabled (closest name) */);
-    com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectFeatureFlag(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectConfigA(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (no name match: first binding) */);
-    com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectConfigB(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectFeatureFlag(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectConfigA(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
+    com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectConfigB(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectSummaryFlag(instance, preferencesModule_provideIsSummaryEmailsEnabled.get() /* provideIsSummaryEmailsEnabled (closest name) */);
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectEventStore(instance, servicesModule_provideSyncManager.get());
     com.fenvevik.reveal.fragments.OverviewFragmentInjector.injectSyncService(instance, servicesModule_provideSyncScheduler.get());
@@ -884,7 +886,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectBaseSignupActivity(com.fenvevik.reveal.activities.BaseSignupActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -904,8 +906,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -920,8 +922,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectCountryRepository(instance, preferencesModule_provideCountryLanguageCode.get() /* provideCountryLanguageCode (closest name) */);
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectFormValidator(instance, servicesModule_provideAppClock.get());
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectSecondaryStore(instance, preferencesModule_provideShouldCallMigrationApi.get() /* provideShouldCallMigrationApi (closest name) */);
-    com.fenvevik.reveal.activities.ServicesMembersInjector.injectPrimaryStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.ServicesMembersInjector.injectResourceProvider2(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
+    com.fenvevik.reveal.activities.ServicesMembersInjector.injectPrimaryStore(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
+    com.fenvevik.reveal.activities.ServicesMembersInjector.injectResourceProvider2(instance, preferencesModule_provideLegalNoticeChecked.get() /* provideLegalNoticeChecked (chosen from the use) */);
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectOfficeService(instance, ctor_com_fenvevik_reveal_services_OfficeService.get());
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectPasswordRecoveryService(instance, servicesModule_providePasswordRecoveryService.get());
     com.fenvevik.reveal.activities.ServicesMembersInjector.injectStringResources(instance, appModule_provideAppInitializer.get());
@@ -933,12 +935,12 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.fragments.OverviewFragmentInjectorA.injectReadingService(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.fragments.OverviewFragmentInjectorA.injectUserRepository(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.fragments.OverviewFragmentInjectorA.injectAnalytics(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.OverviewFragmentInjectorA.injectLogger(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.OverviewFragmentInjectorA.injectLogger(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
   }
   @Override
   public void injectAddFoodActivity(com.fenvevik.reveal.activities.AddFoodActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -958,8 +960,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -974,7 +976,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectLoginOrSignupDecisionActivity(com.fenvevik.reveal.activities.loginorsignupdecision.LoginOrSignupDecisionActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -994,8 +996,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1011,7 +1013,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectCitySearchActivity(com.fenvevik.reveal.activities.nhi.CitySearchActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1031,8 +1033,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1056,8 +1058,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.fragments.FragmentMembersInjector.injectLocationPermission(instance, servicesModule_provideCredentialStore.get());
     com.fenvevik.reveal.fragments.FragmentMembersInjector.injectMobileEventService(instance, ctor_com_fenvevik_reveal_services_MobileEventService.get());
     com.fenvevik.reveal.fragments.FragmentMembersInjector.injectOnboardingTracker(instance, analyticsModule_bindDimensionService.get());
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectReflectSettings(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (closest name) */);
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectSessionLogger(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectReflectSettings(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectSessionLogger(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.fragments.FragmentMembersInjector.injectUserSession(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.fragments.FragmentMembersInjector.injectUserSettings(instance, appModule_provideDataStore.get());
     com.fenvevik.reveal.fragments.FragmentMembersInjector.injectViewModelFactory(instance, viewModelModule_provideViewModelFactory.get());
@@ -1065,7 +1067,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectNHINumberVerifiedActivity(com.fenvevik.reveal.activities.nhi.NHINumberVerifiedActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1085,8 +1087,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1102,7 +1104,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectShareReportActivity(com.fenvevik.reveal.activities.ShareReportActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1122,8 +1124,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1150,7 +1152,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectChooseReminderActivity(com.fenvevik.reveal.activities.ChooseReminderActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1170,8 +1172,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1194,7 +1196,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectLoginDecisionActivity(com.fenvevik.reveal.activities.LoginDecisionActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1214,8 +1216,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1231,7 +1233,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectConnectionsActivity(com.fenvevik.reveal.activities.ConnectionsActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1251,8 +1253,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1265,7 +1267,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectActivationValidator(instance, coachingModule_provideGetPatientAssociationUseCase.get());
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectUserProfileStore(instance, preferencesModule_provideEcommerce.get());
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectFitbitService(instance, servicesModule_provideFitbitService.get());
-    com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectOfficeJsonStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectOfficeJsonStore(instance, preferencesModule_provideGetNhiData.get() /* provideGetNhiData (chosen from the use) */);
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectFitbitPreferences(instance, preferencesModule_provideIsFitbitEnabled.get() /* provideIsFitbitEnabled (chosen from the use) */);
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectOfficeService(instance, ctor_com_fenvevik_reveal_services_OfficeService.get());
     com.fenvevik.reveal.activities.ConnectionsActivityMembersInjector.injectConnectivityHelper(instance, appModule_provideAuthRepository.get());
@@ -1276,7 +1278,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.fragments.DeviceIntroFragmentMembersInjector.injectUserSettings(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.fragments.DeviceIntroFragmentMembersInjector.injectProfileService(instance, servicesModule_provideApiClient.get());
-    com.fenvevik.reveal.fragments.DeviceIntroFragmentMembersInjector.injectDeviceRepository(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.fragments.DeviceIntroFragmentMembersInjector.injectDeviceRepository(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
   }
   @Override
   public void injectPairingHelpBottomSheetFragment(com.fenvevik.reveal.fragments.PairingHelpBottomSheetFragment instance) {
@@ -1285,7 +1287,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectSummaryActivity(com.fenvevik.reveal.activities.SummaryActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1305,8 +1307,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1336,8 +1338,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectFitbitStepService(instance, servicesModule_provideFitbitStepCountService.get());
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNhiService(instance, servicesModule_provideGetNhiService.get());
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectUomCheckService(instance, ctor_coaching_GetPatientAssociationUseCaseImpl.get());
-    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLoggedInPref(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (closest name) */);
-    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLaunchCountPref(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (closest name) */);
+    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLoggedInPref(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
+    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLaunchCountPref(instance, preferencesModule_provideConsecutiveSuccessfulSyncCount.get() /* provideConsecutiveSuccessfulSyncCount (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectConsentService(instance, servicesModule_provideConsentService.get());
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectContactKeyPref(instance, preferencesModule_provideContactKey.get() /* provideContactKey (closest name) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectUserProfileStore(instance, preferencesModule_provideEcommerce.get());
@@ -1349,7 +1351,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectBannerPref(instance, preferencesModule_provideIsBsmIntroMessagePopup.get() /* provideIsBsmIntroMessagePopup (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectProfilePromptPref(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (closest name) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectAnnouncementPref(instance, preferencesModule_provideSalesforceBlockedMessageId.get() /* provideSalesforceBlockedMessageId (chosen from the use) */);
-    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNetworkMonitorPref(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNetworkMonitorPref(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectNhiEnabledPref(instance, preferencesModule_provideNhiFlowTriggered.get() /* provideNhiFlowTriggered (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLastReadingNotePref(instance, preferencesModule_provideLastSyncUi.get() /* provideLastSyncUi (chosen from the use) */);
     com.fenvevik.reveal.activities.SummaryActivityMembersInjector.injectLastSyncMillisPref(instance, preferencesModule_provideLastSeenMessageTime.get() /* provideLastSeenMessageTime (chosen from the use) */);
@@ -1381,7 +1383,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectChangePasswordActivity(com.fenvevik.reveal.activities.changepassword.ChangePasswordActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1401,8 +1403,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1417,7 +1419,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectConsentPersonalActivity(com.fenvevik.reveal.activities.ConsentPersonalActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1437,8 +1439,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1448,12 +1450,12 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    com.fenvevik.reveal.activities.ConsentPersonalActivityMembersInjector.injectConsentStore(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (no name match: first binding) */);
+    com.fenvevik.reveal.activities.ConsentPersonalActivityMembersInjector.injectConsentStore(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (chosen from the use) */);
   }
   @Override
   public void injectEnterActivationCodeActivity(com.fenvevik.reveal.activities.EnterActivationCodeActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1473,8 +1475,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1493,7 +1495,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectDeleteAccountActivity(com.fenvevik.reveal.activities.DeleteAccountActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1513,8 +1515,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1529,7 +1531,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectGuardianWithoutDependentInfoActivity(com.fenvevik.reveal.activities.guardianlogin.GuardianWithoutDependentInfoActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1549,8 +1551,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1577,7 +1579,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectUpdateNoticeActivity(com.fenvevik.reveal.activities.UpdateNoticeActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1597,8 +1599,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1618,7 +1620,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectOTRWebActivity(com.fenvevik.reveal.activities.OTRWebActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1638,8 +1640,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1665,7 +1667,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectSyncBaseActivity(com.fenvevik.reveal.activities.SyncBaseActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1685,8 +1687,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1718,7 +1720,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectAddAnOfficeActivity(com.fenvevik.reveal.activities.AddAnOfficeActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1738,8 +1740,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1759,7 +1761,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectAppSettingsFragment(com.fenvevik.reveal.settings.app.AppSettingsFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.settings.app.SettingsInjector.injectNavigator(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.settings.app.SettingsInjector.injectNavigator(instance, preferencesModule_providePrefInsulin.get() /* providePrefInsulin (chosen from the use) */);
     com.fenvevik.reveal.settings.app.SettingsInjector.injectDataStore(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.settings.app.SettingsInjector.injectPreferences(instance, appModule_provideAnalyticsSink.get());
     com.fenvevik.reveal.settings.app.SettingsInjector.injectAuthService(instance, appModule_provideWorkScheduler.get());
@@ -1774,7 +1776,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectSplashActivity(com.fenvevik.reveal.activities.SplashActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1794,8 +1796,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1823,7 +1825,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectPairingActivity(com.fenvevik.reveal.activities.PairingActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1843,8 +1845,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1854,14 +1856,14 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    com.fenvevik.reveal.activities.PairingActivityMembersInjector.injectPairingPreference(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.PairingActivityMembersInjector.injectPairingPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.PairingActivityMembersInjector.injectMeterSyncManager(instance, appModule_provideWorkScheduler.get());
     com.fenvevik.reveal.activities.PairingActivityMembersInjector.injectDeviceTypeStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (closest name) */);
   }
   @Override
   public void injectTellUsAboutDependentActivity(com.fenvevik.reveal.activities.tellusaboutdependent.TellUsAboutDependentActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1881,8 +1883,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1911,7 +1913,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectShareActivity(com.fenvevik.reveal.activities.ShareActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1931,8 +1933,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -1972,7 +1974,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectGoalHistoryActivity(com.fenvevik.reveal.goals.history.GoalHistoryActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -1992,8 +1994,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2007,7 +2009,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectSelectFoodActivity(com.fenvevik.reveal.activities.SelectFoodActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2027,8 +2029,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2043,7 +2045,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectAccountActivity(com.fenvevik.reveal.activities.AccountActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2063,8 +2065,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2087,7 +2089,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectConfigStore(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectTrackingStore(instance, preferencesModule_provideShowSuspensionWarningPopup.get() /* provideShowSuspensionWarningPopup (chosen from the use) */);
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectResourceProvider(instance, preferencesModule_provideSummaryEmailTimeframe.get() /* provideSummaryEmailTimeframe (chosen from the use) */);
-    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectPrefsStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectPrefsStore(instance, preferencesModule_provideTouchIdEnabled.get() /* provideTouchIdEnabled (chosen from the use) */);
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectUpdateNhiAttributesService(instance, servicesModule_provideUpdateNhiAttributesService.get());
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectStringResources(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.AccountActivityMembersInjector.injectLoginSession(instance, analyticsModule_bindDimensionService.get());
@@ -2096,11 +2098,11 @@ public final class DaggerAppComponent implements AppComponent {
   public void injectOnboardingTourDialog(com.fenvevik.reveal.dialogs.OnboardingTourDialog instance) {
     com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectAuthenticationService(instance, servicesModule_provideAuthenticationService.get());
     com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectEventBus(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectDeviceIdProvider(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectDeviceIdProvider(instance, preferencesModule_provideDevicesyncAppVersion.get() /* provideDevicesyncAppVersion (chosen from the use) */);
     com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectSessionManager(instance, appModule_provideSyncManager.get());
     com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectTourPreferences(instance, appModule_provideDataStore.get());
     com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectUserSettings(instance, servicesModule_provideApiClient.get());
-    com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectAppInfo(instance, preferencesModule_provideAppWasUpdated.get() /* provideAppWasUpdated (closest name) */);
+    com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectAppInfo(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.dialogs.TourDialogMembersInjector.injectMobileEventService(instance, ctor_com_fenvevik_reveal_services_MobileEventService.get());
   }
   @Override
@@ -2113,7 +2115,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectSignUpDecisionActivity(com.fenvevik.reveal.activities.signupdecision.SignUpDecisionActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2133,8 +2135,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2150,7 +2152,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectLicensesActivity(com.fenvevik.reveal.activities.LicensesActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2170,8 +2172,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2200,7 +2202,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectReminderDetailsActivity(com.fenvevik.reveal.activities.ReminderDetailsActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2220,8 +2222,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2246,7 +2248,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectBaseEventLogActivity(com.fenvevik.reveal.activities.BaseEventLogActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2266,8 +2268,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2277,7 +2279,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectCarbsFeatureFlag(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (chosen from the use) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectCarbsFeatureFlag(instance, preferencesModule_provideConsecutiveSuccessfulSyncCount.get() /* provideConsecutiveSuccessfulSyncCount (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectExecutorService(instance, appModule_provideExecutorService.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectGlobalSettingsService(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectEventRepository(instance, servicesModule_provideLoginTokenService.get());
@@ -2285,7 +2287,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectInsulinFeatureFlag(instance, preferencesModule_providePrefInsulin.get() /* providePrefInsulin (closest name) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectInsulinTypeStore(instance, preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectLastGlucoseTimeSource(instance, preferencesModule_provideLastLoBloodGlucoseTimestamp.get() /* provideLastLoBloodGlucoseTimestamp (chosen from the use) */);
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectSyncFlagStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectSyncFlagStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMentorTipStore(instance, preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMealTaggingFlag(instance, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectEventFactory(instance, servicesModule_provideRecordService.get());
@@ -2300,7 +2302,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectLastReadingActivity(com.fenvevik.reveal.activities.LastReadingActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2320,8 +2322,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2331,7 +2333,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectCarbsFeatureFlag(instance, preferencesModule_provideMandatoryUpdateDismissCount.get() /* provideMandatoryUpdateDismissCount (chosen from the use) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectCarbsFeatureFlag(instance, preferencesModule_provideConsecutiveSuccessfulSyncCount.get() /* provideConsecutiveSuccessfulSyncCount (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectExecutorService(instance, appModule_provideExecutorService.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectGlobalSettingsService(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectEventRepository(instance, servicesModule_provideLoginTokenService.get());
@@ -2339,7 +2341,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectInsulinFeatureFlag(instance, preferencesModule_providePrefInsulin.get() /* providePrefInsulin (closest name) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectInsulinTypeStore(instance, preferencesModule_provideInsulinTypeId.get() /* provideInsulinTypeId (closest name) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectLastGlucoseTimeSource(instance, preferencesModule_provideLastLoBloodGlucoseTimestamp.get() /* provideLastLoBloodGlucoseTimestamp (chosen from the use) */);
-    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectSyncFlagStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectSyncFlagStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMentorTipStore(instance, preferencesModule_provideLastLowBloodGlucoseEvent.get() /* provideLastLowBloodGlucoseEvent (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectMealTaggingFlag(instance, preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */);
     com.fenvevik.reveal.activities.MultiFieldActivityMembersInjector.injectEventFactory(instance, servicesModule_provideRecordService.get());
@@ -2352,7 +2354,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectLegalNoticeActivity(com.fenvevik.reveal.activities.LegalNoticeActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2372,8 +2374,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2402,7 +2404,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectContactUsActivity(com.fenvevik.reveal.activities.ContactUsActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2422,8 +2424,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2433,7 +2435,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectAnalyticsStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectAnalyticsStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
     com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectRateTimeStore(instance, preferencesModule_provideLastRate.get() /* provideLastRate (chosen from the use) */);
     com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectSocialLinks(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.ContactUsActivityMembersInjector.injectRateShownStore(instance, preferencesModule_provideAlreadyRated.get() /* provideAlreadyRated (chosen from the use) */);
@@ -2444,7 +2446,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectGuardianWithoutDependentActivity(com.fenvevik.reveal.activities.guardianlogin.GuardianWithoutDependentActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2464,8 +2466,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2489,7 +2491,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectNHIShareDataWithCareTeamActivity(com.fenvevik.reveal.activities.nhi.NHIShareDataWithCareTeamActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2509,8 +2511,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2528,7 +2530,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectBarcodeScanActivity(com.fenvevik.reveal.activities.barcodescan.BarcodeScanActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2548,8 +2550,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2578,7 +2580,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectExternalOneTouchAppsActivity(com.fenvevik.reveal.activities.ExternalOneTouchAppsActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2598,8 +2600,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2623,7 +2625,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectVerifyAccountActivity(com.fenvevik.reveal.activities.VerifyAccountActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2643,8 +2645,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2682,7 +2684,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectChatActivity(com.fenvevik.reveal.activities.ChatActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2702,8 +2704,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2740,7 +2742,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectUnsupportedCountryActivity(com.fenvevik.reveal.activities.UnsupportedCountryActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2760,8 +2762,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2782,7 +2784,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectHelpActivity(com.fenvevik.reveal.activities.HelpActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2802,8 +2804,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2836,7 +2838,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectDependentEmancipationActivity(com.fenvevik.reveal.activities.dependentemancipation.DependentEmancipationActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2856,8 +2858,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2883,7 +2885,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectHCPActivationActivity(com.fenvevik.reveal.activities.bolus.HCPActivationActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2903,8 +2905,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2920,7 +2922,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectNHIMoreInfoNeededActivity(com.fenvevik.reveal.activities.nhi.NHIMoreInfoNeededActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -2940,8 +2942,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -2981,7 +2983,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectHCPConfigurationActivity(com.fenvevik.reveal.activities.bolus.HCPConfigurationActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3001,8 +3003,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3031,7 +3033,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectPreferences(instance, appModule_provideDataStore.get());
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectAuthenticationService(instance, servicesModule_provideAuthenticationService.get());
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectAccountStore(instance, preferencesModule_provideChatIntroScreenVisited.get() /* provideChatIntroScreenVisited (closest name) */);
-    com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectStringStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (no name match: first binding) */);
+    com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectStringStore(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectStartupTasks(instance, appModule_provideSessionManager.get());
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectOnboardingFlag(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.application.OneTouchRevealApplicationMembersInjector.injectDeepLinkHandler(instance, deepLinkModule_provideDeepLinkHandler.get());
@@ -3041,7 +3043,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectTakeReadingDecisionActivity(com.fenvevik.reveal.activities.TakeReadingDecisionActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3061,8 +3063,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3084,7 +3086,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectCountrySelectionActivity(com.fenvevik.reveal.activities.CountrySelectionActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3104,8 +3106,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3125,7 +3127,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectYourDependentDataActivity(com.fenvevik.reveal.activities.YourDependentDataActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3145,8 +3147,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3167,7 +3169,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectDalraNiaActivity(com.fenvevik.reveal.activities.dalrania.DalraNiaActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3187,8 +3189,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3205,7 +3207,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectAddMultipleCarbsActivity(com.fenvevik.reveal.activities.bolus.AddMultipleCarbsActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3225,8 +3227,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3243,7 +3245,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectRemindersActivity(com.fenvevik.reveal.activities.RemindersActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3263,8 +3265,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3279,7 +3281,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectLoginActivity(com.fenvevik.reveal.activities.login.LoginActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3299,8 +3301,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3333,7 +3335,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectReminderAddActivity(com.fenvevik.reveal.activities.ReminderAddActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3353,8 +3355,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3368,7 +3370,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectDevicesActivity(com.fenvevik.reveal.activities.DevicesActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3388,8 +3390,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3399,7 +3401,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    com.fenvevik.reveal.activities.DevicesActivityInjector.injectDataRepository(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.activities.DevicesActivityInjector.injectDataRepository(instance, preferencesModule_provideBackgroundSyncEnabled.get() /* provideBackgroundSyncEnabled (chosen from the use) */);
     com.fenvevik.reveal.activities.DevicesActivityInjector.injectMeterService(instance, servicesModule_provideDataCoordinator.get());
   }
   @Override
@@ -3409,7 +3411,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.views.EventScreenMembersInjector.injectFontService(instance, servicesModule_provideTaskService.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectSettingsService(instance, servicesModule_provideProfileService.get());
-    com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectPrimaryProvider(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectPrimaryProvider(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectSecondaryProvider(instance, preferencesModule_provideLogbookPattern.get() /* provideLogbookPattern (closest name) */);
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectLastReadingService(instance, servicesModule_provideRecordService.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectReadingRepository(instance, servicesModule_provideSyncManager.get());
@@ -3417,7 +3419,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.activities.StorePurchaseActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3437,8 +3439,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3448,7 +3450,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAccountStore(instance, servicesModule_provideApiClient.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReadingLoader(instance, servicesModule_provideSyncScheduler.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectNetworkData(instance, servicesModule_provideNetworkDataService.get());
-    instance.setMStorePurchasePreferences(preferencesModule_provideShouldCheckForEcommerce.get() /* provideShouldCheckForEcommerce (chosen from the use) */);
+    instance.setMStorePurchasePreferences(preferencesModule_provideIsFirst.get() /* provideIsFirst (chosen from the use) */);
     instance.setMIsAssociationApiCallNeeded(preferencesModule_provideIsFirst.get() /* provideIsFirst (chosen from the use) */);
     instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
     instance.setMAppsFlyerService(appModule_provideBluetoothHelper.get());
@@ -3456,7 +3458,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.activities.StoreSettingActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3476,8 +3478,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3493,7 +3495,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.activities.irelandmigration.IrelandMigrationActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3513,8 +3515,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3529,7 +3531,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.activities.meterimprovement.MeterTroubleshootingActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3549,8 +3551,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3565,7 +3567,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.demo.activities.DemoDataSetActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3585,8 +3587,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3602,7 +3604,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.demo.activities.MockDataActivity instance) {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideIsDefaultSyncReminderEnable.get() /* provideIsDefaultSyncReminderEnable (closest name) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPreferenceStore(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRoleStore(instance, preferencesModule_provideSelectedUserType.get() /* provideSelectedUserType (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectDataDeleter(instance, appModule_provideAppInitializer.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectAutoSyncPreference(instance, preferencesModule_provideBackgroundChangeSyncPrompt.get() /* provideBackgroundChangeSyncPrompt (chosen from the use) */);
@@ -3622,8 +3624,8 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectLastDependentCheck(instance, preferencesModule_provideFutureDatedReadingsDiscarded.get() /* provideFutureDatedReadingsDiscarded (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectResourceProvider(instance, servicesModule_provideConnectionManager.get());
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectReminderPrompt(instance, preferencesModule_provideShowSuspendedPopup.get() /* provideShowSuspendedPopup (chosen from the use) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
-    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsFirstSync.get() /* provideIsFirstSync (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectRemoteConfig(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUserIdPreference(instance, preferencesModule_provideIsOnboarding.get() /* provideIsOnboarding (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectPendingSyncPreference(instance, preferencesModule_provideIsTimeSafetyOnboardingCompleted.get() /* provideIsTimeSafetyOnboardingCompleted (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectSyncEnabledFlag(instance, preferencesModule_provideKeepMeLoggedIn.get() /* provideKeepMeLoggedIn (chosen from the use) */);
     com.fenvevik.reveal.activities.BaseActivityMembersInjector.injectUpdateNotifyState(instance, preferencesModule_provideLastNonMandatoryUpdateDisplayDate.get() /* provideLastNonMandatoryUpdateDisplayDate (chosen from the use) */);
@@ -3721,7 +3723,7 @@ public final class DaggerAppComponent implements AppComponent {
     com.fenvevik.reveal.views.EventScreenMembersInjector.injectFontService(instance, servicesModule_provideTaskService.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectSettingsService(instance, servicesModule_provideProfileService.get());
-    com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectPrimaryProvider(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (no name match: first binding) */);
+    com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectPrimaryProvider(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectSecondaryProvider(instance, preferencesModule_provideLogbookPattern.get() /* provideLogbookPattern (closest name) */);
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectLastReadingService(instance, servicesModule_provideRecordService.get());
     com.fenvevik.reveal.views.LastReadingMentorTipViewInjector.injectReadingRepository(instance, servicesModule_provideSyncManager.get());
