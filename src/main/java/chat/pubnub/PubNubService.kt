@@ -20,7 +20,9 @@ class PubNubService(
     private var channel: String? = null
     private var ownSenderId = ""
 
+    /** Live delivery skips the user's own messages: the send callback hands those back. */
     private val subscriber = ChatServer.Subscriber { _, message ->
+        if (message.senderId == ownSenderId) return@Subscriber
         val detail = toDetail(message)
         listeners.forEach { it.onChatMessage(detail) }
         messageListeners.forEach { it.onMessageReceived(detail) }
@@ -93,10 +95,10 @@ class PubNubService(
 
     fun publishMessage(chatDetail: ChatDetail, onResult: (ChatDetail) -> Unit, onError: (String?) -> Unit) {
         val channelId = channel ?: return onError("Chat is not connected")
+        ownSenderId = chatDetail.senderId
         val sent = ChatServer.get().publish(channelId, chatDetail.senderName, chatDetail.senderId,
             chatDetail.message)
         chatDetail.timestamp = sent.timetoken
-        ownSenderId = chatDetail.senderId
         onResult(chatDetail)
     }
 
