@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -34,6 +35,16 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 public class ExternalOneTouchAppsActivityTest {
     private static final String APP = "com.example.cgm";
     private static final String STORE = "https://play.google.com/store/apps/details?id=" + APP;
+
+    /** A country that lists no apps, as every shipped one, shows no app slot. */
+    @Test
+    public void noAppSlotShowsWhenTheCountryListsNone() {
+        ExternalOneTouchAppsActivity screen = Robolectric.buildActivity(ExternalOneTouchAppsActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ExternalOneTouchAppsActivity.class)).setup().get();
+        GroupedCardBinding binding = ReflectionHelpers.getField(screen, "mBinding");
+        assertFalse(binding.firstImage.isShown());
+        assertFalse(binding.secondImage.isShown());
+    }
 
     @Test
     public void anAppIsLaunchedWhenInstalledElseItsStorePageOpens() throws Exception {
