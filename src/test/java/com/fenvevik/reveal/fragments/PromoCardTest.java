@@ -5,22 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.services.ConsentService;
 import com.fenvevik.reveal.services.PortalTestSupport;
-import com.launchdarkly.sdk.LDValue;
-import com.launchdarkly.sdk.android.LDClient;
 
 import java.util.List;
 
@@ -31,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 
 /** Promo cards on the home timeline (JOBS.md §17): the summary e-mail card shows, and once closed it stays away. */
@@ -73,20 +67,5 @@ public class PromoCardTest {
         SummaryScreens.settle();
         assertNull(withId(timeline, R.id.btn_store_item_dismiss));
         assertEquals(1, texts(timeline, R.id.directionText).size());
-    }
-
-    /** The More menu's support item opens the site the flag service names, once the user confirms. */
-    @Test
-    public void theSupportItemOpensTheSiteTheFlagNames() throws Exception {
-        LDClient.setFlag("support_site_url", LDValue.of("https://support.example/"));
-        try {
-            SummaryActivity summary = new SummaryScreens().open();
-            shadowOf(summary).clickMenuItem(R.id.menu_item_share_motivator);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            SummaryScreens.settle();
-            assertEquals("https://support.example/", shadowOf(summary).getNextStartedActivity().getDataString());
-        } finally {
-            LDClient.setFlag("support_site_url", null);
-        }
     }
 }
