@@ -28,6 +28,9 @@ class LoginActivity : LoginBaseActivity() {
     private lateinit var passwordInput: EditText
     private var role: String = CareRole.Patient.typeName
 
+    /** A failed login broadcasts a logout: this screen stays, with its error and the typed e-mail. */
+    override fun canLogout(): Boolean = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         startupComponent.injectLoginActivity(this)

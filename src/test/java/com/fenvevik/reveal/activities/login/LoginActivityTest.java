@@ -2,8 +2,12 @@ package com.fenvevik.reveal.activities.login;
 
 import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,10 +24,11 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A patient logs in with e-mail and password and lands on the summary; empty fields and a bad e-mail are
- * refused on the screen, and a wrong password resets the session back to a new login screen.
+ * refused on the screen, and a wrong password shows its error on the same screen, the e-mail kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -45,13 +50,15 @@ public class LoginActivityTest {
         login.findViewById(R.id.login_signin_button).performClick();
         assertEquals(login.getString(R.string.auth_email_validation_email_not_valid_format), ScreenSupport.alert());
 
+        ShadowDialog.getLatestDialog().dismiss();
         ScreenSupport.type(login, R.id.login_username_input, "ana@example.com");
         ScreenSupport.type(login, R.id.login_password_input, "wrong");
         login.findViewById(R.id.login_signin_button).performClick();
-        Intent again = ScreenSupport.awaitNextActivity(login, 1000);
-        assertEquals(LoginActivity.class.getName(), again.getComponent().getClassName()); // the session is reset
-        login = Robolectric.buildActivity(LoginActivity.class, again).setup().get();
-        ScreenSupport.type(login, R.id.login_username_input, "ana@example.com");
+        // the user stays on this screen, with the error shown and the e-mail kept
+        assertEquals(login.getString(R.string.wrong_username_or_password), ScreenSupport.awaitAlert());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertEquals("ana@example.com", ((TextView) login.findViewById(R.id.login_username_input)).getText().toString());
         ScreenSupport.type(login, R.id.login_password_input, "Secret123!");
         login.findViewById(R.id.login_signin_button).performClick();
         assertEquals(SummaryActivity.class.getName(), ScreenSupport.awaitNextActivity(login, 1000).getComponent().getClassName());
