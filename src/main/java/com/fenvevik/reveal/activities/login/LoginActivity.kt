@@ -11,9 +11,11 @@ import com.fenvevik.reveal.activities.ForgotPasswordActivity
 import com.fenvevik.reveal.activities.signupdecision.SignUpDecisionActivity
 import com.fenvevik.reveal.models.networking.GuardianLoginResponse
 import com.fenvevik.reveal.models.networking.LogInResponse
+import com.fenvevik.reveal.services.FingerprintCipherHelper
 import com.fenvevik.reveal.services.GuardianLoginService
 import com.fenvevik.reveal.utils.DialogUtils
 import com.fenvevik.reveal.utils.InputValidator
+import com.fenvevik.reveal.views.AuthTogglesView
 import javax.inject.Inject
 
 /**
@@ -26,6 +28,7 @@ class LoginActivity : LoginBaseActivity() {
 
     private lateinit var emailInput: EditText
     private lateinit var passwordInput: EditText
+    private lateinit var authToggles: AuthTogglesView
     private var role: String = CareRole.Patient.typeName
 
     /** A failed login broadcasts a logout: this screen stays, with its error and the typed e-mail. */
@@ -39,6 +42,8 @@ class LoginActivity : LoginBaseActivity() {
         keepSessionAlive = intent.getBooleanExtra(EXTRA_KEEP_SESSION_ALIVE, false)
         emailInput = findViewById(R.id.login_username_input)
         passwordInput = findViewById(R.id.login_password_input)
+        authToggles = findViewById(R.id.authToggles)
+        authToggles.setBiometricPromptService(FingerprintCipherHelper(applicationContext))
         findViewById<android.view.View>(R.id.login_signin_button).setOnClickListener { onLoginClicked() }
         findViewById<android.view.View>(R.id.login_create_button).setOnClickListener { SignUpDecisionActivity.start(this) }
         findViewById<android.view.View>(R.id.layout_forget_password).setOnClickListener {
@@ -63,8 +68,8 @@ class LoginActivity : LoginBaseActivity() {
         }
         showLoadingDialog()
         if (CareRole.Guardian.typeName == role) {
-            mGuardianLoginService.loginForGuardian(email, password, mKeepMeLoggedInPreference.get(),
-                mTouchIdEnabledPreference.get(), false, object : DataCallback<GuardianLoginResponse>() {
+            mGuardianLoginService.loginForGuardian(email, password, authToggles.isKeepMeLoggedIn,
+                authToggles.isBiometricChecked, false, object : DataCallback<GuardianLoginResponse>() {
                     override fun onData(data: GuardianLoginResponse) {
                         completeLoginWithoutLegacy()
                     }
@@ -74,7 +79,7 @@ class LoginActivity : LoginBaseActivity() {
                     }
                 })
         } else {
-            mAuthenticationService.logInWithCallback(email, password, false, false, false, null)
+            mAuthenticationService.logInWithCallback(email, password, authToggles.isKeepMeLoggedIn, authToggles.isBiometricChecked, false, null)
                 .done { _: LogInResponse -> completeLoginWithoutLegacy() }
                 .fail(errorHandler)
         }

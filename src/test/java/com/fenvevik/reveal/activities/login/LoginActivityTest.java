@@ -7,16 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.ScreenSupport;
+import com.fenvevik.reveal.activities.SplashActivity;
 import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
 import app.model.CareRole;
+
+import java.time.Duration;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -62,6 +66,23 @@ public class LoginActivityTest {
         ScreenSupport.type(login, R.id.login_password_input, "Secret123!");
         login.findViewById(R.id.login_signin_button).performClick();
         assertEquals(SummaryActivity.class.getName(), ScreenSupport.awaitNextActivity(login, 1000).getComponent().getClassName());
+    }
+
+    /** "Keep me logged in" switched on at login: the next start skips the password and opens the summary. */
+    @Test
+    public void keepMeLoggedInSkipsTheLoginAtTheNextStart() throws Exception {
+        ScreenSupport.register(server, "kim@example.com", "Secret123!");
+        Intent intent = LoginActivity.createIntent(ApplicationProvider.getApplicationContext(), -1, false, false, "PATIENT", false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        login.findViewById(R.id.toggleFirst).performClick();
+        ScreenSupport.type(login, R.id.login_username_input, "kim@example.com");
+        ScreenSupport.type(login, R.id.login_password_input, "Secret123!");
+        login.findViewById(R.id.login_signin_button).performClick();
+        assertEquals(SummaryActivity.class.getName(), ScreenSupport.awaitNextActivity(login, 1000).getComponent().getClassName());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(SummaryActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A guardian account, as the dependent signup registers it, logs in under the guardian role. */
