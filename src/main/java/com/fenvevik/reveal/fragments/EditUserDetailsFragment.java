@@ -692,30 +692,30 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
     @Override
     public int validate(EditDetailView editDetailView) {
         switch (editDetailView.getId()) {
-            case R.id.one:
-            case R.id.two:
-            case R.id.three:
-            case R.id.five:
-            case R.id.seventeen:
+            case R.id.detailOne:
+            case R.id.detailTwo:
+            case R.id.detailThree:
+            case R.id.detailFive:
+            case R.id.detailSeventeen:
                 return InputValidator.validateSafeText(editDetailView.getValue());
-            case R.id.eight:
+            case R.id.detailEight:
                 // The check depends on the user's role. dateOfBirth is null until a date is parsed
                 // or picked.
                 return ageValidator.getBirthDateErrorForUserType(userRole.getTypeName(), dateOfBirth);
-            case R.id.nine:
+            case R.id.detailNine:
                 return InputValidator.validateEmailRequired(binding.detailNine.getValue());
-            case R.id.ten:
+            case R.id.detailTen:
                 return InputValidator.validateShortText(2132017448, editDetailView.getValue());
-            case R.id.eleven:
+            case R.id.detailEleven:
                 return InputValidator.validateShortText(2132017455, editDetailView.getValue());
-            case R.id.thirteen:
+            case R.id.detailThirteen:
                 int countryFieldError = InputValidator.validateShortText(2132017461, editDetailView.getValue());
                 // One specific error result from validateShortText is accepted for this field and
                 // treated as valid.
                 return countryFieldError == 2132017218 ? 0 : countryFieldError;
-            case R.id.fifteen:
+            case R.id.detailFifteen:
                 return InputValidator.validatePhoneNumber(editDetailView.getValue());
-            case R.id.eighteen:
+            case R.id.detailEighteen:
                 return InputValidator.validateZipCode(editDetailView.getValue());
             default:
         }

@@ -2,8 +2,11 @@ package com.fenvevik.reveal.fragments;
 
 import static com.fenvevik.reveal.services.PortalTestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.AccountActivity;
@@ -12,6 +15,8 @@ import com.fenvevik.reveal.activities.ScreenSupport;
 import com.fenvevik.reveal.services.CountryServiceImpl;
 import com.fenvevik.reveal.services.PortalTestSupport;
 import com.fenvevik.reveal.views.EditDetailView;
+
+import app.model.CareRole;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -35,11 +40,14 @@ public class EditUserDetailsFragmentTest {
     public void editedNameAndEmailAreSavedOnTheServer() throws Exception {
         PortalTestSupport.logIn("ann@example.com", "Secret1!");
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        account.roleStore.set(CareRole.Patient.getTypeName()); // as the login screen leaves it
         account.findViewById(R.id.label_seven).performClick();
         EditUserDetailsActivity screen = Robolectric.buildActivity(EditUserDetailsActivity.class,
                 shadowOf(account).getNextStartedActivity()).setup().get();
 
         ((EditDetailView) screen.findViewById(R.id.detailTen)).setValue("Anna");
+        ((EditDetailView) screen.findViewById(R.id.detailEleven)).setValue("Lee"); // required, as the ZIP code
+        ((EditDetailView) screen.findViewById(R.id.detailEighteen)).setValue("10115");
         ((EditDetailView) screen.findViewById(R.id.detailNine)).setValue("anna@example.com");
         shadowOf(screen).clickMenuItem(R.id.edit_user_details_tint_menu_item);
         for (int i = 0; i < 2000 && !screen.isFinishing(); i++) {
@@ -53,6 +61,24 @@ public class EditUserDetailsFragmentTest {
                 .header("password", "Secret1!").post(RequestBody.create(new byte[0])).build()).execute()) {
             assertTrue(response.body().string().contains("\"firstName\":\"Anna\""));
         }
+    }
+
+    /** A malformed e-mail is refused on its field: the screen stays, the account keeps its e-mail. */
+    @Test
+    public void aMalformedEmailIsRefused() throws Exception {
+        PortalTestSupport.logIn("mia@example.com", "Secret1!");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        account.findViewById(R.id.label_seven).performClick();
+        EditUserDetailsActivity screen = Robolectric.buildActivity(EditUserDetailsActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+
+        EditDetailView email = screen.findViewById(R.id.detailNine);
+        email.setValue("mia.schulz@example");
+        shadowOf(screen).clickMenuItem(R.id.edit_user_details_tint_menu_item);
+        ScreenSupport.alert();
+        assertFalse(screen.isFinishing());
+        assertEquals(screen.getString(R.string.input_validator_valid_email),
+                ((TextView) email.findViewById(R.id.subtitle_text)).getText().toString());
     }
 
     /** A Japanese user edits the details in the Japanese order: the family name field above the given name's. */
