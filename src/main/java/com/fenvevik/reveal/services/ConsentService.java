@@ -234,19 +234,23 @@ public final class ConsentService extends RetrofitFactory {
         return consentPromptPreference.get();
     }
 
-    // The screens name the pending consent prompt (the update notice) in several ways; all of
-    // them read or write the one prompt flag that initConsent and a successful publish set.
+    // The screens ask whether the consent prompt (the update notice) is pending under several
+    // names; an agreement, at a dependent's signup or on the update notice, ends the prompt and
+    // publishes the consent log, which stores the accepted versions once the backend has it.
 
     public boolean isConsentGiven() {
         return isConsentPromptPending();
     }
 
-    public void setConsentGiven(boolean pending) {
-        consentPromptPreference.set(pending);
+    public void setConsentGiven(boolean given) {
+        setAccepted(given);
     }
 
-    public void setAccepted(boolean pending) {
-        consentPromptPreference.set(pending);
+    public void setAccepted(boolean accepted) {
+        if (accepted) {
+            consentPromptPreference.set(false);
+            publishConsent(true);
+        }
     }
 
     public boolean isConsentRequired() {
@@ -259,6 +263,9 @@ public final class ConsentService extends RetrofitFactory {
 
     public void setUpdateNoticePending(boolean pending) {
         consentPromptPreference.set(pending);
+        if (!pending) {
+            publishConsent(false);
+        }
     }
 
     /** Set by initConsent when the app was upgraded; the summary consumes it once. */
