@@ -254,11 +254,11 @@ public final class EventRepository {
         // The transfer id is re-read from the stored row, so an edit keeps the reading tied to its
         // meter transfer. An id not found gives -1.
         contentValues.put("usertransferid", getTransferIdForReading(reading.sourceId));
-        contentValues.put("ismanual", reading.hasDeviceSource() ? 1: 0);
+        contentValues.put("ismanual", reading.isActive() ? 1: 0);
         contentValues.put("isusedinbolus", reading.isDeleted() ? 1: 0);
-        // The value column is written only when hasDeviceSource() is true. Otherwise the stored
-        // value stays unchanged.
-        if(reading.hasDeviceSource()) {
+        // The value column is written only for a reading typed by hand (active, read from
+        // ismanual). A meter's reading keeps its stored value.
+        if(reading.isActive()) {
             contentValues.put("value", clampGlucose(reading.getGlucose()));
         }
         contentValues.put("notes", reading.getSource());
@@ -983,8 +983,8 @@ public final class EventRepository {
         float value = cursor.getFloat(cursor.getColumnIndex("value"));
         reading.setActivityType(cursor.getInt(cursor.getColumnIndex("tagtype")));
         reading.setGlucose(onDisplay ? unitConverter.toDisplayUnitValue(value) : value);
-        reading.setDeleted(cursor.getInt(cursor.getColumnIndex("ismanual")));
-        reading.setActive(cursor.getInt(cursor.getColumnIndex("isusedinbolus")));
+        reading.setDeleted(cursor.getInt(cursor.getColumnIndex("isusedinbolus")));
+        reading.setActive(cursor.getInt(cursor.getColumnIndex("ismanual")));
         reading.setStartTime(cursor.getLong(cursor.getColumnIndex("daterecorded")));
         reading.setTimestamp(cursor.getLong(cursor.getColumnIndex("readingdate")));
         reading.setDirty(cursor.getInt(cursor.getColumnIndex("active")));
