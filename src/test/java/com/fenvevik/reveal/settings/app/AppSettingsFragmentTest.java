@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
+import app.content.SyncMode;
 import app.databinding.SettingsScreenBinding;
 
 import com.fenvevik.reveal.entities.BolusSettings;
@@ -80,6 +81,27 @@ public class AppSettingsFragmentTest {
         settle(configurations.loadConfigurationAsync(0L, true).done(settings -> stored[0] = settings));
         assertEquals("hcp-1", stored[0].getId());
         assertFalse(stored[0].getActive());
+    }
+
+    @Test
+    public void aTipsChoiceIsSavedAndShownAgain() throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppSettingsFragment fragment = new AppSettingsFragment();
+        fragment.setArguments(new Bundle());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle(fragment.settingsManager.loadSettingsAsync());
+        SettingsScreenBinding binding = DataBindingUtil.getBinding(fragment.requireView());
+
+        binding.radioTwenty.performClick(); // pattern tips: "Both"
+        shadowOf(Looper.getMainLooper()).idle();
+        SyncMode[] saved = {null};
+        settle(fragment.settingsManager.loadSettingsAsync().done(settings -> saved[0] = settings.getPatternTipsOn()));
+        assertEquals(SyncMode.BOTH_ON, saved[0]);
+
+        fragment.onPause();
+        fragment.onResume(); // the screen shown again checks the saved choice
+        settle(fragment.settingsManager.loadSettingsAsync());
+        assertEquals(binding.radioTwenty.getId(), binding.groupSeven.getCheckedRadioButtonId());
     }
 
     /** The settings load on a background executor and report back on the main looper. */
