@@ -30,11 +30,11 @@ import java.util.List;
 public class BgTestAdapter extends DailyHistoryAdapter {
 
   /**
-   * Built from the repository's steps values and the BG test data of getPeriodData(90). The
+   * Built from the repository's BG test values and the BG test data of getPeriodData(90). The
    * repository must be non-null here.
    */
   public BgTestAdapter(Context context, BgTestView view, GoalRepository service ) {
-    super(context, service, view, service.getStepsValues(), service.getPeriodData(90).getBgTests());
+    super(context, service, view, service.getBgTestsValues(), service.getPeriodData(90).getBgTests());
   }
 
   @Override
