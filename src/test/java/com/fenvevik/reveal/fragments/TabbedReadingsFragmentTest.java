@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -8,6 +9,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.services.PortalTestSupport;
+import com.fenvevik.reveal.services.ReadingDataSource;
+
+import java.util.Locale;
+
+import org.joda.time.DateTime;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 public class TabbedReadingsFragmentTest {
     @Test
     public void theA1cTabTakesThePlaceOfTheReadings() throws Exception {
+        DateTime tested = DateTime.now().minusDays(3);
+        PortalTestSupport.provided(ReadingDataSource.class).insertReading(7.2f, tested.getMillis()); // a stored A1c
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, TabbedReadingsFragment.newInstance(null), TabbedReadingsFragment.getFragmentTag()).commitNow();
@@ -27,9 +36,13 @@ public class TabbedReadingsFragmentTest {
         View readings = tabs.findViewById(R.id.viewPagerOne), a1c = tabs.findViewById(R.id.viewPagerTwo);
         assertEquals(View.VISIBLE, readings.getVisibility());
         assertEquals(View.GONE, a1c.getVisibility());
-        tabs.findViewById(R.id.buttonTwo).performClick();
+        tabs.findViewById(R.id.buttonTwo).performClick(); // "A1c"
+        SummaryScreens.settle();
         assertEquals(View.GONE, readings.getVisibility());
         assertEquals(View.VISIBLE, a1c.getVisibility());
+        TextView last = a1c.findViewById(R.id.third_text_2);
+        assertTrue(last.getText().toString(), last.getText().toString().contains(tested.toString("MMM d, yyyy", Locale.getDefault())));
+        assertTrue(last.getHeight() > 0); // shown under the graph, not squeezed out
     }
 
     @Test
