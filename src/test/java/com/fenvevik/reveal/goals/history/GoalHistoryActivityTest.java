@@ -72,8 +72,8 @@ public class GoalHistoryActivityTest {
     }
 
     @Test
-    public void theTestsAndCarbsPagesShowTodaysEntries() throws Exception {
-        // Goals of 4 tests and 3 carb logs a day, set on the app settings' goal fields
+    public void eachGoalsPageShowsTodaysEntries() throws Exception {
+        // Goals of 4 tests, 3 carb logs and 30 minutes of activity a day, set on the app settings' goal fields
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AppSettingsFragment settings = new AppSettingsFragment();
         Bundle args = new Bundle();
@@ -84,6 +84,7 @@ public class GoalHistoryActivityTest {
         SettingsScreenBinding goals = DataBindingUtil.getBinding(settings.requireView());
         type(goals.secondInput, "4");
         type(goals.thirdInput, "3");
+        type(goals.firstInput, "30"); // its page is bound too (all pages are kept)
         EventRepository entries = PortalTestSupport.provided(EventRepository.class);
         for (int minutesAgo : new int[] {10, 20}) {
             GlucoseEntry reading = new GlucoseEntry();
