@@ -370,6 +370,7 @@ public final class MeterPairingFragment extends BaseFragment {
         // The binding and the observers must be ready before checkPermissionsAndStart, which may
         // start a scan at once and update the observed LiveData.
         binding.setViewModel(viewModel);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setFragment(this);
         setupDeviceList();
         observeViewModel();
