@@ -12,6 +12,7 @@ import android.companion.CompanionDeviceManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -121,6 +122,8 @@ public class PairingActivityTest {
         assertEquals(screen.getString(R.string.search_meters_found_hint), view.subtitleText.getText().toString());
         View row = view.itemList.getChildAt(0);
         assertEquals("ZAHCJ00D", SummaryTextBinding.bind(row).thirdText.getText().toString());
+        Rect onScreen = new Rect();
+        assertTrue(row.getGlobalVisibleRect(onScreen) && view.footerText.getGlobalVisibleRect(onScreen));
 
         row.performClick();
         meter.refusePairing();
