@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ItemTwoTextBinding;
 
 import com.fenvevik.reveal.R;
 
@@ -13,8 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Contact us: e-mail, rating, licences and the website each open from their line; back closes the website. */
+/** Contact us: the phone numbers dial; e-mail, rating, licences and the website each open from their line; back closes the website. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsActivityTest {
 
@@ -40,5 +47,20 @@ public class ContactUsActivityTest {
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(View.GONE, screen.findViewById(R.id.web_view_3).getVisibility());
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void listsThePhoneNumbersAndDialsTheOneTapped() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        ContactUsActivity screen = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView numbers = screen.findViewById(R.id.recycler_view_5);
+        assertEquals(3, numbers.getChildCount());
+
+        String number = ItemTwoTextBinding.bind(numbers.getChildAt(1)).valueText.getText().toString();
+        numbers.getChildAt(1).performClick();
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + number.replace("-", "").replace(" ", ""), dial.getDataString());
     }
 }
