@@ -62,5 +62,7 @@ public class ContactUsActivityTest {
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + number.replace("-", "").replace(" ", ""), dial.getDataString());
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 }
