@@ -11,7 +11,10 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
+import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -29,11 +32,12 @@ public class OverviewFragmentTest {
 
     @Test
     public void theTimelineListsSyncedReadingsNewestFirstUnderTheLastReading() throws Exception {
-        SummaryActivity summary = new SummaryScreens().reading(120, 1).reading(250, 2).reading(60, 24 * 60 + 1).sync().open();
+        SummaryActivity summary = new SummaryScreens().reading(120, 1).reading(250, 2).reading(60, 24 * 60 + 1)
+                .reading(90, 3 * 24 * 60).sync().open();
         View timeline = summary.findViewById(R.id.main_fragment_container);
 
         List<String> values = texts(timeline, R.id.directionText);
-        assertEquals(3, values.size());
+        assertEquals(4, values.size());
         assertTrue(values.get(0), values.get(0).startsWith("120"));
         assertTrue(values.get(1), values.get(1).startsWith("250"));
         assertTrue(values.get(2), values.get(2).startsWith("60"));
@@ -41,6 +45,9 @@ public class OverviewFragmentTest {
         List<String> dates = texts(timeline, R.id.dateText);
         assertNotEquals(dates.get(0), dates.get(1));
         assertTrue(dates.get(2), dates.get(2).contains("yesterday"));
+        // A reading of this week under its day's name.
+        String weekday = LocalDate.now().minusDays(3).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.getDefault());
+        assertTrue(dates.get(3), dates.get(3).startsWith(weekday));
         // The goal card counts today's tests; the last-reading panel shows the newest.
         assertEquals(String.format(summary.getString(R.string.news_feed_text_2), "2"), texts(timeline, R.id.tvStatusCounter).get(0));
         assertTrue(texts(summary.findViewById(R.id.lastReadingView), R.id.custom_text_view3_4).get(0).startsWith("120"));
