@@ -4,20 +4,28 @@ import static com.fenvevik.reveal.services.PortalTestSupport.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.content.ConnectedAppType;
 import app.content.TrendCategory;
 import app.provider.contract.UserEventsContract;
 
+import com.fenvevik.reveal.activities.ScreenSupport;
 import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.ConsentService;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -30,6 +38,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 
 /** The steps goal's Fitbit import (JOBS.md §11), which the Summary runs after its account sync. */
@@ -42,15 +51,7 @@ public class FitbitStepsTest {
     @Test
     public void theSummarysAccountSyncImportsFitbitSteps() throws Exception {
         SummaryScreens screens = new SummaryScreens();
-        String yesterday = LocalDate.now().minusDays(1).toString();
-        try (Response published = new OkHttpClient().newCall(new Request.Builder()
-                .url(server.baseUrl() + "mobile/health/v1/data/publish")
-                .header("token", PortalTestSupport.provided(AuthenticationService.class).getToken())
-                .post(RequestBody.create("{\"healthAttributes\":[{\"healthAtributesLookup\":\"HEALTH_ATTRIBUTE_STEPS\","
-                        + "\"healthAttributesValue\":5400,\"readingDate\":\"" + yesterday + "T00:00:00.000Z\"}]}",
-                        MediaType.get("application/json"))).build()).execute()) {
-            assertTrue(published.isSuccessful());
-        }
+        publishSteps(LocalDate.now().minusDays(1), 5400);
         PortalTestSupport.provided(ConsentService.class).setUpdateNoticePending(false);
         // The Summary as the pairing screen opens it, with an account sync.
         SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, new Intent(screens.app, SummaryActivity.class)
@@ -64,5 +65,48 @@ public class FitbitStepsTest {
             }
         });
         assertEquals(Integer.valueOf(5400), steps);
+    }
+
+    /**
+     * A pull on the Summary syncs the paired meter first; when that fails (here at the meter
+     * library's string table, README) the status view hands on to the account sync 2 s later,
+     * which brings in the steps of today and yesterday.
+     */
+    @Test
+    public void aPullOnTheSummaryImportsTodaysAndYesterdaysSteps() throws Exception {
+        PortalTestSupport.logIn("bo@example.com", "Secret1!");
+        ScreenSupport.pairMeter();
+        publishSteps(LocalDate.now(), 8432);
+        publishSteps(LocalDate.now().minusDays(1), 10234);
+        PortalTestSupport.provided(ConsentService.class).setUpdateNoticePending(false);
+        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class).setup().get();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(summary, "refreshListener")).onRefresh();
+
+        List<Integer> steps = new ArrayList<>();
+        for (int i = 0; i < 1000 && steps.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+            steps.clear();
+            try (Cursor row = summary.getContentResolver().query(UserEventsContract.CONTENT_URI, new String[]{"value"},
+                    "eventtype = ? AND source = ?", new String[]{String.valueOf(TrendCategory.STEPS.getCode()),
+                            ConnectedAppType.Fitbit.getTypeName()}, "readingdate DESC")) {
+                while (row.moveToNext()) {
+                    steps.add(row.getInt(0));
+                }
+            }
+        }
+        assertEquals(List.of(8432, 10234), steps);
+    }
+
+    /** Steps of a day as the account holds them from Fitbit (the backend proxies them). */
+    private static void publishSteps(LocalDate day, int steps) throws Exception {
+        try (Response published = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "mobile/health/v1/data/publish")
+                .header("token", PortalTestSupport.provided(AuthenticationService.class).getToken())
+                .post(RequestBody.create("{\"healthAttributes\":[{\"healthAtributesLookup\":\"HEALTH_ATTRIBUTE_STEPS\","
+                        + "\"healthAttributesValue\":" + steps + ",\"readingDate\":\"" + day + "T00:00:00.000Z\"}]}",
+                        MediaType.get("application/json"))).build()).execute()) {
+            assertTrue(published.isSuccessful());
+        }
     }
 }
