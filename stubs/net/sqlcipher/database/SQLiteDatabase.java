@@ -10,12 +10,23 @@ package net.sqlcipher.database;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.locks.ReentrantLock;
+
 public class SQLiteDatabase {
     public static final int OPEN_READWRITE = android.database.sqlite.SQLiteDatabase.OPEN_READWRITE;
 
     /** Builds cursors for queries; the replacement always uses Android's default cursors. */
     public interface CursorFactory {
     }
+
+    /**
+     * SQLCipher's database holds one lock from beginTransaction to endTransaction, and close takes
+     * it too, so a close from another thread waits for an open transaction to end. Android's
+     * SQLite has no such lock; this keeps one per open database for the wrappers that share it.
+     */
+    private static final Map<android.database.sqlite.SQLiteDatabase, ReentrantLock> LOCKS = new WeakHashMap<>();
 
     final android.database.sqlite.SQLiteDatabase database;
 
@@ -63,8 +74,20 @@ public class SQLiteDatabase {
         return database.delete(table, whereClause, whereArgs);
     }
 
+    private ReentrantLock lock() {
+        synchronized (LOCKS) {
+            return LOCKS.computeIfAbsent(database, db -> new ReentrantLock());
+        }
+    }
+
     public void beginTransaction() {
-        database.beginTransaction();
+        lock().lock();
+        try {
+            database.beginTransaction();
+        } catch (RuntimeException e) {
+            lock().unlock();
+            throw e;
+        }
     }
 
     public void setTransactionSuccessful() {
@@ -72,7 +95,11 @@ public class SQLiteDatabase {
     }
 
     public void endTransaction() {
-        database.endTransaction();
+        try {
+            database.endTransaction();
+        } finally {
+            lock().unlock();
+        }
     }
 
     public boolean yieldIfContendedSafely() {
@@ -100,6 +127,12 @@ public class SQLiteDatabase {
     }
 
     public void close() {
-        database.close();
+        ReentrantLock lock = lock();
+        lock.lock();
+        try {
+            database.close();
+        } finally {
+            lock.unlock();
+        }
     }
 }
