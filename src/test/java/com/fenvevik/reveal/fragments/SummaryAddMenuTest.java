@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The Summary's "+" menu (JOBS.md §8) with a meter that tags events: the first time, a welcome note that leads to the settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +33,7 @@ public class SummaryAddMenuTest {
     public void theFirstTapShowsTheWelcomeNote() throws Exception {
         SummaryActivity summary = new SummaryScreens(OneTouchDeviceType.VERIO_REFLECT).open();
         ViewGroup menu = summary.findViewById(R.id.fabMenu);
-        menu.getChildAt(0).performClick(); // "+"
+        ((View) ReflectionHelpers.getField(menu, "mMenuButton")).performClick(); // "+"
         SummaryScreens.settle();
 
         Dialog note = ShadowDialog.getLatestDialog();
