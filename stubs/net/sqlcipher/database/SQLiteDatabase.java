@@ -95,10 +95,13 @@ public class SQLiteDatabase {
     }
 
     public void endTransaction() {
+        ReentrantLock lock = lock();
         try {
             database.endTransaction();
         } finally {
-            lock().unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
     }
 

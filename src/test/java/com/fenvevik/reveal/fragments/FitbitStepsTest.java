@@ -16,7 +16,6 @@ import app.content.ConnectedAppType;
 import app.content.TrendCategory;
 import app.provider.contract.UserEventsContract;
 
-import com.fenvevik.reveal.activities.ScreenSupport;
 import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.ConsentService;
@@ -68,14 +67,12 @@ public class FitbitStepsTest {
     }
 
     /**
-     * A pull on the Summary syncs the paired meter first; when that fails (here at the meter
-     * library's string table, README) the status view hands on to the account sync 2 s later,
-     * which brings in the steps of today and yesterday.
+     * A pull on the Summary of a user with no meter paired runs the account sync, which brings in
+     * the steps of today and yesterday.
      */
     @Test
     public void aPullOnTheSummaryImportsTodaysAndYesterdaysSteps() throws Exception {
         PortalTestSupport.logIn("bo@example.com", "Secret1!");
-        ScreenSupport.pairMeter();
         publishSteps(LocalDate.now(), 8432);
         publishSteps(LocalDate.now().minusDays(1), 10234);
         PortalTestSupport.provided(ConsentService.class).setUpdateNoticePending(false);
