@@ -190,7 +190,10 @@ public class PairingActivityTest {
             PairingActivity screen = Robolectric.buildActivity(PairingActivity.class,
                     PairingActivity.createIntent(ApplicationProvider.getApplicationContext(), pending, false, false)).setup().get();
             screen.startSync(false, false, null, false);
-            Intent next = ScreenSupport.awaitNextActivity(screen, 300);
+            Intent next;
+            do { // past any system request (an implicit intent) the sync may start first
+                next = ScreenSupport.awaitNextActivity(screen, 300);
+            } while (next != null && next.getComponent() == null);
             assertEquals(TakeReadingDecisionActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(pending, next.getBooleanExtra("onboarding_key", !pending));
         }
