@@ -3331,6 +3331,7 @@ public final class DaggerAppComponent implements AppComponent {
     instance.setMShouldUpdateRangeOnServerPref(preferencesModule_provideShouldUpdateRangeOnServer.get() /* provideShouldUpdateRangeOnServer (closest name) */);
     instance.setMMealTaggingPref(preferencesModule_provideAfterBeforeOn.get() /* provideAfterBeforeOn (chosen from the use) */);
     instance.setMGuardianLoginService(servicesModule_provideGuardianLoginService.get());
+    instance.setBiometricService(appModule_provideNotificationHelper.get());
   }
   @Override
   public void injectReminderAddActivity(com.fenvevik.reveal.activities.ReminderAddActivity instance) {

@@ -26,6 +26,9 @@ class LoginActivity : LoginBaseActivity() {
     @Inject
     lateinit var mGuardianLoginService: GuardianLoginService
 
+    @Inject
+    lateinit var biometricService: FingerprintCipherHelper
+
     private lateinit var emailInput: EditText
     private lateinit var passwordInput: EditText
     private lateinit var authToggles: AuthTogglesView
@@ -43,7 +46,7 @@ class LoginActivity : LoginBaseActivity() {
         emailInput = findViewById(R.id.login_username_input)
         passwordInput = findViewById(R.id.login_password_input)
         authToggles = findViewById(R.id.authToggles)
-        authToggles.setBiometricPromptService(FingerprintCipherHelper(applicationContext))
+        authToggles.setBiometricPromptService(biometricService)
         findViewById<android.view.View>(R.id.login_signin_button).setOnClickListener { onLoginClicked() }
         findViewById<android.view.View>(R.id.login_create_button).setOnClickListener { SignUpDecisionActivity.start(this) }
         findViewById<android.view.View>(R.id.layout_forget_password).setOnClickListener {
