@@ -23,7 +23,7 @@ data class Dimensions(
     val horizontalPadding: Dp = dimen16dp,
     val verticalPadding: Dp = dimen8dp,
     val defaultSpacing: Dp = dimen16dp,
-    val largeSpacing: Dp = dimen24dp,
+    val largeSpacing: Dp = dimen40dp,
     val contentPadding: Dp = dimen16dp,
     val edgePadding: Dp = dimen16dp,
     val bottomPadding: Dp = dimen16dp,
