@@ -3,6 +3,7 @@ package app.ui.adapters
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import app.analytics.events.UiLabel
 import com.fenvevik.reveal.fragments.InsulinCalculationFragment
 import com.fenvevik.reveal.fragments.InsulinGraphFragment
 
@@ -21,6 +22,10 @@ class OverviewPagerAdapter(mFragmentManager: FragmentManager) : FragmentStatePag
             else -> InsulinCalculationFragment.create()
         }
     }
+
+    /** The tab titles: the view modes the calculator's page changes are tracked under. */
+    override fun getPageTitle(position: Int): CharSequence =
+        (if (position == 0) UiLabel.LABEL_GRAPH else UiLabel.LABEL_LIST).labelName
 
     companion object
 }
