@@ -196,6 +196,9 @@ public class PairingActivityTest {
             } while (next != null && next.getComponent() == null);
             assertEquals(TakeReadingDecisionActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(pending, next.getBooleanExtra("onboarding_key", !pending));
+            // In the onboarding the screen's own sync opens take-a-reading a second time: let it
+            // land here, not in the next case (started activities are counted app-wide).
+            while (ScreenSupport.awaitNextActivity(screen, 100) != null) { }
         }
     }
 }
