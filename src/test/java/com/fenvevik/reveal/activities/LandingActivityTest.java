@@ -28,6 +28,7 @@ import app.model.CareRole;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.UserProfile;
 import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.CountryServiceImpl;
 import com.fenvevik.reveal.services.NetworkDataService;
 import com.fenvevik.reveal.services.PortalTestSupport;
 import com.fenvevik.reveal.views.AuthTogglesView;
@@ -63,11 +64,8 @@ public class LandingActivityTest {
                 .getWindow().getDecorView();
     }
 
-    @Test
-    public void signsUpAndOffersPairing() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LandingActivity.class)
-                .putExtra("EXTRA_USER_TYPE", CareRole.Patient.getTypeName());
-        LandingActivity activity = Robolectric.buildActivity(LandingActivity.class, intent).setup().get();
+    /** A patient's sign-up form, filled: e-mail, password and date of birth, kept logged in. */
+    private static LoginBinding filledForm(LandingActivity activity) {
         LoginBinding form = ReflectionHelpers.getField(activity, "binding3");
         form.inputLayoutFive.getEditText().setText("ola@example.com");
         form.inputLayoutTwo.getEditText().setText("ola@example.com");
@@ -81,6 +79,24 @@ public class LandingActivityTest {
                 .getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         form.rememberCheckBox.setChecked(true);
+        return form;
+    }
+
+    /** The details dialog the form's submit opens. */
+    private static FormScreenBinding details(LandingActivity activity) throws InterruptedException {
+        for (int i = 0; i < 500 && ReflectionHelpers.getField(activity, "diagnosisDialog") == null; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "diagnosisDialog"), "binding");
+    }
+
+    @Test
+    public void signsUpAndOffersPairing() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LandingActivity.class)
+                .putExtra("EXTRA_USER_TYPE", CareRole.Patient.getTypeName());
+        LandingActivity activity = Robolectric.buildActivity(LandingActivity.class, intent).setup().get();
+        LoginBinding form = filledForm(activity);
         // The marketing opt-in page (JOBS.md section 2): agreeing on it ticks the opt-in box.
         ScreenSupport.noCustomTabsService();
         form.formContainer.performClick();
@@ -89,11 +105,7 @@ public class LandingActivityTest {
         assertTrue(form.termsCheckBox.isChecked());
         form.submitButton.performClick();
 
-        for (int i = 0; i < 500 && ReflectionHelpers.getField(activity, "diagnosisDialog") == null; i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        FormScreenBinding details = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "diagnosisDialog"), "binding");
+        FormScreenBinding details = details(activity);
         details.nameInput.setText("Ola");
         details.dateInput.setText("Nordmann");
         details.getRoot().findViewById(R.id.radio_button_female).performClick();
@@ -116,6 +128,18 @@ public class LandingActivityTest {
         // The account sync brings the choice back from the backend; it stays opted in.
         assertEquals("done", PortalTestSupport.settle(PortalTestSupport.provided(NetworkDataService.class).sync()));
         assertTrue(auth.isMarketingOptIn());
+    }
+
+    /** In Japan the details dialog moves its fields for the country (its own branch); it opens there too. */
+    @Test
+    public void theDetailsOpenInJapan() throws Exception {
+        CountryServiceImpl countries = PortalTestSupport.provided(CountryServiceImpl.class);
+        countries.setCountry(countries.findCountryByCode("JP"), true);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LandingActivity.class)
+                .putExtra("EXTRA_USER_TYPE", CareRole.Patient.getTypeName());
+        LandingActivity activity = Robolectric.buildActivity(LandingActivity.class, intent).setup().get();
+        filledForm(activity).submitButton.performClick();
+        assertTrue(details(activity).getRoot().isShown());
     }
 
     /**
