@@ -101,6 +101,8 @@ public abstract class EventView extends LinearLayout {
 
     public EventView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The subclasses add their inflated card without layout params: stacked, it fills the width.
+        setOrientation(VERTICAL);
 
         setBackgroundColor(ContextCompat.getColor(getContext(),
                 R.color.event_card_background));
