@@ -177,7 +177,7 @@ class AddFoodActivity : SyncBaseActivity() {
                     ""
                 }
                 else -> {
-                    " : ${NumberFormat.getInstance().format(servingText)}"
+                    " : $servingText"
                 }
             }
             servingTextView.text = servingTextLabel

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.content.TrendCategory;
 
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.models.FoodDetails;
 import com.fenvevik.reveal.models.networking.Food;
 import com.fenvevik.reveal.models.networking.Serving;
 import com.fenvevik.reveal.models.networking.Servings;
@@ -22,6 +23,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -59,5 +61,26 @@ public class SelectFoodActivityTest {
         assertEquals(38f, entry.eventViews.get(0).getValue(), 0f); // 37.5 g, rounded
         AddAnEventActivityTest.save(entry);
         assertEquals(38f, AddAnEventActivityTest.stored(entry).get(0).getGlucose(), 0f);
+    }
+
+    @Test
+    public void aFoodsServingChosenOnAddFoodGoesBackToTheSearchWithTheFood() throws Exception {
+        FoodDetails apple = new FoodDetails();
+        apple.setFoodId("1001");
+        apple.setFoodName("Apple");
+        apple.setFoodType("Generic");
+        apple.setServings(new Servings(new ArrayList<>(Collections.singletonList(
+                new Serving("1001", 10011, "1 medium", "medium", 25f, "1", 1f, 0f)))));
+        AddFoodActivity screen = Robolectric.buildActivity(AddFoodActivity.class, AddFoodActivity.Launcher.createIntent(
+                ApplicationProvider.getApplicationContext(), apple, new ArrayList<>())).setup().get();
+        AddAnEventActivityTest.idle();
+        assertEquals(" : 1.0 medium", ((android.widget.TextView) screen.findViewById(R.id.text_info)).getText().toString());
+
+        ((app.databinding.FoodDetailBinding) androidx.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0))).nutritionInfo.secondText.performClick(); // Done
+        Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(SelectFoodActivity.class.getName(), search.getComponent().getClassName());
+        Food chosen = (Food) search.getParcelableArrayListExtra("SELECTED_FOOD_LIST_KEY").get(0);
+        assertEquals("Apple", chosen.getFoodName());
     }
 }
