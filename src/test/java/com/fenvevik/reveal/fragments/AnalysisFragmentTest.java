@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.fragments;
 
+import static com.fenvevik.reveal.fragments.SummaryScreens.await;
 import static com.fenvevik.reveal.fragments.SummaryScreens.settle;
 import static com.fenvevik.reveal.fragments.SummaryScreens.texts;
 import static org.junit.Assert.assertEquals;
@@ -9,13 +10,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import app.content.TrendCategory;
+
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.dialogs.DismissDialog;
+import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
 import java.util.List;
 
+import org.joda.time.DateTime;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -24,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The logbook tab (JOBS.md §9): the classic grid of days, the daily pager, the legend, the view kept. */
+/** The logbook tab (JOBS.md §9): the classic grid of days, the daily pager with its totals, the legend, the view kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class AnalysisFragmentTest {
@@ -33,7 +38,9 @@ public class AnalysisFragmentTest {
 
     @Test
     public void theLogbookShowsDaysOfReadingsAndKeepsTheChosenView() throws Exception {
-        SummaryActivity summary = new SummaryScreens().reading(120, 1).reading(60, 24 * 60 + 1).sync().open();
+        SummaryScreens screens = new SummaryScreens().reading(120, 1).reading(60, 24 * 60 + 1).sync();
+        await(PortalTestSupport.provided(EventRepository.class).addEvent(TrendCategory.CARBS, 40, "", -1, DateTime.now().minusMinutes(2), null));
+        SummaryActivity summary = screens.open();
         summary.findViewById(R.id.tb_logbook).performClick();
         settle();
 
@@ -49,6 +56,10 @@ public class AnalysisFragmentTest {
         settle();
         assertEquals(View.VISIBLE, summary.findViewById(R.id.pager).getVisibility());
         assertEquals(View.GONE, classic.getVisibility());
+        // Today's page: its graph has room to plot the readings, and the carbs row sums the day.
+        View pager = summary.findViewById(R.id.pager);
+        assertTrue(pager.findViewById(R.id.graphView).getHeight() > 0);
+        assertTrue(texts(pager, R.id.textView2).contains("Total 40 g"));
         summary.findViewById(R.id.iconThree).performClick();
         settle();
         Dialog legend = ShadowDialog.getLatestDialog();
