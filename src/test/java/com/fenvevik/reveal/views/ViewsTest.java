@@ -46,8 +46,8 @@ public class ViewsTest {
     public void rangeIndicatorSplitsTheGraphHeightByTheThresholds() {
         LogbookRangeIndicatorView view = new LogbookRangeIndicatorView(context, null);
         view.updateWeights(70f, 180f, 300f);
-        LinearLayout row = (LinearLayout) view.getChildAt(0);
-        float low = weight(row.getChildAt(0)), target = weight(row.getChildAt(1)), high = weight(row.getChildAt(2));
+        float low = weight(view.findViewById(R.id.row_left)), target = weight(view.findViewById(R.id.row_right)),
+                high = weight(view.findViewById(R.id.row_top));
         assertEquals(230f / 300f, low, 1e-6);
         assertEquals(180f / 300f, target, 1e-6);
         assertEquals(1f, low + target + high, 1e-6);
