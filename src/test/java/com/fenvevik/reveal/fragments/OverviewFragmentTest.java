@@ -44,7 +44,7 @@ public class OverviewFragmentTest {
         // Each at its own reading time, not at the time of the sync.
         List<String> dates = texts(timeline, R.id.dateText);
         assertNotEquals(dates.get(0), dates.get(1));
-        assertTrue(dates.get(2), dates.get(2).contains("yesterday"));
+        assertTrue(dates.get(2), dates.get(2).startsWith(summary.getString(R.string.date_yesterday)));
         // A reading of this week under its day's name.
         String weekday = LocalDate.now().minusDays(3).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.getDefault());
         assertTrue(dates.get(3), dates.get(3).startsWith(weekday));
