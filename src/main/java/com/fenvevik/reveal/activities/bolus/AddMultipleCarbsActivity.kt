@@ -171,9 +171,9 @@ class AddMultipleCarbsActivity : BaseActivity() {
         var indexOfLiveData = -1
         currentEventList?.let {
             for (i in it.indices) {
-                // Entries are matched by note, which buildEvent fills with a random UUID, so the
-                // note acts as the event's identifier.
-                if (it[i].note == eventView.event?.note) {
+                // Entries are matched by their guid (sourceId), which buildEvent fills with a
+                // random UUID for a new entry, as the calculator does for its own.
+                if (it[i].sourceId == eventView.event?.sourceId) {
                     indexOfLiveData = i
                     break
                 }
@@ -333,7 +333,7 @@ class AddMultipleCarbsActivity : BaseActivity() {
         // created one.
         if (carbsEntry == null) {
             carbsEntry = GlucoseEntry()
-            carbsEntry.note = UUID.randomUUID().toString()
+            carbsEntry.sourceId = UUID.randomUUID().toString()
             carbsEntry.type = eventView.eventType.code
             carbsEntry.isActive = true
             carbsEntry.timestamp = DateTimeUtils.toUtcMillisOfDate(eventView.dateTime)
@@ -425,10 +425,10 @@ class AddMultipleCarbsActivity : BaseActivity() {
             addEventView()
         } else {
             for (eventEntry in carbsEventList) {
-                // Views already shown for the same note are skipped, so delivering the list again
+                // Views already shown for the same guid are skipped, so delivering the list again
                 // does not duplicate them.
                 val existingAdapterCarb = eventViews.firstOrNull { adapterView ->
-                    adapterView.eventType == TrendCategory.CARBS && adapterView.event?.note == eventEntry.note
+                    adapterView.eventType == TrendCategory.CARBS && adapterView.event?.sourceId == eventEntry.sourceId
                 }
                 if (existingAdapterCarb == null) {
                     // isActive decides whether the value is editable. A non-empty sourceId keeps

@@ -212,13 +212,17 @@ public class PriveRoActivityTest {
         idle(10);
         ((CarbsEventView) entries.getChildAt(1)).getValueEditText().setText("20");
         idle(10);
+        entries.getChildAt(1).findViewById(R.id.clearIcon).performClick(); // and one more
+        idle(10);
+        ((CarbsEventView) entries.getChildAt(2)).getValueEditText().setText("10");
+        idle(10);
         list.findViewById(R.id.title_3).performClick(); // save
         idle(10);
         assertTrue(list.isFinishing());
         shadowOf(screen).receiveResult(opened.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         idle(50);
-        // (210 - 110) / 50 + (60 + 20) / 10 units
-        assertEquals("10" + screen.getString(R.string.general_units),
+        // (210 - 110) / 50 + (60 + 20 + 10) / 10 units
+        assertEquals("11" + screen.getString(R.string.general_units),
                 ((TextView) screen.findViewById(R.id.tv_add_carbs_bolue_number)).getText().toString());
     }
 }
