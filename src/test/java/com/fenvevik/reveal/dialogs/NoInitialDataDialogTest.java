@@ -37,8 +37,8 @@ public class NoInitialDataDialogTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         A1cSummaryFragment fragment = A1cSummaryFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog sheet = ((DialogFragment) activity.getSupportFragmentManager()
+        // The sheet opens once the fragment's load of the stored A1cs (on a worker thread) answers.
+        Dialog sheet = PortalTestSupport.await(() -> (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(NoInitialDataDialog.getDialogTag())).getDialog();
         View entry = sheet.findViewById(R.id.add_a1c);
 
