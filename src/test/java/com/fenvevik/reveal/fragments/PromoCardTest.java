@@ -59,8 +59,8 @@ public class PromoCardTest {
         assertTrue(texts(timeline, R.id.tvOnboardingHeader).contains(summary.getString(R.string.news_feed_text_8)));
 
         close.performClick();
-        SummaryScreens.settle();
-        assertNull(withId(timeline, R.id.btn_store_item_dismiss));
+        // A timeline load started before the click may land after it; the card goes with the reload the click starts.
+        assertNotNull("the card goes", PortalTestSupport.await(() -> withId(timeline, R.id.btn_store_item_dismiss) == null ? true : null));
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(summary);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(summary); // the timeline reloads
