@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.content.TrendCategory;
+import app.databinding.FoodDetailBinding;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.models.FoodDetails;
@@ -74,10 +78,10 @@ public class SelectFoodActivityTest {
         AddFoodActivity screen = Robolectric.buildActivity(AddFoodActivity.class, AddFoodActivity.Launcher.createIntent(
                 ApplicationProvider.getApplicationContext(), apple, new ArrayList<>())).setup().get();
         AddAnEventActivityTest.idle();
-        assertEquals(" : 1.0 medium", ((android.widget.TextView) screen.findViewById(R.id.text_info)).getText().toString());
+        assertEquals(" : 1.0 medium", ((TextView) screen.findViewById(R.id.text_info)).getText().toString());
 
-        ((app.databinding.FoodDetailBinding) androidx.databinding.DataBindingUtil.getBinding(
-                ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0))).nutritionInfo.secondText.performClick(); // Done
+        FoodDetailBinding views = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        views.nutritionInfo.secondText.performClick(); // Done
         Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(SelectFoodActivity.class.getName(), search.getComponent().getClassName());
         Food chosen = (Food) search.getParcelableArrayListExtra("SELECTED_FOOD_LIST_KEY").get(0);
