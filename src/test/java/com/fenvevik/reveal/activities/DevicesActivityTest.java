@@ -72,6 +72,8 @@ public class DevicesActivityTest {
         MeterTroubleshootingActivity page = Robolectric.buildActivity(MeterTroubleshootingActivity.class, tips).setup().get();
         String html = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.startsWith(page.getString(R.string.beginning_html) + page.getString(R.string.meter_not_found)));
+        // An HTML document, not the fragments' resource names ("Beginning htmlMeter not found...").
+        assertTrue(html, html.startsWith("<html>") && html.endsWith("</html>") && html.contains("<h2>"));
     }
 
     /** The background-sync switch on My meters turns on and off the sync of a meter that connects in the background. */
