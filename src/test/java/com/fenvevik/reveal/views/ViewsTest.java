@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,6 +92,16 @@ public class ViewsTest {
         assertEquals("", field.getText().toString());
         field.setText("120");
         assertEquals("120", field.getText().toString());
+    }
+
+    @Test
+    public void valueFieldKeyboardTypesDigitsAndADecimalSeparator() {
+        EventValueEditText field = new EventValueEditText(context, null);
+        field.setDecimalInput();
+        for (int key : new int[] {KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5}) {
+            field.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        assertEquals("7.5", field.getText().toString());
     }
 
     @Test
