@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -57,6 +58,10 @@ public class SwipeListDialogTest {
         view.layout(0, 0, 1080, 1920);
     }
 
+    private static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
     private static int active(FragmentActivity activity) {
         try (Cursor c = activity.getContentResolver().query(UserA1cContract.CONTENT_URI, null, "active = 1", null, null)) {
             return c.getCount();
@@ -88,6 +93,9 @@ public class SwipeListDialogTest {
         assertEquals(2, list.getAdapter().getItemCount());
 
         View row = list.getChildAt(0);
+        // Each row: the A1c as a percentage, and the 90 days of readings it is compared with.
+        assertTrue(text(row, R.id.item_second_text).matches("\\d\\.\\d%"));
+        assertTrue(text(row, R.id.item_third_text).matches("\\w{3} \\d{1,2}(, \\d{4})? to \\w{3} \\d{1,2}, \\d{4}"));
         float y = row.getTop() + row.getHeight() / 2f;
         touch(list, MotionEvent.ACTION_DOWN, 900, y);
         touch(list, MotionEvent.ACTION_MOVE, 600, y);
