@@ -73,7 +73,7 @@ public class GoalHistoryActivityTest {
 
     @Test
     public void eachGoalsPageShowsTodaysEntries() throws Exception {
-        // Goals of 4 tests, 3 carb logs and 30 minutes of activity a day, set on the app settings' goal fields
+        // Goals of 4 tests, 6000 steps, 3 carb logs and 30 minutes of activity a day, set on the app settings' goal fields
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AppSettingsFragment settings = new AppSettingsFragment();
         Bundle args = new Bundle();
@@ -83,6 +83,7 @@ public class GoalHistoryActivityTest {
         idle();
         SettingsScreenBinding goals = DataBindingUtil.getBinding(settings.requireView());
         type(goals.secondInput, "4");
+        type(goals.fourthInput, "6000");
         type(goals.thirdInput, "3");
         type(goals.firstInput, "30"); // its page is bound too (all pages are kept)
         EventRepository entries = PortalTestSupport.provided(EventRepository.class);
@@ -102,5 +103,6 @@ public class GoalHistoryActivityTest {
         List<String> shown = texts(history.findViewById(R.id.pager));
         assertTrue(shown.toString(), shown.contains(history.getString(R.string.times_a_day_goal_title, "2"))); // today's tests
         assertTrue(shown.toString(), shown.contains(history.getString(R.string.carbs_progress_label, "40"))); // today's carbs
+        assertTrue(shown.toString(), shown.contains("0 of 6,000 steps")); // today's steps against the goal
     }
 }
