@@ -45,6 +45,17 @@ public class AddLegacyAccountDetailActivityTest {
      * filled with the e-mail and a diagnosis year, then sent.
      */
     private static AddLegacyAccountDetailActivity sendDetails(String email) throws Exception {
+        AddLegacyAccountDetailActivity screen = open(email);
+        AbstractFormBinding form = ReflectionHelpers.getField(screen, "binding");
+        form.phoneInput.setText(email);
+        form.nameInput.setText(email);
+        pickYear(screen, 10);
+        form.saveButton.performClick();
+        return screen;
+    }
+
+    /** The form as the summary opens it for a legacy account. */
+    private static AddLegacyAccountDetailActivity open(String email) throws Exception {
         PortalTestSupport.logIn("legacy." + email, "Secret1!");
         UserProfileStore profile = new UserProfileStore(ApplicationProvider.getApplicationContext());
         profile.setGender(Gender.FEMALE);
@@ -56,21 +67,20 @@ public class AddLegacyAccountDetailActivityTest {
         Intent legacy = ScreenSupport.awaitNextActivity(home, 100);
         assertEquals(AddLegacyAccountDetailActivity.class.getName(), legacy.getComponent().getClassName());
 
-        AddLegacyAccountDetailActivity screen = Robolectric.buildActivity(AddLegacyAccountDetailActivity.class, legacy)
-                .setup().visible().get();
+        return Robolectric.buildActivity(AddLegacyAccountDetailActivity.class, legacy).setup().visible().get();
+    }
+
+    /** Picks the diagnosis year at this row of the year dialog (row 0 is "not specified"). */
+    private static void pickYear(AddLegacyAccountDetailActivity screen, int row) {
         AbstractFormBinding form = ReflectionHelpers.getField(screen, "binding");
-        form.phoneInput.setText(email);
-        form.nameInput.setText(email);
         form.zipInput.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         YearOfDiagnosisDialog years = (YearOfDiagnosisDialog) screen.getSupportFragmentManager()
                 .findFragmentByTag("DiabetesYearOfDiagnosisDialog");
         NumberPickerBinding picker = ReflectionHelpers.getField(years, "binding");
-        picker.picker.setValue(10);
+        picker.picker.setValue(row);
         picker.secondText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        form.saveButton.performClick();
-        return screen;
     }
 
     @Test
@@ -85,6 +95,14 @@ public class AddLegacyAccountDetailActivityTest {
             assertEquals(org.joda.time.LocalDate.now().getYear() - 9,
                     new ObjectMapper().readTree(login.body().string()).path("result").path("diabetesDiagnosisYear").asInt());
         }
+    }
+
+    @Test
+    public void noYearOfDiagnosisCanBeChosen() throws Exception {
+        AddLegacyAccountDetailActivity screen = open("cy@example.com");
+        pickYear(screen, 0);
+        AbstractFormBinding form = ReflectionHelpers.getField(screen, "binding");
+        assertEquals(screen.getString(R.string.not_specified), form.zipInput.getText().toString());
     }
 
     @Test
