@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.goals.history;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Goal history (JOBS.md §11): one page per goal set, today's tests and carbs on them; with no goal set it closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +105,10 @@ public class GoalHistoryActivityTest {
         assertTrue(shown.toString(), shown.contains(history.getString(R.string.times_a_day_goal_title, "2"))); // today's tests
         assertTrue(shown.toString(), shown.contains(history.getString(R.string.carbs_progress_label, "40"))); // today's carbs
         assertTrue(shown.toString(), shown.contains("0 of 6,000 steps")); // today's steps against the goal
+
+        history.findViewById(R.id.step_goal_header_btn_info).performClick(); // the steps goal's info sheet
+        idle();
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.sheet_title);
+        assertEquals(history.getString(R.string.bs_steps_goal_info), title.getText().toString());
     }
 }
