@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Contact us: the phone numbers dial; e-mail, rating, licences and the website each open from their line; back closes the website. */
+/** Contact us: each phone line dials a number, e-mail goes to an address, the website opens an https page, rating and licences open from their line; back closes the website. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsActivityTest {
 
@@ -34,7 +35,9 @@ public class ContactUsActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
-        assertEquals(screen.getString(R.string.contact_email_field), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        String address = mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0];
+        assertEquals(screen.getString(R.string.contact_email_field), address);
+        assertTrue(address, address.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+"));
 
         screen.findViewById(R.id.footer_text_5).performClick();
         assertEquals("market://details?id=com.fenvevik.reveal", shadowOf(screen).getNextStartedActivity().getDataString());
@@ -44,6 +47,8 @@ public class ContactUsActivityTest {
 
         screen.findViewById(R.id.list_title).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.web_view_3).getVisibility());
+        String site = shadowOf((WebView) screen.findViewById(R.id.web_view_3)).getLastLoadedUrl();
+        assertTrue(site, site.matches("https://[\\w-]+(\\.[\\w-]+)+(/\\S*)?"));
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(View.GONE, screen.findViewById(R.id.web_view_3).getVisibility());
         assertTrue(!screen.isFinishing());
@@ -62,6 +67,7 @@ public class ContactUsActivityTest {
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + number.replace("-", "").replace(" ", ""), dial.getDataString());
+        assertTrue(dial.getDataString(), dial.getDataString().matches("tel:\\+?\\d{7,15}"));
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(screen.isFinishing());
     }
