@@ -14,7 +14,9 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.services.AuthenticationService;
+import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
 import java.time.Duration;
@@ -28,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The share hub uploads the readings first, then sends the latest one by e-mail. */
+/** The share hub uploads the readings first, then sends the latest one, with its meal tag in words, by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
     @ClassRule
@@ -50,6 +52,10 @@ public class ShareActivityTest {
     public void theLatestReadingIsUploadedAndSentByEmail() throws Exception {
         AuthenticationService auth = PortalTestSupport.logIn("ann@example.com", "Secret1!");
         LastReadingActivityTest.synced(new int[] {142}, new DateTime[] {DateTime.now().minusMinutes(3)});
+        EventRepository readings = PortalTestSupport.provided(EventRepository.class);
+        GlucoseEntry reading = LastReadingActivityTest.await(readings.loadLatestTransferReadings()).get(0);
+        reading.setActivityType(0); // tagged before a meal
+        PortalTestSupport.settle(readings.updateReadingTags(reading));
 
         ShareActivity screen = openedAndUploaded();
         assertEquals(1, PortalTestSupport.onTheServer(server, auth, "bgReadings").path("bgReadings").size());
@@ -58,7 +64,7 @@ public class ShareActivityTest {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:", mail.getDataString());
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains("142"));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains("142, before a meal ("));
     }
 
     @Test

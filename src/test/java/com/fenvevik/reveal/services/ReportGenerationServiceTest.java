@@ -47,5 +47,6 @@ public class ReportGenerationServiceTest {
         ReportGenerationService service = PortalTestSupport.provided(ReportGenerationService.class);
         String csv = firstBytes(service.exportCsvReport(30));
         assertEquals(csv, 1, csv.split("\n").length);
+        assertTrue(csv, csv.endsWith("Type,Date and time,Result,Recommended dose,Unit,Source,Detail,Notes,Device or app\n"));
     }
 }
