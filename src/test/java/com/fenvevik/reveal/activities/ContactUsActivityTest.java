@@ -60,7 +60,7 @@ public class ContactUsActivityTest {
         ContactUsActivity screen = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView numbers = screen.findViewById(R.id.recycler_view_5);
-        assertEquals(3, numbers.getChildCount());
+        assertEquals(2, numbers.getChildCount()); // each with its label
 
         String number = ItemTwoTextBinding.bind(numbers.getChildAt(1)).valueText.getText().toString();
         numbers.getChildAt(1).performClick();
