@@ -6,8 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import android.content.Intent;
@@ -52,7 +59,12 @@ public class RemindersActivityTest {
         ActivityController<RemindersActivity> controller = Robolectric.buildActivity(RemindersActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), RemindersActivity.class)).setup();
         shadowOf(controller.get()).clickMenuItem(R.id.action_add);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ConfirmDialog ask = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Go to settings", ((TextView) ask.findViewById(R.id.button)).getText().toString());
+        TextView notNow = ask.findViewById(R.id.thirdSubtitleText); // it can't be closed any other way
+        assertEquals("Not now", notNow.getText().toString());
+        notNow.performClick();
+        assertFalse(ask.isShowing());
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
 
         ShadowAlarmManager.setCanScheduleExactAlarms(true); // granted in the system settings
@@ -60,5 +72,19 @@ public class RemindersActivityTest {
         shadowOf(controller.get()).clickMenuItem(R.id.action_add);
         assertEquals(ChooseReminderActivity.class.getName(),
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNotificationsOffTheSettingsButtonOpensTheAppSettings() {
+        shadowOf(ApplicationProvider.getApplicationContext().getSystemService(NotificationManager.class))
+                .setNotificationsEnabled(false);
+        RemindersActivity activity = Robolectric.buildActivity(RemindersActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), RemindersActivity.class)).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        Button settings = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Go to settings", settings.getText().toString()); // it read the whole explanation
+        settings.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
