@@ -51,7 +51,9 @@ public class ReminderNotificationActivityTest {
         TextView firstTitle = list.getChildAt(0).findViewById(R.id.second_text_3);
         assertEquals("Test before lunch", firstTitle.getText().toString());
 
-        activity.findViewById(R.id.empty_text_2).performClick();
+        TextView close = activity.findViewById(R.id.empty_text_2);
+        assertEquals("OK", close.getText().toString()); // the only way to close it has a label
+        close.performClick();
         assertTrue(activity.isFinishing());
     }
 }
