@@ -61,4 +61,19 @@ public class RemindersActivityTest {
         assertEquals(ChooseReminderActivity.class.getName(),
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The exact-alarm prompt can be declined: its not-now link has a label and closes the prompt. */
+    @Test
+    public void theExactAlarmPromptCanBeDeclined() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        RemindersActivity activity = Robolectric.buildActivity(RemindersActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), RemindersActivity.class)).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        ConfirmDialog prompt = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        android.widget.TextView notNow = prompt.findViewById(R.id.thirdSubtitleText);
+        assertEquals("Not now", notNow.getText().toString());
+        notNow.performClick();
+        assertFalse(prompt.isShowing());
+    }
 }
+
