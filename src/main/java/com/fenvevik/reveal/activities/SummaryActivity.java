@@ -321,7 +321,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
                 {
                     if (readingsFragment != null)
                     {
-                        readingsFragment.setUnitOfMeasure(resourceProvider.getUnitCode());
+                        readingsFragment.setUnitOfMeasure(resourceProvider.getUnitLabel());
                     }
                     summaryCallback.onReadingsChanged();
                 }
@@ -1804,12 +1804,12 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         // reassigned on every load.
         if (readingsFragment == null)
         {
-            readingsFragment = EventDetailFragment.newInstance(lastReadingEntry, resourceProvider.getUnitCode());
+            readingsFragment = EventDetailFragment.newInstance(lastReadingEntry, resourceProvider.getUnitLabel());
         }
         else
         {
             readingsFragment.setEvent(lastReadingEntry);
-            readingsFragment.setUnitOfMeasure(resourceProvider.getUnitCode());
+            readingsFragment.setUnitOfMeasure(resourceProvider.getUnitLabel());
         }
         readingsFragment.setCloseListener(tabChangeListener);
         GlucoseRange targetRange = readingRangeService.getCurrentRange();

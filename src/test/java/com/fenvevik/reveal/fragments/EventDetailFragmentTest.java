@@ -34,5 +34,6 @@ public class EventDetailFragmentTest {
                 instanceof EventDetailFragment);
         assertEquals(String.format(summary.getString(R.string.event_detail_text), 2),
                 texts(summary.findViewById(R.id.main_fragment_container), R.id.subtitle_text_2).get(0));
+        assertEquals("mg/dL", texts(summary.findViewById(R.id.main_fragment_container), R.id.item_third_text).get(0)); // each reading's unit (read 'US')
     }
 }
