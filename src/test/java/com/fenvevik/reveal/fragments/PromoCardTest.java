@@ -58,8 +58,8 @@ public class PromoCardTest {
         assertNotNull("the e-mail card shows", close);
         assertTrue(texts(timeline, R.id.tvOnboardingHeader).contains(summary.getString(R.string.news_feed_text_8)));
 
-        close.performClick();
-        // A timeline load started before the click may land after it; the card goes with the reload the click starts.
+        SummaryScreens.settle(); // loads still landing rebind the rows; a stale row's close has no adapter position
+        withId(timeline, R.id.btn_store_item_dismiss).performClick();
         assertNotNull("the card goes", PortalTestSupport.await(() -> withId(timeline, R.id.btn_store_item_dismiss) == null ? true : null));
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(summary);
