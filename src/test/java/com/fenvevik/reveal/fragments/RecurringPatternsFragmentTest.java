@@ -11,6 +11,7 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
+import org.joda.time.DateTime;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -29,9 +30,11 @@ public class RecurringPatternsFragmentTest {
     @Test
     public void aRecurringHighIsCountedOnTheTabAndListed() throws Exception {
         // Over a week old: this JVM's SimpleDateFormat lacks the weekday pattern letter ('c') that
-        // Android's gives the timeline for the days of the last week.
-        SummaryActivity summary = new SummaryScreens().reading(350, 8 * DAY).reading(360, 9 * DAY + 30)
-                .reading(370, 10 * DAY - 20).sync().open();
+        // Android's gives the timeline for the days of the last week. Around noon on three days, so
+        // that a run near midnight doesn't put two of them on one day.
+        int noon = DateTime.now().getMinuteOfDay() - 12 * 60;
+        SummaryActivity summary = new SummaryScreens().reading(350, 8 * DAY + noon)
+                .reading(360, 9 * DAY + noon + 30).reading(370, 10 * DAY + noon - 20).sync().open();
         assertEquals("1", texts(summary.findViewById(R.id.tabLayout), R.id.pattern_count).get(0));
 
         summary.findViewById(R.id.tb_patterns).performClick();
