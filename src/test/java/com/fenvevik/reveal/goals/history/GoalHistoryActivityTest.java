@@ -88,13 +88,15 @@ public class GoalHistoryActivityTest {
         type(goals.thirdInput, "3");
         type(goals.firstInput, "30"); // its page is bound too (all pages are kept)
         EventRepository entries = PortalTestSupport.provided(EventRepository.class);
-        for (int minutesAgo : new int[] {10, 20}) {
+        // At the start of the clock's minute: today, however soon after midnight the run is
+        DateTime minute = DateTime.now().withSecondOfMinute(0).withMillisOfSecond(0);
+        for (int millis : new int[] {0, 1}) {
             GlucoseEntry reading = new GlucoseEntry();
             reading.setGlucose(120);
-            reading.setTimestamp(DateTime.now().minusMinutes(minutesAgo).getMillis());
+            reading.setTimestamp(minute.getMillis() + millis);
             entries.addReading(reading, null);
         }
-        entries.addEvent(TrendCategory.CARBS, 40, "", -1, DateTime.now().minusMinutes(30).withSecondOfMinute(0).withMillisOfSecond(0), null);
+        entries.addEvent(TrendCategory.CARBS, 40, "", -1, minute, null);
         idle();
 
         GoalHistoryActivity history = Robolectric.buildActivity(GoalHistoryActivity.class,
