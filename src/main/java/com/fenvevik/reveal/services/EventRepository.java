@@ -1767,7 +1767,7 @@ public final class EventRepository {
                     values.put("patternid", 0);
                     values.put("isfuture", reading.isFlagged() ? 1 : 0);
                     values.put("tagtype", reading.getActivityType());
-                    values.put("ismanual", reading.hasDeviceSource() ? 1 : 0);
+                    values.put("ismanual", reading.isActive() ? 1 : 0);
                     values.put("value", clampGlucose(reading.getGlucose()));
                     values.put("notes", reading.getSource());
                     values.put("daterecorded", reading.getCreatedAt());

@@ -50,7 +50,7 @@ public class TimelineEntryEditTest {
     }
 
     /** Taps the timeline row of this value; the entry's view on the screen it opens. */
-    private static EventView openRow(SummaryActivity summary, String value) throws Exception {
+    static EventView openRow(SummaryActivity summary, String value) throws Exception {
         View row = first(summary.findViewById(R.id.main_fragment_container), TextView.class, value);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
