@@ -100,7 +100,7 @@ class UserAnalyticsReporter @Inject constructor(
     }
 
     override fun setInsulinMentorUser(loadOtherUserDimension: Boolean) {
-        analyticsService.setUserDimensions(GenderProperty.instance)
+        analyticsService.setUserDimensions(InsulinMentorUser(meterId))
         if (loadOtherUserDimension) trackFitbit()
     }
 
