@@ -21,16 +21,19 @@ public class EventDatabaseTasks {
     public static void deleteEventsBeforeAsync(Context context,  Instant date, ReadingSyncQueue listener) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> deleteEvents(context, date, listener));
+        executor.shutdown();
     }
 
     public static void saveEventsAsync(Context context, List<AnalyticsEventRecord> events, ReadingSyncQueue listener) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> saveEvents(context, events, listener));
+        executor.shutdown();
     }
 
     public static void loadEventsAsync(Context context, Instant date, ReadingSyncQueue listener) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> loadEvents(context, date, listener));
+        executor.shutdown();
     }
 
     /**
