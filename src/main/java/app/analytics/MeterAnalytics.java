@@ -9,6 +9,7 @@ import app.events.ReadingSyncQueue;
 import app.upload.UploadCallback;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.google.gson.Gson;
@@ -70,8 +71,8 @@ public class MeterAnalytics extends AnalyticsBase {
 
         @Override
         public void onDeleted() {
-            // The next uploadPendingEvents replaces this value before any further purge reads it.
-            AnalyticsPrefs.putLong(getContext(MeterAnalytics.this), "EVENT_UPLOAD_TIME", Instant.now().toEpochMilli());
+            // The stored load start time is left as it is, so a later purge still only removes
+            // events saved before its own load started.
         }
 
         @Override
@@ -337,7 +338,12 @@ public class MeterAnalytics extends AnalyticsBase {
                     String packageName = context.getApplicationContext().getPackageName();
                     String applicationName = context.getApplicationContext().getApplicationInfo().loadLabel(context.getPackageManager()).toString();
 
-                    String appVersion = "4.9";
+                    String appVersion;
+                    try {
+                        appVersion = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
+                    } catch (PackageManager.NameNotFoundException e) {
+                        appVersion = "4.9";
+                    }
                     currentRecord = new AnalyticsEventData();
                     currentRecord.setAppVersion(appVersion);
                     currentRecord.setPackageName(packageName);
