@@ -25,14 +25,14 @@ sealed class BaseEvent(
         firebaseEvent.addParam("EVENT_ATTRIB_VAL_1", attribute.attributeOne.second)
         firebaseEvent.addParam(
             "EVENT_ATTRIB_2",
-            attribute.attributeThree.first.value
-        )
-        firebaseEvent.addParam("EVENT_ATTRIB_VAL_2", attribute.attributeThree.second)
-        firebaseEvent.addParam(
-            "EVENT_ATTRIB_3",
             attribute.attributeTwo.first.value
         )
-        firebaseEvent.addParam("EVENT_ATTRIB_VAL_3", attribute.attributeTwo.second)
+        firebaseEvent.addParam("EVENT_ATTRIB_VAL_2", attribute.attributeTwo.second)
+        firebaseEvent.addParam(
+            "EVENT_ATTRIB_3",
+            attribute.attributeThree.first.value
+        )
+        firebaseEvent.addParam("EVENT_ATTRIB_VAL_3", attribute.attributeThree.second)
         return firebaseEvent
     }
 
