@@ -51,7 +51,7 @@ sealed class LoginEvent2(eventNames: AnalyticsEvent, eventAttribute: EventAttrib
     object LoginWithPasswordSuccess: LoginEvent2(AnalyticsEvent.LOGIN_WITH_PWD,
                                             EventAttributes(Pair(PreferenceKey.STATUS, ResponseOption.SUCCESS.label)))
 
-    data class LoginWithPasswordError(private val error: String): MeterPairingEvent(AnalyticsEvent.LOGIN_WITH_PWD,
+    data class LoginWithPasswordError(private val error: String): LoginEvent2(AnalyticsEvent.LOGIN_WITH_PWD,
             EventAttributes(Pair(PreferenceKey.ERROR_TYPE, error),
                             Pair(PreferenceKey.STATUS, ResponseOption.FAILURE.label)))
 
