@@ -35,7 +35,7 @@ sealed class MyAccountEvent(eventNames: AnalyticsEvent, eventAttribute: EventAtt
     /**
      * The count is sent as its decimal string, so 3 is sent as "3".
      */
-    data class SummaryEmailFrequency(val count: Int) : MeterEvent(
+    data class SummaryEmailFrequency(val count: Int) : MyAccountEvent(
         AnalyticsEvent.SUMMARY_EMAIL_FREQUENCY,
         EventAttributes(PreferenceKey.COUNT to count.toString())
     )
