@@ -35,7 +35,7 @@ enum class UiLabel(var labelName: String) {
     LABEL_RAPID("Rapid"),
     LABEL_LONG("Long"),
     LABEL_MIX("Mix"),
-    LABEL_NPH("MPH"),
+    LABEL_NPH("NPH"),
     LABEL_OTHER("Other"),
 
     LABEL_EMAIL("Email"),
