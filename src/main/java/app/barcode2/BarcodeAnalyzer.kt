@@ -67,13 +67,17 @@ class BarcodeAnalyzer(
             // Default options scan every supported format.
             val options: BarcodeScannerOptions = BarcodeScannerOptions.Builder()
                 .build()
-            BarcodeScanning.getClient(options).process(inputImage).addOnSuccessListener { barcodes: List<Barcode> ->
+            val scanner = BarcodeScanning.getClient(options)
+            scanner.process(inputImage).addOnSuccessListener { barcodes: List<Barcode> ->
                 onBarcodesDetected(barcodes)
             }.addOnFailureListener { timber.log.Timber.e("Error %s", it.message) }
-        }
-        // Runs for every frame, including frames with no media image, so CameraX can deliver the
-        // next one.
-        image.close()
+                .addOnCompleteListener {
+                    // Runs once the scan is done with the frame, so CameraX can deliver the
+                    // next one.
+                    scanner.close()
+                    image.close()
+                }
+        } ?: image.close() // Frames with no media image are closed at once.
 
     }
 
