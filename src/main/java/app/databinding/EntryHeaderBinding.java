@@ -116,7 +116,7 @@ public class EntryHeaderBinding extends ItemDetailBinding {
                 itemText = item.getCityCode();
             }
             // For name "Lyon" and code "LY" the title is "Lyon(LY)".
-            itemText = itemName + "(".concat(itemText) + ")";
+            itemText = itemName + "(" + itemText + ")";
         }
 
         // The item bit 0x1 and the full-rebind bit 0x2 both fall in mask 0x3, so either one resets
