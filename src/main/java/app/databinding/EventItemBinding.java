@@ -137,7 +137,7 @@ public final class EventItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.smallTitle;
+      id = R.id.tvUserNotes;
       CustomTextView tvUserNotes = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserNotes == null) {
         break missingId;
