@@ -110,7 +110,9 @@ public class SingleTextBindingImpl extends ContentBinding2 {
             }
             // The parsed result replaces the raw value assigned just above. 0 is HtmlCompat's
             // legacy parsing mode.
-            textValueCharSequence = HtmlCompat.fromHtml(modelAsterisk, 0);
+            if (modelAsterisk != null) {
+                textValueCharSequence = HtmlCompat.fromHtml(modelAsterisk, 0);
+            }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
