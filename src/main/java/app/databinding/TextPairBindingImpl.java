@@ -123,7 +123,7 @@ public class TextPairBindingImpl extends TextPairBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             // Flag 0 is HtmlCompat.FROM_HTML_MODE_LEGACY. Content is parsed as HTML, so its markup
             // is rendered, and any < or & in plain text is read as markup.
-            TextViewBindingAdapter.setText(this.titleView, androidx.core.text.HtmlCompat.fromHtml(viewModelContent, 0));
+            TextViewBindingAdapter.setText(this.titleView, viewModelContent == null ? null : androidx.core.text.HtmlCompat.fromHtml(viewModelContent, 0));
             TextViewBindingAdapter.setText(this.subtitleView, viewModelSubTitle);
             // Passed straight to setVisibility, so getSubTitleVisibility must return VISIBLE,
             // INVISIBLE or GONE.
