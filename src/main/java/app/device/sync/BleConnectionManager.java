@@ -72,7 +72,7 @@ public final class BleConnectionManager {
     private EventAttribute session;
     private BleOperationSequenceState sequenceState;
     private TimeoutTimer timer;
-    private boolean connected;
+    private volatile boolean connected;
     private boolean servicesDiscovered;
     private boolean writePending;
     private String dieId;
@@ -104,6 +104,7 @@ public final class BleConnectionManager {
                         getTimer(BleConnectionManager.this).cancel();
                         // A clean disconnect starts a new connection attempt instead of reporting
                         // failure.
+                        BleConnectionManager.this.disconnect(BleConnectionManager.this.deviceAddress);
                         retryConnection(BleConnectionManager.this);
                     }
                 } else {
@@ -154,7 +155,8 @@ public final class BleConnectionManager {
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             // Completion of the client configuration write is what starts the first command.
-            if (GattUuids.clientCharacteristicConfig.compareTo(descriptor.getUuid()) == 0) {
+            if (GattUuids.clientCharacteristicConfig.compareTo(descriptor.getUuid()) == 0
+                    && status == BluetoothGatt.GATT_SUCCESS) {
                 getTimer(BleConnectionManager.this).restart();
                 advanceSequence(BleConnectionManager.this, null, BleOperationSequenceState.SEND_ICD_COMMAND);
             } else {
@@ -290,8 +292,8 @@ public final class BleConnectionManager {
         } else {
             // autoConnect is true, so the system keeps trying to reach the device in the
             // background.
-            bluetoothGatt = device.connectGatt(context, true, gattCallback);
             connected = true;
+            bluetoothGatt = device.connectGatt(context, true, gattCallback);
             gattByAddress.put(deviceAddress, bluetoothGatt);
         }
         // An existing timer is replaced on every connect, and the old one is cancelled unless it
@@ -303,6 +305,11 @@ public final class BleConnectionManager {
     }
 
     private void handleError(BluetoothGatt gatt, boolean closeGatt, OneTouchError error) {
+        if (closeGatt && gatt != null) {
+            gatt.disconnect();
+            gatt.close();
+            gattByAddress.values().remove(gatt);
+        }
         // Once the timer has fired, the timeout has already reported the failure, so GATT errors
         // raise no second onFailure.
         if (timer == null || !timer.isTimedOut()) {
@@ -491,6 +498,10 @@ public final class BleConnectionManager {
                 BluetoothGattCharacteristic characteristic = gattService.getCharacteristic(command.getCharacteristicUuid());
                 bluetoothGatt.readCharacteristic(characteristic);
             } catch (Exception exception) {
+                handleError(bluetoothGatt, false, 
+                        OneTouchError.OPERATION_FAILED.setReason(
+                                BleConnectionManager.class.getSimpleName() + 
+                                        " failed to start characteristic read: " + exception + "."));
             }
         }
     }
