@@ -72,7 +72,7 @@ public class ScanDataMatcher {
           case 2:
           case 3:
             while (length > 2) {
-              int shortUuid = scanData[position] + (scanData[position + 1] << 8);
+              int shortUuid = (scanData[position] & 0xFF) + ((scanData[position + 1] & 0xFF) << 8);
               position += 2;
               length -= 2;
               arrayList.add(UUID.fromString(String.format(StringType.SERVICE_UUID.get(), new Object[] { Integer.valueOf(shortUuid) })));
