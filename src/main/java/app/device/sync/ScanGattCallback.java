@@ -114,6 +114,7 @@ class ScanGattCallback extends BluetoothGattCallback {
         } 
         gatt.close();
         DeviceScanner.finishDevice(this.scanner, this.device);
+        DeviceScanner.advanceQueue(this.scanner);
       } 
     } else {
       LoggingService.getInstance().log(DeviceScanner.contextOf(this.scanner), String.format(StringType.READ_CHARACTERISTIC_ERROR.get(), new Object[] { Integer.valueOf(status) }));
