@@ -275,6 +275,10 @@ public abstract class DailyHistoryAdapter extends SectionedAdapter<ItemViewHolde
         if (position == itemCount2 - 1) {
             ((ConstraintTextBinding) holder.getBinding()).subtitleText.setText(R.string.view_more);
             container.setBackground(ContextCompat.getDrawable(context, R.drawable.border_shadow));
+            container.setPadding(0, 0, 0, 0);
+            RecyclerView.LayoutParams lastParams = (RecyclerView.LayoutParams) container.getLayoutParams();
+            lastParams.topMargin = 0;
+            container.setLayoutParams(lastParams);
         } else {
             ((ConstraintTextBinding) holder.getBinding()).subtitleText.setText(R.string.view_less);
             container.setBackground(new ZigzagDrawable());
