@@ -12,7 +12,7 @@ public abstract class MessageFormatter {
     public static String format(String fmt, Object arg) {
         final StringBuilder sb = new StringBuilder();
         int lastIndex = formatInto(fmt, 0, arg, sb);
-        sb.append(fmt.substring(lastIndex));
+        sb.append(fmt.substring(lastIndex).replace("\\{}", "{}"));
         return sb.toString();
     }
 
@@ -20,7 +20,7 @@ public abstract class MessageFormatter {
         final StringBuilder sb = new StringBuilder();
         int lastIndex = formatInto(fmt, 0, arg1, sb);
         lastIndex = formatInto(fmt, lastIndex, arg2, sb);
-        sb.append(fmt.substring(lastIndex));
+        sb.append(fmt.substring(lastIndex).replace("\\{}", "{}"));
         return sb.toString();
     }
 
@@ -30,7 +30,7 @@ public abstract class MessageFormatter {
         for (Object arg : varArgs) {
             lastIndex = formatInto(fmt, lastIndex, arg, sb);
         }
-        sb.append(fmt.substring(lastIndex));
+        sb.append(fmt.substring(lastIndex).replace("\\{}", "{}"));
         return sb.toString();
     }
 
