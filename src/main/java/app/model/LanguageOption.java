@@ -62,6 +62,6 @@ public final class LanguageOption implements Serializable {
      * option uses.
      */
     public String getCountryCode() {
-        return locale.substring(locale.indexOf('-') + 1);
+        return locale.substring(Math.max(locale.indexOf('-'), locale.indexOf('_')) + 1);
     }
 }
