@@ -25,4 +25,9 @@ public class NamedValue {
         return ((namedValue instanceof NamedValue)) && (getName().equals(((NamedValue)namedValue).getName()));
 
     }
+
+    @Override
+    public int hashCode() {
+        return getName() == null ? 0 : getName().hashCode();
+    }
 }
