@@ -40,7 +40,9 @@ class HcpConfigurationViewModel @Inject constructor(
     fun saveConfiguration(configuration: BolusSettings) {
         resultData.value = Pair(OPERATION_SAVE, true)
         hcpConfigurationService.saveConfigurationAsync(configuration)
-            .always { _, _, _ -> resultData.postValue(Pair(OPERATION_SAVE, false)) }
+            .done { resultData.postValue(Pair(OPERATION_SAVE, false)) }
+            // A failed save only hides the loading dialog; the screen stays open to save again.
+            .fail { resultData.postValue(Pair(OPERATION_LOAD, false)) }
     }
 
     companion object {
