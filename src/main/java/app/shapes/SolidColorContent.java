@@ -34,7 +34,7 @@ public class SolidColorContent extends PaintContent {
 		this.layer = layer;
 		this.name = strokeModel.getName();
 		this.hidden = strokeModel.isHidden();
-		this.colorAnimation = strokeModel.getOpacity().createAnimation();
+		this.colorAnimation = strokeModel.getColor().createAnimation();
 		colorAnimation.addUpdateListener(this);
 		layer.addAnimation(colorAnimation);
 	}
@@ -61,7 +61,7 @@ public class SolidColorContent extends PaintContent {
 			} else {
 				colorFilterAnimation = new ValueCallbackAnimation<>((LottieValueCallback<ColorFilter>) callback);
 				colorFilterAnimation.addUpdateListener(this);
-				layer.addAnimation(colorAnimation);
+				layer.addAnimation(colorFilterAnimation);
 			}
 		}
 	}
