@@ -88,6 +88,7 @@ class FoodSelectAdapter(private val context: Context) :
         // Runs on every bind because holders are recycled; both branches reset visibility and
         // background.
         updateExpandedState(holder, isExpanded)
+        holder.progressBar.visibility = View.GONE
 
         bindFoodItem(food, holder)
         bindServingAmount(holder, food)
@@ -176,6 +177,9 @@ class FoodSelectAdapter(private val context: Context) :
                 if (mode == SelectionMode.ADD_AN_EVENT) {
                     // Removing a row shifts the positions after it, so the full refresh below is
                     // required rather than a single-item update.
+                    val removedIndex = foods.indexOf(foodItem)
+                    if (removedIndex in 0 until selectedPosition) selectedPosition--
+                    else if (removedIndex == selectedPosition) selectedPosition = RecyclerView.NO_POSITION
                     foods.remove(foodItem)   // REMOVE FROM LIST
                 }
             }
@@ -194,7 +198,7 @@ class FoodSelectAdapter(private val context: Context) :
         var description = if (foodItem.foodType?.contains("Brand") == true) {
             ""
         } else {
-            defaultServing?.let { formatServingLabel(it) }
+            defaultServing?.let { formatServingLabel(it) } ?: ""
         }
 
         description += context.getString(
@@ -206,13 +210,13 @@ class FoodSelectAdapter(private val context: Context) :
         val servingDetails = if (foodItem.foodType?.contains("Brand") == true) {
             // Brand details read like "2.5 servings, " followed by the carb text.
             val units = computeTotalUnits(defaultServing)
-            val amountText  = units?.let { formatServingAmount(it) }
+            val amountText  = units?.let { formatServingAmount(it) + ", " } ?: ""
             val carbText = String.format(context.getString(R.string.carb_per_unit, AppUtils2.formatDecimal(carbs)))
 
-            amountText + ", " + carbText
+            amountText + carbText
 
         } else {
-            val servingLabel = defaultServing?.let { formatServingLabel(it) }
+            val servingLabel = defaultServing?.let { formatServingLabel(it) } ?: ""
             val carbText = String.format(context.getString(R.string.carb_per_unit, AppUtils2.formatDecimal(carbs)))
             servingLabel + carbText
         }
@@ -308,7 +312,7 @@ class FoodSelectAdapter(private val context: Context) :
     }
 
     private fun formatServingLabel(serving: Serving): String {
-        val totalUnits = computeTotalUnits(serving)
+        val totalUnits = computeTotalUnits(serving) ?: return ""
         return NumberFormat.getInstance()
             .format(totalUnits) + " " + serving.measurementDescription + ", "
     }
