@@ -147,7 +147,7 @@ public class InstructionPagerAdapter extends PagerAdapter {
         buttonLayout.setLayoutParams(params);
         infoImage.setVisibility(ImageView.VISIBLE);
         if (page.getImageResource(settings) != 0) {
-          bottomImage.setImageResource(page.getImageResource(settings));
+          infoImage.setImageResource(page.getImageResource(settings));
         }
         // falls through to also show the buttons
       case WITH_BUTTON:
