@@ -58,7 +58,8 @@ public class LogbookEntryAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     // disabled is read at click time, so setDisabled takes effect without
-                    // rebinding.
+                    // rebinding. HistoryBuilder keeps the slot's start in endTime and its end in
+                    // startTime, so endTime is passed first.
                     if(!disabled) {
                         listener.onEntryClick(entry.getEndTime(), entry.getStartTime(), slotIndex, entry.getIndex());
                     }
@@ -67,6 +68,7 @@ public class LogbookEntryAdapter extends BaseAdapter {
         } else {
             cell.setText("");
             cell.setTypeface(null);
+            cell.setOnClickListener(null);
             image.setVisibility(View.GONE);
         }
 
@@ -206,7 +208,7 @@ public class LogbookEntryAdapter extends BaseAdapter {
                     endCal.set(Calendar.HOUR_OF_DAY, 23);
                     endCal.set(Calendar.MINUTE, 59);
                     endCal.set(Calendar.SECOND, 59);
-                    endCal.set(Calendar.MILLISECOND, 59);
+                    endCal.set(Calendar.MILLISECOND, 999);
 
                     listener.onEntryClick(startCal.getTimeInMillis(), endCal.getTimeInMillis(), -1, 2);
                 }
