@@ -72,14 +72,16 @@ public final class MeterListAdapter2 extends RecyclerView.Adapter<BaseDetailView
 
   private void onReflectClick(DeviceSyncRecord _deviceSyncRecord, View view) {
     // Only the two Reflect models raise the warning. Row taps on other meters do nothing.
-    if (_deviceSyncRecord.getDeviceType() == OneTouchDeviceType.ULTRA_PLUS_REFLECT || _deviceSyncRecord.getDeviceType() == OneTouchDeviceType.VERIO_REFLECT) {
+    if (listener != null && (_deviceSyncRecord.getDeviceType() == OneTouchDeviceType.ULTRA_PLUS_REFLECT || _deviceSyncRecord.getDeviceType() == OneTouchDeviceType.VERIO_REFLECT)) {
       listener.onReflectWarningClick();
     }
   }
 
   private void onMeterClick(CustomTextViewHolder holder, View view) {
     // the first row is the header, so the meter index is one less than the position
-    listener.onMeterRemoveClick(holder.getAdapterPosition()-1);
+    if (listener != null) {
+      listener.onMeterRemoveClick(holder.getAdapterPosition()-1);
+    }
   }
 
   private void bindMeter(CustomTextViewHolder holder, DeviceSyncRecord entry) {
