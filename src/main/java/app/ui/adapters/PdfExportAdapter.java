@@ -95,9 +95,11 @@ public class PdfExportAdapter extends PrintDocumentAdapter {
 
         } catch (FileNotFoundException e) {
             Logger.d("File: %s", e.getLocalizedMessage());
+            callback.onWriteFailed(e.getLocalizedMessage());
 
         } catch (IOException e) {
             Logger.d(e.getLocalizedMessage());
+            callback.onWriteFailed(e.getLocalizedMessage());
         }
     }
 
