@@ -20,7 +20,7 @@ public final class OneTouchAwardCount implements Parcelable {
 
     protected OneTouchAwardCount(Parcel in) {
         mAwardCounts = new ArrayList<>();
-        in.readList(mAwardCounts, Object.class.getClassLoader());
+        in.readList(mAwardCounts, AwardCount.class.getClassLoader());
     }
 
     public static final Creator<OneTouchAwardCount> CREATOR = new Creator<OneTouchAwardCount>() {
