@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.fenvevik.devicesync.enumeration.AwardType;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("unused")
@@ -16,18 +17,19 @@ public final class OneTouchAwardThreshold implements Parcelable {
     }
 
     protected OneTouchAwardThreshold(Parcel in) {
+        this.awardTypeThresholds = new ArrayList<>();
         in.readList(awardTypeThresholds, Object.class.getClassLoader());
     }
 
-    public static final Creator<OneTouchToolStatus> CREATOR = new Creator<OneTouchToolStatus>() {
+    public static final Creator<OneTouchAwardThreshold> CREATOR = new Creator<OneTouchAwardThreshold>() {
         @Override
-        public OneTouchToolStatus createFromParcel(Parcel in) {
-            return new OneTouchToolStatus(in);
+        public OneTouchAwardThreshold createFromParcel(Parcel in) {
+            return new OneTouchAwardThreshold(in);
         }
 
         @Override
-        public OneTouchToolStatus[] newArray(int size) {
-            return new OneTouchToolStatus[size];
+        public OneTouchAwardThreshold[] newArray(int size) {
+            return new OneTouchAwardThreshold[size];
         }
     };
 
