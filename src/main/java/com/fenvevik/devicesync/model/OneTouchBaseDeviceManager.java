@@ -436,7 +436,7 @@ public abstract class OneTouchBaseDeviceManager {
                             if (oneTouchDevice.getType().isReflectMeter() && responseObject.getStoredRecordCount() == REFLECT_DEVICE_MAX_RECORD_COUNT) {
                                 new GlucoseRecordsOperation(context,
                                         new HiddenCompletionListener<>(readLastIndexResponse, context), oneTouchDevice, responseObject, readingBloodGlucoseStackItem.getRecordIndex(),
-                                        readingBloodGlucoseStackItem.getTestType(), getAutoClockSync(), true, -1).execute(injectedCompletionListener);
+                                        readingBloodGlucoseStackItem.getTestType(), getAutoClockSync(), true, -1).execute(null);
                             } else {
                                 new GlucoseRecordsOperation(context,
                                         new HiddenCompletionListener<>(completionListener, context), oneTouchDevice, responseObject, readingBloodGlucoseStackItem.getRecordIndex(),
