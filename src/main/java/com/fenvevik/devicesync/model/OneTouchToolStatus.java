@@ -102,6 +102,6 @@ public final class OneTouchToolStatus implements Parcelable {
     protected OneTouchToolStatus(Parcel input) {
         this.mToolStatus = new ArrayList<OneTouchUserParam>();
         // The list is created first because readList adds its entries into an existing list.
-        input.readList(this.mToolStatus, Object.class.getClassLoader());
+        input.readList(this.mToolStatus, OneTouchUserParam.class.getClassLoader());
     }
 }
