@@ -265,7 +265,10 @@ public class AccountActivity extends SyncBaseActivity {
     private void sendOptInChoice(boolean isOptInEnabled) {
         authService.sendMarketingOptIn()
                 .done(result -> onEmailOptInSuccess(isOptInEnabled, result))
-                .fail(error -> onEmailOptInError(error));
+                .fail(error -> {
+                    if (isOptInEnabled && !isFinishing()) setLoadingState(false);
+                    onEmailOptInError(error);
+                });
     }
 
     private void bindListeners() {
@@ -492,7 +495,7 @@ public class AccountActivity extends SyncBaseActivity {
     protected void toggleEmailSubscription() {
         if (NetworkUtils.isConnected(this)) {
             if (binding.switchThree.isChecked()) {
-                if (!emailOptInPref.get() && (emailOptInPref.get() || subscriptionPref.get() != EmailCommunicationFrequency.EMAIL_COMMUNICATION_UN_SUBSCRIBED.getDuration())) {
+                if (!emailOptInPref.get() || subscriptionPref.get() == EmailCommunicationFrequency.EMAIL_COMMUNICATION_UN_SUBSCRIBED.getDuration()) {
                     subscribeToEmails();
                 } else {
                     unsubscribeFromEmails(EmailCommunicationFrequency.Companion.durationForResourceId(binding.radioGroup.getCheckedRadioButtonId()));
@@ -517,7 +520,7 @@ public class AccountActivity extends SyncBaseActivity {
     }
 
     protected void syncPromoOptIn() {
-        binding.switchTwo.setChecked(false);
+        if (binding.switchOne.isChecked()) binding.switchTwo.setChecked(false);
         syncEnabledFlag.set(binding.switchOne.isChecked());
     }
 
