@@ -331,6 +331,7 @@ public class AddAnOfficeActivity extends SyncBaseActivity implements CodeEntryCo
                     // Without connectivity an alert is shown and the screen keeps its current
                     // state instead of moving to not-found.
                     if (result instanceof NoConnectivityException) {
+                        dismissLoginDialog();
                         DialogUtils.showSafeAlert(AddAnOfficeActivity.this, result.getMessage());
                         analyticsTracker.track(ErrorEvent.InternetConnectionError.INSTANCE);
                         return;
