@@ -76,6 +76,7 @@ open class AddLegacyAccountDetailActivity : LoginBaseActivity(), FragmentOnAttac
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        supportFragmentManager.addFragmentOnAttachListener(this)
         super.onCreate(savedInstanceState)
         startupComponent.injectAddLegacyAccountDetailActivity(this)
         legacyAccountViewModel =
@@ -92,9 +93,9 @@ open class AddLegacyAccountDetailActivity : LoginBaseActivity(), FragmentOnAttac
         yearOfDiagnosis = addLegacyInfoIntentData.diabetesDiagnosisYear
 
         binding.subtitleText.text = sensitiveStringInterface.getSymbolName(R.string.Login_CreateAccount_Tagline)
-        setupObservers()
-
         legacyAccountViewModel.applyIntentData(addLegacyInfoIntentData)
+
+        setupObservers()
     }
 
     private fun setupObservers() {
@@ -235,9 +236,9 @@ open class AddLegacyAccountDetailActivity : LoginBaseActivity(), FragmentOnAttac
 
     fun getAgeAtDiagnosisCode(): Int {
         // localDate is set only by the date picker callback, so a date of birth loaded from intent
-        // or profile still gives -1 here. isFormValid treats -1 as invalid, and only 0 counts as
-        // valid.
-        return localDate?.let { mAgeValidationService.getBirthDateErrorForUserType(addLegacyInfoIntentData.account.typeName, it) } ?: -1
+        // or profile is taken from the view model; with neither, this gives -1. isFormValid treats
+        // -1 as invalid, and only 0 counts as valid.
+        return (localDate ?: legacyAccountViewModel.dateOfBirth)?.let { mAgeValidationService.getBirthDateErrorForUserType(addLegacyInfoIntentData.account.typeName, it) } ?: -1
     }
 
     /**
