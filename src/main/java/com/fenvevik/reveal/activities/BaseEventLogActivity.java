@@ -237,12 +237,20 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                     analyticsTracker.track(BloodSugarMentorEvent.ViewPossibleCausesPatternsEvent.INSTANCE);
                     break;
                 case PATTERN_RECURRENCE:
-                    // hasAnyFlaggedEvent is true only for a non-empty list, so get(0) exists. Only
-                    // the first view is saved, with the calculator flag set so the activity does
+                    // hasAnyFlaggedEvent is true only for a non-empty list. Every undeleted view
+                    // with a task is saved, with the calculator flag set so the activity does
                     // not finish.
                     if (hasAnyFlaggedEvent()) {
                         List<Promise> queries = new ArrayList<>();
-                        queries.add(buildEventSaveTask(eventViews.get(0)));
+                        for (EventView eventView : eventViews) {
+                            if (eventView.isDeleted()) {
+                                continue;
+                            }
+                            Promise task = buildEventSaveTask(eventView);
+                            if (task != null) {
+                                queries.add(task);
+                            }
+                        }
                         submitSaveTasks(queries, true, null);
                     } else {
                         loadPatternEvents(tip);
@@ -296,7 +304,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         // last-reading screen.
         @Override
         public void onValidationError(String eventName) {
-            if (focusedEventView.getEventType() != TrendCategory.CARBS) {
+            if (!isFocusedCarbs()) {
                 showErrorMessage(eventName);
             }
 
@@ -785,6 +793,8 @@ public abstract class BaseEventLogActivity extends BaseActivity {
             this.finish();
         } else {
             views.clear();
+            bolusEventViews.clear();
+            bolusListeners.clear();
             binding.layoutTwo.removeAllViews();
             renderEvents(events);
         }
