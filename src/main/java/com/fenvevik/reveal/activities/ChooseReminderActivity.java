@@ -181,7 +181,8 @@ public class ChooseReminderActivity extends SyncBaseActivity {
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(reminderAdapter);
-        binding.recyclerView.addItemDecoration(new DividerDecoration(this, R.drawable.divider_transparent));
+        if (binding.recyclerView.getItemDecorationCount() == 0)
+            binding.recyclerView.addItemDecoration(new DividerDecoration(this, R.drawable.divider_transparent));
     }
 
     private void updateSelectionTitle(ActionMode mode) {
