@@ -170,7 +170,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
             Uri data = getIntent().getData();
             String result = data.getQueryParameter("result");
 
-            switch (result) {
+            switch (result != null ? result : "") {
                 case "success":
                     showSuccessDialog();
 
@@ -325,7 +325,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
             public void onError(String error) {
                 super.onError(error);
 
-                ConnectionsActivity.this.dismissLoginDialog();
+                ConnectionsActivity.this.resetLoadingIfPending();
 
                 // On NOT_FOUND the preference is first set to false, so the button state read next
                 // is always disabled. Other errors leave the stored value as it is.
@@ -657,7 +657,9 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
      * load error.
      */
     private void onOfficesLoadFailed(Throwable throwable) {
+        loadingOffices = false;
         resetLoadingIfPending();
+        binding.primaryButton.setClickable(true);
         boolean noConnectivity = throwable instanceof NoConnectivityException;
 
         showConnectivityError(noConnectivity);
@@ -720,7 +722,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
         fitbitService.requestRevokeFitbitConnection(new DataCallback<SuccessEnvelope>() {
             @Override
             public void onError(String error) {
-                ConnectionsActivity.this.dismissLoginDialog();
+                ConnectionsActivity.this.resetLoadingIfPending();
 
                 if (error != null && error.equals(StatusCode.NOT_FOUND.name())) {
                     ConnectionsActivity.this.setFitbitSwitch(false);
@@ -736,7 +738,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
 
             @Override
             public void onData(SuccessEnvelope data) {
-                ConnectionsActivity.this.dismissLoginDialog();
+                ConnectionsActivity.this.resetLoadingIfPending();
 
                 if (data.getResponse() != null) {
                     ConnectionsActivity.this.setFitbitSwitch(false);
@@ -758,7 +760,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
         fitbitService.requestFitbitLoginUrl(new DataCallback<StringEnvelope>() {
             @Override
             public void onError(String error) {
-                ConnectionsActivity.this.dismissLoginDialog();
+                ConnectionsActivity.this.resetLoadingIfPending();
 
                 ConnectionsActivity.this.showFitbitFailedDialog();
                 ConnectionsActivity.this.binding.enableSwitch.setChecked(fitbitPreferences.getValue());
@@ -766,7 +768,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
 
             @Override
             public void onData(StringEnvelope data) {
-                ConnectionsActivity.this.dismissLoginDialog();
+                ConnectionsActivity.this.resetLoadingIfPending();
 
                 if (data.getResponse() != null) {
                     analyticsTracker.trackEvent(ConnectionsScreen.FitbitAuthLoginScreen.INSTANCE);
