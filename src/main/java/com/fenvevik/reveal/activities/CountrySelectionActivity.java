@@ -175,6 +175,16 @@ public class CountrySelectionActivity extends BaseActivity {
                 countryViews.put(c.getVersion(), countryView);
             }
         }
+
+        if (selectedCountry != null) {
+            CountryView selectedView = countryViews.get(selectedCountry.getVersion());
+            if (selectedView != null) {
+                selectedView.setChecked(true);
+            } else {
+                selectedCountry = null;
+                binding.logoImage.setVisibility(View.GONE);
+            }
+        }
     }
 
     private void requestNotificationPermission() {
