@@ -165,6 +165,8 @@ public final class DevicesActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (pairedMetersAdapter != null) {
+            clearMeterLists();
+            loadMeters();
             pairedMetersAdapter.notifyDataSetChanged();
         }
     }
