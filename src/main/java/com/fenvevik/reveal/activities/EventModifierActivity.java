@@ -205,9 +205,14 @@ public abstract class EventModifierActivity extends BaseActivity {
         case PATTERN_RECURRENCE:
           if (hasCollapsibleEvents()) {
             List<org.jdeferred.Promise> taskList = new ArrayList<>();
-            // Only the first view is saved here, whichever view made hasCollapsibleEvents true.
+            // Every view that yields a save task is saved here.
             // exitApp true keeps the screen open after the save.
-            taskList.add(buildSaveTask(eventViews.get(0)));
+            for (EventView view : eventViews) {
+              org.jdeferred.Promise task = buildSaveTask(view);
+              if (task != null) {
+                taskList.add(task);
+              }
+            }
             saveAll(taskList, true, null);
           }
           else {
@@ -910,8 +915,8 @@ public abstract class EventModifierActivity extends BaseActivity {
   protected void onFoodsSelected(List<Food> selectedFoodList) {
     if (isCarbsEventFocused()) {
       CarbsEventView carbsView = (CarbsEventView) focusedEventView;
-      if (!carbsView.hasNotes() && (carbsView.getFoodItemList() == null || carbsView.getFoodItemList().isEmpty())) {
-        // An empty focused carbs view, with no notes and no foods, is left as is. The foods go
+      if (carbsView.getEvent() != null && !carbsView.hasNotes() && (carbsView.getFoodItemList() == null || carbsView.getFoodItemList().isEmpty())) {
+        // A stored focused carbs view, with no notes and no foods, is left as is. The foods go
         // into a new carbs view appended to the list. Otherwise the focused view's foods are
         // replaced.
         CarbsEventView view = createCarbsEventView();
@@ -1091,10 +1096,10 @@ public abstract class EventModifierActivity extends BaseActivity {
       case CARBS:
         carbsCount++;
 
-        // Serving updates come from the focused carbs view's foods (getSelectedFoods). They are
+        // Serving updates come from the saved carbs view's foods. They are
         // sent only for foods whose total serving differs from the original.
-        List<Food> foodList = getSelectedFoods();
-        if (!foodList.isEmpty()) {
+        List<Food> foodList = ((CarbsEventView) eventView).getFoodItemList();
+        if (foodList != null && !foodList.isEmpty()) {
           for (Food food : foodList) {
             if (food.getOrigTotalServing() != food.getTotalServing()) {
               foodService.updateServing(food);
@@ -1224,10 +1229,6 @@ public abstract class EventModifierActivity extends BaseActivity {
     List<org.jdeferred.Promise> saveTaskList = new ArrayList<>();
     org.jdeferred.Promise task;
     for (EventView eventView : eventViews) {
-      // Views holding notes are not put in the batch.
-      if (eventView.hasNotes()) {
-        continue;
-      }
       task = buildSaveTask(eventView);
       if (task != null) {
         saveTaskList.add(task);
