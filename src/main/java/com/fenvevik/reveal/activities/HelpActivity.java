@@ -70,6 +70,11 @@ public class HelpActivity extends SyncBaseActivity {
      * it.
      */
     private List<? extends HelpNode> currentNodes;
+    /**
+     * The unfiltered root list when this screen shows it, else null. A category's position is
+     * taken in it, so the next screen can look the category up in the root list again.
+     */
+    private List<HelpNode> rootNodes;
     private CountryLanguageManager helpManager;
     private SharedPreferences preferences;
 
@@ -247,9 +252,8 @@ public class HelpActivity extends SyncBaseActivity {
             return false;
         }
         String deepLinkOnboardingBolus = "otr://open_bolus_calc_first_use_tutorial";
-        // Any host that occurs inside the bolus tutorial link string opens the tutorial dialog
-        // instead of a help page.
-        if (uri.getHost() != null && deepLinkOnboardingBolus.contains(uri.getHost())) {
+        // Only the bolus tutorial link itself opens the tutorial dialog instead of a help page.
+        if (uri.getHost() != null && deepLinkOnboardingBolus.equals(uri.getScheme() + "://" + uri.getHost())) {
             OnboardingTourDialog.newSkippableInstance(this.tutorialService).show(getSupportFragmentManager(), "");
             return true;
         }
@@ -350,9 +354,9 @@ public class HelpActivity extends SyncBaseActivity {
         String source = result != null ? result.getFirst() : null;
         String title2 = result != null ? result.getSecond() : null;
         if (source != null && !source.equals("")) {
-            // When refreshLanguageKey() returns true, the topic is looked up again from the
-            // topicId extra for the current language instead of using the passed source.
-            if (this.helpManager.refreshLanguageKey()) {
+            // When refreshLanguageKey() returns true and a topicId extra is present, the topic is
+            // looked up again from that extra for the current language instead of using the passed source.
+            if (this.helpManager.refreshLanguageKey() && intent.getStringExtra("topicId") != null) {
                 title = loadTopicFromExtras();
             } else {
                 loadHtmlContent(source);
@@ -403,7 +407,8 @@ public class HelpActivity extends SyncBaseActivity {
     private void showNodes(ArrayList<? extends HelpNode> items) {
         this.currentNodes = items;
         if (this.currentNodes == null) {
-            this.currentNodes = getRootNodes();
+            this.rootNodes = getRootNodes();
+            this.currentNodes = this.rootNodes;
             this.binding.contentLayout.setVisibility(0);
         } else if (this.currentNodes.size() == 0) {
             this.binding.emptyText.setVisibility(0);
@@ -414,7 +419,6 @@ public class HelpActivity extends SyncBaseActivity {
     }
 
     private String loadTopicFromExtras() {
-        int i = 0;
         // Adds the lowercase language key to the bare id: "abc" with language "EN" becomes
         // "abc_en". The id is also saved for restoreFromPreferences.
         String topicId = getIntent().getStringExtra("topicId").concat("_").concat(this.helpManager.getLanguageKey().toLowerCase());
@@ -423,17 +427,10 @@ public class HelpActivity extends SyncBaseActivity {
         HelpTopic topic = findTopic(nodes, topicId);
         String title = topic != null ? topic.getTitle() : "";
         if (topic != null) {
-            while (true) {
-                int i2 = this.currentNodes.size();
-                if (i < i2) {
-                    if (isFlagEnabled(this.currentNodes.get(i).featureFlag).booleanValue()) {
-                        loadHtmlContent(topic.contentPath);
-                    }
-                    i++;
-                } else {
-                    return title;
-                }
+            if (isFlagEnabled(topic.featureFlag).booleanValue()) {
+                loadHtmlContent(topic.contentPath);
             }
+            return title;
         } else {
             showNodes(null);
             return title;
@@ -491,7 +488,7 @@ public class HelpActivity extends SyncBaseActivity {
         intent.putExtra("title", item.getTitle());
         if (item instanceof HelpCategory) {
             intent.putExtra("current_node", ((HelpCategory) item).children);
-            intent.putExtra("position", position);
+            intent.putExtra("position", this.rootNodes != null ? this.rootNodes.indexOf(item) : -1);
         } else if (item instanceof HelpTopic) {
             HelpTopic topic = (HelpTopic) item;
             intent.putExtra("source", topic.contentPath);
