@@ -707,8 +707,13 @@ public class PairingActivity extends BaseActivity {
         // With Bluetooth off, only the enable prompt is shown. The pairing screen does not open by
         // itself after Bluetooth is turned on; the user has to continue again.
         if (isBluetoothEnabled()) {
-            pairingFragment = MeterPairingFragment
-                    .newInstance(deviceStore.get(), userSkipPairing);
+            Fragment current = getSupportFragmentManager().findFragmentByTag(currentFragmentTag);
+            if (current instanceof MeterPairingFragment) {
+                pairingFragment = (MeterPairingFragment) current;
+            } else {
+                pairingFragment = MeterPairingFragment
+                        .newInstance(deviceStore.get(), userSkipPairing);
+            }
             pairingFragment.setPairingListener(pairingListener);
             showFragment(pairingFragment);
         } else {
