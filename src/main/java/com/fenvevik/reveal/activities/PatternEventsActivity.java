@@ -180,6 +180,7 @@ public class PatternEventsActivity extends BaseEventLogActivity {
           if (Math.abs(Minutes.minutesBetween(anchor, limit).getMinutes()) > TimeConstants.FOUR_HOURS_IN_MINUTES) {
             latestMillis = anchor.toDateTimeToday().getMillis();
             earliestMillis = limit.toDateTimeToday().getMillis();
+            break;
           } else {
             anchor = limit;
           }
