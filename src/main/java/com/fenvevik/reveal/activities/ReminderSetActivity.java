@@ -121,7 +121,7 @@ public class ReminderSetActivity extends BaseActivity {
 
    /**
     * reminder, reminderStore and time are set only when the extra names an existing note. onResume
-    * and saveReminder read them without a check.
+    * shows now while time is unset; saveReminder reads them without a check.
     */
    private void loadExistingReminder() {
       Intent intent = getIntent();
@@ -321,7 +321,7 @@ public class ReminderSetActivity extends BaseActivity {
    protected void onResume() {
       super.onResume();
       // A stored time that has already passed is displayed as now rather than as the stale value.
-      if (this.time.isBefore(DateTime.now())) {
+      if (this.time == null || this.time.isBefore(DateTime.now())) {
          updateDateDisplay(DateTime.now());
       } else {
          updateDateDisplay(time);
