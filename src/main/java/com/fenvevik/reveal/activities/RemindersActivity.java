@@ -84,7 +84,9 @@ public class RemindersActivity extends SyncBaseActivity {
         viewBinding.list.setHasFixedSize(true);
         viewBinding.list.setLayoutManager(new LinearLayoutManager(this));
         viewBinding.list.setAdapter(adapter);
-        viewBinding.list.addItemDecoration(new DividerDecoration(this, R.drawable.drawable_divider));
+        if (viewBinding.list.getItemDecorationCount() == 0) {
+            viewBinding.list.addItemDecoration(new DividerDecoration(this, R.drawable.drawable_divider));
+        }
     }
 
     /**
