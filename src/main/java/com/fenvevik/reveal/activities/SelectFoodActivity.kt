@@ -184,8 +184,10 @@ class SelectFoodActivity : BaseActivity() {
                 val topFoodLabel = UiLabel.LABEL_FOOD
                 // The label is the count, then a string resource, then the existing label name.
                 // With 3 foods it starts with "3".
-                topFoodLabel.labelName = "${getSelectedFoodList().size}${getString(2132018290)}${topFoodLabel.labelName}"
+                val baseLabelName = topFoodLabel.labelName
+                topFoodLabel.labelName = "${getSelectedFoodList().size}${getString(2132018290)}${baseLabelName}"
                 analyticsTracker.trackEvent(AnalyticsCategory.CATEGORY_ADD_FOOD_EVENTS, AnalyticsAction.ACTION_SAVE, topFoodLabel)
+                topFoodLabel.labelName = baseLabelName
                 finish()
             }
         }
