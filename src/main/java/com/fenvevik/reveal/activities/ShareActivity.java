@@ -228,7 +228,7 @@ public class ShareActivity extends SyncBaseActivity {
     }
 
     private void setupView() {
-        Intent intent = createIntent(this);
+        Intent intent = getIntent();
         boolean isJUnit = intent.getBooleanExtra("is_junit", false);
         String brand = localizer.getSymbolName(R.string.symbol_product_name);
         viewBinding.titleView.setText(brand);
