@@ -113,7 +113,7 @@ class StoreSettingActivity : BaseActivity() {
 
     fun onEmailClicked() {
         val intent = Intent(Intent.ACTION_SEND)
-        intent.type = "plain/text"
+        intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(mLocalizationService.localizedStrings.truepillContactEmail))
         // A null title lets the system chooser use its default heading.
         startActivity(Intent.createChooser(intent, null));
