@@ -63,6 +63,7 @@ class VerifyAccountActivity : LoginBaseActivity(), FragmentOnAttachListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        supportFragmentManager.addFragmentOnAttachListener(this)
         super.onCreate(savedInstanceState)
         startupComponent.injectVerifyAccountActivity(this)
         mBinding = DataBindingUtil.setContentView(this, R.layout.field_form)
