@@ -81,6 +81,9 @@ class BarcodeScanActivity :
         if (result.resultCode == Activity.RESULT_OK) {
             setResult(result.resultCode, result.data)
             finish()
+        } else {
+            binding.titleText.text = resources.getString(R.string.align_barcode)
+            startCamera()
         }
         setResult(Activity.RESULT_CANCELED)
     }
@@ -225,6 +228,8 @@ class BarcodeScanActivity :
 
     private fun onFoodLookupFailed(error: Throwable) {
         Timber.e("Failed to retrieve event from db: ")
+        binding.titleText.text = resources.getString(R.string.align_barcode)
+        startCamera()
     }
 
     private fun onBackClicked(view: View) {
@@ -240,6 +245,7 @@ class BarcodeScanActivity :
         mFatSecretService.findFoodIdByBarcode(
             barcode.rawValue.toString(),
         ).done(::onBarcodeValueResolved)
+            .fail(::onFoodLookupFailed)
     }
 
     private fun showBarcodeNotInDbDialog() {
