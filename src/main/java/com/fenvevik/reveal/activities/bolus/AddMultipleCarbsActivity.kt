@@ -215,9 +215,9 @@ class AddMultipleCarbsActivity : BaseActivity() {
                 eventViews.forEach {
                     val eventNotValid = it.isNotesValid
                     val date = it.dateTime
-                    // Only views whose isNotesValid is false and whose time lies within 30 minutes
-                    // of the single now captured above are returned.
-                    if (!eventNotValid && AppUtils2.isWithinLast30Minutes(date, now)) {
+                    // Only views with a typed value (isNotesValid false) are returned. A new view must
+                    // also lie within 30 minutes of the single now captured above.
+                    if (!eventNotValid && (it.event != null || AppUtils2.isWithinLast30Minutes(date, now))) {
                         selectedList.add(buildEvent(it))
                     }
                 }
@@ -329,19 +329,19 @@ class AddMultipleCarbsActivity : BaseActivity() {
 
     private fun buildEvent(eventView: CarbsEventView): GlucoseEntry {
         var carbsEntry = eventView.event
-        // An existing event is returned as the same object. Fields are filled only for a newly
-        // created one.
+        // An existing event is returned as the same object, updated from the view. Guid, type and
+        // active flag are set only for a newly created one.
         if (carbsEntry == null) {
             carbsEntry = GlucoseEntry()
             carbsEntry.sourceId = UUID.randomUUID().toString()
             carbsEntry.type = eventView.eventType.code
             carbsEntry.isActive = true
-            carbsEntry.timestamp = DateTimeUtils.toUtcMillisOfDate(eventView.dateTime)
-            carbsEntry.isEdited = carbsEntry.isEdited || eventView.isEventEditable
-            carbsEntry.glucose = eventView.value
-            carbsEntry.source = eventView.notes
-            carbsEntry.foods = eventView.foodItemList
         }
+        carbsEntry.timestamp = DateTimeUtils.toUtcMillisOfDate(eventView.dateTime)
+        carbsEntry.isEdited = carbsEntry.isEdited || eventView.isEventEditable
+        carbsEntry.glucose = eventView.value
+        carbsEntry.source = eventView.notes
+        carbsEntry.foods = eventView.foodItemList
         return carbsEntry
     }
 
