@@ -186,7 +186,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
             // At position 0 the search starts at -1, the loop body never runs and leftView is
             // null, so the picker's minimum falls back to the default.
             val leftView = findViewOfType(position - 1, type)
-            val rightView = findViewOfType(position + 1, type)
+            val rightView = findNextViewOfType(position + 1, type)
 
             val segmentBounds = computeSegmentBounds(
                 leftView?.getTimeInMinutes(),
@@ -516,6 +516,21 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         return isValid
     }
 
+    private fun findNextViewOfType(position: Int, type: Int): TimeValueRowView? {
+        val views = when (type) {
+            1 -> targetBGViews
+            2 -> correctionFactorViews
+            3 -> carbRatioViews
+            else -> return null
+        }
+        for (i in position until views.size) {
+            if (views[i].getTime() != 0) {
+                return views[i]
+            }
+        }
+        return null
+    }
+
     private fun findViewOfType(position: Int, type: Int): TimeValueRowView? =
         when (type) {
             1 -> findPreviousTargetBGView(position)
@@ -664,7 +679,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         // With a row above at 60 and a row below at 180, the picker allows 90 to 150. With no row
         // above, the earliest time allowed is 30.
         val min = (aboveTimeInMinutes ?: 0) + 30
-        val max = (belowTimeInMinutes ?: 86400) - 30
+        val max = (belowTimeInMinutes ?: 1440) - 30
         return Pair(min, max)
     }
 
