@@ -694,6 +694,11 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         }
     }
 
+    override fun onDestroy() {
+        uiHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun onCancel() {
         bottomSheetDialog?.dismiss()
         bottomSheetDialog = null
