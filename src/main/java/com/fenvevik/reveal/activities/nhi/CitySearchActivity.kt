@@ -40,6 +40,8 @@ class CitySearchActivity : SyncBaseActivity() {
 
     private lateinit var cityListAdapter: CityListAdapter
 
+    private var searchJob: Job? = null
+
     @Inject
     lateinit var mViewModelFactory: ViewModelFactory
 
@@ -105,8 +107,8 @@ class CitySearchActivity : SyncBaseActivity() {
     /**
      * The coroutine is cancelled when the activity's lifecycle is destroyed.
      */
-    private fun launchOnLifecycleScope(execute: suspend () -> Unit) {
-        lifecycleScope.launch(Dispatchers.Main) {
+    private fun launchOnLifecycleScope(execute: suspend () -> Unit): Job {
+        return lifecycleScope.launch(Dispatchers.Main) {
             execute()
         }
     }
@@ -124,10 +126,11 @@ class CitySearchActivity : SyncBaseActivity() {
 
     private fun setCityAdapter(binding: NhiSearchBinding): Job {
         cityListAdapter = CityListAdapter(CityListAdapter.OnClickListener { city: City? -> returnSelectedCity(city) })
-        binding.resultsList.adapter = cityListAdapter.withLoadStateFooter(footer = CityLoadStateAdapter(cityListAdapter))
+        val footerAdapter = CityLoadStateAdapter(cityListAdapter)
+        binding.resultsList.adapter = cityListAdapter.withLoadStateFooter(footer = footerAdapter)
         return lifecycleScope.launch {
             cityListAdapter.loadStateFlow.collectLatest { loadState: CombinedLoadStates ->
-                CityLoadStateAdapter(cityListAdapter).loadState = loadState.mediator
+                footerAdapter.loadState = loadState.mediator
                     ?.refresh
                     ?.takeIf { it is LoadState.NotLoading && cityListAdapter.itemCount > 0 }
                     ?: loadState.append
@@ -154,7 +157,8 @@ class CitySearchActivity : SyncBaseActivity() {
     private fun searchCities(cityName: String) {
         mCitySearchViewModel.getAllCities(cityName, 0)
         val viewModel = mCitySearchViewModel
-        launchOnLifecycleScope {
+        searchJob?.cancel()
+        searchJob = launchOnLifecycleScope {
             // collectLatest cancels the previous submitData when the flow emits newer paging data.
             viewModel.pagingData?.collectLatest { pagingData: PagingData<City> ->
                 cityListAdapter.submitData(pagingData)
