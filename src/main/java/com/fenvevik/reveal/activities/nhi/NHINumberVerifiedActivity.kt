@@ -33,6 +33,8 @@ class NHINumberVerifiedActivity : SyncBaseActivity() {
     private lateinit var mBinding: AbstractNhiBinding
     private var nhiResponse: NHIResponse? = null
     private var nhiStatus: String = ""
+    private val resultObserver = FunctionObserver { response: SuccessEnvelope? -> onVerificationResult(this, response) }
+    private val failureObserver = FunctionObserver { failure: Failure<SuccessEnvelope>? -> onVerificationFailure(this, failure) }
 
     override
     fun onCreate(savedInstanceState: Bundle?) {
@@ -140,19 +142,9 @@ class NHINumberVerifiedActivity : SyncBaseActivity() {
 
     private fun observeResults() {
         val nhiResponseLiveData: LiveData<SuccessEnvelope> = mNHINumberVerifiedViewModel.nhiResponseLiveData
-        nhiResponseLiveData.observe(this, FunctionObserver { response: SuccessEnvelope? ->
-            onVerificationResult(
-                this,
-                response
-            )
-        })
+        nhiResponseLiveData.observe(this, resultObserver)
         val failureLiveData: LiveData<Failure<SuccessEnvelope>> = mNHINumberVerifiedViewModel.failureLiveData
-        failureLiveData.observe(this, FunctionObserver { failure: Failure<SuccessEnvelope>? ->
-            onVerificationFailure(
-                this,
-                failure
-            )
-        })
+        failureLiveData.observe(this, failureObserver)
     }
 
     private fun submitNhiData() {
