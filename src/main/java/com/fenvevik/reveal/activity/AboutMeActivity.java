@@ -203,17 +203,17 @@ public class AboutMeActivity extends BaseActivity implements OnChangeListener<Ob
             public void onClick(View v) {
                 SharedPreferences.Editor editPrefs = mDefaultPrefs.edit();
                 RadioButton radio = (RadioButton) v;
-                // Both flags default to true when never stored. So on a fresh install the first
-                // click on either radio clears both flags instead of storing a gender.
+                // Both flags default to true when never stored. A click stores the clicked gender,
+                // since a radio stays checked once clicked.
                 boolean isRadioSelectedMale = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("RADIOBUTTON_MALE", true);
                 boolean isRadioSelectedFemale = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("RADIOBUTTON_FEMALE", true);
                 
                 switch (v.getId()) {
                     case  R.id.radioMale:
-                        // Clicking Male while the stored male flag is already true clears both
-                        // flags. Otherwise Male is stored and Female cleared. The two flags are
-                        // never both true after a click.
-                        if (radio.isChecked() && isRadioSelectedMale) {
+                        // Both flags are cleared only if the radio ends up unchecked. Otherwise
+                        // Male is stored and Female cleared. The two flags are never both true
+                        // after a click.
+                        if (!radio.isChecked()) {
                             
                             editPrefs.putBoolean("RADIOBUTTON_MALE", false);
                             editPrefs.putBoolean("RADIOBUTTON_FEMALE", false);
@@ -225,7 +225,7 @@ public class AboutMeActivity extends BaseActivity implements OnChangeListener<Ob
                         Analytics.recordEvent(getApplicationContext(), "UI Action", "Gender Selection", "Male");
                         break;
                     case R.id.radioFemale:
-                        if (radio.isChecked() && isRadioSelectedFemale) {
+                        if (!radio.isChecked()) {
                             editPrefs.putBoolean("RADIOBUTTON_FEMALE", false);
                             editPrefs.putBoolean("RADIOBUTTON_MALE", false);
                         } else {
@@ -251,12 +251,12 @@ public class AboutMeActivity extends BaseActivity implements OnChangeListener<Ob
                 if (isChecked) {
                     editPrefs.putBoolean("RADIOBUTTON_NONE", true);
                     editPrefs.apply();
+                    Analytics.setTherapy("None");
+                    Analytics.recordEvent(getApplicationContext(), "UI Action", "Therapy Selection", "None");
                 } else {
                     editPrefs.putBoolean("RADIOBUTTON_NONE", false);
                     editPrefs.apply();
                 }
-                Analytics.setTherapy("None");
-                Analytics.recordEvent(getApplicationContext(), "UI Action", "Therapy Selection", "None");
             }
         });
 
@@ -266,8 +266,10 @@ public class AboutMeActivity extends BaseActivity implements OnChangeListener<Ob
                 SharedPreferences.Editor editPrefs = mSharedPreferences.edit();
                 editPrefs.putBoolean("RADIOBUTTON_INJECTION", isChecked);
                 editPrefs.apply();
-                Analytics.setTherapy("Injector");
-                Analytics.recordEvent(getApplicationContext(), "UI Action", "Therapy Selection", "Injections");
+                if (isChecked) {
+                    Analytics.setTherapy("Injector");
+                    Analytics.recordEvent(getApplicationContext(), "UI Action", "Therapy Selection", "Injections");
+                }
             }
         });
 
@@ -281,8 +283,10 @@ public class AboutMeActivity extends BaseActivity implements OnChangeListener<Ob
                     editPrefs.putBoolean("RADIOBUTTON_PUMP", false);
                 }
                 editPrefs.apply();
-                Analytics.setTherapy("Pumper");
-                Analytics.recordEvent(getApplicationContext(), "UI Action", "Therapy Selection", "Pump");
+                if (isChecked) {
+                    Analytics.setTherapy("Pumper");
+                    Analytics.recordEvent(getApplicationContext(), "UI Action", "Therapy Selection", "Pump");
+                }
             }
         });
 
@@ -317,6 +321,9 @@ public class AboutMeActivity extends BaseActivity implements OnChangeListener<Ob
     @Override
     protected void onResume() {
         super.onResume();
+        if (mWebStatus != null) {
+            mWebStatus.addListener(this);
+        }
         verifyGender();
         // A fresh Range and controller are built on every resume and this activity registers on
         // it. onPause removes the listener again, so each resume has exactly one registration.
@@ -420,7 +427,7 @@ public class AboutMeActivity extends BaseActivity implements OnChangeListener<Ob
         super.onPause();
 
         if (mWebStatus != null) {
-            mWebStatus.removeListener( null);
+            mWebStatus.removeListener(this);
         }
         mRange.removeListener(this);
     }
@@ -649,6 +656,7 @@ public class AboutMeActivity extends BaseActivity implements OnChangeListener<Ob
     @Override
     protected void onWebServiceConnected() {
         mWebStatus = mWebSyncService.getWebServiceStatus();
+        mWebStatus.removeListener(this);
         mWebStatus.addListener(this);
     }
 
