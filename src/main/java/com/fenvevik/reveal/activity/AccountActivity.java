@@ -144,7 +144,9 @@ public class AccountActivity extends BaseActivity implements LoginAsyncTask.OnPo
 	@Override
 	protected void onStop() {
 		super.onStop();
-		mWebServiceStatus.removeListener(this);
+		if (mWebServiceStatus != null) {
+			mWebServiceStatus.removeListener(this);
+		}
 	}
 
 
@@ -337,6 +339,9 @@ public class AccountActivity extends BaseActivity implements LoginAsyncTask.OnPo
 		// Only the first error is shown; the list must hold at least one entry.
 		showErrorDialog(responseErrors.get(0).getErrorString());
 		showSigningIn(false);
+		if (!refreshSync) {
+			mCredentials.removePassword();
+		}
         loadUI();
 	}
 
@@ -348,10 +353,11 @@ public class AccountActivity extends BaseActivity implements LoginAsyncTask.OnPo
             mCredentials.setToken(reponse.getToken(), reponse.getTimeValidateToken());
             mCredentials.persist();
             showSigningIn(false);
+            boolean retrySync = refreshSync;
             loadUI();
             // Completes the retry started in onChange: after a fresh login, the failed sync is
             // requested again.
-            if (refreshSync) {
+            if (retrySync) {
                 clickSync();
                 refreshSync = false;
             }
