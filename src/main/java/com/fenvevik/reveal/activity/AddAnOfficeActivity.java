@@ -314,7 +314,7 @@ public class AddAnOfficeActivity extends Activity implements OfficeCodeFieldMana
         if (officeResponse.isSuccess()) {
             // A successful response with empty content leaves mOffice null.
             mOffice = officeResponse.getContent().size() > 0 ? (Office) officeResponse.getContent().get(0) : null;
-            updateMessage(SUCCESS, mOffice);
+            updateMessage(mOffice != null ? SUCCESS : NOT_FOUND, mOffice);
         } else {
             // -6: no internet connection, -2: office not found
             if (officeResponse.getResponseCode() == -6) {
