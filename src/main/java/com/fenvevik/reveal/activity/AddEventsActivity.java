@@ -419,7 +419,7 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
                         break;
                 }
 
-                Analytics.recordEvent(context, "Insulin", "Add", analyticsActivityType);
+                Analytics.recordEvent(context, "Exercise", "Add", analyticsActivityType);
                 if(description.length() > 0)
                     Analytics.recordEvent(context, "Note", "Add", "");
             }
