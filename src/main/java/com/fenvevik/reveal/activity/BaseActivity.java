@@ -499,10 +499,12 @@ public abstract class BaseActivity extends FragmentActivity implements
         boolean handled = true;
 
         // mCallback must be set through setCallback before any of these icons is shown, since it
-        // is called without a null check. action_save has no branch here and goes to the drawer
-        // toggle and then super.
+        // is called without a null check. Any other item goes to the drawer toggle and then
+        // super.
         if (item.getItemId() == R.id.action_done) {
             mCallback.actionDone();
+        } else if (item.getItemId() == R.id.action_save) {
+            mCallback.actionSave();
         } else if (item.getItemId() == R.id.action_add) {
             mCallback.actionAdd();
         } else if (item.getItemId() == R.id.action_share) {
@@ -666,16 +668,12 @@ public abstract class BaseActivity extends FragmentActivity implements
         }
 
         /**
-         * Every slide step reports the drawer as opened and records the same event, so both run
-         * many times during a single drag.
+         * Slide steps only update the toggle; the opened callback and event come from
+         * onDrawerOpened, once per opening.
          */
         @Override
         public void onDrawerSlide(View drawerView, float slideOffset) {
             super.onDrawerSlide(drawerView, slideOffset);
-            if (mDrawerCallback != null) {
-                mDrawerCallback.onDrawerOpened();
-            }
-            Analytics.recordEvent(BaseActivity.this.mContext, "SideMenu", "Open", "");
         }
     }
 
