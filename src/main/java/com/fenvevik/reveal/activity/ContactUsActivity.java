@@ -62,7 +62,7 @@ public class ContactUsActivity extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("plain/text");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[] {
-                        getResources().getString(R.string.contact_email_value)
+                        mCountryManager.getLocalizedCompany().getEmail()
                 });
                 // With a null title the chooser shows the system's default heading.
                 startActivity(Intent.createChooser(intent, null));
