@@ -68,8 +68,8 @@ public class EditEventsActivity extends BaseActivity {
 	private static final int MAX_LENGTH_INSULIN = 5;
 
 	/**
-	 * Set from the entry as a truncated int, even for insulin. The revert button only checks
-	 * whether it is above zero.
+	 * Set from the entry; carbs and activity are truncated to int, insulin keeps its decimal
+	 * part. The revert button only checks whether it is above zero.
 	 */
 	protected float mLastValidValue = 0;
 
@@ -447,7 +447,7 @@ public class EditEventsActivity extends BaseActivity {
 					if ((ev < 0) || (ev > 250)) {
 						showDialog(R.string.insulin_value_alert_message, mDialogListener, mDialogOkListener);
 					} else {
-						mLastValidValue = (int) ev;
+						mLastValidValue = ev;
 						valid = true;
 					}
 					break;
