@@ -54,6 +54,7 @@ public class FirstUseActivity extends Activity {
                 intent.putExtra("FALSE", true);
                 startActivity(intent);
                 finish();
+                return;
             }
         }
 
