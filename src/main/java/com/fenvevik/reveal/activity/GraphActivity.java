@@ -179,7 +179,7 @@ public class GraphActivity extends BaseActivity implements BaseActivity.DrawerEv
         // ignoreOrientation is true so a saved pattern state is restored even in landscape.
         setPatternButton(mPressedPattern, true);
 
-        mChartBuilder = (ChartBuilder) savedInstanceState.getSerializable(EXTRA_SAVED_INSTANCE_CHART_BUILDER);
+        mChartBuilder = (ChartBuilder) savedInstanceState.getParcelable(EXTRA_SAVED_INSTANCE_CHART_BUILDER);
         if (mChartBuilder != null) {
             mChartBuilder.refreshChartGraph(mChart);
             mChartBuilder.setDrawerListener(this);
@@ -241,7 +241,8 @@ public class GraphActivity extends BaseActivity implements BaseActivity.DrawerEv
                 found = true;
             }
             cursor.close();
-        } else {
+        }
+        if (!found) {
             /** Query on Events Table */
             Cursor eventCursor = getApplicationContext().getContentResolver().query(
                     UserEventsColumns.CONTENT_URI, null, null, null, null);
