@@ -281,6 +281,12 @@ public class LastReadingActivity extends BaseActivity implements OnChangeListene
 		mTextTime.setText( DateTimeUtils.formatDate(mGlucose.getBaseTime().getTimeInMillis(), this, false) );
 	}
 
+	@Override
+	protected void onDestroy() {
+		getApplicationContext().unbindService(mConnection);
+		super.onDestroy();
+	}
+
 	private void setGlucoseTextView(TextView textView, float value, int mealType, Range range,boolean mealTaggingOn) {
 		textView.setTextColor(CommonUtil.getGlucoseColor(this, value, mealType, range,mealTaggingOn, false));
 		textView.setText(CommonUtil.getGlucoseTextValue(this, value, false,false));
@@ -300,7 +306,7 @@ public class LastReadingActivity extends BaseActivity implements OnChangeListene
 		ChartInstance.getInstance().setDirty(mContext);
 
 		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-				.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+				.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 		Intent intent = new Intent(this, SummaryActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("FALSE", true);
