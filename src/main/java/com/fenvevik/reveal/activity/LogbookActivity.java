@@ -102,6 +102,8 @@ public class LogbookActivity extends BaseActivity implements LogbookTask.Logbook
 
     private long mLastUpdatedRange;
 
+    private LogbookTask mTask;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -265,9 +267,10 @@ public class LogbookActivity extends BaseActivity implements LogbookTask.Logbook
         LogbookTask task = new LogbookTask(this, this);
         if(isPattern) {
             mIsLogBookLoaded = false;
-            if (task.getStatus() == AsyncTask.Status.RUNNING) {
-                task.cancel(true);
+            if (mTask != null && mTask.getStatus() == AsyncTask.Status.RUNNING) {
+                mTask.cancel(true);
             }
+            mTask = task;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
