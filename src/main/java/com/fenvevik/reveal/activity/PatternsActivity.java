@@ -95,15 +95,16 @@ public class PatternsActivity extends BaseActivity implements
 	protected void onStart() {
 		Context context = getApplicationContext();
 		String[] projection = null;
-		// The share menu appears only when stored data exists. The events table is queried only
-		// when the results query returns a null cursor, not when it returns zero rows.
+		// The share menu appears only when stored data exists. The events table is queried when
+		// the results query returns a null cursor or zero rows.
 		Cursor cursor1 = context.getContentResolver().query(
 				UserResultsColumns.CONTENT_URI, projection, null, null, null);
 		boolean hasMenu = false;
 		if (cursor1 != null) {
 			hasMenu = cursor1.getCount() > 0 ? true : false;
 			cursor1.close();
-		} else {
+		}
+		if (!hasMenu) {
 			Cursor cursor2 = context.getContentResolver().query(
 					UserEventsColumns.CONTENT_URI, projection, null, null,
 					null);
