@@ -182,10 +182,10 @@ public class ReminderSetActivity extends Activity {
 	 * Resume the UI after data populated from last activity.
 	 */
 	public void resumeUI() {
-		// Runs on every resume. When the reminder is found, it starts a fresh UserReminder, resets
-		// mCalendar to the current time and sets the repeat type back to 1.
+		// Runs on every resume. On the first resume, when the reminder is found, it starts a fresh
+		// UserReminder, sets mCalendar to the current time and sets the repeat type to 1.
 		Intent intent = getIntent();
-		if (intent.hasExtra("reminder_id")) {
+		if (mUserReminder == null && intent.hasExtra("reminder_id")) {
 			mUserReminder = new UserReminder();
 			String reminderID = intent.getStringExtra("reminder_id");
 			ReminderDAO reminderDao = new ReminderDAO(getApplicationContext());
