@@ -85,8 +85,8 @@ public class ShareActivity extends BaseActivity {
         Cursor cursor = context.getContentResolver().query(UserResultsColumns.CONTENT_URI, null,
                 GlucoseDao.getLastReading(), null, "readingdate" + " DESC " + "LIMIT 1");
 
-        // Only a null cursor hides the last-reading row. With zero rows the fields keep their
-        // defaults (0, 0, false, null).
+        // A null cursor or one with zero rows hides the last-reading row, and the fields keep
+        // their defaults (0, 0, false, null).
         if (cursor != null) {
             if (cursor.getCount() != 0) {
                 cursor.moveToFirst();
@@ -129,11 +129,14 @@ public class ShareActivity extends BaseActivity {
                 revealDate.set(Calendar.DAY_OF_MONTH, calendarUTC.get(Calendar.DAY_OF_MONTH));
                 revealDate.set(Calendar.HOUR_OF_DAY, calendarUTC.get(Calendar.HOUR_OF_DAY));
                 revealDate.set(Calendar.MINUTE, calendarUTC.get(Calendar.MINUTE));
+                revealDate.set(Calendar.SECOND, calendarUTC.get(Calendar.SECOND));
                 revealDate.set(Calendar.MILLISECOND, calendarUTC.get(Calendar.MILLISECOND));
 
                 long lastReadingEpoch = revealDate.getTimeInMillis();
                 lastReadingDate = DateTimeUtils.formatShortDate(lastReadingEpoch, false);
                 lastReadingTime = DateTimeUtils.formatTime(context, lastReadingEpoch, false);
+            } else {
+                shareLastReadingLayout.setVisibility(View.GONE);
             }
             cursor.close();
         } else {
