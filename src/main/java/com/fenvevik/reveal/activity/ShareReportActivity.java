@@ -294,9 +294,10 @@ public class ShareReportActivity extends BaseActivity
             printStream.close();
 
         } catch (Exception e) {
-            // Any failure is logged and not rethrown. The caller then goes on to share the file as
-            // it stands.
+            // Any failure is logged and rethrown, so the caller does not share the file as it
+            // stands.
             RLog.e(TAG, "" + e.getLocalizedMessage());
+            throw new IOException(e);
         }
     }
 
@@ -528,6 +529,12 @@ public class ShareReportActivity extends BaseActivity
             shareIntent(getResources().getString(R.string.report_email_subject), getResources().getString(R.string.report_email_content, timeRange), TYPE_PDF);
         } catch (IOException e) {
             RLog.e(TAG, "" + e.getLocalizedMessage());
+            hideProgressBar(emailProgressBar);
+            hideProgressBar(openInProgressBar);
+            if (printProgressBar != null) {
+                hideProgressBar(printProgressBar);
+            }
+            showErrorDialog();
         }
     }
 
@@ -619,6 +626,9 @@ public class ShareReportActivity extends BaseActivity
                             createCSV();
                         } catch (IOException e) {
                             RLog.e(TAG, "" + e.getLocalizedMessage());
+                            hideProgressBar(openInProgressBar);
+                            showErrorDialog();
+                            return;
                         }
 
                         // The CSV path runs on the calling thread. It queries, writes the file and
@@ -640,6 +650,9 @@ public class ShareReportActivity extends BaseActivity
                             createCSV();
                         } catch (IOException e) {
                             RLog.e(TAG, "" + e.getLocalizedMessage());
+                            hideProgressBar(emailProgressBar);
+                            showErrorDialog();
+                            return;
                         }
 
                         // The date range in the email body counts back timeFramePdf calendar days
