@@ -38,6 +38,7 @@ public class SignInHelpActivity extends Activity implements SignInHelpAsyncTask.
     private ConnectionManager mConnectionManager;
     private EditText mMailInput;
     private ResponseHttpHandler mResponseHttpHandler;
+    private SignInHelpAsyncTask mSignInHelpAsyncTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,6 +57,17 @@ public class SignInHelpActivity extends Activity implements SignInHelpAsyncTask.
         Analytics.recordScreenName(this.getApplicationContext(),  "ForgotPasswordPage");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSignInHelpAsyncTask != null) {
+            mSignInHelpAsyncTask.cancel(true);
+        }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Listener for "Send" button. Perform http request to reset user password. 
      */
@@ -71,6 +83,7 @@ public class SignInHelpActivity extends Activity implements SignInHelpAsyncTask.
                     SignInHelpAsyncTask resetPasswordAsync = new SignInHelpAsyncTask(SignInHelpActivity.this,
                             getApplicationContext());
                     resetPasswordAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { email });
+                    mSignInHelpAsyncTask = resetPasswordAsync;
                     String progressMessage = getString(R.string.password_reset_enter_code_title);
 
                     mIsWaitingForSignInHelpRequest = true;
@@ -98,7 +111,7 @@ public class SignInHelpActivity extends Activity implements SignInHelpAsyncTask.
         } else if (email.equals("")) {
             isValidated = false;
             showErrorDialog(R.string.auth_create_account_field_is_empty_message);
-        } else if (!email.matches("^[a-zA-Z]{1}[a-zA-Z0-9_+*.]+@[a-zA-Z0-9]+([\\.\\-]*[a-zA-Z0-9]+)*[\\.][a-zA-Z]{2}[A-Za-z]*")) {
+        } else if (!email.matches("^[a-zA-Z0-9][a-zA-Z0-9_+*.\\-]*@[a-zA-Z0-9]+([\\.\\-]*[a-zA-Z0-9]+)*[\\.][a-zA-Z]{2}[A-Za-z]*")) {
             isValidated = false;
             showErrorDialog(R.string.auth_email_validation_email_not_valid_format);
         }
