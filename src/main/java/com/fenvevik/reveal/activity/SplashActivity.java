@@ -24,6 +24,8 @@ public class SplashActivity extends Activity {
 
     private static final int SPLASH_DISPLAY_LENGTH = 1000;
     private Context mContext;
+    private final Handler mHandler = new Handler();
+    private Runnable mRouteRunnable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +43,7 @@ public class SplashActivity extends Activity {
         CountryManager.getInstance(mContext);
         final Credentials credentials = new Credentials(mContext);
         // Opens the next screen after a short delay and closes the splash screen.
-        new Handler().postDelayed(new Runnable() {
+        mRouteRunnable = new Runnable() {
             @Override
             public void run() {
                 Intent intent;
@@ -70,6 +72,18 @@ public class SplashActivity extends Activity {
                 startActivity(intent);
                 finish();
             }
-        }, SPLASH_DISPLAY_LENGTH);
+        };
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mHandler.postDelayed(mRouteRunnable, SPLASH_DISPLAY_LENGTH);
+    }
+
+    @Override
+    protected void onPause() {
+        mHandler.removeCallbacks(mRouteRunnable);
+        super.onPause();
     }
 }
