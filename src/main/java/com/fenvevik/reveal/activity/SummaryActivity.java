@@ -748,7 +748,8 @@ LoaderManager.LoaderCallbacks<Cursor> {
                     hasMenu = true;
                 }
                 cursorGlucose.close();
-            } else {
+            }
+            if (!hasMenu) {
                 Cursor cursorEvent = mContext.getContentResolver().query(UserEventsColumns.CONTENT_URI, null,
                         null, null, null);
 
