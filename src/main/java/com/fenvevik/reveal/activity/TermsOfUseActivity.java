@@ -2,6 +2,7 @@ package com.fenvevik.reveal.activity;
 
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -80,14 +81,18 @@ public class TermsOfUseActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this link; stay on this screen.
+                }
                 return true;
             }
         });
 
-        // The charset sits in the MIME type so non-ASCII text renders. The null encoding means the
-        // data is not base64.
-        wvTerms.loadData(text, "text/html; charset=UTF-8", null);
+        // The UTF-8 encoding lets non-ASCII text render. The data is passed as is, so it is not
+        // URL-decoded.
+        wvTerms.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
 
         Analytics.recordScreenName(this.getApplicationContext(), "TermsAndConditionsPage");
     }
