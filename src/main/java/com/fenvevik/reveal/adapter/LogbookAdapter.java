@@ -182,7 +182,7 @@ public class LogbookAdapter extends BaseAdapter {
                     endAt.set(Calendar.HOUR_OF_DAY, 23);
                     endAt.set(Calendar.MINUTE, 59);
                     endAt.set(Calendar.SECOND, 59);
-                    endAt.set(Calendar.MILLISECOND, 59);
+                    endAt.set(Calendar.MILLISECOND, 999);
 
                     Intent it = new Intent(mContext, ResultScreenActivity.class);
                     // The extras keys and codes are read by ResultScreenActivity. meal_tag 2 shows
