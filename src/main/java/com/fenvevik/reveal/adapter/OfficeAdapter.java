@@ -134,6 +134,13 @@ public class OfficeAdapter extends BaseAdapter {
                     }
                 });
                 break;
+            default:
+                holderView.officePhone.setVisibility(View.GONE);
+                holderView.officeRemove.setVisibility(View.GONE);
+                holderView.officeImageStatus.setVisibility(View.INVISIBLE);
+                // As on a newly inflated row, tapping an office of another status does nothing.
+                holderView.layout.setOnClickListener(null);
+                break;
         }
         // The name is shown as "Last, First" only when both parts are present. Otherwise it is
         // empty, which also clears text left on a recycled row.
