@@ -84,8 +84,10 @@ public class PrintAdapter extends PrintDocumentAdapter {
 
         } catch (FileNotFoundException fnfe) {
             RLog.e(TAG, "File: " + fnfe.getLocalizedMessage());
+            callback.onWriteFailed(fnfe.getLocalizedMessage());
         } catch (IOException ioe) {
             RLog.e(TAG, "" + ioe.getLocalizedMessage());
+            callback.onWriteFailed(ioe.getLocalizedMessage());
         } finally {
             try {
                 if (input != null) {
