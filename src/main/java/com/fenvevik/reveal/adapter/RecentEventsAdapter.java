@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,6 +96,7 @@ public class RecentEventsAdapter extends BaseAdapter {
                     == 1? R.layout.recent_events_last_transfered : R.layout.recent_events_list;
             convertView = vi.inflate(layoutType, parent, false);
             viewHolder.imageView = (ImageView) convertView.findViewById(R.id.recent_events_item_descriptionimage);
+            viewHolder.inflatedIcon = viewHolder.imageView.getDrawable();
             viewHolder.text = (TextView) convertView.findViewById(R.id.recent_events_item_unit);
             viewHolder.headerDate = (TextView) convertView.findViewById(R.id.recent_events_item_date);
             viewHolder.measure = (TextView) convertView.findViewById(R.id.recent_events_item_measure);
@@ -120,9 +122,12 @@ public class RecentEventsAdapter extends BaseAdapter {
         }
         UtcCalendar cal = new UtcCalendar(recentEvent.getDate());
         String dateFormat = DateTimeUtils.getWeekdayOrRelativeName(cal.getTimeInMillis(), mContext);
-        // Store this row's date before the header check, which compares it with the entry for
-        // position - 1. If that entry is absent, the comparison is false and a header is shown.
+        // Store this row's date and the previous row's date before the header check, which
+        // compares it with the entry for position - 1.
         mDates.put(position, dateFormat);
+        if (position > 0) {
+            mDates.put(position - 1, DateTimeUtils.getWeekdayOrRelativeName(new UtcCalendar(mObjects.get(position - 1).getDate()).getTimeInMillis(), mContext));
+        }
 
         // A date header is shown on the first item and whenever the date changes,
         // except for types 2 and 3, which never show it.
@@ -173,9 +178,11 @@ public class RecentEventsAdapter extends BaseAdapter {
             case 1: {
                 viewHolder.text.setText(mInstanceSettings.getUOM());
 
-                // On types 1 and 3 the icon is left as inflated.
+                // On types 1 and 3 the icon is the one that was inflated.
                 if (mType != 1 && mType != 3) {
                     viewHolder.imageView.setImageResource(R.drawable.reading_icon);
+                } else {
+                    viewHolder.imageView.setImageDrawable(viewHolder.inflatedIcon);
                 }
 
                 viewHolder.measure.setText(CommonUtil.getGlucoseTextValue(mContext, recentEvent.getValue(), true, false));
@@ -316,6 +323,7 @@ public class RecentEventsAdapter extends BaseAdapter {
      */
     private class ViewHolder {
         public ImageView imageView;
+        public Drawable inflatedIcon;
         public TextView text;
         public TextView header;
         public TextView headerDate;
