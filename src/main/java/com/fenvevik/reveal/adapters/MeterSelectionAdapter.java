@@ -115,8 +115,9 @@ public final class MeterSelectionAdapter extends RecyclerView.Adapter<MeterSelec
         @Override
         public void onClick(View v) {
             // Taps are ignored until a listener is set.
-            if (listener != null) {
-                listener.onMeterSelected(devices.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onMeterSelected(devices.get(position));
             }
         }
     }
