@@ -138,8 +138,8 @@ public class DeviceScanBusinessCoordinator extends BaseBusinessCoordinator {
                     while (len > 2) {
                         // Low byte first; each pair adds one UUID expanded into the Bluetooth base
                         // UUID.
-                        int uuid16 = advertisedData[offset++];
-                        uuid16 += advertisedData[offset++] << 8;
+                        int uuid16 = advertisedData[offset++] & 0xFF;
+                        uuid16 += (advertisedData[offset++] & 0xFF) << 8;
                         len -= 2;
                         uuids.add(UUID.fromString(String.format(
                                 "%08x-0000-1000-8000-00805f9b34fb", uuid16)));
