@@ -133,8 +133,10 @@ public class ChartModel {
      */
     public SparseArray<List<ChartPoint>> getChartPointsByIdList()
     {
-        if(chartPointsByIdList==null)
+        if(chartPointsByIdList==null) {
+            chartPointsByIdList = new SparseArray<>();
             fillChartPointIdList();
+        }
         return chartPointsByIdList;
     }
 
