@@ -95,7 +95,7 @@ public class LogbookOverlayView extends View {
         mLinePaint.setAntiAlias(true);
 
         mTextPaint = new Paint();
-        mTextPaint.setStyle(Paint.Style.STROKE);
+        mTextPaint.setStyle(Paint.Style.FILL);
         mTextPaint.setTextSize(13 * mDeviceDensity);
         mTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
