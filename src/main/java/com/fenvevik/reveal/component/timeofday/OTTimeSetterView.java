@@ -670,7 +670,7 @@ public class OTTimeSetterView extends ViewGroup {
             // % 12 + 1 = 3.
             h = (h + 23) % 12 + 1;
 
-            if (minutes > 720/*60*12*/) {
+            if (minutes >= 720/*60*12*/) {
                 ret = "" + h + ":" + (m < 10 ? "0" : "") + m + " PM";
             } else {
                 ret = "" + h + ":" + (m < 10 ? "0" : "") + m + " AM";
