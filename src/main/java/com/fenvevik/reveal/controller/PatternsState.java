@@ -39,12 +39,14 @@ public class PatternsState implements ControllerState {
         // Quitting the looper drops tasks still queued. The model and controller references are
         // then released.
         workerThread.getLooper().quit();
-        model = null;
-        controller = null;
+        synchronized (this) {
+            model = null;
+            controller = null;
 
-        // A dao exists only after a populate task has run and registered an observer.
-        if (dao != null) {
-            dao.unregisterContentObserver();
+            // A dao exists only after a populate task has run and registered an observer.
+            if (dao != null) {
+                dao.unregisterContentObserver();
+            }
         }
     }
 
@@ -79,17 +81,25 @@ public class PatternsState implements ControllerState {
 
                 Patterns patterns;
 
-                synchronized (model) {
+                synchronized (PatternsState.this) {
+                    if (model == null) {
+                        return;
+                    }
+                    synchronized (model) {
 
-                    // Each populate replaces this field, and dispose() unregisters through it, so
-                    // it holds the dao from the latest populate.
-                    dao = new PatternsDao(controller.getContext());
-                    patterns = dao.get();
-                    model.consume(patterns);
+                        // Each populate replaces this field, and dispose() unregisters through it, so
+                        // it holds the dao from the latest populate.
+                        if (dao != null) {
+                            dao.unregisterContentObserver();
+                        }
+                        dao = new PatternsDao(controller.getContext());
+                        patterns = dao.get();
+                        model.consume(patterns);
 
-                    // Registered after consume(), so the model first gets the current data and
-                    // then later changes.
-                    dao.registerContentObserver(model);
+                        // Registered after consume(), so the model first gets the current data and
+                        // then later changes.
+                        dao.registerContentObserver(model);
+                    }
                 }
             }
         });
