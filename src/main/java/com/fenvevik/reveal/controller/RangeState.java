@@ -3,6 +3,7 @@ package com.fenvevik.reveal.controller;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.fenvevik.reveal.chart.model.ChartInstance;
 import com.fenvevik.reveal.dao.RangeDao;
@@ -86,7 +87,7 @@ public class RangeState implements ControllerState {
                     ChartInstance.getInstance().setDirty(mController.getContext());
                     // Quits the current looper from inside the task, so the thread ends once this
                     // task returns.
-                    dispose();
+                    Looper.myLooper().quit();
                 }
             }
         });
@@ -100,7 +101,7 @@ public class RangeState implements ControllerState {
                     RangeDao dao = new RangeDao(mController.getContext());
                     Range range = dao.get(true);
                     mModel.consume(range);
-                    dispose();
+                    Looper.myLooper().quit();
                 }
             }
         });
