@@ -58,6 +58,7 @@ public class AverageActivity extends BaseActivity implements OnChangeListener<Su
     private TextView textReadings;
     private TextView textReadingsDay;
     private BuildSettingsGlobals mInstanceSettings;
+    private SummaryController mController;
 
     /*
      * (non-Javadoc)
@@ -106,8 +107,8 @@ public class AverageActivity extends BaseActivity implements OnChangeListener<Su
         summary.addListener(this);
 
         // Start Summary Controller, requesting the averages for the selected number of days
-        SummaryController controller = new SummaryController(summary, this);
-        controller.handleMessage(4, Integer.valueOf(mDays));
+        mController = new SummaryController(summary, this);
+        mController.handleMessage(4, Integer.valueOf(mDays));
 
         // Set UI component fields
         mOvernightBefore = (TextView) findViewById(R.id.overnight_before);
@@ -166,6 +167,13 @@ public class AverageActivity extends BaseActivity implements OnChangeListener<Su
         RangeDao rangeDao = new RangeDao(getApplicationContext());
         mRange = rangeDao.get(true);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the summary's content observer that the controller registered.
+        mController.dispose();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.fenvevik.reveal.controller;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.fenvevik.reveal.dao.SummaryDao;
 import com.fenvevik.reveal.entity.Summary;
@@ -70,24 +71,29 @@ public class SummaryState implements ControllerState {
     }
 
     private void populateModel(final int id) {
-        // A negative id posts no task, and the thread just started keeps running until dispose()
-        // is called.
+        // A negative id posts no task, and the thread just started is quit at once.
         if (id >= 0) {
             workerHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     synchronized (model) {
 
-                        // The dao is kept in a field so dispose() can unregister its observer.
+                        // The dao is kept in a field so dispose() can unregister its observer;
+                        // the observer of an earlier populate is unregistered first.
+                        if (dao != null) {
+                            dao.unregisterContentObserver();
+                        }
                         dao = new SummaryDao(controller.getContext());
                         Summary summary = dao.get(id);
                         model.consume(summary);
 
                         dao.registerContentObserver(model);
-                        dispose();
+                        Looper.myLooper().quit();
                     }
                 }
             });
+        } else {
+            workerThread.quit();
         }
     }
 
