@@ -52,8 +52,6 @@ public class BleScanningState implements ControllerState {
 	private HashMap<String, Long> mSyncedDevice = new HashMap<String, Long>();
 	
 	private boolean cyclicScan = false;
-	private BluetoothGattService mService = null;
-	private String mDeviceModel = null;
 
 	/** CALLBACK REGION BEGIN **/
 
@@ -107,6 +105,9 @@ public class BleScanningState implements ControllerState {
 							RLog.i(TAG, "Starting Device Discovery connection for device " + device.getName() + "...");
 							device.connectGatt(mController.getContext(), false, 
 									new BluetoothGattCallback() {
+								// Held per connection, so concurrent discoveries keep their own service and model.
+								private BluetoothGattService mService = null;
+								private String mDeviceModel = null;
 
 								@Override
 								public void onConnectionStateChange(BluetoothGatt gatt,
@@ -117,6 +118,7 @@ public class BleScanningState implements ControllerState {
 										RLog.w(TAG, "onConnectionStateChange returned error. Cannot get device info");
 										mModel.unknownDevices.remove(gatt.getDevice().getAddress());
 										gatt.disconnect();
+										gatt.close();
 										return;
 									} else {
 										if (newState == BluetoothProfile.STATE_CONNECTED) {
@@ -147,6 +149,8 @@ public class BleScanningState implements ControllerState {
 										if (mService != null) {
 											RLog.i(TAG, "Reading Model Number characteristic...");
 											gatt.readCharacteristic(mService.getCharacteristic(SyncCommon.UUID_OT_BTLEMETER_MODEL_TYPE));
+										} else {
+											gatt.disconnect();
 										}
 									} else {
 										RLog.i(TAG, "onServicesDiscovered received: " + status);
