@@ -60,8 +60,8 @@ public class ReadMeterTimeCommand extends Command {
 
     @Override
     public boolean shouldMoveToNext(Object changedObject, int status, int characteristicID) {
-        // Advances on callback 5, 6 or 7, whether or not execute has run.
-        return (characteristicID == 5 ||
+        // Advances on callback 5, 6 or 7, once execute has run.
+        return mIsExecuted && (characteristicID == 5 ||
                 characteristicID == 6 ||
                 characteristicID == 7);
     }
