@@ -73,7 +73,10 @@ public class SyncOperator extends SyncTools implements FilterBGDataTask.SyncOper
 			final BluetoothDevice device = mBluetoothAdapter
 					.getRemoteDevice(address);
 
-			// Each connect starts its own worker thread. close quits its looper.
+			// Each connect quits any earlier worker thread and starts its own. close quits its looper.
+			if (mWorkerThread != null) {
+				mWorkerThread.quit();
+			}
 			mWorkerThread = new HandlerThread("SYNC OPERATOR THREAD");
 			mWorkerThread.start();
 			mWorkerHandler = new Handler(mWorkerThread.getLooper());
@@ -90,6 +93,7 @@ public class SyncOperator extends SyncTools implements FilterBGDataTask.SyncOper
 	        }
 
 			if (mDevice == null) {
+				mWorkerThread.quit();
 				notifyModel("SYNC_FAILED");
 			} else {
 				// A stored row without an identifier is replaced by the scanned device list entry
