@@ -237,7 +237,6 @@ public class PublishAsyncTask extends AsyncTask<Credentials, Integer, Boolean> {
         // A cancelled task always reports false, even when the request succeeded.
         if (this.isCancelled()) {
             resultStatus = false;
-            mListener.finishPublishRequestWithCancel();
         }
 
         return resultStatus;
