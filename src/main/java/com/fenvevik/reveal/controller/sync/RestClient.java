@@ -200,6 +200,9 @@ public class RestClient {
         HttpClient client = new DefaultHttpClient(httpParams);
 
         HttpResponse httpResponse;
+        mResponseCode = 0;
+        mMessage = null;
+        mInput = null;
         try {
             httpResponse = client.execute(request);
             mResponseCode = httpResponse.getStatusLine().getStatusCode();
@@ -213,9 +216,11 @@ public class RestClient {
 
         } catch (ClientProtocolException e) {
             client.getConnectionManager().shutdown();
+            mMessage = e.getLocalizedMessage();
             RLog.e(TAG, ""+e.getLocalizedMessage());
         } catch (IOException e) {
             client.getConnectionManager().shutdown();
+            mMessage = e.getLocalizedMessage();
             RLog.e(TAG, ""+e.getLocalizedMessage());
         }
     }
