@@ -241,6 +241,7 @@ public class SubscribeAsyncTask extends AsyncTask<Credentials, Integer, Boolean>
         String query = unionGlucose + union + unionEvent;
 
         cursor = openHelper.rawQuery(query, null);
+        try {
 
         if (cursor != null) {
           if (cursor.getCount() > 0) {
@@ -282,6 +283,11 @@ public class SubscribeAsyncTask extends AsyncTask<Credentials, Integer, Boolean>
             }
           }
           cursor.close();
+        }
+        } finally {
+          if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+          }
         }
       } else {
         mSettingsPreferenceEditor.putBoolean("FIRST_SYNC_WEB", false);
