@@ -54,8 +54,8 @@ public class EventDao {
         if (cursor.moveToFirst()) {
             event.id = cursor.getString(cursor.getColumnIndex(UserEventsColumns.ID));
             event.active = cursor.getInt(cursor.getColumnIndex(UserEventsColumns.ACTIVE));
-            event.dateRecorded = cursor.getInt(cursor.getColumnIndex(UserEventsColumns.DATERECORDED));
-            event.dateUpdated = cursor.getInt(cursor.getColumnIndex(UserEventsColumns.DATEUPDATED));
+            event.dateRecorded = cursor.getLong(cursor.getColumnIndex(UserEventsColumns.DATERECORDED));
+            event.dateUpdated = cursor.getLong(cursor.getColumnIndex(UserEventsColumns.DATEUPDATED));
             event.eventType = cursor.getInt(cursor.getColumnIndex(UserEventsColumns.EVENTTYPE));
             event.notes = cursor.getString(cursor.getColumnIndex(UserEventsColumns.NOTES));
             event.readingDate = cursor.getLong(cursor.getColumnIndex(UserEventsColumns.READINGDATE));
