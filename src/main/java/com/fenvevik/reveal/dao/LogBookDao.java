@@ -69,6 +69,7 @@ public class LogBookDao {
 	private final static String GLUCOSE_IS_MANUAL = "ismanual_glucose"; 
 	private final static String VALUE = "glucose_value";
 	private final static String ACTIVE = "active";
+	private final static String IS_READING = "is_reading";
 	
 	public final static int YEAR_DAYS = 365;
 	private int mDays; 
@@ -118,6 +119,8 @@ public class LogBookDao {
 		// Example: with 365, i runs 0..364, so lines cover today back to 364 days ago. The query
 		// window uses the same count.
 		mDays = YEAR_DAYS;
+		mFinalList.clear();
+		mMapPosition.clear();
 		
 		for (int i = 0; i < mDays; i++ ){
 			Calendar date = Calendar.getInstance();	
@@ -139,14 +142,15 @@ public class LogBookDao {
 		
 		// A UNION ALL takes its column names from the first SELECT. Event rows are therefore read
 		// under the glucose aliases (eventtype as tagtype_glucose, notes as glucose_value), and
-		// the loop tells the two kinds apart only by a positive value.
+		// the loop tells the two kinds apart by the is_reading column and a positive value.
 		String query = "SELECT " +
 				" " + LogBookDao.ID + " AS " + LogBookDao.ID + "," +
 				" tagtype AS " + LogBookDao.GLUCOSE_TAG_TYPE + "," +
 				" ismanual AS " + LogBookDao.GLUCOSE_IS_MANUAL + "," +
 				" value AS " + LogBookDao.VALUE + "," +
 				" readingdate AS " + LogBookDao.READING_DATE + "," +
-				" active AS " + LogBookDao.ACTIVE +
+				" active AS " + LogBookDao.ACTIVE + "," +
+				" 1 AS " + LogBookDao.IS_READING +
 		" FROM user_results" +
 		" WHERE strftime('%Y-%m-%d %H:%M:%S', readingdate / 1000, 'unixepoch') >= DATE('now', '" + ((mDays - 1) * -1  + " days") + "', 'localtime') AND " + 
 		" strftime('%Y-%m-%d %H:%M:%S', readingdate / 1000, 'unixepoch') < DATE('now', '" +  (1 + " days") + "', 'localtime') AND " +
@@ -158,7 +162,8 @@ public class LogBookDao {
 		" timezonerecorded AS " + LogBookDao.EVENT_TIME_ZONE_RECORDED + "," +
 		" notes AS " + LogBookDao.EVENT_NOTE + "," +
 		" readingdate AS " + LogBookDao.READING_DATE + "," +
-		" active AS " + LogBookDao.ACTIVE +
+		" active AS " + LogBookDao.ACTIVE + "," +
+		" 0 AS " + LogBookDao.IS_READING +
 		" FROM user_events" +
 		" WHERE strftime('%Y-%m-%d %H:%M:%S', readingdate / 1000, 'unixepoch') >= DATE('now', '" + ((mDays - 1) * -1  + " days") + "', 'localtime') AND " + 
 		" strftime('%Y-%m-%d %H:%M:%S', readingdate / 1000, 'unixepoch') < DATE('now', '" +  (1 + " days") + "', 'localtime') AND " +
@@ -170,12 +175,14 @@ public class LogBookDao {
 		
 		if(cursor != null)
 		{
+			try {
 			if (cursor.getCount() > 0) {
 				cursor.moveToFirst();
 				mIsEmpty = false;
 				
 				do {
 					float glucoseValue = cursor.getFloat(cursor.getColumnIndex(LogBookDao.VALUE));
+					boolean isReading = cursor.getInt(cursor.getColumnIndex(LogBookDao.IS_READING)) == 1;
 					long date = cursor.getLong(cursor.getColumnIndex(LogBookDao.READING_DATE));
 					String id = cursor.getString(cursor.getColumnIndex(LogBookDao.ID));
 					
@@ -193,7 +200,7 @@ public class LogBookDao {
 					// fields read there.
 					int discovery = discoveryPeriod(readingCalendar);
 					
-					if (glucoseValue > 0) {
+					if (isReading && glucoseValue > 0) {
 						LogBookOuterCell periodCell = null;
     					
 						int manual = cursor.getInt(cursor.getColumnIndex(LogBookDao.GLUCOSE_IS_MANUAL));
@@ -260,8 +267,9 @@ public class LogBookDao {
 				}
 				while (cursor.moveToNext());
 			}
-		
+			} finally {
 			cursor.close();
+			}
 		}
 	}
 	
