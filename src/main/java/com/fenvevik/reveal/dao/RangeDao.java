@@ -92,7 +92,7 @@ public class RangeDao {
             range.highBeforeMeal = (needConvert) ? mInstanceSettings.convertToUOMLocal(cursor.getFloat(cursor.getColumnIndex("rangehighbeforemeal"))) : cursor.getFloat(cursor.getColumnIndex("rangehighbeforemeal"));
             range.lowAfterMeal = (needConvert) ? mInstanceSettings.convertToUOMLocal(cursor.getFloat(cursor.getColumnIndex("rangelowaftermeal"))) : cursor.getFloat(cursor.getColumnIndex("rangelowaftermeal"));
             range.lowBeforeMeal = (needConvert) ? mInstanceSettings.convertToUOMLocal(cursor.getFloat(cursor.getColumnIndex("rangelowbeforemeal"))) : cursor.getFloat(cursor.getColumnIndex("rangelowbeforemeal"));
-            range.dataRecorded = cursor.getInt(cursor.getColumnIndex("daterecorded"));
+            range.dataRecorded = cursor.getLong(cursor.getColumnIndex("daterecorded"));
 
             cursor.close();
         } else {
@@ -275,12 +275,10 @@ public class RangeDao {
         @Override
         public void onChange(boolean selfChange, Uri uri) {
 
-            // Only changes reported with selfChange true refill the range; all others are ignored.
-            if (selfChange) {
-                RLog.v(TAG, "Changed " + uri);
-                fillCursor(range);
-                range.notifyObservers(range);
-            }
+            // Every reported change refills the range and notifies its observers.
+            RLog.v(TAG, "Changed " + uri);
+            fillCursor(range);
+            range.notifyObservers(range);
         }
 
         public List<com.fenvevik.reveal.entity.Range> getRange() {

@@ -18,7 +18,7 @@ public class Range extends SimpleObservable<Object> {
     public float rangeLow;
     public float rangeHigh;
 
-    public int dataRecorded;
+    public long dataRecorded;
     public int timeZoneRecorded;
 
     public float highBeforeMeal;
