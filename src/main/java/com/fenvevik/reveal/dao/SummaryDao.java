@@ -414,12 +414,10 @@ public class SummaryDao {
 
         @Override
         public void onChange(boolean selfChange, Uri uri) {
-            // Only notifications with selfChange true trigger a refill. All others are ignored.
-            if (selfChange) {
-                RLog.v(TAG, "Changed " + uri);
-                fillSummary(summary);
-                summary.notifyObservers(summary);
-            }
+            // Every notification triggers a refill.
+            RLog.v(TAG, "Changed " + uri);
+            fillSummary(summary);
+            summary.notifyObservers(summary);
         }
 
         @Override
