@@ -38,6 +38,14 @@ public class SQLiteDatabase {
         return new SQLiteDatabase(android.database.sqlite.SQLiteDatabase.openDatabase(path, null, flags));
     }
 
+    public static SQLiteDatabase openDatabase(String path, String password, CursorFactory factory, int flags,
+                                              SQLiteDatabaseHook hook) {
+        SQLiteDatabase database = openDatabase(path, password, factory, flags);
+        hook.preKey(database);
+        hook.postKey(database);
+        return database;
+    }
+
     public void execSQL(String sql) {
         database.execSQL(sql);
     }

@@ -674,8 +674,8 @@ public class RevealDatabaseHelper extends SQLiteOpenHelper {
 		}
 
 		if (oldVersion <= 28) {
-			database.execSQL("ALTER TABLE users ADD COLUMN diabetesDiagnosisYear INTEGER");
-			database.execSQL("ALTER TABLE users ADD COLUMN diabetesDiagnosisMonth INTEGER");
+			database.execSQL("ALTER TABLE users ADD COLUMN diabetesDiagnosisYear TEXT");
+			database.execSQL("ALTER TABLE users ADD COLUMN diabetesDiagnosisMonth TEXT");
 
 			database.execSQL("ALTER TABLE recent_food_servings ADD COLUMN isDefault TEXT");
 			database.execSQL("ALTER TABLE recent_food_servings ADD COLUMN measurementDescription TEXT");
@@ -773,6 +773,8 @@ public class RevealDatabaseHelper extends SQLiteOpenHelper {
 				// The attached file is created with cipherKey, so it must be the same key that
 				// openReadable and openWritable later use.
 				backup.rawExecSQL(String.format("ATTACH DATABASE '%s' AS encrypted KEY '%s';", newDb.getAbsolutePath(), cipherKey));
+				// The copy uses the same compatibility settings as the helper's postKey hook.
+				backup.rawExecSQL("PRAGMA encrypted.cipher_compatibility = 3;");
 				// Copies all schema and data into the attached database. It must finish before
 				// DETACH, and before the source is closed and deleted.
 				backup.rawExecSQL("SELECT sqlcipher_export('encrypted')");
@@ -784,7 +786,17 @@ public class RevealDatabaseHelper extends SQLiteOpenHelper {
 				final int version = backup.getVersion();
 				backup.close();
 
-				SQLiteDatabase newDB = SQLiteDatabase.openDatabase(newDb.getAbsolutePath(), cipherKey, null, SQLiteDatabase.OPEN_READWRITE);
+				SQLiteDatabase newDB = SQLiteDatabase.openDatabase(newDb.getAbsolutePath(), cipherKey, null, SQLiteDatabase.OPEN_READWRITE, new SQLiteDatabaseHook() {
+					@Override
+					public void preKey(SQLiteDatabase database) {
+
+					}
+
+					@Override
+					public void postKey(SQLiteDatabase database) {
+						database.rawExecSQL("PRAGMA cipher_compatibility=3;");
+					}
+				});
 				// Keeps the next openWritable running only the upgrade steps after the source's
 				// version.
 				newDB.setVersion(version);
