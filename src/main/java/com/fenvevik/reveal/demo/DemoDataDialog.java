@@ -781,9 +781,6 @@ public class DemoDataDialog
                 controlSolution.add(false);
                 noteList.add(note);
                 timeStampConverted.add(timeStampMs);
-                // Each meter row adds its note here a second time, so the note list grows by two
-                // per meter row.
-                noteList.add(note);
                 tagTypeList.add(tagType);
             }
             else
