@@ -108,12 +108,13 @@ public class MockDataActivity extends BaseActivity implements CompoundButton.OnC
 
         records.sort(MockDataActivity::compareByDate);
         // compareByDate sorts newest first, so index 0 holds the newest entry. With no samples,
-        // readings or measurements the list is empty and get(0) throws.
+        // readings or measurements the list is empty and there is nothing to shift.
+        if (records.isEmpty()) return;
         DateTime oldestDate = records.get(0).getTime();
 
-        // Only whole days count. If the newest entry is 3 days and 5 hours old this gives -3, and
-        // every entry gets shiftDays(-3), so the gaps between entries stay the same.
-        org.joda.time.Days oldestNumDaysFromNow = org.joda.time.Days.daysBetween(DateTime.now(), oldestDate);
+        // Only whole days count. If the newest entry is 3 days and 5 hours old this gives 3, and
+        // every entry gets shiftDays(3), so the gaps between entries stay the same.
+        org.joda.time.Days oldestNumDaysFromNow = org.joda.time.Days.daysBetween(oldestDate, DateTime.now());
 
         for (MockTimedEntry record : records) {
             record.shiftDays(oldestNumDaysFromNow.getDays());
