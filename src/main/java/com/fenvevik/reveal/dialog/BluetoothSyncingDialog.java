@@ -39,8 +39,8 @@ public class BluetoothSyncingDialog extends BaseDialogActivity implements OnChan
 
 
     /**
-     * mSyncService and mBleScanResult are set only here. clickCancel and onChange use them without
-     * null checks, so they rely on the bind having completed.
+     * mSyncService and mBleScanResult are set only here. onChange uses them without null checks,
+     * so it relies on the bind having completed.
      */
     private ServiceConnection mConnection = new ServiceConnection() {
 
@@ -102,6 +102,10 @@ public class BluetoothSyncingDialog extends BaseDialogActivity implements OnChan
      */
     private void clickCancel() {
 
+        if (mBleScanResult == null) {
+            return;
+        }
+
         if (!mBleScanResult.getResult().equals("DONE_SYNCING")
                 && !mBleScanResult.getResult().equals("DONE_SYNCING_WITH_FUTURE_DATA")
                 && !mBleScanResult.getResult().equals("DONE_SYNCING_WITHOUT_DATA")) {
@@ -139,6 +143,9 @@ public class BluetoothSyncingDialog extends BaseDialogActivity implements OnChan
     @Override
     public void onDestroy() {
 
+        if (mBleScanResult != null) {
+            mBleScanResult.removeListener(this);
+        }
         unbindService(mConnection);
 
         super.onDestroy();
