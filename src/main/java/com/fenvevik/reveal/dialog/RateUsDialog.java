@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -69,7 +70,11 @@ public class RateUsDialog extends BaseDialogActivity {
                 Intent rateUsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fenvevik.reveal"));
                 // Preferences are written before this launch, so the choice is recorded even if
                 // the store cannot be opened.
-                startActivity(rateUsIntent);
+                try {
+                    startActivity(rateUsIntent);
+                } catch (ActivityNotFoundException e) {
+                    // No app can open the store link; just close the dialog.
+                }
                 finish();
             }
         });
