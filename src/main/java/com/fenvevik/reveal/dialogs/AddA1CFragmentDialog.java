@@ -48,6 +48,7 @@ public class AddA1CFragmentDialog extends BottomSheetDialogFragment {
     private A1cRepository a1cRepository;
     private DialogCallback callback;
     private AnalyticsTracker analytics;
+    private boolean dismissReported;
 
     /**
      * Closing from the action bar reports a cancel. callback may be null and is then skipped.
@@ -56,6 +57,7 @@ public class AddA1CFragmentDialog extends BottomSheetDialogFragment {
             new A1cActionBar.ActionBarListener() {
                 @Override
                 public void onActionBarClick(View view) {
+                    dismissReported = true;
                     dismiss();
                     if (callback != null) {
                         callback.onCancel();
@@ -76,7 +78,7 @@ public class AddA1CFragmentDialog extends BottomSheetDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // The null check means that without a callback, the dismissal is not reported.
-        if (callback != null) {
+        if (callback != null && !dismissReported) {
             callback.onCancel();
         }
     }
@@ -92,6 +94,7 @@ public class AddA1CFragmentDialog extends BottomSheetDialogFragment {
         if (callback != null) {
             callback.onDismiss();
         }
+        dismissReported = true;
         dismiss();
     }
 
