@@ -33,12 +33,7 @@ public class AddA1cDialog extends BottomSheetDialogFragment {
     private AnalyticsTracker analytics;
     private ActionBarWithAddBinding binding;
 
-    private final A1cActionBar.OnActionBarClickListener actionBarListener = view -> {
-        this.dismiss();
-        if (dismissListener != null) {
-            dismissListener.onSaved();
-        }
-    };
+    private final A1cActionBar.OnActionBarClickListener actionBarListener = view -> this.dismiss();
 
     private void setDismissListener(AddA1cListener l) {
         dismissListener = l;
