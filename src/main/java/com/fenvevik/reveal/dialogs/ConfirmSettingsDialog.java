@@ -43,10 +43,12 @@ public class ConfirmSettingsDialog extends DialogFragment {
     }
 
     /**
-     * The preference is written before the settings screen launches, then this dialog closes.
+     * The preference, when still held, is written before the settings screen launches, then this dialog closes.
      */
     public void onButtonClicked() {
-        listener.set(true);
+        if (listener != null) {
+            listener.set(true);
+        }
         SettingsActivity.startSettings(getContext());
         dismiss();
     }
