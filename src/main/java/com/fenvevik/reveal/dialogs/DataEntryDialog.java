@@ -355,13 +355,15 @@ public class DataEntryDialog extends androidx.appcompat.app.AppCompatDialog {
 
     /**
      * Clears the stored value and text on both show and hide, so an earlier pick never survives a
-     * toggle. The submit state is not recomputed here.
+     * toggle. The submit state is then recomputed.
      */
     public void setSecondFieldVisible(boolean visible) {
         secondValue = null;
         binding.weightLayout.setVisibility(visible? View.VISIBLE : View.GONE);
         binding.weightInput.setText(null);
         binding.weightLayout.setState(CustomTextInputLayout.InputState.NEUTRAL);
+
+        updateSubmitState();
     }
 
     /**
