@@ -53,6 +53,11 @@ public final class DatePickerFragment extends DialogFragment {
         datePicker.setMinDate(new DateTime().minusYears(125).toDate().getTime());
         // Keeps focus off the picker's inner views, so its fields do not take keyboard input.
         datePicker.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
+        if (savedInstanceState != null) {
+            year = savedInstanceState.getInt("year", year);
+            month = savedInstanceState.getInt("month", month);
+            day = savedInstanceState.getInt("day", day);
+        }
         // The listener mirrors every change into the fields that the positive button reads.
         datePicker.init(year, month, day, new DatePicker.OnDateChangedListener() {
             @Override
@@ -69,10 +74,20 @@ public final class DatePickerFragment extends DialogFragment {
                 // and becomes 3. The time of day is dropped by taking the LocalDate.
                 DateTime result = new DateTime().withDate(year, month + 1, day);
                 LocalDate date = result.toLocalDate();
-                callback.onDateSelected(date);
+                if (callback != null) {
+                    callback.onDateSelected(date);
+                }
             }
         }).setNegativeButton(2132017381, null);
         return builder.create();
+    }
+
+    @Override
+    public void onSaveInstanceState (Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("year", year);
+        outState.putInt("month", month);
+        outState.putInt("day", day);
     }
 
     public void setCallback (DialogUtils.DateSelectionListener callback) {
@@ -86,8 +101,9 @@ public final class DatePickerFragment extends DialogFragment {
     @Override
     public void onDismiss (DialogInterface dialog) {
         super.onDismiss(dialog);
-        // This is called with no null check, so a dismiss listener must be supplied whenever the
-        // dialog can close.
-        dismissListener.onDismiss(dialog);
+        // The dismiss listener is only called when one has been supplied.
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
     }
 }
