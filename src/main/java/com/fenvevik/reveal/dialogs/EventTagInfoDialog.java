@@ -111,8 +111,8 @@ public class EventTagInfoDialog extends com.google.android.material.bottomsheet.
     }
 
     /**
-     * Use this factory. analytics must be set before the dialog is built, because setup calls
-     * trackScreen on it unconditionally.
+     * Use this factory. analytics should be set before the dialog is built, because setup calls
+     * trackScreen on it when it is present.
      */
     public static EventTagInfoDialog newInstance(AnalyticsTracker analyticsTracker) {
         EventTagInfoDialog eventTagInfoDialog = new EventTagInfoDialog();
@@ -153,7 +153,9 @@ public class EventTagInfoDialog extends com.google.android.material.bottomsheet.
             setDotColor(dot, colorResIds[0]);
         }
 
-        analytics.trackScreen(ScreenPage.SCREEN_EVENT_TAGS_INFORMATION);
+        if (analytics != null) {
+            analytics.trackScreen(ScreenPage.SCREEN_EVENT_TAGS_INFORMATION);
+        }
     }
 
     @Override
