@@ -97,7 +97,7 @@ class MonthOfDiagnosisDialog(
         savedInstanceState: Bundle?,
     ): View {
         (activity?.application as OneTouchRevealApplication).startupComponent.injectMonthOfDiagnosisDialog(this)
-        mBinding = NumberPickerBinding.inflate(inflater, container, true)
+        mBinding = NumberPickerBinding.inflate(inflater, container, false)
         // Bundle.getInt returns 0 for a missing key, so the ?: defaults apply only when arguments
         // is null.
         yearOfDiagnosis = arguments?.getInt("DIABETES_YEAR_OF_DIAGNOSIS") ?: 0
