@@ -105,7 +105,6 @@ public class NoInitialDataDialog extends BottomSheetDialogFragment {
         contentView.findViewById(R.id.photoView).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dismiss();
-                dismissListener.onSaved();
             }
         });
 
