@@ -88,11 +88,15 @@ public class PromotionalOptInDialog extends DialogFragment {
         ButterKnife.bind(this, rootView);
 
         mToolbarTitle.setText(R.string.opt_in_title);
-        mOptInWebView.loadUrl(config.getOptInUrl());
+        if (config != null) {
+            mOptInWebView.loadUrl(config.getOptInUrl());
+        }
         mOptInWebView.setWebViewClient(new CustomTabsWebViewClient(getContext()));
 
         // The opt-in screen is reported each time the view is created.
-        tracker.trackScreen(ScreenPage.SCREEN_OPT_IN);
+        if (tracker != null) {
+            tracker.trackScreen(ScreenPage.SCREEN_OPT_IN);
+        }
 
         return rootView;
     }
