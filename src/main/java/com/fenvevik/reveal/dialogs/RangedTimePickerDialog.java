@@ -139,6 +139,30 @@ public class RangedTimePickerDialog extends DialogFragment
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            initialHour = savedInstanceState.getInt("initialHour", initialHour);
+            initialMinute = savedInstanceState.getInt("initialMinute", initialMinute);
+            minTime = savedInstanceState.getInt("minTime", minTime);
+            maxTime = savedInstanceState.getInt("maxTime", maxTime);
+            minuteInterval = savedInstanceState.getInt("minuteInterval", minuteInterval);
+            is24Hour = savedInstanceState.getBoolean("is24Hour", is24Hour);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("initialHour", initialHour);
+        outState.putInt("initialMinute", initialMinute);
+        outState.putInt("minTime", minTime);
+        outState.putInt("maxTime", maxTime);
+        outState.putInt("minuteInterval", minuteInterval);
+        outState.putBoolean("is24Hour", is24Hour);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_ranged_time_picker, container);
