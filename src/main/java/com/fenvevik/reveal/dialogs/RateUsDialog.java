@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.dialogs;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,8 +28,8 @@ public class RateUsDialog extends DialogFragment {
     private AnalyticsTracker tracker;
 
     /**
-     * The tracker and listener live only on this instance. onDeclined and onAccepted use the
-     * tracker without a null check, so it must be set before either button is pressed.
+     * The tracker and listener live only on this instance. onDeclined and onAccepted skip
+     * tracking when the tracker is unset, as after the dialog is recreated.
      */
     public static RateUsDialog newInstance (@NonNull AnalyticsTracker tracker, @NonNull ActionListener listener) {
         RateUsDialog instance = new RateUsDialog();
@@ -70,10 +71,11 @@ public class RateUsDialog extends DialogFragment {
      * against no.
      */
     private void onDeclined () {
-        tracker.trackEventWithLabel(
-            AnalyticsCategory.CATEGORY_RATE_US,
-            AnalyticsAction.ACTION_REQUESTED,
-            UiLabel.LABEL_NO);
+        if (tracker != null)
+            tracker.trackEventWithLabel(
+                AnalyticsCategory.CATEGORY_RATE_US,
+                AnalyticsAction.ACTION_REQUESTED,
+                UiLabel.LABEL_NO);
 
         if (listener != null)
             listener.onCompleted();
@@ -82,13 +84,18 @@ public class RateUsDialog extends DialogFragment {
     }
 
     private void onAccepted () {
-        tracker.trackEventWithLabel(
-            AnalyticsCategory.CATEGORY_RATE_US,
-            AnalyticsAction.ACTION_REQUESTED,
-            UiLabel.LABEL_YES);
+        if (tracker != null)
+            tracker.trackEventWithLabel(
+                AnalyticsCategory.CATEGORY_RATE_US,
+                AnalyticsAction.ACTION_REQUESTED,
+                UiLabel.LABEL_YES);
 
         // The store page is opened before the listener is told the prompt is done.
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fenvevik.reveal")));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fenvevik.reveal")));
+        } catch (ActivityNotFoundException e) {
+            // No app can open the store page on this device.
+        }
 
         if (listener != null)
             listener.onCompleted();
