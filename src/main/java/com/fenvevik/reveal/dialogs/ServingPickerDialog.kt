@@ -109,8 +109,8 @@ class ServingPickerDialog(
     private fun selectFraction() {
         val selectedFraction =
             fraction?.toDouble()?.let { FoodFraction.typeForValue(it) }
-        selectedFractionIndex = fractionValues.indexOf(selectedFraction)
-        mFractionPicker.value = selectedFractionIndex.takeIf { it != -1 } ?: 0
+        selectedFractionIndex = fractionValues.indexOf(selectedFraction).takeIf { it != -1 } ?: 0
+        mFractionPicker.value = selectedFractionIndex
     }
 
     /**
