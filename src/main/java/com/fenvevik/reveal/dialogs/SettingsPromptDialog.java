@@ -46,12 +46,12 @@ public class SettingsPromptDialog extends DialogFragment {
      * An outside-touch cancel never reaches it and logs no event.
      */
     public void onCancel () {
-        tracker.trackAnalyticEvent(TimelineEvent.DismissSetGoalsPopup.INSTANCE);
+        if (tracker != null) tracker.trackAnalyticEvent(TimelineEvent.DismissSetGoalsPopup.INSTANCE);
         dismiss();
     }
 
     public void onOpenSettings () {
-        tracker.trackAnalyticEvent(TimelineEvent.GoalSettingsFromSetGoalsPopup.INSTANCE);
+        if (tracker != null) tracker.trackAnalyticEvent(TimelineEvent.GoalSettingsFromSetGoalsPopup.INSTANCE);
         SettingsActivity.startSettingsWithOptions(getContext(), true, false);
         dismiss();
     }
