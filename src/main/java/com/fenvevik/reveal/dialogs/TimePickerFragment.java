@@ -183,12 +183,12 @@ public class TimePickerFragment extends DialogFragment
     @Override
     public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
         // Minutes of the day: 8 o'clock with index 1 and an interval of 15 gives 495. When
-        // clamped, the minute index is truncated. A maximum of 1430 with an interval of 15 becomes
-        // 23:45.
+        // clamped to the maximum, the minute index is truncated, and when clamped to the minimum
+        // it is rounded up. A maximum of 1430 with an interval of 15 becomes 23:45.
         int selectedMinute = hourOfDay * 60 + minute * minuteInterval;
 
         if (selectedMinute < minMinutes) {
-            selectedMinute = minMinutes;
+            selectedMinute = (minMinutes + minuteInterval - 1) / minuteInterval * minuteInterval;
             hourOfDay = selectedMinute / 60;
             minute = (selectedMinute % 60) / minuteInterval;
 
