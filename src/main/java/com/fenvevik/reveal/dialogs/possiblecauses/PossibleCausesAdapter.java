@@ -53,6 +53,7 @@ public class PossibleCausesAdapter extends MultiLevelAdapter {
     private void applyTextStyle(CauseViewHolder viewHolder, CauseItem.CauseItemType type) {
         int fontStyle = FontCache.MuseoFace.MUSEO_500.getIndex();
         CustomTextView title = viewHolder.title;
+        viewHolder.detail.setVisibility(View.GONE);
         float size = 0;
         int color = 0;
         switch (type) {
