@@ -38,6 +38,7 @@ public class ListenerSupport<T> {
 	 */
 	public void notifyListeners(T value) {
 		synchronized(listeners) {
+			flushRemovals();
 			for (ValueCallback<T> handler : listeners) {
 				handler.onValue(value);
 			}
