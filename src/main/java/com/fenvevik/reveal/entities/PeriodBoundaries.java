@@ -20,7 +20,8 @@ public class PeriodBoundaries {
 
     /**
      * Keeps the date of the reference and replaces the hour, minute and second. decrement moves
-     * back 1 second to the last second before the boundary, for example 07:30:00 becomes 07:29:59.
+     * back to the last millisecond before the boundary, for example 07:30:00 becomes 07:29:59.999;
+     * an end at second 59 also takes its last millisecond, so no reading falls between two periods.
      * A boundary at 00:00 therefore falls on the previous day.
      */
     private Calendar buildCalendar(long timestamp, int hours, int minutes, int seconds, boolean decrement) {
@@ -29,6 +30,7 @@ public class PeriodBoundaries {
         calendar.set(Calendar.HOUR_OF_DAY, hours);
         calendar.set(Calendar.MINUTE, minutes);
         calendar.set(Calendar.SECOND, seconds);
+        calendar.set(Calendar.MILLISECOND, decrement || seconds == 59 ? 999 : 0);
         if (decrement) {
             calendar.setTimeInMillis(calendar.getTimeInMillis() - 1000);
         }
