@@ -90,5 +90,10 @@ public class GlucoseMeasurementList implements Serializable {
 	 */
 	public void setList(ArrayList<GlucoseMeasurement> mList) {
 		this.mList = mList;
+
+		mMostRecentPosition.clear();
+		if (mList != null)
+			for (int i = 0; i < mList.size(); i++)
+				mMostRecentPosition.add(i);
 	}
 }
