@@ -102,7 +102,7 @@ public class Range extends SimpleObservable<Object> {
         // below it.
         if (lowBeforeMeal > lowAfterMeal) {
             lowAfterMeal = lowBeforeMeal;
-            if (highAfterMeal < lowAfterMeal) { // making sure high after stays 1 unit above the raised low after
+            if (highAfterMeal <= lowAfterMeal) { // making sure high after stays 1 unit above the raised low after
                 highAfterMeal = lowAfterMeal + BuildSettingsGlobals.getInstance(context).convertToUOMLocal(1);
             }
         }
@@ -132,13 +132,13 @@ public class Range extends SimpleObservable<Object> {
         // Lowering high before comes first, so the check at 625 sees the new value.
         if (highAfterMeal < highBeforeMeal) {
             highBeforeMeal = highAfterMeal;
-        }
-        if (highAfterMeal <= lowAfterMeal) { //Making sure high it's 1 unit higher than low
-            lowAfterMeal = highAfterMeal - BuildSettingsGlobals.getInstance(context).convertToUOMLocal(1);
             // Low before may now sit at or above the lowered high before.
             if (lowBeforeMeal >= highBeforeMeal) {
                 lowBeforeMeal = highBeforeMeal - BuildSettingsGlobals.getInstance(context).convertToUOMLocal(1);
             }
+        }
+        if (highAfterMeal <= lowAfterMeal) { //Making sure high it's 1 unit higher than low
+            lowAfterMeal = highAfterMeal - BuildSettingsGlobals.getInstance(context).convertToUOMLocal(1);
         }
         this.highAfterMeal = highAfterMeal;
     }
