@@ -103,6 +103,21 @@ public class UserEvent extends SimpleObservable<UserEvent> {
     @Override
     public synchronized UserEvent clone() {
         UserEvent vo = new UserEvent();
+        vo.id = this.id;
+        vo.eventId = this.eventId;
+        vo.userId = this.userId;
+        vo.type = this.type;
+        vo.eventType = this.eventType;
+        vo.isActive = this.isActive;
+        vo.value = this.value;
+        vo.notes = this.notes;
+        vo.isEditable = this.isEditable;
+        vo.dateRecorded = this.dateRecorded;
+        vo.dateUpdated = this.dateUpdated;
+        vo.isManual = this.isManual;
+        vo.readingDate = this.readingDate;
+        vo.timeZoneRecorded = this.timeZoneRecorded;
+        vo.cursor = this.cursor;
         return vo;
     }
 
