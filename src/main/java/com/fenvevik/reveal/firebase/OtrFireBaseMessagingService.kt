@@ -60,7 +60,7 @@ class OtrFireBaseMessagingService : FirebaseMessagingService() {
         intent.putExtra("href", url)
         intent.putExtra("notification_message", body)
         intent.putExtra("notification_title", title)
-        val contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+        val contentIntent = PendingIntent.getActivity(this, (Date().time % Integer.MAX_VALUE).toInt(), intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(this, NotificationChannelType.REMINDERS.getChannelId())
                 .setSmallIcon(R.drawable.ic_notification_logo)
                 .setContentTitle(title)
