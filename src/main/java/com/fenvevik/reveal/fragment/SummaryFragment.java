@@ -172,9 +172,12 @@ public class SummaryFragment extends Fragment implements OnChangeListener<Summar
                             mTextViewLowPercentage.setVisibility(View.INVISIBLE);
                             mTextRangeMessage.setVisibility(View.VISIBLE);
                             mLayoutAverageReadingUnits.setVisibility(View.GONE);
+                            mTextAverageReading.setTextColor(getResources().getColor(R.color.color_default_text));
                             mTextAverageReading.setText(getResources().getString(R.string.averages_none));
                             mTextReadings.setText(getResources().getString(R.string.averages_none));
                             mTextReadingsDay.setText(getResources().getString(R.string.averages_none));
+                            mLinearAverage.setClickable(false);
+                            mView.findViewById(R.id.summaryGraph).setClickable(false);
                         } else if (isViewNotNull()) {
                             refreshUI();
                         }
