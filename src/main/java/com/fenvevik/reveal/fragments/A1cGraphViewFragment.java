@@ -135,6 +135,9 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
 
         patientDataService.getA1cReadings().done(a1cReadings -> {
             this.a1cReadings = a1cReadings;
+            if (mA1cInfoBarView == null || getActivity() == null) {
+                return;
+            }
 
             // With an empty list the entity keeps only its basic data and nothing animates, but
             // the info bar still refreshes and the refresh still runs.
@@ -168,7 +171,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
             public void onDone(List<A1cReading> a1cReadings) {
                 A1cGraphViewFragment.this.a1cReadings = a1cReadings;
 
-                if (historyDialog != null && historyDialog.getDialog().isShowing()) {
+                if (historyDialog != null && historyDialog.getDialog() != null && historyDialog.getDialog().isShowing()) {
                     historyDialog.updateReadings(A1cGraphViewFragment.this.a1cReadings);
                 }
             }
