@@ -205,7 +205,7 @@ public class A1cSummaryFragment extends BaseFragment implements SummaryPagerAdap
         // Only a showing history dialog is updated. Otherwise only the field changes, and the next
         // dialog opened starts from it.
         if (dialog != null) {
-            if (dialog.getDialog().isShowing()) {
+            if (dialog.getDialog() != null && dialog.getDialog().isShowing()) {
                 dialog.updateItems(readings);
             }
         }
@@ -226,6 +226,9 @@ public class A1cSummaryFragment extends BaseFragment implements SummaryPagerAdap
     }
 
     private void onGraphDataLoaded(List<ReadingEntry> list) {
+        if (binding == null) {
+            return;
+        }
         // Update graph.
         readings = list;
 
@@ -327,7 +330,7 @@ public class A1cSummaryFragment extends BaseFragment implements SummaryPagerAdap
                 // reverse again. Update listeners are removed too, so the graph is not driven back
                 // and stays at 100.
                 animation.removeListener(this);
-                animator.removeAllUpdateListeners();
+                ((ValueAnimator) animation).removeAllUpdateListeners();
 
                 // Zero duration makes reverse() jump straight to the start.
                 animation.setDuration(0);
