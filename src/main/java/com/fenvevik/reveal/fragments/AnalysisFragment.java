@@ -109,7 +109,11 @@ public class AnalysisFragment extends BaseFragment {
     private final LogbookOverlayView.BubbleClickListener patternListener = new LogbookOverlayView.BubbleClickListener() {
         @Override
         public void onBubbleClick(ReadingGroup readingGroup) {
-            eventService.loadEventsByIds(readingGroup.getTagNames()).done(list -> openPatternEvents(readingGroup, list));
+            eventService.loadEventsByIds(readingGroup.getTagNames()).done(list -> {
+                if (isAdded()) {
+                    openPatternEvents(readingGroup, list);
+                }
+            });
         }
 
         private void openPatternEvents(ReadingGroup group, List<GlucoseEntry> events) {
@@ -151,7 +155,11 @@ public class AnalysisFragment extends BaseFragment {
         public void onPatternClicked(long startTime, long endTime, int index, @NonNull MealTag2 mealType) {
             // Only the load uses the aligned bounds. The raw start and end are passed on for the
             // time-to-log check.
-            AnalysisFragment.this.eventService.loadBolusHistory(alignToCurrentTimeOfDay(startTime), alignToCurrentTimeOfDay(endTime)).done(list -> onTimeSlotSelected(index, mealType, startTime, endTime, list));
+            AnalysisFragment.this.eventService.loadBolusHistory(alignToCurrentTimeOfDay(startTime), alignToCurrentTimeOfDay(endTime)).done(list -> {
+                if (isAdded()) {
+                    onTimeSlotSelected(index, mealType, startTime, endTime, list);
+                }
+            });
         }
 
         private void onTimeSlotSelected(int index, MealTag2 mealType, long startTime, long endTime, List<GlucoseEntry> list) {
@@ -300,9 +308,9 @@ public class AnalysisFragment extends BaseFragment {
     private final SummaryActivity.SummaryCallback summaryCallback = () -> refreshLogbookData();
 
     private void refreshLogbookData() {
-        // The summary callback can fire while the fragment is detached. Refreshing then would
-        // touch views that no longer exist.
-        if (isAdded()) {
+        // The summary callback can fire while the fragment is detached or its view is destroyed.
+        // Refreshing then would touch views that no longer exist.
+        if (isAdded() && this.binding != null) {
             refreshViews();
         }
     }
