@@ -142,6 +142,9 @@ public class AverageReadingsFragment extends BaseFragment {
                     @Override
                     public void onDone(final ReadingStats val) {
                         averages = val;
+                        if (binding == null) {
+                            return;
+                        }
                         binding.infoBarView.setNumberOfReadings(val.getTotalCount());
                         binding.infoBarView.setAverageReading(val.getAverage());
                         binding.infoBarView.setReadingsPerDay(val.getWeightedAverage());
