@@ -57,6 +57,8 @@ public class AveragesFragment extends BaseFragment {
     AveragesChartView mAveragesChartView;
     AveragesInfoBarView mInfoBarView;
 
+    private static final String ARG_DATE_RANGE = "date_range";
+
     private AveragesRepository.DateRange timeRange = AveragesRepository.DateRange.DAY_7;
     private AveragesSummary averagesSummary;
     private AveragesDialog averagesDialog;
@@ -89,17 +91,23 @@ public class AveragesFragment extends BaseFragment {
     }
 
     /**
-     * The range is held only in a field, not in a Bundle.
+     * The range is held in a field and in the arguments Bundle.
      */
     public static AveragesFragment newInstance(AveragesRepository.DateRange dateRange) {
         AveragesFragment averagesFragment = new AveragesFragment();
         averagesFragment.timeRange = dateRange;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_DATE_RANGE, dateRange);
+        averagesFragment.setArguments(args);
 
         return averagesFragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null && getArguments().getSerializable(ARG_DATE_RANGE) != null) {
+            timeRange = (AveragesRepository.DateRange) getArguments().getSerializable(ARG_DATE_RANGE);
+        }
         View view = inflater.inflate(R.layout.fragment_averages, container, false);
         unbinder = ButterKnife.bind(this, view);
 
@@ -162,6 +170,9 @@ public class AveragesFragment extends BaseFragment {
             @Override
             public void onDone(AveragesSummary averagesSummary) {
                 AveragesFragment.this.averagesSummary = averagesSummary;
+                if (!isAdded() || getView() == null) {
+                    return;
+                }
 
                 mInfoBarView.setNumberOfReadings(averagesSummary.getReadingCount());
                 mInfoBarView.setAverageReading(averagesSummary.getAverage());
