@@ -12,6 +12,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -91,11 +92,13 @@ class ChatFragment : BaseFragment(), ChatInputField.MessageListener, MenuProvide
         }
     }
 
+    private val keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        rootView?.let { updateKeyboardState(it) }
+    }
+
     private fun registerKeyboardListener() {
         rootView?.let { root ->
-            root.viewTreeObserver.addOnGlobalLayoutListener {
-                updateKeyboardState(root)
-            }
+            root.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
         }
     }
 
@@ -190,18 +193,22 @@ class ChatFragment : BaseFragment(), ChatInputField.MessageListener, MenuProvide
                 updateChatList(chatDetails, true)
             }
         }
-        // Timestamps are kept in units of 100 ns
-        mLastSeenMessageTime.value = chatDetails.lastOrNull()?.timestamp
-            ?: DateTime.now().millis * 10000
+        activity?.runOnUiThread {
+            // Timestamps are kept in units of 100 ns
+            mLastSeenMessageTime.value = chatDetails.lastOrNull()?.timestamp
+                ?: DateTime.now().millis * 10000
+        }
         isHistoryLoading = false
         dismissProgressDialog()
     }
 
     private fun applyHistoryData(historyData: List<ChatDetail>) {
-        // On a first load, whether from creation or from onStart after a stop, the list is
-        // replaced rather than extended, so the history already shown is not duplicated.
+        // On a first load, whether from creation or from onStart after a stop, messages covered
+        // by the new page are dropped rather than kept, so the history already shown is not
+        // duplicated.
         if (isInitialLoad) {
-            chatDetails.clear()
+            val newestHistoryTime = historyData.last().timestamp
+            chatDetails.removeAll { it.timestamp <= newestHistoryTime }
             isInitialLoad = false
             chatDetails.addAll(0, historyData)
             updateChatList(chatDetails, true)
@@ -401,6 +408,9 @@ class ChatFragment : BaseFragment(), ChatInputField.MessageListener, MenuProvide
     }
 
     override fun onDestroyView() {
+        // The view is already detached here, so the listener is removed from the window's
+        // observer, which holds it.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardLayoutListener)
         super.onDestroyView()
         binding = null
     }
