@@ -85,6 +85,12 @@ class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
     private var mMessages = ArrayList<ChatDetail>()
     private var mIsInitialLoad = true
 
+    /**
+     * Belongs to this instance, so only one history fetch per fragment runs at a time. It is
+     * cleared in both the result and error callbacks.
+     */
+    private var sLoading = false
+
     interface OnInfoClickListener {
         fun onInfoClick()
     }
@@ -149,12 +155,14 @@ class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
                 }
 
                 // Timestamps are stored in milliseconds multiplied by 10000
-                val lastMessage = mMessages.firstOrNull()
-                lastMessage?.let {
-                    // Saves the first entry of mMessages. When the list is empty, it saves the
-                    // current time in the same scaled units.
-                    lastSeenStore.set(it.timestamp)
-                } ?: lastSeenStore.set(DateTime.now().millis * 10000)
+                activity?.runOnUiThread {
+                    val lastMessage = mMessages.lastOrNull()
+                    lastMessage?.let {
+                        // Saves the last entry of mMessages. When the list is empty, it saves the
+                        // current time in the same scaled units.
+                        lastSeenStore.set(it.timestamp)
+                    } ?: lastSeenStore.set(DateTime.now().millis * 10000)
+                }
 
                 sLoading = false
                 hideLoading()
@@ -172,7 +180,7 @@ class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
     private fun scrollToBottom(){
         if (::mRecyclerView.isInitialized)
             mRecyclerView.postDelayed({
-                recyclerView.scrollToPosition(recyclerView.adapter?.itemCount ?: 1)
+                recyclerView.scrollToPosition(((recyclerView.adapter?.itemCount ?: 1) - 1).coerceAtLeast(0))
             }, 100)
     }
 
@@ -401,11 +409,6 @@ class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
 
     companion object {
         private val TAG = ChatMessageFragment::class.java.simpleName
-        /**
-         * Shared by every instance of this fragment, so only one history fetch runs at a time
-         * across all of them. It is cleared in both the result and error callbacks.
-         */
-        private var sLoading = false
 
         val tag: String
             get() = TAG
