@@ -201,7 +201,11 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
             String birthDate = userProfile.getRegion();
             try {
                 DateTime storedDob = DateTime.parse(userProfile.getRegion(), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
-                dateOfBirth = storedDob.toLocalDate();
+                if (dateOfBirth == null) {
+                    dateOfBirth = storedDob.toLocalDate();
+                } else {
+                    storedDob = dateOfBirth.toDateTimeAtStartOfDay();
+                }
                 birthDate = DateTimeUtils.formatDateOrRelative(getContext(), storedDob, "MMMM dd, yyyy", true);
             } catch (Exception e) {
                 Logger.error(e);
@@ -316,6 +320,9 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
      * value is not a change.
      */
     private boolean hasChanges() {
+        if (profile == null) {
+            return false;
+        }
         return isEmailChanged()
                 || isDateOfBirthChanged()
                 || isFieldChanged(binding.detailTen, profile.getFirstName())
@@ -354,12 +361,17 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
      * With no stored date, nothing counts as a change, whatever was picked.
      */
     private boolean isDateOfBirthChanged() {
-        if (profile.getRegion() == null) {
+        if (profile.getRegion() == null || dateOfBirth == null) {
             return false;
         }
 
         org.joda.time.format.DateTimeFormatter fmt = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-        DateTime storedDob = DateTime.parse(profile.getRegion(), fmt);
+        DateTime storedDob;
+        try {
+            storedDob = DateTime.parse(profile.getRegion(), fmt);
+        } catch (IllegalArgumentException e) {
+            return true;
+        }
         // Both sides are truncated to start of day in the default zone. A stored "1985-03-07
         // 14:30:00" therefore equals a picked 1985-03-07.
         DateTime newDob = DateTime.now().withDate(dateOfBirth).withTimeAtStartOfDay();
