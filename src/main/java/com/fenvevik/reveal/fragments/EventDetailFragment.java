@@ -121,6 +121,9 @@ public class EventDetailFragment extends BaseFragment {
      * shouldShowPlaceholder allows it; otherwise the previous contents stay on screen.
      */
     private void bindEvents(List<GlucoseEntry> events) {
+        if (binding == null) {
+            return;
+        }
         if (!events.isEmpty()) {
             if (lastReadingTime != -1) {
                 binding.titleText.setText(String.format("%s, %s", DateTimeUtils.formatDateOrRelative(getActivity(), new DateTime(lastReadingTime, DateTimeZone.UTC), "MMM dd", false), DateTimeUtils.formatTime(getContext(), lastReadingTime, false)));
