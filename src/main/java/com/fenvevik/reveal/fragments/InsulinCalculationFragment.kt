@@ -187,7 +187,7 @@ class InsulinCalculationFragment : BaseFragment() {
                 } else {
                     fragment.mInsulinDoseLabel.setText(R.string.Adjusted_insulin_Dose)
                 }
-                if (0f <= calculation.manualAdjustment) {
+                if (0f > calculation.manualAdjustment) {
                     fragment.mManualAdjustmentImageView.setImageResource(R.drawable.ic_wincalculation_decrease)
                 } else {
                     fragment.mManualAdjustmentImageView.setImageResource(R.drawable.ic_wincalculation_increase)
