@@ -191,11 +191,11 @@ public class ToggleItemBinding extends ActionItemBinding {
 
 
                 // read HtmlCompat.fromHtml(viewModel.getAsterisk())
-                viewModelAsteriskString = HtmlCompat.fromHtml(viewModelAsterisk, HtmlCompat.FROM_HTML_MODE_LEGACY);
+                viewModelAsteriskString = viewModelAsterisk == null ? null : HtmlCompat.fromHtml(viewModelAsterisk, HtmlCompat.FROM_HTML_MODE_LEGACY);
                 // read HtmlCompat.fromHtml(viewModel.getContent())
-                viewModelContentString = HtmlCompat.fromHtml(viewModelContent, HtmlCompat.FROM_HTML_MODE_LEGACY);
+                viewModelContentString = viewModelContent == null ? null : HtmlCompat.fromHtml(viewModelContent, HtmlCompat.FROM_HTML_MODE_LEGACY);
                 // read HtmlCompat.fromHtml(viewModel.getSubTitle())
-                viewModelSubTitleString = HtmlCompat.fromHtml(viewModelSubTitle, HtmlCompat.FROM_HTML_MODE_LEGACY);
+                viewModelSubTitleString = viewModelSubTitle == null ? null : HtmlCompat.fromHtml(viewModelSubTitle, HtmlCompat.FROM_HTML_MODE_LEGACY);
         }
 
         // safeUnbox maps a null flag to false.
