@@ -43,6 +43,15 @@ public class AnalyticsEventsTest {
     }
 
     @Test
+    public void aSecondAttributeGoesOutInTheSecondSlot() {
+        Bundle bundle = MeterSyncingEvent.SaveHealthDataBloodGlucoseLastReading.INSTANCE.toEvent("a").toBundle();
+
+        assertEquals("HEALTH_DATA_TYPE", bundle.getString("EVENT_ATTRIB_2"));
+        assertEquals("BG", bundle.getString("EVENT_ATTRIB_VAL_2"));
+        assertEquals("", bundle.getString("EVENT_ATTRIB_3"));
+    }
+
+    @Test
     public void userPropertyBandsAndYears() {
         assertEquals("MINOR", UserOptions.INSTANCE.getAgeGroupFormatter().invoke(17));
         assertEquals("18-34", UserOptions.INSTANCE.getAgeGroupFormatter().invoke(18));
