@@ -307,7 +307,7 @@ public class ContactUsActivity extends BaseActivity implements ItemClickListener
 
     protected void sendEmail() {
         Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType("plain/text");
+        i.setType("text/plain");
         i.putExtra(Intent.EXTRA_EMAIL, new String[]{stringResolver.getString(R.string.contact_email_field)});
         startActivity(Intent.createChooser(i, null));
         analyticsTracker.trackEventWithLabel(AnalyticsCategory.CATEGORY_CONTACT_US, AnalyticsAction.ACTION_BUTTON_CLICK, UiLabel.LABEL_EMAIL);
