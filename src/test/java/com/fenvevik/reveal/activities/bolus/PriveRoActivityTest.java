@@ -225,4 +225,30 @@ public class PriveRoActivityTest {
         assertEquals("11" + screen.getString(R.string.general_units),
                 ((TextView) screen.findViewById(R.id.tv_add_carbs_bolue_number)).getText().toString());
     }
+
+    @Test
+    public void carbsChangedOnTheCarbsListCountInTheDose() throws Exception {
+        settle(PortalTestSupport.provided(HcpConfigurationService.class).saveConfigurationAsync(configuration()));
+        PriveRoActivity screen = Robolectric.buildActivity(PriveRoActivity.class,
+                PriveRoActivity.buildAskBgIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        idle(100);
+        enterGlucose(screen, "210");
+        View carbs = ((ViewGroup) screen.findViewById(R.id.ll_bolus_event_list)).getChildAt(1);
+        valueField(carbs).setText("60");
+        idle(50);
+        carbs.findViewById(R.id.add_carb_image_view).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        AddMultipleCarbsActivity list = Robolectric.buildActivity(AddMultipleCarbsActivity.class, opened.intent).setup().get();
+        idle(10);
+        ViewGroup entries = list.findViewById(R.id.container_add_multiple_carbs);
+        ((CarbsEventView) entries.getChildAt(0)).getValueEditText().setText("40");
+        idle(10);
+        list.findViewById(R.id.title_3).performClick(); // save
+        idle(10);
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle(50);
+        // (210 - 110) / 50 + 40 / 10 units
+        assertEquals("6" + screen.getString(R.string.general_units),
+                ((TextView) screen.findViewById(R.id.tv_add_carbs_bolue_number)).getText().toString());
+    }
 }
