@@ -302,7 +302,7 @@ public class ResetUserDataActivity extends Activity implements ResetUserDataAsyn
             isAllValid = false;
             message = R.string.network_error_registration_required_field;
 
-        } else if (!email.matches("^[a-zA-Z]{1}[a-zA-Z0-9_+*.]+@[a-zA-Z0-9]+([\\.\\-]*[a-zA-Z0-9]+)*[\\.][a-zA-Z]{2}[A-Za-z]*")){
+        } else if (!email.matches("^[a-zA-Z0-9][a-zA-Z0-9_+*.\\-]*@[a-zA-Z0-9]+([\\.\\-]*[a-zA-Z0-9]+)*[\\.][a-zA-Z]{2}[A-Za-z]*")){
             isAllValid = false;
             message = R.string.network_error_registration_email_validation;
             showKeyboard(mEmail);
