@@ -50,7 +50,7 @@ public class OptInActivity extends Activity {
         // The asset chosen depends on the selected country, so the localized opt-in follows the
         // country set at login.
         String strOptIn = assetsUtils.convertAssetsToString(CountryManager.getInstance(mContext).getLocalizedOptIn());
-        wvOptIn.loadData(strOptIn, "text/html; charset=UTF-8", null);
+        wvOptIn.loadDataWithBaseURL(null, strOptIn, "text/html", "UTF-8", null);
 
         // Record the screen name for analytics
         Analytics.recordScreenName(mContext, "OptInPage");
