@@ -326,9 +326,10 @@ public class SplashActivity extends SyncBaseActivity {
         binding.labelText.startAnimation(fadeIn);
         binding.animationView.playAnimation();
 
-        Runnable runnable = () -> onAnimationEnd(fadeOut, fadeIn, isFromCallScreen);
+        Runnable runnable = () -> { if (!isFinishing()) onAnimationEnd(fadeOut, fadeIn, isFromCallScreen); };
 
-        // Routing starts 3000 ms after launch. The label's 1200 ms fade-in has finished by then.
+        // Routing starts 3000 ms after launch, unless back has closed the splash by then. The
+        // label's 1200 ms fade-in has finished by then.
         binding.getRoot().postDelayed(runnable, 3000);
     }
 
