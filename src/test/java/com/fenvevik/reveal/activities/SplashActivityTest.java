@@ -73,6 +73,13 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void backDuringTheAnimationOpensNoNextScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(null, route(splash));
+    }
+
+    @Test
     public void aLoggedInUserGoesToTheSummary() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         logIn(server, splash);
