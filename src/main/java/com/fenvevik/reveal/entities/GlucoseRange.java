@@ -46,12 +46,12 @@ public class GlucoseRange extends ListenerSupport<Object> {
 	public void addHighReading(float value, float delta) {
 		if (value < rangeHighBeforeMeal) {
 			rangeHighBeforeMeal = value;
-		}
-		if (value <= rangeLowAfterMeal) {
-			rangeLowAfterMeal = value - delta;
 			if(rangeLowBeforeMeal >= rangeHighBeforeMeal) {
 				rangeLowBeforeMeal = rangeHighBeforeMeal - delta;
 			}
+		}
+		if (value <= rangeLowAfterMeal) {
+			rangeLowAfterMeal = value - delta;
 		}
 		rangeHighAfterMeal = value;
 	}
@@ -87,7 +87,7 @@ public class GlucoseRange extends ListenerSupport<Object> {
 		}
 		if (value > rangeLowAfterMeal) {
 			rangeLowAfterMeal = value;
-			if (rangeHighAfterMeal < value) {
+			if (rangeHighAfterMeal <= value) {
 				rangeHighAfterMeal = value + delta;
 			}
 		}
