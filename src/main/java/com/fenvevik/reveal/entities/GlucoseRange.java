@@ -13,7 +13,7 @@ public class GlucoseRange extends ListenerSupport<Object> {
 	public float rangeLowBeforeMeal;
 	public float rangeHigh;
 	public float rangeLow;
-	public int   dataRecorded;
+	public long  dataRecorded;
 	public int   timeZoneRecorded;
 	public List<Integer> values;
 	public String label;

@@ -134,7 +134,7 @@ public final class ReadingRangeManager {
                 range.rangeLowBeforeMeal = skipConversion
                     ? converter.toDisplayUnitValue(cursor.getFloat(cursor.getColumnIndex("rangelowbeforemeal")))
                     : cursor.getFloat(cursor.getColumnIndex("rangelowbeforemeal"));
-                range.dataRecorded = cursor.getInt(cursor.getColumnIndex("daterecorded"));
+                range.dataRecorded = cursor.getLong(cursor.getColumnIndex("daterecorded"));
                 cursor.close();
             } else {
                 // the cursor is closed before the defaults are inserted through the same provider
