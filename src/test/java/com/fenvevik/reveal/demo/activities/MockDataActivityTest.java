@@ -53,6 +53,30 @@ public class MockDataActivityTest {
         }
     }
 
+    /** Shifting dates (on by default) moves the newest reading to today, the others by as many days. */
+    @Test
+    public void shiftedReadingsEndOnToday() throws Exception {
+        Activity activity = Robolectric.buildActivity(MockDataActivity.class).setup().get();
+        String time = DateTime.now().minusDays(3).minusHours(2).toString();
+        ((EditText) activity.findViewById(R.id.inputField)).setText(
+                "{\"device\":{\"serialNumber\":\"KOTRDEMO\"},"
+                        + "\"glucoseReadings\":[{\"value\":123,\"time\":\"" + time + "\"}]}");
+
+        activity.findViewById(R.id.secondaryButton).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        try (Cursor results = activity.getContentResolver().query(
+                UserResultsContract.CONTENT_URI, new String[]{"readingdate"}, null, null, null)) {
+            assertEquals(1, results.getCount());
+            results.moveToFirst();
+            long age = System.currentTimeMillis() - results.getLong(0);
+            assertTrue("reading stored " + age + " ms before now", Math.abs(age) < 24 * 3600_000L);
+        }
+    }
+
     @Test
     public void theFormatDocumentOpensFromTheFormAndCloses() {
         Activity form = Robolectric.buildActivity(MockDataActivity.class).setup().get();
