@@ -66,6 +66,7 @@ class ChatFragment : BaseFragment(), ChatInputField.MessageListener, MenuProvide
      */
     private var chatDetails: ArrayList<ChatDetail> = ArrayList()
     private var isInitialLoad = true
+    private var isHistoryLoading = false
     private val pubNubListener = object : PubNubCallback {
         override fun onChatMessage(chatDetail: ChatDetail) {
             activity?.runOnUiThread {
@@ -380,13 +381,6 @@ class ChatFragment : BaseFragment(), ChatInputField.MessageListener, MenuProvide
 
     companion object {
         val TAG: String = ChatFragment::class.java.simpleName
-
-        /**
-         * Held in the companion object, so this flag is shared by every ChatFragment instance:
-         * while any instance has a history fetch in flight, loadHistory on all of them returns
-         * early.
-         */
-        private var isHistoryLoading = false
 
         fun newInstance(listener: OnInfoClickListener): ChatFragment {
             val fragment = ChatFragment()
