@@ -24,8 +24,8 @@ public class SimpleObservable<T> implements Observable<T> {
     @Override
     public void removeListener(OnChangeListener<T> listener) {
         synchronized (listeners) {
-            // Removal is deferred: the listener still receives the next notification and is
-            // dropped only after that pass.
+            // Removal is deferred to the next notification pass, which drops the listener before
+            // notifying.
             listenersToRemove.add(listener);
         }
 
@@ -44,6 +44,7 @@ public class SimpleObservable<T> implements Observable<T> {
 
     public void notifyObservers(T model) {
         synchronized (listeners) {
+            remove();
             // The copy-on-write iterator walks a snapshot, so listeners added during onChange are
             // not called in this pass.
             for (OnChangeListener<T> listener : listeners) {
