@@ -131,10 +131,12 @@ class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
 
                 if (messages.isNotEmpty()) {
                     activity?.runOnUiThread {
-                        // The first page replaces the list. Clearing the flag here makes later
-                        // fetches page backwards from mMessages[0].
+                        // The first page replaces the messages it covers; live messages newer
+                        // than it stay. Clearing the flag here makes later fetches page backwards
+                        // from mMessages[0].
                         if (mIsInitialLoad) {
-                            mMessages.clear()
+                            val newestHistoryTime = messages.last().timestamp
+                            mMessages.removeAll { it.timestamp <= newestHistoryTime }
                             mIsInitialLoad = false
                             mMessages.addAll(0, messages)
                             buildListItems(mMessages, true)
