@@ -233,9 +233,12 @@ class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
         }
     }
 
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     private fun setupKeyboardListener() {
         val viewTreeObserver: ViewTreeObserver = rootView.viewTreeObserver
-        viewTreeObserver?.addOnGlobalLayoutListener(KeyboardVisibilityListener(rootView, this))
+        keyboardListener = KeyboardVisibilityListener(rootView, this)
+        viewTreeObserver?.addOnGlobalLayoutListener(keyboardListener)
     }
 
     private fun scrollToEndIfNeeded() {
@@ -269,6 +272,9 @@ class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
         get() = mRecyclerView
 
     override fun onDestroyView() {
+        // The view is already detached here, so the listener is removed from the window's
+        // observer, which holds it.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardListener)
         super.onDestroyView()
         // Releases the ButterKnife bindings made in onCreateView.
         mUnBinder.unbind()
