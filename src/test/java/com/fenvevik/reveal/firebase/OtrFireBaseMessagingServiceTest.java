@@ -79,6 +79,18 @@ public class OtrFireBaseMessagingServiceTest {
         assertEquals("otr://logbook", next.getStringExtra("href"));
     }
 
+    /** Two linked pushes: a tap on the later one opens its own link, not the earlier one's. */
+    @Test
+    public void eachLinkedPushOpensItsOwnLink() throws Exception {
+        service().onMessageReceived(message("href", "otr://logbook", "gcm.n.e", "1", "gcm.n.title", "Your week"));
+        Thread.sleep(5);
+        service().onMessageReceived(message("href", "otr://patterns", "gcm.n.e", "1", "gcm.n.title", "A pattern"));
+
+        Notification latest = shown().stream()
+                .filter(n -> "A pattern".equals(String.valueOf(shadowOf(n).getContentTitle()))).findFirst().get();
+        assertEquals("otr://patterns", shadowOf(latest.contentIntent).getSavedIntent().getStringExtra("href"));
+    }
+
     @Test
     public void marketingPushGoesToMarketingCloudAndOthersWithoutTitleAreDropped() throws Exception {
         service().onMessageReceived(message("_sid", "SFMC", "title", "Spring offer", "alert", "20% off strips"));
