@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -190,6 +191,21 @@ public class PriveRoActivityTest {
                 shadowOf(screen).getNextStartedActivity()).setup().get());
         assertEquals("2" + screen.getString(R.string.insulin_units), views.tagLine.getText().toString());
         assertEquals("2.5" + screen.getString(R.string.insulin_units), views.subTitle.getText().toString());
+    }
+
+    /** The calculation page marks a dose lowered by hand with the decrease arrow. */
+    @Test
+    public void aDoseLoweredByHandShowsTheDecreaseArrow() throws Exception {
+        settle(PortalTestSupport.provided(HcpConfigurationService.class).saveConfigurationAsync(configuration()));
+        PriveRoActivity screen = Robolectric.buildActivity(PriveRoActivity.class,
+                PriveRoActivity.buildAskBgIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        idle(100);
+        enterGlucose(screen, "210"); // 2 units
+        finishTour(screen);
+        screen.findViewById(R.id.iv_add_carbs_bolue_decrease).performClick();
+        idle(50);
+        ImageView arrow = screen.findViewById(R.id.manualAdjustmentImageView);
+        assertEquals(R.drawable.ic_wincalculation_decrease, shadowOf(arrow.getDrawable()).getCreatedFromResId());
     }
 
     @Test
