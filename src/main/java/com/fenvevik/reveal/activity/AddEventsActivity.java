@@ -376,7 +376,7 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
                         analyticsInsulinType = "Mix";
                         break;
                     case 3:
-                        analyticsInsulinType = "MPH";
+                        analyticsInsulinType = "NPH";
                         break;
                 }
 

@@ -302,7 +302,7 @@ public class EditEventsActivity extends BaseActivity {
 									label = "Mix";
 									break;
 								case 3:
-									label = "MPH";
+									label = "NPH";
 									break;
 								case 4:
 									label = "Other";

@@ -483,7 +483,7 @@ public class LastReadingActivity extends BaseActivity implements OnChangeListene
 						typeInsulin = "Mix";
 						break;
 					case 3:
-						typeInsulin = "MPH";
+						typeInsulin = "NPH";
 						break;
 					default:
 						typeInsulin = "Other";

@@ -199,7 +199,7 @@ public class Analytics {
     public final static String LABEL_MIX = "Mix";
     public final static String LABEL_RAPID = "Rapid";
     public final static String LABEL_LONG = "Long";
-    public final static String LABEL_NPH = "MPH";
+    public final static String LABEL_NPH = "NPH";
     public final static String LABEL_BEFORE_MEAL = "Before Meal";
     public final static String LABEL_AFTER_MEAL = "After Meal";
     public final static String LABEL_OVER_NIGHT = "Over-Night";
