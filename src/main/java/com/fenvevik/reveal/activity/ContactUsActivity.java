@@ -60,7 +60,7 @@ public class ContactUsActivity extends BaseActivity {
             @Override
             public void onClick(final View v) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[] {
                         mCountryManager.getLocalizedCompany().getEmail()
                 });
