@@ -18,7 +18,7 @@ public final class OneTouchAwardThreshold implements Parcelable {
 
     protected OneTouchAwardThreshold(Parcel in) {
         this.awardTypeThresholds = new ArrayList<>();
-        in.readList(awardTypeThresholds, Object.class.getClassLoader());
+        in.readList(awardTypeThresholds, AwardType.class.getClassLoader());
     }
 
     public static final Creator<OneTouchAwardThreshold> CREATOR = new Creator<OneTouchAwardThreshold>() {
