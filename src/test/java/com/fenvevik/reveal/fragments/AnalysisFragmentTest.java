@@ -7,20 +7,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import app.content.TrendCategory;
 
+import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.activities.AddAnEventActivity;
 import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.dialogs.DismissDialog;
 import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.Minutes;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -74,5 +81,23 @@ public class AnalysisFragmentTest {
         settle();
         assertTrue(summary.findViewById(R.id.secondButton).isSelected());
         assertFalse(summary.findViewById(R.id.firstButton).isSelected());
+    }
+
+    /** A reading's cell (at a fixed time of day) opens the event screen on its time slot, the reading in it. */
+    @Test
+    public void aTapOnAReadingInTheGridOpensTheEventsOfItsTimeSlot() throws Exception {
+        DateTime tenYesterday = DateTime.now().minusDays(1).withTime(10, 0, 0, 0);
+        SummaryActivity summary = new SummaryScreens(OneTouchDeviceType.VERIO_FLEX, "bo@example.com")
+                .reading(120, Minutes.minutesBetween(tenYesterday, DateTime.now()).getMinutes()).sync().open();
+        summary.findViewById(R.id.tb_logbook).performClick();
+        settle();
+
+        ArrayList<View> cells = new ArrayList<>();
+        summary.findViewById(R.id.classicView).findViewsWithText(cells, "120", View.FIND_VIEWS_WITH_TEXT);
+        cells.get(0).performClick();
+        settle();
+        Intent events = shadowOf(summary).getNextStartedActivity();
+        assertEquals(AddAnEventActivity.class.getName(), events.getComponent().getClassName());
+        assertEquals(1, ((List<?>) events.getSerializableExtra("EVENTS_KEY")).size());
     }
 }

@@ -46,9 +46,14 @@ final class SummaryScreens {
 
     /** The same with a meter of this type. */
     SummaryScreens(OneTouchDeviceType type) throws Exception {
+        this(type, "ann@example.com");
+    }
+
+    /** The same for this user: a class's second test (same backend) signs another user up. */
+    SummaryScreens(OneTouchDeviceType type, String email) throws Exception {
         meter = new OneTouchDeviceBuilder().setIdentifier("E2:86:01:C6:47:BE").setSerialNumber("ZAHCJ00D")
                 .setDeviceName("Meter J00D").setModel("Meter").setOneTouchDeviceType(type).build();
-        PortalTestSupport.logIn("ann@example.com", "Secret1!");
+        PortalTestSupport.logIn(email, "Secret1!");
         MeterSyncManager2 readings = PortalTestSupport.provided(MeterSyncManager2.class);
         await(readings.registerDevice(meter, 0));
         PortalTestSupport.provided(MeterSyncManager.class).getPairedDevices().add(meter);
