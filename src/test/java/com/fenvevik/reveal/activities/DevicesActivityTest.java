@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import preferences.BooleanPreference;
@@ -74,6 +75,24 @@ public class DevicesActivityTest {
         assertTrue(html.startsWith(page.getString(R.string.beginning_html) + page.getString(R.string.meter_not_found)));
         // An HTML document, not the fragments' resource names ("Beginning htmlMeter not found...").
         assertTrue(html, html.startsWith("<html>") && html.endsWith("</html>") && html.contains("<h2>"));
+    }
+
+    /** A meter paired from My meters (the pairing screen stores it) is listed when the user comes back. */
+    @Test
+    public void aMeterPairedMeanwhileIsListedOnReturn() {
+        ActivityController<DevicesActivity> controller = Robolectric.buildActivity(DevicesActivity.class).setup().visible();
+        controller.pause().stop();
+        ContentValues row = new ContentValues();
+        row.put("identifier", "E2:86:01:C6:47:BE");
+        row.put("serialnumber", "ZAHCJ00D");
+        row.put("devicename", "Meter J00D");
+        row.put("devicemodel", "Meter");
+        row.put("devicetype", "METERTYPES_ONETOUCHVERIOFLEX");
+        row.put("lastsync", 1700000000000L);
+        ApplicationProvider.getApplicationContext().getContentResolver().insert(UserDevicesContract.CONTENT_URI, row);
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(controller.get().getWindow().getDecorView(), "ZAHCJ00D"));
     }
 
     /** The background-sync switch on My meters turns on and off the sync of a meter that connects in the background. */
