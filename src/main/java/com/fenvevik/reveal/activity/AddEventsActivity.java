@@ -217,7 +217,7 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
 
                 RLog.d(TAG, "Done clicked!");
 
-                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
                 // Local broadcast, delivered only to receivers inside this app process.
                 Intent broadcast = new Intent("com.fenvevik.reveal.patternsNeedUpdate");
