@@ -115,7 +115,7 @@ public class A1cGraphViewFragment extends BaseFragment implements TrendsPagerAda
             @Override
             public void onAnimationEnd(Animator animation) {
                 animation.removeListener(this);
-                a1cAnimator.removeAllUpdateListeners();
+                ((ValueAnimator) animation).removeAllUpdateListeners();
                 animation.setDuration(0);
                 ((ValueAnimator)animation).reverse();
             }
