@@ -203,8 +203,10 @@ public class ReminderSetActivity extends Activity {
 			}
 		}
 
-		mReminderDate.setText(mDateFormatter.format(mCalendar.getTime()) + " "
-				+ DateTimeUtils.formatTime(getApplicationContext(), mCalendar.getTimeInMillis(),true));
+		if (mCalendar != null) {
+			mReminderDate.setText(mDateFormatter.format(mCalendar.getTime()) + " "
+					+ DateTimeUtils.formatTime(getApplicationContext(), mCalendar.getTimeInMillis(),true));
+		}
 	}
 
 	/**
