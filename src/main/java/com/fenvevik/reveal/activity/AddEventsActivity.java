@@ -217,7 +217,7 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
 
                 RLog.d(TAG, "Done clicked!");
 
-                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
                 // Local broadcast, delivered only to receivers inside this app process.
                 Intent broadcast = new Intent("com.fenvevik.reveal.patternsNeedUpdate");
@@ -376,7 +376,7 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
                         analyticsInsulinType = "Mix";
                         break;
                     case 3:
-                        analyticsInsulinType = "MPH";
+                        analyticsInsulinType = "NPH";
                         break;
                 }
 
@@ -419,7 +419,7 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
                         break;
                 }
 
-                Analytics.recordEvent(context, "Insulin", "Add", analyticsActivityType);
+                Analytics.recordEvent(context, "Exercise", "Add", analyticsActivityType);
                 if(description.length() > 0)
                     Analytics.recordEvent(context, "Note", "Add", "");
             }

@@ -60,9 +60,9 @@ public class ContactUsActivity extends BaseActivity {
             @Override
             public void onClick(final View v) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[] {
-                        getResources().getString(R.string.contact_email_value)
+                        mCountryManager.getLocalizedCompany().getEmail()
                 });
                 // With a null title the chooser shows the system's default heading.
                 startActivity(Intent.createChooser(intent, null));

@@ -85,6 +85,12 @@ class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
     private var mMessages = ArrayList<ChatDetail>()
     private var mIsInitialLoad = true
 
+    /**
+     * Belongs to this instance, so only one history fetch per fragment runs at a time. It is
+     * cleared in both the result and error callbacks.
+     */
+    private var sLoading = false
+
     interface OnInfoClickListener {
         fun onInfoClick()
     }
@@ -125,10 +131,12 @@ class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
 
                 if (messages.isNotEmpty()) {
                     activity?.runOnUiThread {
-                        // The first page replaces the list. Clearing the flag here makes later
-                        // fetches page backwards from mMessages[0].
+                        // The first page replaces the messages it covers; live messages newer
+                        // than it stay. Clearing the flag here makes later fetches page backwards
+                        // from mMessages[0].
                         if (mIsInitialLoad) {
-                            mMessages.clear()
+                            val newestHistoryTime = messages.last().timestamp
+                            mMessages.removeAll { it.timestamp <= newestHistoryTime }
                             mIsInitialLoad = false
                             mMessages.addAll(0, messages)
                             buildListItems(mMessages, true)
@@ -149,12 +157,14 @@ class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
                 }
 
                 // Timestamps are stored in milliseconds multiplied by 10000
-                val lastMessage = mMessages.firstOrNull()
-                lastMessage?.let {
-                    // Saves the first entry of mMessages. When the list is empty, it saves the
-                    // current time in the same scaled units.
-                    lastSeenStore.set(it.timestamp)
-                } ?: lastSeenStore.set(DateTime.now().millis * 10000)
+                activity?.runOnUiThread {
+                    val lastMessage = mMessages.lastOrNull()
+                    lastMessage?.let {
+                        // Saves the last entry of mMessages. When the list is empty, it saves the
+                        // current time in the same scaled units.
+                        lastSeenStore.set(it.timestamp)
+                    } ?: lastSeenStore.set(DateTime.now().millis * 10000)
+                }
 
                 sLoading = false
                 hideLoading()
@@ -172,7 +182,7 @@ class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
     private fun scrollToBottom(){
         if (::mRecyclerView.isInitialized)
             mRecyclerView.postDelayed({
-                recyclerView.scrollToPosition(recyclerView.adapter?.itemCount ?: 1)
+                recyclerView.scrollToPosition(((recyclerView.adapter?.itemCount ?: 1) - 1).coerceAtLeast(0))
             }, 100)
     }
 
@@ -223,9 +233,12 @@ class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
         }
     }
 
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     private fun setupKeyboardListener() {
         val viewTreeObserver: ViewTreeObserver = rootView.viewTreeObserver
-        viewTreeObserver?.addOnGlobalLayoutListener(KeyboardVisibilityListener(rootView, this))
+        keyboardListener = KeyboardVisibilityListener(rootView, this)
+        viewTreeObserver?.addOnGlobalLayoutListener(keyboardListener)
     }
 
     private fun scrollToEndIfNeeded() {
@@ -259,6 +272,9 @@ class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
         get() = mRecyclerView
 
     override fun onDestroyView() {
+        // The view is already detached here, so the listener is removed from the window's
+        // observer, which holds it.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardListener)
         super.onDestroyView()
         // Releases the ButterKnife bindings made in onCreateView.
         mUnBinder.unbind()
@@ -401,11 +417,6 @@ class ChatMessageFragment : BaseFragment(), ChatInputField.MessageListener {
 
     companion object {
         private val TAG = ChatMessageFragment::class.java.simpleName
-        /**
-         * Shared by every instance of this fragment, so only one history fetch runs at a time
-         * across all of them. It is cleared in both the result and error callbacks.
-         */
-        private var sLoading = false
 
         val tag: String
             get() = TAG

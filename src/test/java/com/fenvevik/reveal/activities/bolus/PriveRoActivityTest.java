@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -192,6 +193,21 @@ public class PriveRoActivityTest {
         assertEquals("2.5" + screen.getString(R.string.insulin_units), views.subTitle.getText().toString());
     }
 
+    /** The calculation page marks a dose lowered by hand with the decrease arrow. */
+    @Test
+    public void aDoseLoweredByHandShowsTheDecreaseArrow() throws Exception {
+        settle(PortalTestSupport.provided(HcpConfigurationService.class).saveConfigurationAsync(configuration()));
+        PriveRoActivity screen = Robolectric.buildActivity(PriveRoActivity.class,
+                PriveRoActivity.buildAskBgIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        idle(100);
+        enterGlucose(screen, "210"); // 2 units
+        finishTour(screen);
+        screen.findViewById(R.id.iv_add_carbs_bolue_decrease).performClick();
+        idle(50);
+        ImageView arrow = screen.findViewById(R.id.manualAdjustmentImageView);
+        assertEquals(R.drawable.ic_wincalculation_decrease, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+    }
+
     @Test
     public void carbsAddedOnTheCarbsListCountInTheDose() throws Exception {
         settle(PortalTestSupport.provided(HcpConfigurationService.class).saveConfigurationAsync(configuration()));
@@ -223,6 +239,32 @@ public class PriveRoActivityTest {
         idle(50);
         // (210 - 110) / 50 + (60 + 20 + 10) / 10 units
         assertEquals("11" + screen.getString(R.string.general_units),
+                ((TextView) screen.findViewById(R.id.tv_add_carbs_bolue_number)).getText().toString());
+    }
+
+    @Test
+    public void carbsChangedOnTheCarbsListCountInTheDose() throws Exception {
+        settle(PortalTestSupport.provided(HcpConfigurationService.class).saveConfigurationAsync(configuration()));
+        PriveRoActivity screen = Robolectric.buildActivity(PriveRoActivity.class,
+                PriveRoActivity.buildAskBgIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        idle(100);
+        enterGlucose(screen, "210");
+        View carbs = ((ViewGroup) screen.findViewById(R.id.ll_bolus_event_list)).getChildAt(1);
+        valueField(carbs).setText("60");
+        idle(50);
+        carbs.findViewById(R.id.add_carb_image_view).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        AddMultipleCarbsActivity list = Robolectric.buildActivity(AddMultipleCarbsActivity.class, opened.intent).setup().get();
+        idle(10);
+        ViewGroup entries = list.findViewById(R.id.container_add_multiple_carbs);
+        ((CarbsEventView) entries.getChildAt(0)).getValueEditText().setText("40");
+        idle(10);
+        list.findViewById(R.id.title_3).performClick(); // save
+        idle(10);
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle(50);
+        // (210 - 110) / 50 + 40 / 10 units
+        assertEquals("6" + screen.getString(R.string.general_units),
                 ((TextView) screen.findViewById(R.id.tv_add_carbs_bolue_number)).getText().toString());
     }
 }
