@@ -11,7 +11,7 @@ import javax.inject.Inject
 /**
  * Loads and saves the bolus calculator settings a health-care professional enters. Result data
  * pairs an operation code with whether it is still running; a finished save (65537) closes the
- * screen.
+ * screen, while a failed one (65538) only hides the loading dialog.
  */
 class HcpConfigurationViewModel @Inject constructor(
     private val hcpConfigurationService: HcpConfigurationService,
@@ -41,12 +41,13 @@ class HcpConfigurationViewModel @Inject constructor(
         resultData.value = Pair(OPERATION_SAVE, true)
         hcpConfigurationService.saveConfigurationAsync(configuration)
             .done { resultData.postValue(Pair(OPERATION_SAVE, false)) }
-            // A failed save only hides the loading dialog; the screen stays open to save again.
-            .fail { resultData.postValue(Pair(OPERATION_LOAD, false)) }
+            // The screen stays open to save again.
+            .fail { resultData.postValue(Pair(OPERATION_SAVE_FAILED, false)) }
     }
 
     companion object {
         private const val OPERATION_LOAD = 65536
         private const val OPERATION_SAVE = 65537
+        private const val OPERATION_SAVE_FAILED = 65538
     }
 }
