@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.time.Duration;
 import android.content.DialogInterface;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
@@ -22,10 +26,16 @@ import android.widget.ToggleButton;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import app.databinding.FormScreenBinding;
+import app.databinding.HomeBinding;
+import app.databinding.SplashPagerBinding;
 
-import com.fenvevik.reveal.services.ConsentService;
+import com.fenvevik.reveal.fragments.AnalysisFragment;
+import com.fenvevik.reveal.fragments.OverviewFragment;
+import com.fenvevik.reveal.fragments.RecurringPatternsFragment;
+import com.fenvevik.reveal.fragments.TabbedReadingsFragment;
 import com.fenvevik.reveal.views.CustomTabLayout;
 
 import com.fenvevik.reveal.R;
@@ -39,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -85,7 +96,7 @@ public class StartWalkTest {
     }
 
     @Test
-    public void aNewUserTouchesTheirWayToTheSignUpDetailsThenTheSummaryTabs() throws Exception {
+    public void aNewUserTouchesTheirWayThroughSignUpToEachSummaryTabAndAddingAReading() throws Exception {
         ScreenSupport.noCustomTabsService();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         CountrySelectionActivity countries = started(SplashActivityTest.route(splash), CountrySelectionActivity.class);
@@ -115,21 +126,60 @@ public class StartWalkTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-                View details = ReflectionHelpers.<FormScreenBinding>getField(ReflectionHelpers.getField(signUp, "diagnosisDialog"), "binding").getRoot();
-                for (int id : new int[] {R.id.radio_button_female, R.id.radio_button_one}) {
-            touch(details.findViewById(id));
-            assertTrue(((CompoundButton) details.findViewById(id)).isChecked());
+        FormScreenBinding details = ReflectionHelpers.getField(ReflectionHelpers.getField(signUp, "diagnosisDialog"), "binding");
+        touch(details.nameInput);
+        details.nameInput.setText("Ola");
+        touch(details.dateInput);
+        details.dateInput.setText("Nordmann");
+        for (int id : new int[] {R.id.radio_button_female, R.id.radio_button_one}) {
+            touch(details.getRoot().findViewById(id));
+            assertTrue(((CompoundButton) details.getRoot().findViewById(id)).isChecked());
         }
+        touch(details.heightInput); // the year of diagnosis: a picker
+        touch(dialog(signUp, "DiabetesYearOfDiagnosisDialog").findViewById(R.id.second_text));
+        touch(details.saveButton);
+        assertEquals(signUp.getString(R.string.base_signup), ScreenSupport.awaitAlert());
+        touch(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
-        // Signed up and logged in, the user opens the app again: the Summary, and each of its tabs.
-        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        SplashActivityTest.logIn(PortalTestSupport.server, again);
-        PortalTestSupport.provided(ConsentService.class).setUpdateNoticePending(false);
-        SummaryActivity summary = started(SplashActivityTest.route(again), SummaryActivity.class);
-        CustomTabLayout tabs = summary.findViewById(R.id.tabLayout);
-        for (ToggleButton tab : new ToggleButton[] {tabs.getTbLogbook(), tabs.getTbPatterns(), tabs.getTbAverages(), tabs.getTbHome()}) {
-            touch(tab);
-            assertTrue(tab.isChecked());
+        // Signed up: pairing, skipped; the updated terms, agreed; pairing again, skipped; the Summary's tour, to its end.
+        SummaryActivity summary = skipPairing(started(ScreenSupport.awaitNextActivity(signUp, 100), PairingActivity.class));
+        UpdateNoticeActivity notice = started(ScreenSupport.awaitNextActivity(summary, 100), UpdateNoticeActivity.class);
+        touch(notice.findViewById(R.id.checkBox));
+        touch(notice.findViewById(R.id.button));
+        summary = skipPairing(next(notice, PairingActivity.class));
+        DialogFragment tour = (DialogFragment) summary.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        touch(tour.getDialog().findViewById(R.id.continue_button)); // to its last page
+        ViewGroup pages = tour.getDialog().findViewById(R.id.pager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pages.getRootView().draw(new Canvas(Bitmap.createBitmap(360, 740, Bitmap.Config.ARGB_8888))); // a frame: the pager's scroll moves as it is drawn
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View done = pages.getChildAt(i).findViewById(R.id.decline_button); // on the last page only
+            if (done != null && done.isShown()) {
+                touch(done);
+            }
         }
+        assertFalse(tour.isAdded());
+
+        // Each tab shows its page; the add button opens its menu, whose glucose entry adds a reading.
+        CustomTabLayout tabs = summary.findViewById(R.id.tabLayout);
+        ToggleButton[] tab = {tabs.getTbLogbook(), tabs.getTbPatterns(), tabs.getTbAverages(), tabs.getTbHome()};
+        Class<?>[] page = {AnalysisFragment.class, RecurringPatternsFragment.class, TabbedReadingsFragment.class, OverviewFragment.class};
+        for (int i = 0; i < tab.length; i++) {
+            touch(tab[i]);
+            assertEquals(page[i], summary.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container).getClass());
+        }
+        HomeBinding home = ReflectionHelpers.getField(summary, "binding");
+        touch(home.fabMenu.getMenuIconView());
+        assertTrue(home.fabMenu.isOpened());
+        touch(home.fab2);
+        next(summary, AddAnEventActivity.class);
+    }
+
+    /** The pairing wizard's Skip, as a user without a meter at hand takes it: the Summary. */
+    private static SummaryActivity skipPairing(PairingActivity pairing) {
+        Fragment meters = pairing.getSupportFragmentManager().findFragmentById(R.id.frame_root);
+        touch(SplashPagerBinding.bind(meters.requireView()).toolbarBinding.thirdButton);
+        return next(pairing, SummaryActivity.class);
     }
 }
