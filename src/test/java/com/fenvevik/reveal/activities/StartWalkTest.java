@@ -122,11 +122,8 @@ public class StartWalkTest {
         touch(remember);
         assertTrue(remember.isChecked());
         touch(signUp.findViewById(R.id.submitBtn));
-        for (int i = 0; i < 500 && ReflectionHelpers.getField(signUp, "diagnosisDialog") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        FormScreenBinding details = ReflectionHelpers.getField(ReflectionHelpers.getField(signUp, "diagnosisDialog"), "binding");
+        FormScreenBinding details = ReflectionHelpers.getField(
+                PortalTestSupport.await(() -> ReflectionHelpers.getField(signUp, "diagnosisDialog")), "binding");
         touch(details.nameInput);
         details.nameInput.setText("Ola");
         touch(details.dateInput);
@@ -152,7 +149,8 @@ public class StartWalkTest {
         touch(tour.getDialog().findViewById(R.id.continue_button)); // to its last page
         ViewGroup pages = tour.getDialog().findViewById(R.id.pager);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pages.getRootView().draw(new Canvas(Bitmap.createBitmap(360, 740, Bitmap.Config.ARGB_8888))); // a frame: the pager's scroll moves as it is drawn
+        View window = pages.getRootView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888))); // a frame: the pager's scroll moves as it is drawn
         for (int i = 0; i < pages.getChildCount(); i++) {
             View done = pages.getChildAt(i).findViewById(R.id.decline_button); // on the last page only
             if (done != null && done.isShown()) {
