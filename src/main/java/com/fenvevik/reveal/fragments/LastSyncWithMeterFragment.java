@@ -180,9 +180,16 @@ public class LastSyncWithMeterFragment extends BaseFragment {
 
 
     private void loadEvents() {
+            SyncEvent syncEvent = eventRepository.getLastSyncEvent();
+            if (syncEvent != null) {
+                    lastSyncMillis = syncEvent.getSyncTime();
+            }
             eventRepository.getLastSyncEvents().done(new org.jdeferred.DoneCallback<List<GlucoseEntry>>() {
                     @Override
                     public void onDone(List<GlucoseEntry> events) {
+                            if (getView() == null) {
+                                    return;
+                            }
                             showEvents(events);
                     }
             });
