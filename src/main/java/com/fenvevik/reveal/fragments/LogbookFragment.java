@@ -271,7 +271,7 @@ public class LogbookFragment extends BaseFragment {
             // echoed back to the header as goForward or goBack.
             if (!animated && (graphMode == LogbookGraphContainerView.Period.WEEKLY || graphMode == LogbookGraphContainerView.Period.DAILY)) {
                 mLogbookGraphView.b(pageChangeListener);
-                mLogbookGraphView.setCurrentItem(dayOffset, true);
+                mLogbookGraphView.setCurrentItem(dayOffset, false);
                 mLogbookGraphView.a(pageChangeListener);
             }
         }
