@@ -216,9 +216,9 @@ public final class MeterPairingFragment extends BaseFragment {
     private ActivityResultLauncher<String[]> permissionLauncher;
 
     private void onPermissionsResult(Map<String, Boolean> permissions) {
-        // A single denial cancels the flow. A result map with no entries has no false value, so it
-        // starts scanning.
-        if (permissions.containsValue(false)) {
+        // A single denial cancels the flow. A result map with no entries means the request was
+        // interrupted, so it cancels the flow too.
+        if (permissions.isEmpty() || permissions.containsValue(false)) {
             // User denied a permission
             viewModel.onSkipOrCancel();
         } else {
@@ -275,10 +275,14 @@ public final class MeterPairingFragment extends BaseFragment {
     private void setLoading(boolean isLoading) {
         binding.rightImage.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         if (isLoading) {
-            // A new animator is built on every start, and each one rotates from the view's current
-            // angle to 360 degrees.
+            // A new animator is built on every start, any earlier one is cancelled first, and each
+            // one rotates from 0 to 360 degrees.
+            if (rotationAnimator != null) {
+                rotationAnimator.cancel();
+            }
             rotationAnimator = ObjectAnimator.ofFloat(binding.rightImage,
                     View.ROTATION,
+                    0f,
                     360f
             );
             // Linear and infinite, so the indicator spins at a constant speed, one turn per 3000
@@ -473,7 +477,9 @@ public final class MeterPairingFragment extends BaseFragment {
                                 }
                                 analytics.trackAnalyticEvent(new MeterPairingEvent.PairingWizardPinEntryError(syncError.name()));
                                 analytics.trackAnalyticEvent(MeterPairingEvent.PairingPinFailed.INSTANCE);
-                                pairingListener.onPairFailed(device);
+                                if (pairingListener != null) {
+                                    pairingListener.onPairFailed(device);
+                                }
                             }
                         }
                     }
@@ -506,7 +512,9 @@ public final class MeterPairingFragment extends BaseFragment {
     private void handlePairingEvent(SearchMeterViewModel.SearchStep searchStep) {
         // Search steps other than these two are ignored here.
         if (searchStep.equals(SearchMeterViewModel.SearchStep.NoMeterFound)) {
-            pairingListener.onNoMeterFound();
+            if (pairingListener != null) {
+                pairingListener.onNoMeterFound();
+            }
         } else if (searchStep.equals(SearchMeterViewModel.SearchStep.PairingCodeInfo)) {
             showPairingCodeInfo();
         }
