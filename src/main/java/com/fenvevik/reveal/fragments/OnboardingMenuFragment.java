@@ -203,8 +203,8 @@ public class OnboardingMenuFragment extends BaseFragment {
     }
 
     /**
-     * With fromTop the top is popped first. Stack.peek throws EmptyStackException if that empties
-     * the stack, so callers pass true only with at least two entries.
+     * With fromTop the top is popped first. If that empties the stack, LANGUAGE_MAIN_MENU is
+     * reported.
      */
     private SettingsScreen peekMenu(boolean fromTop)
     {
@@ -213,7 +213,7 @@ public class OnboardingMenuFragment extends BaseFragment {
                 menuStack.pop();
             }
 
-            return menuStack.peek();
+            return menuStack.isEmpty() ? SettingsScreen.LANGUAGE_MAIN_MENU : menuStack.peek();
         }
 
         // An empty stack reads as the language main menu.
