@@ -140,18 +140,18 @@ public class OverviewFragment extends BaseFragment {
         public int compare(GlucoseEntry first, GlucoseEntry second) {
             // Seconds and millis are cleared so that only the minute is compared. For example,
             // 10:15:05 and 10:15:59 both become 10:15:00 and are then ranked by category priority,
-            // lower value first. Joda's equals also requires the same chronology and zone.
+            // lower value first. Minutes are compared as instants, whatever the chronology and zone.
             DateTime firstTime = first.getDateTime().withSecondOfMinute(0).withMillisOfSecond(0);
             DateTime secondTime = second.getDateTime().withSecondOfMinute(0).withMillisOfSecond(0);
 
-            if (firstTime.equals(secondTime)) {
+            if (firstTime.isEqual(secondTime)) {
 
                 TrendCategory firstEvent = TrendCategory.fromCode(first.getType());
                 TrendCategory secondEvent = TrendCategory.fromCode(second.getType());
 
                 return Integer.compare(firstEvent.getPriority(), secondEvent.getPriority());
             }
-            return 0;
+            return secondTime.compareTo(firstTime);
         }
     };
 
