@@ -51,9 +51,9 @@ class PairingHelpBottomSheetFragment : BottomSheetDialogFragment() {
             pairingHelpBottomSheet.isCancelable = false
 
             pairingHelpBottomSheet.setGlobalSettingsService(mGlobalSettingsService)
-            // Only an ArrayList is copied in; any other List type casts to null here, so the sheet
-            // starts with no meters.
-            pairingHelpBottomSheet.addMetersReadyToSync(mMeterListReadyToSync as? ArrayList<DeviceSyncRecord>)
+            // Any List type is copied into a new ArrayList; a null list leaves the sheet with no
+            // meters.
+            pairingHelpBottomSheet.addMetersReadyToSync(mMeterListReadyToSync?.let { ArrayList(it) } as? ArrayList<DeviceSyncRecord>)
             return pairingHelpBottomSheet
         }
     }
