@@ -65,6 +65,9 @@ public class PatternsFragment extends BaseFragment {
         public void onPatternClicked(final GlucosePattern pattern) {
             // Loads the pattern's events by id, then opens them and tracks the row selection.
             logEventService.getEventsByIds(pattern.getEventIds()).done(events -> {
+                if (!isAdded()) {
+                    return;
+                }
                 PatternsFragment.this.startActivity(
                         PatternEventsActivity.createIntent(pattern, events, getActivity())
                 );
@@ -141,10 +144,12 @@ public class PatternsFragment extends BaseFragment {
 
         patternsAdapter.setReport(report);
 
-        // An empty report hides the list and shows the no-patterns text. A non-empty report only
-        // notifies the adapter and leaves visibility as it is.
+        // An empty report hides the list and shows the no-patterns text. A non-empty report
+        // notifies the adapter, shows the list and hides the no-patterns text.
         if (patterns.size() > 0) {
             patternsAdapter.c();
+            mPatternsRecyclerView.setVisibility(View.VISIBLE);
+            mNoPatternsTextView.setVisibility(View.GONE);
         } else {
             mPatternsRecyclerView.setVisibility(View.GONE);
             mNoPatternsTextView.setVisibility(View.VISIBLE);
