@@ -173,6 +173,8 @@ public class RecurringPatternsFragment extends BaseFragment {
         adapter.setPresenter(presenter);
 
         if (groups.size() > 0) {
+            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.thirdText.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
         } else {
             // With an empty summary the list is hidden and thirdText is shown instead.
