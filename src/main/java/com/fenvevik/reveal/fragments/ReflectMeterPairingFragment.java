@@ -36,6 +36,8 @@ public class ReflectMeterPairingFragment extends BaseFragment {
 
     private static final String ONBOARDING_KEY = "onboarding_key";
 
+    private static final String HISTORY_KEY = "history_key";
+
     ImageView mNextImageView;
 
     TextView mSkipTextView;
@@ -181,6 +183,18 @@ public class ReflectMeterPairingFragment extends BaseFragment {
         // Hide the next arrow
         mNextImageView.setVisibility(View.GONE);
 
+        // Restore the history when the system recreated the fragment
+        if (screenHistory.isEmpty()) {
+            Object saved = savedInstanceState != null ? savedInstanceState.getSerializable(HISTORY_KEY) : null;
+            if (saved instanceof Stack && !((Stack<?>) saved).isEmpty()) {
+                for (Object item : (Stack<?>) saved) {
+                    screenHistory.push((PairingScreen) item);
+                }
+            } else {
+                screenHistory.push(PairingScreen.LANGUAGE_MAIN_MENU);
+            }
+        }
+
         // Show the appropriate screen
         PairingScreen screen = this.popScreen(false);
         // The screen is already on the stack, so it is not pushed again. A duplicate entry would
@@ -207,6 +221,12 @@ public class ReflectMeterPairingFragment extends BaseFragment {
             applyScale(1f, 1f);
             listener.onCancel();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(HISTORY_KEY, screenHistory);
     }
 
     @Override
@@ -342,9 +362,8 @@ public class ReflectMeterPairingFragment extends BaseFragment {
 
     private void setEndMargin(TextView mTextView, int dimenRes) {
         ViewGroup.LayoutParams layoutParams = mTextView.getLayoutParams();
-        // getDimensionPixelSize already returns pixels, and applyDimension with DIP multiplies by
-        // density again. For example, 8dp at density 2 gives 16px, which becomes 32px.
-        int margins = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimenRes == -1 ? 0 : getResources().getDimensionPixelSize(dimenRes), getResources().getDisplayMetrics());
+        // getDimensionPixelSize already returns pixels, so no further conversion is applied.
+        int margins = dimenRes == -1 ? 0 : getResources().getDimensionPixelSize(dimenRes);
 
         // Any params that are not LinearLayout params are cast to RelativeLayout params. A view
         // inside another layout type would throw ClassCastException.
