@@ -2,7 +2,11 @@ package com.fenvevik.reveal.fragments;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -391,8 +395,18 @@ public final class SearchMeterFragment extends BaseFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.pairing_meter_not_found);
         builder.setMessage(R.string.pairing_errors_bluetooth_description);
-        builder.c(R.string.common_actions_retry, noMeterDialogListener);
-        builder.setMessage(R.string.app_common_cancel, noMeterDialogListener);
+        builder.setPositiveButton(R.string.common_actions_retry, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                noMeterDialogListener.onPositive();
+            }
+        });
+        builder.setNegativeButton(R.string.app_common_cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                noMeterDialogListener.onNegative();
+            }
+        });
         builder.setCancelable(false);
         builder.show();
     }
@@ -415,6 +429,9 @@ public final class SearchMeterFragment extends BaseFragment {
 
         if (show) {
             // Given a single value, the animation starts from the view's current rotation.
+            if (spinnerAnimator != null) {
+                spinnerAnimator.end();
+            }
             spinnerAnimator = ObjectAnimator.ofFloat(mSpinnerImage, View.ROTATION, 360);
             spinnerAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             spinnerAnimator.setInterpolator(new LinearInterpolator());
@@ -432,7 +449,8 @@ public final class SearchMeterFragment extends BaseFragment {
      */
     private void pairDevice(final OneTouchDevice device) {
         // If there is a pending pairing request, ignore this one.
-        if (pairingRequest == null || !pairingRequest.d()) {
+        if (pairingRequest == null || !pairingRequest.isPending()) {
+            final Context appContext = getActivity().getApplicationContext();
 
             // Begin pairing
             pairingRequest = deviceSyncService.pair(device, pairingCallback).done(new DoneCallback<String>() {
@@ -462,7 +480,7 @@ public final class SearchMeterFragment extends BaseFragment {
 
                     }
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             // Save the new paired meter.
@@ -496,7 +514,7 @@ public final class SearchMeterFragment extends BaseFragment {
                 @Override
                 public void onFail(DeviceSyncService.SyncStatus error) {
                     // The failed meter is unpaired before the error is tracked or any UI is shown.
-                    OneTouchDeviceManager manager = OneTouchDeviceManager.getInstance(getActivity().getApplicationContext());
+                    OneTouchDeviceManager manager = OneTouchDeviceManager.getInstance(appContext);
                     manager.unpair(device);
 
                     resetPairing();
@@ -509,7 +527,7 @@ public final class SearchMeterFragment extends BaseFragment {
                         if (navigation != null) {
                             navigation.onSkip();
                         }
-                    } else {
+                    } else if (isAdded()) {
                         showPairingErrorDialog();
                     }
                 }
