@@ -170,6 +170,9 @@ public final class SyncMeterFragment extends BaseFragment {
         // Drops pending title changes, sync start and readings hand-off, so none of them runs
         // after this point.
         handler.removeCallbacksAndMessages(null);
+        if (transferTask != null) {
+            transferTask.cancel();
+        }
     }
 
     public static SyncMeterFragment newInstance(String meterId) {
@@ -255,6 +258,9 @@ public final class SyncMeterFragment extends BaseFragment {
      * listener gets the readings two seconds later, only if isAdded() still holds and a listener is set.
      */
     private void showReadings(final List<GlucoseReading> readings) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
