@@ -38,6 +38,8 @@ public class TabbedReadingsFragment extends BaseFragment {
 
     private SummaryPagerAdapter pagerAdapter;
 
+    private TabLayoutMediator tabMediator;
+
     @Inject
     RemoteConfigService remoteConfigService;
 
@@ -99,9 +101,13 @@ public class TabbedReadingsFragment extends BaseFragment {
 
                 // Links the tab strip to pagerOne again, with empty titles, each time the readings
                 // tab is applied.
-                new TabLayoutMediator(binding.tabs, binding.pagerOne, (tab, position) -> {
+                if (tabMediator != null) {
+                    tabMediator.detach();
+                }
+                tabMediator = new TabLayoutMediator(binding.tabs, binding.pagerOne, (tab, position) -> {
                     clearTabTitleForTab(tab, position);
-                }).attach();
+                });
+                tabMediator.attach();
                 break;
             case R.id.buttonTwo:
                 binding.pagerOne.setVisibility(View.GONE);
@@ -184,6 +190,10 @@ public class TabbedReadingsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (tabMediator != null) {
+            tabMediator.detach();
+            tabMediator = null;
+        }
         // Cleared so the destroyed views are not retained; nothing may touch binding after this.
         binding = null;
     }
@@ -217,10 +227,11 @@ public class TabbedReadingsFragment extends BaseFragment {
             if (deepLinkData.getComponent() != null && !deepLinkData.getComponent().isEmpty()) {
                 // Matched in lower case, so "30DayReading" selects DAY_30. The page index is the
                 // SummaryPeriod ordinal, so pagerOne's pages must follow enum order. Any other
-                // non-empty value throws IllegalStateException; null or empty keeps the current
+                // non-empty value is ignored; null or empty keeps the current
                 // page.
                 switch (deepLinkData.getComponent().toLowerCase()) {
                     case "7day":
+                    case "7dayreading":
                         binding.pagerOne.setCurrentItem(SummaryPeriod.DAY_7.ordinal());
                         break;
                     case "14day":
@@ -236,7 +247,7 @@ public class TabbedReadingsFragment extends BaseFragment {
                         binding.pagerOne.setCurrentItem(SummaryPeriod.DAY_90.ordinal());
                         break;
                     default:
-                        throw new IllegalStateException("Received invalid state");
+                        break;
                 }
             }
 
@@ -253,8 +264,12 @@ public class TabbedReadingsFragment extends BaseFragment {
         // Runs after tab selection, so it can redirect an A1c selection to readings when the flag
         // is off.
         updateContent();
-        new TabLayoutMediator(binding.tabs, binding.pagerOne,
+        if (tabMediator != null) {
+            tabMediator.detach();
+        }
+        tabMediator = new TabLayoutMediator(binding.tabs, binding.pagerOne,
                 (tab, position) -> clearTabTitle(tab, position)
-        ).attach();
+        );
+        tabMediator.attach();
     }
 }
