@@ -102,7 +102,7 @@ class VueMeterPairingFragment : BaseFragment() {
         val screen: PairingScreen? = viewModel.currentScreen(false)
 
         when(screen) {
-            PairingScreen.SETTING -> showScreen(PairingScreen.SETTING, true)
+            PairingScreen.SETTING -> showScreen(PairingScreen.TURN_ON_BLUETOOTH, true)
 
             PairingScreen.IS_BLUETOOTH_ON,
             PairingScreen.TURN_ON_BLUETOOTH -> listener?.onOpenSettings()
