@@ -101,8 +101,9 @@ public class BgTestAdapter extends DailyHistoryAdapter {
       padding = context.getResources().getDimensionPixelSize(R.dimen.history_progress_padding_small);
 
     }
-    // Reverses in place, so the list passed in is itself reordered. Dot drawing uses only its
+    // Reverses a copy, so the list passed in keeps its order. Dot drawing uses only its
     // size.
+    tests = new ArrayList<>(tests);
     Collections.reverse(tests);
     BgTestItem model = new BgTestItem(context, service, tests, label, target);
     ViewDataBinding binding = holder.getBinding();
