@@ -20,6 +20,8 @@ import app.analytics.events.UiLabel;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.views.CodeFieldEditText;
 
+import java.util.Locale;
+
 /**
  * Controller for CodeEntry screen
  */
@@ -145,8 +147,8 @@ public class CodeEntryController implements CodeFieldEditText.CodeFieldListener 
             // typing "a" rewrites the field to "A", and focus advances only once the field already
             // holds "A". A character that fails the pattern clears the field.
             if (caseMode == 10 && text.matches(allowedPattern)) {
-                if (!field.getText().toString().equals(text.toUpperCase())) {
-                    field.setText(text.toUpperCase());
+                if (!field.getText().toString().equals(text.toUpperCase(Locale.ROOT))) {
+                    field.setText(text.toUpperCase(Locale.ROOT));
                 } else {
                     moveFocusToNext();
                     updateCompletionState();
