@@ -56,6 +56,7 @@ public class CountryLanguageManager {
 
     private void loadPreferences(Context context) {
         CountryRepository db = new CountryRepository(context);
+        countries.clear();
         countries.addAll(db.getCountries());
 
         SharedPreferences sp = LegacyPrefs.getSharedPreferences(context);
@@ -84,10 +85,10 @@ public class CountryLanguageManager {
     }
 
     public boolean refreshLanguageKey() {
-        // languageKey must be non-null here because equals is called on it.
+        // languageKey may be null here, for example when no key has been stored yet.
         String newValue = this.currentCountry.getEntryForLocale().getClinicPhone();
 
-        if (this.languageKey.equals(newValue))
+        if (this.languageKey != null && this.languageKey.equals(newValue))
             return false;
 
         this.languageKey = newValue;
