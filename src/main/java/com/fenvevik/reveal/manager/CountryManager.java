@@ -68,9 +68,9 @@ public class CountryManager {
             }
         }
 
-        // Localized resources are built only when a language key was stored. Until then, the
-        // getLocalized* getters and the unit checks see null.
-        if (mSelectedLanguageKey != null) {
+        // Localized resources are built only when a language key and a matching country were
+        // stored. Until then, the getLocalized* getters and the unit checks see null.
+        if (mSelectedLanguageKey != null && mSelectedCountry != null) {
             initLocalizable(context);
         }
     }
