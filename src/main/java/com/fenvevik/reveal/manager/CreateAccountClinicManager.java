@@ -237,15 +237,13 @@ public class CreateAccountClinicManager implements OfficeTask.OfficeTaskCallback
         public void afterTextChanged(Editable s) {
             String text = s.toString();
 
-            // Only the last character is inspected. Each setText below re-enters this method with
+            // Every character is inspected. Each setText below re-enters this method with
             // the new text.
             if (!text.isEmpty()) {
-                int lastIndex = text.length() - 1;
-                char character = text.charAt(lastIndex);
-                String in = String.valueOf(character);
-                if ((!in.matches("[a-zA-Z]")) || (character == 'L') || (character == 'I') || (character == 'O') || (character == 'l') || (character == 'i') || (character == 'o')) {
-                    // removes the character if it is not a letter or is one of L, I, O
-                    mClinicInput.setText(text.substring(0, lastIndex));
+                String filtered = text.replaceAll("[^a-zA-Z]|[LIOlio]", "");
+                if (!filtered.equals(text)) {
+                    // removes every character that is not a letter or is one of L, I, O
+                    mClinicInput.setText(filtered);
                     // Keeps the cursor at the end after the text is replaced.
                     mClinicInput.setSelection(mClinicInput.getText().toString().length());
                 } else {
