@@ -329,6 +329,7 @@ public class EditGlucoseManager extends EventManager {
      * @param tag meal tag used to pick the color
      */
     public void setReadingColor(int tag) {
+        mMealTag = tag;
         String glucoseValue = mGlucoseInput.getText().toString();
         // An empty field keeps its current colour.
         if (!"".equals(glucoseValue)) {
