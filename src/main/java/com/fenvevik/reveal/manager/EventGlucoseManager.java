@@ -197,8 +197,8 @@ public class EventGlucoseManager extends EventManager {
                     }
                     // Whatever the other terms say, the meal-tag popup is hidden whenever
                     // isToShowMealTag is false.
-                    if ((v.getId() != R.id.events_view_glucose_picker && mRelativeMealTag.isShown()
-                            && !isToShowMealTag) || !isToShowMealTag) {
+                    if (mRelativeMealTag != null && ((v.getId() != R.id.events_view_glucose_picker && mRelativeMealTag.isShown()
+                            && !isToShowMealTag) || !isToShowMealTag)) {
                         mRelativeMealTag.setVisibility(View.INVISIBLE);
                     }
                     // isToShowMealTag lasts for one focus change. Click and editor handlers set
@@ -318,7 +318,7 @@ public class EventGlucoseManager extends EventManager {
     private View.OnClickListener mGlucoseInputOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (mKeyBoardHiLow.getVisibility() == View.INVISIBLE)
+            if (mKeyBoardHiLow != null && mKeyBoardHiLow.getVisibility() == View.INVISIBLE)
                 mKeyBoardHiLow.setVisibility(View.VISIBLE);
 
             if (mGlucoseInput.getText().toString().equals(mContext.getString(R.string.app_common_hi))
