@@ -191,7 +191,7 @@ public abstract class EventManager {
     
     protected void showKeyboardTopBar() {
         if(mKeyboardTopBar != null)
-            mKeyboardTopBar.setVisibility(View.GONE);
+            mKeyboardTopBar.setVisibility(View.VISIBLE);
     }
     
     /**
