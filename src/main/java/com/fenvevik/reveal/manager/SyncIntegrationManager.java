@@ -105,31 +105,28 @@ public class SyncIntegrationManager {
 
             RLog.d(TAG, "[SyncIntegration] - there is a sync running so let's wait to sync with " + (type == SYNC_WEB ? "WEB_SYNC" : "METER_SYNC"));
 
-            // Needs at least one value argument while a sync is running, since value[0] is read
-            // directly.
-            SyncEntity entity = new SyncEntity(type, value[0]);
+            // A web request may come without a value argument; a meter request needs one, since
+            // value[0] is read directly.
+            SyncEntity entity = new SyncEntity(type, value.length > 0 ? value[0] : null);
             boolean add = true;
 
             //check if the next sync with sync meter is not a the list time 2 times
             if (type == SYNC_METER) {
                 for (SyncEntity bean : mNextList) {
-                    if (bean.getValue().equals(value[0])) {
+                    if (value[0].equals(bean.getValue())) {
                         add = false;
                     }
                 }
             }
 
-            // This comparison replaces the result of the loop above. A request equal to
-            // mCurrentValue is not queued, and any other value is.
+            // This comparison keeps the result of the loop above. A request equal to
+            // mCurrentValue is not queued either.
             if (value != null && value.length > 0 && mCurrentValue != null){
-                if (!mCurrentValue.equals(value[0])){
-                    add = true;
-                }else{
+                if (mCurrentValue.equals(value[0])){
                     add = false;
                 }
             }else if(mCurrentValue == null){
                 mCurrentValue = (String) value[0];
-                add = true;
             }
 
             if (add && !mNextList.contains(entity)) {
@@ -210,6 +207,7 @@ public class SyncIntegrationManager {
         // Set even when the web sync is disabled and nothing starts. It stays set until
         // handleNextSync() runs.
         mCurrentSync = type;
+        mCurrentValue = null;
 
         switch (type) {
         case SYNC_WEB:
@@ -224,6 +222,8 @@ public class SyncIntegrationManager {
                     service.putExtra("PULL_DOWN_NO_INTERNET", (Boolean) value[0]);
                 }
                 context.startService(service);
+            } else {
+                handleNextSync(context);
             }
             break;
 
