@@ -64,6 +64,8 @@ class ParserOfficeResponse implements Parser
         jReader.setLenient(true);
         
         // Request type: 0 search, 1 clinic list, 2 create request, 3 delete
+        try
+        {
         switch (type)
         {
         case 0:
@@ -86,11 +88,14 @@ class ParserOfficeResponse implements Parser
             break;
         }
         
-        // These closes run only when parsing returns normally. An exception from a parse step
-        // skips them.
-        jReader.close();
-        reader.close();
-        is.close();
+        }
+        finally
+        {
+            // These closes run whether parsing returns normally or a parse step throws.
+            jReader.close();
+            reader.close();
+            is.close();
+        }
         return office;
     }
     
