@@ -49,6 +49,8 @@ class ParserPublishResponse implements Parser
         
         // For any other type the fresh result is returned untouched, so the logged boolean stays
         // false.
+        try
+        {
         switch (type)
         {
         case PUBLISH_ACCOUNT:
@@ -91,10 +93,13 @@ class ParserPublishResponse implements Parser
         default:
             break;
         }
-        
+        }
+        finally
+        {
         // The JsonReader is not closed here. The progress report path closes it itself.
         is.close();
         reader.close();
+        }
         
         RLog.i(TAG, "Publish parse result: " + result.getBooleanValue());
         
