@@ -22,16 +22,20 @@ class ParserUserDataResponse implements Parser {
         JsonReader reader = new JsonReader(inputStreamReader);
         reader.setLenient(true);
 
-        UserDataResponse response = gson.fromJson(reader,
-                UserDataResponse.class);
-        reader.close();
-        inputStreamReader.close();
-        inputStream.close();
+        UserDataResponse response;
+        try {
+            response = gson.fromJson(reader,
+                    UserDataResponse.class);
+        } finally {
+            reader.close();
+            inputStreamReader.close();
+            inputStream.close();
+        }
 
 
         ParserResult result = new ParserResult();
         // A null results list leaves the errors unset on an otherwise empty result.
-        if (response.getResults() != null) {
+        if (response != null && response.getResults() != null) {
             result.setErrors(response.getResults());
         }
         return result;
