@@ -46,6 +46,10 @@ class Food() : Parcelable, Serializable {
         return other is Food && other.foodId.equals(foodId, false)
     }
 
+    override fun hashCode(): Int {
+        return foodId?.hashCode() ?: 0
+    }
+
     /**
      * Returns the first serving whose isDefault is "1", or null when there are no servings or none
      * is marked.
