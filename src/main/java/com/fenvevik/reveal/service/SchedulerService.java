@@ -242,7 +242,7 @@ public class SchedulerService extends IntentService {
                 }
                 break;
             case 3:
-                int systemDay = systemCalendar.get(Calendar.DAY_OF_WEEK);
+                int systemDay = resultCalendar.get(Calendar.DAY_OF_WEEK);
                 int reminderDay = reminderCalendar.get(Calendar.DAY_OF_WEEK);
                 // DAY_OF_WEEK runs Sunday=1 to Saturday=7. On a Thursday (5), a Monday (2)
                 // reminder gives -3, which is this week's Monday and then one week later once
@@ -260,19 +260,22 @@ public class SchedulerService extends IntentService {
                 resultCalendar.set(Calendar.HOUR_OF_DAY,reminderCalendar.get(Calendar.HOUR_OF_DAY));
                 resultCalendar.set(Calendar.MINUTE, reminderCalendar.get(Calendar.MINUTE));
                 resultCalendar.set(Calendar.SECOND, reminderCalendar.get(Calendar.SECOND));
-                resultCalendar.set(Calendar.DAY_OF_MONTH,reminderCalendar.get(Calendar.DAY_OF_MONTH));
+                setDayClamped(resultCalendar, reminderCalendar.get(Calendar.DAY_OF_MONTH));
                 if(resultCalendar.getTimeInMillis()<=systemCalendar.getTimeInMillis()){
                     resultCalendar.add(Calendar.MONTH, 1);
+                    setDayClamped(resultCalendar, reminderCalendar.get(Calendar.DAY_OF_MONTH));
                 }
                 break;
             case 5:
                 resultCalendar.set(Calendar.HOUR_OF_DAY,reminderCalendar.get(Calendar.HOUR_OF_DAY));
                 resultCalendar.set(Calendar.MINUTE, reminderCalendar.get(Calendar.MINUTE));
                 resultCalendar.set(Calendar.SECOND, reminderCalendar.get(Calendar.SECOND));
-                resultCalendar.set(Calendar.DAY_OF_MONTH,reminderCalendar.get(Calendar.DAY_OF_MONTH));
+                resultCalendar.set(Calendar.DAY_OF_MONTH,1);
                 resultCalendar.set(Calendar.MONTH,reminderCalendar.get(Calendar.MONTH));
+                setDayClamped(resultCalendar, reminderCalendar.get(Calendar.DAY_OF_MONTH));
                 if(resultCalendar.getTimeInMillis()<=systemCalendar.getTimeInMillis()){
                     resultCalendar.add(Calendar.YEAR, 1);
+                    setDayClamped(resultCalendar, reminderCalendar.get(Calendar.DAY_OF_MONTH));
                 }
                 break;
         }
@@ -322,6 +325,11 @@ public class SchedulerService extends IntentService {
             reminder.setDateUpdated(cal.getTimeInMillis());
             mReminderDAO.update(reminder);
         }
+    }
+
+    // Sets the day of month, limited to the last day of the calendar's current month.
+    private static void setDayClamped(Calendar calendar, int day){
+        calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
 }
