@@ -134,6 +134,10 @@ public class SyncService extends Service implements OnChangeListener<Object> {
 
         stopSelf();
 
+        if (mWorkerThread != null) {
+            mWorkerThread.quit();
+        }
+
         if (mController != null) {
             mController.dispose();
         }
@@ -178,7 +182,7 @@ public class SyncService extends Service implements OnChangeListener<Object> {
      */
     public void pair(String remoteDevice) {
 
-        if (!mSyncedDevices.contains(remoteDevice)) {
+        if (!isRememberedDevice(remoteDevice)) {
             mIsWaitingUserInteraction = false;
 
             rememberDeviceSync(remoteDevice);
@@ -218,11 +222,13 @@ public class SyncService extends Service implements OnChangeListener<Object> {
     }
 
     public void ignoreFutureData() {
+        mIsWaitingUserInteraction = false;
         verifyLastReading(0);
         startBleScan();
     }
 
     public void saveFutureData() {
+        mIsWaitingUserInteraction = false;
         verifyLastReading(1);
         startBleScan();
     }
@@ -280,7 +286,7 @@ public class SyncService extends Service implements OnChangeListener<Object> {
 
                     // Every found device is remembered, eligible or not, so pair() skips it until
                     // the 150 s clear runs.
-                    if (!mSyncedDevices.contains(knownDevice)) {
+                    if (!isRememberedDevice(knownDevice)) {
                         rememberDeviceSync(knownDevice);
                     }
 
@@ -378,11 +384,19 @@ public class SyncService extends Service implements OnChangeListener<Object> {
         }
     }
 
+    private boolean isRememberedDevice(String device) {
+        synchronized (mSyncedDevices) {
+            return mSyncedDevices.contains(device);
+        }
+    }
+
     private void rememberDeviceSync(final String newDevice) {
 
-        mSyncedDevices.add(newDevice);
+        synchronized (mSyncedDevices) {
+            mSyncedDevices.add(newDevice);
 
-        RLog.d(TAG, "[SyncService] - added Remembered Device " + newDevice + " to " + mSyncedDevices);
+            RLog.d(TAG, "[SyncService] - added Remembered Device " + newDevice + " to " + mSyncedDevices);
+        }
 
         // Each call schedules its own clear, and that clear wipes the whole list, not just
         // newDevice. If a dialog is still waiting when it fires, nothing is cleared and no retry
@@ -395,7 +409,9 @@ public class SyncService extends Service implements OnChangeListener<Object> {
 
                     RLog.d(TAG, "[SyncService] - remembered Devices cleaned");
 
-                    mSyncedDevices.clear();
+                    synchronized (mSyncedDevices) {
+                        mSyncedDevices.clear();
+                    }
 
                     stopBleScan();
 
@@ -412,14 +428,16 @@ public class SyncService extends Service implements OnChangeListener<Object> {
     public void removeLastRememberDevice() {
 
         // Removes the most recently added device. Does nothing when the list is empty.
-        int lastPos = mSyncedDevices.size() - 1;
+        synchronized (mSyncedDevices) {
+            int lastPos = mSyncedDevices.size() - 1;
 
-        if (lastPos >= 0) {
+            if (lastPos >= 0) {
 
-            RLog.i(TAG, "[SyncService] - remove last item from remembered devices list [" + lastPos + "]");
+                RLog.i(TAG, "[SyncService] - remove last item from remembered devices list [" + lastPos + "]");
 
-            mSyncedDevices.remove(lastPos);
+                mSyncedDevices.remove(lastPos);
 
+            }
         }
 
     }
@@ -554,12 +572,14 @@ public class SyncService extends Service implements OnChangeListener<Object> {
     // change the uom to uom set to the meter
 
     public void changeUOM() {
+        mIsWaitingUserInteraction = false;
         mSyncOperator.changeUOM();
     }
 
     //just disconnect and deregistered notification from uom
 
     public void cancelUOM() {
+        mIsWaitingUserInteraction = false;
         mController.getModel().setResult("DIFFERENT_UOM_CANCELLED");
         mController.getModel().notifyObservers(mController.getModel());
         mSyncOperator.cancelPairing();
