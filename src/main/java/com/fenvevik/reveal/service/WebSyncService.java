@@ -143,6 +143,11 @@ public class WebSyncService extends Service implements
 
                     mPublishAsync.execute(mCredentials);
 
+                } else {
+
+                    // The screen that hears WEB_NO_CONNECTION hands on to the next sync.
+                    stopSelf();
+
                 }
 
             } else {
