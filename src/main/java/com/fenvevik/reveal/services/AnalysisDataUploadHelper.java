@@ -102,6 +102,9 @@ public class AnalysisDataUploadHelper extends RetrofitFactory {
                 return false;
             } else if (response.isSuccessful()) {
                 Logger.debug("Analysis data send success..");
+                if (response.body() != null) {
+                    response.body().close();
+                }
                 // Recorded only after a successful response; this is what makes the next upload
                 // wait.
                 lastUploadTime.set(System.currentTimeMillis());
