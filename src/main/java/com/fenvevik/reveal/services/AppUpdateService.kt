@@ -5,6 +5,7 @@ import preferences.IntPreference
 import preferences.LongPreference
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallException
+import com.google.android.play.core.install.model.InstallErrorCode
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.ktx.requestAppUpdateInfo
 import com.fenvevik.reveal.R
@@ -301,8 +302,8 @@ class AppUpdateService @Inject constructor(
             }
 
         } catch (ex : InstallException) {
-            // -5: the in-app update API is not available on this device
-            return if(ex.errorCode == -5) {
+            // ERROR_API_NOT_AVAILABLE: the in-app update API is not available on this device
+            return if(ex.errorCode == InstallErrorCode.ERROR_API_NOT_AVAILABLE) {
                 // The update API is unavailable here, so the user is sent to the OS-not-supported
                 // flow instead of being told nothing is needed.
                 resolveNotSupportedUpdateType()
