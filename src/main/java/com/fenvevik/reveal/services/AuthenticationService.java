@@ -259,7 +259,9 @@ public final class AuthenticationService extends GuardianLoginService {
     int errorMessageResId = 2132017214;
     if (errorResponse != null) {
       List<ErrorResponse.ErrorDetail> errorDetails = errorResponse.getErrorDetails();
-      error = !errorDetails.isEmpty() ? Integer.valueOf(errorDetails.get(0).getErrorCode()) : 0;
+      error = !errorDetails.isEmpty() && !TextUtils.isEmpty(errorDetails.get(0).getErrorCode())
+          && TextUtils.isDigitsOnly(errorDetails.get(0).getErrorCode())
+          ? Integer.parseInt(errorDetails.get(0).getErrorCode()) : 0;
       switch (error) {
         case 10001:
         case 10004:
@@ -619,7 +621,9 @@ public final class AuthenticationService extends GuardianLoginService {
               if (errorResponse != null) {
                 List<ErrorResponse.ErrorDetail> errorDetails = errorResponse.getErrorDetails();
                 error =
-                    errorDetails.isEmpty() ? 0 : Integer.valueOf(errorDetails.get(0).getErrorCode());
+                    errorDetails.isEmpty() || TextUtils.isEmpty(errorDetails.get(0).getErrorCode())
+                        || !TextUtils.isDigitsOnly(errorDetails.get(0).getErrorCode())
+                        ? 0 : Integer.parseInt(errorDetails.get(0).getErrorCode());
                 errorMessage = errorDetails.isEmpty() ? "" : errorDetails.get(0).getMessage();
               }
               deferred.reject(new NetworkException(error, errorMessage));
