@@ -86,8 +86,8 @@ public final class ConsentService extends RetrofitFactory {
         // Indexed by position against consentTypes. LegalDocument.getAllKeys() must list privacy,
         // terms and marketing in this order. More than three keys would overrun this array, and
         // fewer would leave trailing versions unsent.
-        String[] publishedVersions = new String[]{String.valueOf(privacyVersionStore.get()),
-                String.valueOf(termsVersionStore.get()), String.valueOf(marketingVersionStore.get())};
+        String[] publishedVersions = new String[]{remoteConfigService.getEcommerceStore().getPrivacyVersion(),
+                remoteConfigService.getEcommerceStore().getTermsVersion(), remoteConfigService.getEcommerceStore().getMarketingVersion()};
 
         // Gives an eight-digit year-month-day string; Locale.ENGLISH keeps the digits ASCII
         // whatever the device locale.
@@ -106,7 +106,7 @@ public final class ConsentService extends RetrofitFactory {
 
         // Retries a publish left pending by an earlier run. It is asynchronous, so the stores read
         // below still hold the previously accepted versions.
-        if (publishPendingPreference.get()) {
+        if (publishPendingPreference.get() && remoteConfigService.getUserProfileData() != null) {
             publishConsent(false);
         }
 
@@ -127,7 +127,7 @@ public final class ConsentService extends RetrofitFactory {
         termsUpdateRequired = AppUtils2.compareVersions(termsVersion, upgradeTermsVersion) > 0;
         marketingUpdateRequired = AppUtils2.compareVersions(marketingVersion, upgradeMarketingVersion) > 0;
 
-        if (isVersionUpdated && requiresUsConsent("5.15.0")) {
+        if (isVersionUpdated && requiresUsConsent(appVersion)) {
             marketingUpdateRequired = true;
         }
 
@@ -295,7 +295,7 @@ public final class ConsentService extends RetrofitFactory {
      * The parameter is a String and hides the field of the same name.
      */
     private boolean requiresUsConsent(String appVersionStore) {
-        return !marketingUpdateRequired && appVersionStore.equalsIgnoreCase("3.1") && remoteConfigService.getUserCountry().equals("US");
+        return !marketingUpdateRequired && "3.1".equalsIgnoreCase(appVersionStore) && remoteConfigService.getUserCountry().equals("US");
     }
 
     private interface ConsentEndPoint {
