@@ -108,7 +108,7 @@ public class CountryServiceImpl implements CountryService, SymbolResources {
         // the device language.
         if (languageCodes.length >= 2) {
             locale = new Locale(languageCodes[0], languageCodes[1]);
-            configuration = context.getResources().getConfiguration();
+            configuration = new Configuration(context.getResources().getConfiguration());
             configuration.setLocale(locale);
 
             // The string is resolved through a derived context, so only this lookup uses the
