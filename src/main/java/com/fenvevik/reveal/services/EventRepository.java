@@ -333,7 +333,7 @@ public final class EventRepository {
     private void updateLastReadingTimes() {
         //Update the timestamp of the last low glucose reading
         GlucoseEntry reading = findLatestReading(
-                (int) TimeUnit.MILLISECONDS.toMinutes(TimeWindow.LO.getDurationMillis()), true);
+                (int) TimeUnit.MILLISECONDS.toHours(TimeWindow.LO.getDurationMillis()), true);
 
         if(reading == null)
             lastReadingStore.clear();
@@ -1185,8 +1185,11 @@ public final class EventRepository {
                     String[] ids = new String[1];
                     ids[0] = cursor.getString(cursor.getColumnIndex("id"));
                     values.put("id", ids[0]);
+                    cursor.close();
                     return context.getContentResolver().update(uri, values, "id=?", ids) > 0;
                 }
+                if(cursor != null)
+                    cursor.close();
                 // Nothing matched, so this inserts a new row under the generated id.
                 return context.getContentResolver().insert(uri, values) != null;
             }
@@ -1850,6 +1853,10 @@ public final class EventRepository {
             @Override
             public void onDone(List<GlucoseEntry> readings) {
                 ArrayList<GlucoseEntry> result = new ArrayList<>();
+                if(readings.isEmpty()) {
+                    deferred.resolve(result);
+                    return;
+                }
                 fetchNeighborsRecursive(0, readings, result, deferred);
             }
         });
