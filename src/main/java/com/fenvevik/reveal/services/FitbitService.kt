@@ -133,6 +133,8 @@ class FitbitService @Inject constructor(
                         // Same NotFound mapping as in requestRevokeFitbitConnection: the status
                         // code name is passed on, not the message.
                         apiCallback.onError((result.errorException.errorType as NotFound).statusCode.name)
+                    } else {
+                        apiCallback.onError(result.errorException.errorMessage)
                     }
                 }
             }
