@@ -480,7 +480,7 @@ public class GoalRepository {
                     // The promise carries no data; callers read the filled stats through
                     // getPeriodData.
                     result.resolve(null);
-                });
+                }).fail(reject -> result.reject((Throwable) reject.getReject()));
 
                 // Calling super keeps this deferred resolving normally once the loads are started.
                 return super.resolve(userSettingsList);
@@ -1203,6 +1203,10 @@ public class GoalRepository {
                                 values.put("goals_dateUpdated", config.getLastUpdatedDate());
                                 break;
                             case "EVENT_TAGS_LIST":
+                                // A missing list leaves the stored tags as they are.
+                                if (config.getValue() == null) {
+                                    break;
+                                }
                                 configVal = "";
                                 int i = 0;
                                 // Labels become category codes, joined by commas in the same
