@@ -303,7 +303,10 @@ open class GuardianLoginService @Inject constructor(
             val result = loginForGuardian(email, password)
 
             if (result is Success) {
-                val responseBody = result.data.response ?: return@launch
+                val responseBody = result.data.response ?: run {
+                    apiCallback.onError(context.getString(R.string.GENERAL_ERROR_DIALOG_TITLE))
+                    return@launch
+                }
                 val token = responseBody.token
                 // Credentials get the dash-stripped birth date, or "" when it is absent.
                 // saveGuardianProfile parses the unmodified value.
@@ -342,6 +345,8 @@ open class GuardianLoginService @Inject constructor(
                     val callCompleted = getClientAndTrackingIds(token)
                     if (callCompleted) {
                         apiCallback.onData(result.data)
+                    } else {
+                        apiCallback.onError(context.getString(R.string.GENERAL_ERROR_DIALOG_TITLE))
                     }
                 }
             } else if (result is Failure) {
