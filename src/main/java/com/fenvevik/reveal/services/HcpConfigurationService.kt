@@ -56,6 +56,7 @@ class HcpConfigurationService @Inject constructor(
         ) {
             isActive = true
         }
+        cursor?.close()
         return isActive
     }
 
@@ -314,6 +315,7 @@ class HcpConfigurationService @Inject constructor(
             if (hcpConfig.acceptedByPatient) 1 else 0
         )
         bolusSettingsContentValues.put("created_by", hcpConfig.createdBy)
+        bolusSettingsContentValues.put("created_date", hcpConfig.createdDate)
         // Server data keeps its own timestamp. UI saves are stamped with the current time, so a
         // later readConfiguration with an earlier fromUtcDate picks them up.
         bolusSettingsContentValues.put(
