@@ -640,6 +640,8 @@ public class MentorTipService {
                                 // fall in the week.
                                 if (weeklyReadings.size() > 1) {
                                     checkWeeklyAverage(reading, weeklyTips, task);
+                                } else {
+                                    task.resolve(null);
                                 }
                             }
                         }).fail(new FailCallback<Throwable>() {
@@ -651,10 +653,8 @@ public class MentorTipService {
                     } else {
                         checkWeeklyAverage(reading, weeklyTips, task);
                     }
-                }
-                // This resolves the task if nothing above has resolved it yet, including the case
-                // of fewer than 7 days of history.
-                if (task.isPending()) {
+                } else {
+                    // This resolves the task in the case of fewer than 7 days of history.
                     task.resolve(null);
                 }
             }
@@ -671,7 +671,10 @@ public class MentorTipService {
             // check weekly average
             Promise<List<GlucoseEntry>,Throwable,Void> weeklyReadingsPromise;
             weeklyReadingsPromise = tipRepository.loadReadingsForDays(7, false);
-            weeklyReadingsPromise.done(weeklyReadings1 -> addWeeklyAverageTip(reading, task, weeklyReadings1));
+            weeklyReadingsPromise.done(weeklyReadings1 -> addWeeklyAverageTip(reading, task, weeklyReadings1))
+                    .fail(t -> task.resolve(null));
+        } else {
+            task.resolve(null);
         }
     }
 
@@ -1500,10 +1503,12 @@ public class MentorTipService {
     }
 
     private void addWeeklyAverageTip(GlucoseEntry reading, Deferred task, List weeklyReadings1) {
-        // A task is not resolved here when fewer than two readings are found.
+        // The task is resolved without a tip when fewer than two readings are found.
         if (weeklyReadings1.size() >= 2) {
             // there are two or more readings in the past 7 days including current
             storeTip(createTip(reading, AlertType.WEEKLY_AVERAGE), task);
+        } else {
+            task.resolve(null);
         }
     }
 
