@@ -367,12 +367,14 @@ public final class MeterSyncManager {
 
     /**
      * Showing throws BadTokenException once the activity's window is gone; the deferred is then
-     * rejected. When the activity is finishing, nothing is shown.
+     * rejected. When the activity is finishing, nothing is shown and the deferred is rejected.
      */
     private void showDialogSafely(AlertDialog.Builder builder, Deferred deferred) {
         try {
             if (activity.isFinishing() == false) {
                 builder.create().show();
+            } else {
+                deferred.reject(new OperationCanceledException());
             }
         } catch (WindowManager.BadTokenException ignore) {
             deferred.reject(new OperationCanceledException());
@@ -567,7 +569,7 @@ public final class MeterSyncManager {
         // WorkManager merges each step's output into the next step's input. If any step fails or
         // is cancelled, every later step, publish included, ends in the same state, which is why
         // WorkObserver watches only the publish step. REPLACE under the one unique name cancels
-        // any chain still running, and that chain's observer then rejects with null.
+        // any chain still running, and that chain's observer then rejects with FAILED_TO_SYNC_DEVICE.
         workManager
                 .beginUniqueWork("WORK_SYNC_KEY", ExistingWorkPolicy.REPLACE, getDeviceInfo)
                 .then(validateUnitOfMeasure)
@@ -922,7 +924,8 @@ public final class MeterSyncManager {
                         case CANCELLED:
                             liveData.removeObserver(this); // Stop listening
                             syncInProgress = false;
-                            syncResultFuture.reject(null);
+                            syncResultFuture.reject(SyncError.FAILED_TO_SYNC_DEVICE.withMessage(
+                                    MeterSyncManager.class.getSimpleName() + " sync work was cancelled."));
                             break;
                         default:
                             Logger.warn("Work State %s", publishWorkInfo.getState());
@@ -932,7 +935,8 @@ public final class MeterSyncManager {
                     Logger.error(e);
                     syncInProgress = false;
                     liveData.removeObserver(this); // Stop listening
-                    syncResultFuture.reject(null);
+                    syncResultFuture.reject(SyncError.FAILED_TO_SYNC_DEVICE.withMessage(
+                            MeterSyncManager.class.getSimpleName() + " sync failed while observing work state."));
                 }
             }
         }
