@@ -61,6 +61,8 @@ class MobileEventService @Inject constructor(private val httpClient: OkHttpClien
                     val errorResponse: ErrorResponse = badRequestException.errorBody
                     val error: ErrorResponse.Error? = errorResponse.error
                     apiCallback.onError(error?.message)
+                } else {
+                    apiCallback.onError(null)
                 }
             }
         }
