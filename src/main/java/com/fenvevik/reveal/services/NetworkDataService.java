@@ -517,7 +517,7 @@ public final class NetworkDataService extends RetrofitFactory {
       String fromDate = AppUtils2.createDateFormat(true).format(DateTime.now().minusMonths(forAttempt).toDate());
       String toDate = AppUtils2.createDateFormat(true).format(DateTime.now().minusMonths(forAttempt - 1).toDate());
       // A single requested section routes the response to handleEventsResponse in retrieveData.
-      retrieveData(ignoreUploadFrequencyLimitation, fromDate, toDate, 0, new ArrayList<String>(ListUtils.asList("healthAttributes")))
+      retrieveData(false, fromDate, toDate, 0, new ArrayList<String>(ListUtils.asList("healthAttributes")))
         .done(result -> onMonthSynced(forAttempt, chain, ignoreUploadFrequencyLimitation, result))
         .fail(chain::reject);
     }
