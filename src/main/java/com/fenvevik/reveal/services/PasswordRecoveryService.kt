@@ -68,7 +68,9 @@ class PasswordRecoveryService @Inject constructor(
                             // gets the localized message for that.
                             apiCallback.onError(context.getString(R.string.email_address_not_registered))
                         }
-                        else -> {}
+                        else -> {
+                            apiCallback.onError(context.getString(R.string.GENERAL_ERROR_DIALOG_TITLE))
+                        }
                     }
                 }
             }
