@@ -171,12 +171,13 @@ class RecentFoodsStore(private val mContext: Context,
      */
     private fun saveFoodList(foodList: MutableList<Food>, store: RecentFoodsStore) : Boolean {
 
+        var success = true
         if(foodList.isNotEmpty()) {
 
             foodList.forEach {
                 // When the default serving is already stored, only that serving row is rewritten;
                 // the recents_foods row, including dateUpdated, is left untouched in this branch.
-                if(store.hasServing(it)) {
+                val saved = if(store.hasServing(it)) {
                     store.updateServing(it)
                 }
                 else if(store.existsInRecents(it.foodId)) {
@@ -185,11 +186,12 @@ class RecentFoodsStore(private val mContext: Context,
                 else {
                     store.insertRecent(it)
                 }
+                if(!saved) success = false
             }
         }
 
-        /** TODO: Update this to use success and not always success */
-        return true
+        /** Returns false when any food of the list was not saved */
+        return success
     }
 
     private fun queryRecents(database: SQLiteDatabase, limit: Int) : MutableList<Food> {
@@ -373,7 +375,9 @@ class RecentFoodsStore(private val mContext: Context,
         val servingValues = if(serving == null) null else {
             val servingValues = ContentValues()
 
+            servingValues.put("carbohydrate", serving.carbohydrate)
             servingValues.put("servingId", serving.servingId)
+            servingValues.put("description", serving.measurementDescription)
             servingValues.put("servingDescription", serving.servingDescription)
             servingValues.put("measurementDescription", serving.measurementDescription)
             servingValues.put("numberOfUnits", serving.numberOfUnits)
@@ -388,7 +392,9 @@ class RecentFoodsStore(private val mContext: Context,
 
             database.beginTransaction()
 
-            rows = database.update("recent_food_servings", servingValues, where, arrayOf(food.foodId))
+            if(servingValues != null) {
+                rows = database.update("recent_food_servings", servingValues, where, arrayOf(food.foodId))
+            }
 
             // rows is overwritten here, so the result reflects only the recents_foods update.
             rows = database.update("recents_foods", values, where, arrayOf(food.foodId))
@@ -420,6 +426,7 @@ class RecentFoodsStore(private val mContext: Context,
                 val values = ContentValues()
 
                 values.put("servingId", serving.servingId)
+                values.put("description", serving.measurementDescription)
                 values.put("servingDescription", serving.servingDescription)
                 values.put("measurementDescription", serving.measurementDescription)
                 values.put("numberOfUnits", serving.numberOfUnits)
