@@ -65,7 +65,7 @@ public class RegisterFirebaseTokenService extends JobIntentService {
     }
 
     private void sendTokenToServer(String registrationToken) {
-        if (authService.getToken().equals("") && NetworkUtils.isConnected(context)) {
+        if (authService.getToken().equals("") || !NetworkUtils.isConnected(context)) {
             return;
         }
         if (endPoint == null) {
