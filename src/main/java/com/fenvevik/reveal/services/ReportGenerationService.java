@@ -220,7 +220,7 @@ public class ReportGenerationService extends RetrofitFactory {
                 break;
             default:
                 try {
-                    deferred.reject(new NetworkException(response.errorBody().string()));
+                    deferred.reject(new NetworkException(response.errorBody() != null ? response.errorBody().string() : String.valueOf(response.code())));
                 } catch (IOException e) {
                     deferred.reject(new NetworkException(e));
                 }
