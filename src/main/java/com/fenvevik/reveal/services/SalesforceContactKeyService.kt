@@ -57,7 +57,10 @@ class SalesforceContactKeyService @Inject constructor(private val httpClient: Ok
                             Logging.Logger.log("error %s", result.errorException.errorType)
 
                         }
-                        else -> {}
+                        else -> {
+                            apiCallback.onError(null)
+                            Logging.Logger.log("error %s", result.errorException.errorType)
+                        }
                     }
                 }
             }
