@@ -250,7 +250,7 @@ public class SchedulerService extends JobIntentService {
                 }
                 break;
             case 3:
-                int currentDay = currentDate.get(Calendar.DAY_OF_WEEK);
+                int currentDay = calendarValue.get(Calendar.DAY_OF_WEEK);
                 // shifts to the reminder's weekday within the current week, which may be in the
                 // past; the check below then adds a week
                 calendarValue.add(Calendar.DATE, reminderCalender.get(Calendar.DAY_OF_WEEK) - currentDay);
