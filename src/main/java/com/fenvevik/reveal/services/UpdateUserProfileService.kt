@@ -67,14 +67,14 @@ class UpdateUserProfileService @Inject constructor(
             ) {
                 is Success -> apiCallback.onData(x.data)
                 is Failure -> {
-                    // Only a BadRequest failure reaches apiCallback.onError, with the server's
-                    // message, which may be null; other failures invoke no callback.
+                    // A BadRequest failure reaches apiCallback.onError with the server's
+                    // message, which may be null; other failures report a null message.
                     when (val error = x.errorException.errorType) {
                         is BadRequest -> {
                             val errorResponse = error.errorBody
                             apiCallback.onError(errorResponse.error?.message)
                         }
-                        else -> {}
+                        else -> apiCallback.onError(null)
                     }
                 }
             }
