@@ -56,18 +56,19 @@ class GetNHIService @Inject constructor(
             val response = getNHI(authenticationToken, guid)
             when (response) {
                 is Success -> {
-                    // Only a non-null inner response is saved and reported. Otherwise, and on any
-                    // Failure, the callback is never invoked.
+                    // Only a non-null inner response is saved and reported. Otherwise the callback
+                    // is never invoked; any Failure goes to onError.
                     response.data.response?.let {
                         saveResponse(it)
                         apiCallback.onData(response.data)
                     }
                 }
                 is Failure -> {
-                    // Only BadRequest failures are logged; other failures pass silently.
+                    // Only BadRequest failures are logged; other failures are not logged.
                     if (response.errorException.errorType is BadRequest) {
                         Logger.LogInstance.error("error %s", response.errorException.errorType)
                     }
+                    apiCallback.onError(null)
                 }
             }
         }
