@@ -30,7 +30,7 @@ class ErrorConverter {
                     ErrorException(NoInternetConnection, error.message)
                 }
 
-                is UnknownHostException -> ErrorException(Forbidden(ErrorResponse(error.message.orEmpty())), error.message)
+                is UnknownHostException -> ErrorException(NoInternetConnection, error.message)
 
                 else -> {
                     ErrorException(errorType = Unexpected)
