@@ -421,6 +421,9 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
     }
 
     private void scrollForKeyboard(Boolean isActive) {
+        if (!Boolean.TRUE.equals(isActive)) {
+            return;
+        }
         // A large scroll takes precedence when both apply. Each adds a fixed dimension to the
         // current offset rather than scrolling to an absolute position.
         if (viewModel.needsLargeScroll()) {
@@ -728,7 +731,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         binding = DataBindingUtil.inflate(inflater, 2131558559, container, false);
         binding.bindSettings(viewModel);
         is24HourFormat = DateFormat.is24HourFormat(getActivity());
