@@ -157,9 +157,14 @@ public class SettingsViewModel extends BaseViewModel {
             notifyChange();
         } else {
             // Non-digit text, or a number beyond int range, makes parseInt throw
-            // NumberFormatException.
-            activityMinutes = Integer.parseInt(newText.toString());
-            updateActivityInvalid();
+            // NumberFormatException, and the entry then counts as invalid.
+            try {
+                activityMinutes = Integer.parseInt(newText.toString());
+                updateActivityInvalid();
+            } catch (NumberFormatException e) {
+                activityInvalid = true;
+                notifyChange();
+            }
         }
         listener.onTrackerToggled(FieldType.ACTIVITY, activityInvalid);
     }
@@ -169,9 +174,13 @@ public class SettingsViewModel extends BaseViewModel {
             bgValue = -1;
             bgInvalid = false;
         } else {
-            bgValue = Integer.parseInt(newText.toString());
-            // Accepted range is 1 to 8, the same range shown by getBgHint.
-            bgInvalid = !(bgValue >= 1 && bgValue <= 8);
+            try {
+                bgValue = Integer.parseInt(newText.toString());
+                // Accepted range is 1 to 8, the same range shown by getBgHint.
+                bgInvalid = !(bgValue >= 1 && bgValue <= 8);
+            } catch (NumberFormatException e) {
+                bgInvalid = true;
+            }
         }
         listener.onTrackerToggled(FieldType.BG_TESTS, bgInvalid);
         notifyChange();
@@ -182,9 +191,13 @@ public class SettingsViewModel extends BaseViewModel {
             carbsValue = -1;
             carbsInvalid = false;
         } else {
-            carbsValue = Integer.parseInt(newText.toString());
-            // Accepted range is 1 to 10, the same range shown by getCarbsHint.
-            carbsInvalid = !(carbsValue >= 1 && carbsValue <= 10);
+            try {
+                carbsValue = Integer.parseInt(newText.toString());
+                // Accepted range is 1 to 10, the same range shown by getCarbsHint.
+                carbsInvalid = !(carbsValue >= 1 && carbsValue <= 10);
+            } catch (NumberFormatException e) {
+                carbsInvalid = true;
+            }
         }
         listener.onTrackerToggled(FieldType.CARBS, carbsInvalid);
         notifyChange();
@@ -243,9 +256,13 @@ public class SettingsViewModel extends BaseViewModel {
             stepsValue = -1;
             stepsInvalid = false;
         } else {
-            stepsValue = Long.parseLong(newText.toString());
-            // The upper bound 99999 matches getStepsHint.
-            stepsInvalid = !(stepsValue >= 1 && stepsValue <= 99999);
+            try {
+                stepsValue = Long.parseLong(newText.toString());
+                // The upper bound 99999 matches getStepsHint.
+                stepsInvalid = !(stepsValue >= 1 && stepsValue <= 99999);
+            } catch (NumberFormatException e) {
+                stepsInvalid = true;
+            }
         }
         listener.onTrackerToggled(FieldType.STEPS, stepsInvalid);
         notifyChange();
