@@ -327,6 +327,7 @@ public class UserSettingsFragment extends BaseFragment
         {
             // The digits hold no format specifiers, so format returns the number text unchanged,
             // e.g. 2015 gives "2015".
+            binding.labelEighteen.setTextColor(ContextCompat.getColor(getContext(), R.color.bottomNavigationBlue));
             binding.labelEighteen.setText(String.format(Integer.toString(value)));
         }
     }
@@ -655,11 +656,10 @@ public class UserSettingsFragment extends BaseFragment
                              Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        binding = SettingsScrollBinding.inflate(LayoutInflater.from(getContext()),
-                container, false);
-
         if (rootView == null)
         {
+            binding = SettingsScrollBinding.inflate(LayoutInflater.from(getContext()),
+                    container, false);
             rootView = binding.getRoot();
         }
         isLoaded = false;
@@ -784,6 +784,8 @@ public class UserSettingsFragment extends BaseFragment
         // the listener from the range made here.
         currentEntity = new GlucoseRange();
         currentEntity.addListener(this);
+        if (glucoseController != null)
+            glucoseController.release();
         glucoseController = new GlucoseController(currentEntity, getActivity(), settingsService);
         glucoseController.setMode(4);
 
