@@ -117,11 +117,14 @@ public class OfficeTask extends AsyncTask<String, Void, OfficeResponse> {
 				}
 
 			} catch (Exception e) {
-				// After an exception, the returned response is whatever officeResponse held when
-				// it was thrown. If the failure came before or during parsing, that is the blank
-				// one created at the top.
+				// After an exception, the returned response is marked as failed with an error,
+				// the same way as a 500.
 				RLog.e(TAG, "" + e.getLocalizedMessage());
 				RLog.e(TAG, "" + mErrorMessage);
+				officeResponse.setSuccess(false);
+				officeResponse.setResponseCode(-1);
+				officeResponse.setError(mContext
+						.getString(R.string.alerts_error_title));
 			}
 		}
 
