@@ -88,6 +88,14 @@ public class AverageTest extends AndroidTestCase implements PerformanceTestCase 
     }
 
     @Override
+    protected void tearDown() throws Exception {
+        if (mDatabase != null) {
+            mDatabase.close();
+        }
+        super.tearDown();
+    }
+
+    @Override
     public int startPerformance(PerformanceTestCase.Intermediates intermediates) {
         return 1;
     }
