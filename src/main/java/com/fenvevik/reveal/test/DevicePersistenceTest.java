@@ -93,12 +93,15 @@ public class DevicePersistenceTest extends AndroidTestCase implements Performanc
 
         // If the query returns no row, neither assertion runs and the test still passes.
         if (cursorGlucose != null) {
+            try {
 
             if (cursorGlucose.moveToFirst()) {
 
                 assertEquals("1", cursorGlucose.getString(cursorGlucose.getColumnIndex("devicename")));
                 assertEquals("1", cursorGlucose.getString(cursorGlucose.getColumnIndex("lastupload")));
 
+            }
+            } finally {
                 cursorGlucose.close();
             }
         }
