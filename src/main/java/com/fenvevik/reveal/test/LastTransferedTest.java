@@ -84,17 +84,17 @@ public class LastTransferedTest extends AndroidTestCase implements
 		mDatabase
 				.execSQL("INSERT INTO user_results(usertransferid,id,daterecorded,ismanual,tagtype,dateupdated,readingdate,deviceresultid,value,userid,active,timezonerecorded,patternid) VALUES (0,0,2410778800000,0,1,0,1410778800000,1,5,0,1,0,0);");
 		mDatabase
-				.execSQL("INSERT INTO user_results(usertransferid,id,daterecorded,ismanual,tagtype,dateupdated,readingdate,deviceresultid,value,userid,active,timezonerecorded,patternid) VALUES (1,1,5416778800000,0,1,0,1410778800000,2,5,0,1,0,0);");
+				.execSQL("INSERT INTO user_results(usertransferid,id,daterecorded,ismanual,tagtype,dateupdated,readingdate,deviceresultid,value,userid,active,timezonerecorded,patternid) VALUES (1,1,5416778800000,0,1,0,1410778800000,2,6,0,1,0,0);");
 		mDatabase
-				.execSQL("INSERT INTO user_results(usertransferid,id,daterecorded,ismanual,tagtype,dateupdated,readingdate,deviceresultid,value,userid,active,timezonerecorded,patternid) VALUES (2,2,3418778800000,0,1,0,1410778800000,3,5,0,1,0,0);");
+				.execSQL("INSERT INTO user_results(usertransferid,id,daterecorded,ismanual,tagtype,dateupdated,readingdate,deviceresultid,value,userid,active,timezonerecorded,patternid) VALUES (2,2,3418778800000,0,1,0,1410778800000,3,7,0,1,0,0);");
 		mDatabase
 				.execSQL("INSERT INTO user_results(usertransferid,id,daterecorded,ismanual,tagtype,dateupdated,readingdate,deviceresultid,value,userid,active,timezonerecorded,patternid) VALUES (3,3,5410778800000,0,1,0,1410778800000,4,8,0,1,0,0);");
 		mDatabase
-				.execSQL("INSERT INTO user_results(usertransferid,id,daterecorded,ismanual,tagtype,dateupdated,readingdate,deviceresultid,value,userid,active,timezonerecorded,patternid) VALUES (4,4,7410778800000,0,1,0,1410778800000,5,8,0,1,0,0);");
+				.execSQL("INSERT INTO user_results(usertransferid,id,daterecorded,ismanual,tagtype,dateupdated,readingdate,deviceresultid,value,userid,active,timezonerecorded,patternid) VALUES (4,4,7410778800000,0,1,0,1410778800000,5,9,0,1,0,0);");
 		mDatabase
-				.execSQL("INSERT INTO user_results(usertransferid,id,daterecorded,ismanual,tagtype,dateupdated,readingdate,deviceresultid,value,userid,active,timezonerecorded,patternid) VALUES (5,5,3410778800000,0,0,0,1410778800000,6,8,0,1,0,0);");
+				.execSQL("INSERT INTO user_results(usertransferid,id,daterecorded,ismanual,tagtype,dateupdated,readingdate,deviceresultid,value,userid,active,timezonerecorded,patternid) VALUES (5,5,3410778800000,0,0,0,1410778800000,6,10,0,1,0,0);");
 		mDatabase
-				.execSQL("INSERT INTO user_results(usertransferid,id,daterecorded,ismanual,tagtype,dateupdated,readingdate,deviceresultid,value,userid,active,timezonerecorded,patternid) VALUES (6,6,8410778800000,0,0,0,1410778800000,7,8,0,1,0,0);");
+				.execSQL("INSERT INTO user_results(usertransferid,id,daterecorded,ismanual,tagtype,dateupdated,readingdate,deviceresultid,value,userid,active,timezonerecorded,patternid) VALUES (6,6,8410778800000,0,0,0,1410778800000,7,11,0,1,0,0);");
 
 		Device device = getLastDevice();
 		String clauseTimeSync = GlucoseDao.getClauseTimeSync(device
@@ -129,7 +129,7 @@ public class LastTransferedTest extends AndroidTestCase implements
 			if (deviceCur.moveToFirst()) {
 				do {
 
-					float lastTempDate = deviceCur.getLong(deviceCur
+					long lastTempDate = deviceCur.getLong(deviceCur
 							.getColumnIndex("lastupload"));
 
 					// The comparison is strict, so among rows with equal lastupload the first in
