@@ -97,6 +97,7 @@ public class PatternsTest extends AndroidTestCase {
 		patternsCheck(ptd.dataSet4, true);
 		RLog.v(TAG,
 				"------------------------------Data Set 4 tagging off-----------------------------------------------");
+		patternsCheck(ptd.dataSet4, false);
 
 		RLog.v(TAG,
 				"------------------------------Data Set 5-----------------------------------------------");
