@@ -350,6 +350,10 @@ final class MockMeterCore {
 
         var = syncCommon.getDeclaredField(VAR_WORKER_THREAD);
         var.setAccessible(true);
+        final HandlerThread previousThread = (HandlerThread) var.get(syncOperator);
+        if (previousThread != null) {
+            previousThread.quit();
+        }
         var.set(syncOperator, new HandlerThread("SYNC OPERATOR THREAD"));
         final HandlerThread thread = (HandlerThread) var.get(syncOperator);
         // The thread must be started before getLooper is called, or the handler would get no
