@@ -112,6 +112,9 @@ final class MockMeterHandler implements
 	public void cleanMock(){
 
 		try{
+			if(mThread.handler != null){
+				mThread.handler.getLooper().quit();
+			}
 	    	mMockMeterCore.removeListener(MockMeterHandler.this);
 	    	BleMeterSerialData.mNotifier.removeListener(MockMeterHandler.this);
 	    	BleMeterSerialData.mNotifier = null;
