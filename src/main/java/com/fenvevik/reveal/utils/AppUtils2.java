@@ -174,6 +174,9 @@ public class AppUtils2 {
             jsonString = new String(jsonBuffer, StandardCharsets.UTF_8);
         } catch (IOException e) {
             Logger.d(e.getLocalizedMessage());
+            FileNotFoundException failure = new FileNotFoundException(fileName);
+            failure.initCause(e);
+            throw failure;
         } finally {
             if (inputStream != null) {
                 try {
@@ -530,7 +533,7 @@ public class AppUtils2 {
     public static String formatColoredHtml(Resources res, String raw, int colorResId) {
         int color = res.getColor(colorResId, null);
         color = color & 0x00FFFFFF;
-        String hex = "#" + Integer.toHexString(color);
+        String hex = String.format("#%06x", color);
         return String.format("<font color=\"%s\">%s</font>", hex, raw);
     }
 
