@@ -40,7 +40,7 @@ public class CompanyLocalized {
 
         // The file name is the lowercased locale, e.g. "EN_US" gives path + "/en_us.json".
         String response =
-                loadFile(context, path + "/" + locale.toLowerCase(Locale.getDefault()) + FORMAT);
+                loadFile(context, path + "/" + locale.toLowerCase(Locale.ROOT) + FORMAT);
 
         // A null response means the asset was missing or unreadable, so the fixed English US file
         // is tried instead.
