@@ -15,15 +15,17 @@ public class ConnectionTask extends AsyncTask<Context, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Context... params) {
         Boolean returnValue = false;
+        HttpURLConnection urlc = null;
 
         try {
             CountryManager countryManager = CountryManager.getInstance(params[0]);
             String endpoint = countryManager.getLocalizedURL().getEndpoint();
             URL url = new URL(endpoint);
-            HttpURLConnection urlc = (HttpURLConnection) url
+            urlc = (HttpURLConnection) url
                     .openConnection();
-            // Only the connect phase is limited, to 1500 ms; no read timeout is set here.
+            // The connect and read phases are each limited to 1500 ms.
             urlc.setConnectTimeout(TIMEOUT);
+            urlc.setReadTimeout(TIMEOUT);
             urlc.connect();
 
             // Online only for HTTP 200 with an unknown length. getContentLength returns -1 when
@@ -35,6 +37,10 @@ public class ConnectionTask extends AsyncTask<Context, Void, Boolean> {
             returnValue = false;
         } catch (IOException e) {
             returnValue = false;
+        } finally {
+            if (urlc != null) {
+                urlc.disconnect();
+            }
         }
         return returnValue;
     }
