@@ -12,7 +12,7 @@ public class Constants {
     public final static int TYPE_HCP = 0;
     public final static int TYPE_CREATE = 1;
     public final static int TYPE_LANDING = 2;
-    public static final String DATE_FORMAT = "yyyy/mm/dd";
+    public static final String DATE_FORMAT = "yyyy/MM/dd";
     public static final String DATE_FORMATT_MINUTES = "yyyy-MM-dd HH:mm";
     public static final String COLON = ":";
     public static final String HYPHEN = "-";
