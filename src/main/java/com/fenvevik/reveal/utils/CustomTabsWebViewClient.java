@@ -61,7 +61,10 @@ public class CustomTabsWebViewClient extends WebViewClient {
             }
         };
 
-        CustomTabsClient.bindCustomTabsService(context, context.getPackageName(), connection);
+        String packageName = CustomTabsClient.getPackageName(context, null);
+        if (packageName != null) {
+            CustomTabsClient.bindCustomTabsService(context, packageName, connection);
+        }
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(customTabsSession);
         builder.setColorSchemeParams(CustomTabsIntent.COLOR_SCHEME_DARK,
