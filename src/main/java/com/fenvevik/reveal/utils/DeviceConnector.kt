@@ -106,8 +106,8 @@ class DeviceConnector(private val oneTouchDevice: List<OneTouchDevice>, private 
       fun() {
         // The count only reaches zero when every device has connected. A device that never
         // connects leaves the timeout to report.
-        gattObjectCount--
-        if (gattObjectCount == 0) {
+        val reachedZero = synchronized(state) { --gattObjectCount == 0 }
+        if (reachedZero) {
           listener?.onDevicesUpdated(collectConnectedDevices(state))
         }
       }
@@ -151,6 +151,7 @@ class DeviceConnector(private val oneTouchDevice: List<OneTouchDevice>, private 
         if (gattObjectCount != 0) {
           listener?.onDevicesUpdated(collectConnectedDevices(state))
         }
+        state.forEach { if (!it.connected) it.gatt?.close() }
       },
       5000
     )
