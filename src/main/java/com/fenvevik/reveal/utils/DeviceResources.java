@@ -321,7 +321,7 @@ public final class DeviceResources {
         final int availableSpace = belowViewLocation[1] - aboveViewBottom;
 
         // Only ever shrinks. Example: viewpadding 400, gap 300, scale 0.75.
-        if (viewpadding > availableSpace) {
+        if (viewpadding > availableSpace && availableSpace > 0) {
             // Pivot at the top centre keeps the view anchored under viewAbove while it shrinks.
             targetView.setPivotX(targetView.getWidth() / 2);
             targetView.setPivotY(0);
