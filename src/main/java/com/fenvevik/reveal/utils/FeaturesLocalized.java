@@ -31,8 +31,8 @@ public class FeaturesLocalized {
 	public FeaturesLocalized(Context pContext, String pFolder,
 			String pCountryISO) {
 		// For example, folder "country" and ISO "DE" give "country/de.json". Lowercasing uses the
-		// device's default locale.
-		String path = pFolder + "/" + pCountryISO.toLowerCase(Locale.getDefault()) + FORMAT;
+		// root locale.
+		String path = pFolder + "/" + pCountryISO.toLowerCase(Locale.ROOT) + FORMAT;
 
 		String response = loadFile(pContext, path);
 
