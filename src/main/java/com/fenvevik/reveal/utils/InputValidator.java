@@ -104,8 +104,9 @@ public final class InputValidator {
     public static int validateRequiredName(int invalidNameResId,
                                            final String nameField,
                                            Boolean isRequired) {
-        // The length must be 2 to 32. isRequired must be non-null.
+        // The length must be 2 to 32 unless the field is optional and empty. isRequired must be non-null.
         if (isRequired && isBlank(nameField)) return 2132017331;
+        if (nameField.isEmpty()) return 0;
         if (isRequired && isInvalidLength32(nameField)) return 2132017331;
         if (0 < nameField.length() && isInvalidLength32(nameField)) return 2132017331;
         if (!invalidStartPattern.matcher(nameField).matches()) return invalidNameResId;
