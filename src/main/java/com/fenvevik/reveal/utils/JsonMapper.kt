@@ -45,10 +45,9 @@ object JsonMapper {
     @Throws(FileNotFoundException::class)
     fun readStreamAsString(`is`: InputStream?): String? {
         try {
-            // The buffer is sized by available(). A null stream throws NullPointerException, which
+            // The stream is read to its end. A null stream throws NullPointerException, which
             // is not caught here.
-            val buffer = ByteArray(`is`!!.available())
-            `is`.read(buffer)
+            val buffer = `is`!!.readBytes()
             return String(buffer, StandardCharsets.UTF_8)
         } catch (e: IOException) {
             Logger.LogInstance.log(e.localizedMessage)
