@@ -47,7 +47,7 @@ public class RangeLocalized {
 	public RangeLocalized(Context pContext, String pFolder,
 			String pCountryISO) {
 		// For example, folder "country" and ISO "CA" give "country/ca.json".
-		String path = pFolder + "/" + pCountryISO.toLowerCase(Locale.getDefault()) + FORMAT;
+		String path = pFolder + "/" + pCountryISO.toLowerCase(Locale.ROOT) + FORMAT;
 
 		String response = loadFile(pContext, path);
 
