@@ -387,7 +387,7 @@ public final class SecurePreferences implements SharedPreferences {
         } else {
             try {
                 return Float.parseFloat(this.decrypt(encryptedValue, key));
-            } catch (NumberFormatException nfe) {
+            } catch (NumberFormatException | NullPointerException nfe) {
                 throw new ClassCastException(nfe.getMessage());
             }
         }
@@ -437,7 +437,7 @@ public final class SecurePreferences implements SharedPreferences {
             Set<String> result = new HashSet<>(encryptedSet.size());
 
             for (String encryptedValue : encryptedSet) {
-                result.add(this.decrypt(encryptedValue, key));
+                result.add(this.decrypt(encryptedValue, null));
             }
 
             return result;
