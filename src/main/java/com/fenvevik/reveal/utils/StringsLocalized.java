@@ -43,7 +43,7 @@ public class StringsLocalized {
 	public StringsLocalized(Context pContext, String pFolder,
 			String pCountryISO) {
 		// For example, folder "country" and ISO "FR" give "country/fr.json".
-		String path = pFolder + "/" + pCountryISO.toLowerCase(Locale.getDefault()) + FORMAT;
+		String path = pFolder + "/" + pCountryISO.toLowerCase(Locale.ROOT) + FORMAT;
 
 		String response = loadFile(pContext, path);
 
