@@ -6,6 +6,7 @@ import com.fenvevik.reveal.application.OneTouchRevealApplication;
 import com.fenvevik.reveal.services.AuthenticationService;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
 
@@ -43,25 +44,27 @@ public class TokenRefreshInterceptor implements Authenticator {
         if (response.request().url().encodedPath().contains("authenticate") || response.request().url().encodedPath().contains("authentication")) {
             return null;
         }
+        final AtomicBoolean callRefreshSucceeded = new AtomicBoolean(false);
         Promise<Boolean, Throwable, Void> promise = authenticationService.autoLogIn(true, false)
                 .done(new DoneCallback<Boolean>() {
                     @Override
                     public void onDone(Boolean result) {
-                        refreshSucceeded = true;
+                        callRefreshSucceeded.set(true);
                     }
                 }).fail(new FailCallback<Throwable>() {
                     @Override
                     public void onFail(Throwable result) {
-                        refreshSucceeded = false;
+                        callRefreshSucceeded.set(false);
                     }
                 });
 
-        // Blocks this network thread until auto-login completes. If interrupted, it carries on
-        // with whatever refreshSucceeded holds.
+        // Blocks this network thread until auto-login completes. If interrupted, it gives up.
         try {
             promise.waitSafely();
         } catch (InterruptedException e) {
             Logger.log("Exception while refreshing the token: %s", e.getMessage());
+            Thread.currentThread().interrupt();
+            return null;
         }
 
         // Reuses whichever token header the failed request carried, in order "token",
@@ -70,7 +73,7 @@ public class TokenRefreshInterceptor implements Authenticator {
                 "token" : response.request().header("Authorization") != null ? "Authorization" :
                 "authenticationToken";
 
-        if (refreshSucceeded) {
+        if (callRefreshSucceeded.get()) {
             return response.request().newBuilder()
                     .header(headerKey, authenticationService.getToken())
                     .build();
