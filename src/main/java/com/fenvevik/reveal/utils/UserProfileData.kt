@@ -98,8 +98,8 @@ class UserProfileData {
     fun getGender(): Gender = Gender.getGenderApiValue(this.gender)
 
     /**
-     * Requires an empty date of birth and isValidDiabetesInfo false.
+     * Requires an empty date of birth.
      */
     val isDateOfBirthMissing: Boolean
-        get() = dateOfBirth.isNullOrEmpty() && !isValidDiabetesInfo
+        get() = dateOfBirth.isNullOrEmpty()
 }
