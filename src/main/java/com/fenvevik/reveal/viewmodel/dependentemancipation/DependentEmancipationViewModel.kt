@@ -25,6 +25,7 @@ import com.fenvevik.reveal.services.retrowrapper.Success
 import com.fenvevik.reveal.utils.InputValidator
 import com.fenvevik.reveal.views.ActiveHtmlTextView
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import viewmodel.SingleEventLiveData
@@ -330,8 +331,14 @@ class DependentEmancipationViewModel(
                     // The patient type is stored before logIn(). requestResult is posted only
                     // after logIn() returns.
                     mSelectedUserType.set(CareRole.Patient.typeName)
-                    logIn()
-                    requestResult.postValue(result.get())
+                    try {
+                        logIn()
+                        requestResult.postValue(result.get())
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Throwable) {
+                        // onError has already posted SHOW_ERROR_MESSAGE.
+                    }
                     uiEvents.postValue(UiAction.DISMISS_PROGRESS_DIALOG)
                 }
                 is Failure -> {
