@@ -75,7 +75,7 @@ public final class ActiveHtmlTextView extends CustomTextView {
                     ds.setTypeface(FontCache.loadTypeface(getContext(), typefaceStyle));
                 }
                 if (textSizeRes != Integer.MIN_VALUE) {
-                    ds.setTextSize(textSizeRes);
+                    ds.setTextSize(getContext().getResources().getDimension(textSizeRes));
                 }
             }
         };
