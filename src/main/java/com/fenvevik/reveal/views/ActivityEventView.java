@@ -186,8 +186,10 @@ public final class ActivityEventView extends EventView {
                 // The initial check uses getValue(), while confirmation maps the clicked position
                 // through values().
                 checkedItem = selectedType.getValue();
+                selectedTypeIndex = selectedType.ordinal();
                 typeDialogAdapter = new OptionListAdapter(getContext(), choices, checkedItem, 2);
             } else {
+                selectedTypeIndex = 0;
                 typeDialogAdapter = new OptionListAdapter(getContext(), choices, 0, 2);
             }
             AlertDialog typeDialog = DialogUtils.showChoiceAlert(getContext(), 2132017227, 2132017410,
