@@ -290,7 +290,7 @@ class AddBloodSugarView @JvmOverloads constructor(
     private val keyboardListener =
             EventValueEditText.KeyboardPressListener { event ->
                 if (valueEditText.hasFocus()) {
-                    if (event.keyCode == KeyEvent.KEYCODE_BACK ||
+                    if (event.keyCode == KeyEvent.KEYCODE_BACK &&
                             event.action == KeyEvent.ACTION_DOWN)
                         valueEditText.clearFocus()
                 }
