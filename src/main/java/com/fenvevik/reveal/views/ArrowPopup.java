@@ -402,7 +402,7 @@ public class ArrowPopup {
                 }
                 if (!altArrow) {
                     if (cornerRadius > 0) {
-                        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231340);
+                        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, 2131231340).mutate();
                         drawable.setCornerRadius(cornerRadius);
                         drawable.setColor(bubbleColor);
                         this.bubbleContainer.setBackground(drawable);
