@@ -172,10 +172,13 @@ public class AuthTogglesView extends LinearLayout {
      */
     public void enableBiometricLogin(BiometricPrompt result) {
         if (biometricService.isBiometricAvailable()) {
-            // If the switch was off, setChecked already runs onBiometricCheckedChanged through the
-            // listener, and it runs again on the next line.
-            binding.toggleSecond.setChecked(true);
-            onBiometricCheckedChanged(true);
+            // If the switch was off, setChecked runs onBiometricCheckedChanged through the
+            // listener; otherwise it is run directly.
+            if (binding.toggleSecond.isChecked()) {
+                onBiometricCheckedChanged(true);
+            } else {
+                binding.toggleSecond.setChecked(true);
+            }
             // Authentication starts only after the switch and layout show biometrics as on.
             biometricService.authenticate(result);
         }
