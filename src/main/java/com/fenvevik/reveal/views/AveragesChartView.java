@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -26,6 +27,7 @@ import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 public class AveragesChartView extends FrameLayout {
 
     private AveragesChartBinding binding;
+    private final ViewTreeObserver.OnGlobalLayoutListener clampListener = this::clampLabelTop;
     /**
      * Whole percentages, not checked; they need not sum to 100.
      */
@@ -219,7 +221,8 @@ public class AveragesChartView extends FrameLayout {
         binding.firstRow.setVisibility(this.lowPercent == 0 ? GONE : VISIBLE);
         binding.firstLabel.setText(String.format(getContext().getString(2132017481), this.lowPercent));
         // getTop is only valid after layout, so the clamp runs from a layout listener.
-        binding.secondRow.getViewTreeObserver().addOnGlobalLayoutListener(this::clampLabelTop);
+        binding.secondRow.getViewTreeObserver().removeOnGlobalLayoutListener(clampListener);
+        binding.secondRow.getViewTreeObserver().addOnGlobalLayoutListener(clampListener);
         // Does nothing until the radius is known; onSizeChanged recomputes the segments once it
         // is.
         updateSegments();
