@@ -152,7 +152,7 @@ public class BloodGlucoseEventView extends EventView {
             if (listener != null) {
                 // isNotesValid is true for a blank value: leaving an empty field reports no error,
                 // while a non-blank out-of-range value does.
-                if (!hasFocus && !isNotesValid()) {
+                if (!hasFocus && isNotesValid()) {
                     return;
                 }
 
