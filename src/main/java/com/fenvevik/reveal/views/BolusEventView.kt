@@ -106,11 +106,13 @@ class BolusEventView @JvmOverloads constructor(
         subtitleView.setText(R.string.units)
 
         val activity = InsulinType.fromCode(event.activityType)
-        // 0 means no label, and valueView then keeps whatever text it already had.
+        // 0 means no label, and valueView is then cleared.
         val activityText = activity?.labelRes ?: 0
 
         if (activityText != 0) {
             valueView.setText(activityText)
+        } else {
+            valueView.text = ""
         }
 
         // Snapshot rows start hidden so that rows from a previously bound event don't linger; the
