@@ -327,7 +327,7 @@ class CarbsEventView2(
     private val keyboardPressListener =
         com.fenvevik.reveal.views.EventValueEditText.KeyboardPressListener { event: KeyEvent ->
             if (mEventValueEditText.hasFocus()
-                && (event.keyCode == KeyEvent.KEYCODE_BACK || event.action == KeyEvent.ACTION_DOWN)
+                && (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN)
             ) {
                 mEventValueEditText.clearFocus()
             }
