@@ -67,9 +67,9 @@ public class CircleFillView extends View {
     private void updatePaths() {
         // Relies on center, radius and bounds, which are set in onSizeChanged. With radius 50 and
         // value 75: y = cy - 24, x = cx - 43.86, angle = -28.7 degrees, sweep = 237.4 degrees.
-        float y = center.y + radius - ((radius * 2f * value/100f) - 1);
-        float x = center.x - (float) Math.sqrt(Math.pow(radius, 2) - Math.pow(y - center.y, 2));
-        float angle = (float) Math.toDegrees(Math.atan((center.y - y) / (x - center.x)));
+        float y = Math.min(center.y + radius, center.y + radius - ((radius * 2f * value/100f) - 1));
+        float x = center.x - (float) Math.sqrt(Math.max(0, Math.pow(radius, 2) - Math.pow(y - center.y, 2)));
+        float angle = (float) Math.toDegrees(Math.atan2(y - center.y, center.x - x));
         fillPath.rewind();
         backgroundPath.rewind();
         backgroundPath.addArc(bounds, 0, 360);
@@ -133,6 +133,9 @@ public class CircleFillView extends View {
     public void setStrokeWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
         strokePaint.setStrokeWidth(strokeWidth);
+        radius = Math.min(getWidth(), getHeight()) / 2 - (int)strokeWidth;
+        bounds.set(center.x - radius, center.y - radius, center.x + radius, center.y + radius);
+        updatePaths();
         invalidate();
     }
 
