@@ -151,7 +151,9 @@ public class ClearableSearchEditText extends CustomEditText implements TextWatch
             // Cancel touch event
             event.setAction(MotionEvent.ACTION_CANCEL);
             updateClearIcon(false);
-            clickListener.onDrawableClick();
+            if (clickListener != null) {
+                clickListener.onDrawableClick();
+            }
             // Returning false means the view takes no further events from this gesture.
             return false;
         }
