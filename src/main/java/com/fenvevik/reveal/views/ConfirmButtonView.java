@@ -47,13 +47,12 @@ public class ConfirmButtonView extends LinearLayout {
                 if (Build.VERSION.SDK_INT >= 21) {
                     binding.imageCheck.setImageDrawable(checkDrawable);
                 }
-                // Restores scale and alpha but leaves the text invisible; only configure on API
-                // 21+ makes it visible again.
+                // Restores scale and alpha and makes the text visible again.
                 binding.imageCheck.setVisibility(INVISIBLE);
                 binding.txtViewConfirm.setScaleX(1f);
                 binding.txtViewConfirm.setScaleY(1f);
                 binding.txtViewConfirm.setAlpha(1f);
-                binding.txtViewConfirm.setVisibility(INVISIBLE);
+                binding.txtViewConfirm.setVisibility(VISIBLE);
             }
         }, 3000);
 
