@@ -85,7 +85,7 @@ public final class CustomTextInputLayout extends TextInputLayout {
 
         if (getEditText() != null) {
             if (textColors != null) {
-                getEditText().setTextColor(textColors.getColorForState(this.getDrawableState(), isError ? android.R.color.holo_red_light : android.R.color.black));
+                getEditText().setTextColor(textColors.getColorForState(this.getDrawableState(), getContext().getResources().getColor(isError ? android.R.color.holo_red_light : android.R.color.black)));
             }
 
             Drawable icon = null;
@@ -122,7 +122,8 @@ public final class CustomTextInputLayout extends TextInputLayout {
                         if (state == InputState.ERROR && motionEvent.getAction() == MotionEvent.ACTION_UP) {
                             // In ERROR, a release over the end icon strip clears the text and the
                             // error message and goes back to NEUTRAL.
-                            if (motionEvent.getRawX() >= view.getRight() - getEditText().getCompoundDrawables()[2].getBounds().width()) {
+                            Drawable endIcon = getEditText().getCompoundDrawables()[2];
+                            if (endIcon != null && motionEvent.getRawX() >= view.getRight() - endIcon.getBounds().width()) {
                                 clearInvalidText();
                                 setError("");
                                 getEditText().clearFocus();
