@@ -106,7 +106,7 @@ public class EditDetailView extends LinearLayout {
         if (hasError) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // a tap on the right drawable clears the field
-                if (event.getRawX() >= binding.inputField.getRight() - binding.inputField.getCompoundDrawables()[2].getBounds().width()) {
+                if (event.getX() >= binding.inputField.getWidth() - binding.inputField.getCompoundDrawables()[2].getBounds().width()) {
                     binding.inputField.setText("");
                     clearError();
                 }
