@@ -59,6 +59,7 @@ public final class EventActionBar extends LinearLayout {
         setTitle(title);
         setLeftButtonText(leftText);
         setRightButtonText(rightText);
+        setMessage(subtitle);
 
         binding.title1.setOnClickListener(this::handleLeftClick);
         binding.title3.setOnClickListener(this::handleRightClick);
