@@ -130,8 +130,8 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
                             layoutTransition = getLayoutTransition();
 
                             // The swaps remove and re-add children, and a layout transition left
-                            // on would also animate each swap. It is restored when the settle
-                            // animation ends.
+                            // on would also animate each swap. It is restored when the drag
+                            // ends.
                             if (layoutTransition != null) {
                                 setLayoutTransition(null);
                             }
@@ -292,6 +292,11 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
                 binding.firstRow.invalidate();
                 binding.fourthRow.invalidate();
                 dragIndex = -1;
+                settleAnimator.reset();
+                // The cached transition is restored only if nothing else set one during the drag.
+                if ((layoutTransition != null) && (getLayoutTransition() == null)) {
+                    setLayoutTransition(layoutTransition);
+                }
                 // The order is saved on every drag end, whether tiles were swapped, removed or
                 // left in place.
                 saveTags();
@@ -525,18 +530,19 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
                     @Override
                     public boolean onPreDraw() {
                         observer2.removeOnPreDrawListener(this);
+                        // A drag that ended before this frame has nothing left to settle.
+                        if (!settleAnimator.active) return true;
                         // This runs after the swap's layout pass, when the dragged tile's
                         // getLeft() has its new value.
                         settleAnimator.computeSettleOffset();
                         if (settleAnimator.hasAnimator()) {
                             Logger.i("Updating settle animation");
                             // Listeners are removed before cancel, since cancel also fires
-                            // onAnimationEnd, which would reset the state and restore the layout
-                            // transition mid-drag.
+                            // onAnimationEnd, which would clear the animator being replaced.
                             settleAnimator.animator.removeAllListeners();
                             settleAnimator.animator.cancel();
-                            startSettleAnimation();
                         }
+                        startSettleAnimation();
                         return true;
                     }
                 });
@@ -569,12 +575,9 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (!settleAnimator.active) return;
+                // The drag may go on after a swap has settled, so the state is kept until the drag
+                // ends.
                 settleAnimator.animator = null;
-                settleAnimator.reset();
-                // The cached transition is restored only if nothing else set one during the drag.
-                if ((layoutTransition != null) && (getLayoutTransition() == null)) {
-                    setLayoutTransition(layoutTransition);
-                }
             }
 
             @Override
@@ -698,7 +701,7 @@ public class EventTagsView extends LinearLayout implements View.OnDragListener {
         LayoutParams params2 = new LayoutParams(getResources().getDimensionPixelSize(R.dimen.event_tag_view_width_height), ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dismiss tile gets the same width and margins as its tile, so both rows line up
         // column by column.
-        if (binding.firstRow.getChildCount() == 5) {
+        if (binding.firstRow.getChildCount() == 6) {
             params2.setMargins(getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_twins_12dp), 0, getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_8dp), 0);
         } else {
             params2.setMargins(getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_8dp), 0, getResources().getDimensionPixelSize(R.dimen.event_tag_view_margin_8dp), 0);
