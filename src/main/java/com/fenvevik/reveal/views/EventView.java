@@ -206,8 +206,10 @@ public abstract class EventView extends LinearLayout {
             updateDateTimeVisibility();
             updateNotesVisibility();
 
-            if (getNotesEditText() != null)
+            if (getNotesEditText() != null) {
+                getNotesEditText().removeTextChangedListener(notesWatcher);
                 getNotesEditText().addTextChangedListener(notesWatcher);
+            }
 
             return true;
         }
