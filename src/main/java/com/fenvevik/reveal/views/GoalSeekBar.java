@@ -54,6 +54,8 @@ public class GoalSeekBar extends AppCompatSeekBar {
      * through setValue.
      */
     private void animateProgress(int start, int end) {
+        if (animator != null)
+            animator.cancel();
         animator = ValueAnimator.ofInt(start, end);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(1000L);
