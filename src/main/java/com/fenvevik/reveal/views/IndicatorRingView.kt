@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -67,10 +68,10 @@ class IndicatorRingView @JvmOverloads constructor(
             // Replays the 500 ms grow animation on the main thread after every 2000 ms delay,
             // until the job is cancelled.
             repeatJob = GlobalScope.launch(Dispatchers.Default) {
-                if (repeatJob == null) {
+                if (!isActive) {
                     return@launch
                 }
-                while (repeatJob!!.isActive){
+                while (isActive){
                     delay(2000)
                     withContext(Dispatchers.Main){
                         animatorSet.start()
