@@ -170,7 +170,7 @@ public final class InsulinEventView extends EventView {
 
     /**
      * Uses selectedIndex from item taps, not selectedOption, as an index into
-     * InsulinType.values(). With no tap, the previous index (initially 0) is used.
+     * InsulinType.values(). With no tap, the index of the type current when the picker opened is used.
      */
     private void onInsulinTypeSelected(DialogInterface dialog, int selectedOption) {
         setInsulinType(InsulinType.values()[selectedIndex]);
@@ -222,6 +222,7 @@ public final class InsulinEventView extends EventView {
 
     protected void showInsulinTypePicker(){
         CharSequence[] types = InsulinType.getDisplayNames(getContext());
+        selectedIndex = selectedInsulinType.ordinal();
         insulinTypeAdapter = new OptionListAdapter(getContext(), types, selectedInsulinType.getCode(), 1);
         AlertDialog dialog = DialogUtils.showChoiceAlert(getContext(), R.string.insulintype, R.string.ok, insulinTypeAdapter, this::onInsulinTypeSelected);
         dialog.getListView().setOnItemClickListener((parent, view, position, id)-> onInsulinItemClick(dialog,parent,view,position,id));
