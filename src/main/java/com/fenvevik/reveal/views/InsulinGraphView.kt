@@ -584,6 +584,18 @@ class InsulinGraphView(
             1f,
             true
         )
+
+        if (::doseSpannable.isInitialized) {
+            doseLayout = StaticLayout(
+                doseSpannable,
+                doseTextPaint,
+                innerBounds.width().toInt(),
+                Layout.Alignment.ALIGN_NORMAL,
+                1f,
+                1f,
+                true
+            )
+        }
     }
 
     /**
@@ -597,7 +609,7 @@ class InsulinGraphView(
         sweepB = angleOrZero(data.minValue, totalRange)
         // A range of zero means every value is zero, so all sweeps become 0 instead of dividing by
         // zero.
-        sweepE = if (totalRange == 0f) 0f else data.maxValue * 180f / totalRange
+        sweepE = angleOrZero(data.maxValue, totalRange)
         sweepA = angleOrZero(data.startOffset, totalRange)
         sweepG = angleOrZero(data.endOffset, totalRange)
 
