@@ -169,6 +169,7 @@ public class LastReadingMentorTipView extends WeeklyAverageTipView {
 
             binding.fourthRow.setVisibility(View.VISIBLE);
             binding.secondTitle.setVisibility(View.GONE);
+            binding.secondButton.setVisibility(View.VISIBLE);
 
             // Only one reminder pair applies: 15 minutes wins over 1h/2h, which wins over 2h/4h.
             // The 15-minute option has a single button, so secondReminderMinutes is 0 and the
@@ -218,6 +219,7 @@ public class LastReadingMentorTipView extends WeeklyAverageTipView {
             getMentorTipView().setVisibility(View.GONE);
             return;
         } else {
+            getMentorTipView().setVisibility(View.VISIBLE);
             AlertType type = mentorTip.getMentorTipType();
             // Set title
             getMentorTipTitle().setText(type.getTitleRes());
@@ -225,6 +227,8 @@ public class LastReadingMentorTipView extends WeeklyAverageTipView {
             int imageId = type.getIconRes();
             if (imageId != 0) {
                 setMentorTipImage(ContextCompat.getDrawable(context, imageId));
+            } else {
+                setMentorTipImage(null);
             }
             if (type == AlertType.WEEKLY_AVERAGE) {
                 loadAverages();
@@ -309,7 +313,9 @@ public class LastReadingMentorTipView extends WeeklyAverageTipView {
             // Node slots beyond the number of readings are hidden but keep their layout space.
             if (pattern.getReadings().size() <= i) {
                 node.setVisibility(View.INVISIBLE);
-                separatorViews[i - 1].setVisibility(View.INVISIBLE);
+                if (i > 0) {
+                    separatorViews[i - 1].setVisibility(View.INVISIBLE);
+                }
                 separatorViews[i].setVisibility(View.INVISIBLE);
                 continue;
             }
