@@ -27,7 +27,7 @@ class LockableScrollView(context: Context, attributeSet: AttributeSet?) :
             if (ev.action == MotionEvent.ACTION_DOWN) {
                 return this.scrollingEnabled && super.onTouchEvent(ev)
             }
-            super.onTouchEvent(ev)
+            return super.onTouchEvent(ev)
         }
         return super.onTouchEvent(ev)
     }
