@@ -322,6 +322,7 @@ public class LogbookClassicView extends LinearLayout {
                 binding.listView.postDelayed(() -> {
                     binding.listView.setSelection(scrollPosition);
                     scrollPending = false;
+                    needsScrollReset = false;
                 }, 100);
             }
 
