@@ -292,6 +292,7 @@ public class LogbookHeader extends LinearLayout {
         dayIncrement = 7;
         resetToToday();
         updateDateLabel();
+        updateArrowVisibility();
         binding.iconFive.setVisibility(View.GONE);
         binding.iconThree.setVisibility(View.VISIBLE);
         highlightButton(button.getId());
@@ -332,6 +333,7 @@ public class LogbookHeader extends LinearLayout {
         dayIncrement = 1;
         resetToToday();
         updateDateLabel();
+        updateArrowVisibility();
         binding.iconFive.setVisibility(View.GONE);
         binding.iconThree.setVisibility(View.VISIBLE);
         highlightButton(button.getId());
