@@ -85,7 +85,7 @@ public final class LogbookHeaderAutoResizeTextView extends TextView {
         availableRect.right = textWidth;
         availableRect.bottom = height;
         // The search runs from minTextSize up to, but not including, textSize.
-        super.setTextSize(TypedValue.COMPLEX_UNIT_SP, findMaxSize(minTextSizePx, (int) textSize,
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, findMaxSize(minTextSizePx, (int) textSize,
                 sizeTester, availableRect));
     }
 
@@ -148,7 +148,7 @@ public final class LogbookHeaderAutoResizeTextView extends TextView {
     private void initialize() {
         final int min = getResources().getInteger(2131427343);
         minTextSize = min;
-        textSize = getTextScaleX();
+        textSize = getTextSize();
         textPaint = new TextPaint(getPaint());
         textRect = new RectF();
         sizeCache = new SparseIntArray();
