@@ -116,7 +116,7 @@ public class LogbookHeader_ViewBinding implements Unbinder {
     });
     // These are the same three buttons as mClassicButton, mWeekButton and mDayButton, in classic,
     // week, day order.
-    target.mLogBookButtons = Utils.findRequiredView(
+    target.mLogBookButtons = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.btn_logbook_classic, "field 'mLogBookButtons'", Button.class),
         Utils.findRequiredViewAsType(source, R.id.btn_logbook_week, "field 'mLogBookButtons'", Button.class),
         Utils.findRequiredViewAsType(source, R.id.btn_logbook_day, "field 'mLogBookButtons'", Button.class));
