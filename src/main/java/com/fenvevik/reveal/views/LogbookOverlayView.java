@@ -105,8 +105,10 @@ public class LogbookOverlayView extends View {
                 lastX = point.getPoint().x;
                 lastY = point.getPoint().y;
             } else {
-                strokePaint.setColor(currentColor);
-                canvas.drawLine(lastX, lastY - deltaY, lastX, canvas.getHeight(), strokePaint);
+                if (lastX != -1 && lastY != -1) {
+                    strokePaint.setColor(currentColor);
+                    canvas.drawLine(lastX, lastY - deltaY, lastX, canvas.getHeight(), strokePaint);
+                }
                 break;
             }
         }
