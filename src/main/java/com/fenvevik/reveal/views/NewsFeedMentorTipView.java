@@ -200,6 +200,7 @@ public class NewsFeedMentorTipView extends WeeklyAverageTipView {
         if (fifteenRem || oneHourTwoHour || twoFourHourRem) {
             binding.secondPanel.setVisibility(View.VISIBLE);
             binding.bodyText.setVisibility(View.INVISIBLE);
+            binding.secondaryButton.setVisibility(View.VISIBLE);
             if (fifteenRem) {
                 binding.primaryButton.setText(R.string.remind_fifteen_mins_later);
                 // Single-button mode. secondReminderMinutes is 0, so the hidden button maps to no
@@ -265,6 +266,7 @@ public class NewsFeedMentorTipView extends WeeklyAverageTipView {
         AlertType tipType;
         if (mentorTip != null) {
             tipType = mentorTip.getMentorTipType();
+            getMentorTipView().setVisibility(View.VISIBLE);
         } else {
             getMentorTipView().setVisibility(View.GONE);
             return;
@@ -286,6 +288,8 @@ public class NewsFeedMentorTipView extends WeeklyAverageTipView {
             // Only recurring-pattern tips make the description tappable.
             if (tipType == AlertType.HIGH_RECURRING_PATTERN_MESSAGE || tipType == AlertType.LOW_RECURRING_PATTERN_MESSAGE) {
                 attachWebViewTouchListener();
+            } else {
+                getWebViewDescription().setOnTouchListener(null);
             }
         }
         updateReminderButtons();
