@@ -69,7 +69,7 @@ public class PatternsCellEventNode extends RelativeLayout {
     }
 
     public void setType(GlucoseLevel type) {
-        Drawable backgroundDrawable = binding.subtitle.getBackground();
+        Drawable backgroundDrawable = binding.subtitle.getBackground().mutate();
         // Tints the subtitle's existing background drawable with the level's colour.
         backgroundDrawable.setTint(ContextCompat.getColor(getContext(), type.getColorRes()));
     }
