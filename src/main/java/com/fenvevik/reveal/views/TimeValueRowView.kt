@@ -99,7 +99,7 @@ abstract class TimeValueRowView(context: Context, mAttrs: AttributeSet?, mDefSty
                     mColon2.visibility = View.GONE
                     mLeftValue.isEnabled = true
                 } else {
-                    mColon1.visibility = mColon1.visibility
+                    mColon1.visibility = View.VISIBLE
                     mColon2.visibility = View.VISIBLE
                     mLeftValue.isEnabled = false
                 }
