@@ -6,6 +6,7 @@ import app.content.HelpTopicId;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,6 +76,7 @@ public class UserDetailView extends LinearLayout {
 
     public void maskValue() {
         this.binding.subtitleText.setSingleLine(false);
+        this.binding.subtitleText.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
     public void highlightValue() {
