@@ -31,7 +31,7 @@ class ZigzagDrawable : Drawable() {
         val left: Float = bounds.left.toFloat()
         val right: Float = bounds.right.toFloat()
         path.reset()
-        path.lineTo(left, top)
+        path.moveTo(left, top)
         val width: Double =
             (right - left).toDouble()
         // For example, with a width of 200 the peak rises from left+10, tops out at left+20 and
@@ -48,6 +48,7 @@ class ZigzagDrawable : Drawable() {
 
     override fun setAlpha(alpha: Int) {
         this.alpha = alpha
+        paint.alpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
