@@ -25,7 +25,11 @@ public class MultiLevelRecyclerView extends RecyclerView {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {
                 if (toggleItemOnClick) {
-                    view.setOnClickListener(v -> toggleItem(getChildAdapterPosition(v)));
+                    view.setOnClickListener(v -> {
+                        if (toggleItemOnClick) {
+                            toggleItem(getChildAdapterPosition(v));
+                        }
+                    });
                 }
             }
 
