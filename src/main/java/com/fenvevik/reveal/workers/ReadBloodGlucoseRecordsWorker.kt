@@ -227,7 +227,7 @@ class ReadBloodGlucoseRecordsWorker(appContext: Context, workerParams: WorkerPar
         var output = mutableMapOf<String, Any>()
 
         // Blocks the worker thread until both the device read and the save have resumed.
-        val syncRoutine = runBlocking {
+        val syncRoutine = runBlocking(workerContext) {
             var deviceError: SyncError? = null
             var syncResult: LastReadingResult? = null
 
