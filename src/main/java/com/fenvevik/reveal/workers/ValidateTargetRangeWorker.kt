@@ -232,8 +232,8 @@ class ValidateTargetRangeWorker(appContext: Context, workerParams: WorkerParamet
     }
 
     private fun updateRangeOnDevice(oneTouchDevice: OneTouchDevice, oneTouchDeviceInfo: OneTouchDeviceInfo, appRange: GlucoseRange,
-                                    mustUpdateMealTagging: Boolean) {
-        if (mustUpdateMealTagging) {
+                                    mustUpdateMealTagging: Boolean): Int {
+        return if (mustUpdateMealTagging) {
             updateMealTagging(oneTouchDevice, oneTouchDeviceInfo, appRange)
         } else {
             updateForRange(oneTouchDevice, oneTouchDeviceInfo, appRange)
