@@ -52,7 +52,7 @@ class DeepLinkHandler @Inject constructor(
         return pendingDeepLink?.run {
             // Returns the processor's result. The pending pair and stored data are cleared either
             // way.
-            val handled = first.process(context, second, false)
+            val handled = first.process(context, second, shouldInitiateSync)
             pendingDeepLink = null
             deepLinkData = null
             handled
