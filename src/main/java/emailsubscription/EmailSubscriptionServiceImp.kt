@@ -48,7 +48,7 @@ class EmailSubscriptionServiceImp @Inject constructor(
                 is Success -> apiCallback.onData(result.data)
                 is Failure -> when (val errorType = result.errorException.errorType) {
                     is BadRequest -> apiCallback.onError(errorType.errorBody.error?.message)
-                    else -> {}
+                    else -> apiCallback.onError(null)
                 }
             }
         }
@@ -66,7 +66,7 @@ class EmailSubscriptionServiceImp @Inject constructor(
                 is Success -> apiCallback.onData(result.data)
                 is Failure -> when (val errorType = result.errorException.errorType) {
                     is BadRequest -> apiCallback.onError(errorType.errorBody.error?.message)
-                    else -> {}
+                    else -> apiCallback.onError(null)
                 }
             }
         }
@@ -87,7 +87,7 @@ class EmailSubscriptionServiceImp @Inject constructor(
                 is Success -> apiCallback.onData(result.data)
                 is Failure -> when (val errorType = result.errorException.errorType) {
                     is BadRequest -> apiCallback.onError(errorType.errorBody.error?.message)
-                    else -> {}
+                    else -> apiCallback.onError(null)
                 }
             }
         }
