@@ -308,8 +308,11 @@ public class ReadingGroupRepository {
     }
 
     public void reset() {
-        // Only clears the singleton reference; the next getInstance builds groups again and
-        // registers new observers.
+        // Unregisters the observers and clears the singleton reference; the next getInstance
+        // builds groups again and registers new observers.
+        if (contentObserver != null) {
+            context.getContentResolver().unregisterContentObserver(contentObserver);
+        }
         instance = null;
     }
 
