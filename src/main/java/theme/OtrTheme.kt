@@ -57,7 +57,7 @@ private fun updateSystemBars(view: View, colorScheme: ColorScheme, darkTheme: Bo
     WindowCompat.getInsetsController(window, view).apply {
         // Light theme asks for dark status-bar icons so they stay readable.
         isAppearanceLightStatusBars = !darkTheme
-        isAppearanceLightNavigationBars = darkTheme
+        isAppearanceLightNavigationBars = !darkTheme
     }
 }
 
