@@ -5,6 +5,7 @@ import androidx.compose.material3.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
@@ -13,12 +14,12 @@ import androidx.compose.ui.unit.sp
  */
 private val fontFamily = FontFamily(
     Font(R.font.ibm_plex_sans_regular),
-    Font(R.font.ibm_plex_sans_italic, FontWeight.Bold),
-    Font(R.font.ibm_plex_sans_bold_italic, FontWeight.Bold),
-    Font(R.font.ibm_plex_sans_medium, FontWeight.SemiBold),
-    Font(R.font.ibm_plex_sans_semibold, FontWeight.ExtraBold),
-    Font(R.font.ibm_plex_sans_bold, FontWeight.Medium),
-    Font(R.font.ibm_plex_sans_extrabold, FontWeight.Medium),
+    Font(R.font.ibm_plex_sans_italic, FontWeight.Normal, FontStyle.Italic),
+    Font(R.font.ibm_plex_sans_bold_italic, FontWeight.Bold, FontStyle.Italic),
+    Font(R.font.ibm_plex_sans_medium, FontWeight.Medium),
+    Font(R.font.ibm_plex_sans_semibold, FontWeight.SemiBold),
+    Font(R.font.ibm_plex_sans_bold, FontWeight.Bold),
+    Font(R.font.ibm_plex_sans_extrabold, FontWeight.ExtraBold),
 )
 /**
  * Only these six slots are set; other Typography styles keep Material 3 defaults. Each style's
