@@ -51,6 +51,9 @@ class SearchMeterViewModel @Inject constructor(
     val devices = MutableLiveData<List<OneTouchDevice>>(emptyList())
 
     val launchIntent = SingleEventLiveData<IntentSender>()
+
+    @Volatile
+    private var launchIntentPosted = false
     val nextStep = SingleEventLiveData<SearchStep>()
     val scanInProgress = SingleEventLiveData<Boolean>()
     val navigation = SingleEventLiveData<NavigationAction>()
@@ -123,6 +126,7 @@ class SearchMeterViewModel @Inject constructor(
         if (oneTouchDeviceManager.managerState == OneTouchDeviceManagerState.READY) {
             statusText.value = getString(R.string.search_meters_scanning_hint)
             devices.value = emptyList<OneTouchDevice>()
+            launchIntentPosted = false
             scanInProgress.postValue(true)
             // The view observes this and hands the listener to the companion-device request. The
             // listener only turns callbacks into posted events.
@@ -130,6 +134,7 @@ class SearchMeterViewModel @Inject constructor(
                 override fun onDeviceFound(intentSender: IntentSender?) {
                     if (intentSender != null) {
                         Logger.instance.log("Show launcher for CDM")
+                        launchIntentPosted = true
                         launchIntent.postValue(intentSender)
                     } else {
                         Logger.instance.log("Received sender intent is null")
@@ -139,10 +144,10 @@ class SearchMeterViewModel @Inject constructor(
                 override fun onError(error: CharSequence?) {
                     Logger.instance.logInfo("error from CDM:  $error")
                     val gotError = error ?: ""
-                    // Show "no meter" if no launch intent was ever posted, or if the error is a
+                    // Show "no meter" if no launch intent was posted in this scan, or if the error is a
                     // cancel, timeout or rejection. Any other error after the chooser appeared is
                     // only logged. A null error becomes "", which matches none of the named cases.
-                    if (launchIntent.value == null || gotError == "canceled" || gotError == "discovery_timeout" || gotError == "user_rejected") {
+                    if (!launchIntentPosted || gotError == "canceled" || gotError == "discovery_timeout" || gotError == "user_rejected") {
                         viewModelScope.launch {
                             scanInProgress.postValue(false)
                             nextStep.postValue(SearchMeterViewModel.SearchStep.NoMeterFound)
