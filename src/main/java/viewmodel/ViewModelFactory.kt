@@ -20,6 +20,7 @@ class ViewModelFactory @Inject constructor(viewModels: Map<Class<out ViewModel?>
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Lookup is by exact class; a subclass of a registered class finds no creator.
         val creator = creators[modelClass]
-        return creator?.get() as T
+            ?: throw IllegalArgumentException("unknown model class $modelClass")
+        return creator.get() as T
     }
 }
