@@ -278,8 +278,8 @@ class DependentSignupViewModel constructor(
         viewModelScope.launch {
             when (val clinicServiceResponse = mClinicService.getClinicFromCode(clinicCode)) {
                 is Success -> {
-                    uiActions.postValue(DependentSignupUiAction.DISMISS_PROGRESS_DIALOG)
-                    uiActions.postValue(DependentSignupUiAction.HIDE_CLINIC_CODE_ERROR)
+                    uiActions.setValue(DependentSignupUiAction.DISMISS_PROGRESS_DIALOG)
+                    uiActions.setValue(DependentSignupUiAction.HIDE_CLINIC_CODE_ERROR)
                     _clinicSearchResult.postValue(clinicServiceResponse.get())
                 }
                 is Failure -> {
@@ -333,13 +333,13 @@ class DependentSignupViewModel constructor(
     }
 
     fun onDiagnosisMonthClick() {
-        uiActions.postValue(DependentSignupUiAction.HIDE_KEYBOARD)
-        uiActions.postValue(DependentSignupUiAction.IS_SHOW_DIABETES_MONTH_OF_DIAGNOSIS_CLICKED)
+        uiActions.setValue(DependentSignupUiAction.HIDE_KEYBOARD)
+        uiActions.setValue(DependentSignupUiAction.IS_SHOW_DIABETES_MONTH_OF_DIAGNOSIS_CLICKED)
     }
 
     fun onDiagnosisYearClick() {
-        uiActions.postValue(DependentSignupUiAction.HIDE_KEYBOARD)
-        uiActions.postValue(DependentSignupUiAction.IS_SHOW_DIABETES_YEAR_OF_DIAGNOSIS_CLICKED)
+        uiActions.setValue(DependentSignupUiAction.HIDE_KEYBOARD)
+        uiActions.setValue(DependentSignupUiAction.IS_SHOW_DIABETES_YEAR_OF_DIAGNOSIS_CLICKED)
     }
 
     fun onClinicCodeChanged(cliniCode: CharSequence) {
@@ -352,9 +352,9 @@ class DependentSignupViewModel constructor(
      */
     fun onDateOfBirthClick() {
         validateDateOfBirth(selectedDate)
-        uiActions.postValue(DependentSignupUiAction.HIDE_KEYBOARD)
+        uiActions.setValue(DependentSignupUiAction.HIDE_KEYBOARD)
         selectedDate = selectedDate ?: LocalDate.now()
-        uiActions.postValue(DependentSignupUiAction.SHOW_DATE_PICKER_DIALOG)
+        uiActions.setValue(DependentSignupUiAction.SHOW_DATE_PICKER_DIALOG)
     }
 
     fun onFirstNameChanged(firstName: CharSequence) {
