@@ -7,9 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.deeplink.model.DeepLinkData;
 import com.fenvevik.reveal.services.PortalTestSupport;
+import com.fenvevik.reveal.services.ReadingSummaryService;
 import com.fenvevik.reveal.services.ReadingDataSource;
 
 import java.util.Locale;
@@ -55,5 +58,17 @@ public class TabbedReadingsFragmentTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.fifth_label).getVisibility());
         assertEquals(host.getString(R.string.no_reading), ((TextView) host.findViewById(R.id.fifth_label)).getText().toString());
         assertEquals(host.getString(R.string.averages_info_bar_text), ((TextView) host.findViewById(R.id.labelThree)).getText().toString());
+    }
+
+    @Test
+    public void aSevenDayReadingLinkOpensTheSevenDayAverages() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, TabbedReadingsFragment.newInstance(new DeepLinkData("averages", "7DayReading")),
+                        TabbedReadingsFragment.getFragmentTag()).commitNow();
+        SummaryScreens.settle();
+        ViewPager2 readings = host.findViewById(R.id.viewPagerOne);
+        assertEquals(View.VISIBLE, readings.getVisibility());
+        assertEquals(ReadingSummaryService.SummaryPeriod.DAY_7.ordinal(), readings.getCurrentItem());
     }
 }
