@@ -428,11 +428,11 @@ public final class SearchMeterFragment extends BaseFragment {
         mSpinnerImage.setVisibility(show ? View.VISIBLE : View.GONE);
 
         if (show) {
-            // Given a single value, the animation starts from the view's current rotation.
+            // Each animation rotates from 0 to 360 degrees, whatever the view's current rotation.
             if (spinnerAnimator != null) {
                 spinnerAnimator.end();
             }
-            spinnerAnimator = ObjectAnimator.ofFloat(mSpinnerImage, View.ROTATION, 360);
+            spinnerAnimator = ObjectAnimator.ofFloat(mSpinnerImage, View.ROTATION, 0, 360);
             spinnerAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             spinnerAnimator.setInterpolator(new LinearInterpolator());
             spinnerAnimator.setDuration(TimeUnit.SECONDS.toMillis(3));
