@@ -24,6 +24,8 @@ class ParserServerTrackingId implements Parser
         final JsonReader jReader = new JsonReader(reader);
         jReader.setLenient(true);
         
+        try
+        {
         jReader.beginObject();
         
         while (jReader.hasNext())
@@ -41,10 +43,14 @@ class ParserServerTrackingId implements Parser
         }
         
         jReader.endObject();
+        }
+        finally
+        {
         jReader.close();
         reader.close();
         
         is.close();
+        }
         
         ParserResult result = new ParserResult();
         result.setStringValue(trackingId);
