@@ -28,6 +28,8 @@ class ParserServerError implements Parser
         final JsonReader jReader = new JsonReader(reader);
         jReader.setLenient(true);
         
+        try
+        {
         jReader.beginObject();
         
         while (jReader.hasNext())
@@ -53,9 +55,13 @@ class ParserServerError implements Parser
         }
         
         jReader.endObject();
+        }
+        finally
+        {
         jReader.close();
         is.close();
         reader.close();
+        }
         
         final ParserResult result = new ParserResult();
         result.setErrors(errorList);
