@@ -36,6 +36,8 @@ class ParserSignInResponse implements Parser
         
         ServerResponseLogin responseLogin = null;
         
+        try
+        {
         jReader.beginObject();
         
         while (jReader.hasNext())
@@ -52,11 +54,15 @@ class ParserSignInResponse implements Parser
             }
         }
         jReader.endObject();
+        }
+        finally
+        {
         jReader.close();
         
         reader.close();
         
         is.close();
+        }
         
         // When "result" is absent the returned result holds no login, and setValidateToken is
         // never called, so callers must check getResponseLogin for null.
