@@ -76,11 +76,15 @@ public class ParserSubscribeResponse implements Parser {
 
         // Gson returns null for an empty body. The result then keeps its defaults and is not
         // marked successful.
-        SubscribeParse response = gson.fromJson(reader,
-                SubscribeParse.class);
-        reader.close();
-        inputStream.close();
-        inputStreamReader.close();
+        SubscribeParse response;
+        try {
+            response = gson.fromJson(reader,
+                    SubscribeParse.class);
+        } finally {
+            reader.close();
+            inputStream.close();
+            inputStreamReader.close();
+        }
 
         if (response != null) {
             result.setBooleanValue(true);
