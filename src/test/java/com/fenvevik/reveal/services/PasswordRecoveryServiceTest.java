@@ -68,6 +68,16 @@ public class PasswordRecoveryServiceTest {
         assertEquals(context.getString(R.string.email_address_not_registered), unknown[1]);
     }
 
+    /** Offline, the screen's callback still hears of the failure, with a message the user can read. */
+    @Test
+    public void offlineRecoveryReportsAnErrorTheUserCanRead() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        String[] outcome = recover("ann@example.com");
+        assertEquals("error", outcome[0]);
+        assertEquals(context.getString(R.string.GENERAL_ERROR_DIALOG_TITLE), outcome[1]);
+    }
+
     @Test
     public void offlineRequestFailsWithoutReachingTheServer() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
