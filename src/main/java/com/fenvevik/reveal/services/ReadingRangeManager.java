@@ -263,14 +263,14 @@ public final class ReadingRangeManager {
 
     public void saveRange(GlucoseRange range, boolean skipConversion) {
         // a zero before-meal low is taken to mean the meal ranges are unset: start from the stored
-        // values, copy the overall bounds, and save with no conversion or clamping
+        // values, copy the overall bounds in the stored unit, and save with no clamping
         if (range.rangeLowBeforeMeal == 0) {
             float displayUnit = converter.toDisplayUnitValue(1.0f);
             GlucoseRange updatedRange = getDefaultRange();
-            updatedRange.rangeLow = range.rangeLow;
-            updatedRange.rangeHigh = range.rangeHigh;
-            updatedRange.addHighMealReading(range.rangeLow, displayUnit);
-            updatedRange.addHighReading(range.rangeHigh, displayUnit);
+            updatedRange.rangeLow = skipConversion ? converter.fromDisplayUnit(range.rangeLow) : range.rangeLow;
+            updatedRange.rangeHigh = skipConversion ? converter.fromDisplayUnit(range.rangeHigh) : range.rangeHigh;
+            updatedRange.addHighMealReading(updatedRange.rangeLow, displayUnit);
+            updatedRange.addHighReading(updatedRange.rangeHigh, displayUnit);
             updateRange(updatedRange, false);
         } else {
             updateRange(range, skipConversion);
