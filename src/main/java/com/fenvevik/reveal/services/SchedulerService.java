@@ -265,26 +265,32 @@ public class SchedulerService extends JobIntentService {
                 calendarValue.set(Calendar.HOUR_OF_DAY, reminderCalender.get(Calendar.HOUR_OF_DAY));
                 calendarValue.set(Calendar.MINUTE, reminderCalender.get(Calendar.MINUTE));
                 calendarValue.set(Calendar.SECOND, reminderCalender.get(Calendar.SECOND));
-                // Calendar is lenient, so a day past the month's length rolls over; day 31 in a
-                // 30-day month lands on the 1st of the next month
-                calendarValue.set(Calendar.DAY_OF_MONTH, reminderCalender.get(Calendar.DAY_OF_MONTH));
+                setDayClamped(calendarValue, reminderCalender.get(Calendar.DAY_OF_MONTH));
                 if (calendarValue.getTimeInMillis() <= currentDate.getTimeInMillis()) {
                     calendarValue.add(Calendar.MONTH, 1);
+                    setDayClamped(calendarValue, reminderCalender.get(Calendar.DAY_OF_MONTH));
                 }
                 break;
             case 5:
                 calendarValue.set(Calendar.HOUR_OF_DAY, reminderCalender.get(Calendar.HOUR_OF_DAY));
                 calendarValue.set(Calendar.MINUTE, reminderCalender.get(Calendar.MINUTE));
                 calendarValue.set(Calendar.SECOND, reminderCalender.get(Calendar.SECOND));
-                calendarValue.set(Calendar.DAY_OF_MONTH, reminderCalender.get(Calendar.DAY_OF_MONTH));
+                calendarValue.set(Calendar.DAY_OF_MONTH, 1);
                 calendarValue.set(Calendar.MONTH, reminderCalender.get(Calendar.MONTH));
+                setDayClamped(calendarValue, reminderCalender.get(Calendar.DAY_OF_MONTH));
                 if (calendarValue.getTimeInMillis() <= currentDate.getTimeInMillis()) {
                     calendarValue.add(Calendar.YEAR, 1);
+                    setDayClamped(calendarValue, reminderCalender.get(Calendar.DAY_OF_MONTH));
                 }
                 break;
         }
         reminder.setDateUpdated(calendarValue.getTimeInMillis());
         reminderRepository.updateReminder(reminder);
+    }
+
+    // sets the day of month, limited to the last day of the calendar's current month
+    private static void setDayClamped(Calendar calendar, int day) {
+        calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
     /**
