@@ -113,6 +113,23 @@ public class ReadingRangeManagerTest {
     }
 
     @Test
+    public void overallBoundsEnteredInMmolWithoutMealRangesAreStoredInMgDl() {
+        ApplicationProvider.getApplicationContext().getSharedPreferences("range-test", Context.MODE_PRIVATE)
+                .edit().putInt("unit", 1).commit();
+        ReadingRangeManager manager = manager(false);
+        manager.getCurrentRange();
+        GlucoseRange entered = new GlucoseRange();
+        entered.setRangeLow(4.0f);
+        entered.setRangeHigh(10.0f);
+        manager.saveRange(entered, true);
+
+        GlucoseRange stored = manager.getDefaultRange();
+        assertEquals(72f, stored.getRangeLow(), 0f);
+        assertEquals(180f, stored.getRangeHigh(), 0f);
+        assertEquals(72f, stored.rangeLowBeforeMeal, 0f);
+    }
+
+    @Test
     public void flagsCriticalValuesOutsideTheMeterRange() {
         ReadingRangeManager manager = manager(false);
         assertEquals(GlucoseLevel.HIGH, manager.classifyValue(601f));
