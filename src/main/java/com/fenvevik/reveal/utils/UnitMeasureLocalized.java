@@ -42,7 +42,7 @@ public class UnitMeasureLocalized {
 
         // Builds "<path>/<language>.json" with the language lowercased, e.g. path "country/FRANCE"
         // and language "FRENCH" give "country/FRANCE/french.json".
-        String payload = loadFile(context, path + "/" + language.toLowerCase(Locale.getDefault()) + FORMAT);
+        String payload = loadFile(context, path + "/" + language.toLowerCase(Locale.ROOT) + FORMAT);
 
         // A missing localized file falls back to the US English file.
         if (payload == null) {
