@@ -29,6 +29,7 @@ import com.fenvevik.reveal.activities.ScreenSupport;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.NetworkDataService;
 import com.fenvevik.reveal.services.PortalTestSupport;
+import com.fenvevik.reveal.views.CustomTextInputLayout;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -119,6 +120,15 @@ public class NhiScreensTest {
         Intent city = pickCity(moreInfoNeeded(), "Ly");
         assertEquals("Lyon", city.getStringExtra("EXTRA_CITY_NAME"));
         assertEquals("69123", city.getStringExtra("EXTRA_CITY_CODE"));
+    }
+
+    @Test
+    public void aMiddleNameTypedAndErasedIsNotFlagged() throws Exception {
+        logIn("dee@example.com");
+        NhiFormBinding form = views(moreInfoNeeded());
+        form.editText5.setText("Marie");
+        form.editText5.setText("");
+        assertEquals(CustomTextInputLayout.InputState.NEUTRAL, form.inputLayout5.getState());
     }
 
     @Test
