@@ -123,7 +123,7 @@ public final class CustomTextInputLayout extends TextInputLayout {
                             // In ERROR, a release over the end icon strip clears the text and the
                             // error message and goes back to NEUTRAL.
                             Drawable endIcon = getEditText().getCompoundDrawables()[2];
-                            if (endIcon != null && motionEvent.getRawX() >= view.getRight() - endIcon.getBounds().width()) {
+                            if (endIcon != null && motionEvent.getX() >= view.getWidth() - endIcon.getBounds().width()) {
                                 clearInvalidText();
                                 setError("");
                                 getEditText().clearFocus();
