@@ -352,8 +352,8 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private val keyPressListener = EventValueEditText.KeyboardPressListener { event ->
         if (valueEditText.hasFocus()) {
-            // Any key-down, or the back key, drops focus from the value field.
-            if (event.keyCode == KeyEvent.KEYCODE_BACK || event.action == KeyEvent.ACTION_DOWN) {
+            // A back key-down drops focus from the value field.
+            if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
                 valueEditText.clearFocus()
             }
         }
