@@ -555,12 +555,12 @@ class BloodGlucoseEventView2(
         }
 
     /**
-     * Clears focus from the value field on the back key or any key down.
+     * Clears focus from the value field on a back key-down.
      */
     private val keyPressListener =
         object : EventValueEditText.KeyboardPressListener {
             override fun onKeyPress(event: KeyEvent) {
-                if (mEventValueEditText.hasFocus() && (event.keyCode == KeyEvent.KEYCODE_BACK || event.action == KeyEvent.ACTION_DOWN)) {
+                if (mEventValueEditText.hasFocus() && (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN)) {
                     mEventValueEditText.clearFocus()
                 }
             }
