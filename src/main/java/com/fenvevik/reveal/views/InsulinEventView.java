@@ -144,8 +144,8 @@ public final class InsulinEventView extends EventView {
 
     private void onKeyPressed(KeyEvent event) {
         if (getValueEditText().hasFocus()) {
-            // Any key-down or back clears focus, which triggers the validation in onFocusChanged.
-            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK || (event.getAction() == KeyEvent.ACTION_DOWN)) {
+            // A back key-down clears focus, which triggers the validation in onFocusChanged.
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                 getValueEditText().clearFocus();
             }
         }
