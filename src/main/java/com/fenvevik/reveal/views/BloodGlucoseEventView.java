@@ -291,11 +291,11 @@ public class BloodGlucoseEventView extends EventView {
     }
 
     /**
-     * Clears focus on the back key or on any key-down.
+     * Clears focus on a back key-down.
      */
     private void onKeyEvent(KeyEvent keyEvent) {
         if (getValueEditText().hasFocus() && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK
-                || keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+                && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
             getValueEditText().clearFocus();
         }
     }
