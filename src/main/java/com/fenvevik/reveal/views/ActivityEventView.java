@@ -96,8 +96,8 @@ public final class ActivityEventView extends EventView {
     }
 
     private void onKeyPressed(KeyEvent event) {
-        // With the value focused, focus clears on back or on any key-down action.
-        if (getValueEditText().hasFocus() && (event.getKeyCode() == KeyEvent.KEYCODE_BACK || event.getAction() == KeyEvent.ACTION_DOWN)) {
+        // With the value focused, focus clears on a back key-down.
+        if (getValueEditText().hasFocus() && (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)) {
             getValueEditText().clearFocus();
         }
     }
