@@ -124,6 +124,20 @@ public class AddAnEventActivityTest {
     }
 
     @Test
+    public void theInsulinTypePickerConfirmedWithoutATapKeepsTheTypeItOpenedOn() throws Exception {
+        open(TrendCategory.INSULIN).insulinTypeStore.set(InsulinType.LONG.getCode()); // the last insulin entry was long-acting
+        AddAnEventActivity activity = open(TrendCategory.INSULIN);
+        EventView view = typeNew(activity, "12", "");
+        view.findViewById(R.id.custom_text_view3_3).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        save(activity);
+
+        assertEquals(InsulinType.LONG.getCode(), stored(activity).get(0).getActivityType());
+    }
+
+    @Test
     public void activityWithItsIntensityAndDurationIsStored() throws Exception {
         AddAnEventActivity activity = open(TrendCategory.ACTIVITY);
         EventView view = typeNew(activity, "45", "");

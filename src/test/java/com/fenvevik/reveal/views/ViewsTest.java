@@ -206,4 +206,18 @@ public class ViewsTest {
         tip.findViewById(R.id.firstButton).performClick();
         assertEquals(Arrays.asList(15), minutes);
     }
+
+    @Test
+    public void mentorTipOnAPatternWithoutReadingsShowsNoNodes() {
+        LastReadingMentorTipView tip = new LastReadingMentorTipView(context, null);
+        reading.groups.ReadingGroup pattern = new reading.groups.ReadingGroup();
+        pattern.setReadings(new ArrayList<>());
+        tip.setPattern(pattern);
+        app.model.ReadingReminder reminder = new app.model.ReadingReminder();
+        reminder.setMentorTipType(app.alert.AlertType.LOW_PATTERN);
+        reminder.setReadingDate(org.joda.time.DateTime.now().toLocalDateTime().toDateTime(org.joda.time.DateTimeZone.UTC).getMillis());
+        tip.setMentorTipModel(reminder);
+        assertEquals(View.INVISIBLE, tip.findViewById(R.id.firstNode).getVisibility());
+        assertEquals(View.INVISIBLE, tip.findViewById(R.id.firstDivider).getVisibility());
+    }
 }
