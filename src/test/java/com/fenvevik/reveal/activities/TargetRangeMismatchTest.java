@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -18,9 +20,12 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.testing.TestWorkerBuilder;
 
+import app.provider.contract.UserDevicesContract;
+
 import com.fenvevik.devicesync.enumeration.BloodGlucoseTargetType;
 import com.fenvevik.devicesync.enumeration.UnitOfMeasure;
 import com.fenvevik.reveal.entities.GlucoseRange;
+import com.fenvevik.reveal.services.GoalRepository;
 import com.fenvevik.reveal.services.PortalTestSupport;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.workers.OneTouchRevealWorker;
@@ -99,5 +104,33 @@ public class TargetRangeMismatchTest {
         GlucoseRange range = PortalTestSupport.provided(ReadingRangeManager.class).getCurrentRange();
         assertEquals(100f, range.rangeLow, 0.01f);
         assertEquals(200f, range.rangeHigh, 0.01f);
+    }
+
+    /**
+     * A meter that tags meals while the app does not: the step takes the meter's range and tagging
+     * and succeeds, so the sync goes on to read the readings.
+     */
+    @Test
+    public void aMealTaggingMeterTurnsTaggingOnInTheAppAndTheSyncGoesOn() throws Exception {
+        ReminderAddActivity screen = Robolectric.buildActivity(ReminderAddActivity.class).setup().get();
+        SplashActivityTest.logIn(PortalTestSupport.server, screen);
+        ContentValues row = new ContentValues();
+        row.put("identifier", "E2:86:01:C6:47:C0");
+        row.put("serialnumber", "ZAHCJ00E");
+        row.put("devicename", "Meter J00E");
+        row.put("devicemodel", "Meter");
+        row.put("devicetype", "METERTYPES_ONETOUCHVERIOVUE");
+        screen.getContentResolver().insert(UserDevicesContract.CONTENT_URI, row);
+        GoalRepository settings = PortalTestSupport.provided(GoalRepository.class);
+        settings.setTrackingEnabled(false);
+        Data reported = new Data.Builder().putString(OneTouchRevealWorker.INPUT_DEVICE_IDENTIFIER_KEY, "E2:86:01:C6:47:C0")
+                .putInt("DEVICE_INFO_UOM", UnitOfMeasure.MGDL.ordinal())
+                .putInt("DEVICE_INFO_BG_TARGETS" + BloodGlucoseTargetType.LOW.ordinal(), 100)
+                .putInt("DEVICE_INFO_BG_TARGETS" + BloodGlucoseTargetType.HIGH.ordinal(), 200)
+                .putBoolean("DEVICE_INFO_VERIO_VEU_MEAL_TAG", true).build();
+        ListenableWorker.Result result = TestWorkerBuilder.from(ApplicationProvider.getApplicationContext(),
+                ValidateTargetRangeWorker.class, Executors.newSingleThreadExecutor()).setInputData(reported).build().doWork();
+        assertTrue(settings.isTrackingEnabled());
+        assertTrue(result instanceof ListenableWorker.Result.Success);
     }
 }
