@@ -162,7 +162,7 @@ class DependentSignupViewModel constructor(
     private fun validateClinicCode(clinicCode: String) {
         val clinicnWithoutWhiteSpaces = clinicCode.replace("\\s".toRegex(), "")
         if (isClinicCodeValid(clinicnWithoutWhiteSpaces)) {
-            uiActions.postValue(DependentSignupUiAction.HIDE_KEYBOARD)
+            uiActions.setValue(DependentSignupUiAction.HIDE_KEYBOARD)
             observeClinicCode(clinicnWithoutWhiteSpaces)
         } else if (!InputValidator.isBlank(clinicnWithoutWhiteSpaces) &&
             clinicnWithoutWhiteSpaces.length < 6
