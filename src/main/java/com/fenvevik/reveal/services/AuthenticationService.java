@@ -252,6 +252,13 @@ public final class AuthenticationService extends GuardianLoginService {
     return service.guidStore;
   }
 
+  /** The first detail's code as a number; 0 when there is none or it holds anything but digits. */
+  private static int firstErrorCode(List<ErrorResponse.ErrorDetail> errorDetails) {
+    return !errorDetails.isEmpty() && !TextUtils.isEmpty(errorDetails.get(0).getErrorCode())
+        && TextUtils.isDigitsOnly(errorDetails.get(0).getErrorCode())
+        ? Integer.parseInt(errorDetails.get(0).getErrorCode()) : 0;
+  }
+
   private void reportLogInError(Response<LogInResponse> response,
       Deferred<Boolean, Throwable, Void> deferred) {
     ErrorResponse errorResponse = errorParser.parseErrorResponse(response);
@@ -259,9 +266,7 @@ public final class AuthenticationService extends GuardianLoginService {
     int errorMessageResId = 2132017214;
     if (errorResponse != null) {
       List<ErrorResponse.ErrorDetail> errorDetails = errorResponse.getErrorDetails();
-      error = !errorDetails.isEmpty() && !TextUtils.isEmpty(errorDetails.get(0).getErrorCode())
-          && TextUtils.isDigitsOnly(errorDetails.get(0).getErrorCode())
-          ? Integer.parseInt(errorDetails.get(0).getErrorCode()) : 0;
+      error = firstErrorCode(errorDetails);
       switch (error) {
         case 10001:
         case 10004:
@@ -620,10 +625,7 @@ public final class AuthenticationService extends GuardianLoginService {
               String errorMessage = "";
               if (errorResponse != null) {
                 List<ErrorResponse.ErrorDetail> errorDetails = errorResponse.getErrorDetails();
-                error =
-                    errorDetails.isEmpty() || TextUtils.isEmpty(errorDetails.get(0).getErrorCode())
-                        || !TextUtils.isDigitsOnly(errorDetails.get(0).getErrorCode())
-                        ? 0 : Integer.parseInt(errorDetails.get(0).getErrorCode());
+                error = firstErrorCode(errorDetails);
                 errorMessage = errorDetails.isEmpty() ? "" : errorDetails.get(0).getMessage();
               }
               deferred.reject(new NetworkException(error, errorMessage));
@@ -903,11 +905,7 @@ public final class AuthenticationService extends GuardianLoginService {
           boolean errorNotify = false;
           if (errorResponse != null) {
             List<ErrorResponse.ErrorDetail> errorDetails = errorResponse.getErrorDetails();
-            if (!errorDetails.isEmpty() && !TextUtils.isEmpty(
-                errorDetails.get(0).getErrorCode()) && TextUtils.isDigitsOnly(
-                errorDetails.get(0).getErrorCode())) {
-              error = Integer.parseInt(errorDetails.get(0).getErrorCode());
-            }
+            error = firstErrorCode(errorDetails);
 
             switch (error) {
               case 10001:

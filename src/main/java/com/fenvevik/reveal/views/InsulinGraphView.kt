@@ -586,17 +586,20 @@ class InsulinGraphView(
         )
 
         if (::doseSpannable.isInitialized) {
-            doseLayout = StaticLayout(
-                doseSpannable,
-                doseTextPaint,
-                innerBounds.width().toInt(),
-                Layout.Alignment.ALIGN_NORMAL,
-                1f,
-                1f,
-                true
-            )
+            doseLayout = doseLayoutForWidth()
         }
     }
+
+    /** The dose text wrapped to the inner bounds' current width. */
+    private fun doseLayoutForWidth() = StaticLayout(
+        doseSpannable,
+        doseTextPaint,
+        innerBounds.width().toInt(),
+        Layout.Alignment.ALIGN_NORMAL,
+        1f,
+        1f,
+        true
+    )
 
     /**
      * Example: min 2, max 4, end 3, start 0 gives range 9 and sweeps B 40°, E 80°, G 60°. The arcs
@@ -1158,15 +1161,7 @@ class InsulinGraphView(
             setSpan(colorSpan, labelStartIndex, noteText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        doseLayout = StaticLayout(
-            doseSpannable,
-            doseTextPaint,
-            innerBounds.width().toInt(),
-            Layout.Alignment.ALIGN_NORMAL,
-            1f,
-            1f,
-            true
-        )
+        doseLayout = doseLayoutForWidth()
         // Angles must be recomputed before updateLayout places labels on them.
         computeAngles();
         updateLayout();
