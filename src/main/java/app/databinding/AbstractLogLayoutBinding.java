@@ -34,7 +34,7 @@ public abstract class AbstractLogLayoutBinding extends ViewDataBinding {
     @NonNull
     public final CustomTextView titleFirst;
     @NonNull
-    public final ToolbarBinding3 toolbarInclude;
+    public final ViewToolbarWithTitleBinding toolbarInclude;
     @NonNull
     public final CustomTextView titleSecond;
     @NonNull
@@ -52,7 +52,7 @@ public abstract class AbstractLogLayoutBinding extends ViewDataBinding {
             , LinearLayout layoutFifth
             , LinearLayout layoutSixth
             , CustomTextView titleFirst
-            , ToolbarBinding3 toolbarInclude
+            , ViewToolbarWithTitleBinding toolbarInclude
             , CustomTextView titleSecond
             , CustomTextView titleThird
             , CustomTextView titleFourth

@@ -72,7 +72,7 @@ public class ActionFormBindingImpl extends DialogBinding implements ClickListene
         , (FrameLayout) bindings[3]
         , (ProgressBar) bindings[9]
         , (ConstraintLayout) bindings[0]
-        , (ToolbarBinding3) bindings[5]
+        , (ViewToolbarWithTitleBinding) bindings[5]
         , (CustomTextView) bindings[8]
         , (CustomTextView) bindings[6]
         , (CustomTextView) bindings[2]
@@ -143,14 +143,14 @@ public class ActionFormBindingImpl extends DialogBinding implements ClickListene
       case 0:
         // Local field 0 is the toolbar and 1 is the LiveData registered in executeBindings. Any
         // other ID reports no change.
-        return onChangeToolbarViewModel((ToolbarBinding3) object, fieldId);
+        return onChangeToolbarViewModel((ViewToolbarWithTitleBinding) object, fieldId);
       case 1:
         return onChangeViewModelEnabled((LiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeToolbarViewModel(ToolbarBinding3 ToolbarViewModel, int fieldId) {
+  private boolean onChangeToolbarViewModel(ViewToolbarWithTitleBinding ToolbarViewModel, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;

@@ -12,7 +12,7 @@ import com.fenvevik.reveal.goals.history.activities.GoalHistoryItem;
  * Binds a GoalHistoryItem to seven card views. Each property has its own dirty bit, and
  * executeBindings rereads and reapplies only the values whose bits are set.
  */
-public class BgTestItemBindingImpl extends GoalCardBinding2  {
+public class BgTestItemBindingImpl extends ViewGoalHistoryActivitiesHeaderViewBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -23,13 +23,13 @@ public final class ChatInputBinding implements androidx.viewbinding.ViewBinding 
   public final ChatInputField chatInputField;
 
   @NonNull
-  public final ToolbarBinding3 includedBinding;
+  public final ViewToolbarWithTitleBinding includedBinding;
 
   @NonNull
   public final RecyclerView messageList;
 
   private ChatInputBinding(@NonNull LinearLayout rootView,
-      @NonNull ChatInputField chatInputField, @NonNull ToolbarBinding3 includedBinding,
+      @NonNull ChatInputField chatInputField, @NonNull ViewToolbarWithTitleBinding includedBinding,
       @NonNull RecyclerView messageList) {
     this.rootView = rootView;
     this.chatInputField = chatInputField;
@@ -62,7 +62,7 @@ public final class ChatInputBinding implements androidx.viewbinding.ViewBinding 
       }
       // The included layout is bound here, before messageList is looked up, so the included
       // layout's own checks run first.
-      ToolbarBinding3 includedBinding_ = ToolbarBinding3.bind(includedBinding);
+      ViewToolbarWithTitleBinding includedBinding_ = ViewToolbarWithTitleBinding.bind(includedBinding);
       id = 2131363051;
       RecyclerView messageList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {

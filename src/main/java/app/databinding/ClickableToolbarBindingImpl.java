@@ -58,7 +58,7 @@ public class ClickableToolbarBindingImpl extends GroupedCardBinding implements C
                                         @NonNull Object[] objects) {
         // The indices here must match the slots assigned in the static block. A mismatch gives a
         // ClassCastException or the wrong view.
-        super(dataBindingComponent, view, 1, (Group) objects[6], (Group) objects[7], (CustomTextView) objects[9], (CustomTextView) objects[8], (ToolbarBinding3) objects[5], (ShapeableImageView) objects[1], (ShapeableImageView) objects[2], (CustomTextView) objects[4], (CustomTextView) objects[3]);
+        super(dataBindingComponent, view, 1, (Group) objects[6], (Group) objects[7], (CustomTextView) objects[9], (CustomTextView) objects[8], (ViewToolbarWithTitleBinding) objects[5], (ShapeableImageView) objects[1], (ShapeableImageView) objects[2], (CustomTextView) objects[4], (CustomTextView) objects[3]);
         this.rootConstraintLayout = (ConstraintLayout) objects[0];
         this.rootConstraintLayout.setTag(null);
         // Registers the included binding so it rebinds together with this one and its changes
@@ -107,13 +107,13 @@ public class ClickableToolbarBindingImpl extends GroupedCardBinding implements C
     protected boolean onFieldChange(int i, Object o, int i1) {
         switch (i) {
             case 0:
-                return onChangeToolbar((ToolbarBinding3) o, i1);
+                return onChangeToolbar((ViewToolbarWithTitleBinding) o, i1);
         }
         return false;
     }
 
     private boolean onChangeToolbar(
-        ToolbarBinding3 toolbar, int i) {
+        ViewToolbarWithTitleBinding toolbar, int i) {
 
         // Only field id 0 marks the toolbar dirty. Other ids return false and are ignored.
         if (i == 0) {

@@ -40,7 +40,7 @@ public abstract class DialogBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ToolbarBinding3 toolbarBinding;
+  public final ViewToolbarWithTitleBinding toolbarBinding;
 
   @NonNull
   public final CustomTextView titleText;
@@ -60,7 +60,7 @@ public abstract class DialogBinding extends ViewDataBinding {
   protected DialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CodeFieldsBinding2 headerBinding, CustomButtonView confirmButton, Guideline guideline,
       FrameLayout container, ProgressBar progressBar, ConstraintLayout rootLayout,
-      ToolbarBinding3 toolbarBinding, CustomTextView titleText, CustomTextView messageText,
+      ViewToolbarWithTitleBinding toolbarBinding, CustomTextView titleText, CustomTextView messageText,
       CustomTextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerBinding = headerBinding;

@@ -25,9 +25,9 @@ public final class EditFieldBinding implements ViewBinding {
   public final CustomEditText editText;
 
   @NonNull
-  public final ToolbarBinding3 includedLayout;
+  public final ViewToolbarWithTitleBinding includedLayout;
 
-  private EditFieldBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding3 includedLayout,
+  private EditFieldBinding(@NonNull LinearLayout rootView, @NonNull ViewToolbarWithTitleBinding includedLayout,
       @NonNull CustomEditText editText) {
     this.rootView = rootView;
     this.includedLayout = includedLayout;
@@ -66,12 +66,12 @@ public final class EditFieldBinding implements ViewBinding {
       // The include is checked first, so if both views are absent the error names included_layout.
       id = R.id.included_layout;
       // Looked up as a plain View because it is the root of an include. Its inner views are bound
-      // by ToolbarBinding3.bind.
+      // by ViewToolbarWithTitleBinding.bind.
       View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
-      ToolbarBinding3 binding_includedLayout = ToolbarBinding3.bind(includedLayout);
+      ViewToolbarWithTitleBinding binding_includedLayout = ViewToolbarWithTitleBinding.bind(includedLayout);
 
       id = R.id.edit_text;
       CustomEditText editText = (CustomEditText) ViewBindings.findChildViewById(rootView, id);

@@ -25,10 +25,10 @@ public final class FragmentHostBinding implements ViewBinding {
   public final FragmentContainerView fragmentContainer;
 
   @NonNull
-  public final ToolbarBinding3 contentBinding;
+  public final ViewToolbarWithTitleBinding contentBinding;
 
   private FragmentHostBinding(@NonNull RelativeLayout rootView,
-      @NonNull FragmentContainerView fragmentContainer, @NonNull ToolbarBinding3 contentBinding) {
+      @NonNull FragmentContainerView fragmentContainer, @NonNull ViewToolbarWithTitleBinding contentBinding) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.contentBinding = contentBinding;
@@ -73,7 +73,7 @@ public final class FragmentHostBinding implements ViewBinding {
       if (contentBinding == null) {
         break missingId;
       }
-      ToolbarBinding3 binding_contentBinding = ToolbarBinding3.bind(contentBinding);
+      ViewToolbarWithTitleBinding binding_contentBinding = ViewToolbarWithTitleBinding.bind(contentBinding);
 
       // The root must be a RelativeLayout or this cast throws.
       return new FragmentHostBinding((RelativeLayout) rootView, fragmentContainer,

@@ -40,7 +40,7 @@ public abstract class GroupedCardBinding extends ViewDataBinding {
    * The included row, bound through its own binding rather than held as a plain view.
    */
   @NonNull
-  public final ToolbarBinding3 summaryRow;
+  public final ViewToolbarWithTitleBinding summaryRow;
 
   @NonNull
   public final CustomTextView titleText;
@@ -60,7 +60,7 @@ public abstract class GroupedCardBinding extends ViewDataBinding {
   protected GroupedCardBinding(Object _bindingComponent, View _root,
       int _localFieldCount, androidx.constraintlayout.widget.Group firstGroup,
       androidx.constraintlayout.widget.Group secondGroup, CustomTextView footerText,
-      CustomTextView sectionTitle, ToolbarBinding3 summaryRow, ShapeableImageView firstImage,
+      CustomTextView sectionTitle, ViewToolbarWithTitleBinding summaryRow, ShapeableImageView firstImage,
       ShapeableImageView secondImage, CustomTextView titleText, CustomTextView detailText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstGroup = firstGroup;

@@ -34,11 +34,11 @@ public final class InputFormBinding2 implements ViewBinding {
   public final TextView iuText;
 
   @NonNull
-  public final ToolbarBinding3 toolbar;
+  public final ViewToolbarWithTitleBinding toolbar;
 
   private InputFormBinding2(@NonNull LinearLayout rootView, @NonNull CustomTextView actionText,
       @NonNull TextView errorText, @NonNull CustomEditText inputField, @NonNull TextView iuText,
-      @NonNull ToolbarBinding3 toolbar) {
+      @NonNull ViewToolbarWithTitleBinding toolbar) {
     this.rootView = rootView;
     this.actionText = actionText;
     this.errorText = errorText;
@@ -92,7 +92,7 @@ public final class InputFormBinding2 implements ViewBinding {
       }
       // The toolbar binding is created before actionText, errorText and iuText are checked, so a
       // failure inside it surfaces first.
-      ToolbarBinding3 binding_toolbar = ToolbarBinding3.bind(toolbar);
+      ViewToolbarWithTitleBinding binding_toolbar = ViewToolbarWithTitleBinding.bind(toolbar);
 
       id = 2131363696;
       CustomTextView actionText = ViewBindings.findChildViewById(rootView, id);

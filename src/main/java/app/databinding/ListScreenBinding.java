@@ -26,7 +26,7 @@ public final class ListScreenBinding implements androidx.viewbinding.ViewBinding
   public final ListView itemList;
 
   @NonNull
-  public final ToolbarBinding3 toolbarInclude;
+  public final ViewToolbarWithTitleBinding toolbarInclude;
 
   @NonNull
   public final WebView webView;
@@ -38,7 +38,7 @@ public final class ListScreenBinding implements androidx.viewbinding.ViewBinding
   public final TextView emptyText;
 
   private ListScreenBinding(@NonNull LinearLayout rootView, @NonNull EditText searchField,
-      @NonNull ListView itemList, @NonNull ToolbarBinding3 toolbarInclude, @NonNull WebView webView,
+      @NonNull ListView itemList, @NonNull ViewToolbarWithTitleBinding toolbarInclude, @NonNull WebView webView,
       @NonNull LinearLayout contentLayout, @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.searchField = searchField;
@@ -95,7 +95,7 @@ public final class ListScreenBinding implements androidx.viewbinding.ViewBinding
         break missingId;
       }
       // Runs before the remaining lookups. If it throws, the views after it are never checked.
-      ToolbarBinding3 binding_toolbarInclude = ToolbarBinding3.bind(toolbarInclude);
+      ViewToolbarWithTitleBinding binding_toolbarInclude = ViewToolbarWithTitleBinding.bind(toolbarInclude);
 
       id = 2131362440;
       WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding with no variables. The only wired views are the root LinearLayout and the RecyclerView
  * passed to the superclass.
  */
-public class ListSectionBindingImpl extends RecyclerBinding2 {
+public class ListSectionBindingImpl extends FragmentOverviewBinding {
 
     // views
     @NonNull

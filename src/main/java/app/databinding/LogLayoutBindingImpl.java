@@ -62,7 +62,7 @@ public class LogLayoutBindingImpl extends AbstractLogLayoutBinding  {
                 , (LinearLayout) bindings[7]
                 , (LinearLayout) bindings[11]
                 , (CustomTextView) bindings[10]
-                , (ToolbarBinding3) bindings[2]
+                , (ViewToolbarWithTitleBinding) bindings[2]
                 , (CustomTextView) bindings[5]
                 , (CustomTextView) bindings[12]
                 , (CustomTextView) bindings[4]
@@ -114,7 +114,7 @@ public class LogLayoutBindingImpl extends AbstractLogLayoutBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((ToolbarBinding3) object, fieldId);
+                return onChangeToolbar((ViewToolbarWithTitleBinding) object, fieldId);
         }
         return false;
     }
@@ -122,7 +122,7 @@ public class LogLayoutBindingImpl extends AbstractLogLayoutBinding  {
      * Sets 0x1, which executeBindings never tests. Returning true still schedules a pass, and that
      * pass runs the toolbar's bindings.
      */
-    private boolean onChangeToolbar(ToolbarBinding3 Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ViewToolbarWithTitleBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;

@@ -25,7 +25,7 @@ import com.fenvevik.reveal.views.CustomTextInputLayout;
 import com.fenvevik.reveal.views.CustomTextView;
 import com.fenvevik.reveal.views.LogoView;
 
-public class LoginFormBinding extends LoginBinding2 implements OnClickListener.ClickHandler {
+public class LoginFormBinding extends ActivityLoginBinding implements OnClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();

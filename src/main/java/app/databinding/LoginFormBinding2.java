@@ -44,7 +44,7 @@ public final class LoginFormBinding2 implements ViewBinding {
    @NonNull
    public final ScrollView scrollView;
    @NonNull
-   public final ToolbarBinding3 includedHeader;
+   public final ViewToolbarWithTitleBinding includedHeader;
    @NonNull
    public final CustomTextInputLayout usernameLayout;
    @NonNull
@@ -54,7 +54,7 @@ public final class LoginFormBinding2 implements ViewBinding {
    @NonNull
    private final LinearLayout rootLayout;
 
-   private LoginFormBinding2(@NonNull LinearLayout rootLayout, @NonNull CustomButtonView actionButton, @NonNull AppCompatCheckBox termsCheckbox, @NonNull AppCompatCheckBox rememberCheckbox, @NonNull RelativeLayout formContainer, @NonNull EditText usernameInput, @NonNull EditText passwordInput, @NonNull LogoView logo, @NonNull ImageView bannerImage, @NonNull ScrollView scrollView, @NonNull ToolbarBinding3 includedHeader, @NonNull CustomTextInputLayout usernameLayout, @NonNull CustomTextInputLayout passwordLayout, @NonNull CustomTextView titleText) {
+   private LoginFormBinding2(@NonNull LinearLayout rootLayout, @NonNull CustomButtonView actionButton, @NonNull AppCompatCheckBox termsCheckbox, @NonNull AppCompatCheckBox rememberCheckbox, @NonNull RelativeLayout formContainer, @NonNull EditText usernameInput, @NonNull EditText passwordInput, @NonNull LogoView logo, @NonNull ImageView bannerImage, @NonNull ScrollView scrollView, @NonNull ViewToolbarWithTitleBinding includedHeader, @NonNull CustomTextInputLayout usernameLayout, @NonNull CustomTextInputLayout passwordLayout, @NonNull CustomTextView titleText) {
       this.rootLayout = rootLayout;
       this.actionButton = actionButton;
       this.termsCheckbox = termsCheckbox;
@@ -107,9 +107,9 @@ public final class LoginFormBinding2 implements ViewBinding {
                                  View includedHeaderView = ViewBindings.findChildViewById(rootView, 2131363222);
                                  if(includedHeaderView != null) {
                                     // The header is found as a plain View and wrapped by
-                                    // ToolbarBinding3.bind. That call may throw on its own if the
-                                    // included layout lacks views it needs.
-                                    ToolbarBinding3 includedHeader = ToolbarBinding3.bind(includedHeaderView);
+                                    // ViewToolbarWithTitleBinding.bind. That call may throw on its own if
+                                    // the included layout lacks views it needs.
+                                    ViewToolbarWithTitleBinding includedHeader = ViewToolbarWithTitleBinding.bind(includedHeaderView);
                                     id = 2131363308;
                                     CustomTextInputLayout usernameLayout = (CustomTextInputLayout)ViewBindings.findChildViewById(rootView, 2131363308);
                                     if(usernameLayout != null) {

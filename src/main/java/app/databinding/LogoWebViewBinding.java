@@ -27,13 +27,13 @@ public final class LogoWebViewBinding implements ViewBinding {
   public final LogoView logoView;
 
   @NonNull
-  public final ToolbarBinding3 toolbar;
+  public final ViewToolbarWithTitleBinding toolbar;
 
   @NonNull
   public final WebView webView;
 
   private LogoWebViewBinding(@NonNull LinearLayout rootView, @NonNull LogoView logoView,
-      @NonNull ToolbarBinding3 toolbar, @NonNull WebView webView) {
+      @NonNull ViewToolbarWithTitleBinding toolbar, @NonNull WebView webView) {
     this.rootView = rootView;
     this.logoView = logoView;
     this.toolbar = toolbar;
@@ -83,7 +83,7 @@ public final class LogoWebViewBinding implements ViewBinding {
         break missingId;
       }
       // The toolbar is an included layout, and its own bind checks its children.
-      ToolbarBinding3 binding_toolbar = ToolbarBinding3.bind(toolbar);
+      ViewToolbarWithTitleBinding binding_toolbar = ViewToolbarWithTitleBinding.bind(toolbar);
 
       id = R.id.webView;
       WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);

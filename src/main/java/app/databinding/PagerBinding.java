@@ -19,10 +19,10 @@ public abstract class PagerBinding extends ViewDataBinding {
   protected HistoryPresenter model;
 
   @NonNull
-  public final ToolbarBinding3 toolbar;
+  public final ViewToolbarWithTitleBinding toolbar;
 
   protected PagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ToolbarBinding3 toolbar, ViewPager2 pager) {
+      ViewToolbarWithTitleBinding toolbar, ViewPager2 pager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
     this.pager = pager;

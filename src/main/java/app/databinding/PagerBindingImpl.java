@@ -39,7 +39,7 @@ public class PagerBindingImpl extends PagerBinding {
         // Two local fields: 0 observes the toolbar binding and 1 the model, matching the cases in
         // onFieldChange.
         super(bindingComponent, root, 2
-            , (ToolbarBinding3) bindings[1]
+            , (ViewToolbarWithTitleBinding) bindings[1]
             , (androidx.viewpager2.widget.ViewPager2) bindings[2]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -77,13 +77,13 @@ public class PagerBindingImpl extends PagerBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onToolbarChanged((ToolbarBinding3) object, fieldId);
+                return onToolbarChanged((ViewToolbarWithTitleBinding) object, fieldId);
             case 1 :
                 return onModelChanged((HistoryPresenter) object, fieldId);
         }
         return false;
     }
-    private boolean onToolbarChanged(ToolbarBinding3 Toolbar, int fieldId) {
+    private boolean onToolbarChanged(ViewToolbarWithTitleBinding Toolbar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

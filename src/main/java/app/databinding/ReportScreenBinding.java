@@ -59,7 +59,7 @@ public final class ReportScreenBinding implements ViewBinding {
   public final CustomTextView footerText;
 
   @NonNull
-  public final ToolbarBinding3 toolbar;
+  public final ViewToolbarWithTitleBinding toolbar;
 
   @NonNull
   public final CustomTextView messageText;
@@ -77,7 +77,7 @@ public final class ReportScreenBinding implements ViewBinding {
       @NonNull CustomTextView durationSubtitle, @NonNull LinearLayout listHeaderLayout,
       @NonNull CustomTextView listTitle, @NonNull CustomTextView listSubtitle,
       @NonNull RecyclerView recyclerView, @NonNull CustomTextView footerText,
-      @NonNull ToolbarBinding3 toolbar, @NonNull CustomTextView messageText,
+      @NonNull ViewToolbarWithTitleBinding toolbar, @NonNull CustomTextView messageText,
       @NonNull ReportSectionBinding contentSection, @NonNull WebView webView) {
     this.rootView = rootView;
     this.buttonLayout = buttonLayout;
@@ -215,7 +215,7 @@ public final class ReportScreenBinding implements ViewBinding {
       }
       // The included toolbar is bound as soon as its root is found. A failure inside it surfaces
       // before the remaining lookups here run.
-      ToolbarBinding3 binding_toolbar = ToolbarBinding3.bind(toolbar);
+      ViewToolbarWithTitleBinding binding_toolbar = ViewToolbarWithTitleBinding.bind(toolbar);
 
       id = 2131362145;
       CustomTextView messageText = ViewBindings.findChildViewById(rootView, id);

@@ -15,7 +15,7 @@ import com.fenvevik.reveal.R;
  * Binds a scroll screen that has no variables. It sets a static HTML text and forwards rebinds to
  * the included toolbar.
  */
-public class ScrollScreenBinding extends ScreenBinding2 {
+public class ScrollScreenBinding extends ActivityConnectionsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -59,7 +59,7 @@ public class ScrollScreenBinding extends ScreenBinding2 {
             , (com.fenvevik.reveal.views.CustomButtonView) bindings[7]
             , (com.fenvevik.reveal.views.CustomButtonView) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
-            , (app.databinding.ToolbarBinding3) bindings[3]
+            , (app.databinding.ViewToolbarWithTitleBinding) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.RelativeLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[12]
@@ -117,11 +117,11 @@ public class ScrollScreenBinding extends ScreenBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return updateToolbarDirty((ToolbarBinding3) object, fieldId);
+                return updateToolbarDirty((ViewToolbarWithTitleBinding) object, fieldId);
         }
         return false;
     }
-    private boolean updateToolbarDirty(ToolbarBinding3 Toolbar, int fieldId) {
+    private boolean updateToolbarDirty(ViewToolbarWithTitleBinding Toolbar, int fieldId) {
         // A toolbar change only sets 0x1. This causes a rebind that runs the panel's bindings
         // without resetting the HTML text.
         if (fieldId == 0) {

@@ -41,7 +41,7 @@ public final class SettingsFormBinding implements ViewBinding {
     public final LinearLayout innerLayout;
 
     @NonNull
-    public final ToolbarBinding3 toolbarInclude;
+    public final ViewToolbarWithTitleBinding toolbarInclude;
 
     @NonNull
     public final Switch firstSwitch;
@@ -59,7 +59,7 @@ public final class SettingsFormBinding implements ViewBinding {
                                 @NonNull CustomButtonView primaryButton,
                                 @NonNull CustomButtonView secondaryButton,
                                 @NonNull CustomEditText inputField, @NonNull AppCompatImageView iconImage,
-                                @NonNull LinearLayout innerLayout, @NonNull ToolbarBinding3 toolbarInclude,
+                                @NonNull LinearLayout innerLayout, @NonNull ViewToolbarWithTitleBinding toolbarInclude,
                                 @NonNull Switch firstSwitch, @NonNull Switch secondSwitch,
                                 @NonNull Switch thirdSwitch, @NonNull CustomTextView footerText) {
         this.rootLayout = rootLayout;
@@ -133,13 +133,13 @@ public final class SettingsFormBinding implements ViewBinding {
             LinearLayout innerLayout = (LinearLayout) rootView;
 
             // The include's id finds the root of the included layout, which is then handed to
-            // ToolbarBinding3.bind.
+            // ViewToolbarWithTitleBinding.bind.
             id = R.id.toolbarInclude;
             View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
             if (toolbarInclude == null) {
                 break missingId;
             }
-            ToolbarBinding3 binding_toolbarInclude = ToolbarBinding3.bind(toolbarInclude);
+            ViewToolbarWithTitleBinding binding_toolbarInclude = ViewToolbarWithTitleBinding.bind(toolbarInclude);
 
             id = R.id.firstSwitch;
             Switch firstSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);

@@ -17,7 +17,7 @@ import app.model.InfoCard;
  * Data binding for a layout whose root is a single text view. The view shows the model's asterisk
  * text parsed as HTML.
  */
-public class SingleTextBindingImpl extends ContentBinding2 {
+public class SingleTextBindingImpl extends ItemTutorialAsteriskBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -32,7 +32,7 @@ public final class SummaryBinding implements ViewBinding {
     public final CustomButtonView actionButton;
 
     @NonNull
-    public final ToolbarBinding3 toolbarWithTitle;
+    public final ViewToolbarWithTitleBinding toolbarWithTitle;
 
     @NonNull
     public final CustomTextView valueText;
@@ -45,7 +45,7 @@ public final class SummaryBinding implements ViewBinding {
 
     private SummaryBinding(@NonNull LinearLayout rootView, @NonNull CodeFieldsBinding toolbarInclude,
             @NonNull CustomTextView labelText, @NonNull CustomButtonView actionButton,
-            @NonNull ToolbarBinding3 toolbarWithTitle, @NonNull CustomTextView valueText,
+            @NonNull ViewToolbarWithTitleBinding toolbarWithTitle, @NonNull CustomTextView valueText,
             @NonNull CustomTextView unitText, @NonNull CustomTextView noteText) {
         this.rootView = rootView;
         this.toolbarInclude = toolbarInclude;
@@ -114,7 +114,7 @@ public final class SummaryBinding implements ViewBinding {
             }
             // The second include is bound in the same two steps, first by locating it and then
             // through its own binding class.
-            ToolbarBinding3 binding_toolbarWithTitle = ToolbarBinding3.bind(toolbarWithTitle);
+            ViewToolbarWithTitleBinding binding_toolbarWithTitle = ViewToolbarWithTitleBinding.bind(toolbarWithTitle);
 
             id = R.id.value_text;
             CustomTextView valueText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);

@@ -25,7 +25,7 @@ public final class TabPagerBinding2 implements ViewBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ToolbarBinding3 toolbar;
+  public final ViewToolbarWithTitleBinding toolbar;
 
   @NonNull
   public final LinearLayout toolbarLayout;
@@ -34,7 +34,7 @@ public final class TabPagerBinding2 implements ViewBinding {
   public final ViewPager2 viewPager;
 
   private TabPagerBinding2(@NonNull LinearLayoutCompat rootView, @NonNull TabLayout tabLayout,
-      @NonNull ToolbarBinding3 toolbar, @NonNull LinearLayout toolbarLayout,
+      @NonNull ViewToolbarWithTitleBinding toolbar, @NonNull LinearLayout toolbarLayout,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
@@ -88,7 +88,7 @@ public final class TabPagerBinding2 implements ViewBinding {
       }
       // The toolbar binding is created before tabLayout and viewPager are checked, so a failure
       // inside it is raised first.
-      ToolbarBinding3 binding_toolbar = ToolbarBinding3.bind(toolbar);
+      ViewToolbarWithTitleBinding binding_toolbar = ViewToolbarWithTitleBinding.bind(toolbar);
 
       id = 2131363198;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);

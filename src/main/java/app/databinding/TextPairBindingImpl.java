@@ -18,7 +18,7 @@ import com.fenvevik.reveal.views.CustomTextView;
  * Binds an InfoCard: HTML content into the title, plain subtitle text, and subtitle visibility.
  * There are no observable fields, so only setViewModel or invalidateAll trigger a rebind.
  */
-public class TextPairBindingImpl extends TextPairBinding2 {
+public class TextPairBindingImpl extends ItemTutorialParagraphBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

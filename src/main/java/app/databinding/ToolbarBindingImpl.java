@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * This binding has no variables or expressions. It keeps one dirty bit so hasPendingBindings
  * becomes false after the first pass.
  */
-public class ToolbarBindingImpl extends ToolbarBinding4 {
+public class ToolbarBindingImpl extends ViewToolbarWithTitleLargeBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fenvevik.reveal.R;
 
-public class ToolbarOnlyBinding extends ToolbarBinding3 {
+public class ToolbarOnlyBinding extends ViewToolbarWithTitleBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -22,7 +22,7 @@ public final class ToolbarStatsBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final ToolbarBinding3 toolbar;
+  public final ViewToolbarWithTitleBinding toolbar;
 
   @NonNull
   public final CustomTextView firstLabel;
@@ -42,7 +42,7 @@ public final class ToolbarStatsBinding implements ViewBinding {
   @NonNull
   public final CustomTextView titleView;
 
-  private ToolbarStatsBinding(@NonNull ScrollView rootView, @NonNull ToolbarBinding3 toolbar,
+  private ToolbarStatsBinding(@NonNull ScrollView rootView, @NonNull ViewToolbarWithTitleBinding toolbar,
       @NonNull CustomTextView firstLabel, @NonNull CustomTextView fourthLabel,
       @NonNull CustomTextView secondLabel, @NonNull CustomTextView subtitleView,
       @NonNull CustomTextView thirdLabel, @NonNull CustomTextView titleView) {
@@ -93,7 +93,7 @@ public final class ToolbarStatsBinding implements ViewBinding {
         break missingId;
       }
       // The included toolbar is bound separately, and its own bind checks its children.
-      ToolbarBinding3 binding_toolbar = ToolbarBinding3.bind(toolbar);
+      ViewToolbarWithTitleBinding binding_toolbar = ViewToolbarWithTitleBinding.bind(toolbar);
 
       id = R.id.firstLabel;
       CustomTextView firstLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);

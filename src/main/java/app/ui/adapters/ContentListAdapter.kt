@@ -8,10 +8,10 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ActionItemBinding
 import app.databinding.AnimatedViewBinding
-import app.databinding.ContentBinding2
+import app.databinding.ItemTutorialAsteriskBinding
 import app.databinding.ImageActionBinding
 import app.databinding.ImageTextBinding
-import app.databinding.TextPairBinding2
+import app.databinding.ItemTutorialParagraphBinding
 import app.model.InfoCard
 import com.fenvevik.reveal.fragments.BolusTutorialContentFragmentDirections
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
@@ -64,10 +64,10 @@ class ContentListAdapter(
                 return ButtonViewHolder(ActionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
             5 -> {
-                return ImageViewHolder(ContentBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
+                return ImageViewHolder(ItemTutorialAsteriskBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
             else -> {
-                return TipViewHolder(TextPairBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
+                return TipViewHolder(ItemTutorialParagraphBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
         }
     }
@@ -78,7 +78,7 @@ class ContentListAdapter(
         }
     }
 
-    class ImageViewHolder(private val binding: ContentBinding2) : RecyclerView.ViewHolder(binding.root) {
+    class ImageViewHolder(private val binding: ItemTutorialAsteriskBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: InfoCard) {
             binding.setModel(item)
         }
@@ -122,7 +122,7 @@ class ContentListAdapter(
         }
     }
 
-    class TipViewHolder(private val binding: TextPairBinding2) : RecyclerView.ViewHolder(binding.root) {
+    class TipViewHolder(private val binding: ItemTutorialParagraphBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: InfoCard) {
             binding.setViewModel(item)

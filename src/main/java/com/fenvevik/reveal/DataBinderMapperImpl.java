@@ -1,13 +1,13 @@
 package com.fenvevik.reveal;
 
 import app.databinding.AnimationLabelBindingImpl;
-import app.databinding.GoalStepsBinding2;
+import app.databinding.GoalStepsBindingImpl;
 import app.databinding.PagerBindingImpl;
 import app.databinding.FormFragmentBindingImpl;
 import app.databinding.RecyclerBindingImpl;
 import app.databinding.GoalSeekBinding;
 import app.databinding.FormBindingImpl;
-import app.databinding.SeekBarBinding2;
+import app.databinding.SeekBarBindingImpl;
 import app.databinding.ScreenLogoBinding;
 import app.databinding.TextInputFormBinding;
 import app.databinding.ListSectionBindingImpl;
@@ -23,9 +23,9 @@ import app.databinding.ActionPanelBindingImpl;
 import app.databinding.ReportActionsBindingImpl;
 import app.databinding.ToolbarBindingImpl;
 import app.databinding.HeaderBindingImpl;
-import app.databinding.DetailPanelBinding2;
+import app.databinding.ActivityLoginOrSignupDecisionBindingImpl;
 import app.databinding.EntryHeaderBinding;
-import app.databinding.MessageBinding2;
+import app.databinding.DialogAlarmReminderBindingImpl;
 import app.databinding.SpacerBinding;
 import app.databinding.AnimatedViewBindingImpl;
 import app.databinding.ClickableToolbarBindingImpl;
@@ -34,22 +34,22 @@ import app.databinding.NhiScreenBinding;
 import app.databinding.FoodDetailsBinding;
 import app.databinding.ToggleItemBinding;
 import app.databinding.NhiActionBinding;
-import app.databinding.NhiFormBinding2;
+import app.databinding.ActivityAddLegacyAccountDetailBindingImpl;
 import app.databinding.IconTextBinding;
 import app.databinding.NhiButtonsBinding;
 import app.databinding.ToggleTextBinding;
 import app.databinding.ImageActionTextBinding;
-import app.databinding.FormBindingImpl2;
+import app.databinding.ActivityChangePasswordBindingImpl;
 import app.databinding.TextPairBindingImpl;
 import app.databinding.BgTestItemBindingImpl;
-import app.databinding.BgTestItemBinding2;
+import app.databinding.ViewGoalHistoryBgtestHeaderViewBindingImpl;
 import app.databinding.NhiBinding;
-import app.databinding.NumberPickerBinding4;
+import app.databinding.DialogServingPickerBindingImpl;
 import app.databinding.WebContentBindingImpl;
 import app.databinding.CarBlogItemBindingImpl;
 import app.databinding.ScrollScreenBinding;
-import app.databinding.GoalStepsBinding3;
-import app.databinding.SingleTextBinding3;
+import app.databinding.ViewGoalHistoryStepsHeaderViewBindingImpl;
+import app.databinding.ViewGoalsSectionHeaderBindingImpl;
 import app.databinding.SettingsBindingImpl;
 import app.databinding.GoalHistoryDetailBinding;
 import app.databinding.IconTextItemBinding;
@@ -57,10 +57,10 @@ import app.databinding.BgTestCardBinding;
 import app.databinding.DependentEmancipationBindingImpl;
 import app.databinding.ViewPagerLayoutBindingImpl;
 import app.databinding.LogLayoutBindingImpl;
-import app.databinding.CarBlogItemBinding2;
+import app.databinding.RowItemGoalHistoryCarbLogsBindingImpl;
 import app.databinding.CollapsingToolbarBinding;
 import app.databinding.ActionsScreenBinding;
-import app.databinding.TextPairBindingImpl2;
+import app.databinding.RowItemGoalHistoryFooterBindingImpl;
 import app.databinding.ActionFormBindingImpl;
 import app.databinding.ActivityIrelandMigrationBinding;
 
@@ -228,14 +228,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 2:
         {
           if ("layout/activity_add_legacy_account_detail_0".equals(tag)) {
-            return new NhiFormBinding2(component, view);
+            return new ActivityAddLegacyAccountDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_add_legacy_account_detail is invalid. Received: " + tag);
         }
       case 3:
         {
           if ("layout/activity_change_password_0".equals(tag)) {
-            return new FormBindingImpl2(component, view);
+            return new ActivityChangePasswordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_change_password is invalid. Received: " + tag);
         }
@@ -319,7 +319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 15:
         {
           if ("layout/activity_login_or_signup_decision_0".equals(tag)) {
-            return new DetailPanelBinding2(component, view);
+            return new ActivityLoginOrSignupDecisionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_login_or_signup_decision is invalid. Received: " + tag);
         }
@@ -424,14 +424,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 30:
         {
           if ("layout/dialog_alarm_reminder_0".equals(tag)) {
-            return new MessageBinding2(component, view);
+            return new DialogAlarmReminderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_alarm_reminder is invalid. Received: " + tag);
         }
       case 31:
         {
           if ("layout/dialog_serving_picker_0".equals(tag)) {
-            return new NumberPickerBinding4(component, view);
+            return new DialogServingPickerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_serving_picker is invalid. Received: " + tag);
         }
@@ -557,14 +557,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 49:
         {
           if ("layout/row_item_goal_history_carb_logs_0".equals(tag)) {
-            return new CarBlogItemBinding2(component, view);
+            return new RowItemGoalHistoryCarbLogsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for row_item_goal_history_carb_logs is invalid. Received: " + tag);
         }
       case 50:
         {
           if ("layout/row_item_goal_history_footer_0".equals(tag)) {
-            return new TextPairBindingImpl2(component, view);
+            return new RowItemGoalHistoryFooterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for row_item_goal_history_footer is invalid. Received: " + tag);
         }
@@ -586,7 +586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 51:
         {
           if ("layout/row_item_goal_history_steps_0".equals(tag)) {
-            return new GoalStepsBinding2(component, view);
+            return new GoalStepsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for row_item_goal_history_steps is invalid. Received: " + tag);
         }
@@ -600,7 +600,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 53:
         {
           if ("layout/seekbar_hint_view_0".equals(tag)) {
-            return new SeekBarBinding2(component, view);
+            return new SeekBarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for seekbar_hint_view is invalid. Received: " + tag);
         }
@@ -628,7 +628,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 57:
         {
           if ("layout/view_goal_history_bgtest_header_view_0".equals(tag)) {
-            return new BgTestItemBinding2(component, view);
+            return new ViewGoalHistoryBgtestHeaderViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_goal_history_bgtest_header_view is invalid. Received: " + tag);
         }
@@ -642,14 +642,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 59:
         {
           if ("layout/view_goal_history_steps_header_view_0".equals(tag)) {
-            return new GoalStepsBinding3(component, view);
+            return new ViewGoalHistoryStepsHeaderViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_goal_history_steps_header_view is invalid. Received: " + tag);
         }
       case 60:
         {
           if ("layout/view_goals_section_header_0".equals(tag)) {
-            return new SingleTextBinding3(component, view);
+            return new ViewGoalsSectionHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_goals_section_header is invalid. Received: " + tag);
         }

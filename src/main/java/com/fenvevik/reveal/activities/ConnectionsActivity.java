@@ -50,7 +50,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.ui.adapters.ClinicListAdapter;
 import app.content.ScreenType;
-import app.databinding.ScreenBinding2;
+import app.databinding.ActivityConnectionsBinding;
 import app.model.DataCallback;
 import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
@@ -77,7 +77,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
     @Inject DeviceTypeStore officeJsonStore;
     @Inject UserPropertyUpdater officeListTracker;
 
-    private ScreenBinding2 binding;
+    private ActivityConnectionsBinding binding;
     private ClinicListAdapter clinicAdapter;
     private boolean isJunit;
 
@@ -146,7 +146,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ScreenBinding2.inflate(LayoutInflater.from(this));
+        binding = ActivityConnectionsBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         // Read before injection; when true, onStart makes no network calls.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import androidx.fragment.app.DialogFragment
 import app.content.FoodFraction
-import app.databinding.NumberPickerBinding3
+import app.databinding.DialogServingPickerBinding
 import com.fenvevik.reveal.R
 import listeners.CarbCalculationListener
 
@@ -22,7 +22,7 @@ class ServingPickerDialog(
      */
     private var fraction: Float? = fraction
 
-    private lateinit var mBinding:NumberPickerBinding3
+    private lateinit var mBinding:DialogServingPickerBinding
     private lateinit var mServingNumberPicker: NumberPicker
     private lateinit var mFractionPicker: NumberPicker
     private lateinit var mServingPicker: NumberPicker
@@ -211,7 +211,7 @@ class ServingPickerDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        mBinding = NumberPickerBinding3.inflate(inflater, container, false)
+        mBinding = DialogServingPickerBinding.inflate(inflater, container, false)
         setupPickers()
         // Runs after setupPickers because the listeners read mFractionPicker and
         // mServingNumberPicker, which are assigned there.

@@ -22,7 +22,7 @@ import app.analytics.events.TimelineScreens;
 import app.analytics.events.TrackableEvent;
 import app.content.FieldType;
 import app.content.TrendCategory;
-import app.databinding.RecyclerBinding2;
+import app.databinding.FragmentOverviewBinding;
 import app.model.ReadingReminder;
 import app.model.UserSettings;
 import app.promo.PromoCardProvider;
@@ -128,7 +128,7 @@ public class OverviewFragment extends BaseFragment {
     @Inject
     PromoCardProvider refreshTimer;
 
-    private RecyclerBinding2 binding;
+    private FragmentOverviewBinding binding;
     private NewsFeedAdapter adapter;
 
     private int scrollPosition;
@@ -536,7 +536,7 @@ public class OverviewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent; its root is returned as the fragment view.
-        binding = RecyclerBinding2.inflate(LayoutInflater.from(getContext()));
+        binding = FragmentOverviewBinding.inflate(LayoutInflater.from(getContext()));
         return binding.getRoot();
     }
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.databinding.ScreenBinding2;
+import app.databinding.ActivityConnectionsBinding;
 import app.ui.viewholder.MenuViewHolder;
 
 import com.fenvevik.reveal.R;
@@ -50,7 +50,7 @@ public class ConnectionsActivityTest {
                 ConnectionsActivity.newIntent(ApplicationProvider.getApplicationContext(), false)).setup();
     }
 
-    private static ScreenBinding2 views(ConnectionsActivity screen) {
+    private static ActivityConnectionsBinding views(ConnectionsActivity screen) {
         return DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.databinding.ScreenBinding2;
+import app.databinding.ActivityConnectionsBinding;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.services.AuthenticationService;
@@ -48,7 +48,7 @@ public class EnterActivationCodeActivityTest {
         AuthenticationService auth = PortalTestSupport.logIn("ann@example.com", "Secret1!");
         ConnectionsActivity connections = Robolectric.buildActivity(ConnectionsActivity.class,
                 ConnectionsActivity.newIntent(ApplicationProvider.getApplicationContext(), false)).setup().get();
-        ScreenBinding2 views = DataBindingUtil.getBinding(((ViewGroup) connections.findViewById(android.R.id.content)).getChildAt(0));
+        ActivityConnectionsBinding views = DataBindingUtil.getBinding(((ViewGroup) connections.findViewById(android.R.id.content)).getChildAt(0));
         views.tertiaryButton.performClick();
         EnterActivationCodeActivity screen = Robolectric.buildActivity(EnterActivationCodeActivity.class,
                 shadowOf(connections).getNextStartedActivityForResult().intent).setup().get();

@@ -11,7 +11,7 @@ import android.widget.NumberPicker;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
-import app.databinding.NumberPickerBinding3;
+import app.databinding.DialogServingPickerBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class ServingPickerDialogTest {
 
     private final float[] chosen = new float[2];
 
-    private NumberPickerBinding3 show(FragmentActivity activity, int servings, float fraction) {
+    private DialogServingPickerBinding show(FragmentActivity activity, int servings, float fraction) {
         ServingPickerDialog dialog = new ServingPickerDialog((fractionValue, serving) -> {
             chosen[0] = fractionValue;
             chosen[1] = serving;
@@ -43,7 +43,7 @@ public class ServingPickerDialogTest {
     public void handsBackTheChosenServingsAndFraction() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
-        NumberPickerBinding3 binding = show(activity, 2, 0.5f);
+        DialogServingPickerBinding binding = show(activity, 2, 0.5f);
         binding.positiveText.performClick();
         assertArrayEquals(new float[] {0.5f, 2f}, chosen, 0f);
 

@@ -7,7 +7,7 @@ import app.analytics.events.MyAccountEvent
 import app.analytics.events.MyAccountScreen
 import app.analytics.events.TrackableEvent
 import app.content.PasswordError
-import app.databinding.FormBinding2
+import app.databinding.ActivityChangePasswordBinding
 import app.model.CareRole
 import android.os.Bundle
 import android.view.MenuItem
@@ -36,7 +36,7 @@ class ChangePasswordActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private lateinit var binding: FormBinding2
+    private lateinit var binding: ActivityChangePasswordBinding
     private lateinit var viewModel: ChangePasswordViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ class ChangePasswordActivity : BaseActivity() {
         // throws as an uninitialized lateinit.
         startupComponent.injectChangePasswordActivity(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(ChangePasswordViewModel::class.java)
-        binding = DataBindingUtil.setContentView<FormBinding2>(this, R.layout.activity_change_password)
+        binding = DataBindingUtil.setContentView<ActivityChangePasswordBinding>(this, R.layout.activity_change_password)
             .apply {
                 // The layout gets the ViewModel here, so the observers below are registered only
                 // after binding exists, since every handler reads it.

@@ -13,7 +13,7 @@ import com.fenvevik.reveal.activities.BaseActivity
 import com.fenvevik.reveal.activities.LoginDecisionActivity
 import com.fenvevik.reveal.activities.signupdecision.SignUpDecisionActivity
 import com.fenvevik.reveal.services.SymbolResources
-import app.databinding.ReadingDetailBinding2
+import app.databinding.ActivityLoginOrSignupDecisionBinding
 import javax.inject.Inject
 import logging.Logger
 import presenter.SectionPresenter
@@ -27,7 +27,7 @@ class LoginOrSignupDecisionActivity : BaseActivity() {
     @Inject
     lateinit var sensitiveStringInterface: SymbolResources
 
-    lateinit var mBinding: ReadingDetailBinding2
+    lateinit var mBinding: ActivityLoginOrSignupDecisionBinding
 
     override fun currentAnalyticsEvent(): TrackableEvent {
         return OnboardingScreen.LoginOrSignupDecisionScreen
@@ -49,7 +49,7 @@ class LoginOrSignupDecisionActivity : BaseActivity() {
 
         val decisionViewModel: SectionPresenter =
             ViewModelProviders.of(this, mViewModelFactory).get(SectionPresenter::class.java)
-        val binding: ReadingDetailBinding2 =
+        val binding: ActivityLoginOrSignupDecisionBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_login_or_signup_decision)
         binding.setPresenter(decisionViewModel)
         mBinding = binding

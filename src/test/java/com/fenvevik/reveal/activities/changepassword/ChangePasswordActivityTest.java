@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.FormBinding2;
+import app.databinding.ActivityChangePasswordBinding;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.AccountActivity;
@@ -52,7 +52,7 @@ public class ChangePasswordActivityTest {
         account.findViewById(R.id.first_section).performClick();
         Intent intent = shadowOf(account).getNextStartedActivity();
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class, intent).setup().get();
-        FormBinding2 form = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        ActivityChangePasswordBinding form = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
         form.thirdInput.setText(current);
         form.secondInput.setText(next);
         form.firstInput.setText(next);

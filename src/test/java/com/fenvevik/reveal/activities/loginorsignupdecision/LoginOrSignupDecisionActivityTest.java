@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.databinding.ReadingDetailBinding2;
+import app.databinding.ActivityLoginOrSignupDecisionBinding;
 
 import com.fenvevik.reveal.activities.LoginDecisionActivity;
 import com.fenvevik.reveal.activities.signupdecision.SignUpDecisionActivity;
@@ -21,7 +21,7 @@ public class LoginOrSignupDecisionActivityTest {
 
     private static String choose(boolean signUp) {
         LoginOrSignupDecisionActivity activity = Robolectric.buildActivity(LoginOrSignupDecisionActivity.class).setup().get();
-        ReadingDetailBinding2 binding = activity.mBinding;
+        ActivityLoginOrSignupDecisionBinding binding = activity.mBinding;
         (signUp ? binding.firstButton : binding.secondButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.goals.history.activities;
 
-import app.databinding.GoalCardBinding2;
+import app.databinding.ViewGoalHistoryActivitiesHeaderViewBinding;
 
 import app.content.SummaryFrequency;
 
@@ -72,14 +72,14 @@ public class GoalHistoryAdapter extends DateGroupedAdapter {
       date = "";
       baseGoal = currentGoal;
       holder.itemView.findViewById(R.id.tip).setOnClickListener(this::onGoalTipClicked);
-      GoalSeekBar seekBar = ((GoalCardBinding2) holder.getBinding()).seekBar;
-      CustomTextView valueView = ((GoalCardBinding2) holder.getBinding()).valueView;
+      GoalSeekBar seekBar = ((ViewGoalHistoryActivitiesHeaderViewBinding) holder.getBinding()).seekBar;
+      CustomTextView valueView = ((ViewGoalHistoryActivitiesHeaderViewBinding) holder.getBinding()).valueView;
 
       seekBar.setOnSeekBarChangeListener(new GoalSeekBar.GoalSeekBarListener() {
         @Override
         public void onValueChanged(int progress) {
-          ((GoalCardBinding2) holder.getBinding()).getViewModel().setSeekProgress(progress);
-          valueView.setVisibility(((GoalCardBinding2) holder.getBinding()).getViewModel().getSeekVisibility());
+          ((ViewGoalHistoryActivitiesHeaderViewBinding) holder.getBinding()).getViewModel().setSeekProgress(progress);
+          valueView.setVisibility(((ViewGoalHistoryActivitiesHeaderViewBinding) holder.getBinding()).getViewModel().getSeekVisibility());
           updateThumbPosition(GoalHistoryAdapter.this, seekBar, valueView);
         }
 

@@ -16,7 +16,7 @@ import com.fenvevik.reveal.views.CustomTextView;
  * Binds one BgTestItem to a card view. Each observed item property has its own dirty bit from 0x2
  * to 0x40, bit 0x1 means the item itself changed, and bit 0x80 means a full rebind.
  */
-public class BgTestItemBinding2 extends BgTestItemBinding {
+public class ViewGoalHistoryBgtestHeaderViewBindingImpl extends BgTestItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -29,11 +29,11 @@ public class BgTestItemBinding2 extends BgTestItemBinding {
     @NonNull
     private final CustomTextView countText;
 
-    public BgTestItemBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewGoalHistoryBgtestHeaderViewBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 is the size of the bindings array, slots 0 to 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private BgTestItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewGoalHistoryBgtestHeaderViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed objects; slot 0 is the item registered in setBgTest.
         super(bindingComponent, root, 1
             , (androidx.cardview.widget.CardView) bindings[0]

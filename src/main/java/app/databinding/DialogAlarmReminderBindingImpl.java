@@ -19,7 +19,7 @@ import com.fenvevik.reveal.views.CustomTextView;
  * Binds the message form of the summary panel. Three texts are filled from HTML string resources,
  * and the layout reads no variables.
  */
-public class MessageBinding2 extends SummaryPanelBinding {
+public class DialogAlarmReminderBindingImpl extends SummaryPanelBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -31,11 +31,11 @@ public class MessageBinding2 extends SummaryPanelBinding {
         sViewsWithIds.put(R.id.thirdSubtitleText, 7);
     }
 
-    public MessageBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogAlarmReminderBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: tagged views take 0 to 3, and the four views in sViewsWithIds take 4 to 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private MessageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogAlarmReminderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CustomButtonView) bindings[6]
             , (ScrollView) bindings[0]

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fenvevik.reveal.views.CustomTextView;
 
-public class TextPairBindingImpl2 extends ConstraintTextBinding {
+public class RowItemGoalHistoryFooterBindingImpl extends ConstraintTextBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,13 +33,13 @@ public class TextPairBindingImpl2 extends ConstraintTextBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public TextPairBindingImpl2(@Nullable DataBindingComponent bindingComponent,
+  public RowItemGoalHistoryFooterBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root,
         ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private TextPairBindingImpl2(DataBindingComponent bindingComponent,
+  private RowItemGoalHistoryFooterBindingImpl(DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[0]

@@ -16,7 +16,7 @@ import com.fenvevik.reveal.views.MaskedImageView;
  * Data-binding base for a goal history card: photo, title, start and end icons, seek bar and value
  * text.
  */
-public abstract class GoalCardBinding2 extends ViewDataBinding {
+public abstract class ViewGoalHistoryActivitiesHeaderViewBinding extends ViewDataBinding {
 
     @NonNull
     public final CardView cardView;
@@ -44,7 +44,7 @@ public abstract class GoalCardBinding2 extends ViewDataBinding {
      */
     protected GoalHistoryItem viewModel;
 
-    protected GoalCardBinding2(Object bindingComponent, View root, int localFieldCount,
+    protected ViewGoalHistoryActivitiesHeaderViewBinding(Object bindingComponent, View root, int localFieldCount,
                                CardView cardView,
                                MaskedImageView photoView,
                                CustomTextView titleView,

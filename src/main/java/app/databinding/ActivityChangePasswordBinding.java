@@ -17,7 +17,7 @@ import com.fenvevik.reveal.views.CustomTextView;
 
 import changepassword.ChangePasswordViewModel;
 
-public abstract class FormBinding2 extends ViewDataBinding {
+public abstract class ActivityChangePasswordBinding extends ViewDataBinding {
 
     @NonNull
     public final CustomButtonView primaryButton;
@@ -59,7 +59,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
     public final ScrollView scrollView;
 
     @NonNull
-    public final ToolbarBinding3 toolbarBinding;
+    public final ViewToolbarWithTitleBinding toolbarBinding;
 
     @NonNull
     public final CustomTextInputLayout firstInputLayout;
@@ -92,7 +92,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
      * localFieldCount is the number of observable fields the subclass tracks, and it must match
      * the ids its onFieldChange handles. The view arguments come in field order, not layout order.
      */
-    protected FormBinding2(Object bindingComponent, View root, int localFieldCount,
+    protected ActivityChangePasswordBinding(Object bindingComponent, View root, int localFieldCount,
                            CustomButtonView primaryButton,
                            CustomButtonView secondaryButton,
                            ConstraintLayout rootLayout,
@@ -106,7 +106,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
                            ImageView secondIcon,
                            ImageView thirdIcon,
                            ScrollView scrollView,
-                           ToolbarBinding3 toolbarBinding,
+                           ViewToolbarWithTitleBinding toolbarBinding,
                            CustomTextInputLayout firstInputLayout,
                            CustomTextInputLayout secondInputLayout,
                            CustomTextInputLayout thirdInputLayout,

@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The subclass passes its views in constructor order: toolbar first, then titleText.
  */
-public abstract class ToolbarBinding4 extends ViewDataBinding {
+public abstract class ViewToolbarWithTitleLargeBinding extends ViewDataBinding {
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
   public final TextView titleText;
 
-  protected ToolbarBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ViewToolbarWithTitleLargeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Toolbar toolbar, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;

@@ -25,7 +25,7 @@ import com.fenvevik.reveal.views.MaskedImageView;
  * update tests a mask of its property bit plus 0x1 and 0x800, so a new item or invalidateAll
  * refreshes every view.
  */
-public class GoalStepsBinding3 extends StepGoalItemBinding {
+public class ViewGoalHistoryStepsHeaderViewBindingImpl extends StepGoalItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -44,11 +44,11 @@ public class GoalStepsBinding3 extends StepGoalItemBinding {
         sViewsWithIds.put(R.id.iconFirst, 8);
     }
 
-    public GoalStepsBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewGoalHistoryStepsHeaderViewBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private GoalStepsBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewGoalHistoryStepsHeaderViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (CardView) bindings[0], (MaskedImageView) bindings[2], (CustomTextView) bindings[4],
                 (CustomTextView) bindings[5], (ImageView) bindings[8], (ImageView) bindings[1],
@@ -165,7 +165,7 @@ public class GoalStepsBinding3 extends StepGoalItemBinding {
         // Registers as listener on the new item under local field 0, replacing any listener on the
         // previous one. Property changes then arrive in onFieldChange.
         updateRegistration(0, stepGoal);
-        GoalStepsBinding3.this.stepGoal = stepGoal;
+        ViewGoalHistoryStepsHeaderViewBindingImpl.this.stepGoal = stepGoal;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

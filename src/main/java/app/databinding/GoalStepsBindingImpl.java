@@ -16,7 +16,7 @@ import rangeadapters.RangeBindingAdapter;
  * bit 0x1 marks the item itself, bits 0x2 to 0x40 each mark one field of the item, and 0x80 marks
  * a full invalidation.
  */
-public class GoalStepsBinding2 extends GoalStepsBinding  {
+public class GoalStepsBindingImpl extends GoalStepsBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,12 +32,12 @@ public class GoalStepsBinding2 extends GoalStepsBinding  {
     // bit mask of the bindings that still have to be executed
     private long mDirtyFlags = -1L;
 
-    public GoalStepsBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public GoalStepsBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // There are eight binding slots. Slots 0 to 3 hold the card, the two labels and the seek
         // bar, and slots 4 to 7 hold the guidelines listed in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private GoalStepsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
+    private GoalStepsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.cardview.widget.CardView) bindings[0]

@@ -9,26 +9,26 @@ import androidx.databinding.DataBindingUtil;
 
 import com.fenvevik.reveal.R;
 
-public abstract class ToolbarBinding3 extends androidx.databinding.ViewDataBinding {
+public abstract class ViewToolbarWithTitleBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
   public final TextView toolbarTitle;
 
-  protected ToolbarBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ViewToolbarWithTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Toolbar toolbar, TextView toolbarTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
   }
 
-  public static ToolbarBinding3 bind(@NonNull View view) {
+  public static ViewToolbarWithTitleBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ToolbarBinding3 bind(@NonNull View view, Object component) {
-    return (ToolbarBinding3)bind(component, view, R.layout.view_toolbar_with_title);
+  public static ViewToolbarWithTitleBinding bind(@NonNull View view, Object component) {
+    return (ViewToolbarWithTitleBinding)bind(component, view, R.layout.view_toolbar_with_title);
   }
 }

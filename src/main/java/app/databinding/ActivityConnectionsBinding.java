@@ -19,7 +19,7 @@ import com.fenvevik.reveal.views.CustomTextView;
 /**
  * Base binding for a screen with three buttons, several layouts, a list, a switch and two texts.
  */
-public abstract class ScreenBinding2 extends ViewDataBinding {
+public abstract class ActivityConnectionsBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout contentLayout;
@@ -44,7 +44,7 @@ public abstract class ScreenBinding2 extends ViewDataBinding {
      * through it.
      */
     @NonNull
-    public final ToolbarBinding3 panel;
+    public final ViewToolbarWithTitleBinding panel;
     @NonNull
     public final LinearLayout rightLayout;
     @NonNull
@@ -52,9 +52,9 @@ public abstract class ScreenBinding2 extends ViewDataBinding {
     @NonNull
     public final CustomTextView statusText;
 
-    protected ScreenBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityConnectionsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CustomButtonView primaryButton, CustomButtonView secondaryButton
-        , CustomButtonView tertiaryButton, LinearLayout headerLayout, ToolbarBinding3 panel
+        , CustomButtonView tertiaryButton, LinearLayout headerLayout, ViewToolbarWithTitleBinding panel
         , LinearLayout contentLayout, RelativeLayout footerLayout, LinearLayout leftLayout
         , LinearLayout rightLayout, RecyclerView itemList, SwitchCompat enableSwitch
         , CustomTextView statusText, ActiveHtmlTextView htmlText) {
@@ -74,7 +74,7 @@ public abstract class ScreenBinding2 extends ViewDataBinding {
         this.htmlText = htmlText;
     }
     @NonNull
-    public static ScreenBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityConnectionsBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default component registered with DataBindingUtil, which may be null when none
         // was set.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
@@ -84,10 +84,10 @@ public abstract class ScreenBinding2 extends ViewDataBinding {
      */
     @NonNull
     @Deprecated
-    public static ScreenBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static ActivityConnectionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The numeric literal is the layout resource id and must match that layout in this build's
         // resources. The view is inflated with no parent and is not attached.
-        return (ScreenBinding2) ViewDataBinding.inflateInternal(inflater, 2131558440, null, false, component);
+        return (ActivityConnectionsBinding) ViewDataBinding.inflateInternal(inflater, 2131558440, null, false, component);
     }
 
 }

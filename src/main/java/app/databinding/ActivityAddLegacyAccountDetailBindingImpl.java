@@ -31,7 +31,7 @@ import app.legacyaccount.viewmodel.AddLegacyAccountDetailViewModel;
  * click listeners on phone, address, zip, save and two labels, and checked listeners on both radio
  * groups. Dirty bit 0x1 means the view model was replaced and bit 0x2 means a full rebind.
  */
-public class NhiFormBinding2 extends AbstractFormBinding implements ClickListener.ClickHandler, CheckedChangeListeners.CheckedChangeHandler, ActionCallback.TextHandler {
+public class ActivityAddLegacyAccountDetailBindingImpl extends AbstractFormBinding implements ClickListener.ClickHandler, CheckedChangeListeners.CheckedChangeHandler, ActionCallback.TextHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -91,12 +91,12 @@ public class NhiFormBinding2 extends AbstractFormBinding implements ClickListene
      */
     private long mDirtyFlags = -1L;
 
-    public NhiFormBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAddLegacyAccountDetailBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 31 slots hold indices 0 to 30, matching the highest index placed in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
 
-    private NhiFormBinding2(DataBindingComponent component,
+    private ActivityAddLegacyAccountDetailBindingImpl(DataBindingComponent component,
                             View root,
                             Object[] bindings) {
         // The argument order must match the AbstractFormBinding constructor. A wrong index either

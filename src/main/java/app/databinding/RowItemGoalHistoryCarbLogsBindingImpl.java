@@ -18,7 +18,7 @@ import com.fenvevik.reveal.views.CustomTextView;
  * Binds a CarBlogsItem to the title and value texts of a card. Each observed property of the item
  * has its own dirty bit, so a change rebinds only the views that depend on it.
  */
-public class CarBlogItemBinding2 extends AbstractCarbLogCardBinding  {
+public class RowItemGoalHistoryCarbLogsBindingImpl extends AbstractCarbLogCardBinding  {
 
     @Nullable
     private static final IncludedLayouts includes = null;
@@ -30,10 +30,10 @@ public class CarBlogItemBinding2 extends AbstractCarbLogCardBinding  {
         viewIdIndex.put(R.id.carlog_content_base, 3);
     }
 
-    public CarBlogItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RowItemGoalHistoryCarbLogsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIdIndex));
     }
-    private CarBlogItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RowItemGoalHistoryCarbLogsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count: the one observed field is the item registered at slot 0
         // in setCarBlog.
         super(bindingComponent, root, 1

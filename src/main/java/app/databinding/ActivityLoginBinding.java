@@ -23,7 +23,7 @@ import com.fenvevik.reveal.views.LogoView;
 /**
  * Binding class for the Login layout
  */
-public abstract class LoginBinding2 extends ViewDataBinding {
+public abstract class ActivityLoginBinding extends ViewDataBinding {
 
   @NonNull
   public final AuthTogglesView authToggles;
@@ -66,7 +66,7 @@ public abstract class LoginBinding2 extends ViewDataBinding {
   @NonNull
   public final CustomTextView registerText;
 
-  protected LoginBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull AuthTogglesView authToggles, @NonNull CustomButtonView loginButton,
       @NonNull RelativeLayout formContainer, @NonNull EditText emailInput, @NonNull EditText passwordInput,
       @NonNull LogoView logo, @NonNull ImageView headerImage, @NonNull ImageView footerImage,

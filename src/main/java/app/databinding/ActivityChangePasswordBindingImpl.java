@@ -28,7 +28,7 @@ import changepassword.ChangePasswordViewModel;
  * Implements both the click and text callbacks itself. Each listener carries a source id, and
  * onClick and onTextChanged switch on that id to pick the view-model call.
  */
-public class FormBindingImpl2 extends FormBinding2 implements ClickListener.ClickHandler, ActionCallback.TextHandler {
+public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBinding implements ClickListener.ClickHandler, ActionCallback.TextHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -73,11 +73,11 @@ public class FormBindingImpl2 extends FormBinding2 implements ClickListener.Clic
         sViewsWithIds.put(R.id.helper_block, 20);
     }
 
-    public FormBindingImpl2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityChangePasswordBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
-    private FormBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityChangePasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 1 means field 0 is the included toolbar. This slot-to-field list decides
         // which view each field names; for example, firstRow gets slot 16 and titleView gets slot
         // 19. Trace views by this list, not by the names.
@@ -95,7 +95,7 @@ public class FormBindingImpl2 extends FormBinding2 implements ClickListener.Clic
             , (ImageView) bindings[2]
             , (ImageView) bindings[4]
             , (ScrollView) bindings[0]
-            , (ToolbarBinding3) bindings[11]
+            , (ViewToolbarWithTitleBinding) bindings[11]
             , (CustomTextInputLayout) bindings[17]
             , (CustomTextInputLayout) bindings[13]
             , (CustomTextInputLayout) bindings[15]
@@ -165,12 +165,12 @@ public class FormBindingImpl2 extends FormBinding2 implements ClickListener.Clic
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onToolbarChanged((ToolbarBinding3) object, fieldId);
+                return onToolbarChanged((ViewToolbarWithTitleBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onToolbarChanged(ToolbarBinding3 Toolbar, int fieldId) {
+    private boolean onToolbarChanged(ViewToolbarWithTitleBinding Toolbar, int fieldId) {
         // Only toolbar field id 0 marks it dirty. Any other id returns false and causes no rebind.
         if (fieldId == 0) {
             synchronized (this) {

@@ -14,7 +14,7 @@ import com.fenvevik.reveal.R;
  * This layout has no binding expressions. The binding only exposes the three pickers and three
  * texts, and its single dirty bit 0x1 means it was invalidated.
  */
-public class NumberPickerBinding4 extends NumberPickerBinding3 {
+public class DialogServingPickerBindingImpl extends DialogServingPickerBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -31,11 +31,11 @@ public class NumberPickerBinding4 extends NumberPickerBinding3 {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public NumberPickerBinding4(DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogServingPickerBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 is the size of the bindings array, slots 0 to 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private NumberPickerBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogServingPickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the parent constructor's parameter order, not slot order: slots 5
         // and 6 are passed before slot 4.
         super(bindingComponent, root, 0

@@ -18,7 +18,7 @@ import presenter.SectionPresenter;
  * Exposes nine views and a SectionPresenter. Subclasses decide how setPresenter stores the
  * presenter and what it triggers.
  */
-public abstract class ReadingDetailBinding2 extends ViewDataBinding {
+public abstract class ActivityLoginOrSignupDecisionBinding extends ViewDataBinding {
   @NonNull
   public final CustomButtonView firstButton;
 
@@ -55,7 +55,7 @@ public abstract class ReadingDetailBinding2 extends ViewDataBinding {
    * The argument order must match the order in which the subclass pulls views from its bindings
    * array.
    */
-  protected ReadingDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityLoginOrSignupDecisionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomButtonView firstButton, CustomButtonView secondButton, LogoView logo, ImageView icon,
       ScrollView scrollView, CustomTextView titleText, ActiveHtmlTextView descriptionText,
       ActiveHtmlTextView noteText, CustomTextView footerText) {

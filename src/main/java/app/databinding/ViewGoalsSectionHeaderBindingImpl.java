@@ -14,7 +14,7 @@ import com.fenvevik.reveal.views.CustomTextView;
  * Binding that declares no variables and binds nothing. It only tracks whether a rebind is
  * pending.
  */
-public class SingleTextBinding3 extends BaseTextBinding {
+public class ViewGoalsSectionHeaderBindingImpl extends BaseTextBinding {
    private static final ViewDataBinding.IncludedLayouts includes = null;
    private static final SparseIntArray viewIdMap = new SparseIntArray();
    /**
@@ -29,13 +29,13 @@ public class SingleTextBinding3 extends BaseTextBinding {
       viewIdMap.put(2131363091, 1);
    }
 
-   public SingleTextBinding3(DataBindingComponent component, @NonNull View view) {
+   public ViewGoalsSectionHeaderBindingImpl(DataBindingComponent component, @NonNull View view) {
       // 2 is the size of the bindings array: slot 0 holds the root and slot 1 holds the one view
       // listed in viewIdMap.
       this(component, view, mapBindings(component, view, 2, includes, viewIdMap));
    }
 
-   private SingleTextBinding3(DataBindingComponent component, View view, Object[] bindings) {
+   private ViewGoalsSectionHeaderBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, 0, (CustomTextView)bindings[1]);
       this.rootLayout = (LinearLayout)bindings[0];
       this.rootLayout.setTag((Object)null);

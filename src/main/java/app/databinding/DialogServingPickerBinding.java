@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  * Abstract data binding base for a layout with three NumberPickers and three texts; a subclass
  * supplies the views.
  */
-public abstract class NumberPickerBinding3 extends androidx.databinding.ViewDataBinding {
+public abstract class DialogServingPickerBinding extends androidx.databinding.ViewDataBinding {
 
 
     @NonNull
@@ -36,7 +36,7 @@ public abstract class NumberPickerBinding3 extends androidx.databinding.ViewData
     /**
      * Views must be passed in this parameter order, which differs from the field order.
      */
-    protected NumberPickerBinding3(Object bindingComponent, View root, int localFieldCount
+    protected DialogServingPickerBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.NumberPicker firstPicker
         , android.widget.NumberPicker secondPicker
         , android.widget.NumberPicker thirdPicker
@@ -60,15 +60,15 @@ public abstract class NumberPickerBinding3 extends androidx.databinding.ViewData
 
     }
     @NonNull
-    public static NumberPickerBinding3 inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static DialogServingPickerBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // Uses the process-wide default DataBindingComponent.
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
-    public static NumberPickerBinding3 inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+    public static DialogServingPickerBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Inflates through the data binding library, which creates the concrete subclass; the cast
         // assumes the layout resolves to this type.
-        return (NumberPickerBinding3)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558548, root, attachToRoot, bindingComponent);
+        return (DialogServingPickerBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558548, root, attachToRoot, bindingComponent);
     }
 }

@@ -24,7 +24,7 @@ import com.fenvevik.reveal.views.LogoView;
  * Binds the detail panel. It wires three click listeners that forward to the presenter, and fills
  * descriptionText from an HTML string resource.
  */
-public class DetailPanelBinding2 extends ReadingDetailBinding2 implements ClickListener.ClickHandler {
+public class ActivityLoginOrSignupDecisionBindingImpl extends ActivityLoginOrSignupDecisionBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -42,11 +42,11 @@ public class DetailPanelBinding2 extends ReadingDetailBinding2 implements ClickL
     private final android.view.View.OnClickListener mClickListener1;
     private final android.view.View.OnClickListener mClickListener2;
 
-    public DetailPanelBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityLoginOrSignupDecisionBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the total slot count: five tagged views plus the four entries in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private DetailPanelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLoginOrSignupDecisionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CustomButtonView) bindings[3]
             , (CustomButtonView) bindings[4]

@@ -16,7 +16,7 @@ import com.fenvevik.reveal.views.CustomTextView;
 /**
  * Data-binding base for a title and subtitle pair bound to an InfoCard.
  */
-public abstract class TextPairBinding2 extends ViewDataBinding {
+public abstract class ItemTutorialParagraphBinding extends ViewDataBinding {
 
     @NonNull
     public final CustomTextView titleView;
@@ -26,7 +26,7 @@ public abstract class TextPairBinding2 extends ViewDataBinding {
 
     protected InfoCard viewModel;
 
-    protected TextPairBinding2(Object bindingComponent, View root, int localFieldCount,
+    protected ItemTutorialParagraphBinding(Object bindingComponent, View root, int localFieldCount,
                                CustomTextView titleView,
                                CustomTextView subtitleView) {
         super(bindingComponent, root, localFieldCount);
@@ -35,17 +35,17 @@ public abstract class TextPairBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static TextPairBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ItemTutorialParagraphBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Uses the process-wide default component held by DataBindingUtil.
         return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static TextPairBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    public static ItemTutorialParagraphBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // Here attaching to the parent is left to the data-binding library, unlike the view
         // bindings.
-        return ViewDataBinding.<TextPairBinding2>inflateInternal(inflater, 2131558596, parent, attachToParent, component);
+        return ViewDataBinding.<ItemTutorialParagraphBinding>inflateInternal(inflater, 2131558596, parent, attachToParent, component);
     }
 
     /**

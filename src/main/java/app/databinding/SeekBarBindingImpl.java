@@ -14,7 +14,7 @@ import app.progress.SummaryViewModel;
  * Binds the seek bar summary to an observable SummaryViewModel. Each property change marks its own
  * bit, so only the views that depend on that property are refreshed.
  */
-public class SeekBarBinding2 extends SeekBarBinding {
+public class SeekBarBindingImpl extends SeekBarBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -31,13 +31,13 @@ public class SeekBarBinding2 extends SeekBarBinding {
 
     private long mDirtyFlags = -1L;
 
-    public SeekBarBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+    public SeekBarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
                            @NonNull View root) {
         // The count of 8 covers slots 0 to 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private SeekBarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SeekBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 reserves slot 0 for the view model. setViewModel registers it
         // there so its property changes reach onFieldChange.
         super(bindingComponent, root, 1, (android.widget.SeekBar) bindings[2]
