@@ -16,7 +16,7 @@ import app.analytics.events.LoginEvent2;
 import app.analytics.events.OnboardingEvent;
 import app.analytics.events.OnboardingScreen;
 import app.analytics.events.TrackableEvent;
-import app.databinding.WebPageBinding3;
+import app.databinding.WebPageBinding;
 import logging.Logger;
 import preferences.IntPreference;
 
@@ -69,7 +69,7 @@ public class ConsentPersonalActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WebPageBinding3 binding = WebPageBinding3.inflate(LayoutInflater.from(this));
+        WebPageBinding binding = WebPageBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         getStartupComponent().injectConsentPersonalActivity(this);

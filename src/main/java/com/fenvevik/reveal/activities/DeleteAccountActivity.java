@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.activities;
 
-import app.databinding.LoginFormBinding2;
+import app.databinding.DeleteAccountBinding;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -45,7 +45,7 @@ public class DeleteAccountActivity extends BaseActivity {
     @Inject
     GuardianLoginService guardianLoginService;
 
-    private LoginFormBinding2 binding;
+    private DeleteAccountBinding binding;
 
     private final DialogUtils.ButtonCallbacks dialogCallback = new DialogUtils.ButtonCallbacks() {
         @Override
@@ -82,7 +82,7 @@ public class DeleteAccountActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        binding = LoginFormBinding2.inflate(LayoutInflater.from(this));
+        binding = DeleteAccountBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         getStartupComponent().injectDeleteAccountActivity(this);

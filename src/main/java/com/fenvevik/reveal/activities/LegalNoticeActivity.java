@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.activities;
 
-import app.databinding.PairingHelpBottomSheetFragment2;
+import app.databinding.LegalNoticeBinding;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -51,7 +51,7 @@ public class LegalNoticeActivity extends BaseActivity {
     private String officeId;
     private String patientFirstName;
     private String patientLastName;
-    private PairingHelpBottomSheetFragment2 binding;
+    private LegalNoticeBinding binding;
 
     /**
      * Writes the consent flag to the injected int preference. setupViews writes 0 on every
@@ -251,7 +251,7 @@ public class LegalNoticeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = PairingHelpBottomSheetFragment2.inflate(LayoutInflater.from(this));
+        binding = LegalNoticeBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         // Injection must come before setupViews, which uses resourceProvider3 and
         // consentRepository.

@@ -8,7 +8,7 @@ import app.analytics.events.TrackableEvent;
 import app.clinicdata.NoteStore;
 import app.clinicdata.ReminderStore;
 import app.content.ReminderRepeat;
-import app.databinding.InputFormBinding2;
+import app.databinding.ReminderSetBinding;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -51,7 +51,7 @@ import org.joda.time.LocalDate;
  * frequency, and saving stores the reminder and reschedules.
  */
 public class ReminderSetActivity extends BaseActivity {
-   private InputFormBinding2 binding;
+   private ReminderSetBinding binding;
    private ReminderStore reminderStore;
    private UserReminder reminder;
    private DateTime time;
@@ -244,7 +244,7 @@ public class ReminderSetActivity extends BaseActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      binding = InputFormBinding2.inflate(LayoutInflater.from(this));
+      binding = ReminderSetBinding.inflate(LayoutInflater.from(this));
       setContentView(binding.getRoot());
       getStartupComponent().injectReminderSetActivity(this);
 

@@ -2,7 +2,7 @@ package com.fenvevik.reveal.activities;
 
 import app.analytics.events.LoginEvent2;
 import org.jdeferred.DoneCallback;
-import app.databinding.FormScreenBinding2;
+import app.databinding.ResetUserDataBinding;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +35,7 @@ import com.fenvevik.reveal.views.CustomTextInputLayout;
  */
 public class ResetUserDataActivity extends BaseSignupActivity {
 
-    private FormScreenBinding2 viewBinding;
+    private ResetUserDataBinding viewBinding;
 
     /**
      * Each check must return 0 and the first checkbox must be ticked. Every call reruns all four
@@ -193,7 +193,7 @@ public class ResetUserDataActivity extends BaseSignupActivity {
      * This is the only assignment of viewBinding, and every layout getter below reads it.
      */
     @Override @NonNull protected ViewBinding inflateBinding() {
-        return viewBinding = FormScreenBinding2.inflate(LayoutInflater.from(this));
+        return viewBinding = ResetUserDataBinding.inflate(LayoutInflater.from(this));
     }
 
     void onBackClick(View ignored) {

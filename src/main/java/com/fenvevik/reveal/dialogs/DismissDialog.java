@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.dialogs;
 
-import app.databinding.SingleTextBinding2;
+import app.databinding.DismissDialogBinding;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ public final class DismissDialog extends androidx.appcompat.app.AppCompatDialog 
     private DismissDialog(final Context context) {
         super(context, 2132083023);
 
-        SingleTextBinding2 binding = SingleTextBinding2.inflate(LayoutInflater.from(context));
+        DismissDialogBinding binding = DismissDialogBinding.inflate(LayoutInflater.from(context));
 
         setContentView(binding.getRoot());
 

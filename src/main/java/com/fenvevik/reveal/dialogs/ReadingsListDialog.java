@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.AveragesScreen;
-import app.databinding.EventListBinding2;
+import app.databinding.ReadingsListBinding;
 import app.model.ReadingStats;
 import app.ui.adapters.ReadingsAdapter;
 
@@ -40,7 +40,7 @@ public class ReadingsListDialog extends DialogFragment {
     private List<GlucoseEntry> readings;
     private GlucoseUnitFormatter globalSettingsService;
     private ReadingRangeManager rangeService;
-    private EventListBinding2 binding;
+    private ReadingsListBinding binding;
     private ReadingsAdapter adapter;
     private AnalyticsTracker tracker;
 
@@ -154,7 +154,7 @@ public class ReadingsListDialog extends DialogFragment {
 
     @Override
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = EventListBinding2.inflate(inflater, container, false);
+        binding = ReadingsListBinding.inflate(inflater, container, false);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         bindCounts();
 

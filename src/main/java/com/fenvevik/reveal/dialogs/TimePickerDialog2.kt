@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import androidx.fragment.app.DialogFragment
-import app.databinding.NumberPickerBinding2
+import app.databinding.TimePickerDialogBinding
 import java.text.DateFormat
 import java.util.Date
 import com.fenvevik.reveal.utils.DateTimeUtils
@@ -76,7 +76,7 @@ class TimePickerDialog2(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = NumberPickerBinding2.inflate(inflater, container, false)
+        val binding = TimePickerDialogBinding.inflate(inflater, container, false)
         picker = binding.picker
         val unitSymbols: Array<String> = buildTimeOptions()
         binding.picker.displayedValues = buildTimeOptions()

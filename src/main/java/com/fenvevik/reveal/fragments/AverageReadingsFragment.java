@@ -3,7 +3,7 @@ package com.fenvevik.reveal.fragments;
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.AveragesEvent;
 import app.analytics.events.TrackableEvent;
-import app.databinding.AveragesChartBinding2;
+import app.databinding.AverageReadingsBinding;
 import app.model.ReadingStats;
 
 import com.fenvevik.reveal.activities.SummaryActivity;
@@ -71,7 +71,7 @@ public class AverageReadingsFragment extends BaseFragment {
     private ReadingStats averages;
     private ReadingsListDialog readingsDialog;
     private ReadingsSummaryDialog averagesDialog;
-    private AveragesChartBinding2 binding;
+    private AverageReadingsBinding binding;
     /**
      * The isAdded checks matter because these callbacks can arrive after the view is destroyed,
      * when binding is null.
@@ -295,7 +295,7 @@ public class AverageReadingsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // binding lives only between here and onDestroyView. Every use of it must fall inside that
         // window.
-        binding = AveragesChartBinding2.inflate(LayoutInflater.from(getContext()));
+        binding = AverageReadingsBinding.inflate(LayoutInflater.from(getContext()));
 
         binding.chartView.setOnClickListener(this::onAveragesClicked);
         binding.infoBarView.getReadingsSection().setOnClickListener(this::onReadingsClicked);

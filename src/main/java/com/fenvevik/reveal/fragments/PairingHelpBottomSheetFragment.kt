@@ -17,12 +17,12 @@ import com.fenvevik.reveal.R
 import com.fenvevik.reveal.application.OneTouchRevealApplication
 import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import app.content.DialogPrompt
-import app.databinding.RecyclerListBinding2
+import app.databinding.PairingHelpBottomSheetBinding
 import javax.inject.Inject
 import app.model.DeviceSyncRecord
 
 class PairingHelpBottomSheetFragment : BottomSheetDialogFragment() {
-    private lateinit var binding: RecyclerListBinding2
+    private lateinit var binding: PairingHelpBottomSheetBinding
     private var dialogType: DialogPrompt? = null
 
     @Inject
@@ -83,7 +83,7 @@ class PairingHelpBottomSheetFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = RecyclerListBinding2.inflate(LayoutInflater.from(context))
+        binding = PairingHelpBottomSheetBinding.inflate(LayoutInflater.from(context))
         binding.footerText.text = dialogType?.let { context?.getString(it.title) }
         // Only the meter-syncing type shows the list and logs the screen event; every other type
         // uses the message layout.

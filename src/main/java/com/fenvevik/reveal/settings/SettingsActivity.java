@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.settings;
 
-import app.databinding.TabPagerBinding2;
+import app.databinding.SettingsTabPagerBinding;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +25,7 @@ public class SettingsActivity extends SyncBaseActivity {
     TextView secondTabView;
     boolean showGoalSetting;
     private boolean selectUserSettingFragment;
-    private TabPagerBinding2 binding;
+    private SettingsTabPagerBinding binding;
 
     /**
      * Opens the system settings tab with goal settings hidden.
@@ -44,7 +44,7 @@ public class SettingsActivity extends SyncBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = TabPagerBinding2.inflate(LayoutInflater.from(this));
+        binding = SettingsTabPagerBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         Bundle extras = getIntent().getExtras();

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.databinding.FormScreenBinding2;
+import app.databinding.ResetUserDataBinding;
 
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.PortalTestSupport;
@@ -35,7 +35,7 @@ public class ResetUserDataActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ResetUserDataActivity.class)
                 .putExtra("email", "old@example.com").putExtra("birthdate", "19800402");
         ResetUserDataActivity activity = Robolectric.buildActivity(ResetUserDataActivity.class, intent).setup().get();
-        FormScreenBinding2 form = ReflectionHelpers.getField(activity, "viewBinding");
+        ResetUserDataBinding form = ReflectionHelpers.getField(activity, "viewBinding");
         form.inputThird.getEditText().setText("new@example.com");
         form.inputFourth.getEditText().setText("Secret456!");
         form.inputFirst.getEditText().setText("Secret456!");

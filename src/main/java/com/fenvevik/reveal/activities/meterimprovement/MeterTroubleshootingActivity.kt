@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.BaseActivity
-import app.databinding.WebPageBinding3
+import app.databinding.WebPageBinding
 import javax.inject.Inject
 
 class MeterTroubleshootingActivity : BaseActivity() {
@@ -18,7 +18,7 @@ class MeterTroubleshootingActivity : BaseActivity() {
     @Inject
     lateinit var dependency: AnalyticsTracker
 
-    lateinit var binding: WebPageBinding3
+    lateinit var binding: WebPageBinding
 
     override fun currentAnalyticsEvent(): TrackableEvent {
         return MeterWizardScreen.SyncingTroubleshootingScreen
@@ -40,7 +40,7 @@ class MeterTroubleshootingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Injection runs before anything touches the analytics dependency.
         startupComponent.inject(this)
-        binding = WebPageBinding3.inflate(LayoutInflater.from(this))
+        binding = WebPageBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         // The content view is set first, so the web view exists when the HTML is loaded.
         loadHtml(troubleshootingHtml)

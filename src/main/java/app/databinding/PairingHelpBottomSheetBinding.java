@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * View binding for a list layout whose root must be a LinearLayoutCompat. bind casts the root and
  * throws ClassCastException otherwise.
  */
-public final class RecyclerListBinding2 implements ViewBinding {
+public final class PairingHelpBottomSheetBinding implements ViewBinding {
     @NonNull
     private final LinearLayoutCompat rootLayout;
 
@@ -48,7 +48,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
     @NonNull
     public final CustomTextView footerText;
 
-    private RecyclerListBinding2(@NonNull LinearLayoutCompat rootLayout,
+    private PairingHelpBottomSheetBinding(@NonNull LinearLayoutCompat rootLayout,
                                 @NonNull CustomButtonView cancelButton, @NonNull CustomButtonView confirmButton,
                                 @NonNull View divider, @NonNull RecyclerView recyclerView,
                                 @NonNull CustomTextView titleText, @NonNull CustomTextView subtitleText,
@@ -71,13 +71,13 @@ public final class RecyclerListBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static PairingHelpBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
         // Without a parent, the root's XML layout params are ignored and nothing is attached.
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static PairingHelpBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is always inflated unattached so the parent only supplies layout params.
         // Attaching is done separately below.
@@ -94,7 +94,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
      * Each required child is looked up in the listed order. The first absent one ends the search.
      */
     @NonNull
-    public static RecyclerListBinding2 bind(@NonNull View rootView) {
+    public static PairingHelpBottomSheetBinding bind(@NonNull View rootView) {
         int id;
         // Each break leaves id set to the missing view's id for the message below.
         missingId: {
@@ -146,7 +146,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new RecyclerListBinding2((LinearLayoutCompat) rootView, cancelButton,
+            return new PairingHelpBottomSheetBinding((LinearLayoutCompat) rootView, cancelButton,
                     confirmButton, divider, recyclerView, titleText, subtitleText, emptyText,
                     footerText);
         }

@@ -17,7 +17,7 @@ import com.fenvevik.reveal.views.CustomTextView;
  * Binds the input form layout: a CustomEditText, two TextViews, an action text and an included
  * toolbar. All of them are required.
  */
-public final class InputFormBinding2 implements ViewBinding {
+public final class ReminderSetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class InputFormBinding2 implements ViewBinding {
   @NonNull
   public final ViewToolbarWithTitleBinding toolbar;
 
-  private InputFormBinding2(@NonNull LinearLayout rootView, @NonNull CustomTextView actionText,
+  private ReminderSetBinding(@NonNull LinearLayout rootView, @NonNull CustomTextView actionText,
       @NonNull TextView errorText, @NonNull CustomEditText inputField, @NonNull TextView iuText,
       @NonNull ViewToolbarWithTitleBinding toolbar) {
     this.rootView = rootView;
@@ -54,12 +54,12 @@ public final class InputFormBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static InputFormBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ReminderSetBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static InputFormBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ReminderSetBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflates detached, so bind receives the layout root rather than parent. The view is attached
     // only on request, and parent must then be non-null.
@@ -75,7 +75,7 @@ public final class InputFormBinding2 implements ViewBinding {
    * is named in the exception.
    */
   @NonNull
-  public static InputFormBinding2 bind(@NonNull View rootView) {
+  public static ReminderSetBinding bind(@NonNull View rootView) {
     // The id of the current lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
@@ -113,7 +113,7 @@ public final class InputFormBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new InputFormBinding2((LinearLayout) rootView, actionText, errorText, inputField,
+      return new ReminderSetBinding((LinearLayout) rootView, actionText, errorText, inputField,
           iuText, binding_toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ import com.fenvevik.reveal.views.CustomTextView;
  * View binding for the averages chart layout. It has a chart, an info bar and three text views
  * under a LinearLayout root, and all of them are required.
  */
-public final class AveragesChartBinding2 implements ViewBinding {
+public final class AverageReadingsBinding implements ViewBinding {
     @NonNull
     public final CustomTextView averageText1;
     @NonNull
@@ -31,7 +31,7 @@ public final class AveragesChartBinding2 implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private AveragesChartBinding2(@NonNull LinearLayout linearLayout,
+    private AverageReadingsBinding(@NonNull LinearLayout linearLayout,
             @NonNull AveragesChartView averagesChartView,
             @NonNull AveragesInfoBarView averagesInfoBarView,
             @NonNull CustomTextView customTextView,
@@ -46,13 +46,13 @@ public final class AveragesChartBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static AveragesChartBinding2 inflate(@NonNull LayoutInflater layoutInflater) {
+    public static AverageReadingsBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // With no parent, the layout params on the root in the XML are not applied.
         return inflate(layoutInflater, (ViewGroup) null, false);
     }
 
     @NonNull
-    public static AveragesChartBinding2 inflate(@NonNull LayoutInflater layoutInflater,
+    public static AverageReadingsBinding inflate(@NonNull LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
         // Inflated with attachToParent false, so the parent only supplies layout params. Attaching
         // is done by addView when z is true, which requires a non-null viewGroup.
@@ -64,7 +64,7 @@ public final class AveragesChartBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static AveragesChartBinding2 bind(@NonNull View view) {
+    public static AverageReadingsBinding bind(@NonNull View view) {
         // i holds the id being looked up, so the exception names the first missing view.
         int i = 2131361889;
         AveragesChartView averagesChartView = (AveragesChartView) ViewBindings.findChildViewById(view, 2131361889);
@@ -82,7 +82,7 @@ public final class AveragesChartBinding2 implements ViewBinding {
                         CustomTextView customTextView3 = (CustomTextView) ViewBindings.findChildViewById(view, 2131363472);
                         if (customTextView3 != null) {
                             // The root itself must be a LinearLayout, or this cast throws.
-                            return new AveragesChartBinding2((LinearLayout) view, averagesChartView, averagesInfoBarView, customTextView, customTextView2, customTextView3);
+                            return new AverageReadingsBinding((LinearLayout) view, averagesChartView, averagesInfoBarView, customTextView, customTextView2, customTextView3);
                         }
                     }
                 }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for a picker plus value and unit labels under a RelativeLayout root.
  */
-public final class NumberPickerBinding2 implements ViewBinding {
+public final class TimePickerDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -31,7 +31,7 @@ public final class NumberPickerBinding2 implements ViewBinding {
   @NonNull
   public final TextView unitLabel;
 
-  private NumberPickerBinding2(@NonNull RelativeLayout rootView, @NonNull NumberPicker picker,
+  private TimePickerDialogBinding(@NonNull RelativeLayout rootView, @NonNull NumberPicker picker,
       @NonNull TextView valueLabel, @NonNull TextView unitLabel) {
     this.rootView = rootView;
     this.picker = picker;
@@ -46,7 +46,7 @@ public final class NumberPickerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static NumberPickerBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static TimePickerDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then added by hand, so the returned root is this layout's root.
     // attachToParent with a null parent throws.
@@ -58,7 +58,7 @@ public final class NumberPickerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static NumberPickerBinding2 bind(@NonNull View rootView) {
+  public static TimePickerDialogBinding bind(@NonNull View rootView) {
     int id;
     // Views are checked in the order picker, value label, unit label. id keeps the last one tried,
     // so the error names the first one missing.
@@ -82,7 +82,7 @@ public final class NumberPickerBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a RelativeLayout.
-      return new NumberPickerBinding2((RelativeLayout) rootView, picker, valueLabel, unitLabel);
+      return new TimePickerDialogBinding((RelativeLayout) rootView, picker, valueLabel, unitLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds typed references to the views of a form whose root is a ScrollView. It has no variables or
  * observers.
  */
-public final class FormScreenBinding2 implements ViewBinding
+public final class ResetUserDataBinding implements ViewBinding
 {
 	@NonNull
 	public final CustomButtonView primaryButton;
@@ -84,7 +84,7 @@ public final class FormScreenBinding2 implements ViewBinding
 	/**
 	 * Private: instances come only from bind, which checks that every view is present first.
 	 */
-	private FormScreenBinding2( @NonNull ScrollView rootView, @NonNull CustomButtonView primaryButton, @NonNull AppCompatCheckBox checkBoxFirst,
+	private ResetUserDataBinding( @NonNull ScrollView rootView, @NonNull CustomButtonView primaryButton, @NonNull AppCompatCheckBox checkBoxFirst,
 		@NonNull AppCompatCheckBox checkBoxSecond, @NonNull ConstraintLayout formLayout, @NonNull EditText nameField, @NonNull EditText emailField,
 		@NonNull EditText passwordField, @NonNull EditText confirmField, @NonNull ImageView iconFirst, @NonNull LogoView logo, @NonNull ImageView iconSecond,
 		@NonNull ImageView iconThird, @NonNull CustomTextInputLayout inputFirst, @NonNull CustomTextInputLayout inputSecond, @NonNull CustomTextInputLayout inputThird,
@@ -126,7 +126,7 @@ public final class FormScreenBinding2 implements ViewBinding
 	}
 
 	@NonNull
-	public static FormScreenBinding2 inflate( @NonNull LayoutInflater inflater )
+	public static ResetUserDataBinding inflate( @NonNull LayoutInflater inflater )
 	{
 		// With no parent, the root's layout params from the layout file are not applied by the
 		// inflater.
@@ -134,7 +134,7 @@ public final class FormScreenBinding2 implements ViewBinding
 	}
 
 	@NonNull
-	public static FormScreenBinding2 inflate( @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent )
+	public static ResetUserDataBinding inflate( @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent )
 	{
 		// The layout is always inflated detached and then added by hand. This way bind always
 		// receives the inflated root; inflating with attach set to true would return the parent
@@ -149,7 +149,7 @@ public final class FormScreenBinding2 implements ViewBinding
 	}
 
 	@NonNull
-	public static FormScreenBinding2 bind( @NonNull View rootView )
+	public static ResetUserDataBinding bind( @NonNull View rootView )
 	{
 		// Holds the id of the lookup in progress. On failure it names the first view that was not
 		// found.
@@ -258,7 +258,7 @@ public final class FormScreenBinding2 implements ViewBinding
 																										{
 																											// A root that is not a ScrollView throws
 																											// ClassCastException.
-																											return new FormScreenBinding2( (ScrollView) rootView,
+																											return new ResetUserDataBinding( (ScrollView) rootView,
 																												primaryButton, checkBoxFirst, checkBoxSecond,
 																												formLayout, nameField, emailField, passwordField,
 																												confirmField, iconFirst, logo, iconSecond,

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds a title, a subtitle and a WebView inside a ConstraintLayout root.
  */
-public final class WebPageBinding3 implements ViewBinding
+public final class WebPageBinding implements ViewBinding
 {
 	@NonNull
 	public final CustomTextView titleView;
@@ -28,7 +28,7 @@ public final class WebPageBinding3 implements ViewBinding
 	@NonNull
 	private final ConstraintLayout rootLayout;
 
-	private WebPageBinding3( @NonNull ConstraintLayout rootView, @NonNull CustomTextView titleView, @NonNull CustomTextView subtitleView,
+	private WebPageBinding( @NonNull ConstraintLayout rootView, @NonNull CustomTextView titleView, @NonNull CustomTextView subtitleView,
 		@NonNull WebView webView )
 	{
 		this.rootLayout = rootView;
@@ -45,7 +45,7 @@ public final class WebPageBinding3 implements ViewBinding
 	}
 
 	@NonNull
-	public static WebPageBinding3 inflate( @NonNull LayoutInflater inflater )
+	public static WebPageBinding inflate( @NonNull LayoutInflater inflater )
 	{
 		// With no parent, the root's layout params from the layout file are not applied by the
 		// inflater.
@@ -53,7 +53,7 @@ public final class WebPageBinding3 implements ViewBinding
 	}
 
 	@NonNull
-	public static WebPageBinding3 inflate( @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent )
+	public static WebPageBinding inflate( @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent )
 	{
 		// The layout is inflated detached and then added by hand, so bind receives the inflated
 		// root and not the parent.
@@ -66,7 +66,7 @@ public final class WebPageBinding3 implements ViewBinding
 	}
 
 	@NonNull
-	public static WebPageBinding3 bind( @NonNull View rootView )
+	public static WebPageBinding bind( @NonNull View rootView )
 	{
 		int id;
 		missingId:
@@ -86,7 +86,7 @@ public final class WebPageBinding3 implements ViewBinding
 					if( webView != null )
 					{
 						// A root that is not a ConstraintLayout throws ClassCastException.
-						return new WebPageBinding3( (ConstraintLayout) rootView, titleView, subtitleView, webView );
+						return new WebPageBinding( (ConstraintLayout) rootView, titleView, subtitleView, webView );
 					}
 				}
 			}

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binds a LinearLayoutCompat root with a toolbar container, an included toolbar, a TabLayout and a
  * ViewPager2.
  */
-public final class TabPagerBinding2 implements ViewBinding {
+public final class SettingsTabPagerBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -33,7 +33,7 @@ public final class TabPagerBinding2 implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private TabPagerBinding2(@NonNull LinearLayoutCompat rootView, @NonNull TabLayout tabLayout,
+  private SettingsTabPagerBinding(@NonNull LinearLayoutCompat rootView, @NonNull TabLayout tabLayout,
       @NonNull ViewToolbarWithTitleBinding toolbar, @NonNull LinearLayout toolbarLayout,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
@@ -50,12 +50,12 @@ public final class TabPagerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static SettingsTabPagerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static SettingsTabPagerBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflates detached so bind receives the layout root. The root is attached to parent only on
     // request, and parent must then be non-null.
@@ -71,7 +71,7 @@ public final class TabPagerBinding2 implements ViewBinding {
    * missing view, in the order below, is the one named.
    */
   @NonNull
-  public static TabPagerBinding2 bind(@NonNull View rootView) {
+  public static SettingsTabPagerBinding bind(@NonNull View rootView) {
     // The id of the current lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
@@ -103,7 +103,7 @@ public final class TabPagerBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException unless the layout root is a LinearLayoutCompat.
-      return new TabPagerBinding2((LinearLayoutCompat) rootView, tabLayout, binding_toolbar,
+      return new SettingsTabPagerBinding((LinearLayoutCompat) rootView, tabLayout, binding_toolbar,
           toolbarLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,7 +20,7 @@ import com.fenvevik.reveal.views.CustomTextView;
  * happens only after every child lookup succeeds, so a root of another type fails with
  * ClassCastException at the end.
  */
-public final class PairingHelpBottomSheetFragment2 implements ViewBinding {
+public final class LegalNoticeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -45,7 +45,7 @@ public final class PairingHelpBottomSheetFragment2 implements ViewBinding {
   @NonNull
   public final CustomTextView titleText;
 
-  private PairingHelpBottomSheetFragment2(@NonNull LinearLayout rootView,
+  private LegalNoticeBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatCheckBox checkBox, @NonNull ScrollView scrollView,
       @NonNull ToolbarBinding2 headerInclude, @NonNull CustomTextView firstValueText,
       @NonNull CustomTextView secondValueText, @NonNull CustomTextView subtitleText,
@@ -67,14 +67,14 @@ public final class PairingHelpBottomSheetFragment2 implements ViewBinding {
   }
 
   @NonNull
-  public static PairingHelpBottomSheetFragment2 inflate(@NonNull LayoutInflater inflater) {
+  public static LegalNoticeBinding inflate(@NonNull LayoutInflater inflater) {
     // Same as the three-argument form with no parent. The root gets no layout params from a parent
     // and stays detached for the caller to attach.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PairingHelpBottomSheetFragment2 inflate(@NonNull LayoutInflater inflater,
+  public static LegalNoticeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build layout params for the root, while false keeps it
     // detached. The add below happens only when asked, and attachToParent true with a null parent
@@ -91,7 +91,7 @@ public final class PairingHelpBottomSheetFragment2 implements ViewBinding {
    * NullPointerException.
    */
   @NonNull
-  public static PairingHelpBottomSheetFragment2 bind(@NonNull View rootView) {
+  public static LegalNoticeBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id for the error message.
     int id;
     missingId: {
@@ -140,7 +140,7 @@ public final class PairingHelpBottomSheetFragment2 implements ViewBinding {
         break missingId;
       }
 
-      return new PairingHelpBottomSheetFragment2((LinearLayout) rootView, checkBox, scrollView,
+      return new LegalNoticeBinding((LinearLayout) rootView, checkBox, scrollView,
           binding_headerInclude, firstValueText, secondValueText, subtitleText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

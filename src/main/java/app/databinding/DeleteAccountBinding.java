@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
  * View binding whose root must be a LinearLayout. bind either returns a binding with every field
  * non-null or throws.
  */
-public final class LoginFormBinding2 implements ViewBinding {
+public final class DeleteAccountBinding implements ViewBinding {
    @NonNull
    public final CustomButtonView actionButton;
    @NonNull
@@ -54,7 +54,7 @@ public final class LoginFormBinding2 implements ViewBinding {
    @NonNull
    private final LinearLayout rootLayout;
 
-   private LoginFormBinding2(@NonNull LinearLayout rootLayout, @NonNull CustomButtonView actionButton, @NonNull AppCompatCheckBox termsCheckbox, @NonNull AppCompatCheckBox rememberCheckbox, @NonNull RelativeLayout formContainer, @NonNull EditText usernameInput, @NonNull EditText passwordInput, @NonNull LogoView logo, @NonNull ImageView bannerImage, @NonNull ScrollView scrollView, @NonNull ViewToolbarWithTitleBinding includedHeader, @NonNull CustomTextInputLayout usernameLayout, @NonNull CustomTextInputLayout passwordLayout, @NonNull CustomTextView titleText) {
+   private DeleteAccountBinding(@NonNull LinearLayout rootLayout, @NonNull CustomButtonView actionButton, @NonNull AppCompatCheckBox termsCheckbox, @NonNull AppCompatCheckBox rememberCheckbox, @NonNull RelativeLayout formContainer, @NonNull EditText usernameInput, @NonNull EditText passwordInput, @NonNull LogoView logo, @NonNull ImageView bannerImage, @NonNull ScrollView scrollView, @NonNull ViewToolbarWithTitleBinding includedHeader, @NonNull CustomTextInputLayout usernameLayout, @NonNull CustomTextInputLayout passwordLayout, @NonNull CustomTextView titleText) {
       this.rootLayout = rootLayout;
       this.actionButton = actionButton;
       this.termsCheckbox = termsCheckbox;
@@ -72,7 +72,7 @@ public final class LoginFormBinding2 implements ViewBinding {
    }
 
    @NonNull
-   public static LoginFormBinding2 bind(@NonNull View rootView) {
+   public static DeleteAccountBinding bind(@NonNull View rootView) {
       // id is updated before each lookup. If a lookup fails, id still holds the id of the first
       // view that was missing, and the exception below names it. The checks stop at the first
       // failure, so later views are never looked up.
@@ -123,7 +123,7 @@ public final class LoginFormBinding2 implements ViewBinding {
                                              // LinearLayout, or a view id attached to a view of
                                              // another class, throws ClassCastException rather
                                              // than the NullPointerException below.
-                                             return new LoginFormBinding2((LinearLayout)rootView, actionButton, termsCheckbox, rememberCheckbox, formContainer, usernameInput, passwordInput, logo, bannerImage, scrollView, includedHeader, usernameLayout, passwordLayout, titleText);
+                                             return new DeleteAccountBinding((LinearLayout)rootView, actionButton, termsCheckbox, rememberCheckbox, formContainer, usernameInput, passwordInput, logo, bannerImage, scrollView, includedHeader, usernameLayout, passwordLayout, titleText);
                                           }
                                        }
                                     }
@@ -145,13 +145,13 @@ public final class LoginFormBinding2 implements ViewBinding {
    }
 
    @NonNull
-   public static LoginFormBinding2 inflate(@NonNull LayoutInflater inflater) {
+   public static DeleteAccountBinding inflate(@NonNull LayoutInflater inflater) {
       // With no parent, the root's own layout_ attributes get no LayoutParams from a parent.
       return inflate(inflater, (ViewGroup)null, false);
    }
 
    @NonNull
-   public static LoginFormBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+   public static DeleteAccountBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // The view is always inflated unattached so that a non-null parent can supply LayoutParams.
       // It is then added explicitly. If attachToParent is true and parent is null, addView throws
       // NullPointerException.

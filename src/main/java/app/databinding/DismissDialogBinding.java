@@ -16,14 +16,14 @@ import com.fenvevik.reveal.views.CustomTextView;
 /**
  * View binding for single_text_2: a LinearLayout root holding one required textView.
  */
-public final class SingleTextBinding2 implements ViewBinding {
+public final class DismissDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
   public final CustomTextView textView;
 
-  private SingleTextBinding2(@NonNull LinearLayout rootView, @NonNull CustomTextView textView) {
+  private DismissDialogBinding(@NonNull LinearLayout rootView, @NonNull CustomTextView textView) {
     this.rootView = rootView;
     this.textView = textView;
   }
@@ -35,13 +35,13 @@ public final class SingleTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SingleTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static DismissDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is passed, so the root gets no layout params from a container and is not attached.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SingleTextBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static DismissDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.single_text_2, parent, false);
     if (attachToParent) {
@@ -53,7 +53,7 @@ public final class SingleTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SingleTextBinding2 bind(@NonNull View rootView) {
+  public static DismissDialogBinding bind(@NonNull View rootView) {
     int id;
     // If textView is absent, id still holds R.id.textView and the error message names it.
     missingId: {
@@ -64,7 +64,7 @@ public final class SingleTextBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException if the root view is not a LinearLayout.
-      return new SingleTextBinding2((LinearLayout) rootView, textView);
+      return new DismissDialogBinding((LinearLayout) rootView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * View binding for a LinearLayout root with an EventActionBar, a RecyclerView and three texts.
  * There is no single-argument inflate, so a parent argument, possibly null, must always be given.
  */
-public final class EventListBinding2 implements ViewBinding {
+public final class ReadingsListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class EventListBinding2 implements ViewBinding {
   @NonNull
   public final CustomTextView footerText;
 
-  private EventListBinding2(@NonNull final LinearLayout rootView,
+  private ReadingsListBinding(@NonNull final LinearLayout rootView,
       @NonNull final EventActionBar actionBar, @NonNull final RecyclerView recyclerView,
       @NonNull final CustomTextView titleText, @NonNull final CustomTextView subtitleText,
       @NonNull final CustomTextView footerText) {
@@ -56,7 +56,7 @@ public final class EventListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static EventListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ReadingsListBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached and added by hand, so the return value is always the
     // inflated root. Passing attachToParent with a null parent throws NullPointerException.
@@ -68,7 +68,7 @@ public final class EventListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static EventListBinding2 bind(@NonNull View rootView) {
+  public static ReadingsListBinding bind(@NonNull View rootView) {
     int id;
     // All five children are required and checked in field order. The first missing one ends the
     // block, and its id names the exception.
@@ -104,7 +104,7 @@ public final class EventListBinding2 implements ViewBinding {
       }
 
       // The root must be a LinearLayout, or the cast throws ClassCastException.
-      return new EventListBinding2((LinearLayout) rootView, actionBar, recyclerView, titleText,
+      return new ReadingsListBinding((LinearLayout) rootView, actionBar, recyclerView, titleText,
           subtitleText, footerText);
     }
     String missingId = rootView.getResources().getResourceName(id);
