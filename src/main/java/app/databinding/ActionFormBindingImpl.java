@@ -66,7 +66,7 @@ public class ActionFormBindingImpl extends DialogBinding implements ClickListene
   private ActionFormBindingImpl(DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
     super(bindingComponent, root, 2
-        , bindings[4] != null ? CodeFieldsBinding2.bind((View) bindings[4]) : null
+        , bindings[4] != null ? ActivationCodeFieldsBinding.bind((View) bindings[4]) : null
         , (CustomButtonView) bindings[1]
         , (Guideline) bindings[7]
         , (FrameLayout) bindings[3]

@@ -22,7 +22,7 @@ import activation.EnterActivationCodeViewModel;
  */
 public abstract class DialogBinding extends ViewDataBinding {
   @NonNull
-  public final CodeFieldsBinding2 headerBinding;
+  public final ActivationCodeFieldsBinding headerBinding;
 
   @NonNull
   public final CustomButtonView confirmButton;
@@ -58,7 +58,7 @@ public abstract class DialogBinding extends ViewDataBinding {
   protected EnterActivationCodeViewModel mPresenter;
 
   protected DialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CodeFieldsBinding2 headerBinding, CustomButtonView confirmButton, Guideline guideline,
+      ActivationCodeFieldsBinding headerBinding, CustomButtonView confirmButton, Guideline guideline,
       FrameLayout container, ProgressBar progressBar, ConstraintLayout rootLayout,
       ViewToolbarWithTitleBinding toolbarBinding, CustomTextView titleText, CustomTextView messageText,
       CustomTextView footerText) {

@@ -31,7 +31,7 @@ public final class LegalNoticeBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final ToolbarBinding2 headerInclude;
+  public final SaveCancelToolbarBinding headerInclude;
 
   @NonNull
   public final CustomTextView firstValueText;
@@ -47,7 +47,7 @@ public final class LegalNoticeBinding implements ViewBinding {
 
   private LegalNoticeBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatCheckBox checkBox, @NonNull ScrollView scrollView,
-      @NonNull ToolbarBinding2 headerInclude, @NonNull CustomTextView firstValueText,
+      @NonNull SaveCancelToolbarBinding headerInclude, @NonNull CustomTextView firstValueText,
       @NonNull CustomTextView secondValueText, @NonNull CustomTextView subtitleText,
       @NonNull CustomTextView titleText) {
     this.rootView = rootView;
@@ -107,14 +107,14 @@ public final class LegalNoticeBinding implements ViewBinding {
         break missingId;
       }
 
-      // The included header is found as a plain View and wrapped in its own ToolbarBinding2 before
-      // the remaining lookups run.
+      // The included header is found as a plain View and wrapped in its own SaveCancelToolbarBinding
+      // before the remaining lookups run.
       id = R.id.header_include;
       View headerInclude = ViewBindings.findChildViewById(rootView, id);
       if (headerInclude == null) {
         break missingId;
       }
-      ToolbarBinding2 binding_headerInclude = ToolbarBinding2.bind(headerInclude);
+      SaveCancelToolbarBinding binding_headerInclude = SaveCancelToolbarBinding.bind(headerInclude);
 
       id = R.id.first_value_text;
       CustomTextView firstValueText = ViewBindings.findChildViewById(rootView, id);

@@ -19,7 +19,7 @@ public final class ScrollToolbarListBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final SwitchRowBinding2 toolbar;
+  public final ReminderSwitchRowBinding toolbar;
 
   @NonNull
   public final ToolbarBinding header;
@@ -28,7 +28,7 @@ public final class ScrollToolbarListBinding implements ViewBinding {
   public final RecyclerView list;
 
   private ScrollToolbarListBinding(@NonNull final ScrollView rootView,
-      @NonNull final SwitchRowBinding2 toolbar, @NonNull final ToolbarBinding header,
+      @NonNull final ReminderSwitchRowBinding toolbar, @NonNull final ToolbarBinding header,
       @NonNull final RecyclerView list) {
     this.rootView = rootView;
     this.toolbar = toolbar;
@@ -72,7 +72,7 @@ public final class ScrollToolbarListBinding implements ViewBinding {
       }
       // The included row is bound before the header is looked up, so a missing header still throws
       // after this binding is built.
-      SwitchRowBinding2 binding_toolbar = SwitchRowBinding2.bind(toolbar);
+      ReminderSwitchRowBinding binding_toolbar = ReminderSwitchRowBinding.bind(toolbar);
 
       id = 2131362990;
       View header = ViewBindings.findChildViewById(rootView, id);

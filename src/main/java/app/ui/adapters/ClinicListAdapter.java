@@ -1,7 +1,7 @@
 package app.ui.adapters;
 
 import app.R;
-import app.databinding.SummaryCardBinding2;
+import app.databinding.ClinicCardBinding;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -75,7 +75,7 @@ public final class ClinicListAdapter extends RecyclerView.Adapter<MenuViewHolder
   @NonNull
   @Override
   public MenuViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    return new MenuViewHolder(SummaryCardBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    return new MenuViewHolder(ClinicCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
   }
 
   @Override

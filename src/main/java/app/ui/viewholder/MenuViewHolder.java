@@ -1,6 +1,6 @@
 package app.ui.viewholder;
 
-import app.databinding.SummaryCardBinding2;
+import app.databinding.ClinicCardBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * listener is set here.
  */
 public class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    private final SummaryCardBinding2 binding;
+    private final ClinicCardBinding binding;
     private MenuListener listener;
 
-    public MenuViewHolder(SummaryCardBinding2 binding) {
+    public MenuViewHolder(ClinicCardBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
         binding.getRoot().setOnClickListener(this);

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.views;
 
-import app.databinding.EventEntryBinding2;
+import app.databinding.HeaderEventBinding;
 
 import listeners.CarbsEventListener;
 import listeners.FoodRequestListener;
@@ -21,7 +21,7 @@ import android.widget.TextView;
  */
 public final class HeaderEventViewHolder extends LinearLayout {
 
-    private EventEntryBinding2 binding;
+    private HeaderEventBinding binding;
     public CarbsEventListener carbsEventListener;
     private FoodRequestListener foodSearchListener;
     public DispatchTouchListener dispatchTouchListener;
@@ -33,7 +33,7 @@ public final class HeaderEventViewHolder extends LinearLayout {
 
     private void bindViews() {
         // Passing this as parent attaches the inflated children directly to this layout.
-        binding = EventEntryBinding2.inflate(LayoutInflater.from(getContext()), this);
+        binding = HeaderEventBinding.inflate(LayoutInflater.from(getContext()), this);
         setOrientation(HORIZONTAL);
         setFocusable(true);
         setFocusableInTouchMode(true);

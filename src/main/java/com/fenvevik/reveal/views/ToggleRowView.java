@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.views;
 
-import app.databinding.CheckboxRowBinding2;
+import app.databinding.ToggleRowBinding;
 
 import app.model.TherapyType;
 
@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 public final class ToggleRowView extends SelectableRowView {
 
     // Instance variables.
-    private CheckboxRowBinding2 binding;
+    private ToggleRowBinding binding;
     private boolean suppressListener; // used to set initial selection without callback
 
     // Static "factory" method for creating therapy type rows.
@@ -37,7 +37,7 @@ public final class ToggleRowView extends SelectableRowView {
         // This runs from the superclass constructor, before this class's field initializers.
         // binding and suppressListener therefore must not get initializers, or the values set here
         // would be overwritten.
-        binding = CheckboxRowBinding2.inflate(LayoutInflater.from(getContext()), this);
+        binding = ToggleRowBinding.inflate(LayoutInflater.from(getContext()), this);
 
         setOrientation(VERTICAL);
 

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.views;
 
-import app.databinding.IconLabelBinding2;
+import app.databinding.UserDetailViewBinding;
 
 import app.content.HelpTopicId;
 
@@ -28,12 +28,12 @@ public class UserDetailView extends LinearLayout {
 
     // Instance variables.
     private AnalyticsTracker analyticsService;
-    private IconLabelBinding2 binding;
+    private UserDetailViewBinding binding;
 
     public UserDetailView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        binding = IconLabelBinding2.inflateWithParent(LayoutInflater.from(getContext()), this, true);
+        binding = UserDetailViewBinding.inflateWithParent(LayoutInflater.from(getContext()), this, true);
 
         // Index 0 of the styleable array is the title and index 1 is the subtitle. recycle runs in
         // finally so the TypedArray is returned even if setText throws.

@@ -14,7 +14,7 @@ import com.fenvevik.reveal.views.CodeFieldEditText;
  * Binding for a row of six code fields. There is no inflate here, so an instance is always made
  * from an existing view through bind.
  */
-public final class CodeFieldsBinding2 implements ViewBinding {
+public final class ActivationCodeFieldsBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -37,7 +37,7 @@ public final class CodeFieldsBinding2 implements ViewBinding {
     @NonNull
     public final CodeFieldEditText codeFieldSix;
 
-    private CodeFieldsBinding2(
+    private ActivationCodeFieldsBinding(
             @NonNull LinearLayout rootView,
             @NonNull CodeFieldEditText codeFieldOne,
             @NonNull CodeFieldEditText codeFieldTwo,
@@ -65,7 +65,7 @@ public final class CodeFieldsBinding2 implements ViewBinding {
      * naming the first absent one. rootView must itself be a LinearLayout, or the cast throws.
      */
     @NonNull
-    public static CodeFieldsBinding2 bind(@NonNull View rootView) {
+    public static ActivationCodeFieldsBinding bind(@NonNull View rootView) {
         // After a break, id still holds the field that was not found, and the error message
         // reports it.
         int id;
@@ -106,7 +106,7 @@ public final class CodeFieldsBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new CodeFieldsBinding2((LinearLayout) rootView, codeFieldOne, codeFieldTwo,
+            return new ActivationCodeFieldsBinding((LinearLayout) rootView, codeFieldOne, codeFieldTwo,
                     codeFieldThree, codeFieldFour, codeFieldFive, codeFieldSix);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * View binding for a layout inflated straight into a caller's parent. getRoot returns the view
  * given to bind, which from inflate is that parent.
  */
-public final class EventEntryBinding2 implements ViewBinding {
+public final class HeaderEventBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -58,7 +58,7 @@ public final class EventEntryBinding2 implements ViewBinding {
     @NonNull
     public final CustomTextView unitText;
 
-    private EventEntryBinding2(@NonNull View rootView, @NonNull EventValueEditText inputField,
+    private HeaderEventBinding(@NonNull View rootView, @NonNull EventValueEditText inputField,
                               @NonNull ImageView clearIcon, @NonNull ImageView searchIcon,
                               @NonNull ImageView micIcon, @NonNull ImageView checkIcon,
                               @NonNull ImageView closeIcon, @NonNull ImageView infoIcon,
@@ -87,7 +87,7 @@ public final class EventEntryBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static EventEntryBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static HeaderEventBinding inflate(@NonNull LayoutInflater inflater,
                                             @NonNull ViewGroup parent) {
         // The annotation is not enforced at run time, so a null parent is rejected here before
         // inflating.
@@ -105,7 +105,7 @@ public final class EventEntryBinding2 implements ViewBinding {
      * one.
      */
     @NonNull
-    public static EventEntryBinding2 bind(@NonNull View rootView) {
+    public static HeaderEventBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.inputField;
@@ -183,7 +183,7 @@ public final class EventEntryBinding2 implements ViewBinding {
             }
 
             // This is reached only when all twelve children were found, so no field is ever null.
-            return new EventEntryBinding2(rootView, inputField, clearIcon, searchIcon, micIcon,
+            return new HeaderEventBinding(rootView, inputField, clearIcon, searchIcon, micIcon,
                     checkIcon, closeIcon, infoIcon, helpIcon, titleText, subtitleText, valueText,
                     unitText);
         }

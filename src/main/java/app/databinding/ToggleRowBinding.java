@@ -16,7 +16,7 @@ import com.fenvevik.reveal.views.CustomTextView;
  * Holds the six views of the checkbox_row layout. Unlike the other bindings here, its root is the
  * parent the layout was inflated into, not a view from the layout itself.
  */
-public final class CheckboxRowBinding2 implements ViewBinding {
+public final class ToggleRowBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -38,7 +38,7 @@ public final class CheckboxRowBinding2 implements ViewBinding {
   @NonNull
   public final View topSeparator;
 
-  private CheckboxRowBinding2(@NonNull View rootView, @NonNull AppCompatCheckBox firstCheckBox,
+  private ToggleRowBinding(@NonNull View rootView, @NonNull AppCompatCheckBox firstCheckBox,
       @NonNull AppCompatCheckBox secondCheckBox, @NonNull CustomTextView subtitleText,
       @NonNull CustomTextView titleText, @NonNull CustomTextView valueText,
       @NonNull View topSeparator) {
@@ -62,7 +62,7 @@ public final class CheckboxRowBinding2 implements ViewBinding {
    * lookup, so only that id is named in the thrown NullPointerException.
    */
   @NonNull
-  public static CheckboxRowBinding2 bind(@NonNull View rootView) {
+  public static ToggleRowBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id for the error message.
     int id;
     missingId: {
@@ -102,7 +102,7 @@ public final class CheckboxRowBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new CheckboxRowBinding2(rootView, firstCheckBox, secondCheckBox, subtitleText,
+      return new ToggleRowBinding(rootView, firstCheckBox, secondCheckBox, subtitleText,
           titleText, valueText, topSeparator);
     }
     String missingId = rootView.getResources().getResourceName(id);
@@ -114,7 +114,7 @@ public final class CheckboxRowBinding2 implements ViewBinding {
    * searches the whole parent, including any children it already held.
    */
   @NonNull
-  public static CheckboxRowBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ToggleRowBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // A null parent fails here with the name "parent" rather than later inside the inflater or
     // bind.

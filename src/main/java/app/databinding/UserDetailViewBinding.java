@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * The container field and the root are the same LinearLayout.
  */
-public final class IconLabelBinding2 implements ViewBinding {
+public final class UserDetailViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -33,7 +33,7 @@ public final class IconLabelBinding2 implements ViewBinding {
   @NonNull
   public final CustomTextView subtitleText;
 
-  private IconLabelBinding2(@NonNull LinearLayout rootView, @NonNull AppCompatImageView icon,
+  private UserDetailViewBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView icon,
       @NonNull LinearLayout container, @NonNull CustomTextView titleText,
       @NonNull CustomTextView subtitleText) {
     this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class IconLabelBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static IconLabelBinding2 inflateWithParent(@NonNull LayoutInflater inflater,
+  public static UserDetailViewBinding inflateWithParent(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // There is no parent-free overload. With attachToParent true the parent must be non-null.
     View root = inflater.inflate(2131558814, parent, false);
@@ -61,7 +61,7 @@ public final class IconLabelBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static IconLabelBinding2 bind(@NonNull View rootView) {
+  public static UserDetailViewBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run icon, title, subtitle. The first missing one ends the block with id naming it.
     missingId: {
@@ -87,7 +87,7 @@ public final class IconLabelBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new IconLabelBinding2((LinearLayout) rootView, icon, container, titleText,
+      return new UserDetailViewBinding((LinearLayout) rootView, icon, container, titleText,
           subtitleText);
     }
     // Reached only through break, so id is the view that was not found.

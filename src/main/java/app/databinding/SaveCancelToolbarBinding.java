@@ -14,7 +14,7 @@ import com.fenvevik.reveal.R;
 /**
  * Binding of the toolbar2 layout: a toolbar with its title and the save and cancel actions.
  */
-public final class ToolbarBinding2 implements ViewBinding {
+public final class SaveCancelToolbarBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -31,7 +31,7 @@ public final class ToolbarBinding2 implements ViewBinding {
     @NonNull
     public final TextView cancelButton;
 
-    private ToolbarBinding2(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+    private SaveCancelToolbarBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
             @NonNull TextView toolbarTitle, @NonNull TextView saveButton, @NonNull TextView cancelButton) {
         this.rootView = rootView;
         this.toolbar = toolbar;
@@ -47,7 +47,7 @@ public final class ToolbarBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ToolbarBinding2 bind(@NonNull View rootView) {
+    public static SaveCancelToolbarBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.toolbar;
@@ -74,7 +74,7 @@ public final class ToolbarBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new ToolbarBinding2((LinearLayout) rootView, toolbar, toolbarTitle, saveButton,
+            return new SaveCancelToolbarBinding((LinearLayout) rootView, toolbar, toolbarTitle, saveButton,
                     cancelButton);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * View binding for a LinearLayout card with an icon, a section and eight texts. Every child except
  * container is looked up and required.
  */
-public final class SummaryCardBinding2 implements ViewBinding {
+public final class ClinicCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -54,7 +54,7 @@ public final class SummaryCardBinding2 implements ViewBinding {
   @NonNull
   public final CustomTextView footerText;
 
-  private SummaryCardBinding2(@NonNull final LinearLayout rootView, @NonNull final ImageView icon,
+  private ClinicCardBinding(@NonNull final LinearLayout rootView, @NonNull final ImageView icon,
       @NonNull final LinearLayout section, @NonNull final LinearLayout container,
       @NonNull final CustomTextView titleText, @NonNull final CustomTextView subtitleText,
       @NonNull final CustomTextView amountText, @NonNull final CustomTextView dateText,
@@ -81,7 +81,7 @@ public final class SummaryCardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SummaryCardBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ClinicCardBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached and added by hand, so the returned root is the inflated
     // view. Passing attachToParent with a null parent throws NullPointerException.
@@ -93,7 +93,7 @@ public final class SummaryCardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SummaryCardBinding2 bind(@NonNull View rootView) {
+  public static ClinicCardBinding bind(@NonNull View rootView) {
     int id;
     // Children are checked in order. When one is missing, id still holds its id, and the thrown
     // message names that view.
@@ -166,7 +166,7 @@ public final class SummaryCardBinding2 implements ViewBinding {
 
       // The root must be a LinearLayout; otherwise the earlier cast for container has already
       // thrown ClassCastException.
-      return new SummaryCardBinding2((LinearLayout) rootView, icon, section, container, titleText,
+      return new ClinicCardBinding((LinearLayout) rootView, icon, section, container, titleText,
           subtitleText, amountText, dateText, statusText, noteText, detailText, footerText);
     }
     String missingId = rootView.getResources().getResourceName(id);

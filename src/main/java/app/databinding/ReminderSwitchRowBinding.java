@@ -14,7 +14,7 @@ import com.fenvevik.reveal.views.CustomTextView;
  * Binds a row with a label and a SwitchCompat. There is no inflate method, so callers inflate the
  * row themselves and pass its root to bind.
  */
-public final class SwitchRowBinding2 implements ViewBinding {
+public final class ReminderSwitchRowBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -24,7 +24,7 @@ public final class SwitchRowBinding2 implements ViewBinding {
   @NonNull
   public final SwitchCompat toggle;
 
-  private SwitchRowBinding2(@NonNull RelativeLayout rootView, @NonNull CustomTextView labelText,
+  private ReminderSwitchRowBinding(@NonNull RelativeLayout rootView, @NonNull CustomTextView labelText,
       @NonNull SwitchCompat toggle) {
     this.rootView = rootView;
     this.labelText = labelText;
@@ -42,7 +42,7 @@ public final class SwitchRowBinding2 implements ViewBinding {
    * must be a RelativeLayout.
    */
   @NonNull
-  public static SwitchRowBinding2 bind(@NonNull View rootView) {
+  public static ReminderSwitchRowBinding bind(@NonNull View rootView) {
     // The id of the current lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
@@ -58,7 +58,7 @@ public final class SwitchRowBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new SwitchRowBinding2((RelativeLayout) rootView, labelText, toggle);
+      return new ReminderSwitchRowBinding((RelativeLayout) rootView, labelText, toggle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
