@@ -40,7 +40,7 @@ import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
 import preferences.IntPreference;
 
-/** User properties (JOBS.md §20) sent to the tracker come from the stored profile and paired meters. */
+/** User properties sent to the tracker come from the stored profile and paired meters. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAnalyticsReporterTest {
     private final Context context = ApplicationProvider.getApplicationContext();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The meter library's licence sync (JOBS.md section 20; emulated and demo builds only, which this
+ * The meter library's licence sync (emulated and demo builds only, which this
  * build is not). Its request header is encrypted with a key from the library's native string
  * table, which this JVM can't load: a sync that asks the licence server stops there.
  */

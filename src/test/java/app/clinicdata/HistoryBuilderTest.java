@@ -35,7 +35,7 @@ import java.util.List;
 import preferences.BooleanPreference;
 
 /**
- * The logbook's day grid (JOBS.md §9): one row per day, newest first, five time slots from the
+ * The logbook's day grid: one row per day, newest first, five time slots from the
  * user's period ends; each slot shows its newest reading, split by meal tag, and flags further
  * readings and events.
  */

@@ -36,7 +36,7 @@ import java.util.List;
 import preferences.BooleanPreference;
 
 /**
- * Recurring patterns (JOBS.md §10): readings of one level at a similar time of day on several days
+ * Recurring patterns: readings of one level at a similar time of day on several days
  * form a group; grouping by time bounds, the filters' strict limits and the groups' order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Analytics (JOBS.md section 20): the screens, events and user properties the app's tracker hands to
+ * Analytics: the screens, events and user properties the app's tracker hands to
  * Firebase Analytics are recorded by the SDK's own measurement service, seen in its verbose log ("FA").
  */
 @RunWith(RobolectricTestRunner.class)

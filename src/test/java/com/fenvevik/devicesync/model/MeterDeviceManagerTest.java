@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The meter jobs that run on this JVM, through the library's public API with the meter stand-in.
+ * The meter operations that run on this JVM, through the library's public API with the meter stand-in.
  * The manager is made with its own switch that skips the native libraries, which can't load here.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My account (JOBS.md section 5): the account as stored, refresh, opt-ins, the summary e-mail. */
+/** My account: the account as stored, refresh, opt-ins, the summary e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
     @ClassRule

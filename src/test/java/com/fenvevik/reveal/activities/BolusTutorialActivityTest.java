@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Bolus tutorial (JOBS.md section 15): topic cards, a card's content and back, the quick-use tour, the questions at the end. */
+/** Bolus tutorial: topic cards, a card's content and back, the quick-use tour, the questions at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BolusTutorialActivityTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Reminders are made from a stored title (then date, time and repeat) and deleted several at once (JOBS.md §12). */
+/** Reminders are made from a stored title (then date, time and repeat) and deleted several at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SchedulerWork.class)
 public class ChooseReminderActivityTest {

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Connections (JOBS.md section 16): my clinics and their requests, adding one by code, Fitbit. */
+/** Connections: my clinics and their requests, adding one by code, Fitbit. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionsActivityTest {
     @ClassRule

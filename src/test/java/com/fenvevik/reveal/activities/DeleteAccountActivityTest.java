@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Delete the account from My account, after logging in again (JOBS.md section 5). */
+/** Delete the account from My account, after logging in again. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountActivityTest {
     @ClassRule

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import preferences.BooleanPreference;
 
-/** My meters (JOBS.md section 6): the paired meters come from the database; help opens the troubleshooting tips. */
+/** My meters: the paired meters come from the database; help opens the troubleshooting tips. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesActivityTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Activate coaching with a code, from Connections (JOBS.md section 16). */
+/** Activate coaching with a code, from Connections. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterActivationCodeActivityTest {
     @ClassRule

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Help (JOBS.md section 19): topics from the bundled help file, otr:// links between topics and to the bolus tutorial. */
+/** Help: topics from the bundled help file, otr:// links between topics and to the bolus tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 

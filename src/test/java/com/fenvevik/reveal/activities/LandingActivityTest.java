@@ -97,7 +97,7 @@ public class LandingActivityTest {
                 .putExtra("EXTRA_USER_TYPE", CareRole.Patient.getTypeName());
         LandingActivity activity = Robolectric.buildActivity(LandingActivity.class, intent).setup().get();
         LoginBinding form = filledForm(activity);
-        // The marketing opt-in page (JOBS.md section 2): agreeing on it ticks the opt-in box.
+        // The marketing opt-in page: agreeing on it ticks the opt-in box.
         ScreenSupport.noCustomTabsService();
         form.formContainer.performClick();
         dialogView(activity, "promotional_opt_in_dialog").findViewById(R.id.accept_button).performClick(); // "agree"
@@ -143,7 +143,7 @@ public class LandingActivityTest {
     }
 
     /**
-     * Biometric login on the sign-up form (jobs section 3): offered only where the device has
+     * Biometric login on the sign-up form: offered only where the device has
      * biometrics; it and "keep me logged in" exclude each other. (The keystore key behind the
      * prompt can't be made here: this JVM has no AndroidKeyStore.)
      */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Open-source licences (JOBS.md section 19): the page bundled with the app, offline. */
+/** Open-source licences: the page bundled with the app, offline. */
 @RunWith(RobolectricTestRunner.class)
 public class LicensesActivityTest {
 

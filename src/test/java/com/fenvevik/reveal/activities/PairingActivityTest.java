@@ -59,7 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Meter pairing (JOBS.md section 6): the wizard as far as it goes without a meter. */
+/** Meter pairing: the wizard as far as it goes without a meter. */
 @RunWith(RobolectricTestRunner.class)
 public class PairingActivityTest {
     @ClassRule

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** "Remove meter" (JOBS.md section 6): the paired meter leaves the database and the meter library. */
+/** "Remove meter": the paired meter leaves the database and the meter library. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveMeterActivityTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** A low reading's mentor tip on the last-reading screen sets a re-test reminder (JOBS.md §8). */
+/** A low reading's mentor tip on the last-reading screen sets a re-test reminder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SchedulerWork.class)
 public class RetestReminderTest {

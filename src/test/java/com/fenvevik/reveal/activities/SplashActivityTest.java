@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The start (JOBS.md section 1): the launcher's route, its deep links. */
+/** The start: the launcher's route, its deep links. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     @ClassRule

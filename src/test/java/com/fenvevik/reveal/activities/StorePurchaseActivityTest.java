@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The in-app web store (JOBS.md section 17), in a country whose configuration has one: its page
+ * The in-app web store, in a country whose configuration has one: its page
  * reports purchases and events through the "Android" bridge. Events are seen in AppsFlyer's debug log.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Store settings (JOBS.md section 17): "manage orders" opens the web store on its orders page. */
+/** Store settings: "manage orders" opens the web store on its orders page. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreSettingActivityTest {
 

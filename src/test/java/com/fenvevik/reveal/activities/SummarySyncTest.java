@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import summary.SummaryIntentBuilder;
 
-/** The home screen's syncs (JOBS.md sections 7 and 20) keep to their own preferences. */
+/** The home screen's syncs keep to their own preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class SummarySyncTest {
     @ClassRule

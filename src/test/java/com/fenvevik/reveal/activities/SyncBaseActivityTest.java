@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A logged-in screen: re-sync on return to the foreground, forced logout (JOBS.md section 1), meter sync (section 7), health app readings (section 8). */
+/** A logged-in screen: re-sync on return to the foreground, forced logout, meter sync, health app readings. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncBaseActivityTest {
     @ClassRule
@@ -138,7 +138,7 @@ public class SyncBaseActivityTest {
         });
     }
 
-    /** Readings a health app hands over (JOBS.md section 8) are stored; the same workout read again updates its row. */
+    /** Readings a health app hands over are stored; the same workout read again updates its row. */
     @Test
     public void readingsFromAHealthAppAreStoredAndAReadAgainUpdatesThem() throws Exception {
         loggedInScreen();

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * After a sync (JOBS.md section 7) whose target-range step found the meter's range differs from
+ * After a sync whose target-range step found the meter's range differs from
  * the app's, the screen asks which to keep; "use the meter's" syncs again carrying that choice,
  * and that step then stores the meter's range in the app. The meter's details that step reads come
  * from the sync's first step, which needs the meter (the library's native string table on this

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Glucose unit (JOBS.md section 14): where the country offers both units, the summary asks once and keeps the pick. */
+/** Glucose unit: where the country offers both units, the summary asks once and keeps the pick. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceDialogTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A1c comparator with no data yet (JOBS.md section 8): the first A1c typed into the sheet it opens is stored and shown. */
+/** A1c comparator with no data yet: the first A1c typed into the sheet it opens is stored and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class NoInitialDataDialogTest {
 

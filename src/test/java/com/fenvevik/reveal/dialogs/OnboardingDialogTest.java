@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The event tags tutorial (JOBS.md §2) that App settings opens from its info icon: it pages through and closes. */
+/** The event tags tutorial that App settings opens from its info icon: it pages through and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingDialogTest {
 

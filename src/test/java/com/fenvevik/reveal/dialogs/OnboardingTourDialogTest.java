@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** The first-use tour (JOBS.md §2) over the Summary that pairing opens at the end of onboarding. */
+/** The first-use tour over the Summary that pairing opens at the end of onboarding. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTourDialogTest {
     @ClassRule

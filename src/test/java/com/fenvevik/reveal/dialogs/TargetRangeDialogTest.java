@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My settings (JOBS.md section 14): target ranges picked in their pickers are stored, and go up with the account sync. */
+/** My settings: target ranges picked in their pickers are stored, and go up with the account sync. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetRangeDialogTest {
 

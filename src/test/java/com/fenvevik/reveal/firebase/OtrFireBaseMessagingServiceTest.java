@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Push (JOBS.md section 20): a message received from FCM, and a new token. */
+/** Push: a message received from FCM, and a new token. */
 @RunWith(RobolectricTestRunner.class)
 public class OtrFireBaseMessagingServiceTest {
     private final Context context = ApplicationProvider.getApplicationContext();

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A reading typed by hand after the account sync (JOBS.md §8, §13): the sync writes it back from the server as it sent it up. */
+/** A reading typed by hand after the account sync: the sync writes it back from the server as it sent it up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class AccountSyncedEntryEditTest {

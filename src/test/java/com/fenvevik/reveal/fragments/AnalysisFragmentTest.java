@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The logbook tab (JOBS.md §9): the classic grid of days, the daily pager with its totals, the legend, the view kept. */
+/** The logbook tab: the classic grid of days, the daily pager with its totals, the legend, the view kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class AnalysisFragmentTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** The averages tab (JOBS.md §9): the 7-day averages of the synced readings, and its drill-downs. */
+/** The averages tab: the 7-day averages of the synced readings, and its drill-downs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class AverageReadingsFragmentTest {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Edit my details, e-mail included, from My account (JOBS.md section 5). */
+/** Edit my details, e-mail included, from My account. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserDetailsFragmentTest {
     @ClassRule

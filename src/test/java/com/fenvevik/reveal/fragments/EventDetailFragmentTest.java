@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** "Last meter sync" (JOBS.md §9): a tap on the last reading lists the readings of the newest transfer. */
+/** "Last meter sync": a tap on the last reading lists the readings of the newest transfer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class EventDetailFragmentTest {

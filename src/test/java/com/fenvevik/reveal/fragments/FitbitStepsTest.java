@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 
-/** The steps goal's Fitbit import (JOBS.md §11), which the Summary runs after its account sync. */
+/** The steps goal's Fitbit import, which the Summary runs after its account sync. */
 @RunWith(RobolectricTestRunner.class)
 public class FitbitStepsTest {
     @ClassRule

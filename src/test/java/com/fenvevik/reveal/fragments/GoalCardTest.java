@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** Goals (JOBS.md §11): the tracker card on the home timeline prompts for goals and shows one once set. */
+/** Goals: the tracker card on the home timeline prompts for goals and shows one once set. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class GoalCardTest {

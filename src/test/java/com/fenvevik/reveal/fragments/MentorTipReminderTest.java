@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** A mentor tip on the timeline (JOBS.md §10): its "remind me to test in N min" button sets a reminder, and unsets it. */
+/** A mentor tip on the timeline: its "remind me to test in N min" button sets a reminder, and unsets it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class MentorTipReminderTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The Summary screen's home tab (JOBS.md §9): the timeline of synced readings with its cards, the last-reading panel. */
+/** The Summary screen's home tab: the timeline of synced readings with its cards, the last-reading panel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class OverviewFragmentTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** Promo cards on the home timeline (JOBS.md §17): the summary e-mail card shows, and once closed it stays away. */
+/** Promo cards on the home timeline: the summary e-mail card shows, and once closed it stays away. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class PromoCardTest {

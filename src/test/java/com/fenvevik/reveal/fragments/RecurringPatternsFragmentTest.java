@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The patterns tab (JOBS.md §10): synced highs at one time of day on three days make a pattern, counted on the tab. */
+/** The patterns tab: synced highs at one time of day on three days make a pattern, counted on the tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class RecurringPatternsFragmentTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The Summary's "+" menu (JOBS.md §8) with a meter that tags events: the first time, a welcome note that leads to the settings. */
+/** The Summary's "+" menu with a meter that tags events: the first time, a welcome note that leads to the settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class SummaryAddMenuTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The support site (JOBS.md §17), opened from the Summary's More menu at the address the flag service holds. */
+/** The support site, opened from the Summary's More menu at the address the flag service holds. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportSiteTest {
     @ClassRule

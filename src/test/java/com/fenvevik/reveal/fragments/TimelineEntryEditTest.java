@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** An entry on the home timeline (JOBS.md §8): tapped, it opens for editing; changes are saved to it, and it can be deleted. */
+/** An entry on the home timeline: tapped, it opens for editing; changes are saved to it, and it can be deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class TimelineEntryEditTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Smart "sync your meter" reminders (JOBS.md §12): daily and weekly exact alarms, only with a paired meter. */
+/** Smart "sync your meter" reminders: daily and weekly exact alarms, only with a paired meter. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartReminderSchedulerTest {
     private final Context context = ApplicationProvider.getApplicationContext();

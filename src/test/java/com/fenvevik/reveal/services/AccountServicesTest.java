@@ -17,7 +17,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Change password (jobs section 5) through ChangePasswordService as the component builds it. */
+/** Change password through ChangePasswordService as the component builds it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountServicesTest {
     @ClassRule

@@ -22,7 +22,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Signup, log in, bad password, token renewal and account deletion (jobs sections 3, 4, 5). */
+/** Signup, log in, bad password, token renewal and account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationServiceTest {
     private final Context context = ApplicationProvider.getApplicationContext();

@@ -16,7 +16,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Activate coaching with a code, then the patient association it gives (jobs section 16). */
+/** Activate coaching with a code, then the patient association it gives. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachingServiceTest {
     @ClassRule

@@ -17,7 +17,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Marketing Cloud contact key and marketing events (jobs section 17) against the local backend. */
+/** Marketing Cloud contact key and marketing events against the local backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingServicesTest {
     @ClassRule

@@ -27,7 +27,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Finding, saving and reading back the French health ID (jobs section 18). */
+/** Finding, saving and reading back the French health ID. */
 @RunWith(RobolectricTestRunner.class)
 public class NhiServicesTest {
     @ClassRule

@@ -32,7 +32,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Forgot password (jobs section 3), through the service and the app's header interceptor. */
+/** Forgot password, through the service and the app's header interceptor. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRecoveryServiceTest {
     private final Context context = ApplicationProvider.getApplicationContext();

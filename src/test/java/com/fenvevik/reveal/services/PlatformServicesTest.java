@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Account data sync, push token registration and per-country flags (jobs section 20). */
+/** Account data sync, push token registration and per-country flags. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformServicesTest {
     @ClassRule
@@ -117,7 +117,7 @@ public class PlatformServicesTest {
     }
 
     /**
-     * The analysis upload (jobs section 13) sends the recent readings, then nothing more until the
+     * The analysis upload sends the recent readings, then nothing more until the
      * configured number of days (7) has passed since the last upload.
      */
     @Test

@@ -14,7 +14,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Progress (PDF) and AGP reports from the backend, CSV built on the device (jobs section 13). */
+/** Progress (PDF) and AGP reports from the backend, CSV built on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportGenerationServiceTest {
     @ClassRule

@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Reminder alarms reach the user as notifications, and are armed again after a restart (JOBS.md §12). */
+/** Reminder alarms reach the user as notifications, and are armed again after a restart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SchedulerWork.class)
 public class SchedulerServiceTest {

@@ -22,7 +22,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Edit profile details (jobs section 5) through UpdateUserProfileService against the local backend. */
+/** Edit profile details through UpdateUserProfileService against the local backend. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUserProfileServiceTest {
     @ClassRule

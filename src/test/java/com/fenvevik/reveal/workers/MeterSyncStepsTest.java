@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The steps of the meter sync that decide from what the meter reported (JOBS.md section 7), made
+ * The steps of the meter sync that decide from what the meter reported, made
  * as WorkManager makes them, with the first step's output as their input.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Change password from My account (JOBS.md section 5). */
+/** Change password from My account. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
     @ClassRule

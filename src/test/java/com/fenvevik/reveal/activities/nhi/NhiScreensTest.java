@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The French health ID screens (JOBS.md section 18): look-up, more information with the birthplace, save. */
+/** The French health ID screens: look-up, more information with the birthplace, save. */
 @RunWith(RobolectricTestRunner.class)
 public class NhiScreensTest {
     @ClassRule

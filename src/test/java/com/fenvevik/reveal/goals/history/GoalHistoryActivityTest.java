@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Goal history (JOBS.md §11): one page per goal set, today's tests and carbs on them; with no goal set it closes. */
+/** Goal history: one page per goal set, today's tests and carbs on them; with no goal set it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalHistoryActivityTest {
 
