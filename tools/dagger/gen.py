@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Writes src/main/java/app/di/DaggerAppComponent.java (and core/CoreComponent.java, the inject
 overloads that classes call with their own instance) from the tree's modules, factories and
-injectors (part P). Where several bindings share a type (the stripped qualifiers), choices.json
+injectors. Where several bindings share a type (the stripped qualifiers), choices.json
 names the provide method for an injection site chosen from its use; the other sites take the
 binding whose name or preference key is closest, and each choice is written beside the call.
 Run: python3 tools/dagger/gen.py"""
