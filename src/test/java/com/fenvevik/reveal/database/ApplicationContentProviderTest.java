@@ -59,7 +59,7 @@ public class ApplicationContentProviderTest {
     }
 
     @Test
-    public void insertQueryUpdateDeleteEachTableJobsUse() {
+    public void insertQueryUpdateDeleteEachTableTheAppUses() {
         Map<String, ContentValues> rows = new LinkedHashMap<>();
         rows.put("user_events", values("userid", "u", "eventtype", 1, "value", 120, "daterecorded", 1, "dateupdated", 1));
         rows.put("user_results", values("userid", "u", "isfuture", 0, "ismanual", 1, "value", 120, "dateupdated", 1));
