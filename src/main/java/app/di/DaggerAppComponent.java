@@ -126,7 +126,7 @@ public final class DaggerAppComponent implements AppComponent {
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideAboutMeGenderLastUpdated;
   private dagger.internal.Provider<preferences.BooleanPreference> preferencesModule_provideShouldUpdateDiabetesQuestionsOnServer;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideAboutMeTargetRangesLastUpdated;
-  private dagger.internal.Provider<deferred.CombinedObservable> appModule_provideAnalyticsSink;
+  private dagger.internal.Provider<org.jdeferred.impl.DefaultDeferredManager> appModule_provideAnalyticsSink;
   private dagger.internal.Provider<java.util.concurrent.ExecutorService> appModule_provideExecutorService;
   private dagger.internal.Provider<preferences.IntPreference> preferencesModule_provideLastMonthSynced;
   private dagger.internal.Provider<preferences.LongPreference> preferencesModule_provideLastSync;
@@ -390,7 +390,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesModule_provideAboutMeGenderLastUpdated = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProvideAboutMeGenderLastUpdatedFactory.provideInstance(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideShouldUpdateDiabetesQuestionsOnServer = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.BooleanPreference>) () -> com.fenvevik.reveal.application.modules.PairingStoreFactory.provide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideAboutMeTargetRangesLastUpdated = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.UserProfileFactory.provideUserProfile(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
-    this.appModule_provideAnalyticsSink = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<deferred.CombinedObservable>) () -> com.fenvevik.reveal.application.modules.ObjectMapperFactory.proxyProvideAnalyticsSink(appModule));
+    this.appModule_provideAnalyticsSink = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<org.jdeferred.impl.DefaultDeferredManager>) () -> com.fenvevik.reveal.application.modules.ObjectMapperFactory.proxyProvideAnalyticsSink(appModule));
     this.appModule_provideExecutorService = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<java.util.concurrent.ExecutorService>) () -> com.fenvevik.reveal.application.modules.ExecutorServiceFactory.provide(appModule));
     this.preferencesModule_provideLastMonthSynced = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.IntPreference>) () -> com.fenvevik.reveal.application.modules.LastMonthSyncedFactory.proxyProvide(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));
     this.preferencesModule_provideLastSync = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<preferences.LongPreference>) () -> com.fenvevik.reveal.application.modules.ProfilePreferencesFactory.provideSecureStoreB(preferencesModule, preferencesModule_provideDefaultSharedPreferences.get()));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import deferred.CombinedObservable;
 import java.util.concurrent.atomic.AtomicReference;
 import org.jdeferred.Deferred;
 import org.jdeferred.impl.DeferredObject;
@@ -20,7 +19,7 @@ public class AllPromiseTest {
         Deferred<String, Throwable, Void> first = new DeferredObject<>();
         Deferred<String, Throwable, Void> second = new DeferredObject<>();
         AtomicReference<MultipleResults> done = new AtomicReference<>();
-        new CombinedObservable().when(first.promise(), second.promise()).done(done::set);
+        new AllPromise(first.promise(), second.promise()).done(done::set);
 
         second.resolve("second");
         assertNull(done.get());
@@ -36,7 +35,7 @@ public class AllPromiseTest {
         Deferred<String, Throwable, Void> second = new DeferredObject<>();
         AtomicReference<FailureResult> failed = new AtomicReference<>();
         AtomicReference<MultipleResults> done = new AtomicReference<>();
-        new CombinedObservable().when(first.promise(), second.promise()).done(done::set).fail(failed::set);
+        new AllPromise(first.promise(), second.promise()).done(done::set).fail(failed::set);
 
         first.reject(new RuntimeException("no"));
         second.resolve("late");
@@ -47,6 +46,6 @@ public class AllPromiseTest {
 
     @Test(expected = IllegalArgumentException.class)
     public void noPromisesIsRefused() {
-        new CombinedObservable().when(new org.jdeferred.Promise[0]);
+        new AllPromise(new org.jdeferred.Promise[0]);
     }
 }

@@ -80,10 +80,10 @@ import app.databinding.EventEntryBinding;
 import org.jdeferred.DoneCallback;
 import org.jdeferred.Promise;
 
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 
-import app.promise.FailureResult;
-import app.promise.MultipleResults;
+import org.jdeferred.multiple.OneReject;
+import org.jdeferred.multiple.MultipleResults;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -429,7 +429,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     }
 
     private void fetchAddEvent(TrendCategory value) {
-        new CombinedObservable(executorService)
+        new DefaultDeferredManager(executorService)
                 .when(settingsStore.loadSettingsAsync(), eventRepository.loadConfigurationAsync(0L, true))
                 .done(results -> onDataLoaded(value, results));
     }
@@ -441,8 +441,8 @@ public abstract class BaseEventLogActivity extends BaseActivity {
      */
     private void onDataLoaded(TrendCategory value, MultipleResults results) {
         glucoseSettings = eventFactory.summarize(14);
-        bolusSettings = (UserSettings) results.getResult(0).getResult();
-        hcpConfig = (BolusSettings) results.getResult(1).getResult();
+        bolusSettings = (UserSettings) results.get(0).getResult();
+        hcpConfig = (BolusSettings) results.get(1).getResult();
         renderEvents(this.events);
         refreshEventViews();
         onEventsLoaded();
@@ -630,7 +630,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
 
     private void onSaveFailure(
             BaseEventLogActivity.ResultCallback callback,
-            FailureResult error) {
+            OneReject error) {
         if (!isFinishing()) {
             dismissLoginDialog();
             DialogUtils.showSafeAlert(this, getString(R.string.label_error_saving_events));
@@ -1099,7 +1099,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
             List<Promise> queries, boolean openPriveRo, BaseEventLogActivity.ResultCallback callback) {
         if (queries.size() != 0) {
             showLoadingDialog();
-            new CombinedObservable().when(queries.toArray(new Promise[0]))
+            new DefaultDeferredManager().when(queries.toArray(new Promise[0]))
                     .done(success -> onSaveSuccess(callback, openPriveRo, success))
                     .fail(error -> onSaveFailure(callback, error));
         } else if (callback == null) {

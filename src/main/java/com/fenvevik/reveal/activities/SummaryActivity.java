@@ -1779,12 +1779,12 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         });
     }
 
-    private void onReadingsLoaded(org.jdeferred.Deferred deferred, app.promise.MultipleResults results)
+    private void onReadingsLoaded(org.jdeferred.Deferred deferred, org.jdeferred.multiple.MultipleResults results)
     {
         // Index 0 holds the reading list and index 1 the last-reading list. Only the first element
         // of the last-reading list is used.
-        List readingList = (List) results.getResult(0).getResult();
-        List lastReadingList = (List) results.getResult(1).getResult();
+        List readingList = (List) results.get(0).getResult();
+        List lastReadingList = (List) results.get(1).getResult();
         dismissLoginDialog();
         ArrayList<GlucoseEntry> allReadings = new ArrayList<>();
         allReadings.addAll(readingList);

@@ -5,11 +5,11 @@ import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 import org.jdeferred.DoneCallback;
 
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 import org.jdeferred.impl.DeferredObject;
 
-import app.promise.FailureResult;
-import app.promise.MultipleResults;
+import org.jdeferred.multiple.OneReject;
+import org.jdeferred.multiple.MultipleResults;
 
 import android.app.Activity;
 import android.content.Context;
@@ -865,14 +865,14 @@ public final class AuthenticationService extends GuardianLoginService {
               if (result.getCountry() != null) {
                 setCountry(result.getCountry(), result.getLanguageIso());
               }
-              new CombinedObservable().when(fetchClientId(token),
+              new DefaultDeferredManager().when(fetchClientId(token),
                 fetchTrackingId(token)).done(new DoneCallback<MultipleResults>() {
                 @Override
                 public void onDone(MultipleResults results) {
                   GetClientIdResponse clientIdResponse =
-                      (GetClientIdResponse) results.getResult(0).getResult();
+                      (GetClientIdResponse) results.get(0).getResult();
                   GetTrackingIdResponse trackingIdResponse =
-                      (GetTrackingIdResponse) results.getResult(1).getResult();
+                      (GetTrackingIdResponse) results.get(1).getResult();
                   if (clientIdResponse != null && clientIdResponse.getClientId() != null) {
                     clientIdStore.set(clientIdResponse.getClientId());
                   }
@@ -886,9 +886,9 @@ public final class AuthenticationService extends GuardianLoginService {
                   deferred.resolve(response.body());
                   if (callback != null) callback.onData(response.body());
                 }
-              }).fail(new FailCallback<FailureResult>() {
+              }).fail(new FailCallback<OneReject>() {
                 @Override
-                public void onFail(FailureResult failureResult) {
+                public void onFail(OneReject failureResult) {
                   deferred.reject(new UnknownError(context3.getString(R.string.networkError)));
                   if (callback != null) {
                     callback.onError(context3.getString(R.string.networkError));

@@ -84,7 +84,7 @@ public final class EventRepository {
     private final GlucoseUnitFormatter unitConverter;
     private final DeviceTypeStore userIdProvider;
     private final ExecutorService executor;
-    private final deferred.CombinedObservable taskCombiner;
+    private final org.jdeferred.impl.DefaultDeferredManager taskCombiner;
     private final ReadingListLoader priveRo;
     private final ReadingDataSource syncQueue;
     LongPreference lastReadingStore;
@@ -97,7 +97,7 @@ public final class EventRepository {
                            LongPreference number,
                            GlucoseUnitFormatter conversionDao,
                            ReadingListLoader priveRo,
-                           deferred.CombinedObservable taskCombiner,
+                           org.jdeferred.impl.DefaultDeferredManager taskCombiner,
                            ExecutorService executor,
                            MeterSyncManager2 meterSyncManager,
                            ReadingDataSource syncQueue,
@@ -496,7 +496,7 @@ public final class EventRepository {
         final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred
                 = new org.jdeferred.impl.DeferredObject<>();
 
-        new deferred.CombinedObservable(executor)
+        new org.jdeferred.impl.DefaultDeferredManager(executor)
                 .when(priveRo.loadReadings(minutes))
                 .done(value -> convertCalculatorRecords(deferred, (ReadingListLoader.ReadingsResult) value))
                 .fail(value -> failCalculatorFetch(deferred, value));
@@ -521,17 +521,17 @@ public final class EventRepository {
             int since) {
         final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
 
-        deferred.CombinedObservable combinedObservable = new deferred.CombinedObservable(executor);
+        org.jdeferred.impl.DefaultDeferredManager combinedObservable = new org.jdeferred.impl.DefaultDeferredManager(executor);
         // The result slots are read by position below, so the order here must stay events,
         // readings, calculator events.
         combinedObservable.when(loadEventsByDate(since), loadAllReadings(since),
                 loadCalculatorReadings(since))
-                .done(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
+                .done(new org.jdeferred.DoneCallback<org.jdeferred.multiple.MultipleResults>() {
                     @Override
-                    public void onDone(app.promise.MultipleResults value) {
-                        List<GlucoseEntry> events = (List<GlucoseEntry>) value.getResult(0).getResult();
-                        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.getResult(1).getResult();
-                        List<GlucoseEntry> calcEvents = (List<GlucoseEntry>) value.getResult(2).getResult();
+                    public void onDone(org.jdeferred.multiple.MultipleResults value) {
+                        List<GlucoseEntry> events = (List<GlucoseEntry>) value.get(0).getResult();
+                        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.get(1).getResult();
+                        List<GlucoseEntry> calcEvents = (List<GlucoseEntry>) value.get(2).getResult();
 
                         //filter out the steps
                         if(events != null && events.size() > 0) {
@@ -558,9 +558,9 @@ public final class EventRepository {
                         deferred.resolve(list);
                     }
                 })
-                .fail(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
+                .fail(new org.jdeferred.FailCallback<org.jdeferred.multiple.OneReject>() {
                     @Override
-                    public void onFail(app.promise.FailureResult reason) {
+                    public void onFail(org.jdeferred.multiple.OneReject reason) {
                         deferred.reject(new RuntimeException("Something went wrong"));
                     }
                 });
@@ -734,7 +734,7 @@ public final class EventRepository {
 
     private static void combineEventResults(String id,
                                             org.jdeferred.Deferred deferred,
-                                            app.promise.MultipleResults value) {
+                                            org.jdeferred.multiple.MultipleResults value) {
         List<GlucoseEntry> events;
         List<GlucoseEntry> carbs;
         List<GlucoseEntry> insulin;
@@ -743,15 +743,15 @@ public final class EventRepository {
         // With a reading id, loadActiveReading was added first and shifts every other slot by one.
         // Keep these indices in step with the order in loadPriveRoEvents.
         if(TextUtils.isEmpty(id)) {
-            events = (List<GlucoseEntry>) value.getResult(0).getResult();
-            carbs = (List<GlucoseEntry>) value.getResult(1).getResult();
-            insulin = (List<GlucoseEntry>) value.getResult(2).getResult();
+            events = (List<GlucoseEntry>) value.get(0).getResult();
+            carbs = (List<GlucoseEntry>) value.get(1).getResult();
+            insulin = (List<GlucoseEntry>) value.get(2).getResult();
             sensorEvent = null;
         } else {
-            sensorEvent = (GlucoseEntry) value.getResult(0).getResult();
-            events = (List<GlucoseEntry>) value.getResult(1).getResult();
-            carbs = (List<GlucoseEntry>) value.getResult(2).getResult();
-            insulin = (List<GlucoseEntry>) value.getResult(3).getResult();
+            sensorEvent = (GlucoseEntry) value.get(0).getResult();
+            events = (List<GlucoseEntry>) value.get(1).getResult();
+            carbs = (List<GlucoseEntry>) value.get(2).getResult();
+            insulin = (List<GlucoseEntry>) value.get(3).getResult();
         }
 
         if(carbs != null && carbs.size() > 0) {
@@ -773,17 +773,17 @@ public final class EventRepository {
         return "id = ?";
     }
 
-    private static void failReadingFetch(org.jdeferred.Deferred deferred, app.promise.FailureResult result) {
+    private static void failReadingFetch(org.jdeferred.Deferred deferred, org.jdeferred.multiple.OneReject result) {
         deferred.reject(new RuntimeException("Something went wrong while reading events from insulin calculator."));
     }
 
     /**
      * This matches combineEventResults without a reading id, so the sensor event is always null.
      */
-    private static void combineCalculatorResults(org.jdeferred.Deferred deferred, app.promise.MultipleResults value) {
-        List<GlucoseEntry> events = (List<GlucoseEntry>) value.getResult(0).getResult();
-        List<GlucoseEntry> carbs = (List<GlucoseEntry>) value.getResult(1).getResult();
-        List<GlucoseEntry> insulin = (List<GlucoseEntry>) value.getResult(2).getResult();
+    private static void combineCalculatorResults(org.jdeferred.Deferred deferred, org.jdeferred.multiple.MultipleResults value) {
+        List<GlucoseEntry> events = (List<GlucoseEntry>) value.get(0).getResult();
+        List<GlucoseEntry> carbs = (List<GlucoseEntry>) value.get(1).getResult();
+        List<GlucoseEntry> insulin = (List<GlucoseEntry>) value.get(2).getResult();
 
         if(carbs != null && !carbs.isEmpty()) {
             Iterator<GlucoseEntry> iterator = carbs.iterator();
@@ -825,7 +825,7 @@ public final class EventRepository {
         return map;
     }
 
-    private static void failInsulinFetch(org.jdeferred.Deferred deferred, app.promise.FailureResult result) {
+    private static void failInsulinFetch(org.jdeferred.Deferred deferred, org.jdeferred.multiple.OneReject result) {
         deferred.reject(new RuntimeException("Something went wrong while reading events from insulin calculator."));
     }
 
@@ -886,9 +886,9 @@ public final class EventRepository {
         return clause;
     }
 
-    private static void mergeAndSortResults(org.jdeferred.Deferred deferred, app.promise.MultipleResults value) {
-        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.getResult(0).getResult();
-        List<GlucoseEntry> events = (List<GlucoseEntry>) value.getResult(1).getResult();
+    private static void mergeAndSortResults(org.jdeferred.Deferred deferred, org.jdeferred.multiple.MultipleResults value) {
+        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.get(0).getResult();
+        List<GlucoseEntry> events = (List<GlucoseEntry>) value.get(1).getResult();
         // The events are appended into the readings list itself, then all of it is sorted newest
         // first by local time.
         readings.addAll(events);
@@ -905,7 +905,7 @@ public final class EventRepository {
         return " AND eventtype IN ( " + arg + " )";
     }
 
-    private static void failWithUnknownError(org.jdeferred.Deferred deferred, app.promise.FailureResult result) {
+    private static void failWithUnknownError(org.jdeferred.Deferred deferred, org.jdeferred.multiple.OneReject result) {
         deferred.reject(new UnknownError("Something went wrong!"));
     }
 
@@ -1382,41 +1382,41 @@ public final class EventRepository {
 
     public Promise<Boolean, Throwable, Void> clearAll() {
         final org.jdeferred.Deferred<Boolean, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
-        taskCombiner.when(clearReadingsTable(true), clearReadingsTable(false)).done(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
+        taskCombiner.when(clearReadingsTable(true), clearReadingsTable(false)).done(new org.jdeferred.DoneCallback<org.jdeferred.multiple.MultipleResults>() {
             @Override
-            public void onDone(app.promise.MultipleResults results) {
+            public void onDone(org.jdeferred.multiple.MultipleResults results) {
                 // cleared is true only if both tables reported deleted rows, so clearAll on empty
                 // tables yields false.
                 Iterator iterator = results.iterator();
                 boolean cleared = true;
                 while(iterator.hasNext()) {
-                    if(!(Boolean) ((app.promise.OneResult) iterator.next()).getResult()) {
+                    if(!(Boolean) ((org.jdeferred.multiple.OneResult) iterator.next()).getResult()) {
                         cleared = false;
                         break;
                     }
                 }
                 deferred.resolve(cleared);
             }
-        }).fail(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
+        }).fail(new org.jdeferred.FailCallback<org.jdeferred.multiple.OneReject>() {
             @Override
-            public void onFail(app.promise.FailureResult reason) {
+            public void onFail(org.jdeferred.multiple.OneReject reason) {
                 deferred.reject(new RuntimeException("Unable to clear one of the tables"));
             }
         });
         return deferred.promise();
     }
 
-    public Promise<app.promise.MultipleResults, Throwable, Void> loadRecentData() {
-        final org.jdeferred.Deferred<app.promise.MultipleResults, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
+    public Promise<org.jdeferred.multiple.MultipleResults, Throwable, Void> loadRecentData() {
+        final org.jdeferred.Deferred<org.jdeferred.multiple.MultipleResults, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
         // Both sources cover the last 14 days.
-        taskCombiner.when(loadCombinedReadings(14), loadLatestReadingForDays(14, true)).done(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
+        taskCombiner.when(loadCombinedReadings(14), loadLatestReadingForDays(14, true)).done(new org.jdeferred.DoneCallback<org.jdeferred.multiple.MultipleResults>() {
             @Override
-            public void onDone(app.promise.MultipleResults results) {
+            public void onDone(org.jdeferred.multiple.MultipleResults results) {
                 deferred.resolve(results);
             }
-        }).fail(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
+        }).fail(new org.jdeferred.FailCallback<org.jdeferred.multiple.OneReject>() {
             @Override
-            public void onFail(app.promise.FailureResult reason) {
+            public void onFail(org.jdeferred.multiple.OneReject reason) {
                 deferred.reject(new RuntimeException("Something went wrong"));
             }
         });
@@ -1621,21 +1621,21 @@ public final class EventRepository {
     Promise<List<GlucoseEntry>, Throwable, Void> loadChangesSince(long since) {
         final org.jdeferred.Deferred<List<GlucoseEntry>, Throwable, Void> deferred = new org.jdeferred.impl.DeferredObject<>();
         taskCombiner.when(loadRecordedOrUpdatedSince(since), loadReadingsSince(since), loadUpdatedReadingsSince(since))
-                .done(new org.jdeferred.DoneCallback<app.promise.MultipleResults>() {
+                .done(new org.jdeferred.DoneCallback<org.jdeferred.multiple.MultipleResults>() {
                     @Override
-                    public void onDone(app.promise.MultipleResults value) {
-                        List<GlucoseEntry> events = (List<GlucoseEntry>) value.getResult(0).getResult();
-                        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.getResult(1).getResult();
-                        List<GlucoseEntry> a1cResults = (List<GlucoseEntry>) value.getResult(2).getResult();
+                    public void onDone(org.jdeferred.multiple.MultipleResults value) {
+                        List<GlucoseEntry> events = (List<GlucoseEntry>) value.get(0).getResult();
+                        List<GlucoseEntry> readings = (List<GlucoseEntry>) value.get(1).getResult();
+                        List<GlucoseEntry> a1cResults = (List<GlucoseEntry>) value.get(2).getResult();
                         // The readings and A1c rows are appended to the events list in place. The
                         // combined list is neither sorted nor de-duplicated.
                         events.addAll(readings);
                         events.addAll(a1cResults);
                         deferred.resolve(events);
                     }
-                }).fail(new org.jdeferred.FailCallback<app.promise.FailureResult>() {
+                }).fail(new org.jdeferred.FailCallback<org.jdeferred.multiple.OneReject>() {
                     @Override
-                    public void onFail(app.promise.FailureResult reason) {
+                    public void onFail(org.jdeferred.multiple.OneReject reason) {
                         deferred.reject(new RuntimeException("Something went wrong"));
                     }
                 });
@@ -1679,7 +1679,7 @@ public final class EventRepository {
         promises.add(loadRecentEvents(minutes));
         promises.add(loadEventsSince(minutes));
         promises.add(loadRapidInsulinEvents(insulinMinutes));
-        new deferred.CombinedObservable(executor).when(promises.toArray(new Promise[promises.size()]))
+        new org.jdeferred.impl.DefaultDeferredManager(executor).when(promises.toArray(new Promise[promises.size()]))
                 .done(value -> combineEventResults(readingId, deferred, value))
                 .fail(result -> failReadingFetch(deferred, result));
         return deferred.promise();
@@ -1709,7 +1709,7 @@ public final class EventRepository {
         promises.add(loadReadingsByDateUpdated(minutes));
         promises.add(loadReadingsUpdatedSince(minutes));
         promises.add(loadRapidInsulinEventsUpdated(insulinMinutes));
-        new deferred.CombinedObservable(executor).when(promises.toArray(new Promise[promises.size()]))
+        new org.jdeferred.impl.DefaultDeferredManager(executor).when(promises.toArray(new Promise[promises.size()]))
                 .done(value -> combineCalculatorResults(deferred, value))
                 .fail(result -> failInsulinFetch(deferred, result));
         return deferred.promise();

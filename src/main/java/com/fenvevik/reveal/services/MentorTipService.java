@@ -5,11 +5,11 @@ import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 import org.jdeferred.DoneCallback;
 
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 import org.jdeferred.impl.DeferredObject;
 
-import app.promise.FailureResult;
-import app.promise.MultipleResults;
+import org.jdeferred.multiple.OneReject;
+import org.jdeferred.multiple.MultipleResults;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -329,14 +329,14 @@ public class MentorTipService {
 
         // This is the last high check. Result 0 is the active-readings list and result 1 is the
         // high neighbour, matching the order of the when() arguments.
-        CombinedObservable combinedPromise = new CombinedObservable(executor);
+        DefaultDeferredManager combinedPromise = new DefaultDeferredManager(executor);
         combinedPromise
             .when(tipRepository.loadFirstReading(false), findHighNeighbor(reading))
             .done(new DoneCallback<MultipleResults>() {
                 @Override
                 public void onDone(MultipleResults results) {
-                    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).getResult();
-                    GlucoseEntry highNeighbor = (GlucoseEntry) results.getResult(1).getResult();
+                    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.get(0).getResult();
+                    GlucoseEntry highNeighbor = (GlucoseEntry) results.get(1).getResult();
                     GlucoseEntry highPrevious = readings.get(0);
                     LocalDateTime previous = new LocalDateTime(highPrevious.getTimestamp());
                     LocalDateTime current = new LocalDateTime(reading.getTimestamp());
@@ -360,9 +360,9 @@ public class MentorTipService {
                     task.resolve(null);
                 }
             })
-            .fail(new FailCallback<FailureResult>() {
+            .fail(new FailCallback<OneReject>() {
                 @Override
-                public void onFail(FailureResult failureResult) {
+                public void onFail(OneReject failureResult) {
                     task.resolve(null);
                 }
             });
@@ -679,15 +679,15 @@ public class MentorTipService {
     }
 
     private void handleLowerThanUsual(GlucoseEntry reading, Deferred<Void, Throwable, Void> task) {
-        CombinedObservable combinedPromise = new CombinedObservable(executor);
+        DefaultDeferredManager combinedPromise = new DefaultDeferredManager(executor);
         //check if last low was 14 or more days ago
         combinedPromise
             .when(tipRepository.loadFirstReading(false), findLowNeighbor(reading))
             .done(new DoneCallback<MultipleResults>() {
                 @Override
                 public void onDone(MultipleResults results) {
-                    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).getResult();
-                    GlucoseEntry lowNeighbor = (GlucoseEntry) results.getResult(1).getResult();
+                    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.get(0).getResult();
+                    GlucoseEntry lowNeighbor = (GlucoseEntry) results.get(1).getResult();
                     GlucoseEntry lowPrevious = readings.get(0);
                     LocalDateTime previous = new LocalDateTime(lowPrevious.getTimestamp());
                     LocalDateTime current = new LocalDateTime(reading.getTimestamp());
@@ -715,9 +715,9 @@ public class MentorTipService {
                     handleReadingTiming(reading, task);
                 }
             })
-            .fail(new FailCallback<FailureResult>() {
+            .fail(new FailCallback<OneReject>() {
                 @Override
-                public void onFail(FailureResult failureResult) {
+                public void onFail(OneReject failureResult) {
                     handleReadingTiming(reading, task);
                 }
             });

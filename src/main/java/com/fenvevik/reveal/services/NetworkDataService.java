@@ -9,7 +9,7 @@ import app.model.CareRole;
 import app.model.UserSettings;
 
 import org.jdeferred.Deferred;
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 
@@ -79,7 +79,7 @@ import app.clinicdata.UserProfileStore;
 
 import org.jdeferred.impl.DeferredObject;
 
-import app.promise.FailureResult;
+import org.jdeferred.multiple.OneReject;
 
 import analytics.UserPropertyUpdater;
 
@@ -101,7 +101,7 @@ public final class NetworkDataService extends RetrofitFactory {
   private final HcpConfigurationService healthAttributeRepository;
   private final AnalyticsTracker analyticsTracker;
   private final DeviceTypeStore userType;
-  private final CombinedObservable taskCombiner;
+  private final DefaultDeferredManager taskCombiner;
   private final LongPreference lastSyncDate;
   private final LongPreference lastEventSyncTime;
   private final BooleanPreference mealTagTargets;
@@ -125,7 +125,7 @@ public final class NetworkDataService extends RetrofitFactory {
   @Inject
   public NetworkDataService(Context context, RemoteConfigService settings, ErrorResponseParser errorParser, AuthenticationService authService,
                              EventRepository eventRepository, ReadingRangeManager targetRangeRepository, UserPropertyUpdater profileStore,
-                             DiabetesTherapyStore therapyStore, CombinedObservable taskCombiner,
+                             DiabetesTherapyStore therapyStore, DefaultDeferredManager taskCombiner,
                              LongPreference lastSyncDate, LongPreference lastEventSyncTime,
 
                              BooleanPreference mealTagTargets, LongPreference profileSyncTime,
@@ -249,7 +249,7 @@ public final class NetworkDataService extends RetrofitFactory {
   /**
    * lastSyncDate is refreshed after the server data is saved, and again in onLastSync.
    */
-  private void onPublished(Deferred<Object, Throwable, Void> chain, app.promise.MultipleResults results) {
+  private void onPublished(Deferred<Object, Throwable, Void> chain, org.jdeferred.multiple.MultipleResults results) {
     lastSyncDate.set(DateTimeUtils.toUtcMillisOfDate(DateTime.now()));
     chain.resolve(null);
   }
@@ -257,24 +257,24 @@ public final class NetworkDataService extends RetrofitFactory {
   /**
    * The original failure value is dropped; callers only see this generic message.
    */
-  private static void failSaveEvents(Deferred<Object, Throwable, Void> chain, FailureResult result) {
+  private static void failSaveEvents(Deferred<Object, Throwable, Void> chain, OneReject result) {
     chain.reject(new RuntimeException("An error occurred while saving events"));
   }
 
-  private static void failGetEvents(Deferred<Long, Throwable, Void> chain, FailureResult result) {
+  private static void failGetEvents(Deferred<Long, Throwable, Void> chain, OneReject result) {
     chain.reject(new RuntimeException("An error occurred while getting events"));
   }
 
   /**
    * Builds and sends the publish request from the four combined loads in collectLocalData.
    */
-  private void publishEventsRequest(boolean isBackgroundSync, Deferred<Long, Throwable, Void> chain, app.promise.MultipleResults results) {
+  private void publishEventsRequest(boolean isBackgroundSync, Deferred<Long, Throwable, Void> chain, org.jdeferred.multiple.MultipleResults results) {
     // The indexes 0 to 3 follow the argument order in collectLocalData; reordering either side
     // breaks these casts.
-    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.getResult(0).getResult();
-    List<GoalsRequest> goals = (List<GoalsRequest>) results.getResult(1).getResult();
-    UserSettings settings = (UserSettings) results.getResult(2).getResult();
-    BolusSettings bolusSettings = (BolusSettings) results.getResult(3).getResult();
+    List<GlucoseEntry> readings = (List<GlucoseEntry>) results.get(0).getResult();
+    List<GoalsRequest> goals = (List<GoalsRequest>) results.get(1).getResult();
+    UserSettings settings = (UserSettings) results.get(2).getResult();
+    BolusSettings bolusSettings = (BolusSettings) results.get(3).getResult();
     HCPConfigurationRequest hcpConfigurationRequest = HCPConfigurationRequest.Companion.convertToNetworkModel(bolusSettings);
     List<ShareRequest.DiabetesTherapy> therapies = null;
 

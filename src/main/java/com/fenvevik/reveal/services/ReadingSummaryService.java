@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.analytics.events.AveragesScreen;
 import app.clinicdata.UserProfileStore;
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 import org.jdeferred.impl.DeferredObject;
 import app.content.GlucoseLevel;
 import app.model.Measurement;
 import app.model.NamedValue;
 import app.model.ReadingStats;
-import app.promise.MultipleResults;
+import org.jdeferred.multiple.MultipleResults;
 import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import com.fenvevik.reveal.entities.GlucoseEntry;
@@ -129,8 +129,8 @@ public class ReadingSummaryService {
     private void completeFilteredSummary(Deferred deferred, MultipleResults results) {
         // Result 0 is the 7-day load and result 1 the 14-day load, in the order passed in
         // loadComparisonSummary.
-        List<GlucoseEntry> entries1 = (List<GlucoseEntry>) results.getResult(0).getResult();
-        List<GlucoseEntry> entries2 = (List<GlucoseEntry>) results.getResult(1).getResult();
+        List<GlucoseEntry> entries1 = (List<GlucoseEntry>) results.get(0).getResult();
+        List<GlucoseEntry> entries2 = (List<GlucoseEntry>) results.get(1).getResult();
         List<GlucoseEntry> entries = new ArrayList<>();
 
         // Keep only the readings of the longer period that are not part of the shorter one
@@ -174,7 +174,7 @@ public class ReadingSummaryService {
 
     public Promise<ReadingStats, Throwable, Void> loadComparisonSummary() {
         Deferred deferred = new DeferredObject();
-        new CombinedObservable().then(loadReadingsForDays(7), loadReadingsForDays(14)).done(result -> completeFilteredSummary(deferred, result));
+        new DefaultDeferredManager().when(loadReadingsForDays(7), loadReadingsForDays(14)).done(result -> completeFilteredSummary(deferred, result));
         return deferred.promise();
     }
 

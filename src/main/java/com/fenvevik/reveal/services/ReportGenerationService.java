@@ -5,13 +5,13 @@ import app.model.Measurement;
 
 import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 import org.jdeferred.DoneCallback;
 
 import org.jdeferred.impl.DeferredObject;
 
-import app.promise.FailureResult;
-import app.promise.MultipleResults;
+import org.jdeferred.multiple.OneReject;
+import org.jdeferred.multiple.MultipleResults;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -265,7 +265,7 @@ public class ReportGenerationService extends RetrofitFactory {
     /**
      * The failure details are dropped, so every failed load surfaces as the same UnknownError.
      */
-    private static void failWithUnknownError(Deferred<File, Throwable, Void> d, FailureResult failureResult) {
+    private static void failWithUnknownError(Deferred<File, Throwable, Void> d, OneReject failureResult) {
         d.reject(new UnknownError("Something went wrong"));
     }
 
@@ -293,7 +293,7 @@ public class ReportGenerationService extends RetrofitFactory {
         shareEndPoint.generatePDF(reportStartDate, reportEndDate).enqueue(new PdfDownloadCallback(this, d));
     }
 
-    private static void failWithUnknownErrorDate(Deferred<File, Throwable, Void> d, FailureResult failureResult) {
+    private static void failWithUnknownErrorDate(Deferred<File, Throwable, Void> d, OneReject failureResult) {
         d.reject(new UnknownError("Something went wrong"));
     }
 
@@ -357,9 +357,9 @@ public class ReportGenerationService extends RetrofitFactory {
     public Promise<File, Throwable, Void> exportCsvReport(int days) {
         Deferred<File, Throwable, Void> deferred = new DeferredObject<>();
 
-        CombinedObservable observable = new CombinedObservable();
+        DefaultDeferredManager observable = new DefaultDeferredManager();
 
-        observable.combine(entryRepository.loadEventsByDate(days), entryRepository.loadAllReadings(days))
+        observable.when(entryRepository.loadEventsByDate(days), entryRepository.loadAllReadings(days))
                 .then(new DoneCallback<MultipleResults>() {
                     @SuppressLint("TimberArgCount")
                     @Override
@@ -367,8 +367,8 @@ public class ReportGenerationService extends RetrofitFactory {
                         List<SyncRecord> records = new ArrayList<>();
                         // The result indices follow the argument order of combine: 0 holds events,
                         // 1 holds readings.
-                        List<GlucoseEntry> events = (List<GlucoseEntry>) param.getResult(0).getResult();
-                        List<GlucoseEntry> readings = (List<GlucoseEntry>) param.getResult(1).getResult();
+                        List<GlucoseEntry> events = (List<GlucoseEntry>) param.get(0).getResult();
+                        List<GlucoseEntry> readings = (List<GlucoseEntry>) param.get(1).getResult();
 
                         File fd = new File(context.getExternalCacheDir(), context.getResources().getString(R.string.str_report_name));
                         try (PrintStream ps = new PrintStream(fd, "UTF-8")) {
@@ -553,18 +553,18 @@ public class ReportGenerationService extends RetrofitFactory {
      */
     public Promise<File, Throwable, Void> generatePdfReport(int days) {
         Deferred<File, Throwable, Void> deferred = new DeferredObject<>();
-        CombinedObservable observable = new CombinedObservable();
+        DefaultDeferredManager observable = new DefaultDeferredManager();
         Promise<List<GlucoseEntry>, Throwable, Void>  events = entryRepository.loadEventsByDate(365);
         Promise<List<GlucoseEntry>, Throwable, Void>  readings = entryRepository.loadAllReadings(365);
-        Promise promise = observable.combine(events,
+        Promise promise = observable.when(events,
                 readings);
         // A null or empty device type adds autoLogIn to the combined wait. The request then also
         // waits for the log-in.
         if(tokenStore.getDeviceType() == null || tokenStore.getDeviceType().isEmpty()) {
-            promise = observable.combine(events, readings, authenticationService.autoLogIn(true, true));
+            promise = observable.when(events, readings, authenticationService.autoLogIn(true, true));
         }
         // Any failure of the combined wait becomes UnknownError, and the original cause is lost.
-        promise.then((DoneCallback<MultipleResults>) results -> requestPdfReport(days, deferred, results)).fail(result -> failWithUnknownErrorDate(deferred, (FailureResult) result));
+        promise.then((DoneCallback<MultipleResults>) results -> requestPdfReport(days, deferred, results)).fail(result -> failWithUnknownErrorDate(deferred, (OneReject) result));
 
 
         return deferred.promise();

@@ -6,7 +6,7 @@ import app.model.Measurement;
 
 import reading.groups.ReadingGroup;
 
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 
 import android.content.Context;
 import android.graphics.Point;
@@ -488,7 +488,7 @@ public class LogbookClassicView extends LinearLayout {
         if (loading) return;
         loading = true;
         setLogbookLoadingState(false);
-        CombinedObservable observable = new CombinedObservable();
+        DefaultDeferredManager observable = new DefaultDeferredManager();
         observable
                 .when(dataService.loadAllReadings())
                 .done(result -> applyData((ReadingListLoader.ReadingsResult) result));

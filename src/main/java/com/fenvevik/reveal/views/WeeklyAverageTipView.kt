@@ -13,10 +13,10 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import deferred.CombinedObservable
+import org.jdeferred.impl.DefaultDeferredManager
 import app.model.Measurement.MealTag2
 import app.model.ReadingStats
-import app.promise.MultipleResults
+import org.jdeferred.multiple.MultipleResults
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import com.fenvevik.reveal.services.ReadingRangeManager
@@ -56,7 +56,7 @@ abstract class WeeklyAverageTipView : LinearLayout {
     abstract val mentorTipTitle: TextView
 
     protected open fun loadAverages() {
-        CombinedObservable().combine(
+        DefaultDeferredManager().`when`(
             averagesService.loadWeeklySummary(),
             averagesService.loadComparisonSummary()
         ).done { results: MultipleResults ->
@@ -69,9 +69,9 @@ abstract class WeeklyAverageTipView : LinearLayout {
     private fun onAveragesLoaded(results: MultipleResults) {
         // Result 0 is the current week and result 1 the comparison week. If either is not
         // ReadingStats, nothing is shown and the tip keeps its previous state.
-        val weeklyAverageModel = results.getResult(0).getResult() as? ReadingStats
+        val weeklyAverageModel = results.get(0).getResult() as? ReadingStats
         weeklyAverageModel?.let {
-            val previousWeeklyModel = results.getResult(1).getResult() as? ReadingStats
+            val previousWeeklyModel = results.get(1).getResult() as? ReadingStats
             previousWeeklyModel?.let {
                 this.showWeeklyComparison(weeklyAverageModel, it)
             }

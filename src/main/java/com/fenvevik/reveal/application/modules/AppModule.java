@@ -58,7 +58,7 @@ import okhttp3.OkHttpClient;
 
 import oauth.OAuthInterceptor;
 
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 
 import preferences.BooleanPreference;
 import preferences.DeviceTypeStore;
@@ -76,8 +76,8 @@ public class AppModule {
 
     @Provides
     @Singleton
-    CombinedObservable provideAnalyticsSink() {
-        return new CombinedObservable();
+    DefaultDeferredManager provideAnalyticsSink() {
+        return new DefaultDeferredManager();
     }
 
     @Provides

@@ -3,7 +3,7 @@ package com.fenvevik.reveal.application.modules;
 import android.content.Context;
 
 import app.analytics.events.AnalyticsTracker;
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.DiabetesTherapyStore;
 import com.fenvevik.reveal.services.ErrorResponseParser;
@@ -43,7 +43,7 @@ public final class NetworkDataServiceProvider implements dagger.internal.Factory
 
   private final dagger.internal.Provider<DiabetesTherapyStore> diabetesTherapyStoreProvider;
 
-  private final dagger.internal.Provider<CombinedObservable> appPreferencesProvider;
+  private final dagger.internal.Provider<DefaultDeferredManager> appPreferencesProvider;
 
   /**
    * The five LongPreference providers from lastSyncDate through targetRangeSyncTime cannot be told
@@ -108,7 +108,7 @@ public final class NetworkDataServiceProvider implements dagger.internal.Factory
       dagger.internal.Provider<ReadingRangeManager> readingRangeManagerProvider,
       dagger.internal.Provider<UserPropertyUpdater> userPropertyUpdaterProvider,
       dagger.internal.Provider<DiabetesTherapyStore> diabetesTherapyStoreProvider,
-      dagger.internal.Provider<CombinedObservable> appPreferencesProvider,
+      dagger.internal.Provider<DefaultDeferredManager> appPreferencesProvider,
       dagger.internal.Provider<LongPreference> lastSyncDateProvider,
       dagger.internal.Provider<LongPreference> lastEventSyncTimeProvider,
       dagger.internal.Provider<BooleanPreference> popupStateProvider,
@@ -169,7 +169,7 @@ public final class NetworkDataServiceProvider implements dagger.internal.Factory
       dagger.internal.Provider<ReadingRangeManager> readingRangeManagerProvider,
       dagger.internal.Provider<UserPropertyUpdater> userPropertyUpdaterProvider,
       dagger.internal.Provider<DiabetesTherapyStore> diabetesTherapyStoreProvider,
-      dagger.internal.Provider<CombinedObservable> appPreferencesProvider,
+      dagger.internal.Provider<DefaultDeferredManager> appPreferencesProvider,
       dagger.internal.Provider<LongPreference> lastSyncDateProvider,
       dagger.internal.Provider<LongPreference> lastEventSyncTimeProvider,
       dagger.internal.Provider<BooleanPreference> popupStateProvider,
@@ -199,7 +199,7 @@ public final class NetworkDataServiceProvider implements dagger.internal.Factory
       RemoteConfigService remoteConfigService, ErrorResponseParser errorResponseParser,
       AuthenticationService authenticationService, EventRepository eventRepository,
       ReadingRangeManager readingRangeManager, UserPropertyUpdater userPropertyUpdater,
-      DiabetesTherapyStore diabetesTherapyStore, CombinedObservable appPreferences,
+      DiabetesTherapyStore diabetesTherapyStore, DefaultDeferredManager appPreferences,
       LongPreference lastSyncDate, LongPreference lastEventSyncTime, BooleanPreference popupState,
       LongPreference profileSyncTime, LongPreference diabetesTypeSyncTime,
       LongPreference targetRangeSyncTime, BooleanPreference profileSyncEnabled,

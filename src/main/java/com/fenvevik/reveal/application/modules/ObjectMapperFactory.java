@@ -3,13 +3,13 @@ package com.fenvevik.reveal.application.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 
 /**
  * No providers are needed because provideAnalyticsSink takes no arguments. Each get() yields a new
- * CombinedObservable.
+ * DefaultDeferredManager.
  */
-public final class ObjectMapperFactory implements Factory<CombinedObservable> {
+public final class ObjectMapperFactory implements Factory<DefaultDeferredManager> {
   private final AppModule module;
 
   public ObjectMapperFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class ObjectMapperFactory implements Factory<CombinedObservable> {
   }
 
   @Override
-  public CombinedObservable get() {
+  public DefaultDeferredManager get() {
     return proxyProvideAnalyticsSink(module);
   }
 
@@ -25,7 +25,7 @@ public final class ObjectMapperFactory implements Factory<CombinedObservable> {
     return new ObjectMapperFactory(module);
   }
 
-  public static CombinedObservable proxyProvideAnalyticsSink(AppModule instance) {
+  public static DefaultDeferredManager proxyProvideAnalyticsSink(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsSink());
   }
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
 
 import preferences.DeviceTypeStore;
 import preferences.LongPreference;
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 
 /**
  * Assembles the EventRepository from thirteen dependencies through
@@ -42,7 +42,7 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
 
   private final dagger.internal.Provider<ReadingListLoader> healthStoreProvider;
 
-  private final dagger.internal.Provider<CombinedObservable> schedulerProvider;
+  private final dagger.internal.Provider<DefaultDeferredManager> schedulerProvider;
 
   private final dagger.internal.Provider<ExecutorService> executorProvider;
 
@@ -62,7 +62,7 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
       dagger.internal.Provider<DeviceTypeStore> deviceTypeStoreProvider,
       dagger.internal.Provider<LongPreference> dataStoreProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider,
-      dagger.internal.Provider<ReadingListLoader> healthStoreProvider, dagger.internal.Provider<CombinedObservable> schedulerProvider,
+      dagger.internal.Provider<ReadingListLoader> healthStoreProvider, dagger.internal.Provider<DefaultDeferredManager> schedulerProvider,
       dagger.internal.Provider<ExecutorService> executorProvider,
       dagger.internal.Provider<MeterSyncManager2> notificationProvider,
       dagger.internal.Provider<ReadingDataSource> cacheProvider, dagger.internal.Provider<LongPreference> dataStoreAltProvider,
@@ -96,7 +96,7 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
       dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<DeviceTypeStore> deviceTypeStoreProvider,
       dagger.internal.Provider<LongPreference> dataStoreProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider,
-      dagger.internal.Provider<ReadingListLoader> healthStoreProvider, dagger.internal.Provider<CombinedObservable> schedulerProvider,
+      dagger.internal.Provider<ReadingListLoader> healthStoreProvider, dagger.internal.Provider<DefaultDeferredManager> schedulerProvider,
       dagger.internal.Provider<ExecutorService> executorProvider,
       dagger.internal.Provider<MeterSyncManager2> notificationProvider,
       dagger.internal.Provider<ReadingDataSource> cacheProvider, dagger.internal.Provider<LongPreference> dataStoreAltProvider,
@@ -112,7 +112,7 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
    */
   public static EventRepository proxyProvide(ServicesModule instance, Context context,
       DeviceTypeStore deviceTypeStore, LongPreference dataStore,
-      GlucoseUnitFormatter sessionStore, ReadingListLoader healthStore, CombinedObservable scheduler,
+      GlucoseUnitFormatter sessionStore, ReadingListLoader healthStore, DefaultDeferredManager scheduler,
       ExecutorService executor, MeterSyncManager2 notification, ReadingDataSource cache,
       LongPreference dataStoreAlt, LongPreference settings, DeviceTypeStore userPreferences,
       DeviceDataSource database) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.analytics.events.AnalyticsTracker;
 import emailsubscription.EmailSubscriptionNetworkModule;
 import app.analytics.events.FirebaseAnalyticsTracker;
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 import app.clinicdata.DeviceDataSource;
 import clinicdata.DeviceModule;
 import app.analytics.events.AnalyticsModule;
@@ -355,7 +355,7 @@ public class ServicesModule {
       LongPreference enhanceDataCollectionTimeStampProvider,
       GlucoseUnitFormatter glucoseUnitFormatter,
       ReadingListLoader readingListLoader,
-      CombinedObservable pigeonProperties,
+      DefaultDeferredManager pigeonProperties,
       ExecutorService executorService,
       MeterSyncManager2 meterSyncManager2,
       ReadingDataSource readingDataSource,
@@ -519,7 +519,7 @@ public class ServicesModule {
       ReadingRangeManager readingRangeManager,
       UserPropertyUpdater userPropertyUpdater,
       DiabetesTherapyStore therapyStore,
-      CombinedObservable pigeonProperties,
+      DefaultDeferredManager pigeonProperties,
       LongPreference enhanceDateCollectionTimeStamp,
       LongPreference dataEventDrivenTimeStamp,
       BooleanPreference isDataRoamingEnabled,

@@ -1,13 +1,13 @@
 package com.fenvevik.reveal.demo.activities;
 
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 import org.jdeferred.FailCallback;
 import app.content.TrendCategory;
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.UiLabel;
 import app.databinding.ReportDetailBinding;
-import app.promise.MultipleResults;
+import org.jdeferred.multiple.MultipleResults;
 import org.jdeferred.Promise;
 import sorting.MockDataSorter;
 
@@ -46,7 +46,7 @@ import org.joda.time.DateTime;
 public class DemoDataSetActivity extends SyncBaseActivity {
     private final FailCallback errorHandler;
     @Inject
-    CombinedObservable dataSource;
+    DefaultDeferredManager dataSource;
 
     @Inject
     MeterSyncManager2 deviceService;
@@ -213,7 +213,7 @@ public class DemoDataSetActivity extends SyncBaseActivity {
         List<Promise> readings = createDemoRecords(demoRecords);
 
         // Finishes only after every reading is stored; any failure goes to showLoadError instead.
-        dataSource.whenAll(readings.toArray(new Promise[readings.size()])).
+        dataSource.when(readings.toArray(new Promise[readings.size()])).
                 done(this::onDemoLoadFinished)
                 .fail((errorHandler));
     }

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.demo.activities;
 
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 
 import com.fenvevik.reveal.services.MeterSyncManager2;
 
@@ -11,7 +11,7 @@ import com.fenvevik.reveal.services.MeterSyncManager2;
  */
 public final class DemoDataSetActivityMembersInjector {
 
-    public static void injectSettings(DemoDataSetActivity instance, CombinedObservable settings) {
+    public static void injectSettings(DemoDataSetActivity instance, DefaultDeferredManager settings) {
         instance.dataSource = settings;
     }
 

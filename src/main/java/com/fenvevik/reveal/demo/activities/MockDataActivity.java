@@ -16,7 +16,7 @@ import preferences.BooleanPreference;
 import app.provider.contract.UserEventsContract;
 import app.provider.contract.UserGoalSettingsContract;
 import app.provider.contract.UserResultsContract;
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
@@ -89,7 +89,7 @@ public class MockDataActivity extends BaseActivity implements CompoundButton.OnC
     @Inject
     MeterSyncManager2 syncService2;
     @Inject
-    CombinedObservable eventTracker;
+    DefaultDeferredManager eventTracker;
     @Inject
     BooleanPreference preferences;
 

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.demo.activities;
 
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 
 import preferences.BooleanPreference;
 
@@ -17,7 +17,7 @@ public final class MockDataActivityMembersInjector {
         instance.preferences = syncService;
     }
 
-    public static void injectDataSource(MockDataActivity instance, CombinedObservable dataSource) {
+    public static void injectDataSource(MockDataActivity instance, DefaultDeferredManager dataSource) {
         instance.eventTracker = dataSource;
     }
 

@@ -8,7 +8,7 @@ import app.content.FieldType;
 
 import app.model.UserSettings;
 
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 import org.jdeferred.DoneCallback;
 import org.jdeferred.Promise;
 
@@ -91,7 +91,7 @@ public class AppSettingsFragment extends BaseFragment implements SettingsListene
     @Inject
     ExecutorService executor;
     @Inject
-    CombinedObservable appPreferences;
+    DefaultDeferredManager appPreferences;
     @Inject
     BooleanPreference syncPreference;
     @Inject

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.settings.app;
 
-import deferred.CombinedObservable;
+import org.jdeferred.impl.DefaultDeferredManager;
 
 import com.fenvevik.reveal.services.MeterSyncManager;
 import com.fenvevik.reveal.services.NetworkDataService;
@@ -35,7 +35,7 @@ public final class SettingsInjector implements MembersInjector<AppSettingsFragme
         instance.eventTracker = analytics;
     }
 
-    public static void injectPreferences(AppSettingsFragment instance, CombinedObservable preferences) {
+    public static void injectPreferences(AppSettingsFragment instance, DefaultDeferredManager preferences) {
         instance.appPreferences = preferences;
     }
 
