@@ -1,18 +1,18 @@
 package app.analytics.events
 
 import analytics.constants.ScreenName
-import analytics.constants.ScreenName2
+import analytics.constants.ScreenViewName
 
 /**
  * Screen views under the ALARM_REMINDER_PERMISSION category. Screen name and class come from the
- * ScreenName2 entry.
+ * ScreenViewName entry.
  */
-sealed class AlarmReminderScreenEvent(screenName: ScreenName2) :
+sealed class AlarmReminderScreenEvent(screenName: ScreenViewName) :
     ScreenViewEvent(
         ScreenName.ALARM_REMINDER_PERMISSION,
         screenName
     ) {
     object AlarmReminderOverlayScreen : AlarmReminderScreenEvent(
-        screenName = ScreenName2.ALARM_REMINDER_OVERLAY_SCREEN
+        screenName = ScreenViewName.ALARM_REMINDER_OVERLAY_SCREEN
     )
 }

@@ -1,9 +1,9 @@
 package app.analytics.events
 
-import analytics.constants.ScreenName2
+import analytics.constants.ScreenViewName
 
 /**
- * Screen view for ScreenName2.DEPENDENT_EMANCIPATION. It extends MeterWizardScreen, not
+ * Screen view for ScreenViewName.DEPENDENT_EMANCIPATION. It extends MeterWizardScreen, not
  * RegistrationScreenEvent.
  */
-object DependentEmancipationScreen : MeterWizardScreen(ScreenName2.DEPENDENT_EMANCIPATION)
+object DependentEmancipationScreen : MeterWizardScreen(ScreenViewName.DEPENDENT_EMANCIPATION)

@@ -1,30 +1,30 @@
 package app.analytics.events
 
 import analytics.constants.ScreenName
-import analytics.constants.ScreenName2
+import analytics.constants.ScreenViewName
 
 /**
- * All goal history screens share ScreenName.GOALS_HISTORY and differ only by screenName2. A new
- * goal type needs both a new object here and a ScreenName2 entry.
+ * All goal history screens share ScreenName.GOALS_HISTORY and differ only by screenName. A new
+ * goal type needs both a new object here and a ScreenViewName entry.
  */
-sealed class GoalsHistoryScreen(screenName2: ScreenName2) : ScreenViewEvent(
+sealed class GoalsHistoryScreen(screenName: ScreenViewName) : ScreenViewEvent(
     ScreenName.GOALS_HISTORY,
-    screenName2,
+    screenName,
 ) {
 
     object StepsGoalHistoryScreen : GoalsHistoryScreen(
-        screenName2 = ScreenName2.STEPS_GOAL_HISTORY_SCREEN,
+        screenName = ScreenViewName.STEPS_GOAL_HISTORY_SCREEN,
     )
 
     object ActivityGoalHistoryScreen : GoalsHistoryScreen(
-        screenName2 = ScreenName2.ACTIVITY_GOAL_HISTORY_SCREEN,
+        screenName = ScreenViewName.ACTIVITY_GOAL_HISTORY_SCREEN,
     )
 
     object CarbsGoalHistoryScreen : GoalsHistoryScreen(
-        screenName2 = ScreenName2.CARBS_GOAL_HISTORY_SCREEN,
+        screenName = ScreenViewName.CARBS_GOAL_HISTORY_SCREEN,
     )
 
     object BgGoalHistoryScreen : GoalsHistoryScreen(
-        screenName2 = ScreenName2.BG_GOAL_HISTORY_SCREEN,
+        screenName = ScreenViewName.BG_GOAL_HISTORY_SCREEN,
     )
 }

@@ -1,22 +1,22 @@
 package app.analytics.events
 
 import analytics.constants.ScreenName
-import analytics.constants.ScreenName2
+import analytics.constants.ScreenViewName
 
 /**
  * Events associated with the last reading screen.
  *
  * @param screenName this will reflect the name of the last reading screen.
  */
-sealed class LastReadingsScreen(screenName: ScreenName2) :
+sealed class LastReadingsScreen(screenName: ScreenViewName) :
     ScreenViewEvent(ScreenName.LAST_READINGS, screenName) {
     /**
-     * Event to track screen view of [ScreenName2.LAST_READING_SCREEN]
+     * Event to track screen view of [ScreenViewName.LAST_READING_SCREEN]
      */
-    object LastReadingScreen : LastReadingsScreen(ScreenName2.LAST_READING_SCREEN)
+    object LastReadingScreen : LastReadingsScreen(ScreenViewName.LAST_READING_SCREEN)
 
     /**
-     * Event to track screen view of [ScreenName2.LAST_SYNC_WITH_METER] screen
+     * Event to track screen view of [ScreenViewName.LAST_SYNC_WITH_METER] screen
      */
-    object LastSyncWithMeterScreen : LastReadingsScreen(ScreenName2.LAST_SYNC_WITH_METER)
+    object LastSyncWithMeterScreen : LastReadingsScreen(ScreenViewName.LAST_SYNC_WITH_METER)
 }

@@ -1,22 +1,22 @@
 package app.analytics.events
 
-import analytics.constants.ScreenName2
+import analytics.constants.ScreenViewName
 
 /**
- * Each subclass reports under ScreenName.LOGBOOK; only the ScreenName2 value separates weekly,
+ * Each subclass reports under ScreenName.LOGBOOK; only the ScreenViewName value separates weekly,
  * classic, day, details and legend views.
  */
-sealed class LogbookScreen(screenName: ScreenName2) :
+sealed class LogbookScreen(screenName: ScreenViewName) :
     ScreenViewEvent(analytics.constants.ScreenName.LOGBOOK, screenName) {
 
-    object LogbookWeeklyViewScreen: LogbookScreen(screenName = ScreenName2.LOGBOOK_WEEKLY_VIEW_SCREEN)
+    object LogbookWeeklyViewScreen: LogbookScreen(screenName = ScreenViewName.LOGBOOK_WEEKLY_VIEW_SCREEN)
 
-    object LogbookClassicViewScreen: LogbookScreen(screenName = ScreenName2.LOGBOOK_CLASSIC_VIEW_SCREEN)
+    object LogbookClassicViewScreen: LogbookScreen(screenName = ScreenViewName.LOGBOOK_CLASSIC_VIEW_SCREEN)
 
-    object LogbookDayViewScreen: LogbookScreen(screenName = ScreenName2.LOGBOOK_DAY_VIEW_SCREEN)
+    object LogbookDayViewScreen: LogbookScreen(screenName = ScreenViewName.LOGBOOK_DAY_VIEW_SCREEN)
 
-    object LogbookDayDetailsScreen: LogbookScreen(screenName = ScreenName2.LOGBOOK_DAY_DETAILS_SCREEN)
+    object LogbookDayDetailsScreen: LogbookScreen(screenName = ScreenViewName.LOGBOOK_DAY_DETAILS_SCREEN)
 
-    object LogbookLegendScreen: LogbookScreen(screenName = ScreenName2.LOGBOOK_LEGEND_SCREEN)
+    object LogbookLegendScreen: LogbookScreen(screenName = ScreenViewName.LOGBOOK_LEGEND_SCREEN)
 
 }

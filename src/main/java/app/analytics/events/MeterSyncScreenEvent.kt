@@ -1,31 +1,31 @@
 package app.analytics.events
 
 import analytics.constants.ScreenName
-import analytics.constants.ScreenName2
+import analytics.constants.ScreenViewName
 
 /**
  * Screen views share the METER_SYNC category with MeterEvent. They are told apart by the fixed
  * "screen_view" name and the screen params.
  */
-sealed class MeterSyncScreenEvent(screenName: ScreenName2) :
+sealed class MeterSyncScreenEvent(screenName: ScreenViewName) :
     ScreenViewEvent(
         ScreenName.METER_SYNC,
         screenName
     ) {
 
     object MeterPairingSyncScreen : MeterSyncScreenEvent(
-        screenName = ScreenName2.METER_PAIRING_SYNC
+        screenName = ScreenViewName.METER_PAIRING_SYNC
     )
 
     object ListOfMetersSyncingPopupScreen : MeterSyncScreenEvent(
-        screenName = ScreenName2.LIST_OF_METERS_SYNCING_POPUP
+        screenName = ScreenViewName.LIST_OF_METERS_SYNCING_POPUP
     )
 
     object TakeReadingDecisionScreen : MeterSyncScreenEvent(
-        screenName = ScreenName2.TAKE_READING_DECISION_SCREEN
+        screenName = ScreenViewName.TAKE_READING_DECISION_SCREEN
     )
 
     object TurnOnBluetoothPopupScreen : MeterSyncScreenEvent(
-        ScreenName2.TURN_ON_BLUETOOTH_POPUP
+        ScreenViewName.TURN_ON_BLUETOOTH_POPUP
     )
 }

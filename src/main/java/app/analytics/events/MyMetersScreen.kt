@@ -1,16 +1,16 @@
 package app.analytics.events
 
 import analytics.constants.ScreenName
-import analytics.constants.ScreenName2
+import analytics.constants.ScreenViewName
 
 /**
  * Each view reports under MY_METERS with its own view name.
  */
-sealed class MyMetersScreen(screenName: ScreenName2) :
+sealed class MyMetersScreen(screenName: ScreenViewName) :
     ScreenViewEvent(ScreenName.MY_METERS, screenName) {
 
-    object MyMetersMainScreen : MyMetersScreen(ScreenName2.MY_METERS_SCREEN)
+    object MyMetersMainScreen : MyMetersScreen(ScreenViewName.MY_METERS_SCREEN)
 
-    object RemoveMeterScreen : MyMetersScreen(ScreenName2.REMOVE_METER_SCREEN)
+    object RemoveMeterScreen : MyMetersScreen(ScreenViewName.REMOVE_METER_SCREEN)
 
 }

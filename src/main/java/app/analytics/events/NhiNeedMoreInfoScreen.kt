@@ -1,8 +1,8 @@
 package app.analytics.events
 
-import analytics.constants.ScreenName2
+import analytics.constants.ScreenViewName
 
 /**
- * Single shared instance that reports ScreenName2.NHI_NEED_MORE_INFO through MeterWizardScreen.
+ * Single shared instance that reports ScreenViewName.NHI_NEED_MORE_INFO through MeterWizardScreen.
  */
-object NhiNeedMoreInfoScreen: MeterWizardScreen(ScreenName2.NHI_NEED_MORE_INFO)
+object NhiNeedMoreInfoScreen: MeterWizardScreen(ScreenViewName.NHI_NEED_MORE_INFO)

@@ -1,8 +1,8 @@
 package app.analytics.events
 
-import analytics.constants.ScreenName2
+import analytics.constants.ScreenViewName
 
 /**
- * Single shared instance that reports ScreenName2.NHI_NOT_FOUND through MeterWizardScreen.
+ * Single shared instance that reports ScreenViewName.NHI_NOT_FOUND through MeterWizardScreen.
  */
-object NhiNotFoundScreen: MeterWizardScreen(ScreenName2.NHI_NOT_FOUND)
+object NhiNotFoundScreen: MeterWizardScreen(ScreenViewName.NHI_NOT_FOUND)

@@ -1,8 +1,8 @@
 package app.analytics.events
 
-import analytics.constants.ScreenName2
+import analytics.constants.ScreenViewName
 
 /**
- * Single shared instance that reports ScreenName2.NHI_REQUIRED through MeterWizardScreen.
+ * Single shared instance that reports ScreenViewName.NHI_REQUIRED through MeterWizardScreen.
  */
-object NhiRequiredScreen: MeterWizardScreen(ScreenName2.NHI_REQUIRED)
+object NhiRequiredScreen: MeterWizardScreen(ScreenViewName.NHI_REQUIRED)

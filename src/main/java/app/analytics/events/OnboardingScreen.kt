@@ -1,27 +1,27 @@
 package app.analytics.events
 
 import analytics.constants.ScreenName
-import analytics.constants.ScreenName2
+import analytics.constants.ScreenViewName
 
 /**
  * OnboardingScreen is used to produce screen view events that appear when the app is being onboarded.
  * The available Onboarding screens views that appear.
  */
-sealed class OnboardingScreen(screenName: ScreenName2) :
+sealed class OnboardingScreen(screenName: ScreenViewName) :
     ScreenViewEvent(ScreenName.ONBOARD, screenName) {
 
     /**
      * Each object is a singleton reused for every report. The channel is always ONBOARD, and only
-     * the ScreenName2 value differs between screens.
+     * the ScreenViewName value differs between screens.
      */
-    object BgUomSelectionScreen : OnboardingScreen(ScreenName2.BG_UOM_SELECTION)
+    object BgUomSelectionScreen : OnboardingScreen(ScreenViewName.BG_UOM_SELECTION)
 
-    object ConsentScreen : OnboardingScreen(ScreenName2.CONSENT)
+    object ConsentScreen : OnboardingScreen(ScreenViewName.CONSENT)
 
-    object CountrySelectionScreen : OnboardingScreen(ScreenName2.COUNTRY_SELECTION)
+    object CountrySelectionScreen : OnboardingScreen(ScreenViewName.COUNTRY_SELECTION)
 
     object LoginOrSignupDecisionScreen :
-        OnboardingScreen(ScreenName2.LOGIN_OR_SIGNUP_DECISION)
+        OnboardingScreen(ScreenViewName.LOGIN_OR_SIGNUP_DECISION)
 
-    object SignUpDecisionScreen : OnboardingScreen(ScreenName2.SIGN_UP_DECISION)
+    object SignUpDecisionScreen : OnboardingScreen(ScreenViewName.SIGN_UP_DECISION)
 }

@@ -1,7 +1,7 @@
 package app.analytics.events
 
 import analytics.constants.ScreenName
-import analytics.constants.ScreenName2
+import analytics.constants.ScreenViewName
 import app.content.OverlayType
 
 /**
@@ -15,7 +15,7 @@ data class OverlayScreenEvent(private val overlayType: OverlayType) : ScreenView
          * This takes a nullable type, so a null overlay falls through to ScreenName.NONE.
          */
         private val channelMapper: (OverlayType?) -> ScreenName = { toChannel(it) }
-        private val screenMapper: (OverlayType) -> ScreenName2 = { toScreen(it) }
+        private val screenMapper: (OverlayType) -> ScreenViewName = { toScreen(it) }
 
         // The channel is derived from the overlay's category.
         private fun toChannel(overlayType: OverlayType?): ScreenName {
@@ -28,33 +28,33 @@ data class OverlayScreenEvent(private val overlayType: OverlayType) : ScreenView
             }
         }
 
-        private fun toScreen(overlayType: OverlayType): ScreenName2 {
-            // Any overlay not listed maps to ScreenName2.NONE.
+        private fun toScreen(overlayType: OverlayType): ScreenViewName {
+            // Any overlay not listed maps to ScreenViewName.NONE.
             return when (overlayType) {
 
-                OverlayType.WELCOME -> ScreenName2.FIRST_USE_INTRO_WELCOME
+                OverlayType.WELCOME -> ScreenViewName.FIRST_USE_INTRO_WELCOME
 
-                OverlayType.NAVIGATION -> ScreenName2.FIRST_USE_INTRO_NAVIGATION
+                OverlayType.NAVIGATION -> ScreenViewName.FIRST_USE_INTRO_NAVIGATION
 
-                OverlayType.TIMELINE -> ScreenName2.FIRST_USE_INTRO_TIMELINE
+                OverlayType.TIMELINE -> ScreenViewName.FIRST_USE_INTRO_TIMELINE
 
-                OverlayType.LOGBOOK -> ScreenName2.FIRST_USE_INTRO_LOGBOOK
+                OverlayType.LOGBOOK -> ScreenViewName.FIRST_USE_INTRO_LOGBOOK
 
-                OverlayType.SHARE_DATA -> ScreenName2.FIRST_USE_INTRO_SHARE
+                OverlayType.SHARE_DATA -> ScreenViewName.FIRST_USE_INTRO_SHARE
 
-                OverlayType.SETTINGS -> ScreenName2.FIRST_USE_INTRO_MORE_MENU
+                OverlayType.SETTINGS -> ScreenViewName.FIRST_USE_INTRO_MORE_MENU
 
-                OverlayType.ADD_EVENT -> ScreenName2.FIRST_USE_INTRO_ADD_EVENT
+                OverlayType.ADD_EVENT -> ScreenViewName.FIRST_USE_INTRO_ADD_EVENT
 
-                OverlayType.DONE -> ScreenName2.FIRST_USE_INTRO_ADD_DONE
+                OverlayType.DONE -> ScreenViewName.FIRST_USE_INTRO_ADD_DONE
 
-                OverlayType.DATE_TIME_SETTING -> ScreenName2.TIME_SAFETY_ON_BOARDING_DATE_AND_TIME_SETTING
+                OverlayType.DATE_TIME_SETTING -> ScreenViewName.TIME_SAFETY_ON_BOARDING_DATE_AND_TIME_SETTING
 
                 // Both verify variants report the same screen, so they cannot be told apart in
                 // analytics.
-                OverlayType.VERIFY_DATE_TIME, OverlayType.VERIFY_DATE_TIME_IM_USER -> ScreenName2.TIME_SAFETY_ON_BOARDING_VERIFY_DATE_AND_TIME
+                OverlayType.VERIFY_DATE_TIME, OverlayType.VERIFY_DATE_TIME_IM_USER -> ScreenViewName.TIME_SAFETY_ON_BOARDING_VERIFY_DATE_AND_TIME
 
-                else -> ScreenName2.NONE
+                else -> ScreenViewName.NONE
             }
         }
     }

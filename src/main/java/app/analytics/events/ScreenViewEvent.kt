@@ -1,11 +1,11 @@
 package app.analytics.events
 
 import analytics.constants.ScreenName
-import analytics.constants.ScreenName2
+import analytics.constants.ScreenViewName
 
 sealed class ScreenViewEvent(
     eventCategory: ScreenName,
-    private val screenName: ScreenName2
+    private val screenName: ScreenViewName
 ) : BaseEvent(
     eventCategory
     ,
@@ -19,7 +19,7 @@ sealed class ScreenViewEvent(
         get() = "screen_view"
 
     /**
-     * Replaces the attribute pairs with screen_name and screen_class, both taken from ScreenName2.
+     * Replaces the attribute pairs with screen_name and screen_class, both taken from ScreenViewName.
      */
     override fun toEvent(trackingID: String): EventBundleBuilder {
         return createEvent(trackingID).apply {

@@ -1,21 +1,21 @@
 package app.analytics.events
 
 import analytics.constants.ScreenName
-import analytics.constants.ScreenName2
+import analytics.constants.ScreenViewName
 
 /**
  * All share screens log under the SHARE_DATA screen name and are told apart only by their
- * ScreenName2 value.
+ * ScreenViewName value.
  */
-sealed class ShareScreen private constructor(screenName: ScreenName2) :
+sealed class ShareScreen private constructor(screenName: ScreenViewName) :
     ScreenViewEvent(ScreenName.SHARE_DATA, screenName) {
 
-    data object ShareDataScreen : ShareScreen(ScreenName2.SHARE_DATA_SCREEN)
+    data object ShareDataScreen : ShareScreen(ScreenViewName.SHARE_DATA_SCREEN)
 
-    data object ShareHealthDataPDFScreen : ShareScreen(ScreenName2.SHARE_HEALTH_DATA_PDF_SCREEN)
+    data object ShareHealthDataPDFScreen : ShareScreen(ScreenViewName.SHARE_HEALTH_DATA_PDF_SCREEN)
 
-    data object ShareHealthDataCSVScreen : ShareScreen(ScreenName2.SHARE_HEALTH_DATA_CSV_SCREEN)
+    data object ShareHealthDataCSVScreen : ShareScreen(ScreenViewName.SHARE_HEALTH_DATA_CSV_SCREEN)
 
-    data object ShareHealthDataAGPScreen : ShareScreen(ScreenName2.SHARE_HEALTH_DATA_AGP_REPORT_SCREEN)
+    data object ShareHealthDataAGPScreen : ShareScreen(ScreenViewName.SHARE_HEALTH_DATA_AGP_REPORT_SCREEN)
 
 }

@@ -1,14 +1,14 @@
 package app.analytics.events
 
 import analytics.constants.ScreenName
-import analytics.constants.ScreenName2
+import analytics.constants.ScreenViewName
 
 /**
  * Timeline screen views log under the TIMELINE screen name.
  */
-sealed class TimelineScreens private constructor(screenName: ScreenName2) :
+sealed class TimelineScreens private constructor(screenName: ScreenViewName) :
     ScreenViewEvent(ScreenName.TIMELINE, screenName) {
 
-    object TimelineScreenShown : TimelineScreens(ScreenName2.TIMELINE_SCREEN)
+    object TimelineScreenShown : TimelineScreens(ScreenViewName.TIMELINE_SCREEN)
 
 }

@@ -4,7 +4,7 @@ package analytics.constants
  * The screen a screen_view event names: its label is the constant's words ("LAST_READING_SCREEN"
  * gives "Last Reading Screen") and its screen class the same words run together.
  */
-enum class ScreenName2 {
+enum class ScreenViewName {
     A1C_COMPARATOR_SCREEN,
     A1C_DIFFERENCE_INFO_SCREEN,
     A1C_HISTORY_SCREEN,
