@@ -5,7 +5,7 @@ import analytics.constants.ScreenName
 
 /**
  * All A1c events are attribute-free singletons under ScreenName.A1C, so no measurement value or
- * outcome is sent. To add one, pass EventAttributes through the constructor as LoginEvent2 does.
+ * outcome is sent. To add one, pass EventAttributes through the constructor as LoginFlowEvent does.
  * The two help-file events use separate names so the comparator and ninety-day entry points can be
  * counted apart.
  */

@@ -4,7 +4,7 @@ import analytics.constants.AnalyticsEvent
 import analytics.constants.ScreenName
 
 /**
- * The two view events reuse the same AnalyticsEvent names as LoginEvent2. They are kept apart only
+ * The two view events reuse the same AnalyticsEvent names as LoginFlowEvent. They are kept apart only
  * by the LOGIN_MISSING_INFORMATION screen name, so that screen name must not be changed to LOGIN.
  */
 sealed class MissingInformationEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttributes = EventAttributes()) :

@@ -11,7 +11,7 @@ import app.databinding.LoginBinding;
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.ErrorEvent;
-import app.analytics.events.LoginEvent2;
+import app.analytics.events.LoginFlowEvent;
 import app.analytics.events.RegistrationEvent;
 import app.analytics.events.RegistrationScreenEvent;
 import app.analytics.events.TrackableEvent;
@@ -160,7 +160,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
         // ResetUserDataActivity logs login events; every other subclass logs registration events.
         // The same split is used for privacy and opt-in content.
         if (this instanceof ResetUserDataActivity) {
-            analyticsTracker.trackEvent(LoginEvent2.ViewTermsOfUseContent.INSTANCE);
+            analyticsTracker.trackEvent(LoginFlowEvent.ViewTermsOfUseContent.INSTANCE);
         } else {
             analyticsTracker.trackEvent(
                     RegistrationEvent.ViewTermsOfUseContent.INSTANCE);
@@ -170,7 +170,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
 
     private void openPrivacyPolicy() {
         if (this instanceof ResetUserDataActivity) {
-            analyticsTracker.trackEvent(LoginEvent2.ViewPrivacyPolicyContent.INSTANCE);
+            analyticsTracker.trackEvent(LoginFlowEvent.ViewPrivacyPolicyContent.INSTANCE);
         } else {
             analyticsTracker.trackEvent(
                     RegistrationEvent.ViewPrivacyPolicyContent.INSTANCE);
@@ -454,7 +454,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
 
     protected void showPromotionalOptInDialog() {
         if (this instanceof ResetUserDataActivity) {
-            analyticsTracker.trackEvent(LoginEvent2.ViewOptinContent.INSTANCE);
+            analyticsTracker.trackEvent(LoginFlowEvent.ViewOptinContent.INSTANCE);
         } else {
             analyticsTracker.trackEvent(RegistrationEvent.ViewOptinContent.INSTANCE);
         }
@@ -677,7 +677,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                                 RegistrationEvent.MarketingOptInAgree.INSTANCE);
                     } else {
                         analyticsTracker.trackEvent(
-                                LoginEvent2.MarketingOptinAgree.INSTANCE);
+                                LoginFlowEvent.MarketingOptinAgree.INSTANCE);
                     }
                     setCheckboxChecked(true);
                 }
@@ -689,7 +689,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                                 RegistrationEvent.MarketingOptInCancel.INSTANCE);
                     } else {
                         analyticsTracker.trackEvent(
-                                LoginEvent2.MarketingOptinCancel.INSTANCE);
+                                LoginFlowEvent.MarketingOptinCancel.INSTANCE);
                     }
                     setCheckboxChecked(false);
                 }

@@ -12,7 +12,7 @@ import com.fenvevik.reveal.utils.CustomTabsWebViewClient;
 
 import javax.inject.Inject;
 
-import app.analytics.events.LoginEvent2;
+import app.analytics.events.LoginFlowEvent;
 import app.analytics.events.OnboardingEvent;
 import app.analytics.events.OnboardingScreen;
 import app.analytics.events.TrackableEvent;
@@ -126,7 +126,7 @@ public class ConsentPersonalActivity extends BaseActivity {
                 analyticsTracker.trackEvent(OnboardingEvent.ConsentAgreeEvent.INSTANCE);
                 break;
             case -1:
-                analyticsTracker.trackEvent(LoginEvent2.ConsentAgreeSelected.INSTANCE);
+                analyticsTracker.trackEvent(LoginFlowEvent.ConsentAgreeSelected.INSTANCE);
                 break;
             default:
                 Logger.warn("No match found");
@@ -140,7 +140,7 @@ public class ConsentPersonalActivity extends BaseActivity {
     protected void finishWithDecline() {
         // Type -1 tracks the login cancel event; other types track the onboarding event.
         if (getScreenType() == -1)
-            analyticsTracker.trackEvent(LoginEvent2.ConsentCancelSelected.INSTANCE);
+            analyticsTracker.trackEvent(LoginFlowEvent.ConsentCancelSelected.INSTANCE);
         else
             analyticsTracker.trackEvent(OnboardingEvent.ConsentCancelEvent.INSTANCE);
         finish();

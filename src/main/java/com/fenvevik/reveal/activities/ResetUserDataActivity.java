@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.activities;
 
-import app.analytics.events.LoginEvent2;
+import app.analytics.events.LoginFlowEvent;
 import org.jdeferred.DoneCallback;
 import app.databinding.ResetUserDataBinding;
 
@@ -157,7 +157,7 @@ public class ResetUserDataActivity extends BaseSignupActivity {
     protected TextView getPasswordErrorView() { return viewBinding.textC; }
 
     @Override protected void onSubmit() {
-        analyticsTracker.track(LoginEvent2.ResetPasswordContinue.INSTANCE);
+        analyticsTracker.track(LoginFlowEvent.ResetPasswordContinue.INSTANCE);
         showDiagnosisPicker();
     }
 

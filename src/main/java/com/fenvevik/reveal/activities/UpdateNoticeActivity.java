@@ -20,7 +20,7 @@ import com.fenvevik.reveal.utils.NetworkUtils;
 import app.databinding.ScrollFormBinding;
 import deeplink.DeepLinkManager;
 import app.analytics.events.ErrorEvent;
-import app.analytics.events.LoginEvent2;
+import app.analytics.events.LoginFlowEvent;
 import app.analytics.events.TrackableEvent;
 import app.analytics.events.UpdateNoticeScreen;
 import preferences.BooleanPreference;
@@ -110,7 +110,7 @@ public final class UpdateNoticeActivity extends SyncBaseActivity {
    }
 
    private void openPrivacyWeb() {
-      analyticsTracker.trackAnalyticEvent(LoginEvent2.ViewPrivacyPolicyContent.INSTANCE);
+      analyticsTracker.trackAnalyticEvent(LoginFlowEvent.ViewPrivacyPolicyContent.INSTANCE);
       OTRWebActivity.openPrivacyLink(this);
    }
 
@@ -165,7 +165,7 @@ public final class UpdateNoticeActivity extends SyncBaseActivity {
    }
 
    private void openTermsWeb() {
-      analyticsTracker.trackAnalyticEvent(LoginEvent2.ViewTermsOfUseContent.INSTANCE);
+      analyticsTracker.trackAnalyticEvent(LoginFlowEvent.ViewTermsOfUseContent.INSTANCE);
       OTRWebActivity.openTermsOfUseLink(this);
    }
 

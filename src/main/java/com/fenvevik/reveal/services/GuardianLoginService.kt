@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.analytics.events.AnalyticsTracker
 import app.analytics.events.CloudSynchronizationEvent
-import app.analytics.events.LoginEvent2
+import app.analytics.events.LoginFlowEvent
 import app.clinicdata.UserProfileStore
 import app.model.DataCallback
 import app.model.Localization
@@ -403,7 +403,7 @@ open class GuardianLoginService @Inject constructor(
             // A null error body or null type compares unequal here and falls through to the
             // no-account message.
             if (errorResponse?.type.equals("FORBIDDEN")) {
-                analyticsService.trackAnalyticEvent(LoginEvent2.DependentAlreadyEmancipated)
+                analyticsService.trackAnalyticEvent(LoginFlowEvent.DependentAlreadyEmancipated)
                 // With keep-me-logged-in on, the emancipation broadcast replaces the logout
                 // broadcast and apiCallback is not called.
                 if (keepMeLoggedInPreference.get()) {
@@ -449,7 +449,7 @@ open class GuardianLoginService @Inject constructor(
 	private fun logHttpError(failureResult: HttpError) {
         // Tracks the HTTP status code of the failed login
         analyticsService.trackAnalyticEvent(
-            LoginEvent2.LoginWithPasswordError(
+            LoginFlowEvent.LoginWithPasswordError(
                 failureResult.statusCode.code.toString()
             )
         )

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.activities.login
 
-import app.analytics.events.LoginEvent2
+import app.analytics.events.LoginFlowEvent
 import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import app.clinicdata.NoteStore
@@ -356,7 +356,7 @@ abstract class LoginBaseActivity : SyncBaseActivity() {
                 activity.showLoginError(errorCode, errorMsg)
             }
             // This is tracked for every handled error, including the dialog cases above.
-            activity.analyticsTracker.track(LoginEvent2.LoginWithPasswordError(errorCode.toString()))
+            activity.analyticsTracker.track(LoginFlowEvent.LoginWithPasswordError(errorCode.toString()))
         }
     }
 }

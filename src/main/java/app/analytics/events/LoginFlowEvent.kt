@@ -10,7 +10,7 @@ import analytics.constants.ScreenName
  * eventName, not the constant's name. Attributes default to empty, so plain taps carry only the
  * event name.
  */
-sealed class LoginEvent2(eventNames: AnalyticsEvent, eventAttribute: EventAttributes = EventAttributes()):
+sealed class LoginFlowEvent(eventNames: AnalyticsEvent, eventAttribute: EventAttributes = EventAttributes()):
     BaseEvent(ScreenName.LOGIN, eventNames.eventName, eventAttribute) {
 
     /*
@@ -48,10 +48,10 @@ sealed class LoginEvent2(eventNames: AnalyticsEvent, eventAttribute: EventAttrib
      *
      */
 
-    object LoginWithPasswordSuccess: LoginEvent2(AnalyticsEvent.LOGIN_WITH_PWD,
+    object LoginWithPasswordSuccess: LoginFlowEvent(AnalyticsEvent.LOGIN_WITH_PWD,
                                             EventAttributes(Pair(PreferenceKey.STATUS, ResponseOption.SUCCESS.label)))
 
-    data class LoginWithPasswordError(private val error: String): LoginEvent2(AnalyticsEvent.LOGIN_WITH_PWD,
+    data class LoginWithPasswordError(private val error: String): LoginFlowEvent(AnalyticsEvent.LOGIN_WITH_PWD,
             EventAttributes(Pair(PreferenceKey.ERROR_TYPE, error),
                             Pair(PreferenceKey.STATUS, ResponseOption.FAILURE.label)))
 
@@ -60,70 +60,70 @@ sealed class LoginEvent2(eventNames: AnalyticsEvent, eventAttribute: EventAttrib
      * Success and failure share LOGIN_USING_TOUCHID. Only the STATUS attribute's label tells them
      * apart, so both must keep the same key.
      */
-    object LoginUsingTouchIdSuccess: LoginEvent2(AnalyticsEvent.LOGIN_USING_TOUCHID,
+    object LoginUsingTouchIdSuccess: LoginFlowEvent(AnalyticsEvent.LOGIN_USING_TOUCHID,
                     EventAttributes(Pair(PreferenceKey.STATUS, ResponseOption.SUCCESS.label)))
 
-    object LoginUsingTouchIdFailure: LoginEvent2(AnalyticsEvent.LOGIN_USING_TOUCHID,
+    object LoginUsingTouchIdFailure: LoginFlowEvent(AnalyticsEvent.LOGIN_USING_TOUCHID,
                         EventAttributes(Pair(PreferenceKey.STATUS, ResponseOption.FAILURE.label)))
 
-    object ResetPasswordContinue: LoginEvent2(AnalyticsEvent.RESET_PWD_CONTINUE)
+    object ResetPasswordContinue: LoginFlowEvent(AnalyticsEvent.RESET_PWD_CONTINUE)
 
     /**
      * A cancel here is sent under STATUS with the CANCEL label, not FAILURE, so the outcome values
      * differ from the password and touch id events.
      */
-    object CreateGuardianAccountSuccess: LoginEvent2(AnalyticsEvent.CREATE_GUARDIAN_ACCOUNT_SELECTION,
+    object CreateGuardianAccountSuccess: LoginFlowEvent(AnalyticsEvent.CREATE_GUARDIAN_ACCOUNT_SELECTION,
                             EventAttributes(Pair(PreferenceKey.STATUS, ResponseOption.SUCCESS.label)))
 
-    object CreateGuardianAccountCancelSelected: LoginEvent2(AnalyticsEvent.CREATE_GUARDIAN_ACCOUNT_SELECTION,
+    object CreateGuardianAccountCancelSelected: LoginFlowEvent(AnalyticsEvent.CREATE_GUARDIAN_ACCOUNT_SELECTION,
                                         EventAttributes(Pair(PreferenceKey.STATUS, ResponseOption.CANCEL.label)))
 
     /**
      * Consent outcomes use the CONSENT key instead of STATUS, so anything reading these events
      * must look at CONSENT.
      */
-    object ConsentAgreeSelected: LoginEvent2(AnalyticsEvent.CONSENT_SELECTION,
+    object ConsentAgreeSelected: LoginFlowEvent(AnalyticsEvent.CONSENT_SELECTION,
                                         EventAttributes(Pair(PreferenceKey.CONSENT, ResponseOption.AGREE.label)))
 
-    object ConsentCancelSelected: LoginEvent2(AnalyticsEvent.CONSENT_SELECTION,
+    object ConsentCancelSelected: LoginFlowEvent(AnalyticsEvent.CONSENT_SELECTION,
                                     EventAttributes(Pair(PreferenceKey.CONSENT, ResponseOption.CANCEL.label)))
 
     /**
      * Same CONSENT key and AGREE/CANCEL labels as the consent selection. Only the event name
      * separates marketing opt-in from terms consent.
      */
-    object MarketingOptinAgree: LoginEvent2(AnalyticsEvent.MARKETING_OPTIN_PREFERENCE,
+    object MarketingOptinAgree: LoginFlowEvent(AnalyticsEvent.MARKETING_OPTIN_PREFERENCE,
                                     EventAttributes(Pair(PreferenceKey.CONSENT, ResponseOption.AGREE.label)))
 
-    object MarketingOptinCancel: LoginEvent2(AnalyticsEvent.MARKETING_OPTIN_PREFERENCE,
+    object MarketingOptinCancel: LoginFlowEvent(AnalyticsEvent.MARKETING_OPTIN_PREFERENCE,
                                 EventAttributes(Pair(PreferenceKey.CONSENT, ResponseOption.CANCEL.label)))
 
     /**
      * These carry no attributes. MissingInformationEvent reuses the same event names, so only the
      * ScreenName tells the two screens apart.
      */
-    object ViewPrivacyPolicyContent: LoginEvent2(AnalyticsEvent.VIEW_PRIVACY_POLICY_CONTENT)
+    object ViewPrivacyPolicyContent: LoginFlowEvent(AnalyticsEvent.VIEW_PRIVACY_POLICY_CONTENT)
 
-    object ViewOptinContent: LoginEvent2(AnalyticsEvent.VIEW_OPTIN_CONTENT)
+    object ViewOptinContent: LoginFlowEvent(AnalyticsEvent.VIEW_OPTIN_CONTENT)
 
-    object ViewTermsOfUseContent: LoginEvent2(AnalyticsEvent.VIEW_TERMS_OF_USE_CONTENT)
+    object ViewTermsOfUseContent: LoginFlowEvent(AnalyticsEvent.VIEW_TERMS_OF_USE_CONTENT)
 
-    object SignupDependentGuardianLogin: LoginEvent2(AnalyticsEvent.SIGNUP_DEPENDENT_GUARDIAN_LOGIN)
+    object SignupDependentGuardianLogin: LoginFlowEvent(AnalyticsEvent.SIGNUP_DEPENDENT_GUARDIAN_LOGIN)
 
-    object DependentAlreadyEmancipated: LoginEvent2(AnalyticsEvent.DEPENDENT_ALREADY_EMANCIPATED)
+    object DependentAlreadyEmancipated: LoginFlowEvent(AnalyticsEvent.DEPENDENT_ALREADY_EMANCIPATED)
 
-    object LoginSignupMyself: LoginEvent2(AnalyticsEvent.LOGIN_SIGNUP_MYSELF)
+    object LoginSignupMyself: LoginFlowEvent(AnalyticsEvent.LOGIN_SIGNUP_MYSELF)
 
-    object LoginSignupDependent: LoginEvent2(AnalyticsEvent.LOGIN_SIGNUP_DEPENDENT)
+    object LoginSignupDependent: LoginFlowEvent(AnalyticsEvent.LOGIN_SIGNUP_DEPENDENT)
 
     /**
      * Login-selection choices carry no attributes; the chosen path is encoded entirely in the
      * event name.
      */
-    object PatientLogin: LoginEvent2(AnalyticsEvent.PATIENT_LOGIN)
+    object PatientLogin: LoginFlowEvent(AnalyticsEvent.PATIENT_LOGIN)
 
-    object LoginContinueDependentsData: LoginEvent2(AnalyticsEvent.LOGIN_CONTINUE_DEPENDENTS_DATA)
+    object LoginContinueDependentsData: LoginFlowEvent(AnalyticsEvent.LOGIN_CONTINUE_DEPENDENTS_DATA)
 
-    object LoginContinueMyOwnData: LoginEvent2(AnalyticsEvent.LOGIN_CONTINUE_MY_OWN_DATA)
+    object LoginContinueMyOwnData: LoginFlowEvent(AnalyticsEvent.LOGIN_CONTINUE_MY_OWN_DATA)
 
 }
