@@ -1,6 +1,6 @@
 package analytics
 
-import app.content.DiabetesType2
+import app.content.DiabetesType
 import app.content.Gender
 import app.model.CareRole
 import java.util.Calendar
@@ -43,10 +43,10 @@ object UserOptions {
     fun booleanToString(value: Boolean) = if (value) "true" else "false"
 
     val diabetesTypeLabels = mapOf(
-        DiabetesType2.NONE to "NOT_SELECTED",
-        DiabetesType2.TYPE_1 to "DIABETES_TYPE_1",
-        DiabetesType2.TYPE_2 to "DIABETES_TYPE_2",
-        DiabetesType2.GESTATIONAL to "DIABETES_GESTATIONAL",
+        DiabetesType.NONE to "NOT_SELECTED",
+        DiabetesType.TYPE_1 to "DIABETES_TYPE_1",
+        DiabetesType.TYPE_2 to "DIABETES_TYPE_2",
+        DiabetesType.GESTATIONAL to "DIABETES_GESTATIONAL",
     )
 
     val patientTypeLabels = mapOf(

@@ -1,6 +1,6 @@
 package analytics
 
-import app.content.DiabetesType2
+import app.content.DiabetesType
 import app.content.Gender
 import java.util.Calendar
 import org.joda.time.LocalDate
@@ -95,7 +95,7 @@ sealed class UserProperty(val key: String, userDimenValue: String = "") {
     class DiabetesTypeProperty private constructor() : UserProperty("diabetes_type") {
         companion object {
             @JvmStatic
-            fun fromDiabetesType(diabetesType: DiabetesType2): UserProperty = instance.apply {
+            fun fromDiabetesType(diabetesType: DiabetesType): UserProperty = instance.apply {
                 // Types missing from the map give an empty value, not NOT_SELECTED.
                 this.userDimenValue = UserOptions.diabetesTypeLabels.getOrDefault(diabetesType, "")
             }

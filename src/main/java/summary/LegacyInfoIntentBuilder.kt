@@ -1,7 +1,7 @@
 package summary
 
 import android.app.Activity
-import app.content.DiabetesType2
+import app.content.DiabetesType
 import app.content.Gender
 import com.fenvevik.reveal.activities.AddLegacyAccountDetailActivity
 
@@ -24,7 +24,7 @@ class LegacyInfoIntentBuilder(private val activity: Activity) :
 
     fun setGender(gender: Gender?) = put(AddLegacyInfoIntentData.KEY_GENDER, gender?.value)
 
-    fun setDiabetesType(diabetesType: DiabetesType2?) = put(AddLegacyInfoIntentData.KEY_DIABETES_TYPE, diabetesType?.key)
+    fun setDiabetesType(diabetesType: DiabetesType?) = put(AddLegacyInfoIntentData.KEY_DIABETES_TYPE, diabetesType?.key)
 
     fun setCountry(country: String?) = put(AddLegacyInfoIntentData.KEY_COUNTRY, country)
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import logging.Logger;
-import app.content.DiabetesType2;
+import app.content.DiabetesType;
 import app.content.Gender;
 import app.provider.contract.UsersContract;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -41,7 +41,7 @@ public class UserProfileStore implements UserProfileEditor {
             if (cursor.moveToFirst()) {
                 // The confirmed flags are stored as integers, and only 1 counts as true.
                 int genderConfirmed = cursor.getInt(cursor.getColumnIndex("genderConfirmed"));
-                DiabetesType2 diabetesType = DiabetesType2.fromKey((cursor.getString(cursor.getColumnIndex("diabetesType"))));
+                DiabetesType diabetesType = DiabetesType.fromKey((cursor.getString(cursor.getColumnIndex("diabetesType"))));
                 int diabetesTypeConfirmed = cursor.getInt(cursor.getColumnIndex("diabetesTypeConfirmed"));
                 profile.setGenderCode(cursor.getInt(cursor.getColumnIndex("gender")));
                 profile.setNotificationsEnabled(genderConfirmed==1);
@@ -179,7 +179,7 @@ public class UserProfileStore implements UserProfileEditor {
 
     @Override
     public void setDiabetesType(String diabetesType) {
-        profile.setUnit(DiabetesType2.fromKey(diabetesType));
+        profile.setUnit(DiabetesType.fromKey(diabetesType));
         ContentValues values = new ContentValues();
         values.put("diabetesType", diabetesType);
         updateUser(values);

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.events.AnalyticsTracker
 import app.analytics.events.RegistrationEvent
 import app.clinicdata.UserProfileStore
-import app.content.DiabetesType2
+import app.content.DiabetesType
 import app.content.Gender
 import app.model.DataCallback
 import app.model.ReminderFlags
@@ -301,9 +301,9 @@ class DependentSignupViewModel constructor(
      * unchanged and never clears it.
      */
     fun onDiabetesTypeSelected(checkedRadioButtonId: Int) {
-        if (DiabetesType2.fromId(checkedRadioButtonId) == DiabetesType2.TYPE_1
-            || DiabetesType2.fromId(checkedRadioButtonId) == DiabetesType2.TYPE_2
-            || DiabetesType2.fromId(checkedRadioButtonId) == DiabetesType2.GESTATIONAL
+        if (DiabetesType.fromId(checkedRadioButtonId) == DiabetesType.TYPE_1
+            || DiabetesType.fromId(checkedRadioButtonId) == DiabetesType.TYPE_2
+            || DiabetesType.fromId(checkedRadioButtonId) == DiabetesType.GESTATIONAL
         ) {
             validationState.RepeatEnabled = true
             _formState.setValue(validationState)

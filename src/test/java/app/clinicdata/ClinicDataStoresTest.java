@@ -121,7 +121,7 @@ public class ClinicDataStoresTest {
         assertEquals("1 Main St", read.getLine1());
         assertEquals("1980-02-03 00:00:00", read.getRegion());
         assertEquals(app.content.Gender.FEMALE, read.getGender());
-        assertEquals(app.content.DiabetesType2.TYPE_2, read.getUnit());
+        assertEquals(app.content.DiabetesType.TYPE_2, read.getUnit());
         assertTrue(read.isTermsAccepted());
         assertEquals(2015, read.getWeight());
         assertEquals(4, read.getHeight());

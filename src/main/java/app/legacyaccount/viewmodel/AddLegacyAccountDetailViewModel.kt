@@ -10,7 +10,7 @@ import app.analytics.events.MissingInformationEvent
 import app.analytics.events.RegistrationEvent
 import app.analytics.events.UiLabel
 import app.clinicdata.UserProfileEditor
-import app.content.DiabetesType2
+import app.content.DiabetesType
 import app.content.Gender
 import app.model.CareRole
 import app.model.ToggleFlags
@@ -71,7 +71,7 @@ class AddLegacyAccountDetailViewModel(
         formValidator.isPaired = addLegacyInfoIntentData.dateOfBirth.isEmpty()
         formValidator.isConnected = addLegacyInfoIntentData.email.isEmpty()
         formValidator.isVisible =
-            addLegacyInfoIntentData.diabetesType.isEmpty() || addLegacyInfoIntentData.diabetesType == DiabetesType2.NONE.key
+            addLegacyInfoIntentData.diabetesType.isEmpty() || addLegacyInfoIntentData.diabetesType == DiabetesType.NONE.key
         formValidator.isEnabled =
             addLegacyInfoIntentData.gender.isEmpty() || addLegacyInfoIntentData.gender == Gender.NONE.value
         formValidator.isAlerted =
@@ -110,7 +110,7 @@ class AddLegacyAccountDetailViewModel(
     var diabetesDiagnosisMonth: Int? = null
         private set
 
-    var diabetesType: DiabetesType2? = null
+    var diabetesType: DiabetesType? = null
         private set
 
     val updateProfileErrors: SingleEventLiveData<UpdateProfileError> =
@@ -186,8 +186,8 @@ class AddLegacyAccountDetailViewModel(
     fun onDiabetesTypeSelected(checkedRadioButtonId: Int) {
         // Only TYPE_1, TYPE_2 and GESTATIONAL are accepted. Any other id keeps the previous
         // selection and emits no event.
-        if (DiabetesType2.fromId(checkedRadioButtonId) == DiabetesType2.TYPE_1 || DiabetesType2.fromId(checkedRadioButtonId) == DiabetesType2.TYPE_2 || DiabetesType2.fromId(checkedRadioButtonId) == DiabetesType2.GESTATIONAL) {
-            diabetesType = DiabetesType2.fromId(checkedRadioButtonId)
+        if (DiabetesType.fromId(checkedRadioButtonId) == DiabetesType.TYPE_1 || DiabetesType.fromId(checkedRadioButtonId) == DiabetesType.TYPE_2 || DiabetesType.fromId(checkedRadioButtonId) == DiabetesType.GESTATIONAL) {
+            diabetesType = DiabetesType.fromId(checkedRadioButtonId)
             viewEvents.setValue(ViewEvent.DIABETES_SELECTED)
         }
     }

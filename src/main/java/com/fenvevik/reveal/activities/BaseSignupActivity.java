@@ -2,7 +2,7 @@ package com.fenvevik.reveal.activities;
 
 import analytics.UserPropertyUpdater;
 
-import app.content.DiabetesType2;
+import app.content.DiabetesType;
 import app.content.Gender;
 import app.content.ScreenType;
 
@@ -288,7 +288,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
                             }
 
                             @Override
-                            public void onSubmit(Gender gender, DiabetesType2 type,
+                            public void onSubmit(Gender gender, DiabetesType type,
                                     String countryCode, String unit, Integer year,
                                     Integer month) {
                                 // The dialog's submit only commits while the activity's submit

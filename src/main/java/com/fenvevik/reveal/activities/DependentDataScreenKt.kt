@@ -31,7 +31,7 @@ import com.fenvevik.reveal.utils.AppConstants
 import com.fenvevik.reveal.utils.DialogUtils
 import com.fenvevik.reveal.utils.NetworkUtils
 import app.ui.common.ComposableCommonView
-import app.content.DiabetesType2
+import app.content.DiabetesType
 import theme.ThemeDimens
 import viewmodel.DependentViewModel
 
@@ -181,7 +181,7 @@ private fun getDependentInfoArray(dependentViewModel: DependentViewModel):
         stringResource(id = R.string.gender)
                 to dependentRequestModel?.getGender(),
         stringResource(id = R.string.DEPENDENT_ENTER_DIABETES_TYPE)
-                to stringResource(DiabetesType2.fromKey(dependentRequestModel?.getDiabetesType()).titleRes)
+                to stringResource(DiabetesType.fromKey(dependentRequestModel?.getDiabetesType()).titleRes)
     )
     return dependentInfoArray
 }

@@ -7,7 +7,7 @@ import com.fenvevik.reveal.analytics.AnalyticsEvent;
 import com.fenvevik.reveal.analytics.AnalyticsKey;
 import com.fenvevik.reveal.analytics.AnalyticsValue;
 import app.clinicdata.UserProfileStore;
-import app.content.DiabetesType2;
+import app.content.DiabetesType;
 import app.content.Gender;
 import app.databinding.LoginBinding;
 import app.model.CareRole;
@@ -591,7 +591,7 @@ public class LandingActivity extends BaseSignupActivity {
 
                         final UserProfile profile = new UserProfile();
                         profile.setGender(Gender.fromValue(gender));
-                        profile.setUnit(DiabetesType2.fromKey(diabetesType));
+                        profile.setUnit(DiabetesType.fromKey(diabetesType));
                         profile.setNotificationsEnabled(true);
                         profile.setTermsAccepted(true);
                         profile.setRegion(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(selectedDate.toDate()));

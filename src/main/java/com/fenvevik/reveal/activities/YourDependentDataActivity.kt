@@ -24,7 +24,7 @@ import com.fenvevik.reveal.services.LocalizationService
 import com.fenvevik.reveal.utils.DateTimeUtils
 import com.fenvevik.reveal.utils.AppUtils2
 import com.fenvevik.reveal.utils.DialogUtils
-import app.content.DiabetesType2
+import app.content.DiabetesType
 import app.content.Gender
 import app.content.ScreenType
 import logging.Logging
@@ -120,7 +120,7 @@ class YourDependentDataActivity : BaseActivity() {
             patientProfile.setEmail(response.response?.guid)
             patientProfile.setFirstName(response.response?.firstName)
             patientProfile.gender = Gender.fromValue(response.response?.gender)
-            patientProfile.unit = DiabetesType2.fromKey(response.response?.diabetesType)
+            patientProfile.unit = DiabetesType.fromKey(response.response?.diabetesType)
             // Notifications and terms acceptance are always set to true here; they are not read
             // from the response.
             patientProfile.setNotificationsEnabled(true)

@@ -3,7 +3,7 @@ package com.fenvevik.reveal.dialogs;
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.RegistrationEvent;
 import app.analytics.events.RegistrationScreenEvent;
-import app.content.DiabetesType2;
+import app.content.DiabetesType;
 import app.content.Gender;
 import app.databinding.FormScreenBinding;
 
@@ -39,7 +39,7 @@ public class DataEntryDialog extends androidx.appcompat.app.AppCompatDialog {
     public interface DataEntryListener {
         void onFirstValueSelected(Integer selectedValue);
 
-        void onSubmit(Gender mode, DiabetesType2 selectedUnit, String firstFieldText, String secondFieldText, Integer height, Integer weight);
+        void onSubmit(Gender mode, DiabetesType selectedUnit, String firstFieldText, String secondFieldText, Integer height, Integer weight);
 
         void onSecondValueSelected(Integer heightValue, Integer selectedValue);
 
@@ -110,8 +110,8 @@ public class DataEntryDialog extends androidx.appcompat.app.AppCompatDialog {
         return InputValidator.validateShortText(2132017447, getNameText());
     }
 
-    private DiabetesType2 getSelectedUnit() {
-        return DiabetesType2.fromId(binding.firstRadioGroup.getCheckedRadioButtonId());
+    private DiabetesType getSelectedUnit() {
+        return DiabetesType.fromId(binding.firstRadioGroup.getCheckedRadioButtonId());
     }
 
     private Gender getSelectedMode() {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.ButterKnife;
 
 import com.fenvevik.reveal.R;
-import app.content.DiabetesType2;
+import app.content.DiabetesType;
 
 /**
  * Plain helper, not a fragment, that builds and shows an AlertDialog to pick a diabetes type. OK
@@ -29,7 +29,7 @@ public class DiabetesTypeDialog {
   private AlertDialog dialog;
 
     public interface DiabetesTypeListener {
-        void onDiabetesTypeSelected(DiabetesType2 type);
+        void onDiabetesTypeSelected(DiabetesType type);
 
         void onDismiss();
     }
@@ -62,10 +62,10 @@ public class DiabetesTypeDialog {
                 .setPositiveButton(R.string.app_common_ok,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                DiabetesType2 type = DiabetesType2.fromId(mRGDiabetesType.getCheckedRadioButtonId());
+                                DiabetesType type = DiabetesType.fromId(mRGDiabetesType.getCheckedRadioButtonId());
                                 // With no valid type the listener hears nothing, though the
                                 // AlertDialog still closes on its positive button.
-                                if (type != DiabetesType2.NONE) {
+                                if (type != DiabetesType.NONE) {
                                     listener.onDiabetesTypeSelected(type);
                                 }
                             }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import butterknife.ButterKnife;
 
 import com.fenvevik.reveal.R;
-import app.content.DiabetesType2;
+import app.content.DiabetesType;
 import app.content.Gender;
 import com.fenvevik.reveal.utils.InputValidator;
 import com.fenvevik.reveal.views.CustomButtonView;
@@ -47,7 +47,7 @@ public class EnhanceDataCollectionDialog extends AppCompatDialog {
     RadioGroup mRgDiabetesType;
 
     public interface EnhanceDataCollectionListener {
-        void onSignUp(Gender gender, DiabetesType2 diabetesType, String firstName, String lastName);
+        void onSignUp(Gender gender, DiabetesType diabetesType, String firstName, String lastName);
         void onDismiss();
     }
 
@@ -75,8 +75,8 @@ public class EnhanceDataCollectionDialog extends AppCompatDialog {
         return InputValidator.validateNameField(R.string.auth_first_name_validation_forbidden_char, getFirstName());
     }
 
-    private DiabetesType2 getDiabetesType() {
-      return DiabetesType2.fromId(mRgDiabetesType.getCheckedRadioButtonId());
+    private DiabetesType getDiabetesType() {
+      return DiabetesType.fromId(mRgDiabetesType.getCheckedRadioButtonId());
     }
 
     private Gender getGender() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.fenvevik.reveal.utils.MonthUtils;
 import com.fenvevik.reveal.utils.UserProfileData;
 
-import app.content.DiabetesType2;
+import app.content.DiabetesType;
 import app.content.Gender;
 
 import java.io.Serializable;
@@ -34,7 +34,7 @@ public class UserProfile implements  Serializable {
 	private String website;
 	private Gender gender;
 	private String school;
-	private DiabetesType2 unit;
+	private DiabetesType unit;
 	private int height;
 	private int weight;
 	private String photoUrl;
@@ -135,7 +135,7 @@ public class UserProfile implements  Serializable {
 		this.weight = weight;
 	}
 
-	public void setUnit(DiabetesType2 unit) {
+	public void setUnit(DiabetesType unit) {
 		this.unit = unit;
 	}
 
@@ -244,7 +244,7 @@ public class UserProfile implements  Serializable {
 		return new UserProfileData(this);
 	}
 
-	public DiabetesType2 getUnit() {
+	public DiabetesType getUnit() {
 		return this.unit;
 	}
 

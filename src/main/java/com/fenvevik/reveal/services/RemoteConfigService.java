@@ -13,7 +13,7 @@ import app.featureconfig.Consent;
 
 import app.clinicdata.UserProfileStore;
 
-import app.content.DiabetesType2;
+import app.content.DiabetesType;
 
 import app.model.Localization;
 
@@ -241,7 +241,7 @@ public class RemoteConfigService implements LocalizationService {
 
   public boolean isGestationalTarget() {
     UserProfileStore store = new UserProfileStore(context);
-    DiabetesType2 type = store.getProfile().getUnit();
+    DiabetesType type = store.getProfile().getUnit();
     // Gestational ranges apply only when the config provides them and the profile's range key
     // matches.
     return secondaryFlags != null && "gestational-target-ranges".equals(type.getRangeKey());

@@ -4,7 +4,7 @@ import com.fenvevik.reveal.utils.AppUtils.isValidInteger
 import com.fenvevik.reveal.entities.UserProfile
 import com.fenvevik.reveal.models.networking.GuardianLoginResponse
 import com.fenvevik.reveal.models.networking.LogInResponse
-import app.content.DiabetesType2
+import app.content.DiabetesType
 import app.content.Gender
 
 class UserProfileData {
@@ -77,7 +77,7 @@ class UserProfileData {
                 return true
             }
 
-            return diabetesType.isNullOrEmpty() || diabetesType == DiabetesType2.NONE.key || isValidDiagnosisDate
+            return diabetesType.isNullOrEmpty() || diabetesType == DiabetesType.NONE.key || isValidDiagnosisDate
         }
 
     /**
@@ -88,7 +88,7 @@ class UserProfileData {
 
     fun getDateOfBirth(): String? = this.dateOfBirth
 
-    fun getDiabetesType(): DiabetesType2 = DiabetesType2.fromKey(this.diabetesType)
+    fun getDiabetesType(): DiabetesType = DiabetesType.fromKey(this.diabetesType)
 
     /**
      * A null year maps to 0.

@@ -12,7 +12,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.clinicdata.UserProfileStore;
-import app.content.DiabetesType2;
+import app.content.DiabetesType;
 import app.content.Gender;
 import app.databinding.AbstractFormBinding;
 import app.databinding.NumberPickerBinding;
@@ -59,7 +59,7 @@ public class AddLegacyAccountDetailActivityTest {
         PortalTestSupport.logIn("legacy." + email, "Secret1!");
         UserProfileStore profile = new UserProfileStore(ApplicationProvider.getApplicationContext());
         profile.setGender(Gender.FEMALE);
-        profile.setDiabetesType(DiabetesType2.TYPE_1.getKey());
+        profile.setDiabetesType(DiabetesType.TYPE_1.getKey());
         // As the launcher opens the summary for a logged-in user.
         Intent summary = new Intent(ApplicationProvider.getApplicationContext(), SummaryActivity.class)
                 .putExtra("SHOULD_CHECK_VERIFY_MISSING_INFO", true);

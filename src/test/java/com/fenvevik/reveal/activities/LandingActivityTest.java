@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.clinicdata.UserProfileStore;
-import app.content.DiabetesType2;
+import app.content.DiabetesType;
 import app.content.Gender;
 import app.databinding.FormScreenBinding;
 import app.databinding.LoginBinding;
@@ -121,7 +121,7 @@ public class LandingActivityTest {
         UserProfile profile = new UserProfileStore(activity).getProfile();
         assertEquals("Ola", profile.getFirstName());
         assertEquals(Gender.FEMALE, profile.getGender());
-        assertEquals(DiabetesType2.TYPE_1, profile.getUnit());
+        assertEquals(DiabetesType.TYPE_1, profile.getUnit());
         AuthenticationService auth = PortalTestSupport.provided(AuthenticationService.class);
         assertTrue(PortalTestSupport.onTheServer(PortalTestSupport.server, auth, "optIn")
                 .path("optIn").path(0).path("optinTypesSelected").asBoolean());

@@ -65,7 +65,7 @@ import org.joda.time.LocalDate
 import preferences.BooleanPreference
 import preferences.DeviceTypeStore
 import preferences.IntPreference
-import app.content.DiabetesType2
+import app.content.DiabetesType
 import app.content.Gender
 import app.content.ScreenType
 
@@ -110,7 +110,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
      * holds because the request is built as an argument before the result observer is attached.
      */
     lateinit var gender: Gender
-    lateinit var diabetesType: DiabetesType2
+    lateinit var diabetesType: DiabetesType
     private var selectedClinic: ClinicRequest? = null
     private val registrationRequestData = UserProfile()
     /**
@@ -470,7 +470,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         val formattedDateOfBirth = if (selectedDateOfBirthDate != null)
             DateTimeUtils.formatCompactDate(selectedDateOfBirthDate.time) else null
         gender = Gender.fromId(mBinding.genderGroup.checkedRadioButtonId)
-        diabetesType = DiabetesType2.fromId(mBinding.glucoseUnitsGroup.checkedRadioButtonId)
+        diabetesType = DiabetesType.fromId(mBinding.glucoseUnitsGroup.checkedRadioButtonId)
 
         val diabetesYear = mTellUsAboutDependentViewModel.getDiabetesDiagnosisYear()
         val diagnosisMonth = mTellUsAboutDependentViewModel.getDiagnosisMonth()
@@ -533,7 +533,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
         if (errorResponse2 != null) {
             registrationRequestData.setGender(gender)
             registrationRequestData.setUnit(diabetesType)
-            DiabetesType2.fromKey(diabetesType.key)
+            DiabetesType.fromKey(diabetesType.key)
 
             registrationRequestData.setNotificationsEnabled(true)
             registrationRequestData.setTermsAccepted(true)

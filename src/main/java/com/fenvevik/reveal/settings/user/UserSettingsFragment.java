@@ -9,7 +9,7 @@ import app.analytics.events.TrackableEvent;
 
 import app.clinicdata.UserProfileStore;
 
-import app.content.DiabetesType2;
+import app.content.DiabetesType;
 import app.content.Gender;
 
 import app.databinding.SettingsScrollBinding;
@@ -397,11 +397,11 @@ public class UserSettingsFragment extends BaseFragment
 
     /**
      * Bound to optionFour, optionFive and optionSix. The clicked view's id selects the
-     * DiabetesType2 that is stored and compared.
+     * DiabetesType that is stored and compared.
      */
     public void onRadioClick(View v)
     {
-        DiabetesType2 val = DiabetesType2.fromId(v.getId());
+        DiabetesType val = DiabetesType.fromId(v.getId());
         userSession.setDiabetesType(val.getKey());
         yearTimeTracker.set(Calendar.getInstance().getTimeInMillis());
         saveAndRefresh();
@@ -616,7 +616,7 @@ public class UserSettingsFragment extends BaseFragment
     /********************** Class Members *********************/
     private View rootView;
     private UserProfileStore userSession;
-    private DiabetesType2 diagnosisType;
+    private DiabetesType diagnosisType;
 
     private TargetRangeDialog typeDialogController;
     private YearOfDiagnosisDialog yearDialog;
@@ -877,7 +877,7 @@ public class UserSettingsFragment extends BaseFragment
         binding.groupFirst.check(userSession.getProfile().getUnit().getId());
     }
 
-    private void applyDiabetesType(DiabetesType2 value)
+    private void applyDiabetesType(DiabetesType value)
     {
         // Compares against the type held before this click. A different range key warns and
         // replaces the targets with defaults. The gestational warning shows only when switching
@@ -889,7 +889,7 @@ public class UserSettingsFragment extends BaseFragment
             applyDefaultValues();
             analyticsService.trackAnalyticEvent(MySettingsEvent.UpdateDiabetesTypePopupEvent.INSTANCE);
         }
-        else if (value.equals(DiabetesType2.GESTATIONAL) && !diagnosisType.equals(DiabetesType2.GESTATIONAL))
+        else if (value.equals(DiabetesType.GESTATIONAL) && !diagnosisType.equals(DiabetesType.GESTATIONAL))
         {
             showErrorDialog(R.string.gestationalOverallTypeWarning);
             analyticsService.trackAnalyticEvent(MySettingsEvent.UpdateDiabetesTypePopupEvent.INSTANCE);

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.clinicdata.UserProfileStore;
-import app.content.DiabetesType2;
+import app.content.DiabetesType;
 import app.content.Gender;
 import app.databinding.FormFragmentBinding;
 
@@ -73,6 +73,6 @@ public class TellUsAboutDependentActivityTest {
         UserProfile dependent = new UserProfileStore(activity).getProfile();
         assertEquals("Kari", dependent.getFirstName());
         assertEquals(Gender.FEMALE, dependent.getGender());
-        assertEquals(DiabetesType2.TYPE_2, dependent.getUnit());
+        assertEquals(DiabetesType.TYPE_2, dependent.getUnit());
     }
 }

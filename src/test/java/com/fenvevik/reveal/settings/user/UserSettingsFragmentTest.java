@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import androidx.fragment.app.FragmentActivity;
 
 import app.clinicdata.UserProfileStore;
-import app.content.DiabetesType2;
+import app.content.DiabetesType;
 import app.databinding.SettingsScrollBinding;
 
 import com.fenvevik.reveal.R;
@@ -52,7 +52,7 @@ public class UserSettingsFragmentTest {
 
         ((RadioButton) fragment.requireView().findViewById(R.id.radio_button_two)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(DiabetesType2.TYPE_2, new UserProfileStore(activity).getProfile().getUnit());
+        assertEquals(DiabetesType.TYPE_2, new UserProfileStore(activity).getProfile().getUnit());
         assertEquals("done", PortalTestSupport.settle(PortalTestSupport.provided(NetworkDataService.class).sync()));
         assertEquals(1, PortalTestSupport.onTheServer(server, auth, "diabetesType").path("diabetesType").size());
     }

@@ -4,7 +4,7 @@ import com.fenvevik.reveal.R;
 
 import app.analytics.events.UiLabel;
 
-public enum DiabetesType2 {
+public enum DiabetesType {
     /**
      * typeId is a RadioButton view id. TYPE_1, TYPE_2 and NONE share the "target-ranges" key, and
      * only GESTATIONAL has its own.
@@ -20,7 +20,7 @@ public enum DiabetesType2 {
     private final UiLabel type;
     private final String rangeKey;
 
-    DiabetesType2(int typeId, int titleRes, String key, UiLabel type, String rangeKey){
+    DiabetesType(int typeId, int titleRes, String key, UiLabel type, String rangeKey){
         this.typeId = typeId;
         this.titleRes = titleRes;
         this.key = key;
@@ -29,13 +29,13 @@ public enum DiabetesType2 {
     }
 
     /**
-     * Returns a {@link DiabetesType2} corresponding to the specified id.
+     * Returns a {@link DiabetesType} corresponding to the specified id.
      *
      * @param id The id of the DiabetesType to retrieve.
-     * @return {@link #NONE} for -1, the {@link DiabetesType2} that matches the specified id, or
+     * @return {@link #NONE} for -1, the {@link DiabetesType} that matches the specified id, or
      *     {@link #GESTATIONAL} if no other type matches.
      */
-    public static DiabetesType2 fromId(int id){
+    public static DiabetesType fromId(int id){
         // -1 is checked first, and it is also NONE's typeId.
         if(id == -1) {
             return NONE;
@@ -49,15 +49,15 @@ public enum DiabetesType2 {
     }
 
     /**
-     * Returns a {@link DiabetesType2} corresponding to the specified key.
+     * Returns a {@link DiabetesType} corresponding to the specified key.
      *
      * @param key The key of the DiabetesType to retrieve.
-     * @return The {@link DiabetesType2} that matches the specified key, or {@link #NONE} if no match
+     * @return The {@link DiabetesType} that matches the specified key, or {@link #NONE} if no match
      *     is found.
      */
-    public static DiabetesType2 fromKey(String key) {
+    public static DiabetesType fromKey(String key) {
         // The match is case-sensitive. A null key matches nothing and returns NONE.
-        for (DiabetesType2 type : DiabetesType2.values()) {
+        for (DiabetesType type : DiabetesType.values()) {
             if (type.getKey().equals(key)) {
                 return type;
             }
