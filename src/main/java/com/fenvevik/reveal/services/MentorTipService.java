@@ -780,7 +780,7 @@ public class MentorTipService {
     }
 
     private void checkCloseToLow(GlucoseEntry reading, Deferred<Void, Throwable, Void> task) {
-        final TargetRange2 range = getTargetRange(reading);
+        final TargetRange range = getTargetRange(reading);
         // The threshold is the range low plus 15% of the span, rounded up. With 70–180 this gives
         // ceil(86.5) = 87, so readings from 70 up to 86.x qualify.
         double threshold = Math.ceil(range.low + ((range.high - range.low) * 0.15));
@@ -1521,7 +1521,7 @@ public class MentorTipService {
         Logger.logException(e, logMessage);
     }
 
-    private TargetRange2 getTargetRange(GlucoseEntry reading) {
+    private TargetRange getTargetRange(GlucoseEntry reading) {
         GlucoseRange range = rangeProvider.getCurrentRange();
         float low = range.rangeLow;
         float high = range.rangeHigh;
@@ -1541,25 +1541,25 @@ public class MentorTipService {
                 break;
         }
 
-        return new TargetRange2(low, high);
+        return new TargetRange(low, high);
     }
 
     /**
      * This holds the low and high limits for the reading's meal tag, used by the close-to-low and
      * near-high thresholds.
      */
-    private class TargetRange2 {
+    private class TargetRange {
         final float low;
         final float high;
 
-        TargetRange2(float low, float high) {
+        TargetRange(float low, float high) {
             this.low = low;
             this.high = high;
         }
     }
 
     private void handleNearHighOrRecovery(GlucoseEntry reading, Deferred<Void, Throwable, Void> task) {
-        final TargetRange2 range = getTargetRange(reading);
+        final TargetRange range = getTargetRange(reading);
         // The threshold is the range high minus 15% of the span, rounded to the nearest whole
         // number. With 70–180 this gives round(163.5) = 164, so readings from 164 to 180 qualify.
         double threshold = Math.round(range.high - ((range.high - range.low) * 0.15));
@@ -1603,7 +1603,7 @@ public class MentorTipService {
                 }
 
                 // From here on, `range` refers to the full GlucoseRange and shadows the
-                // TargetRange2 used above.
+                // TargetRange used above.
                 GlucoseRange range = rangeProvider.getCurrentRange();
 
                 // last two readings low?
