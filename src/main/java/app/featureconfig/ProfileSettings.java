@@ -20,13 +20,13 @@ public final class ProfileSettings {
      * Target ranges.
      */
     @JsonProperty("target-ranges")
-    TargetRange2 targetRanges;
+    LocalizedTargetRange targetRanges;
 
     /**
      * Gestational target ranges.
      */
     @JsonProperty("gestational-target-ranges")
-    TargetRange2 gestationalTargetRanges;
+    LocalizedTargetRange gestationalTargetRanges;
 
     /**
      * Features.
@@ -61,18 +61,18 @@ public final class ProfileSettings {
     /**
      * Get gestational target range.
      *
-     * @return TargetRange2 gestational target range.
+     * @return LocalizedTargetRange gestational target range.
      */
-    public TargetRange2 getGestationalTargetRanges() {
+    public LocalizedTargetRange getGestationalTargetRanges() {
         return gestationalTargetRanges;
     }
 
     /**
      * Get target range.
      *
-     * @return TargetRange2 the target range.
+     * @return LocalizedTargetRange the target range.
      */
-    public TargetRange2 getTargetRanges() {
+    public LocalizedTargetRange getTargetRanges() {
         return targetRanges;
     }
 

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.services;
 
-import app.featureconfig.TargetRange2;
+import app.featureconfig.LocalizedTargetRange;
 
 import app.content.GlucoseLevel;
 
@@ -37,7 +37,7 @@ public final class GlucoseUnitFormatter {
   private final CountryServiceImpl preferences;
   private final IntPreference unitSelection;
   private Map<String, UnitOptions> cache = new HashMap<>();
-  private TargetRange2 targetRanges;
+  private LocalizedTargetRange targetRanges;
 
   @Inject
   public GlucoseUnitFormatter(Context context, RemoteConfigService configService,

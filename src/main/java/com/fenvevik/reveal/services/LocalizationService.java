@@ -3,7 +3,7 @@ package com.fenvevik.reveal.services;
 import app.featureconfig.ExternalMobileApp;
 import app.featureconfig.ServerUrl;
 import app.featureconfig.StoreInfo;
-import app.featureconfig.TargetRange2;
+import app.featureconfig.LocalizedTargetRange;
 import app.model.Localization;
 
 import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
@@ -57,7 +57,7 @@ public interface LocalizationService {
   String getTrademarking();
   boolean isPreferenceEnabled();
   boolean isShowA1c();
-  TargetRange2 getFeatureFlags();
+  LocalizedTargetRange getFeatureFlags();
   boolean showMeasureUnitC();
   Consent getEcommerceStore();
   StoreInfo getEcommerceSettings();
@@ -68,7 +68,7 @@ public interface LocalizationService {
   List<ExternalMobileApp> getExternalApps();
   void setLanguage(String language);
   boolean isFeatureEnabled(String feature);
-  TargetRange2 getActiveFlags();
+  LocalizedTargetRange getActiveFlags();
   String getConsentUrl();
   String getOptInUrl();
   String getPrivacyPolicyUrl();

@@ -2,7 +2,7 @@ package com.fenvevik.reveal.services;
 
 import app.content.GlucoseLevel;
 import app.provider.contract.UserRangesContract;
-import app.featureconfig.TargetRange2;
+import app.featureconfig.LocalizedTargetRange;
 import app.model.Measurement;
 import preferences.BooleanPreference;
 import preferences.LongPreference;
@@ -33,7 +33,7 @@ public final class ReadingRangeManager {
     private final GlucoseUnitFormatter converter;
     private final LongPreference lastCheckStore;
     private final BooleanPreference featureFlags;
-    private final TargetRange2 defaultRanges;
+    private final LocalizedTargetRange defaultRanges;
 
     @Inject
     public ReadingRangeManager(

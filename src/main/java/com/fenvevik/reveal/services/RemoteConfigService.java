@@ -7,7 +7,7 @@ import app.featureconfig.GlucoseUnits;
 import app.featureconfig.ProfileSettings;
 import app.featureconfig.ServerUrl;
 import app.featureconfig.StoreInfo;
-import app.featureconfig.TargetRange2;
+import app.featureconfig.LocalizedTargetRange;
 import app.featureconfig.MeterType;
 import app.featureconfig.Consent;
 
@@ -54,8 +54,8 @@ public class RemoteConfigService implements LocalizationService {
   private final FeatureFlagService featureService;
   private final BooleanPreference preferences;
   private ServerUrl featureSet = null;
-  private TargetRange2 primaryFlags = null;
-  private TargetRange2 secondaryFlags = null;
+  private LocalizedTargetRange primaryFlags = null;
+  private LocalizedTargetRange secondaryFlags = null;
   private GlucoseUnits measureUnits = null;
   private FeatureFlags regionSettings = null;
   private Consent storeSettings = null;
@@ -417,7 +417,7 @@ public class RemoteConfigService implements LocalizationService {
   /**
    * Returns the gestational ranges. GlucoseUnitFormatter treats a non-null result as "config loaded".
    */
-  public TargetRange2 getFeatureFlags() {
+  public LocalizedTargetRange getFeatureFlags() {
     return secondaryFlags;
   }
 
@@ -474,7 +474,7 @@ public class RemoteConfigService implements LocalizationService {
     return false;
   }
 
-  public TargetRange2 getActiveFlags(){
+  public LocalizedTargetRange getActiveFlags(){
     // Can return null if the loaded config lacks the chosen range set.
     if (isGestationalTarget()) {
       return secondaryFlags;

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  */
 @SuppressWarnings("unused")
 @JsonIgnoreProperties(ignoreUnknown = true)
-public final class TargetRange2 {
+public final class LocalizedTargetRange {
 
 
     public int getAfterMealHigh() {
