@@ -26,7 +26,7 @@ import app.analytics.events.UiLabel;
 
 import analytics.constants.ResponseOption;
 
-import app.ui.adapters.MeterListAdapter2;
+import app.ui.adapters.PairedMeterListAdapter;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.meterimprovement.MeterTroubleshootingActivity;
@@ -59,9 +59,9 @@ public final class DevicesActivity extends BaseActivity {
 
     @Inject
     MeterSyncManager2 meterService;
-    private MeterListAdapter2 pairedMetersAdapter;
+    private PairedMeterListAdapter pairedMetersAdapter;
 
-    private final MeterListAdapter2.MeterListener pairedMetersListener = new MeterListAdapter2.MeterListener() {
+    private final PairedMeterListAdapter.MeterListener pairedMetersListener = new PairedMeterListAdapter.MeterListener() {
 
         @Override
         public void onAddMeterClick() {
@@ -196,7 +196,7 @@ public final class DevicesActivity extends BaseActivity {
         // Loaded before the adapter is built so the list is already filled when the adapter
         // receives it.
         loadMeters();
-        pairedMetersAdapter = new MeterListAdapter2(this, pairedMeterItems, dataRepository2, resourceProvider, analyticsTracker);
+        pairedMetersAdapter = new PairedMeterListAdapter(this, pairedMeterItems, dataRepository2, resourceProvider, analyticsTracker);
         pairedMetersAdapter.setListener(pairedMetersListener);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -34,7 +34,7 @@ import java.util.List;
  * index position - 1), and the last position is the add-meter footer. With an empty list only the
  * header and footer show.
  */
-public final class MeterListAdapter2 extends RecyclerView.Adapter<BaseDetailViewHolder> {
+public final class PairedMeterListAdapter extends RecyclerView.Adapter<BaseDetailViewHolder> {
 
   private final Context context;
   private final List<DeviceSyncRecord> items;
@@ -44,7 +44,7 @@ public final class MeterListAdapter2 extends RecyclerView.Adapter<BaseDetailView
   @Nullable
   private MeterListener listener;
 
-  public MeterListAdapter2(Context context, List<DeviceSyncRecord> items, BooleanPreference callbacks, GlucoseUnitFormatter settings, AnalyticsTracker meterStatus) {
+  public PairedMeterListAdapter(Context context, List<DeviceSyncRecord> items, BooleanPreference callbacks, GlucoseUnitFormatter settings, AnalyticsTracker meterStatus) {
     this.context = context;
     this.items = items;
     this.callbacks = callbacks;
