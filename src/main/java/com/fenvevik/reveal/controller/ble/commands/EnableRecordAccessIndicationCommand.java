@@ -9,11 +9,11 @@ import com.fenvevik.reveal.controller.ble.sync.SyncCommon;
  * Turns on indications of the record access control point, and ends when its descriptor is
  * written (callback type 1).
  */
-public class EnableGlucoseNotificationCommand2 extends Command {
+public class EnableRecordAccessIndicationCommand extends Command {
 
     private boolean mIsExecuted = false;
 
-    public EnableGlucoseNotificationCommand2(Command next) {
+    public EnableRecordAccessIndicationCommand(Command next) {
         super(next);
     }
 
