@@ -21,7 +21,7 @@ public class EnableRecordAccessIndicationCommand extends Command {
     public void execute(BluetoothGatt gatt, Object value, int status, SyncCommon.WorkingCharacteristics workingCharacteristics) {
         if (!mIsExecuted) {
             mIsExecuted = true;
-            EnableGlucoseNotificationCommand1.enable(gatt, workingCharacteristics.writeGlucoseCharacteristic,
+            EnableGlucoseNotificationCommand.enable(gatt, workingCharacteristics.writeGlucoseCharacteristic,
                     BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
         }
     }

@@ -36,7 +36,7 @@ public class StartGlucoseSyncCommand extends Command {
                 // When the record access control point is present, the profile chain is queued.
                 // Otherwise ICD record reads are used.
                 if(workingCharacteristics.writeGlucoseCharacteristic != null) {
-                    insertCommand(new EnableGlucoseNotificationCommand1(new EnableRecordAccessIndicationCommand(
+                    insertCommand(new EnableGlucoseNotificationCommand(new EnableRecordAccessIndicationCommand(
                                     new RequestGlucoseCharacteristicCommand(
                                             new ReadGlucoseCharacteristicCommand(mListener, null)))));
                     // This runs after the chain is queued and writes the descriptor directly,

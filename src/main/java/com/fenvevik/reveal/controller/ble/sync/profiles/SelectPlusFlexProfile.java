@@ -2,7 +2,7 @@ package com.fenvevik.reveal.controller.ble.sync.profiles;
 
 import com.fenvevik.reveal.controller.ble.commands.CommandExecutor;
 import com.fenvevik.reveal.controller.ble.commands.CreateSyncSequenceCommand;
-import com.fenvevik.reveal.controller.ble.commands.EnableGlucoseNotificationCommand1;
+import com.fenvevik.reveal.controller.ble.commands.EnableGlucoseNotificationCommand;
 import com.fenvevik.reveal.controller.ble.commands.FinishSyncCommand;
 import com.fenvevik.reveal.controller.ble.commands.PremiumModeCommand;
 import com.fenvevik.reveal.controller.ble.commands.ReadHighRangeCommand;
@@ -46,7 +46,7 @@ public class SelectPlusFlexProfile {
         // FinishSyncCommand gets null as its successor, which ends the chain.
         return new CreateSyncSequenceCommand(
                                                 measurementListener,
-                                                new EnableGlucoseNotificationCommand1(new PremiumModeCommand(measurementListener,
+                                                new EnableGlucoseNotificationCommand(new PremiumModeCommand(measurementListener,
                                                                         new ReadMeterUOMCommand(measurementListener,
                                                                                 new ReadMeterTimeCommand(measurementListener,
                                                                                         new SetMeterTimeCommand(measurementListener,

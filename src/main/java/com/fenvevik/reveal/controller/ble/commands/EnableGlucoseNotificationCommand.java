@@ -10,11 +10,11 @@ import com.fenvevik.reveal.controller.ble.sync.SyncCommon;
  * Turns on notifications of the glucose measurement characteristic, where the meter has one, and
  * ends when its descriptor is written (callback type 1).
  */
-public class EnableGlucoseNotificationCommand1 extends Command {
+public class EnableGlucoseNotificationCommand extends Command {
 
     private boolean mIsExecuted = false;
 
-    public EnableGlucoseNotificationCommand1(Command next) {
+    public EnableGlucoseNotificationCommand(Command next) {
         super(next);
     }
 
