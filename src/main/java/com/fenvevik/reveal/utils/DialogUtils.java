@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.dialogs.DatePickerFragment;
 import com.fenvevik.reveal.dialogs.StatePickerDialog;
-import com.fenvevik.reveal.dialogs.TimePickerDialog2;
+import com.fenvevik.reveal.dialogs.TimeSlotPickerDialog;
 import com.fenvevik.reveal.dialogs.TimePickerFragment;
 import com.fenvevik.reveal.fragments.A1cSummaryFragment;
 import com.fenvevik.reveal.models.State;
@@ -134,9 +134,9 @@ public final class DialogUtils {
   }
 
   public static DialogFragment showRangedTimePicker(FragmentActivity context, int startTimeInMinutes, int finalTimeInMinutes, int minuteInterval, Integer initialTimeInMinutes,
-                                                    TimePickerDialog2.TimePickerDialogListener listener) {
+                                                    TimeSlotPickerDialog.TimePickerDialogListener listener) {
     var timePickerDialog =
-      new TimePickerDialog2(startTimeInMinutes, finalTimeInMinutes, minuteInterval, initialTimeInMinutes, listener);
+      new TimeSlotPickerDialog(startTimeInMinutes, finalTimeInMinutes, minuteInterval, initialTimeInMinutes, listener);
 
     // This uses the same fragment tag as showTimePickerFragment, so a tag lookup finds whichever
     // was shown last.

@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.activities.SyncBaseActivity
-import com.fenvevik.reveal.dialogs.TimePickerDialog2
+import com.fenvevik.reveal.dialogs.TimeSlotPickerDialog
 import com.fenvevik.reveal.entities.BolusSettings
 import com.fenvevik.reveal.entities.CarbRatio
 import com.fenvevik.reveal.entities.CorrectionFactor
@@ -213,7 +213,7 @@ class HCPConfigurationActivity : SyncBaseActivity(), View.OnClickListener {
         inner class TimeSelectionListener(
             private val view: TimeValueRowView,
             private val index: Int
-        ) : TimePickerDialog2.TimePickerDialogListener {
+        ) : TimeSlotPickerDialog.TimePickerDialogListener {
 
             override fun onTimeSelected(selectedTimeInMinutes: Int) {
                 view.setTimeInMinutes(selectedTimeInMinutes)

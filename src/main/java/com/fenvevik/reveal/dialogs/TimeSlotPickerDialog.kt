@@ -17,7 +17,7 @@ import com.fenvevik.reveal.utils.DateTimeUtils
  * Offers times from startTimeInMinute to endTimeInMinute, spaced minuteInterval apart.
  * minuteInterval must be positive, or the range step throws.
  */
-class TimePickerDialog2(
+class TimeSlotPickerDialog(
     private val startTimeInMinute: Int,
     private val endTimeInMinute: Int,
     private val minuteInterval: Int,
