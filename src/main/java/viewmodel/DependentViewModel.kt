@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.clinicdata.UserProfileStore
-import com.fenvevik.reveal.entities.ErrorResponse2
+import com.fenvevik.reveal.entities.RegistrationErrorResponse
 import com.fenvevik.reveal.entities.UserProfile
 import com.fenvevik.reveal.models.HcpDependentDataRequestModel
 import com.fenvevik.reveal.models.networking.GuardianLoginResponse
@@ -38,7 +38,7 @@ class DependentViewModel(
 
     val progressState: MutableLiveData<DependentUiEvent> = MutableLiveData<DependentUiEvent>()
     var dependentRequestModel: HcpDependentDataRequestModel? = null
-    private val userLiveData: MutableLiveData<ErrorResponse2> = MutableLiveData<ErrorResponse2>()
+    private val userLiveData: MutableLiveData<RegistrationErrorResponse> = MutableLiveData<RegistrationErrorResponse>()
     val loginResponseLiveData: MutableLiveData<GuardianLoginResponse> = MutableLiveData<GuardianLoginResponse>()
 
     /**
@@ -102,7 +102,7 @@ class DependentViewModel(
     fun verifyDependentSignup(
         dependentDataRequestModel: HcpDependentDataRequestModel,
         registerAccountGuardianRequest: RegisterGuardianAccountRequest
-    ): LiveData<ErrorResponse2> {
+    ): LiveData<RegistrationErrorResponse> {
 
         val country = mCountryService.getCurrentCountry().code
         val language_country:String = mCountryService.getCurrentCountry()

@@ -20,7 +20,7 @@ import preferences.BooleanPreference
 
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.entities.ClinicRequest
-import com.fenvevik.reveal.entities.ErrorResponse2
+import com.fenvevik.reveal.entities.RegistrationErrorResponse
 import com.fenvevik.reveal.entities.UserProfile
 import com.fenvevik.reveal.models.networking.ClinicSearchResponse
 import com.fenvevik.reveal.models.networking.GuardianLoginResponse
@@ -101,8 +101,8 @@ class DependentSignupViewModel constructor(
     private val validationState = ReminderFlags()
     private val _clinicSearchResult: MutableLiveData<ClinicSearchResponse> = MutableLiveData()
 
-    private val verifyDependentResult: MutableLiveData<ErrorResponse2?> =
-        MutableLiveData<ErrorResponse2?>()
+    private val verifyDependentResult: MutableLiveData<RegistrationErrorResponse?> =
+        MutableLiveData<RegistrationErrorResponse?>()
     private val _guardianLoginResult: MutableLiveData<GuardianLoginResponse?> = MutableLiveData()
     private val _clinicInfo: MutableLiveData<ClinicRequest> = MutableLiveData()
 
@@ -509,7 +509,7 @@ class DependentSignupViewModel constructor(
         country: String,
         clinicCode: String,
         registerAccountGuardianRequest: RegisterGuardianAccountRequest
-    ): LiveData<ErrorResponse2?> {
+    ): LiveData<RegistrationErrorResponse?> {
         uiActions.postValue(DependentSignupUiAction.SHOW_PROGRESS_DIALOG)
         viewModelScope.launch {
             when (val verifyDependentResponse =

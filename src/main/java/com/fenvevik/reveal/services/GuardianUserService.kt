@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.services
 
-import com.fenvevik.reveal.entities.ErrorResponse2
+import com.fenvevik.reveal.entities.RegistrationErrorResponse
 import com.fenvevik.reveal.entities.ResultEnvelope
 import com.fenvevik.reveal.models.networking.RegisterGuardianAccountRequest
 import com.fenvevik.reveal.services.retrowrapper.NetworkResult
@@ -40,7 +40,7 @@ class GuardianUserService @Inject constructor(httpClient: OkHttpClient,
                                             @Header("language") language: String,
                                             @Header("optIn") optIn: Boolean,
                                             @Query("clinicCode") clinicCode: String,
-                                            @Body registerAccountGuardianRequest: RegisterGuardianAccountRequest): Response<ErrorResponse2?>
+                                            @Body registerAccountGuardianRequest: RegisterGuardianAccountRequest): Response<RegistrationErrorResponse?>
     }
 
     /**
@@ -64,7 +64,7 @@ class GuardianUserService @Inject constructor(httpClient: OkHttpClient,
     suspend fun getRegisterDependentUser(authenticationToken: String, optIn: Boolean,
                                          language: String, country: String,
                                          clinicCode: String,
-                                         registerGuardianAccountRequest: RegisterGuardianAccountRequest): NetworkResult<ErrorResponse2?> {
+                                         registerGuardianAccountRequest: RegisterGuardianAccountRequest): NetworkResult<RegistrationErrorResponse?> {
         return withContext(Dispatchers.IO) {
             RetrofitRunnerWrapper.execute {
                 // Arguments are positional and must follow the endpoint's parameter order (country

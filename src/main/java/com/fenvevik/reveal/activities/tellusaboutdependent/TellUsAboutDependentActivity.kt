@@ -31,7 +31,7 @@ import com.fenvevik.reveal.dialogs.InfoBottomSheet
 import com.fenvevik.reveal.dialogs.MonthOfDiagnosisDialog
 import com.fenvevik.reveal.dialogs.YearOfDiagnosisDialog
 import com.fenvevik.reveal.entities.ClinicRequest
-import com.fenvevik.reveal.entities.ErrorResponse2
+import com.fenvevik.reveal.entities.RegistrationErrorResponse
 import com.fenvevik.reveal.entities.UserProfile
 import com.fenvevik.reveal.models.networking.ClinicSearchResponse
 import com.fenvevik.reveal.models.networking.GuardianLoginResponse
@@ -526,11 +526,11 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
 
     private fun onRegistrationResult(
         dependentFirstName: String, dependentLastName: String,
-        errorResponse2: ErrorResponse2?
+        errorResponse: RegistrationErrorResponse?
     ) {
         // Form values are copied into registrationRequestData only for a non-null result.
         // handleGuardianLoginResult later adds the guid and saves this same object.
-        if (errorResponse2 != null) {
+        if (errorResponse != null) {
             registrationRequestData.setGender(gender)
             registrationRequestData.setUnit(diabetesType)
             DiabetesType.fromKey(diabetesType.key)

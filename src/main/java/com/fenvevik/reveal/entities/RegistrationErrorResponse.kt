@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Unknown keys are ignored, so extra error fields from the server don't fail parsing.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-class ErrorResponse2 {
+class RegistrationErrorResponse {
     @JsonProperty("errors")
     private var errors: String? = ""
 
