@@ -55,7 +55,7 @@ import com.fenvevik.reveal.manager.CountryLanguageManager;
 import com.fenvevik.reveal.models.State;
 import com.fenvevik.reveal.models.networking.EmailSubscriptionResponse;
 import com.fenvevik.reveal.services.FingerprintCipherHelper;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.SymbolResources;
 import com.fenvevik.reveal.services.nhiService.GetNHIService;
 import com.fenvevik.reveal.services.nhiService.UpdateNHIAttributesService;
@@ -80,7 +80,7 @@ public class AccountActivity extends SyncBaseActivity {
     @Inject FingerprintCipherHelper featureFlags;
     @Inject LongPreference lastSharedDate;
     @Inject BooleanPreference shareDataPref;
-    @Inject MeterSyncManager2 patientRepository;
+    @Inject ReadingStore patientRepository;
     @Inject GetNHIService nhiService;
     @Inject BooleanPreference canShowNhi;
     @Inject BooleanPreference canShareNhi;

@@ -7,7 +7,7 @@ import preferences.IntPreference;
 import preferences.LongPreference;
 
 import com.fenvevik.reveal.services.FingerprintCipherHelper;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.SymbolResources;
 import com.fenvevik.reveal.services.nhiService.GetNHIService;
 import com.fenvevik.reveal.services.nhiService.UpdateNHIAttributesService;
@@ -39,7 +39,7 @@ public final class AccountActivityMembersInjector implements MembersInjector<Acc
   private final Provider<BooleanPreference> preferencesProvider;
   private final Provider<BooleanPreference> secondaryPreferencesProvider;
   private final Provider<LongPreference> dateHelperProvider;
-  private final Provider<MeterSyncManager2> profileServiceProvider;
+  private final Provider<ReadingStore> profileServiceProvider;
 
   private final Provider<LongPreference> formatterProvider;
 
@@ -71,7 +71,7 @@ public final class AccountActivityMembersInjector implements MembersInjector<Acc
       Provider<BooleanPreference> preferencesProvider,
       Provider<BooleanPreference> secondaryPreferencesProvider,
       Provider<LongPreference> dateHelperProvider,
-      Provider<MeterSyncManager2> profileServiceProvider,
+      Provider<ReadingStore> profileServiceProvider,
       Provider<LongPreference> formatterProvider,
       Provider<BooleanPreference> settingsStoreProvider,
       Provider<BooleanPreference> cacheStoreProvider,
@@ -163,7 +163,7 @@ public final class AccountActivityMembersInjector implements MembersInjector<Acc
   }
 
   public static void injectProfileService(AccountActivity instance,
-      MeterSyncManager2 profileService) {
+      ReadingStore profileService) {
     instance.patientRepository = profileService;
   }
 

@@ -30,7 +30,7 @@ import app.ui.adapters.PairedMeterListAdapter;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.meterimprovement.MeterTroubleshootingActivity;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.settings.SettingsActivity;
 import com.fenvevik.reveal.utils.DeviceTimestamp;
 import com.fenvevik.reveal.utils.DialogUtils;
@@ -58,7 +58,7 @@ public final class DevicesActivity extends BaseActivity {
     private final List<DeviceSyncRecord> pairedMeterItems = new LinkedList<>();
 
     @Inject
-    MeterSyncManager2 meterService;
+    ReadingStore meterService;
     private PairedMeterListAdapter pairedMetersAdapter;
 
     private final PairedMeterListAdapter.MeterListener pairedMetersListener = new PairedMeterListAdapter.MeterListener() {

@@ -2,7 +2,7 @@ package com.fenvevik.reveal.activities;
 
 import preferences.BooleanPreference;
 
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 
 /**
  * Each method writes a package-visible activity field directly, so those fields must stay
@@ -14,7 +14,7 @@ public final class DevicesActivityInjector {
         instance.dataRepository2 = dataRepository;
     }
 
-    public static void injectMeterService(DevicesActivity instance, MeterSyncManager2 meterService) {
+    public static void injectMeterService(DevicesActivity instance, ReadingStore meterService) {
         instance.meterService = meterService;
     }
 }

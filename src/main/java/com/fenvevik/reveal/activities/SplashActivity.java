@@ -22,7 +22,7 @@ import com.fenvevik.reveal.activities.dalrania.DalraNiaActivity;
 import com.fenvevik.reveal.activities.login.LoginActivity;
 import com.fenvevik.reveal.activities.loginorsignupdecision.LoginOrSignupDecisionActivity;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.SymbolResources;
 import com.fenvevik.reveal.utils.AppUtils2;
 import com.fenvevik.reveal.utils.DateTimeUtils;
@@ -78,7 +78,7 @@ public class SplashActivity extends SyncBaseActivity {
     IntPreference navigationController;
 
     @Inject
-    MeterSyncManager2 pairedDeviceRepository;
+    ReadingStore pairedDeviceRepository;
 
     @Inject
     BooleanPreference legacyAccountFlag;

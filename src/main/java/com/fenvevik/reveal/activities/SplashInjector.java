@@ -7,7 +7,7 @@ import preferences.DeviceTypeStore;
 import preferences.IntPreference;
 import preferences.LongPreference;
 
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.SymbolResources;
 
 import analytics.UserPropertyUpdater;
@@ -52,10 +52,10 @@ public final class SplashInjector {
     }
 
     /**
-     * pairedDeviceRepository holds the MeterSyncManager2 instance.
+     * pairedDeviceRepository holds the ReadingStore instance.
      */
     public static void injectPairedDeviceRepository(SplashActivity instance,
-        MeterSyncManager2 pairedDeviceRepository) {
+        ReadingStore pairedDeviceRepository) {
         instance.pairedDeviceRepository = pairedDeviceRepository;
     }
 

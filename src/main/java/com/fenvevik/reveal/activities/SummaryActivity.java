@@ -118,7 +118,7 @@ import com.fenvevik.reveal.services.HcpConfigurationService;
 import com.fenvevik.reveal.services.MarketingCloudManager;
 import com.fenvevik.reveal.services.MeterSyncManager;
 import com.fenvevik.reveal.services.ReadingRangeManager;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.ResultSummaryService;
 import com.fenvevik.reveal.services.SalesforceContactKeyService;
 import com.fenvevik.reveal.services.SymbolResources;
@@ -240,7 +240,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     @Inject
     IntPreference launchCountPref;
     @Inject
-    MeterSyncManager2 glucoseSyncService;
+    ReadingStore glucoseSyncService;
     private ToggleButton selectedTab = null;
     private RecurringPatternsFragment averagesFragment;
     private EventDetailFragment readingsFragment;

@@ -9,7 +9,7 @@ import com.fenvevik.reveal.services.FitbitStepCountService;
 import com.fenvevik.reveal.services.HcpConfigurationService;
 import com.fenvevik.reveal.services.MarketingCloudManager;
 import com.fenvevik.reveal.services.ReadingRangeManager;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.SalesforceContactKeyService;
 import com.fenvevik.reveal.services.ResultSummaryService;
 import com.fenvevik.reveal.services.SymbolResources;
@@ -230,7 +230,7 @@ public final class SummaryActivityMembersInjector {
   }
 
   public static void injectGlucoseSyncService(SummaryActivity instance,
-      MeterSyncManager2 glucoseSyncService) {
+      ReadingStore glucoseSyncService) {
     instance.glucoseSyncService = glucoseSyncService;
   }
 

@@ -30,7 +30,7 @@ import com.fenvevik.reveal.dialogs.SwipeListDialog;
 import com.fenvevik.reveal.entities.ChartScale;
 import com.fenvevik.reveal.manager.CountryLanguageManager;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.ReadingDataSource;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.ReadingSummaryService;
@@ -79,7 +79,7 @@ public class A1cSummaryFragment extends BaseFragment implements SummaryPagerAdap
     ReadingRangeManager preferences;
 
     @Inject
-    MeterSyncManager2 readingRepository;
+    ReadingStore readingRepository;
 
     @Inject
     ReadingDataSource dataProvider;

@@ -3,7 +3,7 @@ package com.fenvevik.reveal.fragments;
 import app.analytics.events.AnalyticsTracker;
 
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.ReadingDataSource;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.ReadingSummaryService;
@@ -17,7 +17,7 @@ public final class A1cSummaryFragmentInjector implements MembersInjector<A1cSumm
     private final Provider<ReadingSummaryService> sessionManagerProvider;
     private final Provider<GlucoseUnitFormatter> formatterProvider;
     private final Provider<ReadingRangeManager> preferencesProvider;
-    private final Provider<MeterSyncManager2> readingRepositoryProvider;
+    private final Provider<ReadingStore> readingRepositoryProvider;
     private final Provider<ReadingDataSource> dataProviderProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
     private final Provider<RemoteConfigService> localeManagerProvider;
@@ -25,7 +25,7 @@ public final class A1cSummaryFragmentInjector implements MembersInjector<A1cSumm
     public A1cSummaryFragmentInjector(Provider<ReadingSummaryService> sessionManagerProvider,
             Provider<GlucoseUnitFormatter> formatterProvider,
             Provider<ReadingRangeManager> preferencesProvider,
-            Provider<MeterSyncManager2> readingRepositoryProvider,
+            Provider<ReadingStore> readingRepositoryProvider,
             Provider<ReadingDataSource> dataProviderProvider,
             Provider<AnalyticsTracker> analyticsProvider,
             Provider<RemoteConfigService> localeManagerProvider) {
@@ -61,7 +61,7 @@ public final class A1cSummaryFragmentInjector implements MembersInjector<A1cSumm
         fragment.preferences = preferences;
     }
 
-    public static void injectReadingRepository(A1cSummaryFragment fragment, MeterSyncManager2 readingRepository) {
+    public static void injectReadingRepository(A1cSummaryFragment fragment, ReadingStore readingRepository) {
         fragment.readingRepository = readingRepository;
     }
 

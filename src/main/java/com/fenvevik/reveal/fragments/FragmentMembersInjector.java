@@ -9,7 +9,7 @@ import com.fenvevik.devicesync.model.OneTouchDeviceManager;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.FeatureFlagService;
 import com.fenvevik.reveal.services.MeterSyncManager;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.MobileEventService;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
@@ -39,7 +39,7 @@ public final class FragmentMembersInjector implements MembersInjector<MeterPairi
         meterPairingFragment.deviceManager = oneTouchDeviceManager;
     }
 
-    public static void injectDeviceRepository(MeterPairingFragment meterPairingFragment, MeterSyncManager2 syncManager2) {
+    public static void injectDeviceRepository(MeterPairingFragment meterPairingFragment, ReadingStore syncManager2) {
         meterPairingFragment.deviceRepository = syncManager2;
     }
 

@@ -38,7 +38,7 @@ import com.fenvevik.reveal.services.FeatureFlagService;
 import com.fenvevik.reveal.services.LocationSettingsChecker;
 import com.fenvevik.reveal.services.MeterSyncManager;
 import com.fenvevik.reveal.services.MeterSyncManager.SyncError;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.MobileEventService;
 import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.utils.DeviceStateUtils;
@@ -128,7 +128,7 @@ public final class MeterPairingFragment extends BaseFragment {
     @Inject AnalyticsTracker analytics;
     @Inject MeterSyncManager deviceService;
     @Inject
-    MeterSyncManager2 deviceRepository;
+    ReadingStore deviceRepository;
     @Inject AppsFlyerService eventTracker;
     @Inject OneTouchDeviceManager deviceManager;
     @Inject FeatureFlagService userSettings;

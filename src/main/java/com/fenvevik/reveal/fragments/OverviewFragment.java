@@ -53,7 +53,7 @@ import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.GoalRepository;
 import com.fenvevik.reveal.services.HcpConfigurationService;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.MentorTipService;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.RemoteConfigService;
@@ -102,7 +102,7 @@ public class OverviewFragment extends BaseFragment {
     @Inject
     CountryServiceImpl deviceService;
     @Inject
-    MeterSyncManager2 reminderRepository;
+    ReadingStore reminderRepository;
     @Inject
     BooleanPreference debugFlag;
     @Inject

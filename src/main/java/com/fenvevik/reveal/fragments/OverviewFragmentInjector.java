@@ -12,7 +12,7 @@ import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.GoalRepository;
 import com.fenvevik.reveal.services.HcpConfigurationService;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.MentorTipService;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.RemoteConfigService;
@@ -30,7 +30,7 @@ public final class OverviewFragmentInjector implements MembersInjector<OverviewF
   private final Provider<EventRepository> eventServiceProvider;
   private final Provider<ReadingRangeManager> possibleCausesServiceProvider;
   private final Provider<CountryServiceImpl> deviceServiceProvider;
-  private final Provider<MeterSyncManager2> reminderRepositoryProvider;
+  private final Provider<ReadingStore> reminderRepositoryProvider;
   private final Provider<BooleanPreference> debugFlagProvider;
   private final Provider<BooleanPreference> featureFlagProvider;
   private final Provider<LongPreference> configAProvider;
@@ -50,7 +50,7 @@ public final class OverviewFragmentInjector implements MembersInjector<OverviewF
       Provider<EventRepository> eventServiceProvider,
       Provider<ReadingRangeManager> possibleCausesServiceProvider,
       Provider<CountryServiceImpl> deviceServiceProvider,
-      Provider<MeterSyncManager2> reminderRepositoryProvider,
+      Provider<ReadingStore> reminderRepositoryProvider,
       Provider<BooleanPreference> debugFlagProvider,
       Provider<BooleanPreference> featureFlagProvider,
       Provider<LongPreference> configAProvider,
@@ -136,7 +136,7 @@ public final class OverviewFragmentInjector implements MembersInjector<OverviewF
   }
 
   public static void injectReminderRepository(OverviewFragment instance,
-      MeterSyncManager2 reminderRepository) {
+      ReadingStore reminderRepository) {
     instance.reminderRepository = reminderRepository;
   }
 

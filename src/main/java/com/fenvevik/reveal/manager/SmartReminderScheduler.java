@@ -14,7 +14,7 @@ import preferences.BooleanPreference;
 import preferences.LongPreference;
 
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.SchedulerReminderBroadcastReceiver;
 
 import javax.inject.Inject;
@@ -36,7 +36,7 @@ public class SmartReminderScheduler {
     private Context context;
 
     @Inject
-    MeterSyncManager2 reminderRepository;
+    ReadingStore reminderRepository;
     @Inject
     LongPreference dailyReminder;
     @Inject

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.manager;
 
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 
 import preferences.BooleanPreference;
 import preferences.LongPreference;
@@ -22,7 +22,7 @@ public final class SmartReminderSchedulerMembersInjector {
     }
 
     public static void injectReminderRepository(SmartReminderScheduler instance,
-            MeterSyncManager2 reminderRepository) {
+            ReadingStore reminderRepository) {
         instance.reminderRepository = reminderRepository;
     }
 }

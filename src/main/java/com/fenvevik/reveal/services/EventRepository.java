@@ -99,7 +99,7 @@ public final class EventRepository {
                            ReadingListLoader priveRo,
                            org.jdeferred.impl.DefaultDeferredManager taskCombiner,
                            ExecutorService executor,
-                           MeterSyncManager2 meterSyncManager,
+                           ReadingStore meterSyncManager,
                            ReadingDataSource syncQueue,
                            LongPreference lastSyncStore,
                            LongPreference lastReadingStore,

@@ -69,7 +69,7 @@ public class GoalRepository {
     @Inject BooleanPreference preferences;
     private final RemoteConfigService featureFlags;
     private final MeterSyncManager profileSource;
-    private final MeterSyncManager2 settingsStore;
+    private final ReadingStore settingsStore;
     private EventRepository dataSource;
     private final ExecutorService executor;
 
@@ -77,7 +77,7 @@ public class GoalRepository {
 
     @Inject
     public GoalRepository(Context context, EventRepository eventRepository,
-            MeterSyncManager2 measurementDeviceManager2,
+            ReadingStore measurementDeviceManager2,
             BooleanPreference booleanPreference,
             ExecutorService executor,
             RemoteConfigService remoteConfigService,

@@ -87,7 +87,7 @@ import org.joda.time.DateTime;
  * path, and results reach the SyncListener on top of callbackStack.
  */
 public final class MeterSyncManager {
-    private final MeterSyncManager2 deviceRepository;
+    private final ReadingStore deviceRepository;
 
     @NonNull
     private final OneTouchDeviceManagerListener deviceManagerListener =
@@ -225,7 +225,7 @@ public final class MeterSyncManager {
     @Inject
     public MeterSyncManager(
             Context context,
-            MeterSyncManager2 deviceRepository,
+            ReadingStore deviceRepository,
             AnalyticsTracker analyticsTracker,
             AppsFlyerService metricsReporter,
             IntPreference unitOfMeasurePreference,

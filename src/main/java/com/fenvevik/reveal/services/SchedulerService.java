@@ -43,7 +43,7 @@ public class SchedulerService extends JobIntentService {
     @Inject
     public DeviceTypeStore userType;
     @Inject
-    MeterSyncManager2 pendingSync;
+    ReadingStore pendingSync;
 
     private ReminderStore reminderRepository;
     private Context context;

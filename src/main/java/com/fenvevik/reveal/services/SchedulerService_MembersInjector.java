@@ -8,7 +8,7 @@ import preferences.DeviceTypeStore;
  * package.
  */
 public final class SchedulerService_MembersInjector {
-  public static void injectPendingSync(SchedulerService instance, MeterSyncManager2 pendingSync) {
+  public static void injectPendingSync(SchedulerService instance, ReadingStore pendingSync) {
     instance.pendingSync = pendingSync;
   }
 

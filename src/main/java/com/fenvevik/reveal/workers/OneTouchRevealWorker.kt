@@ -8,7 +8,7 @@ import androidx.work.workDataOf
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenvevik.devicesync.enumeration.OneTouchError
 import com.fenvevik.devicesync.model.OneTouchDevice
-import com.fenvevik.reveal.services.MeterSyncManager2
+import com.fenvevik.reveal.services.ReadingStore
 import timber.log.Timber
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -22,7 +22,7 @@ import kotlinx.coroutines.isActive
 abstract class OneTouchRevealWorker(appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {
 
     @Inject
-    lateinit var mMeasuredEventService: MeterSyncManager2
+    lateinit var mMeasuredEventService: ReadingStore
     protected var currentTask: CancellableContinuation<*>? = null
 
     companion object {

@@ -23,7 +23,7 @@ import com.fenvevik.devicesync.model.OneTouchDeviceBuilder;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.services.EventRepository;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class LastReadingActivityTest {
         OneTouchDevice meter = new OneTouchDeviceBuilder().setIdentifier("E2:86:01:C6:47:BE")
                 .setSerialNumber("ZAHCJ00D").setDeviceName("Meter J00D").setModel("Meter")
                 .setOneTouchDeviceType(OneTouchDeviceType.VERIO_FLEX).build();
-        MeterSyncManager2 sync = PortalTestSupport.provided(MeterSyncManager2.class);
+        ReadingStore sync = PortalTestSupport.provided(ReadingStore.class);
         await(sync.registerDevice(meter, 0));
         List<BloodGlucoseRecord> records = new ArrayList<>();
         for (int i = 0; i < mgdl.length; i++) {

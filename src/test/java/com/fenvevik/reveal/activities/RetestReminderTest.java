@@ -24,7 +24,7 @@ import com.fenvevik.reveal.entities.UserReminder;
 import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.MentorTipService;
 import com.fenvevik.reveal.services.MeterSyncManager;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.PortalTestSupport;
 import com.fenvevik.reveal.services.SchedulerWork;
 
@@ -53,7 +53,7 @@ public class RetestReminderTest {
         OneTouchDevice meter = new OneTouchDeviceBuilder().setIdentifier("E2:86:01:C6:47:BF")
                 .setSerialNumber("ZAHCJ00E").setDeviceName("Meter J00E").setModel("Meter")
                 .setOneTouchDeviceType(OneTouchDeviceType.VERIO_REFLECT).build();
-        MeterSyncManager2 sync = PortalTestSupport.provided(MeterSyncManager2.class);
+        ReadingStore sync = PortalTestSupport.provided(ReadingStore.class);
         LastReadingActivityTest.await(sync.registerDevice(meter, 0));
         PortalTestSupport.provided(MeterSyncManager.class).getPairedDevices().add(meter);
         LastReadingActivityTest.await(sync.syncRecords(meter, List.of(new BloodGlucoseRecordBuilder()

@@ -19,7 +19,7 @@ import com.fenvevik.reveal.services.ConsentService;
 import com.fenvevik.reveal.services.CountryServiceImpl;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.MeterSyncManager;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
 import org.jdeferred.Promise;
@@ -48,7 +48,7 @@ public class ChoiceDialogTest {
         OneTouchDevice meter = new OneTouchDeviceBuilder().setIdentifier("E2:86:01:C6:47:BE")
                 .setSerialNumber("ZAHCJ00D").setDeviceName("Meter J00D").setModel("Meter")
                 .setOneTouchDeviceType(OneTouchDeviceType.VERIO_FLEX).build();
-        Promise<?, ?, ?> registered = PortalTestSupport.provided(MeterSyncManager2.class).registerDevice(meter, 0);
+        Promise<?, ?, ?> registered = PortalTestSupport.provided(ReadingStore.class).registerDevice(meter, 0);
         for (int i = 0; i < 500 && registered.isPending(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

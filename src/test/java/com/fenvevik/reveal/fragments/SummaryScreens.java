@@ -22,7 +22,7 @@ import com.fenvevik.devicesync.model.OneTouchDeviceBuilder;
 import com.fenvevik.reveal.activities.SummaryActivity;
 import com.fenvevik.reveal.services.ConsentService;
 import com.fenvevik.reveal.services.MeterSyncManager;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ final class SummaryScreens {
         meter = new OneTouchDeviceBuilder().setIdentifier("E2:86:01:C6:47:BE").setSerialNumber("ZAHCJ00D")
                 .setDeviceName("Meter J00D").setModel("Meter").setOneTouchDeviceType(type).build();
         PortalTestSupport.logIn(email, "Secret1!");
-        MeterSyncManager2 readings = PortalTestSupport.provided(MeterSyncManager2.class);
+        ReadingStore readings = PortalTestSupport.provided(ReadingStore.class);
         await(readings.registerDevice(meter, 0));
         PortalTestSupport.provided(MeterSyncManager.class).getPairedDevices().add(meter);
     }
@@ -69,7 +69,7 @@ final class SummaryScreens {
 
     /** The meter's records as a meter sync stores them. */
     SummaryScreens sync() throws Exception {
-        await(PortalTestSupport.provided(MeterSyncManager2.class).syncRecords(meter, new ArrayList<>(records), records.size(), false));
+        await(PortalTestSupport.provided(ReadingStore.class).syncRecords(meter, new ArrayList<>(records), records.size(), false));
         records.clear();
         return this;
     }

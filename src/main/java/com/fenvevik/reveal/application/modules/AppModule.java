@@ -28,7 +28,7 @@ import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.LatestReadingService;
 import com.fenvevik.reveal.services.MeterSyncController;
 import com.fenvevik.reveal.services.MeterSyncManager;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.RecentFoodsStore;
 import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.services.RetrofitFactory;
@@ -183,7 +183,7 @@ public class AppModule {
      */
     @Singleton
     @Provides
-    MeterSyncManager provideWorkScheduler(Context context, MeterSyncManager2 meterSyncManager2,
+    MeterSyncManager provideWorkScheduler(Context context, ReadingStore meterSyncManager2,
                                           AnalyticsTracker analytics, AppsFlyerService logger,
                                           IntPreference deviceType,
                                           RemoteConfigService remoteConfigService,

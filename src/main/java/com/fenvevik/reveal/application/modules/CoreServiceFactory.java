@@ -7,7 +7,7 @@ import androidx.work.WorkManager;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.MeterSyncController;
 import com.fenvevik.reveal.services.MeterSyncManager;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
 import app.syncerrors.CrashReporter;
@@ -30,7 +30,7 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<MeterSyncManager2> syncProvider;
+  private final Provider<ReadingStore> syncProvider;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
@@ -65,7 +65,7 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
   public CoreServiceFactory(
       AppModule module,
       Provider<Context> contextProvider,
-      Provider<MeterSyncManager2> syncProvider,
+      Provider<ReadingStore> syncProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<AppsFlyerService> loggerProvider,
       Provider<IntPreference> intPreferenceProvider,
@@ -117,7 +117,7 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
   public static CoreServiceFactory create(
       AppModule module,
       Provider<Context> contextProvider,
-      Provider<MeterSyncManager2> syncProvider,
+      Provider<ReadingStore> syncProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<AppsFlyerService> loggerProvider,
       Provider<IntPreference> intPreferenceProvider,
@@ -153,7 +153,7 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
   public static MeterSyncManager provide(
       AppModule instance,
       Context context,
-      MeterSyncManager2 sync,
+      ReadingStore sync,
       AnalyticsTracker analyticsTracker,
       AppsFlyerService logger,
       IntPreference intPreference,

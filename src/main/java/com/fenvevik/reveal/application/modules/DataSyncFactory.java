@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.GoalRepository;
 import com.fenvevik.reveal.services.MeterSyncManager;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
 import java.util.concurrent.ExecutorService;
@@ -18,7 +18,7 @@ import app.analytics.events.AnalyticsTracker;
 
 /**
  * Produces GoalRepository via ServicesModule.provideSyncManager. It consumes both MeterSyncManager
- * and MeterSyncManager2. MeterSyncManager is the type CoreServiceFactory builds, so all thirteen
+ * and ReadingStore. MeterSyncManager is the type CoreServiceFactory builds, so all thirteen
  * of that factory's inputs are resolved whenever this one is.
  */
 public final class DataSyncFactory implements Factory<GoalRepository> {
@@ -28,7 +28,7 @@ public final class DataSyncFactory implements Factory<GoalRepository> {
 
   private final Provider<EventRepository> eventRepositoryProvider;
 
-  private final Provider<MeterSyncManager2> meterSyncManager2Provider;
+  private final Provider<ReadingStore> meterSyncManager2Provider;
 
   /**
    * This is one of several BooleanPreference bindings. In provide it arrives as
@@ -53,7 +53,7 @@ public final class DataSyncFactory implements Factory<GoalRepository> {
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<EventRepository> eventRepositoryProvider,
-      Provider<MeterSyncManager2> meterSyncManager2Provider,
+      Provider<ReadingStore> meterSyncManager2Provider,
       Provider<BooleanPreference> booleanPreferenceProvider,
       Provider<ExecutorService> executorServiceProvider,
       Provider<RemoteConfigService> remoteConfigProvider,
@@ -90,7 +90,7 @@ public final class DataSyncFactory implements Factory<GoalRepository> {
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<EventRepository> eventRepositoryProvider,
-      Provider<MeterSyncManager2> meterSyncManager2Provider,
+      Provider<ReadingStore> meterSyncManager2Provider,
       Provider<BooleanPreference> booleanPreferenceProvider,
       Provider<ExecutorService> executorServiceProvider,
       Provider<RemoteConfigService> remoteConfigProvider,
@@ -116,7 +116,7 @@ public final class DataSyncFactory implements Factory<GoalRepository> {
       ServicesModule instance,
       Context context,
       EventRepository baseRepository,
-      MeterSyncManager2 baseEventSyncManager,
+      ReadingStore baseEventSyncManager,
       BooleanPreference shouldRefreshGoals,
       ExecutorService backgroundExecutor,
       RemoteConfigService remoteConfigService,

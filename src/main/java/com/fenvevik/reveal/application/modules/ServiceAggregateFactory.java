@@ -6,7 +6,7 @@ import app.clinicdata.DeviceDataSource;
 
 import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.ReadingDataSource;
 import com.fenvevik.reveal.services.ReadingListLoader;
 
@@ -46,7 +46,7 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
 
   private final dagger.internal.Provider<ExecutorService> executorProvider;
 
-  private final dagger.internal.Provider<MeterSyncManager2> notificationProvider;
+  private final dagger.internal.Provider<ReadingStore> notificationProvider;
 
   private final dagger.internal.Provider<ReadingDataSource> cacheProvider;
 
@@ -64,7 +64,7 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
       dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider,
       dagger.internal.Provider<ReadingListLoader> healthStoreProvider, dagger.internal.Provider<DefaultDeferredManager> schedulerProvider,
       dagger.internal.Provider<ExecutorService> executorProvider,
-      dagger.internal.Provider<MeterSyncManager2> notificationProvider,
+      dagger.internal.Provider<ReadingStore> notificationProvider,
       dagger.internal.Provider<ReadingDataSource> cacheProvider, dagger.internal.Provider<LongPreference> dataStoreAltProvider,
       dagger.internal.Provider<LongPreference> settingsProvider,
       dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider,
@@ -98,7 +98,7 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
       dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider,
       dagger.internal.Provider<ReadingListLoader> healthStoreProvider, dagger.internal.Provider<DefaultDeferredManager> schedulerProvider,
       dagger.internal.Provider<ExecutorService> executorProvider,
-      dagger.internal.Provider<MeterSyncManager2> notificationProvider,
+      dagger.internal.Provider<ReadingStore> notificationProvider,
       dagger.internal.Provider<ReadingDataSource> cacheProvider, dagger.internal.Provider<LongPreference> dataStoreAltProvider,
       dagger.internal.Provider<LongPreference> settingsProvider,
       dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider,
@@ -113,7 +113,7 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
   public static EventRepository proxyProvide(ServicesModule instance, Context context,
       DeviceTypeStore deviceTypeStore, LongPreference dataStore,
       GlucoseUnitFormatter sessionStore, ReadingListLoader healthStore, DefaultDeferredManager scheduler,
-      ExecutorService executor, MeterSyncManager2 notification, ReadingDataSource cache,
+      ExecutorService executor, ReadingStore notification, ReadingDataSource cache,
       LongPreference dataStoreAlt, LongPreference settings, DeviceTypeStore userPreferences,
       DeviceDataSource database) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideProfileService(context, deviceTypeStore, dataStore, sessionStore, healthStore, scheduler, executor, notification, cache, dataStoreAlt, settings, userPreferences, database));

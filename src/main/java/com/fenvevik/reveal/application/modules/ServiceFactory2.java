@@ -3,7 +3,7 @@ package com.fenvevik.reveal.application.modules;
 import android.content.Context;
 
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 
 import java.util.concurrent.ExecutorService;
 
@@ -18,7 +18,7 @@ import app.syncerrors.CrashReporter;
  * Field names do not match their types: timerProvider supplies DeviceDataSource and configProvider
  * supplies CrashReporter. Go by the generic type when rewiring.
  */
-public final class ServiceFactory2 implements Factory<MeterSyncManager2> {
+public final class ServiceFactory2 implements Factory<ReadingStore> {
   private final ServicesModule module;
 
   private final Provider<Context> contextProvider;
@@ -51,7 +51,7 @@ public final class ServiceFactory2 implements Factory<MeterSyncManager2> {
   }
 
   @Override
-  public MeterSyncManager2 get() {
+  public ReadingStore get() {
     // Providers are resolved left to right on every call, so any construction side effects happen
     // in this order. Nothing is cached in this factory.
     return provideService(
@@ -83,7 +83,7 @@ public final class ServiceFactory2 implements Factory<MeterSyncManager2> {
         configProvider);
   }
 
-  public static MeterSyncManager2 provideService(
+  public static ReadingStore provideService(
       ServicesModule instance,
       Context context,
       ExecutorService executor,

@@ -44,7 +44,7 @@ import com.fenvevik.reveal.services.InputFieldErrorHelper;
 import com.fenvevik.reveal.services.MarketingCloudManager;
 import com.fenvevik.reveal.services.MeterSyncController;
 import com.fenvevik.reveal.services.MeterSyncManager;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.services.MentorTipService;
 import com.fenvevik.reveal.services.MobileEventService;
 import com.fenvevik.reveal.services.NetworkDataService;
@@ -132,13 +132,13 @@ public class ServicesModule {
     return new UpdateUserProfileService(apiClient, remoteConfigService, context);
   }
 
-  // GoalRepository needs EventRepository, which itself needs MeterSyncManager2. MentorTipService
+  // GoalRepository needs EventRepository, which itself needs ReadingStore. MentorTipService
   // and NetworkDataService in turn take GoalRepository.
   @Singleton
   @Provides
   GoalRepository provideSyncManager(final Context context,
       final EventRepository eventRepository,
-      final MeterSyncManager2 meterSyncManager2,
+      final ReadingStore meterSyncManager2,
       final BooleanPreference pairedPreferenceProperty,
       final ExecutorService executorService,
       final RemoteConfigService remoteConfigService,
@@ -181,13 +181,13 @@ public class ServicesModule {
 
   @Singleton
   @Provides
-  MeterSyncManager2 provideDataCoordinator(Context context,
+  ReadingStore provideDataCoordinator(Context context,
       ExecutorService executorService,
       GlucoseUnitFormatter glucoseUnitFormatter,
       DeviceTypeStore peripheralSerialID,
       DeviceDataSource deviceDataSource,
       CrashReporter crashReporter) {
-    return new MeterSyncManager2(context, executorService, glucoseUnitFormatter,
+    return new ReadingStore(context, executorService, glucoseUnitFormatter,
         peripheralSerialID, deviceDataSource,
         crashReporter);
   }
@@ -317,7 +317,7 @@ public class ServicesModule {
   }
 
   // CrashReporter is an input of AuthenticationService, GuardianLoginService and
-  // MeterSyncManager2, so it must not depend on any of them.
+  // ReadingStore, so it must not depend on any of them.
   @Singleton
   @Provides
   CrashReporter provideCredentialStore(Context applicationContext,
@@ -344,7 +344,7 @@ public class ServicesModule {
     return new DeviceDataSource(context);
   }
 
-  // Built after MeterSyncManager2, ReadingDataSource, ReadingListLoader and DeviceDataSource. The
+  // Built after ReadingStore, ReadingDataSource, ReadingListLoader and DeviceDataSource. The
   // three LongPreference and two DeviceTypeStore arguments keep their relative order into the
   // constructor.
   @Singleton
@@ -357,7 +357,7 @@ public class ServicesModule {
       ReadingListLoader readingListLoader,
       DefaultDeferredManager pigeonProperties,
       ExecutorService executorService,
-      MeterSyncManager2 meterSyncManager2,
+      ReadingStore meterSyncManager2,
       ReadingDataSource readingDataSource,
       LongPreference dataEventDrivenTimeStamp,
       LongPreference latestReceivedDateTime,

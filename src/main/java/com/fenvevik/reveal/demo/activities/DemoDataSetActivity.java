@@ -27,7 +27,7 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.SyncBaseActivity;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
 import com.fenvevik.reveal.entities.UtcCalendar;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.utils.DialogUtils;
 import com.fenvevik.reveal.utils.NetworkUtils;
 
@@ -49,7 +49,7 @@ public class DemoDataSetActivity extends SyncBaseActivity {
     DefaultDeferredManager dataSource;
 
     @Inject
-    MeterSyncManager2 deviceService;
+    ReadingStore deviceService;
 
     private ReportDetailBinding binding;
 

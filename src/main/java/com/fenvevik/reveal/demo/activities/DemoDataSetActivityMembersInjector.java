@@ -2,7 +2,7 @@ package com.fenvevik.reveal.demo.activities;
 
 import org.jdeferred.impl.DefaultDeferredManager;
 
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 
 
 /**
@@ -15,7 +15,7 @@ public final class DemoDataSetActivityMembersInjector {
         instance.dataSource = settings;
     }
 
-    public static void injectRepository(DemoDataSetActivity instance, MeterSyncManager2 deviceService) {
+    public static void injectRepository(DemoDataSetActivity instance, ReadingStore deviceService) {
         instance.deviceService = deviceService;
     }
 }

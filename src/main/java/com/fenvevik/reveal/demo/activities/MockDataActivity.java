@@ -56,7 +56,7 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.BaseActivity;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
 import com.fenvevik.reveal.entities.MeterDevice;
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 import com.fenvevik.reveal.utils.AppUtils2;
 import com.fenvevik.reveal.utils.DateTimeUtils;
 import com.fenvevik.reveal.utils.NetworkUtils;
@@ -87,7 +87,7 @@ public class MockDataActivity extends BaseActivity implements CompoundButton.OnC
     MockDataSet mockData;
 
     @Inject
-    MeterSyncManager2 syncService2;
+    ReadingStore syncService2;
     @Inject
     DefaultDeferredManager eventTracker;
     @Inject

@@ -4,7 +4,7 @@ import org.jdeferred.impl.DefaultDeferredManager;
 
 import preferences.BooleanPreference;
 
-import com.fenvevik.reveal.services.MeterSyncManager2;
+import com.fenvevik.reveal.services.ReadingStore;
 
 
 /**
@@ -21,7 +21,7 @@ public final class MockDataActivityMembersInjector {
         instance.eventTracker = dataSource;
     }
 
-    public static void injectDeviceService(MockDataActivity instance, MeterSyncManager2 deviceService) {
+    public static void injectDeviceService(MockDataActivity instance, ReadingStore deviceService) {
         instance.syncService2 = deviceService;
     }
 

@@ -60,7 +60,7 @@ import org.jdeferred.android.DeferredAsyncTask;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class MeterSyncManager2 {
+public final class ReadingStore {
     /**
      * 86,400,000 ms.
      */
@@ -78,7 +78,7 @@ public final class MeterSyncManager2 {
     private final CrashReporter syncTracker;
 
     @Inject
-    public MeterSyncManager2(
+    public ReadingStore(
             Context context,
             ExecutorService executor,
             GlucoseUnitFormatter valueRange,
