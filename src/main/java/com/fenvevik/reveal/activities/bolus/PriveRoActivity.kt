@@ -57,7 +57,7 @@ import com.fenvevik.reveal.utils.DialogUtils
 import com.fenvevik.reveal.utils.AppUtils2
 import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import com.fenvevik.reveal.views.EventView
-import com.fenvevik.reveal.views.BloodGlucoseEventView2
+import com.fenvevik.reveal.views.BloodGlucoseEventEntryView
 import com.fenvevik.reveal.views.CarbsEventView2
 import com.fenvevik.reveal.views.CriticalMeterValueSegmentedControl
 import com.fenvevik.reveal.views.CustomTextView
@@ -447,7 +447,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         override fun onValueChanged(hasFocus: Boolean) {
             if (!hasFocus) {
                 val view: View = mEventViewsContainer.getChildAt(0)
-                if (view is BloodGlucoseEventView2) {
+                if (view is BloodGlucoseEventEntryView) {
                     lastCriticalValue = view.getValue()
                     if (previousValue != lastCriticalValue) {
                         previousValue = lastCriticalValue
@@ -1041,7 +1041,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
 
     private fun removeGlucoseEntry() {
         val eventView: View = mEventViewsContainer.getChildAt(0)
-        if (eventView is BloodGlucoseEventView2) {
+        if (eventView is BloodGlucoseEventEntryView) {
             val glucoseEvents = mPriveRoViewModel.glucoseEvents().value
             if (glucoseEvents != null) {
                 if (eventView.getEvent() != null && glucoseEvents.isNotEmpty()) {
@@ -1372,7 +1372,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         mInsulinAdjustment.text =
             formatInsulinText(AppUtils2.decimalFormat.format(calculatedInsulin))
 
-        val glucoseEventEntryView = eventViews.firstOrNull() as BloodGlucoseEventView2?
+        val glucoseEventEntryView = eventViews.firstOrNull() as BloodGlucoseEventEntryView?
         if (glucoseEventEntryView != null) {
             if (!glucoseEventEntryView.isEmpty() && glucoseEventEntryView.isValid()) {
                 val bloodGlucoseCriticalValue: GlucoseLevel? = glucoseEventEntryView.mBloodGlucoseCriticalValue
@@ -1705,10 +1705,10 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         val event = glucoseEventList.firstOrNull()
         val hasGlucoseView = eventViews.any { it.getEventType() == TrendCategory.GLUCOSE }
 
-        val bloodGlucoseEventView: BloodGlucoseEventView2 = if (hasGlucoseView) {
-            eventViews.first { it.getEventType() == TrendCategory.GLUCOSE } as BloodGlucoseEventView2
+        val bloodGlucoseEventView: BloodGlucoseEventEntryView = if (hasGlucoseView) {
+            eventViews.first { it.getEventType() == TrendCategory.GLUCOSE } as BloodGlucoseEventEntryView
         } else {
-            BloodGlucoseEventView2(this)
+            BloodGlucoseEventEntryView(this)
         }
 
         val shouldAddView = !hasGlucoseView

@@ -33,7 +33,7 @@ import app.content.TrendCategory
 import logging.Logger
 import org.joda.time.DateTime
 
-class BloodGlucoseEventView2(
+class BloodGlucoseEventEntryView(
     mContext: Context,
     mAttrs: AttributeSet? = null,
     mDefStyleAttr: Int = 0
@@ -525,7 +525,7 @@ class BloodGlucoseEventView2(
     private val removeClickListener = View.OnClickListener {
         if (mSwipeToRemoveView.isOpened) {
             if (swipeActionListener != null) {
-                swipeActionListener!!.onSwipeAction(this@BloodGlucoseEventView2)
+                swipeActionListener!!.onSwipeAction(this@BloodGlucoseEventEntryView)
             }
         }
     }
