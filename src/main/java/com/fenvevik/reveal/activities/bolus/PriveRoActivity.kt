@@ -58,7 +58,7 @@ import com.fenvevik.reveal.utils.AppUtils2
 import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import com.fenvevik.reveal.views.EventView
 import com.fenvevik.reveal.views.BloodGlucoseEventEntryView
-import com.fenvevik.reveal.views.CarbsEventView2
+import com.fenvevik.reveal.views.CarbsEventEntryView
 import com.fenvevik.reveal.views.CriticalMeterValueSegmentedControl
 import com.fenvevik.reveal.views.CustomTextView
 import com.fenvevik.reveal.views.EventActionBar
@@ -1788,7 +1788,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
         // With no carbs and no carbs view yet, a blank carbs view is added for entry.
         if (carbsEventList.isEmpty() && eventViews.size < 2) {
             val flavor =
-                CarbsEventView2(this)
+                CarbsEventEntryView(this)
 
             flavor.setSwipeActionListener(swipeActionListener)
             flavor.setBaseEventListener(baseEventListener)
@@ -1809,9 +1809,9 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                     && validateEvents())
 
         if (eventViews.isNotEmpty() &&
-            eventViews.last() is CarbsEventView2
+            eventViews.last() is CarbsEventEntryView
         ) {
-            val lastEventView = eventViews.last() as CarbsEventView2
+            val lastEventView = eventViews.last() as CarbsEventEntryView
             lastEventView.setAddButtonVisible(true)
 
             if (accessType == 65539) {
@@ -1825,13 +1825,13 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
 
     private fun bindCarbsEventView(eventViewMini: EventEntryView?,
                                    carbsEvent: GlucoseEntry) {
-        val eventView: CarbsEventView2
+        val eventView: CarbsEventEntryView
         var shouldAddView = false
 
         if (eventViewMini != null) {
-            eventView = eventViewMini as CarbsEventView2
+            eventView = eventViewMini as CarbsEventEntryView
         } else {
-            eventView = CarbsEventView2(this)
+            eventView = CarbsEventEntryView(this)
             eventView.setSwipeActionListener(swipeActionListener)
             eventView.setBaseEventListener(baseEventListener)
             eventView.setCarbsEventListener(carbsEventListener)
@@ -1925,7 +1925,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
                     val summedValue: Int =
                         AppUtils.countCards(eventViews)
                     val lastEventView =
-                        eventViews.last() as CarbsEventView2
+                        eventViews.last() as CarbsEventEntryView
                     lastEventView.setEventViewType(4097)
                     lastEventView.setSummedValue(summedValue)
                 }

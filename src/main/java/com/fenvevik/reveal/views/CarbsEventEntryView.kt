@@ -25,7 +25,7 @@ import listeners.CarbsEventListener
 import listeners.SwipeActionListener
 import logging.Logger
 
-class CarbsEventView2(
+class CarbsEventEntryView(
     mContext: Context,
     mAttrs: AttributeSet? = null,
     mDefAttrStyle: Int = 0,
