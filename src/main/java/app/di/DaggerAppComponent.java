@@ -3122,7 +3122,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectVerifyMeterSetupFragment(com.fenvevik.reveal.fragments.VerifyMeterSetupFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
+    com.fenvevik.reveal.fragments.VerifyMeterSetupFragmentMembersInjector.injectViewModelFactory(instance, viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void injectYourDependentDataActivity(com.fenvevik.reveal.activities.YourDependentDataActivity instance) {
@@ -3669,7 +3669,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.fragments.VerifyMeterSetupFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    instance.setMViewModelFactory(viewModelModule_provideViewModelFactory.get());
+    com.fenvevik.reveal.fragments.VerifyMeterSetupFragmentMembersInjector.injectViewModelFactory(instance, viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.VueMeterPairingFragment instance) {

@@ -10,10 +10,10 @@ import viewmodel.ViewModelFactory;
  * Sets viewModelFactory on VerifyMeterSetupFragment. Each injectMembers call takes a new get()
  * from the provider.
  */
-public final class SecondaryFragmentMembersInjector2 implements MembersInjector<VerifyMeterSetupFragment> {
+public final class VerifyMeterSetupFragmentMembersInjector implements MembersInjector<VerifyMeterSetupFragment> {
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public SecondaryFragmentMembersInjector2(Provider<ViewModelFactory> viewModelFactoryProvider) {
+  public VerifyMeterSetupFragmentMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
