@@ -932,10 +932,10 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectDeviceSetupFragment(com.fenvevik.reveal.fragments.DeviceSetupFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.OverviewFragmentInjectorA.injectReadingService(instance, servicesModule_provideConnectionManager.get());
-    com.fenvevik.reveal.fragments.OverviewFragmentInjectorA.injectUserRepository(instance, servicesModule_provideApiClient.get());
-    com.fenvevik.reveal.fragments.OverviewFragmentInjectorA.injectAnalytics(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.OverviewFragmentInjectorA.injectLogger(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
+    com.fenvevik.reveal.fragments.DeviceSetupFragmentMembersInjector.injectReadingService(instance, servicesModule_provideConnectionManager.get());
+    com.fenvevik.reveal.fragments.DeviceSetupFragmentMembersInjector.injectUserRepository(instance, servicesModule_provideApiClient.get());
+    com.fenvevik.reveal.fragments.DeviceSetupFragmentMembersInjector.injectAnalytics(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.DeviceSetupFragmentMembersInjector.injectLogger(instance, preferencesModule_providePairingSelectedMeter.get() /* providePairingSelectedMeter (chosen from the use) */);
   }
   @Override
   public void injectAddFoodActivity(com.fenvevik.reveal.activities.AddFoodActivity instance) {

@@ -15,13 +15,13 @@ import app.analytics.events.AnalyticsTracker;
  * Writes DeviceSetupFragment fields directly under their own names, which differ from the
  * parameter names. Those fields must stay visible from this package.
  */
-public final class OverviewFragmentInjectorA implements MembersInjector<DeviceSetupFragment> {
+public final class DeviceSetupFragmentMembersInjector implements MembersInjector<DeviceSetupFragment> {
   private final Provider<GlucoseUnitFormatter> readingServiceProvider;
   private final Provider<RemoteConfigService> userRepositoryProvider;
   private final Provider<AnalyticsTracker> analyticsProvider;
   private final Provider<DeviceTypeStore> loggerProvider;
 
-  public OverviewFragmentInjectorA(Provider<GlucoseUnitFormatter> readingServiceProvider,
+  public DeviceSetupFragmentMembersInjector(Provider<GlucoseUnitFormatter> readingServiceProvider,
       Provider<RemoteConfigService> userRepositoryProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<DeviceTypeStore> loggerProvider) {
