@@ -231,7 +231,7 @@ for rp, src in files.items():
 
 # injectors
 injectors = collections.defaultdict(list)  # target fq -> [(injector fq, method, param type, param name, comment)]
-INJ_RE = re.compile(r'(MembersInjector|Injector|InjectorA|InjectorB)\.java$')
+INJ_RE = re.compile(r'(MembersInjector|Injector)\.java$')
 for rp, src in files.items():
     if not INJ_RE.search(rp) or rp.startswith('com/fenvevik/reveal/application/modules/'):
         continue

@@ -2830,10 +2830,10 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectChatFragment(com.fenvevik.reveal.fragments.ChatFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.OverviewFragmentInjectorB.injectAnalytics(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.OverviewFragmentInjectorB.injectFlag(instance, preferencesModule_provideChatIntroScreenVisited.get() /* provideChatIntroScreenVisited (closest name) */);
-    com.fenvevik.reveal.fragments.OverviewFragmentInjectorB.injectConfig(instance, preferencesModule_provideLastSeenMessageTime.get() /* provideLastSeenMessageTime (closest name) */);
-    com.fenvevik.reveal.fragments.OverviewFragmentInjectorB.injectDeviceInfo(instance, appModule_provideAuthRepository.get());
+    com.fenvevik.reveal.fragments.ChatFragmentMembersInjector.injectAnalytics(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.ChatFragmentMembersInjector.injectFlag(instance, preferencesModule_provideChatIntroScreenVisited.get() /* provideChatIntroScreenVisited (closest name) */);
+    com.fenvevik.reveal.fragments.ChatFragmentMembersInjector.injectConfig(instance, preferencesModule_provideLastSeenMessageTime.get() /* provideLastSeenMessageTime (closest name) */);
+    com.fenvevik.reveal.fragments.ChatFragmentMembersInjector.injectDeviceInfo(instance, appModule_provideAuthRepository.get());
   }
   @Override
   public void injectDependentEmancipationActivity(com.fenvevik.reveal.activities.dependentemancipation.DependentEmancipationActivity instance) {
@@ -3643,10 +3643,10 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.fragments.ChatFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.OverviewFragmentInjectorB.injectAnalytics(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.OverviewFragmentInjectorB.injectFlag(instance, preferencesModule_provideChatIntroScreenVisited.get() /* provideChatIntroScreenVisited (closest name) */);
-    com.fenvevik.reveal.fragments.OverviewFragmentInjectorB.injectConfig(instance, preferencesModule_provideLastSeenMessageTime.get() /* provideLastSeenMessageTime (closest name) */);
-    com.fenvevik.reveal.fragments.OverviewFragmentInjectorB.injectDeviceInfo(instance, appModule_provideAuthRepository.get());
+    com.fenvevik.reveal.fragments.ChatFragmentMembersInjector.injectAnalytics(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.ChatFragmentMembersInjector.injectFlag(instance, preferencesModule_provideChatIntroScreenVisited.get() /* provideChatIntroScreenVisited (closest name) */);
+    com.fenvevik.reveal.fragments.ChatFragmentMembersInjector.injectConfig(instance, preferencesModule_provideLastSeenMessageTime.get() /* provideLastSeenMessageTime (closest name) */);
+    com.fenvevik.reveal.fragments.ChatFragmentMembersInjector.injectDeviceInfo(instance, appModule_provideAuthRepository.get());
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.ChatMessageFragment instance) {

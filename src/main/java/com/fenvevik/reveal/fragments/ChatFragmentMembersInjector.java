@@ -15,13 +15,13 @@ import app.analytics.events.AnalyticsTracker;
  * Writes ChatFragment fields directly. The parameter names match the target fields, not the method
  * names.
  */
-public final class OverviewFragmentInjectorB implements MembersInjector<ChatFragment> {
+public final class ChatFragmentMembersInjector implements MembersInjector<ChatFragment> {
   private final Provider<AnalyticsTracker> analyticsServiceProvider;
   private final Provider<BooleanPreference> chatRepositoryProvider;
   private final Provider<LongPreference> lastSeenRepositoryProvider;
   private final Provider<PubNubService> pubNubServiceProvider;
 
-  public OverviewFragmentInjectorB(Provider<AnalyticsTracker> analyticsServiceProvider,
+  public ChatFragmentMembersInjector(Provider<AnalyticsTracker> analyticsServiceProvider,
       Provider<BooleanPreference> chatRepositoryProvider,
       Provider<LongPreference> lastSeenRepositoryProvider,
       Provider<PubNubService> pubNubServiceProvider) {
