@@ -23,7 +23,7 @@ import java.util.UUID;
 public final class DeviceScanner {
   private final Context context;
   
-  private final DeviceFoundListener2 listener;
+  private final DeviceFoundListener listener;
   
   private final List<OneTouchDevice> discoveredDevices = new ArrayList<>();
   
@@ -31,7 +31,7 @@ public final class DeviceScanner {
   
   private LinkedList<UUID> pendingUuids = new LinkedList<>();
   
-  public DeviceScanner(Context context, @NonNull DeviceFoundListener2 listener) {
+  public DeviceScanner(Context context, @NonNull DeviceFoundListener listener) {
     this.context = context;
     this.listener = listener;
     connectNextDevice();
@@ -41,7 +41,7 @@ public final class DeviceScanner {
     return scanner.context;
   }
   
-  static DeviceFoundListener2 listenerOf(DeviceScanner scanner) {
+  static DeviceFoundListener listenerOf(DeviceScanner scanner) {
     return scanner.listener;
   }
   
@@ -113,7 +113,7 @@ public final class DeviceScanner {
     connectNextDevice();
   }
   
-  public interface DeviceFoundListener2 {
+  public interface DeviceFoundListener {
     void onDeviceFound(@NonNull OneTouchDevice device);
   }
   
