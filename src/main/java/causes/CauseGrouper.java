@@ -32,7 +32,7 @@ public class CauseGrouper {
 
     public List<CauseGroup> group(GlucoseEntry event, boolean showDetail) {
         List<CauseGroup> groups = new ArrayList<>();
-        Measurement.MealTag2 tag = Measurement.MealTag2.fromCode(event.getActivityType());
+        Measurement.MealTag tag = Measurement.MealTag.fromCode(event.getActivityType());
         GlucoseLevel level = rangeService.getStatus(event.getGlucose(), rangeService.getCurrentRange(), tag);
         for (MealTimeRange range : ranges(level, tag, event.getDateTime().getHourOfDay())) {
             groups.add(new CauseGroup(range, causes(level, showDetail)));
@@ -53,20 +53,20 @@ public class CauseGrouper {
         return ranges.get(0).name().startsWith("LOW") ? R.string.common_low : R.string.app_common_high;
     }
 
-    private static List<MealTimeRange> ranges(GlucoseLevel level, Measurement.MealTag2 tag, int hour) {
+    private static List<MealTimeRange> ranges(GlucoseLevel level, Measurement.MealTag tag, int hour) {
         int meal = hour < 10 ? 0 : hour < 15 ? 1 : 2;
         List<MealTimeRange> ranges = new ArrayList<>();
-        boolean untagged = tag == Measurement.MealTag2.NOT_SET;
+        boolean untagged = tag == Measurement.MealTag.NOT_SET;
         if (level == GlucoseLevel.LOW) {
-            boolean before = tag == Measurement.MealTag2.BEFORE || tag == Measurement.MealTag2.FASTING;
+            boolean before = tag == Measurement.MealTag.BEFORE || tag == Measurement.MealTag.FASTING;
             if (meal == 0 && (before || untagged)) {
                 ranges.add(MealTimeRange.LOW_BEFORE_BREAKFAST);
             }
-            if (tag == Measurement.MealTag2.AFTER || untagged) {
+            if (tag == Measurement.MealTag.AFTER || untagged) {
                 ranges.add(new MealTimeRange[] {MealTimeRange.LOW_AFTER_BREAKFAST,
                         MealTimeRange.LOW_AFTER_LUNCH, MealTimeRange.LOW_AFTER_DINNER}[meal]);
             }
-        } else if (level == GlucoseLevel.HIGH && tag != Measurement.MealTag2.AFTER) {
+        } else if (level == GlucoseLevel.HIGH && tag != Measurement.MealTag.AFTER) {
             ranges.add(new MealTimeRange[] {MealTimeRange.HIGH_BEFORE_BREAKFAST,
                     MealTimeRange.HIGH_BEFORE_LUNCH, MealTimeRange.HIGH_BEFORE_DINNER}[meal]);
         }

@@ -5,7 +5,7 @@ import app.model.Measurement;
 
 /** Serves a blood glucose event view: the colour of a value, the critical-value control and its changes. */
 public interface BloodGlucoseEventListener {
-    int calculateColor(float value, Measurement.MealTag2 mealType);
+    int calculateColor(float value, Measurement.MealTag mealType);
 
     void setCriticalVisibility(int visibility, GlucoseLevel criticalValue);
 

@@ -13,7 +13,7 @@ public final class Measurement {
     private long syncTime;
     private ReadingSource source;
     private String deviceId;
-    private MealTag2 mealTag;
+    private MealTag mealTag;
     private float value;
     private String comment;
     private String patientName;
@@ -54,7 +54,7 @@ public final class Measurement {
         return new DateTime(this.timestamp);
     }
 
-    public MealTag2 getMealTag() {
+    public MealTag getMealTag() {
         return mealTag;
     }
 
@@ -88,8 +88,8 @@ public final class Measurement {
     public Measurement() {
     }
 
-    private Measurement(String readingId, MealTag2 mealTag2, ReadingSource source, float value, long createdAt, long modifiedAt, long timestamp, String comment, int sequence, String patientName, String deviceId, long syncTime) {
-        this.mealTag = mealTag2;
+    private Measurement(String readingId, MealTag mealTag, ReadingSource source, float value, long createdAt, long modifiedAt, long timestamp, String comment, int sequence, String patientName, String deviceId, long syncTime) {
+        this.mealTag = mealTag;
         this.source = source;
         this.value = value;
         this.timestamp = timestamp;
@@ -105,7 +105,7 @@ public final class Measurement {
      */
     public static final class MeasurementBuilder {
         private String readingId="-1";
-        private MealTag2 mealTag=MealTag2.AFTER;
+        private MealTag mealTag=MealTag.AFTER;
         private ReadingSource source=ReadingSource.MANUAL;
         private float value=-1.0F;
         private long createdAt=-1L;
@@ -139,7 +139,7 @@ public final class Measurement {
             return this;
         }
 
-        public MeasurementBuilder setMealTag(MealTag2 mealTag) {
+        public MeasurementBuilder setMealTag(MealTag mealTag) {
             this.mealTag = mealTag;
             return this;
         }
@@ -211,14 +211,14 @@ public final class Measurement {
     /**
      * Only BEFORE and AFTER carry an icon. FASTING and BED_TIME have icon 0 and a null label.
      */
-    public enum MealTag2 {
+    public enum MealTag {
         NOT_SET(-1, UiLabel.LABEL_NO_TAG), BEFORE(0, R.drawable.autotag_before, UiLabel.LABEL_BEFORE_MEAL), AFTER(1, R.drawable.autotag_after, UiLabel.LABEL_AFTER_MEAL), FASTING(2), BED_TIME(3);
 
         private final int iconRes;
         private final UiLabel label;
         private final int code;
 
-        MealTag2(int code, UiLabel uiLabel) {
+        MealTag(int code, UiLabel uiLabel) {
             this(code, 0, uiLabel);
         }
 
@@ -226,10 +226,10 @@ public final class Measurement {
          * Unknown codes and -1 both map to NOT_SET, so the result is never null.
          */
         @NonNull
-        public static MealTag2 fromCode(int code) {
-            for (MealTag2 mealTag2 : values()) {
-                if (mealTag2.getCode() == code) {
-                    return mealTag2;
+        public static MealTag fromCode(int code) {
+            for (MealTag mealTag : values()) {
+                if (mealTag.getCode() == code) {
+                    return mealTag;
                 }
             }
             return NOT_SET;
@@ -253,11 +253,11 @@ public final class Measurement {
             return code;
         }
 
-        MealTag2(int code) {
+        MealTag(int code) {
             this(code, 0, null);
         }
 
-        MealTag2(int code, int iconRes, UiLabel uiLabel) {
+        MealTag(int code, int iconRes, UiLabel uiLabel) {
             this.code = code;
             this.iconRes = iconRes;
             label = uiLabel;

@@ -32,7 +32,7 @@ public class ReadingStats {
     }
 
     // Selects the values for the meal tag, then keeps only those that also fall in the given period
-    private List<NamedValue> filterReadings(PeriodBoundaries.PeriodType periodType, Measurement.MealTag2 mealTag) {
+    private List<NamedValue> filterReadings(PeriodBoundaries.PeriodType periodType, Measurement.MealTag mealTag) {
         // Starts from a copy of allList. FASTING and BED_TIME have no case below, so they keep the
         // whole list.
         List<NamedValue> results = new ArrayList(allList);
@@ -91,7 +91,7 @@ public class ReadingStats {
     /**
      * Returns 0 for an empty selection. Values 4, 6 and 8 give 6.0.
      */
-    public float getFilteredAverage(PeriodBoundaries.PeriodType periodType, Measurement.MealTag2 mealTag) {
+    public float getFilteredAverage(PeriodBoundaries.PeriodType periodType, Measurement.MealTag mealTag) {
         List<NamedValue> defList = filterReadings(periodType, mealTag);
 
         float sum = 0.0F;

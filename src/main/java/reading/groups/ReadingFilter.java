@@ -30,7 +30,7 @@ public class ReadingFilter {
      * Returns 0 for BEFORE, 1 for AFTER and 2 otherwise; 2 falls back to the general range.
      */
     private int classifyTiming(Reading reading) {
-        final Measurement.MealTag2 tag = Measurement.MealTag2.fromCode(reading.getTagType());
+        final Measurement.MealTag tag = Measurement.MealTag.fromCode(reading.getTagType());
         switch (tag) {
             case BEFORE:
                 return 0;

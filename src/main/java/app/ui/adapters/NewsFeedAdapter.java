@@ -535,7 +535,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
                     item.getFooterTwo().setText(settingsService.getUnitLabel());
                     // The colour comes from the reading, the current range and the meal tag. It is
                     // used for both the tip and the value text.
-                    int colorState = ContextCompat.getColor(context, rangeService.getStatusCode(content.getGlucose(), userSettings, Measurement.MealTag2.fromCode(content.getActivityType())));
+                    int colorState = ContextCompat.getColor(context, rangeService.getStatusCode(content.getGlucose(), userSettings, Measurement.MealTag.fromCode(content.getActivityType())));
                     NewsFeedMentorTipView mentorTipView = item.getMentorTip();
                     ReadingReminder mentorTip = mentorTipService.getActiveTipAndListen(content, this::notifyDataSetChanged);
                     if (mentorTip != null) {
@@ -558,9 +558,9 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
                         footerThree.setText(settingsService.formatNumber(content.getGlucose(), true, false) + unitLabel);
                     }
                     footerThree.setTextColor(colorState);
-                    Measurement.MealTag2 mealTag = Measurement.MealTag2.fromCode(content.getActivityType());
+                    Measurement.MealTag mealTag = Measurement.MealTag.fromCode(content.getActivityType());
                     // The meal icon shows only for before-meal and after-meal tags.
-                    item.getRightIcon().setVisibility(mealTag == Measurement.MealTag2.AFTER || mealTag == Measurement.MealTag2.BEFORE ? View.VISIBLE : View.GONE);
+                    item.getRightIcon().setVisibility(mealTag == Measurement.MealTag.AFTER || mealTag == Measurement.MealTag.BEFORE ? View.VISIBLE : View.GONE);
                     item.getRightIcon().setImageResource(mealTag.getIconRes());
                     break;
             }

@@ -98,10 +98,10 @@ public final class ReadingListAdapter extends RecyclerView.Adapter<SummaryViewHo
                 threshold.setText(this.settingsService.formatNumber(entry.getThreshold(), true, false));
             }
 
-            // The colour uses the range captured at construction and MealTag2.NOT_SET, so meal
+            // The colour uses the range captured at construction and MealTag.NOT_SET, so meal
             // tags play no part in it.
             int colorId = this.rangeService.getStatusCode(entry.getThreshold(),
-                    this.unitSettings, Measurement.MealTag2.NOT_SET);
+                    this.unitSettings, Measurement.MealTag.NOT_SET);
 
             threshold.setTextColor(ContextCompat.getColor(this.context, colorId));
 

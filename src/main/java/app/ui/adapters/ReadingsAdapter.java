@@ -74,7 +74,7 @@ public final class ReadingsAdapter extends RecyclerView.Adapter<SummaryViewHolde
         holder.getSecondLabel().setText(formatter.formatNumber(entry.getGlucose(), true, false));
         holder.getSecondLabel().setTextColor(ContextCompat.getColor(context, rangeService.getStatusCode(
                 entry.getGlucose(), rangeService.getCurrentRange(),
-                Measurement.MealTag2.fromCode(entry.getActivityType()))));
+                Measurement.MealTag.fromCode(entry.getActivityType()))));
         holder.getThirdLabel().setText(unitLabel);
     }
 

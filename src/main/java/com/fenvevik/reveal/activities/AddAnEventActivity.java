@@ -108,7 +108,7 @@ public final class AddAnEventActivity extends BaseEventLogActivity {
             if (measurement.getSequence() != EventTag.NO_TAG.mRawValue) {
                 analyticsTracker.track(EventLog.AddEventAssignEventTags.INSTANCE);
             }
-            if (measurement.getMealTag() != Measurement.MealTag2.NOT_SET) {
+            if (measurement.getMealTag() != Measurement.MealTag.NOT_SET) {
                 analyticsTracker.track(EventLog.AddEventAssignMealTags.INSTANCE);
             }
             // The multi-event check comes first, so it wins when both conditions hold.
@@ -123,7 +123,7 @@ public final class AddAnEventActivity extends BaseEventLogActivity {
             // Compared against the first entry passed in at launch. Edit-tag events fire only when
             // the value differs from that entry.
             List<GlucoseEntry> glucoseEntries = (List<GlucoseEntry>) getIntent().getSerializableExtra("EVENTS_KEY");
-            if (measurement.getMealTag() != Measurement.MealTag2.NOT_SET && !glucoseEntries.isEmpty() && glucoseEntries.get(0) != null && glucoseEntries.get(0).getActivityType() != measurement.getMealTag().getCode()) {
+            if (measurement.getMealTag() != Measurement.MealTag.NOT_SET && !glucoseEntries.isEmpty() && glucoseEntries.get(0) != null && glucoseEntries.get(0).getActivityType() != measurement.getMealTag().getCode()) {
                 analyticsTracker.track(EventLog.EditEventAssignMealTags.INSTANCE);
             }
             if (measurement.getSequence() != EventTag.NO_TAG.mRawValue && !glucoseEntries.isEmpty() && glucoseEntries.get(0) != null && glucoseEntries.get(0).getQuantity() != measurement.getSequence()) {

@@ -294,7 +294,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
         }
 
         @Override
-        public int calculateColor(float glucoseValue, Measurement.MealTag2 tag) {
+        public int calculateColor(float glucoseValue, Measurement.MealTag tag) {
             return rangeService.getStatusCode(glucoseValue, rangeService.getCurrentRange(), tag);
         }
     };
@@ -1293,7 +1293,7 @@ public abstract class BaseEventLogActivity extends BaseActivity {
                     float lowLimit = globalSettingsService.getLowLimit();
                     float highLimit = globalSettingsService.getHighLimit();
                     float glucose = event.getGlucose();
-                    Measurement.MealTag2 tag = Measurement.MealTag2.fromCode(event.getActivityType());
+                    Measurement.MealTag tag = Measurement.MealTag.fromCode(event.getActivityType());
                     int statusCode =
                             rangeService.getStatusCode(glucose, currentRange, tag);
                     bloodGlucoseEventView.setColorValue(statusCode);

@@ -161,7 +161,7 @@ public final class LastReadingActivity extends BaseEventLogActivity {
     @Override
     public void onGlucoseReadingChanged(Measurement measurement) {
         // event tags or meal tags tag get changed
-        if (measurement.getMealTag() != Measurement.MealTag2.NOT_SET &&
+        if (measurement.getMealTag() != Measurement.MealTag.NOT_SET &&
                 getIntent().getExtras().getInt("MEAL_TAGS") != measurement.getMealTag().getCode()) {
             analyticsTracker.track(LastReadingsEvent.AssignMealTagsEvent.INSTANCE);
         }

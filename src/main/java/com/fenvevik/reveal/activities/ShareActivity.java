@@ -168,7 +168,7 @@ public class ShareActivity extends SyncBaseActivity {
             return null;
         }
         float glucoseValue = measurement.getValue();
-        Measurement.MealTag2 mealTag = measurement.getMealTag();
+        Measurement.MealTag mealTag = measurement.getMealTag();
         GlucoseLevel glucoseLevel = statusResolver.getStatus(glucoseValue, statusResolver.getCurrentRange(), mealTag);
         boolean includeSeconds = DateFormat.is24HourFormat(this);
         // The stored timestamp is read as UTC before DateTimeUtils formats it for display.
@@ -183,9 +183,9 @@ public class ShareActivity extends SyncBaseActivity {
             glucoseText += " (" + mannual.toLowerCase(Locale.getDefault()) + ")";
         }
         // Only BEFORE and AFTER add a tag. Any other meal tag adds nothing.
-        if (mealTag == Measurement.MealTag2.BEFORE) {
+        if (mealTag == Measurement.MealTag.BEFORE) {
             glucoseText += ", " + getResources().getString(R.string.mtag_before);
-        } else if (mealTag == Measurement.MealTag2.AFTER) {
+        } else if (mealTag == Measurement.MealTag.AFTER) {
             glucoseText += ", " + getResources().getString(R.string.mtag_after);
         }
         String statusText = getResources().getString(glucoseLevel.getDescriptionRes());

@@ -1814,7 +1814,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         readingsFragment.setCloseListener(tabChangeListener);
         GlucoseRange targetRange = readingRangeService.getCurrentRange();
         GlucoseLevel glucoseLevel = lastReadingEntry != null
-                ? readingRangeService.getStatus(lastReadingEntry.getGlucose(), targetRange, Measurement.MealTag2.fromCode(lastReadingEntry.getActivityType()))
+                ? readingRangeService.getStatus(lastReadingEntry.getGlucose(), targetRange, Measurement.MealTag.fromCode(lastReadingEntry.getActivityType()))
                 : GlucoseLevel.NORMAL;
         binding.lastReadingView.bindReading(lastReadingEntry, resourceProvider, glucoseLevel);
         binding.lastReadingView.setLastReadingViewListener(lastReadingListener);

@@ -101,33 +101,33 @@ public class AveragesDialog extends DialogFragment {
             mInfoBarView.setAverageReading(averages.getAverage());
             mInfoBarView.setReadingsPerDay(averages.getReadingsPerDay());
 
-            bindAverage(mOvernightBeforeMealAverageView, PeriodBoundaries.PeriodType.OVERNIGHT, Measurement.MealTag2.BEFORE);
-            bindAverage(mOvernightAfterMealAverageView, PeriodBoundaries.PeriodType.OVERNIGHT, Measurement.MealTag2.AFTER);
+            bindAverage(mOvernightBeforeMealAverageView, PeriodBoundaries.PeriodType.OVERNIGHT, Measurement.MealTag.BEFORE);
+            bindAverage(mOvernightAfterMealAverageView, PeriodBoundaries.PeriodType.OVERNIGHT, Measurement.MealTag.AFTER);
             // The All column of each row is fed the NOT_SET timing, so the same enum value picks
             // that column's average.
-            bindAverage(mOvernightAllMealAverageView, PeriodBoundaries.PeriodType.OVERNIGHT, Measurement.MealTag2.NOT_SET);
+            bindAverage(mOvernightAllMealAverageView, PeriodBoundaries.PeriodType.OVERNIGHT, Measurement.MealTag.NOT_SET);
 
             // Row names and period kinds differ: Breakfast is MORNING, Lunch is AFTERNOON, Dinner
             // is EVENING and Bedtime is NIGHT.
-            bindAverage(mBreakfastBeforeMealAverageView, PeriodBoundaries.PeriodType.MORNING, Measurement.MealTag2.BEFORE);
-            bindAverage(mBreakfastAfterMealAverageView, PeriodBoundaries.PeriodType.MORNING, Measurement.MealTag2.AFTER);
-            bindAverage(mBreakfastAllMealAverageView, PeriodBoundaries.PeriodType.MORNING, Measurement.MealTag2.NOT_SET);
+            bindAverage(mBreakfastBeforeMealAverageView, PeriodBoundaries.PeriodType.MORNING, Measurement.MealTag.BEFORE);
+            bindAverage(mBreakfastAfterMealAverageView, PeriodBoundaries.PeriodType.MORNING, Measurement.MealTag.AFTER);
+            bindAverage(mBreakfastAllMealAverageView, PeriodBoundaries.PeriodType.MORNING, Measurement.MealTag.NOT_SET);
 
-            bindAverage(mLunchBeforeMealAverageView, PeriodBoundaries.PeriodType.AFTERNOON, Measurement.MealTag2.BEFORE);
-            bindAverage(mLunchAfterMealAverageView, PeriodBoundaries.PeriodType.AFTERNOON, Measurement.MealTag2.AFTER);
-            bindAverage(mLunchAllMealAverageView, PeriodBoundaries.PeriodType.AFTERNOON, Measurement.MealTag2.NOT_SET);
+            bindAverage(mLunchBeforeMealAverageView, PeriodBoundaries.PeriodType.AFTERNOON, Measurement.MealTag.BEFORE);
+            bindAverage(mLunchAfterMealAverageView, PeriodBoundaries.PeriodType.AFTERNOON, Measurement.MealTag.AFTER);
+            bindAverage(mLunchAllMealAverageView, PeriodBoundaries.PeriodType.AFTERNOON, Measurement.MealTag.NOT_SET);
 
-            bindAverage(mDinnerBeforeMealAverageView, PeriodBoundaries.PeriodType.EVENING, Measurement.MealTag2.BEFORE);
-            bindAverage(mDinnerAfterMealAverageView, PeriodBoundaries.PeriodType.EVENING, Measurement.MealTag2.AFTER);
-            bindAverage(mDinnerAllMealAverageView, PeriodBoundaries.PeriodType.EVENING, Measurement.MealTag2.NOT_SET);
+            bindAverage(mDinnerBeforeMealAverageView, PeriodBoundaries.PeriodType.EVENING, Measurement.MealTag.BEFORE);
+            bindAverage(mDinnerAfterMealAverageView, PeriodBoundaries.PeriodType.EVENING, Measurement.MealTag.AFTER);
+            bindAverage(mDinnerAllMealAverageView, PeriodBoundaries.PeriodType.EVENING, Measurement.MealTag.NOT_SET);
 
-            bindAverage(mBedtimeBeforeMealAverageView, PeriodBoundaries.PeriodType.NIGHT, Measurement.MealTag2.BEFORE);
-            bindAverage(mBedtimeAfterMealAverageView, PeriodBoundaries.PeriodType.NIGHT, Measurement.MealTag2.AFTER);
-            bindAverage(mBedtimeAllMealAverageView, PeriodBoundaries.PeriodType.NIGHT, Measurement.MealTag2.NOT_SET);
+            bindAverage(mBedtimeBeforeMealAverageView, PeriodBoundaries.PeriodType.NIGHT, Measurement.MealTag.BEFORE);
+            bindAverage(mBedtimeAfterMealAverageView, PeriodBoundaries.PeriodType.NIGHT, Measurement.MealTag.AFTER);
+            bindAverage(mBedtimeAllMealAverageView, PeriodBoundaries.PeriodType.NIGHT, Measurement.MealTag.NOT_SET);
 
-            bindAverage(mTotalBeforeMealAverageView, PeriodBoundaries.PeriodType.TOTAL, Measurement.MealTag2.BEFORE);
-            bindAverage(mTotalAfterMealAverageView, PeriodBoundaries.PeriodType.TOTAL, Measurement.MealTag2.AFTER);
-            bindAverage(mTotalAllMealAverageView, PeriodBoundaries.PeriodType.TOTAL, Measurement.MealTag2.NOT_SET);
+            bindAverage(mTotalBeforeMealAverageView, PeriodBoundaries.PeriodType.TOTAL, Measurement.MealTag.BEFORE);
+            bindAverage(mTotalAfterMealAverageView, PeriodBoundaries.PeriodType.TOTAL, Measurement.MealTag.AFTER);
+            bindAverage(mTotalAllMealAverageView, PeriodBoundaries.PeriodType.TOTAL, Measurement.MealTag.NOT_SET);
         }
 
         protected void onBackClicked() {
@@ -158,7 +158,7 @@ public class AveragesDialog extends DialogFragment {
         }
 
         private void bindAverage(TextView averageView, PeriodBoundaries.PeriodType period,
-                                 Measurement.MealTag2 mealTiming) {
+                                 Measurement.MealTag mealTiming) {
             float averageValue = averages.getAverage(period, mealTiming);
             displayAverage(averageView, averageValue, mealTiming);
         }
@@ -167,7 +167,7 @@ public class AveragesDialog extends DialogFragment {
          * The empty check runs on the raw value before any rounding. Empty cells get the
          * placeholder text in dark gray, not a range colour.
          */
-        private void displayAverage(TextView view, float value, Measurement.MealTag2 mealTiming) {
+        private void displayAverage(TextView view, float value, Measurement.MealTag mealTiming) {
             if (globalSettings.isEmptyReading(value)) {
                 view.setText(R.string.averages_no_value);
                 view.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_gray));

@@ -70,7 +70,7 @@ public class ReadingsSummaryDialog extends DialogFragment {
      * Values the formatter treats as low show fixed text in the empty colour instead of a number.
      * Any other value is coloured by its range status for the cell's meal tag.
      */
-    private void bindValue (TextView cell, float value, Measurement.MealTag2 mealTag) {
+    private void bindValue (TextView cell, float value, Measurement.MealTag mealTag) {
         if (globalSettingsService.isLowValue(value)) {
             cell.setText(2132017479);
             cell.setTextColor(ContextCompat.getColor(getContext(), R.color.screen_review_empty));
@@ -88,7 +88,7 @@ public class ReadingsSummaryDialog extends DialogFragment {
         }
     }
 
-    private void bindCell (TextView cell, PeriodBoundaries.PeriodType pt, Measurement.MealTag2 mealTag) {
+    private void bindCell (TextView cell, PeriodBoundaries.PeriodType pt, Measurement.MealTag mealTag) {
         bindValue(cell, summary.getFilteredAverage(pt, mealTag), mealTag);
     }
 
@@ -111,29 +111,29 @@ public class ReadingsSummaryDialog extends DialogFragment {
         binding.averagesInfoBar.setAverageReading(summary.getAverage());
         binding.averagesInfoBar.setReadingsPerDay(summary.getWeightedAverage());
         // bind overnight
-        bindCell(binding.valueText15, PeriodBoundaries.PeriodType.OVERNIGHT, Measurement.MealTag2.BEFORE);
-        bindCell(binding.valueText13, PeriodBoundaries.PeriodType.OVERNIGHT, Measurement.MealTag2.AFTER);
-        bindCell(binding.valueText14, PeriodBoundaries.PeriodType.OVERNIGHT, Measurement.MealTag2.NOT_SET);
+        bindCell(binding.valueText15, PeriodBoundaries.PeriodType.OVERNIGHT, Measurement.MealTag.BEFORE);
+        bindCell(binding.valueText13, PeriodBoundaries.PeriodType.OVERNIGHT, Measurement.MealTag.AFTER);
+        bindCell(binding.valueText14, PeriodBoundaries.PeriodType.OVERNIGHT, Measurement.MealTag.NOT_SET);
         // bind morning
-        bindCell(binding.valueText6, PeriodBoundaries.PeriodType.MORNING, Measurement.MealTag2.BEFORE);
-        bindCell(binding.valueText4, PeriodBoundaries.PeriodType.MORNING, Measurement.MealTag2.AFTER);
-        bindCell(binding.valueText5, PeriodBoundaries.PeriodType.MORNING, Measurement.MealTag2.NOT_SET);
+        bindCell(binding.valueText6, PeriodBoundaries.PeriodType.MORNING, Measurement.MealTag.BEFORE);
+        bindCell(binding.valueText4, PeriodBoundaries.PeriodType.MORNING, Measurement.MealTag.AFTER);
+        bindCell(binding.valueText5, PeriodBoundaries.PeriodType.MORNING, Measurement.MealTag.NOT_SET);
         // bind afternoon
-        bindCell(binding.valueText12, PeriodBoundaries.PeriodType.AFTERNOON, Measurement.MealTag2.BEFORE);
-        bindCell(binding.valueText10, PeriodBoundaries.PeriodType.AFTERNOON, Measurement.MealTag2.AFTER);
-        bindCell(binding.valueText11, PeriodBoundaries.PeriodType.AFTERNOON, Measurement.MealTag2.NOT_SET);
+        bindCell(binding.valueText12, PeriodBoundaries.PeriodType.AFTERNOON, Measurement.MealTag.BEFORE);
+        bindCell(binding.valueText10, PeriodBoundaries.PeriodType.AFTERNOON, Measurement.MealTag.AFTER);
+        bindCell(binding.valueText11, PeriodBoundaries.PeriodType.AFTERNOON, Measurement.MealTag.NOT_SET);
         // bind evening
-        bindCell(binding.valueText9, PeriodBoundaries.PeriodType.EVENING, Measurement.MealTag2.BEFORE);
-        bindCell(binding.valueText7, PeriodBoundaries.PeriodType.EVENING, Measurement.MealTag2.AFTER);
-        bindCell(binding.valueText8, PeriodBoundaries.PeriodType.EVENING, Measurement.MealTag2.NOT_SET);
+        bindCell(binding.valueText9, PeriodBoundaries.PeriodType.EVENING, Measurement.MealTag.BEFORE);
+        bindCell(binding.valueText7, PeriodBoundaries.PeriodType.EVENING, Measurement.MealTag.AFTER);
+        bindCell(binding.valueText8, PeriodBoundaries.PeriodType.EVENING, Measurement.MealTag.NOT_SET);
         // bind night
-        bindCell(binding.valueText3, PeriodBoundaries.PeriodType.NIGHT, Measurement.MealTag2.BEFORE);
-        bindCell(binding.valueText1, PeriodBoundaries.PeriodType.NIGHT, Measurement.MealTag2.AFTER);
-        bindCell(binding.valueText2, PeriodBoundaries.PeriodType.NIGHT, Measurement.MealTag2.NOT_SET);
+        bindCell(binding.valueText3, PeriodBoundaries.PeriodType.NIGHT, Measurement.MealTag.BEFORE);
+        bindCell(binding.valueText1, PeriodBoundaries.PeriodType.NIGHT, Measurement.MealTag.AFTER);
+        bindCell(binding.valueText2, PeriodBoundaries.PeriodType.NIGHT, Measurement.MealTag.NOT_SET);
         // bind total
-        bindCell(binding.valueText18, PeriodBoundaries.PeriodType.TOTAL, Measurement.MealTag2.BEFORE);
-        bindCell(binding.valueText16, PeriodBoundaries.PeriodType.TOTAL, Measurement.MealTag2.AFTER);
-        bindCell(binding.valueText17, PeriodBoundaries.PeriodType.TOTAL, Measurement.MealTag2.NOT_SET);
+        bindCell(binding.valueText18, PeriodBoundaries.PeriodType.TOTAL, Measurement.MealTag.BEFORE);
+        bindCell(binding.valueText16, PeriodBoundaries.PeriodType.TOTAL, Measurement.MealTag.AFTER);
+        bindCell(binding.valueText17, PeriodBoundaries.PeriodType.TOTAL, Measurement.MealTag.NOT_SET);
         binding.eventActionBar.getLeftButton().setOnClickListener((view) -> {
             onBackClicked(view);
         });

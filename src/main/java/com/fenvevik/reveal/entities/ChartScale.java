@@ -111,7 +111,7 @@ public class ChartScale {
 	 * Always classifies with meal tag NOT_SET.
 	 */
 	private int classifyValue(float value) {
-		return classifier.getStatusCode(value, this.range, Measurement.MealTag2.NOT_SET);
+		return classifier.getStatusCode(value, this.range, Measurement.MealTag.NOT_SET);
 	}
 	
 

@@ -59,7 +59,7 @@ import org.joda.time.DateTime;
 
 import reading.groups.ReadingGroup;
 
-import app.model.Measurement.MealTag2;
+import app.model.Measurement.MealTag;
 
 /**
  * Logbook screen. It shows either a daily or weekly pager or the classic pattern view, and keeps
@@ -152,7 +152,7 @@ public class AnalysisFragment extends BaseFragment {
         }
 
         @Override
-        public void onPatternClicked(long startTime, long endTime, int index, @NonNull MealTag2 mealType) {
+        public void onPatternClicked(long startTime, long endTime, int index, @NonNull MealTag mealType) {
             // Only the load uses the aligned bounds. The raw start and end are passed on for the
             // time-to-log check.
             AnalysisFragment.this.eventService.loadBolusHistory(alignToCurrentTimeOfDay(startTime), alignToCurrentTimeOfDay(endTime)).done(list -> {
@@ -162,7 +162,7 @@ public class AnalysisFragment extends BaseFragment {
             });
         }
 
-        private void onTimeSlotSelected(int index, MealTag2 mealType, long startTime, long endTime, List<GlucoseEntry> list) {
+        private void onTimeSlotSelected(int index, MealTag mealType, long startTime, long endTime, List<GlucoseEntry> list) {
             // A negative index skips analytics. Indexes 0 to 4 map to time slot labels, and any
             // larger index is still tracked, with a null label.
             if (index >= 0) {
@@ -396,12 +396,12 @@ public class AnalysisFragment extends BaseFragment {
     }
 
     @NonNull
-    private List<GlucoseEntry> filterByMealCategory(@NonNull List<GlucoseEntry> list, @NonNull MealTag2 mealType) {
+    private List<GlucoseEntry> filterByMealCategory(@NonNull List<GlucoseEntry> list, @NonNull MealTag mealType) {
         List<GlucoseEntry> filteredList = new ArrayList<>(list.size());
         for (GlucoseEntry entry : list) {
             // Entries that are not glucose readings always pass. Glucose readings pass when tagged
             // with this meal or left untagged.
-            if (entry.getType() != LogEntryType.GLUCOSE.getCode() || entry.getActivityType() == mealType.getCode() || entry.getActivityType() == MealTag2.NOT_SET.getCode()) {
+            if (entry.getType() != LogEntryType.GLUCOSE.getCode() || entry.getActivityType() == mealType.getCode() || entry.getActivityType() == MealTag.NOT_SET.getCode()) {
                 filteredList.add(entry);
             }
         }

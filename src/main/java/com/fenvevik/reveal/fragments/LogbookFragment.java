@@ -109,7 +109,7 @@ public class LogbookFragment extends BaseFragment {
         }
 
         @Override
-        public void onTimeSlotClicked(long startTime, long endTime, final int mealType, final Measurement.MealTag2 mealTiming) {
+        public void onTimeSlotClicked(long startTime, long endTime, final int mealType, final Measurement.MealTag mealTiming) {
             // Both slot bounds go through alignToSelectedDay before the range query.
             logEventService.getEventsInRange(alignToSelectedDay(startTime), alignToSelectedDay(endTime)).done(new org.jdeferred.DoneCallback<List<GlucoseEntry>>() {
                 @Override
@@ -416,14 +416,14 @@ public class LogbookFragment extends BaseFragment {
                 : ScreenPage.SCREEN_DAILY_LOGBOOK);
     }
     // Drops glucose readings whose meal tag is set and differs from the selected slot.
-    private List<GlucoseEntry> filterEvents(List<GlucoseEntry> events, Measurement.MealTag2 mealTiming) {
+    private List<GlucoseEntry> filterEvents(List<GlucoseEntry> events, Measurement.MealTag mealTiming) {
         // Other event types, untagged readings and matching readings are kept in their original
         // order.
         List<GlucoseEntry> ret = new ArrayList<>(events.size());
         for (GlucoseEntry e : events) {
             if (!(e.getType() == EventType.GLUCOSE.getValue() &&
                     e.getMealTag() != mealTiming.getValue() &&
-                    e.getMealTag() != Measurement.MealTag2.NOT_SET.getCode())) {
+                    e.getMealTag() != Measurement.MealTag.NOT_SET.getCode())) {
                 ret.add(e);
             }
         }

@@ -19,11 +19,11 @@ public class AveragesSummary {
     private final int highCount;
     private final float average;
     private final float readingsPerDay;
-    private final Map<PeriodBoundaries.PeriodType, Map<Measurement.MealTag2, Float>> averages;
+    private final Map<PeriodBoundaries.PeriodType, Map<Measurement.MealTag, Float>> averages;
 
     public AveragesSummary(List<GlucoseEntry> readings, int lowCount, int inRangeCount, int highCount, float average,
                            float readingsPerDay,
-                           Map<PeriodBoundaries.PeriodType, Map<Measurement.MealTag2, Float>> averages) {
+                           Map<PeriodBoundaries.PeriodType, Map<Measurement.MealTag, Float>> averages) {
         this.readings = readings;
         this.lowCount = lowCount;
         this.inRangeCount = inRangeCount;
@@ -80,8 +80,8 @@ public class AveragesSummary {
     /**
      * 0 where the period has no reading of that meal timing.
      */
-    public float getAverage(PeriodBoundaries.PeriodType period, Measurement.MealTag2 mealTiming) {
-        Map<Measurement.MealTag2, Float> byTiming = averages.get(period);
+    public float getAverage(PeriodBoundaries.PeriodType period, Measurement.MealTag mealTiming) {
+        Map<Measurement.MealTag, Float> byTiming = averages.get(period);
         Float value = byTiming == null ? null : byTiming.get(mealTiming);
         return value == null ? 0 : value;
     }

@@ -33,15 +33,15 @@ public class LatestReadingService {
         long eventTimestamp = c.getLong(c.getColumnIndex("eventtimestamp"));
         String deviceId = c.getString(c.getColumnIndex("source"));
         String partnerName = c.getString(c.getColumnIndex("partnerName"));
-        Measurement.MealTag2 mealTag = Measurement.MealTag2.NOT_SET;
+        Measurement.MealTag mealTag = Measurement.MealTag.NOT_SET;
         int mealTagValue = c.getInt(c.getColumnIndex("tagtype"));
 
         switch (mealTagValue) {
             case 0:
-                mealTag = Measurement.MealTag2.BEFORE;
+                mealTag = Measurement.MealTag.BEFORE;
                 break;
             case 1:
-                mealTag = Measurement.MealTag2.AFTER;
+                mealTag = Measurement.MealTag.AFTER;
                 break;
             default:
                 break;

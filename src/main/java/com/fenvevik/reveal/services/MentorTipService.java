@@ -30,7 +30,7 @@ import app.clinicdata.ReminderStore;
 import app.content.EventCategory;
 import app.content.GlucoseLevel;
 import app.content.SyncMode;
-import app.model.Measurement.MealTag2;
+import app.model.Measurement.MealTag;
 import app.model.ProgressSummary;
 import app.model.ReadingReminder;
 import app.provider.contract.MentorTipsContract;
@@ -153,8 +153,8 @@ public class MentorTipService {
      */
     private ReadingReminder createFastingLowTip(GlucoseEntry reading) {
         // Has logged reading between 5AM and 9AM.
-        MealTag2 meal = MealTag2.fromCode(reading.getActivityType());
-        if (meal == MealTag2.BEFORE && isWithinHours(5, 9, reading)) {
+        MealTag meal = MealTag.fromCode(reading.getActivityType());
+        if (meal == MealTag.BEFORE && isWithinHours(5, 9, reading)) {
             AlertType type = AlertType.FASTING_LOW;
             // Only once per day
             if (!hasTipOfTypeToday(type, reading)) {
@@ -272,7 +272,7 @@ public class MentorTipService {
         if (tags.size() > 0) {
             GlucoseRange range = rangeProvider.getCurrentRange();
             GlucoseLevel level = rangeProvider.getStatus(reading.getGlucose(), range,
-                    MealTag2.fromCode(reading.getActivityType()));
+                    MealTag.fromCode(reading.getActivityType()));
             // A cpr is only set for LOW or HIGH readings. For any other level the result is empty,
             // which makes the event-pattern checks skip straight to their fallback.
             Comparator<EventCategory> cpr = null;
@@ -373,8 +373,8 @@ public class MentorTipService {
      */
     private void handleHighByEvents(GlucoseEntry reading, Deferred<Void, Throwable, Void> task) {
         // check for fasting pattern
-        MealTag2 meal = MealTag2.fromCode(reading.getActivityType());
-        if (meal == MealTag2.BEFORE && isWithinHours(5, 9, reading)) {
+        MealTag meal = MealTag.fromCode(reading.getActivityType());
+        if (meal == MealTag.BEFORE && isWithinHours(5, 9, reading)) {
             AlertType type = AlertType.FASTING_HIGH;
             // Only once per day
             if (!hasTipOfTypeToday(type, reading)) {
@@ -412,7 +412,7 @@ public class MentorTipService {
 
                         for (GlucoseEntry prevReading : previousReadings) {
                             GlucoseLevel level = rangeProvider.getStatus(prevReading.getGlucose(), range,
-                                    MealTag2.fromCode(prevReading.getActivityType()));
+                                    MealTag.fromCode(prevReading.getActivityType()));
 
                             if (level == GlucoseLevel.HIGH) {
                                 // check if event was of this category
@@ -510,7 +510,7 @@ public class MentorTipService {
 
                         for (GlucoseEntry prevReading : previousReadings) {
                             GlucoseLevel level = rangeProvider.getStatus(prevReading.getGlucose(), range,
-                                    MealTag2.fromCode(prevReading.getActivityType()));
+                                    MealTag.fromCode(prevReading.getActivityType()));
 
                             if (level == GlucoseLevel.LOW) {
                                 // check if event was of this category
@@ -606,7 +606,7 @@ public class MentorTipService {
                                 int normal = 0;
                                 for (GlucoseEntry prevReading : weeklyReadings) {
                                     GlucoseLevel level = rangeProvider.getStatus(prevReading.getGlucose(), range,
-                                            MealTag2.fromCode(prevReading.getActivityType()));
+                                            MealTag.fromCode(prevReading.getActivityType()));
 
                                     if (level == GlucoseLevel.NORMAL) {
                                         normal++;
@@ -726,7 +726,7 @@ public class MentorTipService {
     private void handleReadingLevel(GlucoseEntry reading, Deferred<Void, Throwable, Void> task) {
         GlucoseRange range = rangeProvider.getCurrentRange();
         GlucoseLevel level = rangeProvider.getStatus(reading.getGlucose(), range,
-                MealTag2.fromCode(reading.getActivityType()));
+                MealTag.fromCode(reading.getActivityType()));
         // Only HIGH readings branch off here. Normal readings continue to the near-high and
         // recovery checks.
         if (level == GlucoseLevel.HIGH) {
@@ -1183,7 +1183,7 @@ public class MentorTipService {
                     GlucoseEntry reading = readings.get(0);
                     GlucoseRange range = rangeProvider.getCurrentRange();
                     GlucoseLevel level = rangeProvider.getStatus(reading.getGlucose(), range,
-                            MealTag2.fromCode(reading.getActivityType()));
+                            MealTag.fromCode(reading.getActivityType()));
 
                     // The 14-day summary has to be assigned before either evaluation chain starts,
                     // because findGroupContaining and getRecurringGroups read patternSet.
@@ -1351,8 +1351,8 @@ public class MentorTipService {
     }
 
     private boolean sameMealTag(GlucoseEntry reading1, GlucoseEntry reading2) {
-        return MealTag2.fromCode(reading1.getActivityType()) ==
-                MealTag2.fromCode(reading2.getActivityType());
+        return MealTag.fromCode(reading1.getActivityType()) ==
+                MealTag.fromCode(reading2.getActivityType());
     }
 
     private boolean hasEventTag(GlucoseEntry reading, EventCategory tagCategory) {
@@ -1422,7 +1422,7 @@ public class MentorTipService {
                 for (GlucoseEntry neighborReading : neighborReadings) {
                     if (!neighborReading.equals(reading)) {
                         GlucoseLevel previousLevel = rangeProvider.getStatus(reading.getGlucose(), range,
-                                MealTag2.fromCode(reading.getActivityType()));
+                                MealTag.fromCode(reading.getActivityType()));
 
                         if (previousLevel == GlucoseLevel.LOW) {
                             if (lowNeighbor == null || neighborReading.glucose < lowNeighbor.glucose) {
@@ -1469,7 +1469,7 @@ public class MentorTipService {
                 for (GlucoseEntry neighborReading : neighborReadings) {
                     if (!neighborReading.equals(reading)) {
                         GlucoseLevel currentLevel = rangeProvider.getStatus(reading.getGlucose(), range,
-                                MealTag2.fromCode(reading.getActivityType()));
+                                MealTag.fromCode(reading.getActivityType()));
 
                         if (currentLevel == GlucoseLevel.HIGH) {
                             if (highNeighbor == null || neighborReading.glucose > highNeighbor.glucose) {
@@ -1526,7 +1526,7 @@ public class MentorTipService {
         float low = range.rangeLow;
         float high = range.rangeHigh;
 
-        MealTag2 meal = MealTag2.fromCode(reading.getActivityType());
+        MealTag meal = MealTag.fromCode(reading.getActivityType());
 
         // After-meal readings use the after-meal low limit and before-meal readings use the
         // before-meal high limit. Any other tag keeps rangeLow and rangeHigh.
@@ -1586,7 +1586,7 @@ public class MentorTipService {
                     // one. The meal tag then picks the before-meal, after-meal or generic
                     // close-to-high tip.
                     if (readingCount == 3) {
-                        switch (MealTag2.fromCode(reading.getActivityType())) {
+                        switch (MealTag.fromCode(reading.getActivityType())) {
                             case BEFORE:
                                 storeTip(createTip(reading, AlertType.CLOSE_TO_HIGH_BEFORE_MEAL), task);
                                 break;
@@ -1619,7 +1619,7 @@ public class MentorTipService {
 
                     for (GlucoseEntry latestTwoReading : latestTwoReadings) {
                         GlucoseLevel prevLevel = rangeProvider.getStatus(latestTwoReading.getGlucose(), range,
-                                MealTag2.fromCode(latestTwoReading.getActivityType()));
+                                MealTag.fromCode(latestTwoReading.getActivityType()));
 
                         if (prevLevel == GlucoseLevel.LOW) {
                             lowCount++;
@@ -1639,7 +1639,7 @@ public class MentorTipService {
 
                 for (GlucoseEntry previousReading : previousReadings) {
                     GlucoseLevel prevLevel = rangeProvider.getStatus(previousReading.getGlucose(), range,
-                            MealTag2.fromCode(previousReading.getActivityType()));
+                            MealTag.fromCode(previousReading.getActivityType()));
 
                     if (prevLevel == GlucoseLevel.HIGH) {
                         highCount++;

@@ -198,7 +198,7 @@ public final class ReadingRangeManager {
      * 10.04 becomes 10.0 and with a high of 10.0 it is NORMAL. Both comparisons are strict, so a
      * value equal to a bound is NORMAL
      */
-    public @NonNull GlucoseLevel getStatus(float value, GlucoseRange range, Measurement.MealTag2 tag) {
+    public @NonNull GlucoseLevel getStatus(float value, GlucoseRange range, Measurement.MealTag tag) {
         if (!converter.isMgDl()) {
             value = Math.round(value * 10f) / 10f;
         }
@@ -207,10 +207,10 @@ public final class ReadingRangeManager {
         // meal-specific bounds apply only when the flag is on and the tag is AFTER or BEFORE; any
         // other tag, including null, uses the overall bounds
         if (featureFlags.get()) {
-            if (tag == Measurement.MealTag2.AFTER) {
+            if (tag == Measurement.MealTag.AFTER) {
                 actualHigh = range.getRangeHighAfterMeal();
                 actualLow = range.getRangeLowAfterMeal();
-            } else if (tag == Measurement.MealTag2.BEFORE) {
+            } else if (tag == Measurement.MealTag.BEFORE) {
                 actualHigh = range.getRangeHighBeforeMeal();
                 actualLow = range.getRangeLowBeforeMeal();
             }
@@ -227,7 +227,7 @@ public final class ReadingRangeManager {
         }
     }
 
-    public int getStatusCode(float value, GlucoseRange range, Measurement.MealTag2 tag) {
+    public int getStatusCode(float value, GlucoseRange range, Measurement.MealTag tag) {
         return getStatus(value, range, tag).getColorRes();
     }
 

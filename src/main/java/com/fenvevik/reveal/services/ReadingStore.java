@@ -627,7 +627,7 @@ public final class ReadingStore {
                 // Rejected records are reactivated with meal tag NOT_SET, an empty note, manual
                 // flag 0 and the current time.
                 for (BloodGlucoseRecord record : rejected.getRecords()) {
-                    int mealTag = Measurement.MealTag2.NOT_SET.getCode();
+                    int mealTag = Measurement.MealTag.NOT_SET.getCode();
                     int dbRecordFlag = 0;
                     String note = "";
                     long currentTime = System.currentTimeMillis();

@@ -81,15 +81,15 @@ public class ReadingSummaryService {
             }
 
             // Any code other than AFTER or BEFORE, including NOT_SET, counts as untagged.
-            if (entry.getActivityType() == Measurement.MealTag2.AFTER.getCode()) {
+            if (entry.getActivityType() == Measurement.MealTag.AFTER.getCode()) {
                 afterValues.add(namedValue);
-            } else if (entry.getActivityType() == Measurement.MealTag2.BEFORE.getCode()) {
+            } else if (entry.getActivityType() == Measurement.MealTag.BEFORE.getCode()) {
                 beforeValues.add(namedValue);
             } else {
                 untaggedValues.add(namedValue);
             }
 
-            GlucoseLevel level = rangeCalculator.getStatus(entry.getGlucose(), range, Measurement.MealTag2.fromCode(entry.getActivityType()));
+            GlucoseLevel level = rangeCalculator.getStatus(entry.getGlucose(), range, Measurement.MealTag.fromCode(entry.getActivityType()));
 
             // Any level other than HIGH or LOW counts as in range, so the three counts always add
             // up to the total.

@@ -391,7 +391,7 @@ public class ReportGenerationService extends RetrofitFactory {
                                 String detail = "";
                                 // Only the after-meal and before-meal tags give a detail. Every
                                 // other tag leaves the detail empty.
-                                switch (Measurement.MealTag2.fromCode(entry.getActivityType())) {
+                                switch (Measurement.MealTag.fromCode(entry.getActivityType())) {
                                     case AFTER:
                                         detail = context.getResources().getString(R.string.str_after_meal);
                                         break;

@@ -451,13 +451,13 @@ public class AppUtils2 {
             result = AppUtils2.roundToOneDecimal(glucoseSettings.toDisplayUnitValue(valueToCheck));
         }
 
-        if (!manualEntry || measurementTagInt == Measurement.MealTag2.NOT_SET.getCode()) {
+        if (!manualEntry || measurementTagInt == Measurement.MealTag.NOT_SET.getCode()) {
             rangeLow = glucoseRange.rangeLow;
             rangeHigh = glucoseRange.rangeHigh;
-        } else if (measurementTagInt == Measurement.MealTag2.BEFORE.getCode()) {
+        } else if (measurementTagInt == Measurement.MealTag.BEFORE.getCode()) {
             rangeLow = glucoseRange.rangeLowBeforeMeal;
             rangeHigh = glucoseRange.rangeHighBeforeMeal;
-        } else if (measurementTagInt == Measurement.MealTag2.AFTER.getCode()) {
+        } else if (measurementTagInt == Measurement.MealTag.AFTER.getCode()) {
             rangeLow = glucoseRange.rangeLowAfterMeal;
             rangeHigh = glucoseRange.rangeHighAfterMeal;
         }

@@ -165,7 +165,7 @@ class AddBloodSugarView @JvmOverloads constructor(
         get() {
             val builder = Measurement.newBuilder()
             builder.setTimestamp(DateTime.now().millis)
-            builder.setMealTag(Measurement.MealTag2.NOT_SET)
+            builder.setMealTag(Measurement.MealTag.NOT_SET)
             builder.setComment("")
             builder.setValue(value)
             return builder.build()
@@ -231,7 +231,7 @@ class AddBloodSugarView @JvmOverloads constructor(
     }
 
     private val criticalMeterListener = object : BloodGlucoseEventListener {
-        override fun calculateColor(value: Float, mealTag: Measurement.MealTag2): Int {
+        override fun calculateColor(value: Float, mealTag: Measurement.MealTag): Int {
             return rangeService.getStatusCode(value, rangeService.getCurrentRange(), mealTag)
         }
 
@@ -344,7 +344,7 @@ class AddBloodSugarView @JvmOverloads constructor(
         textColorRes = if (criticalValue != null) {
             criticalValue!!.colorRes
         } else {
-            criticalMeterListener.calculateColor(value, Measurement.MealTag2.NOT_SET)
+            criticalMeterListener.calculateColor(value, Measurement.MealTag.NOT_SET)
         }
     }
 

@@ -84,7 +84,7 @@ public class AveragesInfoBarView extends LinearLayout {
             // Status is computed from the unrounded average with no meal tag.
             GlucoseLevel status = rangeService.getStatus(averageReading,
                     rangeService.getCurrentRange(),
-                    Measurement.MealTag2.NOT_SET);
+                    Measurement.MealTag.NOT_SET);
 
             if (status == GlucoseLevel.HIGH) {
                 binding.labelOne.setTextColor(ContextCompat.getColor(getContext(), 2131099812));

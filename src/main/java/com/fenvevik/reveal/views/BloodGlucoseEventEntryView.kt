@@ -5,7 +5,7 @@ import listeners.BloodGlucoseEventListener
 import listeners.HiLoListener
 import listeners.SwipeActionListener
 import app.model.Measurement
-import app.model.Measurement.MealTag2
+import app.model.Measurement.MealTag
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.entities.GlucoseEntry
 import com.fenvevik.reveal.services.GlucoseUnitFormatter
@@ -66,7 +66,7 @@ class BloodGlucoseEventEntryView(
     )
     private var convertedMinimumValue = ""
     private var convertedMaximumValue = ""
-    var mSelectedMealType: MealTag2 = MealTag2.NOT_SET
+    var mSelectedMealType: MealTag = MealTag.NOT_SET
     private fun notifyValidityChanged() {
         mBaseEventListener.onValidityChanged(isEventValid())
     }
@@ -206,7 +206,7 @@ class BloodGlucoseEventEntryView(
         if (mEvent != null) {
             val time: DateTime = mEvent.localTime
             setEventDateTime(time)
-            mSelectedMealType = MealTag2.fromCode(mEvent.getActivityType())
+            mSelectedMealType = MealTag.fromCode(mEvent.getActivityType())
             mEventValueEditText.setTextColor(ContextCompat.getColor(context, colorValue))
             mNotesImageView.visibility = if (!TextUtils.isEmpty(mEvent.source)) VISIBLE else GONE
             if (mBloodGlucoseCriticalValue != null) {
@@ -266,7 +266,7 @@ class BloodGlucoseEventEntryView(
         mMealImageView.setImageResource(mSelectedMealType.getIconRes())
         // Only BEFORE and AFTER tags show a meal icon.
         mMealImageView.visibility =
-            if (mSelectedMealType == MealTag2.AFTER || mSelectedMealType == MealTag2.BEFORE) VISIBLE else GONE
+            if (mSelectedMealType == MealTag.AFTER || mSelectedMealType == MealTag.BEFORE) VISIBLE else GONE
     }
 
     private fun updateRangeHighlight() {
@@ -466,7 +466,7 @@ class BloodGlucoseEventEntryView(
         // otherwise write the old level's title back into the field.
         setBloodGlucoseCriticalValue(null)
         setEvent(null)
-        mSelectedMealType = MealTag2.NOT_SET
+        mSelectedMealType = MealTag.NOT_SET
         mNotesImageView.visibility = GONE
         // The watcher is attached at this point, so this clear goes through onTextChanged and
         // sends a validity update.

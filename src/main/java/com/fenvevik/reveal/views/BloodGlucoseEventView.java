@@ -47,7 +47,7 @@ public class BloodGlucoseEventView extends EventView {
     protected GlucoseUnitFormatter globalSettings;
     protected GlucoseLevel criticalValue;
     protected GlucoseLevel criticalValueDefault;
-    protected Measurement.MealTag2 mealType = Measurement.MealTag2.NOT_SET;
+    protected Measurement.MealTag mealType = Measurement.MealTag.NOT_SET;
     protected float minValue;
     protected float maxValue;
     protected String minLabel;
@@ -69,7 +69,7 @@ public class BloodGlucoseEventView extends EventView {
      */
     protected final MealTypeSegmentedControlView.MealTypeSelectListener mealTypeListener = new MealTypeSegmentedControlView.MealTypeSelectListener() {
         @Override
-        public void onMealTypeSelected(@NonNull Measurement.MealTag2 mealTag) {
+        public void onMealTypeSelected(@NonNull Measurement.MealTag mealTag) {
             if (getValueEditText() != null) {
                 getValueEditText().clearFocus();
             }
@@ -458,7 +458,7 @@ public class BloodGlucoseEventView extends EventView {
         return inRange && !nothingChanged;
     }
 
-    public Measurement.MealTag2 getSelectedMealType() {
+    public Measurement.MealTag getSelectedMealType() {
         return mealType;
     }
 
@@ -470,7 +470,7 @@ public class BloodGlucoseEventView extends EventView {
     protected void updateMealTypeIcon() {
         smallIcon.setImageResource(mealType.getIconRes());
 
-        smallIcon.setVisibility(mealType == Measurement.MealTag2.AFTER || mealType == Measurement.MealTag2.BEFORE ?
+        smallIcon.setVisibility(mealType == Measurement.MealTag.AFTER || mealType == Measurement.MealTag.BEFORE ?
                 View.VISIBLE : View.GONE);
     }
 
@@ -512,10 +512,10 @@ public class BloodGlucoseEventView extends EventView {
 
         // The meal type is taken from the event after the mentor tip setup. The segmented control
         // is updated only when a meal type is set.
-        Measurement.MealTag2 mealTag2 = Measurement.MealTag2.fromCode(event.getActivityType());
-        mealType = mealTag2;
-        if (mealType != Measurement.MealTag2.NOT_SET) {
-            binding.mealTypeSegment.setMealType(mealTag2);
+        Measurement.MealTag mealTag = Measurement.MealTag.fromCode(event.getActivityType());
+        mealType = mealTag;
+        if (mealType != Measurement.MealTag.NOT_SET) {
+            binding.mealTypeSegment.setMealType(mealTag);
         }
 
         getValueEditText().addTextChangedListener(valueWatcher);

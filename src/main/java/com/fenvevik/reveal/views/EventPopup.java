@@ -117,7 +117,7 @@ public class EventPopup {
         ImageView mealAdviceIcon = view.findViewById(R.id.meal_advice_icon);
         ImageView bgTagsIcon = view.findViewById(R.id.bg_tags_icon);
         LinearLayout dataLayout = view.findViewById(R.id.data_layout);
-        final Measurement.MealTag2 tag = Measurement.MealTag2.fromCode(entry.getActivityType());
+        final Measurement.MealTag tag = Measurement.MealTag.fromCode(entry.getActivityType());
         RelativeLayout toggleLayout = view.findViewById(R.id.toggle_layout);
         // Hidden until an icon click or one of the branches below reveals it.
         toggleLayout.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class EventPopup {
         notifySelected(entry);
     }
 
-    private void onMealTypeSelected(Measurement.MealTag2 selectedTag) {
+    private void onMealTypeSelected(Measurement.MealTag selectedTag) {
         entry.setActivityType(selectedTag.getCode());
         notifySelected(entry);
     }

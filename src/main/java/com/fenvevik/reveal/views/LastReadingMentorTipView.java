@@ -249,7 +249,7 @@ public class LastReadingMentorTipView extends WeeklyAverageTipView {
                             for (GlucoseEntry glucoseEntry : glucoseEntries) {
                                 // Status is judged against the current range and the reading's
                                 // meal tag; only NORMAL is counted.
-                                if (rangeService.getStatus(glucoseEntry.getGlucose(), glucoseRange, Measurement.MealTag2.fromCode(glucoseEntry.getActivityType())) == GlucoseLevel.NORMAL) {
+                                if (rangeService.getStatus(glucoseEntry.getGlucose(), glucoseRange, Measurement.MealTag.fromCode(glucoseEntry.getActivityType())) == GlucoseLevel.NORMAL) {
                                     normalReadings++;
                                 }
                             }

@@ -97,13 +97,13 @@ public class LogbookClassicView extends LinearLayout {
      */
     private final LogbookEntryAdapter.OnEntryClickListener adapterListener = (startTime, endTime, size, mealGroup) -> {
         if (clickListener != null && active) {
-            Measurement.MealTag2 mealTag = Measurement.MealTag2.NOT_SET;
+            Measurement.MealTag mealTag = Measurement.MealTag.NOT_SET;
             switch (mealGroup) {
                 case 0:
-                    mealTag = Measurement.MealTag2.BEFORE;
+                    mealTag = Measurement.MealTag.BEFORE;
                     break;
                 case 1:
-                    mealTag = Measurement.MealTag2.AFTER;
+                    mealTag = Measurement.MealTag.AFTER;
                     break;
             }
             clickListener.onPatternClicked(startTime, endTime, size, mealTag);
@@ -565,6 +565,6 @@ public class LogbookClassicView extends LinearLayout {
         void onPageSelected(int numberOfVisibleDays);
         void onScrolled(int firstVisibleItem, int visibleItemCount, int totalItems);
         void onLoadingChanged(boolean loadingState);
-        void onPatternClicked(long startTime, long endTime, int size, @NonNull Measurement.MealTag2 mealGroup);
+        void onPatternClicked(long startTime, long endTime, int size, @NonNull Measurement.MealTag mealGroup);
     }
 }

@@ -68,7 +68,7 @@ public class LogbookGraphView extends View {
             // downward, so glucose 180 of max 360 at height 400 lands at 200.
             float y = ((!isLow ? readingEvent.getGlucose() : 0) / maxValue) * viewHeight;
             y = viewHeight - y;
-            Measurement.MealTag2 mealTag = Measurement.MealTag2.fromCode(readingEvent.getActivityType());
+            Measurement.MealTag mealTag = Measurement.MealTag.fromCode(readingEvent.getActivityType());
 
             GlucoseLevel level = rangeManager.getStatus(readingEvent.getGlucose(), range, mealTag);
             Paint paint = new Paint();

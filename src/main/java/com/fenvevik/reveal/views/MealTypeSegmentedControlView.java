@@ -31,7 +31,7 @@ public final class MealTypeSegmentedControlView extends LinearLayout {
     }
 
     private final Map<View, ImageView> iconsByView = new HashMap<>();
-    private final Map<Measurement.MealTag2, View> viewsByMealType = new HashMap<>();
+    private final Map<Measurement.MealTag, View> viewsByMealType = new HashMap<>();
     private ImageRowBinding binding;
 
     private void initViews() {
@@ -39,16 +39,16 @@ public final class MealTypeSegmentedControlView extends LinearLayout {
         this.setOrientation(HORIZONTAL);
         iconsByView.put(binding.firstImageLayout, binding.backArrow);
         iconsByView.put(binding.secondImageLayout, binding.backArrow2);
-        viewsByMealType.put(Measurement.MealTag2.BEFORE, binding.firstImageLayout);
-        viewsByMealType.put(Measurement.MealTag2.AFTER, binding.secondImageLayout);
+        viewsByMealType.put(Measurement.MealTag.BEFORE, binding.firstImageLayout);
+        viewsByMealType.put(Measurement.MealTag.AFTER, binding.secondImageLayout);
         binding.firstImageLayout.setOnClickListener(this::onSegmentClicked);
         binding.secondImageLayout.setOnClickListener(this::onSegmentClicked);
     }
 
     protected void onSegmentClicked(View view) {
-        Measurement.MealTag2 selectedMealType = Measurement.MealTag2.NOT_SET;
+        Measurement.MealTag selectedMealType = Measurement.MealTag.NOT_SET;
         // Any view other than firstImageLayout is treated as the AFTER segment.
-        Measurement.MealTag2 queriedMealType = view.getId() == R.id.firstImageLayout ? Measurement.MealTag2.BEFORE : Measurement.MealTag2.AFTER;
+        Measurement.MealTag queriedMealType = view.getId() == R.id.firstImageLayout ? Measurement.MealTag.BEFORE : Measurement.MealTag.AFTER;
         View selectedView;
         View unselectedView;
         if (view.getId() == R.id.firstImageLayout) {
@@ -81,7 +81,7 @@ public final class MealTypeSegmentedControlView extends LinearLayout {
      * Runs the click logic, so the listener fires. Passing the already-selected type clears it,
      * and NOT_SET changes nothing.
      */
-    public void setMealType(@NonNull Measurement.MealTag2 mealType) {
+    public void setMealType(@NonNull Measurement.MealTag mealType) {
         View view = viewsByMealType.get(mealType);
         if (view != null) {
             onSegmentClicked(view);
@@ -95,7 +95,7 @@ public final class MealTypeSegmentedControlView extends LinearLayout {
     }
 
     public interface MealTypeSelectListener {
-        void onMealTypeSelected(@NonNull Measurement.MealTag2 mealType);
+        void onMealTypeSelected(@NonNull Measurement.MealTag mealType);
     }
 
 

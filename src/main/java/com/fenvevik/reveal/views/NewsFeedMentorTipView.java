@@ -155,12 +155,12 @@ public class NewsFeedMentorTipView extends WeeklyAverageTipView {
             @Override
             public void onDone(List<GlucoseEntry> result) {
                 int inRangeCount = 0;
-                Measurement.MealTag2 mealTag;
+                Measurement.MealTag mealTag;
                 GlucoseRange glucoseRange = NewsFeedMentorTipView.this.rangeService.getCurrentRange();
 
                 // An empty list yields "0" of "0" in the message.
                 for (GlucoseEntry entry : result) {
-                    mealTag = Measurement.MealTag2.fromCode(entry.getActivityType());
+                    mealTag = Measurement.MealTag.fromCode(entry.getActivityType());
                     if (rangeService.getStatus(entry.getGlucose(), glucoseRange, mealTag) == GlucoseLevel.NORMAL) {
                         inRangeCount++;
                     }

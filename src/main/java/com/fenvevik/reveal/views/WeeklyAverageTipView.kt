@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import org.jdeferred.impl.DefaultDeferredManager
-import app.model.Measurement.MealTag2
+import app.model.Measurement.MealTag
 import app.model.ReadingStats
 import org.jdeferred.multiple.MultipleResults
 import com.fenvevik.reveal.R
@@ -91,7 +91,7 @@ abstract class WeeklyAverageTipView : LinearLayout {
         val color = AppUtils2.getResultColor(
             context,
             weeklyAverageModel.average,
-            MealTag2.NOT_SET.code,
+            MealTag.NOT_SET.code,
             rangeService.currentRange,
             false,
             true,
@@ -101,7 +101,7 @@ abstract class WeeklyAverageTipView : LinearLayout {
         val color2 = AppUtils2.getResultColor(
             context,
             previousWeeklyAverageModel.average,
-            MealTag2.NOT_SET.code,
+            MealTag.NOT_SET.code,
             rangeService.currentRange,
             false,
             true,

@@ -102,7 +102,7 @@ public class AddAnEventActivityTest {
         assertEquals(1, entries.size());
         assertEquals(TrendCategory.GLUCOSE.getCode(), entries.get(0).getType());
         assertEquals(123f, entries.get(0).getGlucose(), 0f);
-        assertEquals(Measurement.MealTag2.BEFORE.getCode(), entries.get(0).getActivityType());
+        assertEquals(Measurement.MealTag.BEFORE.getCode(), entries.get(0).getActivityType());
         assertEquals("after a walk", entries.get(0).getSource());
         assertTrue(activity.isFinishing());
     }

@@ -91,7 +91,7 @@ public class LastReadingActivityTest {
         AddAnEventActivityTest.save(screen);
 
         GlucoseEntry saved = AddAnEventActivityTest.stored(screen).get(0);
-        assertEquals(Measurement.MealTag2.AFTER.getCode(), saved.getActivityType());
+        assertEquals(Measurement.MealTag.AFTER.getCode(), saved.getActivityType());
         assertEquals("pizza", saved.getSource());
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SummaryActivity.class.getName(), next.getComponent().getClassName());

@@ -59,7 +59,7 @@ public class PatternEventsActivityTest {
         int tagged = 0;
         for (GlucoseEntry reading : LastReadingActivityTest.await(screen.readingRepository.loadEntriesBetween(
                 evening(4, 0).getMillis(), DateTime.now().plusDays(1).getMillis()))) {
-            tagged += reading.getActivityType() == Measurement.MealTag2.AFTER.getCode() ? 1 : 0;
+            tagged += reading.getActivityType() == Measurement.MealTag.AFTER.getCode() ? 1 : 0;
         }
         assertEquals(1, tagged);
     }

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.content.GlucoseLevel;
-import app.model.Measurement.MealTag2;
+import app.model.Measurement.MealTag;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.entities.GlucoseRange;
@@ -65,15 +65,15 @@ public class ReadingRangeManagerTest {
     @Test
     public void classifiesAgainstTheOverallOrTheMealBounds() {
         ReadingRangeManager overall = manager(false);
-        assertEquals(GlucoseLevel.NORMAL, overall.getStatus(180f, range(), MealTag2.BEFORE));
-        assertEquals(GlucoseLevel.HIGH, overall.getStatus(181f, range(), MealTag2.BEFORE));
+        assertEquals(GlucoseLevel.NORMAL, overall.getStatus(180f, range(), MealTag.BEFORE));
+        assertEquals(GlucoseLevel.HIGH, overall.getStatus(181f, range(), MealTag.BEFORE));
         assertEquals(GlucoseLevel.LOW, overall.getStatus(69f, range(), null));
 
         ReadingRangeManager meal = manager(true);
-        assertEquals(GlucoseLevel.HIGH, meal.getStatus(150f, range(), MealTag2.BEFORE));
-        assertEquals(GlucoseLevel.NORMAL, meal.getStatus(190f, range(), MealTag2.AFTER));
-        assertEquals(GlucoseLevel.LOW, meal.getStatus(85f, range(), MealTag2.AFTER));
-        assertEquals(GlucoseLevel.NORMAL, meal.getStatus(75f, range(), MealTag2.NOT_SET));
+        assertEquals(GlucoseLevel.HIGH, meal.getStatus(150f, range(), MealTag.BEFORE));
+        assertEquals(GlucoseLevel.NORMAL, meal.getStatus(190f, range(), MealTag.AFTER));
+        assertEquals(GlucoseLevel.LOW, meal.getStatus(85f, range(), MealTag.AFTER));
+        assertEquals(GlucoseLevel.NORMAL, meal.getStatus(75f, range(), MealTag.NOT_SET));
     }
 
     @Test

@@ -18,7 +18,7 @@ import app.content.GlucoseLevel;
 import app.databinding.CodeFieldsBinding;
 import app.databinding.TextPairBindingImpl;
 import app.model.InfoCard;
-import app.model.Measurement.MealTag2;
+import app.model.Measurement.MealTag;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.GlucoseEntry;
@@ -122,7 +122,7 @@ public class ViewsTest {
     public void readingPopupTagsTheReadingWithTheMealSegmentTapped() throws Exception {
         GoalRepository goals = PortalTestSupport.provided(GoalRepository.class);
         GlucoseEntry reading = new GlucoseEntry();
-        reading.setActivityType(MealTag2.NOT_SET.getCode());
+        reading.setActivityType(MealTag.NOT_SET.getCode());
         // as the home feed opens it on a tapped reading
         View content = LayoutInflater.from(context).inflate(R.layout.view_event_popup, null);
         EventPopup popup = new EventPopup(context, 2, new View(context), reading, goals.refreshSettings(), false, goals);
@@ -143,7 +143,7 @@ public class ViewsTest {
         assertTrue(before.isSelected());
         after.performClick();
         assertFalse(before.isSelected());
-        assertEquals(Arrays.asList(MealTag2.BEFORE.getCode(), MealTag2.AFTER.getCode()), tags);
+        assertEquals(Arrays.asList(MealTag.BEFORE.getCode(), MealTag.AFTER.getCode()), tags);
     }
 
     @Test

@@ -483,7 +483,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             helpKeyboardObservers.add(helpKeyboardStateObserver)
         }
 
-        override fun calculateColor(value: Float, mealTag: Measurement.MealTag2): Int {
+        override fun calculateColor(value: Float, mealTag: Measurement.MealTag): Int {
             return mRangeService.getStatusCode(value, mRangeService.currentRange, mealTag)
         }
     }
@@ -1741,7 +1741,7 @@ class PriveRoActivity : BaseActivity(), AddBloodSugarDialog.AddBloodSugarDialogL
             // A reading is locked for editing when a saved glucose reading exists.
             bloodGlucoseEventView.setDisabled(showHiLow)
             bloodGlucoseEventView.setColorValue(mRangeService.getStatusCode(
-                reading, rangeConfiguration, Measurement.MealTag2.fromCode(event.activityType)))
+                reading, rangeConfiguration, Measurement.MealTag.fromCode(event.activityType)))
             bloodGlucoseEventView.setValueEditTextFont(event.active)
             val criticalValue = mRangeService.classifyValue(event.glucose)
             // A critical value is set only outside the open interval (lowHigh, highHigh). A

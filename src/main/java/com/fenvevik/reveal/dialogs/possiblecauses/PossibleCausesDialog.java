@@ -136,7 +136,7 @@ public class PossibleCausesDialog extends BottomSheetDialogFragment {
 
         // The colour of the title prefix comes from the event's glucose value, the current range
         // and its meal tag.
-        int statusColor = ContextCompat.getColor(getContext(), colorService.getStatusCode(event.getGlucose(), colorService.getCurrentRange(), Measurement.MealTag2.fromCode(event.getActivityType())));
+        int statusColor = ContextCompat.getColor(getContext(), colorService.getStatusCode(event.getGlucose(), colorService.getCurrentRange(), Measurement.MealTag.fromCode(event.getActivityType())));
 
         // Must run before the title is built, because loadItems is what sets causeTitle.
         List<CauseItem> causesList = (List<CauseItem>) loadItems();

@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.models.networking;
 
 import app.content.TrendCategory;
-import app.model.Measurement.MealTag2;
+import app.model.Measurement.MealTag;
 
 import androidx.annotation.NonNull;
 
@@ -69,23 +69,23 @@ public final class BGReading extends BaseReading {
     }
 
     @NonNull
-    private MealTag2 getMealTag() {
+    private MealTag getMealTag() {
         // Missing or unknown tags become NOT_SET. Fasting and pre-meal both map to BEFORE, so
         // mapping back writes "MEAL_TAG_PRE_MEAL".
         if (mMealTag != null) {
             switch (mMealTag) {
                 case "MEAL_TAG_NOTAG":
                 default:
-                    return MealTag2.NOT_SET;
+                    return MealTag.NOT_SET;
                 case "MEAL_TAG_PRE_MEAL":
                 case "MEAL_TAG_FASTING":
-                    return MealTag2.BEFORE;
+                    return MealTag.BEFORE;
                 case "MEAL_TAG_POST_MEAL":
-                    return MealTag2.AFTER;
+                    return MealTag.AFTER;
             }
         }
 
-        return MealTag2.NOT_SET;
+        return MealTag.NOT_SET;
     }
 
     private float getValue() {
@@ -119,7 +119,7 @@ public final class BGReading extends BaseReading {
         mBGValue = new BGValue();
         mBGValue.setValue(entry.getGlucose());
 
-        MealTag2 mealTag = MealTag2.fromCode(entry.getActivityType());
+        MealTag mealTag = MealTag.fromCode(entry.getActivityType());
 
         switch (mealTag) {
             case BEFORE:
