@@ -107,7 +107,7 @@ class Binding:
 bindings = collections.defaultdict(list)   # fq type -> [Binding]
 modules = {}
 
-MODULE_FILES = ['com/fenvevik/reveal/application/modules/AppModule2.java',
+MODULE_FILES = ['com/fenvevik/reveal/application/modules/CoreModule.java',
                 'com/fenvevik/reveal/application/modules/AppModule.java',
                 'com/fenvevik/reveal/application/modules/PreferencesModule.java',
                 'com/fenvevik/reveal/application/modules/ServicesModule.java',
@@ -517,7 +517,7 @@ out.append('''package app.di;
  */
 public final class DaggerAppComponent implements AppComponent {
 ''')
-mods = ['AppModule2', 'AppModule', 'PreferencesModule', 'ServicesModule', 'CoachingModule', 'ViewModelModule',
+mods = ['CoreModule', 'AppModule', 'PreferencesModule', 'ServicesModule', 'CoachingModule', 'ViewModelModule',
         'DeepLinkModule', 'AnalyticsModule', 'EmailSubscriptionNetworkModule', 'PromoCardModule']
 concrete = {m: not re.search(r'interface\s+' + m, files[[rp for rp in MODULE_FILES if rp.endswith('/' + m + '.java') or rp.endswith('/' + m + '.kt')][0]]) for m in mods}
 for m in mods:
@@ -531,7 +531,7 @@ out.append('\n  private DaggerAppComponent(Builder builder) {\n')
 for m in mods:
     if concrete[m]:
         v = m[0].lower() + m[1:]
-        if m == 'AppModule2':
+        if m == 'CoreModule':
             out.append('    this.%s = builder.coreModule;\n' % v)
         elif m == 'AppModule':
             out.append('    this.%s = builder.applicationModule != null ? builder.applicationModule : new %s();\n' % (v, modules[m]))
@@ -571,13 +571,13 @@ out.extend(meth_src)
 out.append('''
   /** Built by ComponentInitializer with the two modules that take arguments. */
   public static final class Builder {
-    private com.fenvevik.reveal.application.modules.AppModule2 coreModule;
+    private com.fenvevik.reveal.application.modules.CoreModule coreModule;
     private com.fenvevik.reveal.application.modules.AppModule applicationModule;
 
     private Builder() {
     }
 
-    public Builder coreModule(com.fenvevik.reveal.application.modules.AppModule2 coreModule) {
+    public Builder coreModule(com.fenvevik.reveal.application.modules.CoreModule coreModule) {
       this.coreModule = dagger.internal.Preconditions.checkNotNull(coreModule);
       return this;
     }
@@ -588,7 +588,7 @@ out.append('''
     }
 
     public AppComponent build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(coreModule, com.fenvevik.reveal.application.modules.AppModule2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(coreModule, com.fenvevik.reveal.application.modules.CoreModule.class);
       return new DaggerAppComponent(this);
     }
   }

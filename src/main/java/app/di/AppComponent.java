@@ -62,7 +62,7 @@ import com.fenvevik.reveal.activities.signupdecision.SignUpDecisionActivity;
 import com.fenvevik.reveal.activities.tellusaboutdependent.TellUsAboutDependentActivity;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
 import com.fenvevik.reveal.application.modules.AppModule;
-import com.fenvevik.reveal.application.modules.AppModule2;
+import com.fenvevik.reveal.application.modules.CoreModule;
 import com.fenvevik.reveal.application.modules.CoachingModule;
 import com.fenvevik.reveal.application.modules.PreferencesModule;
 import com.fenvevik.reveal.application.modules.ServicesModule;
@@ -138,7 +138,7 @@ import deeplink.DeepLinkModule;
 import emailsubscription.EmailSubscriptionNetworkModule;
 
 @Singleton
-@Component(modules = {AppModule2.class,AppModule.class, PreferencesModule.class, ServicesModule.class, CoachingModule.class,
+@Component(modules = {CoreModule.class,AppModule.class, PreferencesModule.class, ServicesModule.class, CoachingModule.class,
         ViewModelModule.class, DeepLinkModule.class, AnalyticsModule.class,  EmailSubscriptionNetworkModule.class, PromoCardModule.class, CommonUtilsKt.class})
 public interface AppComponent extends core.CoreComponent {
     // Each inject method fills the @Inject fields and methods of an object whose constructor

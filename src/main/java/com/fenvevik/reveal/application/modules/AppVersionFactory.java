@@ -4,12 +4,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Yields the fixed version string from AppModule2.
+ * Yields the fixed version string from CoreModule.
  */
 public final class AppVersionFactory implements Factory<String> {
-  private final AppModule2 module;
+  private final CoreModule module;
 
-  public AppVersionFactory(AppModule2 module) {
+  public AppVersionFactory(CoreModule module) {
     this.module = module;
   }
 
@@ -18,11 +18,11 @@ public final class AppVersionFactory implements Factory<String> {
     return provideAppVersion(module);
   }
 
-  public static AppVersionFactory create(AppModule2 module) {
+  public static AppVersionFactory create(CoreModule module) {
     return new AppVersionFactory(module);
   }
 
-  public static String provideAppVersion(AppModule2 instance) {
+  public static String provideAppVersion(CoreModule instance) {
     // A null from the module fails here instead of reaching consumers.
     return Preconditions.checkNotNullFromProvides(instance.provideAppVersion());
   }

@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ApplicationContextFactory implements Factory<Context> {
-    private final AppModule2 module;
+    private final CoreModule module;
 
-    public ApplicationContextFactory(AppModule2 module) {
+    public ApplicationContextFactory(CoreModule module) {
         this.module = module;
     }
 
-    public static ApplicationContextFactory create(AppModule2 module) {
+    public static ApplicationContextFactory create(CoreModule module) {
         return new ApplicationContextFactory(module);
     }
 
@@ -19,7 +19,7 @@ public final class ApplicationContextFactory implements Factory<Context> {
      * Takes no provider: the Context comes straight from the component, and that result passes
      * through Preconditions.checkNotNull before being returned.
      */
-    public static Context provideContext(AppModule2 component) {
+    public static Context provideContext(CoreModule component) {
         return Preconditions.checkNotNull(component.provideContext());
     }
 

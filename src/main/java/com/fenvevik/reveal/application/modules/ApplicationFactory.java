@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the same Application that AppModule2 holds.
+ * Returns the same Application that CoreModule holds.
  */
 public final class ApplicationFactory implements Factory<Application> {
-  private final AppModule2 module;
+  private final CoreModule module;
 
-  public ApplicationFactory(AppModule2 module) {
+  public ApplicationFactory(CoreModule module) {
     this.module = module;
   }
 
@@ -20,12 +20,12 @@ public final class ApplicationFactory implements Factory<Application> {
     return provideApplication(module);
   }
 
-  public static ApplicationFactory create(AppModule2 module) {
+  public static ApplicationFactory create(CoreModule module) {
     return new ApplicationFactory(module);
   }
 
-  public static Application provideApplication(AppModule2 instance) {
-    // A null Application passed to AppModule2 fails here, on first use rather than at
+  public static Application provideApplication(CoreModule instance) {
+    // A null Application passed to CoreModule fails here, on first use rather than at
     // construction.
     return Preconditions.checkNotNullFromProvides(instance.provideApplication());
   }

@@ -6,15 +6,15 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 public final class WorkManagerFactory implements Factory<androidx.work.WorkManager> {
-    private final AppModule2 module;
+    private final CoreModule module;
     private final Provider<Context> contextProvider;
 
-    public WorkManagerFactory(AppModule2 module, Provider<Context> contextProvider) {
+    public WorkManagerFactory(CoreModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static WorkManagerFactory create(AppModule2 module, Provider<Context> contextProvider) {
+    public static WorkManagerFactory create(CoreModule module, Provider<Context> contextProvider) {
         return new WorkManagerFactory(module, contextProvider);
     }
 
@@ -22,7 +22,7 @@ public final class WorkManagerFactory implements Factory<androidx.work.WorkManag
      * The Context comes from contextProvider, not from the component, so the Context binding
      * decides what the module builds with.
      */
-    public static androidx.work.WorkManager provideWorkManager(AppModule2 module, Context context) {
+    public static androidx.work.WorkManager provideWorkManager(CoreModule module, Context context) {
         return Preconditions.checkNotNull(module.provideWorkManager(context));
     }
 

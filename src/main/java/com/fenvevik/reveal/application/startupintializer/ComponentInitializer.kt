@@ -6,7 +6,7 @@ import app.di.AppComponent
 import app.di.DaggerAppComponent
 import com.fenvevik.reveal.application.OneTouchRevealApplication
 import com.fenvevik.reveal.application.modules.AppModule
-import com.fenvevik.reveal.application.modules.AppModule2
+import com.fenvevik.reveal.application.modules.CoreModule
 
 /**
  * Builds the Dagger component under androidx.startup, which caches the result, so other
@@ -15,7 +15,7 @@ import com.fenvevik.reveal.application.modules.AppModule2
 class ComponentInitializer : Initializer<AppComponent> {
     override fun create(context: Context) =
         DaggerAppComponent.builder()
-            .coreModule(AppModule2(context.applicationContext as OneTouchRevealApplication))
+            .coreModule(CoreModule(context.applicationContext as OneTouchRevealApplication))
             .applicationModule(AppModule())
             .build()
 

@@ -12,10 +12,10 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 
 @Module
-public class AppModule2 {
+public class CoreModule {
     private final Application application;
 
-    public AppModule2(Application application) {
+    public CoreModule(Application application) {
         this.application = application;
     }
 
