@@ -3,7 +3,7 @@ package com.fenvevik.reveal.application.modules;
 import android.content.SharedPreferences;
 
 /**
- * Second DeviceTypeStore source, calling provideSelectedUserType. PreferenceStoreFactory4 gives the
+ * Second DeviceTypeStore source, calling provideSelectedUserType. SalesforceBlockedMessageIdFactory gives the
  * same type through providePreferenceStore.
  */
 public final class UserPreferencesFactory implements dagger.internal.Factory<preferences.DeviceTypeStore> {

@@ -6,20 +6,20 @@ import android.content.SharedPreferences;
  * Yields preferences.DeviceTypeStore through provideSalesforceBlockedMessageId. UserPreferencesFactory yields
  * the same type through provideSelectedUserType, so only the module method separates the two.
  */
-public final class PreferenceStoreFactory4 implements dagger.internal.Factory<preferences.DeviceTypeStore> {
+public final class SalesforceBlockedMessageIdFactory implements dagger.internal.Factory<preferences.DeviceTypeStore> {
   private final PreferencesModule preferenceModule;
 
   private final dagger.internal.Provider<SharedPreferences> sharedPreferences;
 
-  public PreferenceStoreFactory4(PreferencesModule preferenceModule,
+  public SalesforceBlockedMessageIdFactory(PreferencesModule preferenceModule,
       dagger.internal.Provider<SharedPreferences> sharedPreferences) {
     this.preferenceModule = preferenceModule;
     this.sharedPreferences = sharedPreferences;
   }
 
-  public static PreferenceStoreFactory4 create(PreferencesModule preferenceModule,
+  public static SalesforceBlockedMessageIdFactory create(PreferencesModule preferenceModule,
       dagger.internal.Provider<SharedPreferences> sharedPreferences) {
-    return new PreferenceStoreFactory4(preferenceModule, sharedPreferences);
+    return new SalesforceBlockedMessageIdFactory(preferenceModule, sharedPreferences);
   }
 
   public static preferences.DeviceTypeStore providePreferenceStore(PreferencesModule preferenceModule,

@@ -8,15 +8,15 @@ import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
- * Yields the BooleanPreference from provideOverlayActiveInsulin. Swapping the module call changes
- * which preference every consumer receives.
+ * Yields the BooleanPreference from provideOverlayAdjustedDose. The other BooleanPreference
+ * factories differ only in the module method.
  */
-public final class PreferencesBoundFactory2 implements Factory<BooleanPreference> {
+public final class OverlayAdjustedDoseFactory implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesBoundFactory2(
+  public OverlayAdjustedDoseFactory(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
@@ -24,18 +24,18 @@ public final class PreferencesBoundFactory2 implements Factory<BooleanPreference
 
   @Override
   public BooleanPreference get() {
-    // SharedPreferences is fetched again on each call and nothing is cached here.
+    // SharedPreferences is fetched again on each call, and nothing is cached here.
     return provideStore(module, preferencesProvider.get());
   }
 
-  public static PreferencesBoundFactory2 create(
+  public static OverlayAdjustedDoseFactory create(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesBoundFactory2(module, preferencesProvider);
+    return new OverlayAdjustedDoseFactory(module, preferencesProvider);
   }
 
   public static BooleanPreference provideStore(
       PreferencesModule instance, SharedPreferences preferences) {
     // A null from the module method fails here instead of reaching consumers.
-    return Preconditions.checkNotNullFromProvides(instance.provideOverlayActiveInsulin(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideOverlayAdjustedDose(preferences));
   }
 }

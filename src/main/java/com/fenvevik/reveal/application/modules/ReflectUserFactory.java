@@ -8,15 +8,15 @@ import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
- * Yields the BooleanPreference from provideShowConsent, despite the method being named
- * provideCache.
+ * Supplies the BooleanPreference from provideReflectUser. As with the other flag factories, only
+ * the binding tells it apart.
  */
-public final class PreferencesBoundFactory6 implements Factory<BooleanPreference> {
+public final class ReflectUserFactory implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesBoundFactory6(
+  public ReflectUserFactory(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
@@ -24,18 +24,19 @@ public final class PreferencesBoundFactory6 implements Factory<BooleanPreference
 
   @Override
   public BooleanPreference get() {
-    // SharedPreferences is fetched again on each call; nothing is cached here.
-    return provideCache(module, preferencesProvider.get());
+    // Resolves SharedPreferences on every call.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideReflectUser(preferencesProvider.get()));
   }
 
-  public static PreferencesBoundFactory6 create(
+  public static ReflectUserFactory create(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesBoundFactory6(module, preferencesProvider);
+    return new ReflectUserFactory(module, preferencesProvider);
   }
 
-  public static BooleanPreference provideCache(
+  public static BooleanPreference provide(
       PreferencesModule instance, SharedPreferences preferences) {
-    // A null from the module method fails here instead of reaching consumers.
-    return Preconditions.checkNotNullFromProvides(instance.provideShowConsent(preferences));
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideReflectUser(preferences));
   }
 }

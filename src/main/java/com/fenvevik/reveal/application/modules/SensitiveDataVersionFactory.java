@@ -5,37 +5,36 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.BooleanPreference;
+import preferences.DeviceTypeStore;
 
 /**
- * Yields the BooleanPreference from provideAnalyticsEnabled. Swapping the module call changes
- * which flag every consumer receives.
+ * Yields the DeviceTypeStore from provideSensitiveDataVersion, built over SharedPreferences.
  */
-public final class PreferencesBoundFactory5 implements Factory<BooleanPreference> {
+public final class SensitiveDataVersionFactory implements Factory<DeviceTypeStore> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesBoundFactory5(
+  public SensitiveDataVersionFactory(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   @Override
-  public BooleanPreference get() {
-    // SharedPreferences is fetched again on each call; nothing is cached here.
-    return provideStore(module, preferencesProvider.get());
+  public DeviceTypeStore get() {
+    // SharedPreferences is fetched again on each call; this factory keeps no instance.
+    return provideSettings(module, preferencesProvider.get());
   }
 
-  public static PreferencesBoundFactory5 create(
+  public static SensitiveDataVersionFactory create(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesBoundFactory5(module, preferencesProvider);
+    return new SensitiveDataVersionFactory(module, preferencesProvider);
   }
 
-  public static BooleanPreference provideStore(
+  public static DeviceTypeStore provideSettings(
       PreferencesModule instance, SharedPreferences preferences) {
     // A null from the module method fails here instead of reaching consumers.
-    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsEnabled(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideSensitiveDataVersion(preferences));
   }
 }

@@ -8,15 +8,15 @@ import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
- * Yields the BooleanPreference from provideIsSaveDeviceSuccess. The other BooleanPreference
- * factories differ only in which module method they call.
+ * Yields the BooleanPreference from provideOverlayActiveInsulin. Swapping the module call changes
+ * which preference every consumer receives.
  */
-public final class PreferencesBoundFactory1 implements Factory<BooleanPreference> {
+public final class OverlayActiveInsulinFactory implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesBoundFactory1(
+  public OverlayActiveInsulinFactory(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
@@ -24,19 +24,18 @@ public final class PreferencesBoundFactory1 implements Factory<BooleanPreference
 
   @Override
   public BooleanPreference get() {
-    // Nothing is cached here. Each call fetches SharedPreferences again and calls the module
-    // again.
+    // SharedPreferences is fetched again on each call and nothing is cached here.
     return provideStore(module, preferencesProvider.get());
   }
 
-  public static PreferencesBoundFactory1 create(
+  public static OverlayActiveInsulinFactory create(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesBoundFactory1(module, preferencesProvider);
+    return new OverlayActiveInsulinFactory(module, preferencesProvider);
   }
 
   public static BooleanPreference provideStore(
       PreferencesModule instance, SharedPreferences preferences) {
     // A null from the module method fails here instead of reaching consumers.
-    return Preconditions.checkNotNullFromProvides(instance.provideIsSaveDeviceSuccess(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideOverlayActiveInsulin(preferences));
   }
 }

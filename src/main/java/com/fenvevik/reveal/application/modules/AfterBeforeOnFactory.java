@@ -12,12 +12,12 @@ import preferences.BooleanPreference;
  * Factory for the BooleanPreference from PreferencesModule.provideAfterBeforeOn. It holds no
  * value, so every get() reads the SharedPreferences provider and calls the module again.
  */
-public final class PreferenceStoreFactory3 implements Factory<BooleanPreference> {
+public final class AfterBeforeOnFactory implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferenceStoreFactory3(
+  public AfterBeforeOnFactory(
       PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
@@ -29,9 +29,9 @@ public final class PreferenceStoreFactory3 implements Factory<BooleanPreference>
     return proxyProvideAfterBeforeOn(module, preferencesProvider.get());
   }
 
-  public static PreferenceStoreFactory3 create(PreferencesModule module,
+  public static AfterBeforeOnFactory create(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
-    return new PreferenceStoreFactory3(module, preferencesProvider);
+    return new AfterBeforeOnFactory(module, preferencesProvider);
   }
 
   public static BooleanPreference proxyProvideAfterBeforeOn(PreferencesModule instance,

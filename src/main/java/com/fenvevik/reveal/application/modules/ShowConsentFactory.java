@@ -5,36 +5,37 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.BooleanPreference;
 
 /**
- * Yields the DeviceTypeStore from provideSensitiveDataVersion, built over SharedPreferences.
+ * Yields the BooleanPreference from provideShowConsent, despite the method being named
+ * provideCache.
  */
-public final class PreferencesBoundFactory3 implements Factory<DeviceTypeStore> {
+public final class ShowConsentFactory implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesBoundFactory3(
+  public ShowConsentFactory(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   @Override
-  public DeviceTypeStore get() {
-    // SharedPreferences is fetched again on each call; this factory keeps no instance.
-    return provideSettings(module, preferencesProvider.get());
+  public BooleanPreference get() {
+    // SharedPreferences is fetched again on each call; nothing is cached here.
+    return provideCache(module, preferencesProvider.get());
   }
 
-  public static PreferencesBoundFactory3 create(
+  public static ShowConsentFactory create(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesBoundFactory3(module, preferencesProvider);
+    return new ShowConsentFactory(module, preferencesProvider);
   }
 
-  public static DeviceTypeStore provideSettings(
+  public static BooleanPreference provideCache(
       PreferencesModule instance, SharedPreferences preferences) {
     // A null from the module method fails here instead of reaching consumers.
-    return Preconditions.checkNotNullFromProvides(instance.provideSensitiveDataVersion(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideShowConsent(preferences));
   }
 }

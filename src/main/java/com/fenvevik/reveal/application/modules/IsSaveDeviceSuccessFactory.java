@@ -8,15 +8,15 @@ import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
- * Yields the BooleanPreference from provideOverlayAdjustedDose. The other BooleanPreference
- * factories differ only in the module method.
+ * Yields the BooleanPreference from provideIsSaveDeviceSuccess. The other BooleanPreference
+ * factories differ only in which module method they call.
  */
-public final class PreferencesBoundFactory4 implements Factory<BooleanPreference> {
+public final class IsSaveDeviceSuccessFactory implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesBoundFactory4(
+  public IsSaveDeviceSuccessFactory(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
@@ -24,18 +24,19 @@ public final class PreferencesBoundFactory4 implements Factory<BooleanPreference
 
   @Override
   public BooleanPreference get() {
-    // SharedPreferences is fetched again on each call, and nothing is cached here.
+    // Nothing is cached here. Each call fetches SharedPreferences again and calls the module
+    // again.
     return provideStore(module, preferencesProvider.get());
   }
 
-  public static PreferencesBoundFactory4 create(
+  public static IsSaveDeviceSuccessFactory create(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesBoundFactory4(module, preferencesProvider);
+    return new IsSaveDeviceSuccessFactory(module, preferencesProvider);
   }
 
   public static BooleanPreference provideStore(
       PreferencesModule instance, SharedPreferences preferences) {
     // A null from the module method fails here instead of reaching consumers.
-    return Preconditions.checkNotNullFromProvides(instance.provideOverlayAdjustedDose(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideIsSaveDeviceSuccess(preferences));
   }
 }

@@ -11,17 +11,17 @@ import preferences.BooleanPreference;
  * Binds the BooleanPreference from PreferencesModule.providePrefInsulin. Nothing is cached here: every
  * get() reads the SharedPreferences provider again and calls the module again.
  */
-public final class PreferenceStoreFactory2 implements Factory<BooleanPreference> {
+public final class PrefInsulinFactory implements Factory<BooleanPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public PreferenceStoreFactory2(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+    public PrefInsulinFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static PreferenceStoreFactory2 create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-        return new PreferenceStoreFactory2(module, preferencesProvider);
+    public static PrefInsulinFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+        return new PrefInsulinFactory(module, preferencesProvider);
     }
 
     /**
