@@ -12,20 +12,20 @@ import dagger.internal.Provider;
  * Supplies a LongPreference through provideEnhanceDataCollectionTimeStamp. Each get() fetches
  * SharedPreferences and calls the module method again.
  */
-public final class PreferencesI0Factory implements Factory<LongPreference> {
+public final class EnhanceDataCollectionTimeStampFactory implements Factory<LongPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesI0Factory(PreferencesModule module,
+  public EnhanceDataCollectionTimeStampFactory(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PreferencesI0Factory create(PreferencesModule module,
+  public static EnhanceDataCollectionTimeStampFactory create(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesI0Factory(module, preferencesProvider);
+    return new EnhanceDataCollectionTimeStampFactory(module, preferencesProvider);
   }
 
   /**

@@ -12,20 +12,20 @@ import dagger.internal.Provider;
  * Supplies a LongPreference through PreferencesModule.provideNhiDisplayRule. This factory keeps no
  * instance, so each get() calls the module method again.
  */
-public final class PreferencesH0Factory implements Factory<LongPreference> {
+public final class NhiDisplayRuleFactory implements Factory<LongPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesH0Factory(PreferencesModule module,
+  public NhiDisplayRuleFactory(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PreferencesH0Factory create(PreferencesModule module,
+  public static NhiDisplayRuleFactory create(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesH0Factory(module, preferencesProvider);
+    return new NhiDisplayRuleFactory(module, preferencesProvider);
   }
 
   /**

@@ -8,23 +8,23 @@ import preferences.LongPreference;
  * Yields the LongPreference from PreferencesModule.provideSmartBgNextWeek. Other factories also
  * produce LongPreference, so the factory class selects which stored value a consumer gets.
  */
-public final class PreferencesStoreProviderJ0 implements dagger.internal.Factory<LongPreference> {
+public final class SmartBgNextWeekFactory implements dagger.internal.Factory<LongPreference> {
   private final PreferencesModule module;
 
   private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesStoreProviderJ0(PreferencesModule module,
+  public SmartBgNextWeekFactory(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PreferencesStoreProviderJ0 create(PreferencesModule module,
+  public static SmartBgNextWeekFactory create(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesStoreProviderJ0(module, preferencesProvider);
+    return new SmartBgNextWeekFactory(module, preferencesProvider);
   }
 
-  public static LongPreference providePreferencesStoreJ0(PreferencesModule module,
+  public static LongPreference providesSmartBgNextWeek(PreferencesModule module,
       SharedPreferences preferences) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.providesSmartBgNextWeek(preferences));
   }
@@ -34,6 +34,6 @@ public final class PreferencesStoreProviderJ0 implements dagger.internal.Factory
    */
   @Override
   public LongPreference get() {
-    return providePreferencesStoreJ0(module, preferencesProvider.get());
+    return providesSmartBgNextWeek(module, preferencesProvider.get());
   }
 }

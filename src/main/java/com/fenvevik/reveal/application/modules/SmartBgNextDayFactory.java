@@ -8,23 +8,23 @@ import preferences.LongPreference;
  * Yields the LongPreference from PreferencesModule.provideSmartBgNextDay. Other factories also
  * produce LongPreference, so the factory class decides which stored value a consumer receives.
  */
-public final class PreferencesStoreProviderI0 implements dagger.internal.Factory<LongPreference> {
+public final class SmartBgNextDayFactory implements dagger.internal.Factory<LongPreference> {
   private final PreferencesModule module;
 
   private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesStoreProviderI0(PreferencesModule module,
+  public SmartBgNextDayFactory(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PreferencesStoreProviderI0 create(PreferencesModule module,
+  public static SmartBgNextDayFactory create(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesStoreProviderI0(module, preferencesProvider);
+    return new SmartBgNextDayFactory(module, preferencesProvider);
   }
 
-  public static LongPreference providePreferencesStoreI0(PreferencesModule module,
+  public static LongPreference providesSmartBgNextDay(PreferencesModule module,
       SharedPreferences preferences) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.providesSmartBgNextDay(preferences));
   }
@@ -34,6 +34,6 @@ public final class PreferencesStoreProviderI0 implements dagger.internal.Factory
    */
   @Override
   public LongPreference get() {
-    return providePreferencesStoreI0(module, preferencesProvider.get());
+    return providesSmartBgNextDay(module, preferencesProvider.get());
   }
 }

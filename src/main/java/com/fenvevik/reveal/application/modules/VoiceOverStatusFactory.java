@@ -9,31 +9,31 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies a DeviceTypeStore through provideFontScaled. Each get() queries the SharedPreferences
- * provider and calls the module again.
+ * Supplies a DeviceTypeStore through provideVoiceOverStatus. The SharedPreferences provider is
+ * queried on every get(), and nothing is cached here.
  */
-public final class PreferencesJ0Factory implements Factory<DeviceTypeStore> {
+public final class VoiceOverStatusFactory implements Factory<DeviceTypeStore> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesJ0Factory(PreferencesModule module,
+  public VoiceOverStatusFactory(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PreferencesJ0Factory create(PreferencesModule module,
+  public static VoiceOverStatusFactory create(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesJ0Factory(module, preferencesProvider);
+    return new VoiceOverStatusFactory(module, preferencesProvider);
   }
 
   /**
-   * Null from the module method becomes a NullPointerException here.
+   * A null return from the module method raises NullPointerException instead of being injected.
    */
   public static DeviceTypeStore provideProxy(PreferencesModule instance,
       SharedPreferences preferences) {
-    return Preconditions.checkNotNullFromProvides(instance.provideFontScaled(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideVoiceOverStatus(preferences));
   }
 
   @Override

@@ -9,31 +9,31 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies a DeviceTypeStore through provideVoiceOverStatus. The SharedPreferences provider is
- * queried on every get(), and nothing is cached here.
+ * Supplies a DeviceTypeStore through provideFontScaled. Each get() queries the SharedPreferences
+ * provider and calls the module again.
  */
-public final class PreferencesM1Factory implements Factory<DeviceTypeStore> {
+public final class FontScaledFactory implements Factory<DeviceTypeStore> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesM1Factory(PreferencesModule module,
+  public FontScaledFactory(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PreferencesM1Factory create(PreferencesModule module,
+  public static FontScaledFactory create(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesM1Factory(module, preferencesProvider);
+    return new FontScaledFactory(module, preferencesProvider);
   }
 
   /**
-   * A null return from the module method raises NullPointerException instead of being injected.
+   * Null from the module method becomes a NullPointerException here.
    */
   public static DeviceTypeStore provideProxy(PreferencesModule instance,
       SharedPreferences preferences) {
-    return Preconditions.checkNotNullFromProvides(instance.provideVoiceOverStatus(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideFontScaled(preferences));
   }
 
   @Override

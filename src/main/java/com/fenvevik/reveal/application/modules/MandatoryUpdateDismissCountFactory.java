@@ -9,23 +9,23 @@ import preferences.IntPreference;
  * factories also produce IntPreference, so the factory class selects which counter a consumer
  * gets.
  */
-public final class PreferencesStoreProviderH0 implements dagger.internal.Factory<IntPreference> {
+public final class MandatoryUpdateDismissCountFactory implements dagger.internal.Factory<IntPreference> {
   private final PreferencesModule module;
 
   private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesStoreProviderH0(PreferencesModule module,
+  public MandatoryUpdateDismissCountFactory(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PreferencesStoreProviderH0 create(PreferencesModule module,
+  public static MandatoryUpdateDismissCountFactory create(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesStoreProviderH0(module, preferencesProvider);
+    return new MandatoryUpdateDismissCountFactory(module, preferencesProvider);
   }
 
-  public static IntPreference providePreferencesStoreH0(PreferencesModule module,
+  public static IntPreference provideMandatoryUpdateDismissCount(PreferencesModule module,
       SharedPreferences preferences) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideMandatoryUpdateDismissCount(preferences));
   }
@@ -35,6 +35,6 @@ public final class PreferencesStoreProviderH0 implements dagger.internal.Factory
    */
   @Override
   public IntPreference get() {
-    return providePreferencesStoreH0(module, preferencesProvider.get());
+    return provideMandatoryUpdateDismissCount(module, preferencesProvider.get());
   }
 }

@@ -8,23 +8,23 @@ import preferences.IntPreference;
  * Yields the IntPreference from PreferencesModule.provideLogbookView. Other factories also return
  * IntPreference, so choosing this class is what selects the logbook view value.
  */
-public final class PreferencesStoreProviderG0 implements dagger.internal.Factory<IntPreference> {
+public final class LogbookViewFactory implements dagger.internal.Factory<IntPreference> {
   private final PreferencesModule module;
 
   private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesStoreProviderG0(PreferencesModule module,
+  public LogbookViewFactory(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PreferencesStoreProviderG0 create(PreferencesModule module,
+  public static LogbookViewFactory create(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesStoreProviderG0(module, preferencesProvider);
+    return new LogbookViewFactory(module, preferencesProvider);
   }
 
-  public static IntPreference providePreferencesStoreG0(PreferencesModule module,
+  public static IntPreference provideLogbookView(PreferencesModule module,
       SharedPreferences preferences) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLogbookView(preferences));
   }
@@ -34,6 +34,6 @@ public final class PreferencesStoreProviderG0 implements dagger.internal.Factory
    */
   @Override
   public IntPreference get() {
-    return providePreferencesStoreG0(module, preferencesProvider.get());
+    return provideLogbookView(module, preferencesProvider.get());
   }
 }
