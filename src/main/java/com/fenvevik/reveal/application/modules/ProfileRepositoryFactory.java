@@ -9,7 +9,7 @@ import preferences.DeviceTypeStore;
 
 /**
  * Produces DiabetesTherapyStore from provideProfileService. Its only input is a DeviceTypeStore,
- * the type SessionStoreFactory4 builds.
+ * the type RatingDialogAppVersionFactory builds.
  */
 public final class ProfileRepositoryFactory
     implements Factory<DiabetesTherapyStore> {

@@ -9,7 +9,7 @@ import preferences.IntPreference;
 
 /**
  * Supplies the IntPreference from provideTargetSettingsUomType. It shares its type with
- * ConfigStoreFactory4, so the binding, not the type, selects it.
+ * SummaryEmailTimeframeFactory, so the binding, not the type, selects it.
  */
 public final class SettingsFactory implements Factory<IntPreference> {
   private final PreferencesModule module;

@@ -11,17 +11,17 @@ import preferences.IntPreference;
  * Binds the IntPreference from PreferencesModule.provideInsulinTypeId, built on the provided
  * SharedPreferences.
  */
-public final class ConfigStoreFactory2 implements Factory<IntPreference> {
+public final class InsulinTypeIdFactory implements Factory<IntPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public ConfigStoreFactory2(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+    public InsulinTypeIdFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static ConfigStoreFactory2 create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-        return new ConfigStoreFactory2(module, preferencesProvider);
+    public static InsulinTypeIdFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+        return new InsulinTypeIdFactory(module, preferencesProvider);
     }
 
     /**

@@ -11,19 +11,19 @@ import preferences.BooleanPreference;
  * Yields a BooleanPreference built by the module's provideShowUnableToAccessCameraPopup from the
  * given SharedPreferences.
  */
-public final class UserStoreFactory3 implements Factory<BooleanPreference> {
+public final class ShowUnableToAccessCameraPopupFactory implements Factory<BooleanPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public UserStoreFactory3(PreferencesModule module,
-                             Provider<SharedPreferences> sharedPreferencesProvider) {
+    public ShowUnableToAccessCameraPopupFactory(PreferencesModule module,
+                                                Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = module;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
-    public static UserStoreFactory3 create(PreferencesModule module,
-                                           Provider<SharedPreferences> sharedPreferencesProvider) {
-        return new UserStoreFactory3(module, sharedPreferencesProvider);
+    public static ShowUnableToAccessCameraPopupFactory create(PreferencesModule module,
+                                                              Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new ShowUnableToAccessCameraPopupFactory(module, sharedPreferencesProvider);
     }
 
     public static BooleanPreference provideUserStore(PreferencesModule module,

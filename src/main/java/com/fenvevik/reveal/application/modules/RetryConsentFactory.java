@@ -5,38 +5,38 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.BooleanPreference;
 
 /**
- * Supplies the DeviceTypeStore from provideRatingDialogAppVersion. ProfileRepositoryFactory,
- * RepositoryFactory and both client factories take this type as input.
+ * Supplies the BooleanPreference from provideRetryConsent. Its type matches the other flag
+ * factories, so a misrouted binding still compiles.
  */
-public final class SessionStoreFactory4 implements Factory<DeviceTypeStore> {
+public final class RetryConsentFactory implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public SessionStoreFactory4(
+  public RetryConsentFactory(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   @Override
-  public DeviceTypeStore get() {
-    // Each call asks the module again with the current SharedPreferences.
+  public BooleanPreference get() {
+    // Reads the SharedPreferences provider on every call.
     return Preconditions.checkNotNullFromProvides(
-        module.provideRatingDialogAppVersion(preferencesProvider.get()));
+        module.provideRetryConsent(preferencesProvider.get()));
   }
 
-  public static SessionStoreFactory4 create(
+  public static RetryConsentFactory create(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new SessionStoreFactory4(module, preferencesProvider);
+    return new RetryConsentFactory(module, preferencesProvider);
   }
 
-  public static DeviceTypeStore provide(
+  public static BooleanPreference provide(
       PreferencesModule instance, SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(
-        instance.provideRatingDialogAppVersion(preferences));
+        instance.provideRetryConsent(preferences));
   }
 }

@@ -5,38 +5,38 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.IntPreference;
+import preferences.DeviceTypeStore;
 
 /**
- * Supplies the IntPreference from provideSummaryEmailTimeframe. SettingsFactory also yields
- * IntPreference, so consumers get this one by binding, not by type.
+ * Supplies the DeviceTypeStore from provideRatingDialogAppVersion. ProfileRepositoryFactory,
+ * RepositoryFactory and both client factories take this type as input.
  */
-public final class ConfigStoreFactory4 implements Factory<IntPreference> {
+public final class RatingDialogAppVersionFactory implements Factory<DeviceTypeStore> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public ConfigStoreFactory4(
+  public RatingDialogAppVersionFactory(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   @Override
-  public IntPreference get() {
-    // Reads SharedPreferences from the provider on every call.
+  public DeviceTypeStore get() {
+    // Each call asks the module again with the current SharedPreferences.
     return Preconditions.checkNotNullFromProvides(
-        module.provideSummaryEmailTimeframe(preferencesProvider.get()));
+        module.provideRatingDialogAppVersion(preferencesProvider.get()));
   }
 
-  public static ConfigStoreFactory4 create(
+  public static RatingDialogAppVersionFactory create(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new ConfigStoreFactory4(module, preferencesProvider);
+    return new RatingDialogAppVersionFactory(module, preferencesProvider);
   }
 
-  public static IntPreference provide(
+  public static DeviceTypeStore provide(
       PreferencesModule instance, SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(
-        instance.provideSummaryEmailTimeframe(preferences));
+        instance.provideRatingDialogAppVersion(preferences));
   }
 }

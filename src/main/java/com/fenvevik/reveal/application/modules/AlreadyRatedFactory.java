@@ -11,19 +11,19 @@ import preferences.BooleanPreference;
  * Yields a BooleanPreference built by the module's provideAlreadyRated from the given
  * SharedPreferences.
  */
-public final class DeviceStoreFactory2 implements Factory<BooleanPreference> {
+public final class AlreadyRatedFactory implements Factory<BooleanPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public DeviceStoreFactory2(PreferencesModule module,
+    public AlreadyRatedFactory(PreferencesModule module,
                                Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = module;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
-    public static DeviceStoreFactory2 create(PreferencesModule module,
+    public static AlreadyRatedFactory create(PreferencesModule module,
                                              Provider<SharedPreferences> sharedPreferencesProvider) {
-        return new DeviceStoreFactory2(module, sharedPreferencesProvider);
+        return new AlreadyRatedFactory(module, sharedPreferencesProvider);
     }
 
     public static BooleanPreference provideDeviceStore(PreferencesModule module,

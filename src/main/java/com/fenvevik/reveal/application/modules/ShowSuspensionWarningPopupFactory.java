@@ -9,21 +9,21 @@ import preferences.BooleanPreference;
 
 /**
  * Yields a BooleanPreference from provideShowSuspensionWarningPopup. It is the same type as
- * ConfigStoreFactory3's result but comes from a different module method.
+ * ShowSuspendedPopupFactory's result but comes from a different module method.
  */
-public final class SessionStoreFactory3 implements Factory<BooleanPreference> {
+public final class ShowSuspensionWarningPopupFactory implements Factory<BooleanPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public SessionStoreFactory3(PreferencesModule module,
-                                Provider<SharedPreferences> sharedPreferencesProvider) {
+    public ShowSuspensionWarningPopupFactory(PreferencesModule module,
+                                             Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = module;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
-    public static SessionStoreFactory3 create(PreferencesModule module,
-                                              Provider<SharedPreferences> sharedPreferencesProvider) {
-        return new SessionStoreFactory3(module, sharedPreferencesProvider);
+    public static ShowSuspensionWarningPopupFactory create(PreferencesModule module,
+                                                           Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new ShowSuspensionWarningPopupFactory(module, sharedPreferencesProvider);
     }
 
     public static BooleanPreference provideSessionStore(PreferencesModule module,

@@ -11,20 +11,20 @@ import preferences.BooleanPreference;
  * Yields a BooleanPreference built by the module's provideContactReminderAfter from the given
  * SharedPreferences.
  */
-public final class LogStoreFactory2 implements Factory<BooleanPreference> {
+public final class ContactReminderAfterFactory implements Factory<BooleanPreference> {
 
     private final PreferencesModule module;
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public LogStoreFactory2(PreferencesModule module,
-                            Provider<SharedPreferences> sharedPreferencesProvider) {
+    public ContactReminderAfterFactory(PreferencesModule module,
+                                       Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = module;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
-    public static LogStoreFactory2 create(PreferencesModule module,
-                                          Provider<SharedPreferences> sharedPreferencesProvider) {
-        return new LogStoreFactory2(module, sharedPreferencesProvider);
+    public static ContactReminderAfterFactory create(PreferencesModule module,
+                                                     Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new ContactReminderAfterFactory(module, sharedPreferencesProvider);
     }
 
     public static BooleanPreference provideLogStore(PreferencesModule module, SharedPreferences sharedPreferences) {

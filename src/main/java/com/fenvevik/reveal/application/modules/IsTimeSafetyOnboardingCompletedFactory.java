@@ -8,15 +8,15 @@ import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
- * Supplies the BooleanPreference from provideRetryConsent. Its type matches the other flag
- * factories, so a misrouted binding still compiles.
+ * Supplies the BooleanPreference from provideIsTimeSafetyOnboardingCompleted. Whatever the method name
+ * suggests, the result is a single boolean preference, the same type as the other flag factories.
  */
-public final class CacheStoreFactory3 implements Factory<BooleanPreference> {
+public final class IsTimeSafetyOnboardingCompletedFactory implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public CacheStoreFactory3(
+  public IsTimeSafetyOnboardingCompletedFactory(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
@@ -24,19 +24,19 @@ public final class CacheStoreFactory3 implements Factory<BooleanPreference> {
 
   @Override
   public BooleanPreference get() {
-    // Reads the SharedPreferences provider on every call.
+    // SharedPreferences is resolved per call and handed directly to the module.
     return Preconditions.checkNotNullFromProvides(
-        module.provideRetryConsent(preferencesProvider.get()));
+        module.provideIsTimeSafetyOnboardingCompleted(preferencesProvider.get()));
   }
 
-  public static CacheStoreFactory3 create(
+  public static IsTimeSafetyOnboardingCompletedFactory create(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new CacheStoreFactory3(module, preferencesProvider);
+    return new IsTimeSafetyOnboardingCompletedFactory(module, preferencesProvider);
   }
 
   public static BooleanPreference provide(
       PreferencesModule instance, SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(
-        instance.provideRetryConsent(preferences));
+        instance.provideIsTimeSafetyOnboardingCompleted(preferences));
   }
 }

@@ -5,38 +5,38 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.BooleanPreference;
+import preferences.IntPreference;
 
 /**
- * Supplies the BooleanPreference from provideReflectMeterCustomizePopUp. Several factories here
- * return BooleanPreference, so the type alone does not say which flag a consumer receives.
+ * Supplies the IntPreference from provideSummaryEmailTimeframe. SettingsFactory also yields
+ * IntPreference, so consumers get this one by binding, not by type.
  */
-public final class TokenStoreFactory3 implements Factory<BooleanPreference> {
+public final class SummaryEmailTimeframeFactory implements Factory<IntPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public TokenStoreFactory3(
+  public SummaryEmailTimeframeFactory(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   @Override
-  public BooleanPreference get() {
-    // SharedPreferences is resolved per call and handed straight to the module.
+  public IntPreference get() {
+    // Reads SharedPreferences from the provider on every call.
     return Preconditions.checkNotNullFromProvides(
-        module.provideReflectMeterCustomizePopUp(preferencesProvider.get()));
+        module.provideSummaryEmailTimeframe(preferencesProvider.get()));
   }
 
-  public static TokenStoreFactory3 create(
+  public static SummaryEmailTimeframeFactory create(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new TokenStoreFactory3(module, preferencesProvider);
+    return new SummaryEmailTimeframeFactory(module, preferencesProvider);
   }
 
-  public static BooleanPreference provide(
+  public static IntPreference provide(
       PreferencesModule instance, SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(
-        instance.provideReflectMeterCustomizePopUp(preferences));
+        instance.provideSummaryEmailTimeframe(preferences));
   }
 }

@@ -13,12 +13,12 @@ import preferences.BooleanPreference;
  * holds no value, so each get() reads the SharedPreferences provider and calls the module method
  * again.
  */
-public final class SettingsStoreFactory2 implements Factory<BooleanPreference> {
+public final class PatientAssociatedWithClinicFactory implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public SettingsStoreFactory2(
+  public PatientAssociatedWithClinicFactory(
       PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
@@ -30,9 +30,9 @@ public final class SettingsStoreFactory2 implements Factory<BooleanPreference> {
     return proxyProvidePatientAssociatedWithClinic(module, preferencesProvider.get());
   }
 
-  public static SettingsStoreFactory2 create(PreferencesModule module,
+  public static PatientAssociatedWithClinicFactory create(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
-    return new SettingsStoreFactory2(module, preferencesProvider);
+    return new PatientAssociatedWithClinicFactory(module, preferencesProvider);
   }
 
   public static BooleanPreference proxyProvidePatientAssociatedWithClinic(

@@ -12,12 +12,12 @@ import preferences.LongPreference;
  * Factory for the LongPreference from PreferencesModule.provideLastRate. Nothing is cached here;
  * each get() reads the SharedPreferences provider and calls the module method again.
  */
-public final class ProfileStoreFactory2 implements Factory<LongPreference> {
+public final class LastRateFactory implements Factory<LongPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public ProfileStoreFactory2(
+  public LastRateFactory(
       PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
@@ -29,9 +29,9 @@ public final class ProfileStoreFactory2 implements Factory<LongPreference> {
     return proxyProvideLastRate(module, preferencesProvider.get());
   }
 
-  public static ProfileStoreFactory2 create(PreferencesModule module,
+  public static LastRateFactory create(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
-    return new ProfileStoreFactory2(module, preferencesProvider);
+    return new LastRateFactory(module, preferencesProvider);
   }
 
   public static LongPreference proxyProvideLastRate(PreferencesModule instance,

@@ -11,19 +11,19 @@ import preferences.BooleanPreference;
  * Yields a BooleanPreference from provideIsFirst. Several factories here produce BooleanPreference
  * through different module methods, so swapping them changes which value is read.
  */
-public final class CacheStoreFactory2 implements Factory<BooleanPreference> {
+public final class IsFirstFactory implements Factory<BooleanPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public CacheStoreFactory2(PreferencesModule module,
-                              Provider<SharedPreferences> sharedPreferencesProvider) {
+    public IsFirstFactory(PreferencesModule module,
+                          Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = module;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
-    public static CacheStoreFactory2 create(PreferencesModule module,
-                                            Provider<SharedPreferences> sharedPreferencesProvider) {
-        return new CacheStoreFactory2(module, sharedPreferencesProvider);
+    public static IsFirstFactory create(PreferencesModule module,
+                                        Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new IsFirstFactory(module, sharedPreferencesProvider);
     }
 
     public static BooleanPreference provideCacheStore(PreferencesModule module, SharedPreferences sharedPreferences) {

@@ -11,19 +11,19 @@ import preferences.DeviceTypeStore;
  * Supplies DeviceTypeStore from providePrivacyPolicyVersion. MobileEventTrackerFactory and
  * SyncServiceFactory2 take this type.
  */
-public final class ProfileStoreFactory3 implements Factory<DeviceTypeStore> {
+public final class PrivacyPolicyVersionFactory implements Factory<DeviceTypeStore> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public ProfileStoreFactory3(PreferencesModule module,
-                                Provider<SharedPreferences> sharedPreferencesProvider) {
+    public PrivacyPolicyVersionFactory(PreferencesModule module,
+                                       Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = module;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
-    public static ProfileStoreFactory3 create(PreferencesModule module,
-                                              Provider<SharedPreferences> sharedPreferencesProvider) {
-        return new ProfileStoreFactory3(module, sharedPreferencesProvider);
+    public static PrivacyPolicyVersionFactory create(PreferencesModule module,
+                                                     Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new PrivacyPolicyVersionFactory(module, sharedPreferencesProvider);
     }
 
     public static DeviceTypeStore provideProfileStore(PreferencesModule module, SharedPreferences sharedPreferences) {

@@ -8,15 +8,15 @@ import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
- * Supplies the BooleanPreference from provideIsTimeSafetyOnboardingCompleted. Whatever the method name
- * suggests, the result is a single boolean preference, the same type as the other flag factories.
+ * Supplies the BooleanPreference from provideReflectMeterCustomizePopUp. Several factories here
+ * return BooleanPreference, so the type alone does not say which flag a consumer receives.
  */
-public final class CredentialStoreFactory2 implements Factory<BooleanPreference> {
+public final class ReflectMeterCustomizePopUpFactory implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public CredentialStoreFactory2(
+  public ReflectMeterCustomizePopUpFactory(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
@@ -24,19 +24,19 @@ public final class CredentialStoreFactory2 implements Factory<BooleanPreference>
 
   @Override
   public BooleanPreference get() {
-    // SharedPreferences is resolved per call and handed directly to the module.
+    // SharedPreferences is resolved per call and handed straight to the module.
     return Preconditions.checkNotNullFromProvides(
-        module.provideIsTimeSafetyOnboardingCompleted(preferencesProvider.get()));
+        module.provideReflectMeterCustomizePopUp(preferencesProvider.get()));
   }
 
-  public static CredentialStoreFactory2 create(
+  public static ReflectMeterCustomizePopUpFactory create(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new CredentialStoreFactory2(module, preferencesProvider);
+    return new ReflectMeterCustomizePopUpFactory(module, preferencesProvider);
   }
 
   public static BooleanPreference provide(
       PreferencesModule instance, SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(
-        instance.provideIsTimeSafetyOnboardingCompleted(preferences));
+        instance.provideReflectMeterCustomizePopUp(preferences));
   }
 }

@@ -11,17 +11,17 @@ import preferences.DeviceTypeStore;
  * Binds the DeviceTypeStore from PreferencesModule.provideCountryLanguageCode, built on the provided
  * SharedPreferences.
  */
-public final class UserStoreFactory2 implements Factory<DeviceTypeStore> {
+public final class CountryLanguageCodeFactory implements Factory<DeviceTypeStore> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public UserStoreFactory2(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+    public CountryLanguageCodeFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static UserStoreFactory2 create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-        return new UserStoreFactory2(module, preferencesProvider);
+    public static CountryLanguageCodeFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+        return new CountryLanguageCodeFactory(module, preferencesProvider);
     }
 
     /**

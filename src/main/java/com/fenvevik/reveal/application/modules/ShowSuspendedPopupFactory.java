@@ -11,19 +11,19 @@ import preferences.BooleanPreference;
  * Yields a BooleanPreference built by the module's provideShowSuspendedPopup from the given
  * SharedPreferences.
  */
-public final class ConfigStoreFactory3 implements Factory<BooleanPreference> {
+public final class ShowSuspendedPopupFactory implements Factory<BooleanPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public ConfigStoreFactory3(PreferencesModule module,
-                               Provider<SharedPreferences> sharedPreferencesProvider) {
+    public ShowSuspendedPopupFactory(PreferencesModule module,
+                                     Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = module;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
-    public static ConfigStoreFactory3 create(PreferencesModule module,
-                                             Provider<SharedPreferences> sharedPreferencesProvider) {
-        return new ConfigStoreFactory3(module, sharedPreferencesProvider);
+    public static ShowSuspendedPopupFactory create(PreferencesModule module,
+                                                   Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new ShowSuspendedPopupFactory(module, sharedPreferencesProvider);
     }
 
     public static BooleanPreference provideConfigStore(PreferencesModule module,

@@ -11,17 +11,17 @@ import preferences.BooleanPreference;
  * Binds the BooleanPreference from PreferencesModule.provideIsSummaryEmailsEnabled, built on the provided
  * SharedPreferences.
  */
-public final class SessionStoreFactory2 implements Factory<BooleanPreference> {
+public final class IsSummaryEmailsEnabledFactory implements Factory<BooleanPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public SessionStoreFactory2(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+    public IsSummaryEmailsEnabledFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static SessionStoreFactory2 create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-        return new SessionStoreFactory2(module, preferencesProvider);
+    public static IsSummaryEmailsEnabledFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+        return new IsSummaryEmailsEnabledFactory(module, preferencesProvider);
     }
 
     public static BooleanPreference provideSessionStore(PreferencesModule module, SharedPreferences preferences) {

@@ -11,17 +11,17 @@ import preferences.DeviceTypeStore;
  * Binds the DeviceTypeStore from PreferencesModule.providePriveRoReminderId. Other factories
  * here also return DeviceTypeStore, so the module method called is what sets this binding apart.
  */
-public final class TokenStoreFactory2 implements Factory<DeviceTypeStore> {
+public final class PriveRoReminderIdFactory implements Factory<DeviceTypeStore> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public TokenStoreFactory2(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+    public PriveRoReminderIdFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static TokenStoreFactory2 create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-        return new TokenStoreFactory2(module, preferencesProvider);
+    public static PriveRoReminderIdFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+        return new PriveRoReminderIdFactory(module, preferencesProvider);
     }
 
     public static DeviceTypeStore provideTokenStore(PreferencesModule module, SharedPreferences preferences) {

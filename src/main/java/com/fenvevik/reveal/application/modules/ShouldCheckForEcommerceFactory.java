@@ -10,17 +10,17 @@ import preferences.BooleanPreference;
  * Supplies the BooleanPreference from provideShouldCheckForEcommerce. This class stores no result,
  * so every get() asks the SharedPreferences provider and the module afresh.
  */
-public final class LocalStoreFactory2 implements Factory<BooleanPreference> {
+public final class ShouldCheckForEcommerceFactory implements Factory<BooleanPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public LocalStoreFactory2(PreferencesModule preferencesModule, Provider<SharedPreferences> preferencesProvider) {
+    public ShouldCheckForEcommerceFactory(PreferencesModule preferencesModule, Provider<SharedPreferences> preferencesProvider) {
         this.module = preferencesModule;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static LocalStoreFactory2 create(PreferencesModule preferencesModule, Provider<SharedPreferences> preferencesProvider) {
-        return new LocalStoreFactory2(preferencesModule, preferencesProvider);
+    public static ShouldCheckForEcommerceFactory create(PreferencesModule preferencesModule, Provider<SharedPreferences> preferencesProvider) {
+        return new ShouldCheckForEcommerceFactory(preferencesModule, preferencesProvider);
     }
 
     /**
