@@ -10,12 +10,12 @@ import dagger.internal.Provider;
 /**
  * Yields the SharedPreferences that the preference factories read through their providers.
  */
-public final class SharedPreferencesFactory3 implements Factory<SharedPreferences> {
+public final class DefaultSharedPreferencesFactory implements Factory<SharedPreferences> {
   private final PreferencesModule module;
 
   private final Provider<Context> contextProvider;
 
-  public SharedPreferencesFactory3(
+  public DefaultSharedPreferencesFactory(
       PreferencesModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -28,9 +28,9 @@ public final class SharedPreferencesFactory3 implements Factory<SharedPreference
     return provideSharedPreferences(module, contextProvider.get());
   }
 
-  public static SharedPreferencesFactory3 create(
+  public static DefaultSharedPreferencesFactory create(
       PreferencesModule module, Provider<Context> contextProvider) {
-    return new SharedPreferencesFactory3(module, contextProvider);
+    return new DefaultSharedPreferencesFactory(module, contextProvider);
   }
 
   public static SharedPreferences provideSharedPreferences(

@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Needs no inputs; the mapper comes from AppModule.provideObjectMapper. ServiceBinderFactory
  * consumes an ObjectMapper.
  */
-public final class ObjectMapperFactory2 implements Factory<ObjectMapper> {
+public final class JacksonObjectMapperFactory implements Factory<ObjectMapper> {
   private final AppModule module;
 
-  public ObjectMapperFactory2(AppModule module) {
+  public JacksonObjectMapperFactory(AppModule module) {
     this.module = module;
   }
 
@@ -22,8 +22,8 @@ public final class ObjectMapperFactory2 implements Factory<ObjectMapper> {
     return Preconditions.checkNotNullFromProvides(module.provideObjectMapper());
   }
 
-  public static ObjectMapperFactory2 create(AppModule module) {
-    return new ObjectMapperFactory2(module);
+  public static JacksonObjectMapperFactory create(AppModule module) {
+    return new JacksonObjectMapperFactory(module);
   }
 
   public static ObjectMapper provide(AppModule instance) {

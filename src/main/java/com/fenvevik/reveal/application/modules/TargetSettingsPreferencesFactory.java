@@ -11,12 +11,12 @@ import dagger.internal.Provider;
  * Supplies the SharedPreferences from provideTargetSettingsPreferences. Where this binding feeds
  * the preference factories in this package, it decides which store their values read and write.
  */
-public final class SharedPreferencesFactory2 implements Factory<SharedPreferences> {
+public final class TargetSettingsPreferencesFactory implements Factory<SharedPreferences> {
   private final PreferencesModule module;
 
   private final Provider<Context> contextProvider;
 
-  public SharedPreferencesFactory2(PreferencesModule module, Provider<Context> contextProvider) {
+  public TargetSettingsPreferencesFactory(PreferencesModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,9 +28,9 @@ public final class SharedPreferencesFactory2 implements Factory<SharedPreference
         module.provideTargetSettingsPreferences(contextProvider.get()));
   }
 
-  public static SharedPreferencesFactory2 create(
+  public static TargetSettingsPreferencesFactory create(
       PreferencesModule module, Provider<Context> contextProvider) {
-    return new SharedPreferencesFactory2(module, contextProvider);
+    return new TargetSettingsPreferencesFactory(module, contextProvider);
   }
 
   public static SharedPreferences provide(PreferencesModule instance, Context context) {
