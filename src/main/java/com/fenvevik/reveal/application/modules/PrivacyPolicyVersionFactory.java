@@ -9,7 +9,7 @@ import preferences.DeviceTypeStore;
 
 /**
  * Supplies DeviceTypeStore from providePrivacyPolicyVersion. MobileEventTrackerFactory and
- * SyncServiceFactory2 take this type.
+ * CountryServiceFactory take this type.
  */
 public final class PrivacyPolicyVersionFactory implements Factory<DeviceTypeStore> {
     private final PreferencesModule module;

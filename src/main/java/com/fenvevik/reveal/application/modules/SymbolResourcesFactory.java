@@ -10,12 +10,12 @@ import dagger.internal.Provider;
 /**
  * Builds SymbolResources by handing a CountryServiceImpl to provideAppInitializer.
  */
-public final class ServiceFactory1 implements Factory<SymbolResources> {
+public final class SymbolResourcesFactory implements Factory<SymbolResources> {
   private final AppModule module;
 
   private final Provider<CountryServiceImpl> serviceProvider;
 
-  public ServiceFactory1(AppModule module, Provider<CountryServiceImpl> serviceProvider) {
+  public SymbolResourcesFactory(AppModule module, Provider<CountryServiceImpl> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
@@ -26,9 +26,9 @@ public final class ServiceFactory1 implements Factory<SymbolResources> {
     return provideService(module, serviceProvider.get());
   }
 
-  public static ServiceFactory1 create(
+  public static SymbolResourcesFactory create(
       AppModule module, Provider<CountryServiceImpl> serviceProvider) {
-    return new ServiceFactory1(module, serviceProvider);
+    return new SymbolResourcesFactory(module, serviceProvider);
   }
 
   public static SymbolResources provideService(

@@ -18,7 +18,7 @@ import app.syncerrors.CrashReporter;
  * Field names do not match their types: timerProvider supplies DeviceDataSource and configProvider
  * supplies CrashReporter. Go by the generic type when rewiring.
  */
-public final class ServiceFactory2 implements Factory<ReadingStore> {
+public final class DataCoordinatorFactory implements Factory<ReadingStore> {
   private final ServicesModule module;
 
   private final Provider<Context> contextProvider;
@@ -33,7 +33,7 @@ public final class ServiceFactory2 implements Factory<ReadingStore> {
 
   private final Provider<CrashReporter> configProvider;
 
-  public ServiceFactory2(
+  public DataCoordinatorFactory(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<ExecutorService> executorProvider,
@@ -64,7 +64,7 @@ public final class ServiceFactory2 implements Factory<ReadingStore> {
         configProvider.get());
   }
 
-  public static ServiceFactory2 create(
+  public static DataCoordinatorFactory create(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<ExecutorService> executorProvider,
@@ -73,7 +73,7 @@ public final class ServiceFactory2 implements Factory<ReadingStore> {
       Provider<DeviceDataSource> timerProvider,
       Provider<CrashReporter> configProvider) {
     // This only stores the providers. None is resolved until get() runs.
-    return new ServiceFactory2(
+    return new DataCoordinatorFactory(
         module,
         contextProvider,
         executorProvider,

@@ -16,7 +16,7 @@ import preferences.LongPreference;
  * Field names do not match their types: managerProvider supplies RemoteConfigService and
  * settingsProvider supplies LongPreference. Go by the generic type when rewiring.
  */
-public final class ServiceFactory4 implements Factory<ReadingRangeManager> {
+public final class ReadingRangeManagerFactory implements Factory<ReadingRangeManager> {
   private final ServicesModule module;
 
   private final Provider<Context> contextProvider;
@@ -29,7 +29,7 @@ public final class ServiceFactory4 implements Factory<ReadingRangeManager> {
 
   private final Provider<BooleanPreference> storeProvider;
 
-  public ServiceFactory4(
+  public ReadingRangeManagerFactory(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<GlucoseUnitFormatter> serviceProvider,
@@ -57,7 +57,7 @@ public final class ServiceFactory4 implements Factory<ReadingRangeManager> {
         storeProvider.get());
   }
 
-  public static ServiceFactory4 create(
+  public static ReadingRangeManagerFactory create(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<GlucoseUnitFormatter> serviceProvider,
@@ -65,7 +65,7 @@ public final class ServiceFactory4 implements Factory<ReadingRangeManager> {
       Provider<LongPreference> settingsProvider,
       Provider<BooleanPreference> storeProvider) {
     // This only stores the providers; none is resolved until get() runs.
-    return new ServiceFactory4(module, contextProvider, serviceProvider, managerProvider, settingsProvider, storeProvider);
+    return new ReadingRangeManagerFactory(module, contextProvider, serviceProvider, managerProvider, settingsProvider, storeProvider);
   }
 
   public static ReadingRangeManager provideService(

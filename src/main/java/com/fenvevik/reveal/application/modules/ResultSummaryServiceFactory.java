@@ -15,7 +15,7 @@ import preferences.BooleanPreference;
  * storeProvider supplies a BooleanPreference. Which preference it is depends on the provider
  * passed to create, not on anything in this class.
  */
-public final class ServiceFactory3 implements Factory<ResultSummaryService> {
+public final class ResultSummaryServiceFactory implements Factory<ResultSummaryService> {
   private final ServicesModule module;
 
   private final Provider<Context> contextProvider;
@@ -26,7 +26,7 @@ public final class ServiceFactory3 implements Factory<ResultSummaryService> {
 
   private final Provider<GlucoseUnitFormatter> serviceProvider;
 
-  public ServiceFactory3(
+  public ResultSummaryServiceFactory(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<ReadingRangeManager> helperProvider,
@@ -50,14 +50,14 @@ public final class ServiceFactory3 implements Factory<ResultSummaryService> {
         serviceProvider.get());
   }
 
-  public static ServiceFactory3 create(
+  public static ResultSummaryServiceFactory create(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<ReadingRangeManager> helperProvider,
       Provider<BooleanPreference> storeProvider,
       Provider<GlucoseUnitFormatter> serviceProvider) {
     // This only stores the providers; none is resolved until get() runs.
-    return new ServiceFactory3(module, contextProvider, helperProvider, storeProvider, serviceProvider);
+    return new ResultSummaryServiceFactory(module, contextProvider, helperProvider, storeProvider, serviceProvider);
   }
 
   public static ResultSummaryService provideService(

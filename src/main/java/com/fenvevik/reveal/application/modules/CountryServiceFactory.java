@@ -15,7 +15,7 @@ import preferences.IntPreference;
  * Supplies CountryService through the module's provideSyncManager. It needs a context, remote
  * config, an IntPreference and a DeviceTypeStore.
  */
-public final class SyncServiceFactory2 implements Factory<CountryService> {
+public final class CountryServiceFactory implements Factory<CountryService> {
 
     private final AppModule module;
     private final Provider<Context> contextProvider;
@@ -27,11 +27,11 @@ public final class SyncServiceFactory2 implements Factory<CountryService> {
     private final Provider<IntPreference> tokenStoreProvider;
     private final Provider<DeviceTypeStore> profileStoreProvider;
 
-    public SyncServiceFactory2(AppModule module,
-                               Provider<Context> contextProvider,
-                               Provider<RemoteConfigService> appSessionProvider,
-                               Provider<IntPreference> tokenStoreProvider,
-                               Provider<DeviceTypeStore> profileStoreProvider) {
+    public CountryServiceFactory(AppModule module,
+                                 Provider<Context> contextProvider,
+                                 Provider<RemoteConfigService> appSessionProvider,
+                                 Provider<IntPreference> tokenStoreProvider,
+                                 Provider<DeviceTypeStore> profileStoreProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.appSessionProvider = appSessionProvider;
@@ -39,12 +39,12 @@ public final class SyncServiceFactory2 implements Factory<CountryService> {
         this.profileStoreProvider = profileStoreProvider;
     }
 
-    public static SyncServiceFactory2 create(AppModule module,
-                                             Provider<Context> contextProvider,
-                                             Provider<RemoteConfigService> appSessionProvider,
-                                             Provider<IntPreference> tokenStoreProvider,
-                                             Provider<DeviceTypeStore> profileStoreProvider) {
-        return new SyncServiceFactory2(module, contextProvider, appSessionProvider, tokenStoreProvider,
+    public static CountryServiceFactory create(AppModule module,
+                                               Provider<Context> contextProvider,
+                                               Provider<RemoteConfigService> appSessionProvider,
+                                               Provider<IntPreference> tokenStoreProvider,
+                                               Provider<DeviceTypeStore> profileStoreProvider) {
+        return new CountryServiceFactory(module, contextProvider, appSessionProvider, tokenStoreProvider,
                 profileStoreProvider);
     }
 
