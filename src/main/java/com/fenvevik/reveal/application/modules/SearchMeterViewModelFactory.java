@@ -11,7 +11,7 @@ import com.fenvevik.devicesync.model.OneTouchDeviceManager;
  * a OneTouchDeviceManager and an AnalyticsTracker. The field named deviceSessionProvider holds the
  * AnalyticsTracker provider.
  */
-public final class ApplicationViewModelFactory2 implements dagger.internal.Factory<androidx.lifecycle.ViewModel> {
+public final class SearchMeterViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.ViewModel> {
   private final ViewModelModule module;
 
   private final dagger.internal.Provider<Application> applicationProvider;
@@ -20,7 +20,7 @@ public final class ApplicationViewModelFactory2 implements dagger.internal.Facto
 
   private final dagger.internal.Provider<AnalyticsTracker> deviceSessionProvider;
 
-  public ApplicationViewModelFactory2(ViewModelModule module,
+  public SearchMeterViewModelFactory(ViewModelModule module,
       dagger.internal.Provider<Application> applicationProvider,
       dagger.internal.Provider<OneTouchDeviceManager> deviceManagerProvider,
       dagger.internal.Provider<AnalyticsTracker> deviceSessionProvider) {
@@ -37,11 +37,11 @@ public final class ApplicationViewModelFactory2 implements dagger.internal.Facto
     return proxyProvide(module, applicationProvider.get(), deviceManagerProvider.get(), deviceSessionProvider.get());
   }
 
-  public static ApplicationViewModelFactory2 create(ViewModelModule module,
+  public static SearchMeterViewModelFactory create(ViewModelModule module,
       dagger.internal.Provider<Application> applicationProvider,
       dagger.internal.Provider<OneTouchDeviceManager> deviceManagerProvider,
       dagger.internal.Provider<AnalyticsTracker> deviceSessionProvider) {
-    return new ApplicationViewModelFactory2(module, applicationProvider, deviceManagerProvider, deviceSessionProvider);
+    return new SearchMeterViewModelFactory(module, applicationProvider, deviceManagerProvider, deviceSessionProvider);
   }
 
   public static androidx.lifecycle.ViewModel proxyProvide(ViewModelModule instance, Application application,

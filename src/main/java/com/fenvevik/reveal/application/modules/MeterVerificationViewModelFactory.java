@@ -14,7 +14,7 @@ import preferences.DeviceTypeStore;
  * resolves the remote config, device type and unit formatter providers again and calls the module;
  * nothing is kept between calls.
  */
-public final class ServiceViewModelFactory2 implements Factory<androidx.lifecycle.ViewModel> {
+public final class MeterVerificationViewModelFactory implements Factory<androidx.lifecycle.ViewModel> {
   private final ViewModelModule module;
 
   private final Provider<RemoteConfigService> remoteConfigServiceProvider;
@@ -23,7 +23,7 @@ public final class ServiceViewModelFactory2 implements Factory<androidx.lifecycl
 
   private final Provider<GlucoseUnitFormatter> glucoseUnitFormatterProvider;
 
-  public ServiceViewModelFactory2(ViewModelModule module,
+  public MeterVerificationViewModelFactory(ViewModelModule module,
       Provider<RemoteConfigService> remoteConfigServiceProvider,
       Provider<DeviceTypeStore> deviceTypeProvider,
       Provider<GlucoseUnitFormatter> glucoseUnitFormatterProvider) {
@@ -38,11 +38,11 @@ public final class ServiceViewModelFactory2 implements Factory<androidx.lifecycl
     return proxyProvideSelectedMeterViewModel(module, remoteConfigServiceProvider.get(), deviceTypeProvider.get(), glucoseUnitFormatterProvider.get());
   }
 
-  public static ServiceViewModelFactory2 create(ViewModelModule module,
+  public static MeterVerificationViewModelFactory create(ViewModelModule module,
       Provider<RemoteConfigService> remoteConfigServiceProvider,
       Provider<DeviceTypeStore> deviceTypeProvider,
       Provider<GlucoseUnitFormatter> glucoseUnitFormatterProvider) {
-    return new ServiceViewModelFactory2(module, remoteConfigServiceProvider, deviceTypeProvider, glucoseUnitFormatterProvider);
+    return new MeterVerificationViewModelFactory(module, remoteConfigServiceProvider, deviceTypeProvider, glucoseUnitFormatterProvider);
   }
 
   public static androidx.lifecycle.ViewModel proxyProvideSelectedMeterViewModel(
