@@ -8,23 +8,23 @@ import preferences.BooleanPreference;
  * Yields the BooleanPreference from PreferencesModule.provideShowSkipPopup. Other factories also
  * produce BooleanPreference, so this class is what selects the skip popup flag.
  */
-public final class PreferencesStoreProviderI implements dagger.internal.Factory<BooleanPreference> {
+public final class ShowSkipPopupFactory implements dagger.internal.Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesStoreProviderI(PreferencesModule module,
+  public ShowSkipPopupFactory(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PreferencesStoreProviderI create(PreferencesModule module,
+  public static ShowSkipPopupFactory create(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesStoreProviderI(module, preferencesProvider);
+    return new ShowSkipPopupFactory(module, preferencesProvider);
   }
 
-  public static BooleanPreference providePreferencesStoreI(PreferencesModule module,
+  public static BooleanPreference provideShowSkipPopup(PreferencesModule module,
       SharedPreferences preferences) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideShowSkipPopup(preferences));
   }
@@ -34,6 +34,6 @@ public final class PreferencesStoreProviderI implements dagger.internal.Factory<
    */
   @Override
   public BooleanPreference get() {
-    return providePreferencesStoreI(module, preferencesProvider.get());
+    return provideShowSkipPopup(module, preferencesProvider.get());
   }
 }

@@ -9,23 +9,23 @@ import preferences.BooleanPreference;
  * factories also produce BooleanPreference, so this class is what selects the notification popup
  * flag.
  */
-public final class PreferencesStoreProviderG implements dagger.internal.Factory<BooleanPreference> {
+public final class ShowNotificationPopupFactory implements dagger.internal.Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesStoreProviderG(PreferencesModule module,
+  public ShowNotificationPopupFactory(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PreferencesStoreProviderG create(PreferencesModule module,
+  public static ShowNotificationPopupFactory create(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesStoreProviderG(module, preferencesProvider);
+    return new ShowNotificationPopupFactory(module, preferencesProvider);
   }
 
-  public static BooleanPreference providePreferencesStoreG(PreferencesModule module,
+  public static BooleanPreference provideShowNotificationPopup(PreferencesModule module,
       SharedPreferences preferences) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideShowNotificationPopup(preferences));
   }
@@ -35,6 +35,6 @@ public final class PreferencesStoreProviderG implements dagger.internal.Factory<
    */
   @Override
   public BooleanPreference get() {
-    return providePreferencesStoreG(module, preferencesProvider.get());
+    return provideShowNotificationPopup(module, preferencesProvider.get());
   }
 }

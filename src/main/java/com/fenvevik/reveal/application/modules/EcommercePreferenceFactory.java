@@ -12,20 +12,20 @@ import dagger.internal.Provider;
  * Supplies EcommercePreference through provideEcommerce. No instance is held, so every get()
  * builds the value anew from a freshly fetched SharedPreferences.
  */
-public final class PreferencesHFactory implements Factory<EcommercePreference> {
+public final class EcommercePreferenceFactory implements Factory<EcommercePreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesHFactory(PreferencesModule module,
+  public EcommercePreferenceFactory(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PreferencesHFactory create(PreferencesModule module,
+  public static EcommercePreferenceFactory create(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesHFactory(module, preferencesProvider);
+    return new EcommercePreferenceFactory(module, preferencesProvider);
   }
 
   /**

@@ -9,23 +9,23 @@ import preferences.BooleanPreference;
  * factories also produce BooleanPreference, so this class is what picks the qualification popup
  * flag.
  */
-public final class PreferencesStoreProviderH implements dagger.internal.Factory<BooleanPreference> {
+public final class ShowQualificationPopupFactory implements dagger.internal.Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesStoreProviderH(PreferencesModule module,
+  public ShowQualificationPopupFactory(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PreferencesStoreProviderH create(PreferencesModule module,
+  public static ShowQualificationPopupFactory create(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesStoreProviderH(module, preferencesProvider);
+    return new ShowQualificationPopupFactory(module, preferencesProvider);
   }
 
-  public static BooleanPreference providePreferencesStoreH(PreferencesModule module,
+  public static BooleanPreference provideShowQualificationPopup(PreferencesModule module,
       SharedPreferences preferences) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideShowQualificationPopup(preferences));
   }
@@ -35,6 +35,6 @@ public final class PreferencesStoreProviderH implements dagger.internal.Factory<
    */
   @Override
   public BooleanPreference get() {
-    return providePreferencesStoreH(module, preferencesProvider.get());
+    return provideShowQualificationPopup(module, preferencesProvider.get());
   }
 }

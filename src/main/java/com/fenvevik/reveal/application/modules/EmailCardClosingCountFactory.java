@@ -12,20 +12,20 @@ import dagger.internal.Provider;
  * Supplies IntPreference through provideEmailCardClosingCount. Nothing is cached, so each get()
  * calls the module method with a newly fetched SharedPreferences.
  */
-public final class PreferencesIFactory implements Factory<IntPreference> {
+public final class EmailCardClosingCountFactory implements Factory<IntPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesIFactory(PreferencesModule module,
+  public EmailCardClosingCountFactory(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PreferencesIFactory create(PreferencesModule module,
+  public static EmailCardClosingCountFactory create(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesIFactory(module, preferencesProvider);
+    return new EmailCardClosingCountFactory(module, preferencesProvider);
   }
 
   /**

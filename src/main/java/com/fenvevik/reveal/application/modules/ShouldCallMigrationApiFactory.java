@@ -9,23 +9,23 @@ import preferences.BooleanPreference;
  * factories here return BooleanPreference, so the factory class decides which stored flag a
  * consumer receives.
  */
-public final class PreferencesStoreProviderF implements dagger.internal.Factory<BooleanPreference> {
+public final class ShouldCallMigrationApiFactory implements dagger.internal.Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesStoreProviderF(PreferencesModule module,
+  public ShouldCallMigrationApiFactory(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PreferencesStoreProviderF create(PreferencesModule module,
+  public static ShouldCallMigrationApiFactory create(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesStoreProviderF(module, preferencesProvider);
+    return new ShouldCallMigrationApiFactory(module, preferencesProvider);
   }
 
-  public static BooleanPreference providePreferencesStoreF(PreferencesModule module,
+  public static BooleanPreference provideShouldCallMigrationApi(PreferencesModule module,
       SharedPreferences preferences) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideShouldCallMigrationApi(preferences));
   }
@@ -35,6 +35,6 @@ public final class PreferencesStoreProviderF implements dagger.internal.Factory<
    */
   @Override
   public BooleanPreference get() {
-    return providePreferencesStoreF(module, preferencesProvider.get());
+    return provideShouldCallMigrationApi(module, preferencesProvider.get());
   }
 }
