@@ -18,7 +18,7 @@ import app.syncerrors.CrashReporter;
  * Field names do not match their types: timerProvider supplies DeviceDataSource and configProvider
  * supplies CrashReporter. Go by the generic type when rewiring.
  */
-public final class DataCoordinatorFactory implements Factory<ReadingStore> {
+public final class ReadingStoreFactory implements Factory<ReadingStore> {
   private final ServicesModule module;
 
   private final Provider<Context> contextProvider;
@@ -33,7 +33,7 @@ public final class DataCoordinatorFactory implements Factory<ReadingStore> {
 
   private final Provider<CrashReporter> configProvider;
 
-  public DataCoordinatorFactory(
+  public ReadingStoreFactory(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<ExecutorService> executorProvider,
@@ -64,7 +64,7 @@ public final class DataCoordinatorFactory implements Factory<ReadingStore> {
         configProvider.get());
   }
 
-  public static DataCoordinatorFactory create(
+  public static ReadingStoreFactory create(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<ExecutorService> executorProvider,
@@ -73,7 +73,7 @@ public final class DataCoordinatorFactory implements Factory<ReadingStore> {
       Provider<DeviceDataSource> timerProvider,
       Provider<CrashReporter> configProvider) {
     // This only stores the providers. None is resolved until get() runs.
-    return new DataCoordinatorFactory(
+    return new ReadingStoreFactory(
         module,
         contextProvider,
         executorProvider,
