@@ -9,10 +9,10 @@ import org.jdeferred.impl.DefaultDeferredManager;
  * No providers are needed because provideAnalyticsSink takes no arguments. Each get() yields a new
  * DefaultDeferredManager.
  */
-public final class ObjectMapperFactory implements Factory<DefaultDeferredManager> {
+public final class DeferredManagerFactory implements Factory<DefaultDeferredManager> {
   private final AppModule module;
 
-  public ObjectMapperFactory(AppModule module) {
+  public DeferredManagerFactory(AppModule module) {
     this.module = module;
   }
 
@@ -21,8 +21,8 @@ public final class ObjectMapperFactory implements Factory<DefaultDeferredManager
     return proxyProvideAnalyticsSink(module);
   }
 
-  public static ObjectMapperFactory create(AppModule module) {
-    return new ObjectMapperFactory(module);
+  public static DeferredManagerFactory create(AppModule module) {
+    return new DeferredManagerFactory(module);
   }
 
   public static DefaultDeferredManager proxyProvideAnalyticsSink(AppModule instance) {
