@@ -5,7 +5,7 @@ import app.analytics.events.AnalyticsTracker
 import app.clinicdata.DaoFactoryService
 import logging.Logger
 import preferences.BooleanPreference
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 import com.fenvevik.reveal.services.CountryService
 import com.fenvevik.reveal.utils.UserProfileData
 import javax.inject.Inject
@@ -17,7 +17,7 @@ import javax.inject.Inject
 class UserAnalyticsReporter @Inject constructor(
     private val daoFactory: DaoFactoryService,
     private val analyticsService: AnalyticsTracker,
-    private val selectedUserType: DeviceTypeStore,
+    private val selectedUserType: StringPreference,
     insulinMentorUserPreference: BooleanPreference,
     touchIdEnabled: BooleanPreference,
     keepMeLoggedIn: BooleanPreference,

@@ -2,10 +2,10 @@ package analytics
 
 import app.model.CareRole
 import preferences.BooleanPreference
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 
 class UserSettings(
-    private val selectedUserType: DeviceTypeStore,
+    private val selectedUserType: StringPreference,
     private val insulinMentorUserPreference: BooleanPreference,
     private val touchIdEnabled: BooleanPreference,
     private val keepMeLoggedIn: BooleanPreference,

@@ -1,7 +1,7 @@
 package di;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 
 import com.fenvevik.reveal.activities.tellusaboutdependent.TellUsAboutDependentActivity;
@@ -27,7 +27,7 @@ public final class TellUsAboutDependentActivityMembersInjector {
         instance.mConsentService = consentService;
     }
 
-    public static void injectDeviceTypeStore(TellUsAboutDependentActivity instance, DeviceTypeStore deviceTypeStore) {
+    public static void injectDeviceTypeStore(TellUsAboutDependentActivity instance, StringPreference deviceTypeStore) {
         instance.mCountryLanguageCodePreference = deviceTypeStore;
     }
 
@@ -63,7 +63,7 @@ public final class TellUsAboutDependentActivityMembersInjector {
         instance.mLocalizationService = remoteConfigService;
     }
 
-    public static void injectDeviceTypeStore2(TellUsAboutDependentActivity instance, DeviceTypeStore deviceTypeStore) {
+    public static void injectDeviceTypeStore2(TellUsAboutDependentActivity instance, StringPreference deviceTypeStore) {
         instance.mSelectedUserType = deviceTypeStore;
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.fenvevik.devicesync.enumeration.OneTouchDeviceType
 import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import com.fenvevik.reveal.services.RemoteConfigService
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 import kotlin.properties.Delegates
 
 /**
@@ -16,11 +16,11 @@ import kotlin.properties.Delegates
  * meter settings screen.
  */
 class MeterSettingsViewModel(
-    mSelectedMeterPreference: DeviceTypeStore,
+    mSelectedMeterPreference: StringPreference,
     mGlobalSettingsService: GlucoseUnitFormatter,
     localizationService: RemoteConfigService
 ) : ViewModel() {
-    private val selectedMeterPreference: DeviceTypeStore = mSelectedMeterPreference
+    private val selectedMeterPreference: StringPreference = mSelectedMeterPreference
     private var localizationService: RemoteConfigService = localizationService
     val globalSettingsService: GlucoseUnitFormatter = mGlobalSettingsService
     var customTabsClient: CustomTabsClient? = null

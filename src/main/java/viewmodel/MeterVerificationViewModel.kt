@@ -3,18 +3,18 @@ package viewmodel
 import androidx.lifecycle.ViewModel
 import com.fenvevik.reveal.services.GlucoseUnitFormatter
 import com.fenvevik.reveal.services.RemoteConfigService
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 
 /**
  * Forwards each verification action unchanged to a listener supplied by the caller.
  */
 class MeterVerificationViewModel(
     mLocalizationService: RemoteConfigService,
-    mSelectedMeterPreference: DeviceTypeStore,
+    mSelectedMeterPreference: StringPreference,
     mGlobalSettingsService: GlucoseUnitFormatter
 ) : ViewModel() {
     private val localizationService: RemoteConfigService
-    val selectedMeterPreference: DeviceTypeStore
+    val selectedMeterPreference: StringPreference
     val globalSettingsService: GlucoseUnitFormatter
     /**
      * The listener is passed on every call rather than stored, so this ViewModel holds no

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.fenvevik.reveal.services.RemoteConfigService
 import app.content.PairingScreen
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 import java.util.Stack
 import javax.inject.Inject
 
@@ -13,7 +13,7 @@ class NavigationViewModel @Inject constructor(
     application: Application,
     val analyticsService: AnalyticsTracker,
     private val localizationService: RemoteConfigService,
-    val mSelectedMeterPreference: DeviceTypeStore
+    val mSelectedMeterPreference: StringPreference
 ) : AndroidViewModel(application) {
 
 

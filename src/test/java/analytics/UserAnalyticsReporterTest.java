@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 
 /** User properties sent to the tracker come from the stored profile and paired meters. */
@@ -81,8 +81,8 @@ public class UserAnalyticsReporterTest {
         RemoteConfigService config = new RemoteConfigService(context, new ObjectMapper(),
                 new FeatureFlagService(context), new BooleanPreference(prefs, "config"));
         CountryServiceImpl countries = new CountryServiceImpl(context, config, new IntPreference(prefs, "country"),
-                new DeviceTypeStore(prefs, "locale", ""));
-        new UserAnalyticsReporter(new DaoFactoryService(context), tracker, new DeviceTypeStore(prefs, "type", ""),
+                new StringPreference(prefs, "locale", ""));
+        new UserAnalyticsReporter(new DaoFactoryService(context), tracker, new StringPreference(prefs, "type", ""),
                 new BooleanPreference(prefs, "mentor"), new BooleanPreference(prefs, "touchId"),
                 new BooleanPreference(prefs, "keepLoggedIn"), new BooleanPreference(prefs, "fitbit"), countries)
                 .trackFitbit();

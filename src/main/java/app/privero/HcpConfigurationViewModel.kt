@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.fenvevik.reveal.entities.BolusSettings
 import com.fenvevik.reveal.services.HcpConfigurationService
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 import javax.inject.Inject
 
 /**
@@ -15,7 +15,7 @@ import javax.inject.Inject
  */
 class HcpConfigurationViewModel @Inject constructor(
     private val hcpConfigurationService: HcpConfigurationService,
-    private val clientPreference: DeviceTypeStore
+    private val clientPreference: StringPreference
 ) : ViewModel() {
 
     private val resultData = MutableLiveData<Pair<Int, Boolean>>()

@@ -25,7 +25,7 @@ import com.fenvevik.reveal.services.ReadingRangeManager
 import com.fenvevik.reveal.views.EventEntryView
 import org.joda.time.DateTime
 import preferences.BooleanPreference
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 import preferences.IntPreference
 import preferences.LongPreference
 import javax.inject.Inject
@@ -43,9 +43,9 @@ class PriveRoViewModel @Inject constructor(
     private val analyticsService: AnalyticsTracker,
     private val rangeService: ReadingRangeManager,
     private val globalSettingsService: GlucoseUnitFormatter,
-    private val priveRoReminderId: DeviceTypeStore,
+    private val priveRoReminderId: StringPreference,
     private val lastLOBloodGlucoseTimeStamp: LongPreference,
-    private val lastLowBloodGlucoseEventIdAndTime: DeviceTypeStore,
+    private val lastLowBloodGlucoseEventIdAndTime: StringPreference,
     private val bcTutorialVisitedPreference: BooleanPreference,
     private val removeBGReadingDialogVisited: BooleanPreference,
     val removeCarbsDialogVisited: BooleanPreference,

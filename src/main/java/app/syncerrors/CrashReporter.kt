@@ -1,7 +1,7 @@
 package app.syncerrors
 
 import android.content.Context
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenvevik.devicesync.enumeration.OneTouchError
 import com.fenvevik.devicesync.enumeration.UnitOfMeasure
@@ -21,7 +21,7 @@ import org.joda.time.DateTime
 class CrashReporter @Inject constructor(
     private val context: Context,
     private val countryService: CountryServiceImpl,
-    private val trackingIdPreference: DeviceTypeStore
+    private val trackingIdPreference: StringPreference
 ) {
     companion object
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import analytics.UserProperty
 import annotations.TrackerApi
 import preferences.BooleanPreference
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.fenvevik.reveal.services.RemoteConfigService
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import logging.Logging
 class FirebaseAnalyticsTracker @Inject constructor(
     private val mContext: Context,
     private val analyticsEnabledPreference: BooleanPreference,
-    private val trackingIdPreference: DeviceTypeStore,
+    private val trackingIdPreference: StringPreference,
     private val localizationService: RemoteConfigService
 ) : AnalyticsTracker {
 

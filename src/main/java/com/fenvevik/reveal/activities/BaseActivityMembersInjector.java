@@ -19,7 +19,7 @@ import com.fenvevik.reveal.analytics.AppsFlyerService;
 import com.fenvevik.reveal.services.BirthDateResolver;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
 
@@ -46,10 +46,10 @@ public final class BaseActivityMembersInjector {
   }
 
   /**
-   * roleStore and userIdStore are both DeviceTypeStore and are equally interchangeable to the
+   * roleStore and userIdStore are both StringPreference and are equally interchangeable to the
    * compiler.
    */
-  public static void injectRoleStore(SyncBaseActivity instance, DeviceTypeStore roleStore) {
+  public static void injectRoleStore(SyncBaseActivity instance, StringPreference roleStore) {
     instance.roleStore = roleStore;
   }
 
@@ -93,7 +93,7 @@ public final class BaseActivityMembersInjector {
     instance.syncManager = syncManager;
   }
 
-  public static void injectUserIdStore(SyncBaseActivity instance, DeviceTypeStore userIdStore) {
+  public static void injectUserIdStore(SyncBaseActivity instance, StringPreference userIdStore) {
     instance.userIdStore = userIdStore;
   }
 

@@ -118,7 +118,7 @@ import org.joda.time.base.BaseDateTime;
 import reading.groups.ReadingGroup;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
 
@@ -135,17 +135,17 @@ public abstract class BaseEventLogActivity extends BaseActivity {
     @Inject
     IntPreference insulinTypeStore;
     @Inject
-    DeviceTypeStore glucoseFeatureFlag;
+    StringPreference glucoseFeatureFlag;
     @Inject
     IntPreference carbsFeatureFlag;
     @Inject
     LongPreference lastGlucoseTimeSource;
     @Inject
-    DeviceTypeStore mentorTipStore;
+    StringPreference mentorTipStore;
     @Inject
-    DeviceTypeStore reminderStore;
+    StringPreference reminderStore;
     @Inject
-    DeviceTypeStore syncFlagStore;
+    StringPreference syncFlagStore;
     @Inject
     ResultSummaryService eventFactory;
     @Inject

@@ -20,7 +20,7 @@ import app.analytics.events.UiLabel;
 import app.model.CareRole;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 
 import org.jdeferred.FailCallback;
@@ -85,7 +85,7 @@ public abstract class BaseSignupActivity extends SyncBaseActivity
      */
     @Inject UserPropertyUpdater loginSession;
     @Inject SymbolResources stringResources;
-    @Inject DeviceTypeStore countryRepository;
+    @Inject StringPreference countryRepository;
     @Inject OfficeService officeService;
     @Inject InputFieldErrorHelper formValidator;
     @Inject ConsentService consentService;

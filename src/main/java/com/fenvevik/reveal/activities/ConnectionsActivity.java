@@ -53,7 +53,7 @@ import app.content.ScreenType;
 import app.databinding.ActivityConnectionsBinding;
 import app.model.DataCallback;
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.EcommercePreference;
 import app.analytics.events.AnalyticsAction;
 import app.analytics.events.AnalyticsCategory;
@@ -74,7 +74,7 @@ public class ConnectionsActivity extends BaseActivity implements ClinicStatusDia
     @Inject FitbitService fitbitService;
     @Inject BooleanPreference fitbitPreferences;
     @Inject EcommercePreference userProfileStore;
-    @Inject DeviceTypeStore officeJsonStore;
+    @Inject StringPreference officeJsonStore;
     @Inject UserPropertyUpdater officeListTracker;
 
     private ActivityConnectionsBinding binding;

@@ -10,7 +10,7 @@ import com.fenvevik.reveal.services.FitbitService;
 import com.fenvevik.reveal.services.OfficeService;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.EcommercePreference;
 
 /**
@@ -33,7 +33,7 @@ public final class ConnectionsActivityMembersInjector {
   }
 
   public static void injectOfficeJsonStore(ConnectionsActivity instance,
-      DeviceTypeStore officeJsonStore) {
+      StringPreference officeJsonStore) {
     instance.officeJsonStore = officeJsonStore;
   }
 

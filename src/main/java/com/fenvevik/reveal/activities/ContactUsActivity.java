@@ -31,7 +31,7 @@ import app.databinding.ReportScreenBinding;
 import app.ui.adapters.ContactUsAdapter;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.LongPreference;
 
 import com.fenvevik.reveal.R;
@@ -68,7 +68,7 @@ public class ContactUsActivity extends BaseActivity implements ItemClickListener
     BooleanPreference rateShownStore;
 
     @Inject
-    DeviceTypeStore lastVersionStore;
+    StringPreference lastVersionStore;
 
     @Inject
     SymbolResources stringResolver;
@@ -77,7 +77,7 @@ public class ContactUsActivity extends BaseActivity implements ItemClickListener
     LocalizationService socialLinks;
 
     @Inject
-    DeviceTypeStore analyticsStore;
+    StringPreference analyticsStore;
 
     /**
      * URL loaded by openWebsite. It is filled by parseLinkText during onCreate and stays empty

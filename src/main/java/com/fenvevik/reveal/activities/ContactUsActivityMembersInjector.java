@@ -4,7 +4,7 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.services.SymbolResources;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.LongPreference;
 
 /**
@@ -12,7 +12,7 @@ import preferences.LongPreference;
  */
 public final class ContactUsActivityMembersInjector {
   public static void injectAnalyticsStore(ContactUsActivity instance,
-      DeviceTypeStore analyticsStore) {
+      StringPreference analyticsStore) {
     instance.analyticsStore = analyticsStore;
   }
 
@@ -27,7 +27,7 @@ public final class ContactUsActivityMembersInjector {
 
   /**
    * rateShownStore and rateDoneStore are both BooleanPreference, and analyticsStore and
-   * lastVersionStore are both DeviceTypeStore, so swapping either pair still compiles.
+   * lastVersionStore are both StringPreference, so swapping either pair still compiles.
    */
   public static void injectRateShownStore(ContactUsActivity instance,
       BooleanPreference rateShownStore) {
@@ -40,7 +40,7 @@ public final class ContactUsActivityMembersInjector {
   }
 
   public static void injectLastVersionStore(ContactUsActivity instance,
-      DeviceTypeStore lastVersionStore) {
+      StringPreference lastVersionStore) {
     instance.lastVersionStore = lastVersionStore;
   }
 

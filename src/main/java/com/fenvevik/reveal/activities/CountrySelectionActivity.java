@@ -17,7 +17,7 @@ import app.analytics.events.TrackableEvent;
 
 import app.model.Localization;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.fenvevik.reveal.models.CountryView;
 import com.fenvevik.reveal.utils.DeviceStateUtils;
@@ -45,7 +45,7 @@ public class CountrySelectionActivity extends BaseActivity {
     private CountryLogoBinding binding;
 
     @Inject
-    DeviceTypeStore countryRepository;
+    StringPreference countryRepository;
 
     @Override
     public TrackableEvent currentAnalyticsEvent() {

@@ -1,20 +1,20 @@
 package com.fenvevik.reveal.activities;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Sets the single countryRepository field of CountrySelectionActivity from a DeviceTypeStore
+ * Sets the single countryRepository field of CountrySelectionActivity from a StringPreference
  * provider.
  */
 public final class CountrySelectionActivityMembersInjector implements MembersInjector<CountrySelectionActivity> {
-  private final Provider<DeviceTypeStore> countryRepositoryProvider;
+  private final Provider<StringPreference> countryRepositoryProvider;
 
   public CountrySelectionActivityMembersInjector(
-      Provider<DeviceTypeStore> countryRepositoryProvider) {
+      Provider<StringPreference> countryRepositoryProvider) {
     this.countryRepositoryProvider = countryRepositoryProvider;
   }
 
@@ -26,7 +26,7 @@ public final class CountrySelectionActivityMembersInjector implements MembersInj
   }
 
   public static void injectCountryRepository(CountrySelectionActivity instance,
-      DeviceTypeStore countryRepository) {
+      StringPreference countryRepository) {
     instance.countryRepository = countryRepository;
   }
 }

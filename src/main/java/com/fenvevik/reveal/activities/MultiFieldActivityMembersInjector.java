@@ -9,7 +9,7 @@ import com.fenvevik.reveal.services.ResultSummaryService;
 import java.util.concurrent.ExecutorService;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
 
@@ -44,10 +44,10 @@ public final class MultiFieldActivityMembersInjector {
   }
 
   /**
-   * reminderStore, syncFlagStore, mentorTipStore and glucoseFeatureFlag all take DeviceTypeStore,
+   * reminderStore, syncFlagStore, mentorTipStore and glucoseFeatureFlag all take StringPreference,
    * so passing the wrong instance still compiles.
    */
-  public static void injectReminderStore(BaseEventLogActivity instance, DeviceTypeStore reminderStore) {
+  public static void injectReminderStore(BaseEventLogActivity instance, StringPreference reminderStore) {
     instance.reminderStore = reminderStore;
   }
 
@@ -66,11 +66,11 @@ public final class MultiFieldActivityMembersInjector {
     instance.lastGlucoseTimeSource = lastGlucoseTimeSource;
   }
 
-  public static void injectSyncFlagStore(BaseEventLogActivity instance, DeviceTypeStore syncFlagStore) {
+  public static void injectSyncFlagStore(BaseEventLogActivity instance, StringPreference syncFlagStore) {
     instance.syncFlagStore = syncFlagStore;
   }
 
-  public static void injectMentorTipStore(BaseEventLogActivity instance, DeviceTypeStore mentorTipStore) {
+  public static void injectMentorTipStore(BaseEventLogActivity instance, StringPreference mentorTipStore) {
     instance.mentorTipStore = mentorTipStore;
   }
 
@@ -89,7 +89,7 @@ public final class MultiFieldActivityMembersInjector {
   }
 
   public static void injectGlucoseFeatureFlag(BaseEventLogActivity instance,
-      DeviceTypeStore glucoseFeatureFlag) {
+      StringPreference glucoseFeatureFlag) {
     instance.glucoseFeatureFlag = glucoseFeatureFlag;
   }
 

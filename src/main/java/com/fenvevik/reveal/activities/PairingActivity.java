@@ -13,7 +13,7 @@ import app.databinding.FrameImageBinding;
 import model.SyncResult;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import analytics.constants.ResponseOption;
 
@@ -70,7 +70,7 @@ import kotlin.jvm.functions.Function1;
 
 public class PairingActivity extends BaseActivity {
     @Inject
-    DeviceTypeStore deviceStore;
+    StringPreference deviceStore;
     @Inject
     MeterSyncManager deviceService;
     @Inject

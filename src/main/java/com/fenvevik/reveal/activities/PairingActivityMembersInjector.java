@@ -3,7 +3,7 @@ package com.fenvevik.reveal.activities;
 import com.fenvevik.reveal.services.MeterSyncManager;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
  * Plain field stores with no validation. pairingPreference, meterSyncManager and deviceTypeStore
@@ -21,7 +21,7 @@ public final class PairingActivityMembersInjector {
   }
 
   public static void injectDeviceTypeStore(PairingActivity instance,
-      DeviceTypeStore deviceTypeStore) {
+      StringPreference deviceTypeStore) {
     instance.deviceStore = deviceTypeStore;
   }
 }

@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.activities;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 
 import com.fenvevik.reveal.services.ConsentService;
@@ -29,11 +29,11 @@ public final class ServicesMembersInjector {
   }
 
   /**
-   * Parameter name and type differ (countryRepository, DeviceTypeStore). The field receives
+   * Parameter name and type differ (countryRepository, StringPreference). The field receives
    * whatever store the caller passes.
    */
   public static void injectCountryRepository(BaseSignupActivity instance,
-      DeviceTypeStore countryRepository) {
+      StringPreference countryRepository) {
     instance.countryRepository = countryRepository;
   }
 

@@ -37,7 +37,7 @@ import app.analytics.events.AnalyticsCategory;
 import app.analytics.events.UiLabel;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
 
@@ -96,7 +96,7 @@ public class SplashActivity extends SyncBaseActivity {
     UserPropertyUpdater deviceSyncManager;
 
     @Inject
-    DeviceTypeStore deviceTypeProvider;
+    StringPreference deviceTypeProvider;
 
     /**
      * Defaults used when no routing rule in navigateToNextScreen or resolveStartTarget picks

@@ -3,7 +3,7 @@ package com.fenvevik.reveal.activities;
 import deeplink.DeepLinkManager;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
 
@@ -95,7 +95,7 @@ public final class SplashInjector {
     }
 
     public static void injectDeviceTypeProvider(SplashActivity instance,
-        DeviceTypeStore deviceTypeProvider) {
+        StringPreference deviceTypeProvider) {
         instance.deviceTypeProvider = deviceTypeProvider;
     }
 }

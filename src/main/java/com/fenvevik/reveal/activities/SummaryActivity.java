@@ -30,7 +30,7 @@ import logging.Logger;
 import app.model.DataCallback;
 import app.model.Measurement;
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.EcommercePreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
@@ -172,7 +172,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     IntPreference reviewSettingPrefs;
 
     @Inject
-    public DeviceTypeStore sessionProvider;
+    public StringPreference sessionProvider;
 
     public static final String NEW_READINGS_UPDATED = "com.fenvevik.reveal.patternsUpdated";
     public static final String UPDATED_PREFERENCES_UPDATED = "REFRESH_UI_AFTER_UOM_UPDATE";
@@ -233,7 +233,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     @Inject
     BooleanPreference firstSyncPref;
     @Inject
-    DeviceTypeStore announcementPref;
+    StringPreference announcementPref;
 
     private LaunchState launchState;
     private boolean tutorialShown;
@@ -330,7 +330,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
         }
     };
     @Inject
-    DeviceTypeStore appVersionPref;
+    StringPreference appVersionPref;
     private MeterSyncListener meterSyncListener;
 
     @Inject
@@ -494,7 +494,7 @@ public final class SummaryActivity extends SyncBaseActivity implements MeterSync
     @Inject
     BooleanPreference refreshPref;
     @Inject
-    DeviceTypeStore contactKeyPref;
+    StringPreference contactKeyPref;
     @Inject
     MarketingCloudManager marketingCloudManager;
     private boolean accountSyncDone;

@@ -18,7 +18,7 @@ import com.fenvevik.reveal.services.nhiService.GetNHIService;
 import com.fenvevik.reveal.services.nhiService.UpdateNHIAttributesService;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.EcommercePreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
@@ -32,11 +32,11 @@ import app.promo.StoreCard;
  */
 public final class SummaryActivityMembersInjector {
   /**
-   * sessionProvider, contactKeyPref and appVersionPref are all DeviceTypeStore, so a swapped
+   * sessionProvider, contactKeyPref and appVersionPref are all StringPreference, so a swapped
    * argument still compiles.
    */
   public static void injectSessionProvider(SummaryActivity instance,
-      DeviceTypeStore sessionProvider) {
+      StringPreference sessionProvider) {
     instance.sessionProvider = sessionProvider;
   }
 
@@ -161,7 +161,7 @@ public final class SummaryActivityMembersInjector {
   }
 
   public static void injectContactKeyPref(SummaryActivity instance,
-      DeviceTypeStore contactKeyPref) {
+      StringPreference contactKeyPref) {
     instance.contactKeyPref = contactKeyPref;
   }
 
@@ -205,7 +205,7 @@ public final class SummaryActivityMembersInjector {
   }
 
   public static void injectAnnouncementPref(SummaryActivity instance,
-      DeviceTypeStore announcementPref) {
+      StringPreference announcementPref) {
     instance.announcementPref = announcementPref;
   }
 
@@ -262,7 +262,7 @@ public final class SummaryActivityMembersInjector {
   }
 
   public static void injectAppVersionPref(SummaryActivity instance,
-      DeviceTypeStore appVersionPref) {
+      StringPreference appVersionPref) {
     instance.appVersionPref = appVersionPref;
   }
 

@@ -96,7 +96,7 @@ import helpers.SyncStatusHelper;
 import workhandler.TargetRangeSyncHandler;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
 
@@ -152,7 +152,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
     @Inject
     IntPreference popupStatePreference;
     @Inject
-    protected DeviceTypeStore userIdStore;
+    protected StringPreference userIdStore;
     SmartReminderScheduler reminderManager;
     protected ConfirmDialog popupDialog;
     private BluetoothManager bluetoothManager;
@@ -216,7 +216,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
     @Inject
     BooleanPreference pushEnabledPreference;
     @Inject
-    public DeviceTypeStore roleStore;
+    public StringPreference roleStore;
     @Inject
     SymbolResources dataDeleter;
     @Inject

@@ -30,7 +30,7 @@ import app.content.ScreenType
 import logging.Logging
 import app.model.CareRole
 import preferences.BooleanPreference
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
@@ -58,7 +58,7 @@ class YourDependentDataActivity : BaseActivity() {
     lateinit var hasShownWelcomePreference: BooleanPreference
 
     @Inject
-    lateinit var countryLanguageCodePreference: DeviceTypeStore
+    lateinit var countryLanguageCodePreference: StringPreference
 
     @Inject
     lateinit var userDimensionService: UserPropertyUpdater

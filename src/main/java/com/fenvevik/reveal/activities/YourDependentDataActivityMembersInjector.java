@@ -6,7 +6,7 @@ import com.fenvevik.reveal.services.ConsentService;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import viewmodel.ViewModelFactory;
 
@@ -20,7 +20,7 @@ public final class YourDependentDataActivityMembersInjector {
   }
 
   public static void injectCountryLanguageCodePreference(YourDependentDataActivity instance,
-      DeviceTypeStore countryLanguageCodePreference) {
+      StringPreference countryLanguageCodePreference) {
     instance.countryLanguageCodePreference = countryLanguageCodePreference;
   }
 

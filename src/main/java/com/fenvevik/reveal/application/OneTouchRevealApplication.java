@@ -27,7 +27,7 @@ import app.content.NotificationChannelType;
 import app.di.AppComponent;
 import app.model.Localization;
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 import deeplink.DeepLinkManager;
 
@@ -75,7 +75,7 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
     @Inject
     IntPreference featureFlags;
     @Inject
-    DeviceTypeStore defaultRegion;
+    StringPreference defaultRegion;
     @Inject
     FeatureFlagService preferences;
     /**
@@ -86,9 +86,9 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
     @Inject
     BooleanPreference onboardingFlag;
     @Inject
-    DeviceTypeStore voiceOverState;
+    StringPreference voiceOverState;
     @Inject
-    DeviceTypeStore fontScaleState;
+    StringPreference fontScaleState;
     @Inject
     BooleanPreference accountStore;
     @Inject
@@ -96,7 +96,7 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
     @Inject
     NetworkConnectionMonitor startupTasks;
     @Inject
-    DeviceTypeStore pushToken;
+    StringPreference pushToken;
     String startScreenOverride;
     private MutableLiveData<Boolean> foregroundState = new MutableLiveData<>();
     AppsFlyerLib appsFlyer;
@@ -105,7 +105,7 @@ public class OneTouchRevealApplication extends MultiDexApplication implements Fo
     @Inject
     MarketingCloudManager widgetUpdater;
     @Inject
-    DeviceTypeStore stringStore;
+    StringPreference stringStore;
     private AppComponent appComponent;
 
     /**

@@ -3,7 +3,7 @@ package com.fenvevik.reveal.application;
 import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.analytics.AppsFlyerService;
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 import deeplink.DeepLinkManager;
 
@@ -41,18 +41,18 @@ public final class OneTouchRevealApplicationMembersInjector {
     }
 
     /**
-     * Five fields share the DeviceTypeStore type (defaultRegion, voiceOverState, fontScaleState,
+     * Five fields share the StringPreference type (defaultRegion, voiceOverState, fontScaleState,
      * stringStore, pushToken). A swapped argument compiles but fills the wrong field.
      */
-    public static void injectDefaultRegion(OneTouchRevealApplication instance, DeviceTypeStore defaultRegion) {
+    public static void injectDefaultRegion(OneTouchRevealApplication instance, StringPreference defaultRegion) {
         instance.defaultRegion = defaultRegion;
     }
 
-    public static void injectVoiceOverState(OneTouchRevealApplication instance, DeviceTypeStore voiceOverState) {
+    public static void injectVoiceOverState(OneTouchRevealApplication instance, StringPreference voiceOverState) {
         instance.voiceOverState = voiceOverState;
     }
 
-    public static void injectFontScaleState(OneTouchRevealApplication instance, DeviceTypeStore fontScaleState) {
+    public static void injectFontScaleState(OneTouchRevealApplication instance, StringPreference fontScaleState) {
         instance.fontScaleState = fontScaleState;
     }
 
@@ -72,7 +72,7 @@ public final class OneTouchRevealApplicationMembersInjector {
         instance.accountStore = accountStore;
     }
 
-    public static void injectStringStore(OneTouchRevealApplication instance, DeviceTypeStore stringStore) {
+    public static void injectStringStore(OneTouchRevealApplication instance, StringPreference stringStore) {
         instance.stringStore = stringStore;
     }
 
@@ -96,7 +96,7 @@ public final class OneTouchRevealApplicationMembersInjector {
         instance.widgetUpdater = widgetUpdater;
     }
 
-    public static void injectPushToken(OneTouchRevealApplication instance, DeviceTypeStore pushToken) {
+    public static void injectPushToken(OneTouchRevealApplication instance, StringPreference pushToken) {
         instance.pushToken = pushToken;
     }
 }

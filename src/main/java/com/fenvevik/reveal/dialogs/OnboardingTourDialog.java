@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.application.OneTouchRevealApplication;
@@ -184,7 +184,7 @@ public class OnboardingTourDialog extends DialogFragment {
     @Inject
     protected BooleanPreference appInfo;
     @Inject
-    protected DeviceTypeStore deviceIdProvider;
+    protected StringPreference deviceIdProvider;
     @Inject
     FeatureFlagService tourPreferences;
     @Inject

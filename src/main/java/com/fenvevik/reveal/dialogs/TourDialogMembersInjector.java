@@ -1,7 +1,7 @@
 package com.fenvevik.reveal.dialogs;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.FeatureFlagService;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class TourDialogMembersInjector implements MembersInjector<OnboardingTourDialog> {
   private final Provider<AuthenticationService> authenticationServiceProvider;
   private final Provider<AnalyticsTracker> eventBusProvider;
-  private final Provider<DeviceTypeStore> deviceIdProviderProvider;
+  private final Provider<StringPreference> deviceIdProviderProvider;
   private final Provider<CountryService> sessionManagerProvider;
   private final Provider<FeatureFlagService> tourPreferencesProvider;
   private final Provider<RemoteConfigService> userSettingsProvider;
@@ -27,7 +27,7 @@ public final class TourDialogMembersInjector implements MembersInjector<Onboardi
 
   public TourDialogMembersInjector(Provider<AuthenticationService> authenticationServiceProvider,
       Provider<AnalyticsTracker> eventBusProvider,
-      Provider<DeviceTypeStore> deviceIdProviderProvider,
+      Provider<StringPreference> deviceIdProviderProvider,
       Provider<CountryService> sessionManagerProvider,
       Provider<FeatureFlagService> tourPreferencesProvider,
       Provider<RemoteConfigService> userSettingsProvider,
@@ -65,7 +65,7 @@ public final class TourDialogMembersInjector implements MembersInjector<Onboardi
   }
 
   public static void injectDeviceIdProvider(
-      OnboardingTourDialog instance, DeviceTypeStore deviceIdProvider) {
+      OnboardingTourDialog instance, StringPreference deviceIdProvider) {
     instance.deviceIdProvider = deviceIdProvider;
   }
 

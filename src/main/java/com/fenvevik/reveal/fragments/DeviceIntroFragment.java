@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -44,7 +44,7 @@ public class DeviceIntroFragment extends BaseFragment {
     @Inject
     RemoteConfigService profileService;
     @Inject
-    DeviceTypeStore deviceRepository;
+    StringPreference deviceRepository;
     private ConstraintPanelBinding binding;
     private DeviceIntroListener listener;
     private boolean onboarding;

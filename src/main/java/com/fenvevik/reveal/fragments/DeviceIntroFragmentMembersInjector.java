@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.fragments;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RemoteConfigService;
@@ -21,12 +21,12 @@ public final class DeviceIntroFragmentMembersInjector implements MembersInjector
 
   private final Provider<GlucoseUnitFormatter> userSettingsProvider;
   private final Provider<RemoteConfigService> profileServiceProvider;
-  private final Provider<DeviceTypeStore> deviceRepositoryProvider;
+  private final Provider<StringPreference> deviceRepositoryProvider;
 
   public DeviceIntroFragmentMembersInjector(
       Provider<GlucoseUnitFormatter> userSettingsProvider,
       Provider<RemoteConfigService> profileServiceProvider,
-      Provider<DeviceTypeStore> deviceRepositoryProvider) {
+      Provider<StringPreference> deviceRepositoryProvider) {
     this.userSettingsProvider = userSettingsProvider;
     this.profileServiceProvider = profileServiceProvider;
     this.deviceRepositoryProvider = deviceRepositoryProvider;
@@ -43,7 +43,7 @@ public final class DeviceIntroFragmentMembersInjector implements MembersInjector
   }
 
   public static void injectDeviceRepository(
-      DeviceIntroFragment instance, DeviceTypeStore deviceRepository) {
+      DeviceIntroFragment instance, StringPreference deviceRepository) {
     instance.deviceRepository = deviceRepository;
   }
 }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -44,7 +44,7 @@ public class DeviceSetupFragment extends BaseFragment {
     @Inject
     RemoteConfigService profileService;
     @Inject
-    DeviceTypeStore deviceRepository;
+    StringPreference deviceRepository;
     @Inject
     AnalyticsTracker tracker2;
     private SplashScreenBinding binding;

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.fragments;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RemoteConfigService;
@@ -19,12 +19,12 @@ public final class DeviceSetupFragmentMembersInjector implements MembersInjector
   private final Provider<GlucoseUnitFormatter> readingServiceProvider;
   private final Provider<RemoteConfigService> userRepositoryProvider;
   private final Provider<AnalyticsTracker> analyticsProvider;
-  private final Provider<DeviceTypeStore> loggerProvider;
+  private final Provider<StringPreference> loggerProvider;
 
   public DeviceSetupFragmentMembersInjector(Provider<GlucoseUnitFormatter> readingServiceProvider,
       Provider<RemoteConfigService> userRepositoryProvider,
       Provider<AnalyticsTracker> analyticsProvider,
-      Provider<DeviceTypeStore> loggerProvider) {
+      Provider<StringPreference> loggerProvider) {
     this.readingServiceProvider = readingServiceProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.analyticsProvider = analyticsProvider;
@@ -53,7 +53,7 @@ public final class DeviceSetupFragmentMembersInjector implements MembersInjector
     instance.tracker2 = analytics;
   }
 
-  public static void injectLogger(DeviceSetupFragment instance, DeviceTypeStore logger) {
+  public static void injectLogger(DeviceSetupFragment instance, StringPreference logger) {
     instance.deviceRepository = logger;
   }
 }

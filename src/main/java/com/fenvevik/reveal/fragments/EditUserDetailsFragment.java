@@ -34,7 +34,7 @@ import androidx.core.content.res.ResourcesCompat;
 import logging.Logger;
 import app.content.DeviceStatus;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.fenvevik.reveal.R;
@@ -78,7 +78,7 @@ public class EditUserDetailsFragment extends BaseFragment implements EditDetailV
 
     private State selectedState;
     @Inject
-    public DeviceTypeStore userRole;
+    public StringPreference userRole;
     @Inject
     BirthDateResolver ageValidator;
     @Inject

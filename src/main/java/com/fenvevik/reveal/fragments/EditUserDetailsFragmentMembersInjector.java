@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.fragments;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.BirthDateResolver;
@@ -16,14 +16,14 @@ import app.analytics.events.AnalyticsTracker;
 
 /**
  * Sets seven fields of EditUserDetailsFragment. Field names differ from their types: userRole
- * holds a DeviceTypeStore and ageValidator holds a BirthDateResolver.
+ * holds a StringPreference and ageValidator holds a BirthDateResolver.
  */
 public final class EditUserDetailsFragmentMembersInjector implements MembersInjector<EditUserDetailsFragment> {
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
   /**
    * Its value is written to the fragment's userRole field.
    */
-  private final Provider<DeviceTypeStore> userRoleProvider;
+  private final Provider<StringPreference> userRoleProvider;
   private final Provider<UpdateUserProfileService> userProfileServiceProvider;
   private final Provider<RemoteConfigService> configServiceProvider;
   /**
@@ -35,7 +35,7 @@ public final class EditUserDetailsFragmentMembersInjector implements MembersInje
 
   public EditUserDetailsFragmentMembersInjector(
       Provider<AnalyticsTracker> analyticsTrackerProvider,
-      Provider<DeviceTypeStore> userRoleProvider,
+      Provider<StringPreference> userRoleProvider,
       Provider<UpdateUserProfileService> userProfileServiceProvider,
       Provider<RemoteConfigService> configServiceProvider,
       Provider<BirthDateResolver> ageValidatorProvider,
@@ -93,9 +93,9 @@ public final class EditUserDetailsFragmentMembersInjector implements MembersInje
   }
 
   /**
-   * Takes a DeviceTypeStore despite the field name.
+   * Takes a StringPreference despite the field name.
    */
-  public static void injectUserRole(EditUserDetailsFragment instance, DeviceTypeStore userRole) {
+  public static void injectUserRole(EditUserDetailsFragment instance, StringPreference userRole) {
     instance.userRole = userRole;
   }
 

@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.bumptech.glide.Glide;
 import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
@@ -37,7 +37,7 @@ public class OnboardingMenuFragment extends BaseFragment {
     AnalyticsTracker analytics;
 
     @Inject
-    DeviceTypeStore settingsStore;
+    StringPreference settingsStore;
 
     @Inject
     RemoteConfigService localeManager;

@@ -2,7 +2,7 @@ package com.fenvevik.reveal.fragments;
 
 import app.analytics.events.AnalyticsTracker;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.fenvevik.reveal.services.RemoteConfigService;
 
@@ -12,11 +12,11 @@ import javax.inject.Provider;
 
 public final class OnboardingMenuFragmentInjector implements MembersInjector<OnboardingMenuFragment> {
     private final Provider<AnalyticsTracker> analyticsProvider;
-    private final Provider<DeviceTypeStore> settingsStoreProvider;
+    private final Provider<StringPreference> settingsStoreProvider;
     private final Provider<RemoteConfigService> localeManagerProvider;
 
     public OnboardingMenuFragmentInjector(Provider<AnalyticsTracker> analyticsProvider,
-            Provider<DeviceTypeStore> settingsStoreProvider,
+            Provider<StringPreference> settingsStoreProvider,
             Provider<RemoteConfigService> localeManagerProvider) {
         this.analyticsProvider = analyticsProvider;
         this.settingsStoreProvider = settingsStoreProvider;
@@ -34,7 +34,7 @@ public final class OnboardingMenuFragmentInjector implements MembersInjector<Onb
         fragment.analytics = analytics;
     }
 
-    public static void injectSettingsStore(OnboardingMenuFragment fragment, DeviceTypeStore settingsStore) {
+    public static void injectSettingsStore(OnboardingMenuFragment fragment, StringPreference settingsStore) {
         fragment.settingsStore = settingsStore;
     }
 

@@ -20,7 +20,7 @@ import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
 import com.fenvevik.reveal.R;
 import app.analytics.events.AnalyticsTracker;
 import com.fenvevik.reveal.model.PairingScreen;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import com.fenvevik.reveal.services.LocalizationService;
 import com.fenvevik.reveal.utils.ImageLoader;
 
@@ -80,7 +80,7 @@ public class ReflectMeterPairingFragment extends BaseFragment {
     AnalyticsTracker tracker;
 
     @Inject
-    DeviceTypeStore deviceInfo;
+    StringPreference deviceInfo;
 
     private Unbinder unbinder;
     private PairingListener listener;

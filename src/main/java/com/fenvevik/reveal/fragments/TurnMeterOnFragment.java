@@ -21,7 +21,7 @@ import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
 import com.fenvevik.reveal.R;
 import app.analytics.events.ScreenPage;
 import app.analytics.events.AnalyticsTracker;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.LocalizationService;
 import com.fenvevik.reveal.utils.ImageLoader;
@@ -41,7 +41,7 @@ public class TurnMeterOnFragment extends BaseFragment {
     @Inject
     GlucoseUnitFormatter meterStateService;
     @Inject
-    DeviceTypeStore settingsStore;
+    StringPreference settingsStore;
     @Inject
     LocalizationService themeService;
 

@@ -21,7 +21,7 @@ import com.fenvevik.devicesync.enumeration.OneTouchDeviceType;
 import com.fenvevik.reveal.R;
 import app.analytics.events.ScreenPage;
 import app.analytics.events.AnalyticsTracker;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.LocalizationService;
 import com.fenvevik.reveal.utils.ImageLoader;
@@ -44,7 +44,7 @@ public class TurnOnBluetoothFragment extends BaseFragment {
     @Inject
     GlucoseUnitFormatter deviceSettings;
     @Inject
-    DeviceTypeStore devicePreferences;
+    StringPreference devicePreferences;
 
     ImageView mNextImageView;
     TextView mSkipTextView;

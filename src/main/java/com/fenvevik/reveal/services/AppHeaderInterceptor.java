@@ -3,7 +3,7 @@ package com.fenvevik.reveal.services;
 import android.content.Context;
 import android.os.Build;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.exceptions.NoConnectivityException;
@@ -21,9 +21,9 @@ import okhttp3.Response;
 public class AppHeaderInterceptor implements Interceptor {
 
     private Context context;
-    private DeviceTypeStore deviceTypeStore;
+    private StringPreference deviceTypeStore;
 
-    public AppHeaderInterceptor(Context context, DeviceTypeStore deviceTypeStore) {
+    public AppHeaderInterceptor(Context context, StringPreference deviceTypeStore) {
         this.context = context;
         this.deviceTypeStore = deviceTypeStore;
     }

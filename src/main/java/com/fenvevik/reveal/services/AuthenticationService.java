@@ -28,7 +28,7 @@ import app.model.CareRole;
 import app.syncerrors.CrashReporter;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.fenvevik.reveal.R;
@@ -85,14 +85,14 @@ public final class AuthenticationService extends GuardianLoginService {
   private final AnalyticsTracker analyticsTracker;
   private final BooleanPreference loggedInFlag;
   private final BooleanPreference dataSharingFlag;
-  private final DeviceTypeStore guidStore;
+  private final StringPreference guidStore;
   private final BooleanPreference reflectUserFlag;
   private final Context context3;
-  private final DeviceTypeStore loginTypeStore;
+  private final StringPreference loginTypeStore;
   private OAuthEndPoint endpoint2;
   private boolean loggingIn = false;
-  DeviceTypeStore clientIdStore;
-  DeviceTypeStore trackingIdStore;
+  StringPreference clientIdStore;
+  StringPreference trackingIdStore;
   private final CrashReporter sessionEventTracker;
   private final UserPropertyUpdater dataStore;
 
@@ -104,14 +104,14 @@ public final class AuthenticationService extends GuardianLoginService {
       SecurePreferences preferences,
       AnalyticsTracker analyticsTracker,
       FeatureFlagService featureFlagService,
-      DeviceTypeStore clientIdStore,
+      StringPreference clientIdStore,
       BooleanPreference loggedInFlag,
       BooleanPreference dataSharingFlag,
       BooleanPreference keepMeLoggedInPreference,
-      DeviceTypeStore trackingIdStore,
-      DeviceTypeStore guidStore,
+      StringPreference trackingIdStore,
+      StringPreference guidStore,
       BooleanPreference reflectUserFlag,
-      DeviceTypeStore loginTypeStore,
+      StringPreference loginTypeStore,
       OkHttpClient httpClient,
       Context context,
       CrashReporter sessionEventTracker,
@@ -248,7 +248,7 @@ public final class AuthenticationService extends GuardianLoginService {
     return service.endpoint2;
   }
 
-  static DeviceTypeStore getGuidStore(AuthenticationService service) {
+  static StringPreference getGuidStore(AuthenticationService service) {
     return service.guidStore;
   }
 

@@ -7,7 +7,7 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.fenvevik.reveal.exceptions.NetworkException;
 import com.fenvevik.reveal.models.networking.Consent;
@@ -43,10 +43,10 @@ public final class ConsentService extends RetrofitFactory {
 
     private final AuthenticationService authenticationService;
     private final RemoteConfigService remoteConfigService;
-    private final DeviceTypeStore appVersionStore;
-    private final DeviceTypeStore privacyVersionStore;
-    private final DeviceTypeStore termsVersionStore;
-    private final DeviceTypeStore marketingVersionStore;
+    private final StringPreference appVersionStore;
+    private final StringPreference privacyVersionStore;
+    private final StringPreference termsVersionStore;
+    private final StringPreference marketingVersionStore;
     private final BooleanPreference consentPromptPreference;
     private final BooleanPreference publishPendingPreference;
     private final BooleanPreference versionUpgradePreference;
@@ -60,8 +60,8 @@ public final class ConsentService extends RetrofitFactory {
 
     @Inject
     public ConsentService(AuthenticationService authenticationService, RemoteConfigService remoteConfigService,
-                          ErrorResponseParser errorResponseParser, DeviceTypeStore appVersionStore, DeviceTypeStore privacyVersionStore,
-                          DeviceTypeStore termsVersionStore, DeviceTypeStore marketingVersionStore, BooleanPreference consentPromptPreference,
+                          ErrorResponseParser errorResponseParser, StringPreference appVersionStore, StringPreference privacyVersionStore,
+                          StringPreference termsVersionStore, StringPreference marketingVersionStore, BooleanPreference consentPromptPreference,
                           BooleanPreference publishPendingPreference, BooleanPreference versionUpgradePreference, OkHttpClient okHttpClient) {
         super(okHttpClient);
         this.authenticationService = authenticationService;

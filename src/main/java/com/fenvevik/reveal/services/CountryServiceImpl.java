@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import app.model.Localization;
 import app.model.LanguageOption;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 
 import com.fenvevik.reveal.R;
@@ -39,16 +39,16 @@ public class CountryServiceImpl implements CountryService, SymbolResources {
      * saveLanguage must not be called before injection.
      */
     @Inject
-    DeviceTypeStore languageStore;
+    StringPreference languageStore;
     /**
      * Stored as the primary-language flag on the built-in fallback language option.
      */
     private final int flag = 1;
-    private final DeviceTypeStore localeStore;
+    private final StringPreference localeStore;
 
 
     @Inject
-    public CountryServiceImpl(Context context, LocalizationService localizationService, IntPreference selectionStore, DeviceTypeStore localeStore) {
+    public CountryServiceImpl(Context context, LocalizationService localizationService, IntPreference selectionStore, StringPreference localeStore) {
         this.preferences = localizationService;
         this.selectionStore = selectionStore;
         this.localeStore = localeStore;

@@ -5,14 +5,14 @@ import dagger.internal.Provider;
 
 import android.content.Context;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 
 /**
  * Builds the service through its constructor and then sets the field-injected language store.
  */
 public final class CountryServiceImpl_Factory implements Factory<CountryServiceImpl> {
-  private final Provider<DeviceTypeStore> languageProvider;
+  private final Provider<StringPreference> languageProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -20,17 +20,17 @@ public final class CountryServiceImpl_Factory implements Factory<CountryServiceI
 
   private final Provider<IntPreference> selectionProvider;
 
-  private final Provider<DeviceTypeStore> localeStoreProvider;
+  private final Provider<StringPreference> localeStoreProvider;
 
   /**
    * languageProvider comes last here but feeds the only field injection; swapping it with
-   * localeStoreProvider would swap the two DeviceTypeStore instances.
+   * localeStoreProvider would swap the two StringPreference instances.
    */
   public CountryServiceImpl_Factory(Provider<Context> contextProvider,
       Provider<LocalizationService> preferencesProvider,
       Provider<IntPreference> selectionProvider,
-      Provider<DeviceTypeStore> localeStoreProvider,
-      Provider<DeviceTypeStore> languageProvider) {
+      Provider<StringPreference> localeStoreProvider,
+      Provider<StringPreference> languageProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
     this.selectionProvider = selectionProvider;
@@ -50,8 +50,8 @@ public final class CountryServiceImpl_Factory implements Factory<CountryServiceI
   public static CountryServiceImpl_Factory create(Provider<Context> contextProvider,
       Provider<LocalizationService> preferencesProvider,
       Provider<IntPreference> selectionProvider,
-      Provider<DeviceTypeStore> localeStoreProvider,
-      Provider<DeviceTypeStore> languageProvider) {
+      Provider<StringPreference> localeStoreProvider,
+      Provider<StringPreference> languageProvider) {
     return new CountryServiceImpl_Factory(contextProvider, preferencesProvider, selectionProvider, localeStoreProvider, languageProvider);
   }
 
@@ -60,7 +60,7 @@ public final class CountryServiceImpl_Factory implements Factory<CountryServiceI
    */
   public static CountryServiceImpl newInstance(Context context,
       LocalizationService localizationService, IntPreference selectionStore,
-      DeviceTypeStore localeStore) {
+      StringPreference localeStore) {
     return new CountryServiceImpl(context, localizationService, selectionStore, localeStore);
   }
 }

@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.services;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;
@@ -11,9 +11,9 @@ public final class CountryServiceImpl_MembersInjector implements MembersInjector
     injectDependency(instance, languageProvider.get());
   }
 
-  private final Provider<DeviceTypeStore> languageProvider;
+  private final Provider<StringPreference> languageProvider;
 
-  public CountryServiceImpl_MembersInjector(Provider<DeviceTypeStore> languageProvider) {
+  public CountryServiceImpl_MembersInjector(Provider<StringPreference> languageProvider) {
     this.languageProvider = languageProvider;
   }
 
@@ -21,7 +21,7 @@ public final class CountryServiceImpl_MembersInjector implements MembersInjector
    * Assigns the package-private field directly, so languageStore must stay non-private and in this
    * package.
    */
-  public static void injectDependency(CountryServiceImpl instance, DeviceTypeStore language) {
+  public static void injectDependency(CountryServiceImpl instance, StringPreference language) {
     instance.languageStore = language;
   }
 }

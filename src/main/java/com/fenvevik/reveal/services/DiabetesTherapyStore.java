@@ -4,7 +4,7 @@ import app.model.TherapyType;
 
 import androidx.annotation.NonNull;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.models.networking.DiabetesTherapy;
@@ -23,11 +23,11 @@ import logging.Logger;
  * Keeps the selected therapies as one JSON array of TherapyType in a single string store.
  */
 public final class DiabetesTherapyStore {
-    private final DeviceTypeStore store;
+    private final StringPreference store;
     private final ObjectMapper objectMapper = new ObjectMapper();
 
     @Inject
-    public DiabetesTherapyStore(DeviceTypeStore store) {
+    public DiabetesTherapyStore(StringPreference store) {
         this.store = store;
     }
 

@@ -37,7 +37,7 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.LongPreference;
 
 import com.fenvevik.reveal.entities.DoseRecord;
@@ -82,18 +82,18 @@ public final class EventRepository {
     private final Context context;
     private final DeviceDataSource deviceDataSource;
     private final GlucoseUnitFormatter unitConverter;
-    private final DeviceTypeStore userIdProvider;
+    private final StringPreference userIdProvider;
     private final ExecutorService executor;
     private final org.jdeferred.impl.DefaultDeferredManager taskCombiner;
     private final ReadingListLoader priveRo;
     private final ReadingDataSource syncQueue;
     LongPreference lastReadingStore;
     LongPreference lastSyncStore;
-    DeviceTypeStore lastGlucoseStore;
+    StringPreference lastGlucoseStore;
 
     @Inject
     public EventRepository(Context context,
-                           DeviceTypeStore userId,
+                           StringPreference userId,
                            LongPreference number,
                            GlucoseUnitFormatter conversionDao,
                            ReadingListLoader priveRo,
@@ -103,7 +103,7 @@ public final class EventRepository {
                            ReadingDataSource syncQueue,
                            LongPreference lastSyncStore,
                            LongPreference lastReadingStore,
-                           DeviceTypeStore lastGlucoseStore,
+                           StringPreference lastGlucoseStore,
                            DeviceDataSource deviceDataSource) {
 
         this.context = context;

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 import app.provider.contract.UserEventsContract
 import retrofit2.Response
 import retrofit2.http.Body
@@ -37,7 +37,7 @@ class FitbitStepCountService @Inject constructor(
         private val localizationService: RemoteConfigService,
         private val context: Context,
         private val mEventService: EventRepository,
-        private var mClientIdPreference: DeviceTypeStore?
+        private var mClientIdPreference: StringPreference?
 ) : RetrofitFactory(httpClient) {
 
     /**

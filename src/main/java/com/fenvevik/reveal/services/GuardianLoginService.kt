@@ -12,7 +12,7 @@ import app.model.DataCallback
 import app.model.Localization
 import app.syncerrors.CrashReporter
 import preferences.BooleanPreference
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.entities.SuccessEnvelope
 import com.fenvevik.reveal.entities.UserProfile
@@ -53,12 +53,12 @@ open class GuardianLoginService @Inject constructor(
     private val securePreferences: SecurePreferences,
     private val analyticsService: AnalyticsTracker,
     private val ldConfigService: FeatureFlagService,
-    val clientIdPreference: DeviceTypeStore,
+    val clientIdPreference: StringPreference,
     val keepMeLoggedInPreference: BooleanPreference,
     val touchIdEnabledPreference: BooleanPreference,
     private val analyticsEnabledPreference: BooleanPreference,
-    val trackingIdPreference: DeviceTypeStore,
-    private val appVersionPreference: DeviceTypeStore,
+    val trackingIdPreference: StringPreference,
+    private val appVersionPreference: StringPreference,
     private val reflectUser: BooleanPreference,
     private val httpClient: OkHttpClient,
     val context: Context,

@@ -6,7 +6,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.content.NotificationChannelType
 import com.fenvevik.reveal.R
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 
 /**
  * Joins the app to Salesforce Marketing Cloud: sets the SDK up for the user's contact key and
@@ -15,7 +15,7 @@ import preferences.DeviceTypeStore
 class MarketingCloudManager(
     private val mobileEventService: MobileEventService,
     private val authenticationService: AuthenticationService,
-    private val emailCardStatusPreferenceProperty: DeviceTypeStore
+    private val emailCardStatusPreferenceProperty: StringPreference
 ) {
     private var context: Context? = null
 

@@ -36,7 +36,7 @@ import app.model.ReadingReminder;
 import app.provider.contract.MentorTipsContract;
 import logging.Logger;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.fenvevik.devicesync.enumeration.EventTag;
@@ -90,7 +90,7 @@ public class MentorTipService {
     private final ReadingRangeManager rangeProvider;
     private final ResultSummaryService patternSetFactory;
     private final RemoteConfigService pairingChecker;
-    private final DeviceTypeStore taskRunner;
+    private final StringPreference taskRunner;
     private final GlucoseUnitFormatter unitConverter;
     private AnalyticsTracker analytics;
 
@@ -112,7 +112,7 @@ public class MentorTipService {
     public MentorTipService(Context context, ExecutorService executor, MeterSyncManager meterSyncManager,
                             GoalRepository userProfile, EventRepository tipRepository,
                             ReadingRangeManager rangeProvider, ResultSummaryService patternSetFactory,
-                            RemoteConfigService pairingChecker, DeviceTypeStore taskRunner,
+                            RemoteConfigService pairingChecker, StringPreference taskRunner,
                             AnalyticsTracker analytics, GlucoseUnitFormatter unitConverter) {
         this.context = context;
         this.executor = executor;

@@ -20,7 +20,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
 
@@ -100,7 +100,7 @@ public final class NetworkDataService extends RetrofitFactory {
   private final GoalRepository configRepository;
   private final HcpConfigurationService healthAttributeRepository;
   private final AnalyticsTracker analyticsTracker;
-  private final DeviceTypeStore userType;
+  private final StringPreference userType;
   private final DefaultDeferredManager taskCombiner;
   private final LongPreference lastSyncDate;
   private final LongPreference lastEventSyncTime;
@@ -132,7 +132,7 @@ public final class NetworkDataService extends RetrofitFactory {
                              LongPreference diabetesTypeSyncTime, LongPreference targetRangeSyncTime, BooleanPreference profileSyncEnabled,
                              BooleanPreference targetRangeEnabled, BooleanPreference therapiesEnabled, OkHttpClient okHttpClient,
                              AnalyticsTracker analyticsTracker, GoalRepository configRepository, HcpConfigurationService healthAttributeRepository,
-                             DeviceTypeStore userType, IntPreference attemptCounter, BooleanPreference needsFullSync,
+                             StringPreference userType, IntPreference attemptCounter, BooleanPreference needsFullSync,
                              IntPreference popupState,
                              IntPreference glucoseUnit) {
     super(okHttpClient);

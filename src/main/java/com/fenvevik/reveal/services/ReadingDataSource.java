@@ -4,7 +4,7 @@ import org.jdeferred.android.DeferredAsyncTask;
 import app.provider.contract.UserA1cContract;
 import org.jdeferred.Promise;
 import app.model.ReadingEntry;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -30,10 +30,10 @@ public final class ReadingDataSource {
     private final Context context;
     private final GlucoseUnitFormatter converter;
     private final ExecutorService executor;
-    private final DeviceTypeStore idGenerator;
+    private final StringPreference idGenerator;
 
     @Inject
-    public ReadingDataSource(Context context, GlucoseUnitFormatter converter, ExecutorService executor, DeviceTypeStore idGenerator) {
+    public ReadingDataSource(Context context, GlucoseUnitFormatter converter, ExecutorService executor, StringPreference idGenerator) {
         this.context = context;
         this.executor = executor;
         this.converter = converter;

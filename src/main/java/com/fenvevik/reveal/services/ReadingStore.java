@@ -21,7 +21,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.fenvevik.devicesync.enumeration.EventTag;
 import com.fenvevik.devicesync.enumeration.MealTag;
@@ -73,7 +73,7 @@ public final class ReadingStore {
     private final Context context;
     private final ExecutorService executor;
     private final GlucoseUnitFormatter valueRange;
-    private final DeviceTypeStore session;
+    private final StringPreference session;
     private final DeviceDataSource deviceRepo;
     private final CrashReporter syncTracker;
 
@@ -82,7 +82,7 @@ public final class ReadingStore {
             Context context,
             ExecutorService executor,
             GlucoseUnitFormatter valueRange,
-            DeviceTypeStore session,
+            StringPreference session,
             DeviceDataSource repository,
             CrashReporter syncTracker
     ) {

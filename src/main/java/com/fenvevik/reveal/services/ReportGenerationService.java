@@ -20,7 +20,7 @@ import android.util.Base64;
 
 import androidx.annotation.NonNull;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.DoseRecord;
@@ -113,10 +113,10 @@ public class ReportGenerationService extends RetrofitFactory {
     private final GlucoseUnitFormatter preferences;
     private ShareEndPoint shareEndPoint;
     private final AuthenticationService authenticationService;
-    private final DeviceTypeStore tokenStore;
+    private final StringPreference tokenStore;
 
     @Inject
-    public ReportGenerationService(LocalizationService apiProvider, EventRepository entryRepository, Context context, OkHttpClient client, GlucoseUnitFormatter preferences, DeviceTypeStore tokenStore, AuthenticationService authenticationService) {
+    public ReportGenerationService(LocalizationService apiProvider, EventRepository entryRepository, Context context, OkHttpClient client, GlucoseUnitFormatter preferences, StringPreference tokenStore, AuthenticationService authenticationService) {
         super(client);
         this.apiProvider = apiProvider;
         this.entryRepository = entryRepository;

@@ -3,7 +3,7 @@ package com.fenvevik.reveal.services;
 import app.clinicdata.ReminderStore;
 import app.content.NotificationChannelType;
 import logging.Logger;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -41,7 +41,7 @@ public class SchedulerService extends JobIntentService {
     @Inject
     AuthenticationService authService;
     @Inject
-    public DeviceTypeStore userType;
+    public StringPreference userType;
     @Inject
     ReadingStore pendingSync;
 

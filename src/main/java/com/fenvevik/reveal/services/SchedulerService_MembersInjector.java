@@ -1,6 +1,6 @@
 package com.fenvevik.reveal.services;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 
 /**
@@ -12,7 +12,7 @@ public final class SchedulerService_MembersInjector {
     instance.pendingSync = pendingSync;
   }
 
-  public static void injectUserType(SchedulerService instance, DeviceTypeStore userType) {
+  public static void injectUserType(SchedulerService instance, StringPreference userType) {
     instance.userType = userType;
   }
 

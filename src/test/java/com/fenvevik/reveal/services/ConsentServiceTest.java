@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
  * Accepting updated terms: the update notice is due on a fresh install and whenever the country
@@ -32,8 +32,8 @@ public class ConsentServiceTest {
     private ConsentService consentService() throws ReflectiveOperationException {
         return new ConsentService(PortalTestSupport.provided(AuthenticationService.class),
                 PortalTestSupport.provided(RemoteConfigService.class), new ErrorResponseParser(new ObjectMapper()),
-                new DeviceTypeStore(prefs, "appVersion", "5.15.0"), new DeviceTypeStore(prefs, "privacy", "1.0"),
-                new DeviceTypeStore(prefs, "terms", "1.0"), new DeviceTypeStore(prefs, "marketing", "1.0"),
+                new StringPreference(prefs, "appVersion", "5.15.0"), new StringPreference(prefs, "privacy", "1.0"),
+                new StringPreference(prefs, "terms", "1.0"), new StringPreference(prefs, "marketing", "1.0"),
                 new BooleanPreference(prefs, "prompt"), new BooleanPreference(prefs, "publishPending"),
                 new BooleanPreference(prefs, "upgraded"), new OkHttpClient());
     }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Locale;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 
 /** mg/dL ↔ mmol/L conversion, the unit the country offers, and how values and limits are shown. */
@@ -41,7 +41,7 @@ public class GlucoseUnitFormatterTest {
         RemoteConfigService config = new RemoteConfigService(context, new ObjectMapper(),
                 new FeatureFlagService(context), new BooleanPreference(prefs, "config"));
         CountryServiceImpl countries = new CountryServiceImpl(context, config, new IntPreference(prefs, "country"),
-                new DeviceTypeStore(prefs, "locale", ""));
+                new StringPreference(prefs, "locale", ""));
         return new GlucoseUnitFormatter(context, config, countries, new IntPreference(prefs, "unit", unit),
                 new IntPreference(prefs, "localeId"));
     }

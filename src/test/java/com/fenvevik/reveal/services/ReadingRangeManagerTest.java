@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
 
@@ -44,7 +44,7 @@ public class ReadingRangeManagerTest {
         RemoteConfigService config = new RemoteConfigService(context, new ObjectMapper(),
                 new FeatureFlagService(context), new BooleanPreference(prefs, "config"));
         CountryServiceImpl countries = new CountryServiceImpl(context, config, new IntPreference(prefs, "country"),
-                new DeviceTypeStore(prefs, "locale", ""));
+                new StringPreference(prefs, "locale", ""));
         GlucoseUnitFormatter formatter = new GlucoseUnitFormatter(context, config, countries,
                 new IntPreference(prefs, "unit", 0), new IntPreference(prefs, "localeId"));
         return new ReadingRangeManager(context, formatter, config, new LongPreference(prefs, "check"),

@@ -30,7 +30,7 @@ import org.jdeferred.FailCallback
 import javax.inject.Inject
 import logging.Logger
 import preferences.BooleanPreference
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 import preferences.IntPreference
 import summary.SummaryIntentBuilder
 import analytics.UserPropertyUpdater
@@ -79,7 +79,7 @@ abstract class LoginBaseActivity : SyncBaseActivity() {
     lateinit var mSummaryEmailTimeFrame: IntPreference
 
     @Inject
-    lateinit var mSelectedLanguagePreference: DeviceTypeStore
+    lateinit var mSelectedLanguagePreference: StringPreference
 
     @Inject
     lateinit var mRangeService: ReadingRangeManager

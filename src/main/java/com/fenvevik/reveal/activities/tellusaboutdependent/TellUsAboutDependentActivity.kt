@@ -63,7 +63,7 @@ import javax.inject.Inject
 import logging.Logger
 import org.joda.time.LocalDate
 import preferences.BooleanPreference
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 import preferences.IntPreference
 import app.content.DiabetesType
 import app.content.Gender
@@ -129,8 +129,8 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     @Inject lateinit var mHasShownWelcomePreference: BooleanPreference
     @Inject lateinit var mGlobalSettingsService: GlucoseUnitFormatter
     @Inject lateinit var guardianLoginService: GuardianLoginService
-    @Inject lateinit var mCountryLanguageCodePreference: DeviceTypeStore
-    @Inject lateinit var mSelectedUserType: DeviceTypeStore
+    @Inject lateinit var mCountryLanguageCodePreference: StringPreference
+    @Inject lateinit var mSelectedUserType: StringPreference
     @Inject lateinit var mLegalNoticeCheckedPreference: IntPreference
     @Inject lateinit var sensitiveStringInterface: SymbolResources
     @Inject lateinit var userDimensionService: UserPropertyUpdater

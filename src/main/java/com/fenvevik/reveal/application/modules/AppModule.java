@@ -61,7 +61,7 @@ import oauth.OAuthInterceptor;
 import org.jdeferred.impl.DefaultDeferredManager;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.EcommercePreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
@@ -172,7 +172,7 @@ public class AppModule {
     CountryService provideSyncManager(Context context,
                                       RemoteConfigService remoteConfigService,
                                       IntPreference languageCode,
-                                      DeviceTypeStore deviceTypeStore) {
+                                      StringPreference deviceTypeStore) {
         return new CountryServiceImpl(context, remoteConfigService, languageCode, deviceTypeStore);
     }
 
@@ -199,7 +199,7 @@ public class AppModule {
 
     @Singleton
     @Provides
-    DiabetesTherapyStore provideProfileService(DeviceTypeStore deviceTypeStore) {
+    DiabetesTherapyStore provideProfileService(StringPreference deviceTypeStore) {
         return new DiabetesTherapyStore(deviceTypeStore);
     }
 
@@ -238,7 +238,7 @@ public class AppModule {
     @Singleton
     @Provides
     OkHttpClient provideHttpClient(Context context,
-                                   DeviceTypeStore deviceTypeStore) {
+                                   StringPreference deviceTypeStore) {
         TokenRefreshInterceptor tokenRefreshInterceptor = new TokenRefreshInterceptor(context);
         // Both this client and the food_search client take 30-second connect and read timeouts. Only
         // this one retries on connection failure and receives TokenRefreshInterceptor.
@@ -256,9 +256,9 @@ public class AppModule {
     @Provides
     @Named("food_search")
     OkHttpClient provideFoodSearchClient(Context context,
-                                         DeviceTypeStore deviceTypeStore) {
+                                         StringPreference deviceTypeStore) {
         // Each client gets its own AppHeaderInterceptor built from the same context and
-        // DeviceTypeStore. The consumer key and secret are read from StringProvider.INSTANCE once,
+        // StringPreference. The consumer key and secret are read from StringProvider.INSTANCE once,
         // when this singleton is built, so later changes there do not reach this client.
         return new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)

@@ -5,13 +5,13 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import app.syncerrors.CrashReporter;
 import com.fenvevik.reveal.services.CountryServiceImpl;
 
 /**
  * Supplies a CrashReporter from ServicesModule.provideCredentialStore, given a Context, a
- * CountryServiceImpl and a DeviceTypeStore.
+ * CountryServiceImpl and a StringPreference.
  */
 public final class AppSupportFactory implements Factory<CrashReporter> {
     private final ServicesModule module;
@@ -21,10 +21,10 @@ public final class AppSupportFactory implements Factory<CrashReporter> {
      * receives.
      */
     private final Provider<CountryServiceImpl> contextService;
-    private final Provider<DeviceTypeStore> tokenStore;
+    private final Provider<StringPreference> tokenStore;
 
     public AppSupportFactory(ServicesModule module, Provider<Context> context,
-                             Provider<CountryServiceImpl> contextService, Provider<DeviceTypeStore> tokenStore) {
+                             Provider<CountryServiceImpl> contextService, Provider<StringPreference> tokenStore) {
         this.module = module;
         this.context = context;
         this.contextService = contextService;
@@ -32,18 +32,18 @@ public final class AppSupportFactory implements Factory<CrashReporter> {
     }
 
     public static AppSupportFactory create(ServicesModule module, Provider<Context> context,
-                                           Provider<CountryServiceImpl> contextService, Provider<DeviceTypeStore> tokenStore) {
+                                           Provider<CountryServiceImpl> contextService, Provider<StringPreference> tokenStore) {
         return new AppSupportFactory(module, context, contextService, tokenStore);
     }
 
     public static CrashReporter provideAppSupport(ServicesModule module, Context context,
-                                                  CountryServiceImpl contextService, DeviceTypeStore tokenStore) {
+                                                  CountryServiceImpl contextService, StringPreference tokenStore) {
         return Preconditions.checkNotNull(module.provideCredentialStore(context, contextService, tokenStore));
     }
 
     @Override
     public CrashReporter get() {
-        // Dependencies are resolved in the order Context, CountryServiceImpl, DeviceTypeStore on
+        // Dependencies are resolved in the order Context, CountryServiceImpl, StringPreference on
         // every call, and the module is asked again each time.
         return provideAppSupport(module, context.get(), contextService.get(), tokenStore.get());
     }

@@ -20,12 +20,12 @@ public final class AppViewModelFactory implements dagger.internal.Factory<ViewMo
 
   private final dagger.internal.Provider<RemoteConfigService> apiClient;
 
-  private final dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStore;
+  private final dagger.internal.Provider<preferences.StringPreference> preferenceStore;
 
   public AppViewModelFactory(ViewModelModule viewModelModule,
       dagger.internal.Provider<Application> application, dagger.internal.Provider<AnalyticsTracker> networkConfig,
       dagger.internal.Provider<RemoteConfigService> apiClient,
-      dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStore) {
+      dagger.internal.Provider<preferences.StringPreference> preferenceStore) {
     this.viewModelModule = viewModelModule;
     this.application = application;
     this.networkConfig = networkConfig;
@@ -36,7 +36,7 @@ public final class AppViewModelFactory implements dagger.internal.Factory<ViewMo
   public static AppViewModelFactory create(ViewModelModule viewModelModule,
       dagger.internal.Provider<Application> application, dagger.internal.Provider<AnalyticsTracker> networkConfig,
       dagger.internal.Provider<RemoteConfigService> apiClient,
-      dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStore) {
+      dagger.internal.Provider<preferences.StringPreference> preferenceStore) {
     return new AppViewModelFactory(viewModelModule, application, networkConfig, apiClient, preferenceStore);
   }
 
@@ -45,7 +45,7 @@ public final class AppViewModelFactory implements dagger.internal.Factory<ViewMo
    */
   public static ViewModel provideViewModel(ViewModelModule viewModelModule,
       Application application, AnalyticsTracker networkConfig, RemoteConfigService apiClient,
-      preferences.DeviceTypeStore preferenceStore) {
+      preferences.StringPreference preferenceStore) {
     return dagger.internal.Preconditions.checkNotNull(viewModelModule.provideStringSettingsViewModel(application, networkConfig, apiClient, preferenceStore));
   }
 

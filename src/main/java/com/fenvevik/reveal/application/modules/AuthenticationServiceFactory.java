@@ -46,11 +46,11 @@ public final class AuthenticationServiceFactory implements dagger.internal.Facto
   private final dagger.internal.Provider<FeatureFlagService> sessionManagerProvider;
 
   /**
-   * Four DeviceTypeStore providers (settings, settings2 to settings4) and four BooleanPreference
+   * Four StringPreference providers (settings, settings2 to settings4) and four BooleanPreference
    * providers (cache, cache2 to cache4) are interleaved. Only position separates them, so
    * reordering compiles but silently swaps preferences.
    */
-  private final dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider;
+  private final dagger.internal.Provider<preferences.StringPreference> settingsProvider;
 
   private final dagger.internal.Provider<preferences.BooleanPreference> cacheProvider;
 
@@ -58,13 +58,13 @@ public final class AuthenticationServiceFactory implements dagger.internal.Facto
 
   private final dagger.internal.Provider<preferences.BooleanPreference> cacheProvider3;
 
-  private final dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider2;
+  private final dagger.internal.Provider<preferences.StringPreference> settingsProvider2;
 
-  private final dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider3;
+  private final dagger.internal.Provider<preferences.StringPreference> settingsProvider3;
 
   private final dagger.internal.Provider<preferences.BooleanPreference> cacheProvider4;
 
-  private final dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider4;
+  private final dagger.internal.Provider<preferences.StringPreference> settingsProvider4;
 
   private final dagger.internal.Provider<OkHttpClient> httpClientProvider;
 
@@ -91,14 +91,14 @@ public final class AuthenticationServiceFactory implements dagger.internal.Facto
       dagger.internal.Provider<SecurePreferences> validatorProvider,
       dagger.internal.Provider<AnalyticsTracker> clockProvider,
       dagger.internal.Provider<FeatureFlagService> sessionManagerProvider,
-      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider,
+      dagger.internal.Provider<preferences.StringPreference> settingsProvider,
       dagger.internal.Provider<preferences.BooleanPreference> cacheProvider,
       dagger.internal.Provider<preferences.BooleanPreference> cacheProvider2,
       dagger.internal.Provider<preferences.BooleanPreference> cacheProvider3,
-      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider2,
-      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider3,
+      dagger.internal.Provider<preferences.StringPreference> settingsProvider2,
+      dagger.internal.Provider<preferences.StringPreference> settingsProvider3,
       dagger.internal.Provider<preferences.BooleanPreference> cacheProvider4,
-      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider4,
+      dagger.internal.Provider<preferences.StringPreference> settingsProvider4,
       dagger.internal.Provider<OkHttpClient> httpClientProvider, dagger.internal.Provider<Context> contextProvider,
       dagger.internal.Provider<CrashReporter> apiProvider,
       dagger.internal.Provider<UserPropertyUpdater> repositoryProvider) {
@@ -132,14 +132,14 @@ public final class AuthenticationServiceFactory implements dagger.internal.Facto
       dagger.internal.Provider<SecurePreferences> validatorProvider,
       dagger.internal.Provider<AnalyticsTracker> clockProvider,
       dagger.internal.Provider<FeatureFlagService> sessionManagerProvider,
-      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider,
+      dagger.internal.Provider<preferences.StringPreference> settingsProvider,
       dagger.internal.Provider<preferences.BooleanPreference> cacheProvider,
       dagger.internal.Provider<preferences.BooleanPreference> cacheProvider2,
       dagger.internal.Provider<preferences.BooleanPreference> cacheProvider3,
-      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider2,
-      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider3,
+      dagger.internal.Provider<preferences.StringPreference> settingsProvider2,
+      dagger.internal.Provider<preferences.StringPreference> settingsProvider3,
       dagger.internal.Provider<preferences.BooleanPreference> cacheProvider4,
-      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider4,
+      dagger.internal.Provider<preferences.StringPreference> settingsProvider4,
       dagger.internal.Provider<OkHttpClient> httpClientProvider, dagger.internal.Provider<Context> contextProvider,
       dagger.internal.Provider<CrashReporter> apiProvider,
       dagger.internal.Provider<UserPropertyUpdater> repositoryProvider) {
@@ -154,9 +154,9 @@ public final class AuthenticationServiceFactory implements dagger.internal.Facto
       ResultSummaryService tokenService, CountryServiceImpl userService,
       RemoteConfigService databaseHelper, ErrorResponseParser patientService,
       SecurePreferences validator, AnalyticsTracker clock, FeatureFlagService sessionManager,
-      preferences.DeviceTypeStore settings, preferences.BooleanPreference cache, preferences.BooleanPreference cache2,
-      preferences.BooleanPreference cache3, preferences.DeviceTypeStore settings2, preferences.DeviceTypeStore settings3,
-      preferences.BooleanPreference cache4, preferences.DeviceTypeStore settings4, OkHttpClient httpClient,
+      preferences.StringPreference settings, preferences.BooleanPreference cache, preferences.BooleanPreference cache2,
+      preferences.BooleanPreference cache3, preferences.StringPreference settings2, preferences.StringPreference settings3,
+      preferences.BooleanPreference cache4, preferences.StringPreference settings4, OkHttpClient httpClient,
       Context context, CrashReporter crashReporter, UserPropertyUpdater userPropertyUpdater) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthenticationService(tokenService, userService, databaseHelper, patientService, validator, clock, sessionManager, settings, cache, cache2, cache3, settings2, settings3, cache4, settings4, httpClient, context, crashReporter, userPropertyUpdater));
   }

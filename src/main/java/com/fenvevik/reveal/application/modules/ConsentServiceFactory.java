@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.ConsentService;
 import com.fenvevik.reveal.services.ErrorResponseParser;
@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * Builds a ConsentService through ServicesModule.provideConsentService from eleven provided
- * dependencies. Four of them share the type DeviceTypeStore and three share BooleanPreference, so
+ * dependencies. Four of them share the type StringPreference and three share BooleanPreference, so
  * only their position tells them apart.
  */
 public final class ConsentServiceFactory implements Factory<ConsentService> {
@@ -25,14 +25,14 @@ public final class ConsentServiceFactory implements Factory<ConsentService> {
      */
     private final Provider<ErrorResponseParser> registrationService;
     /**
-     * The four DeviceTypeStore providers go to the module in the order primary, secondary,
+     * The four StringPreference providers go to the module in the order primary, secondary,
      * tertiary, quaternary. Reordering these fields, the constructor parameters or the call
      * arguments still compiles, but hands a store to the wrong slot.
      */
-    private final Provider<DeviceTypeStore> primaryTokenStore;
-    private final Provider<DeviceTypeStore> secondaryTokenStore;
-    private final Provider<DeviceTypeStore> tertiaryTokenStore;
-    private final Provider<DeviceTypeStore> quaternaryTokenStore;
+    private final Provider<StringPreference> primaryTokenStore;
+    private final Provider<StringPreference> secondaryTokenStore;
+    private final Provider<StringPreference> tertiaryTokenStore;
+    private final Provider<StringPreference> quaternaryTokenStore;
     /**
      * The same holds for the three BooleanPreference providers: first, second, third, in that
      * order at every step.
@@ -44,8 +44,8 @@ public final class ConsentServiceFactory implements Factory<ConsentService> {
 
     public ConsentServiceFactory(ServicesModule module, Provider<AuthenticationService> authenticationService,
                                  Provider<RemoteConfigService> repository, Provider<ErrorResponseParser> registrationService,
-                                 Provider<DeviceTypeStore> primaryTokenStore, Provider<DeviceTypeStore> secondaryTokenStore,
-                                 Provider<DeviceTypeStore> tertiaryTokenStore, Provider<DeviceTypeStore> quaternaryTokenStore,
+                                 Provider<StringPreference> primaryTokenStore, Provider<StringPreference> secondaryTokenStore,
+                                 Provider<StringPreference> tertiaryTokenStore, Provider<StringPreference> quaternaryTokenStore,
                                  Provider<BooleanPreference> firstPreferenceStore, Provider<BooleanPreference> secondPreferenceStore,
                                  Provider<BooleanPreference> thirdPreferenceStore, Provider<OkHttpClient> httpClient) {
         this.module = module;
@@ -64,8 +64,8 @@ public final class ConsentServiceFactory implements Factory<ConsentService> {
 
     public static ConsentServiceFactory create(ServicesModule module, Provider<AuthenticationService> authenticationService,
                                                Provider<RemoteConfigService> repository, Provider<ErrorResponseParser> registrationService,
-                                               Provider<DeviceTypeStore> primaryTokenStore, Provider<DeviceTypeStore> secondaryTokenStore,
-                                               Provider<DeviceTypeStore> tertiaryTokenStore, Provider<DeviceTypeStore> quaternaryTokenStore,
+                                               Provider<StringPreference> primaryTokenStore, Provider<StringPreference> secondaryTokenStore,
+                                               Provider<StringPreference> tertiaryTokenStore, Provider<StringPreference> quaternaryTokenStore,
                                                Provider<BooleanPreference> firstPreferenceStore,
                                                Provider<BooleanPreference> secondPreferenceStore,
                                                Provider<BooleanPreference> thirdPreferenceStore, Provider<OkHttpClient> httpClient) {
@@ -81,8 +81,8 @@ public final class ConsentServiceFactory implements Factory<ConsentService> {
      */
     public static ConsentService provideConsentService(ServicesModule module, AuthenticationService authenticationService,
                                                        RemoteConfigService repository, ErrorResponseParser errorResponseParser,
-                                                       DeviceTypeStore primaryTokenStore, DeviceTypeStore secondaryTokenStore,
-                                                       DeviceTypeStore tertiaryTokenStore, DeviceTypeStore quaternaryTokenStore,
+                                                       StringPreference primaryTokenStore, StringPreference secondaryTokenStore,
+                                                       StringPreference tertiaryTokenStore, StringPreference quaternaryTokenStore,
                                                        BooleanPreference firstPreferenceStore, BooleanPreference secondPreferenceStore,
                                                        BooleanPreference thirdPreferenceStore, OkHttpClient httpClient) {
         return Preconditions.checkNotNull(module.provideConsentService(authenticationService, repository,

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
- * Binds the DeviceTypeStore from PreferencesModule.provideCountryLanguageCode, built on the provided
+ * Binds the StringPreference from PreferencesModule.provideCountryLanguageCode, built on the provided
  * SharedPreferences.
  */
-public final class CountryLanguageCodeFactory implements Factory<DeviceTypeStore> {
+public final class CountryLanguageCodeFactory implements Factory<StringPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
@@ -28,12 +28,12 @@ public final class CountryLanguageCodeFactory implements Factory<DeviceTypeStore
      * Can be used without a factory instance. The module's result passes through
      * Preconditions.checkNotNull.
      */
-    public static DeviceTypeStore provideUserStore(PreferencesModule module, SharedPreferences preferences) {
+    public static StringPreference provideUserStore(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideCountryLanguageCode(preferences));
     }
 
     @Override
-    public DeviceTypeStore get() {
+    public StringPreference get() {
         return provideUserStore(module, preferencesProvider.get());
     }
 }

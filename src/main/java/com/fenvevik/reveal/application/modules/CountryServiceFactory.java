@@ -8,12 +8,12 @@ import com.fenvevik.reveal.services.RemoteConfigService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 
 /**
  * Supplies CountryService through the module's provideSyncManager. It needs a context, remote
- * config, an IntPreference and a DeviceTypeStore.
+ * config, an IntPreference and a StringPreference.
  */
 public final class CountryServiceFactory implements Factory<CountryService> {
 
@@ -25,13 +25,13 @@ public final class CountryServiceFactory implements Factory<CountryService> {
      * binding chosen for this provider decides which stored value is read.
      */
     private final Provider<IntPreference> tokenStoreProvider;
-    private final Provider<DeviceTypeStore> profileStoreProvider;
+    private final Provider<StringPreference> profileStoreProvider;
 
     public CountryServiceFactory(AppModule module,
                                  Provider<Context> contextProvider,
                                  Provider<RemoteConfigService> appSessionProvider,
                                  Provider<IntPreference> tokenStoreProvider,
-                                 Provider<DeviceTypeStore> profileStoreProvider) {
+                                 Provider<StringPreference> profileStoreProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.appSessionProvider = appSessionProvider;
@@ -43,7 +43,7 @@ public final class CountryServiceFactory implements Factory<CountryService> {
                                                Provider<Context> contextProvider,
                                                Provider<RemoteConfigService> appSessionProvider,
                                                Provider<IntPreference> tokenStoreProvider,
-                                               Provider<DeviceTypeStore> profileStoreProvider) {
+                                               Provider<StringPreference> profileStoreProvider) {
         return new CountryServiceFactory(module, contextProvider, appSessionProvider, tokenStoreProvider,
                 profileStoreProvider);
     }
@@ -52,7 +52,7 @@ public final class CountryServiceFactory implements Factory<CountryService> {
                                                     Context context,
                                                     RemoteConfigService appSession,
                                                     IntPreference tokenStore,
-                                                    DeviceTypeStore profileStore) {
+                                                    StringPreference profileStore) {
         // A null result throws NullPointerException.
         return Preconditions.checkNotNullFromProvides(module.provideSyncManager(context, appSession, tokenStore, profileStore));
     }

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
- * Binds the DeviceTypeStore from PreferencesModule.providePrefsLanguageKey, built on the provided
+ * Binds the StringPreference from PreferencesModule.providePrefsLanguageKey, built on the provided
  * SharedPreferences.
  */
-public final class DeviceStoreFactory implements Factory<DeviceTypeStore> {
+public final class DeviceStoreFactory implements Factory<StringPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
@@ -28,12 +28,12 @@ public final class DeviceStoreFactory implements Factory<DeviceTypeStore> {
      * Can be used without a factory instance. The module's result passes through
      * Preconditions.checkNotNull before it is returned.
      */
-    public static DeviceTypeStore provideDeviceStore(PreferencesModule module, SharedPreferences preferences) {
+    public static StringPreference provideDeviceStore(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.providePrefsLanguageKey(preferences));
     }
 
     @Override
-    public DeviceTypeStore get() {
+    public StringPreference get() {
         return provideDeviceStore(module, preferencesProvider.get());
     }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
  * Builds the ViewModel through provideDependentEmancipationViewModel from ten dependencies. Every
@@ -31,15 +31,15 @@ public final class EmancipationViewModelFactory implements Factory<ViewModel> {
      * constructor, create() and provide() keeps them apart.
      */
     private final Provider<BooleanPreference> secondBooleanPreferenceProvider;
-    private final Provider<DeviceTypeStore> stringPreferenceProvider;
+    private final Provider<StringPreference> stringPreferenceProvider;
     /**
-     * This comes after the DeviceTypeStore, not beside the other two booleans. The same split
+     * This comes after the StringPreference, not beside the other two booleans. The same split
      * order must hold in every parameter list below.
      */
     private final Provider<BooleanPreference> thirdBooleanPreferenceProvider;
     private final ViewModelModule viewModelModule;
 
-    public EmancipationViewModelFactory(ViewModelModule viewModelModule, Provider<RemoteConfigService> remoteConfigServiceProvider, Provider<GuardianUserService> guardianUserServiceProvider, Provider<DependentEmancipationService> dependentEmancipationServiceProvider, Provider<AuthenticationService> authenticationServiceProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<SymbolResources> symbolResourcesProvider, Provider<BooleanPreference> booleanPreferenceProvider, Provider<BooleanPreference> secondBooleanPreferenceProvider, Provider<DeviceTypeStore> stringPreferenceProvider, Provider<BooleanPreference> thirdBooleanPreferenceProvider) {
+    public EmancipationViewModelFactory(ViewModelModule viewModelModule, Provider<RemoteConfigService> remoteConfigServiceProvider, Provider<GuardianUserService> guardianUserServiceProvider, Provider<DependentEmancipationService> dependentEmancipationServiceProvider, Provider<AuthenticationService> authenticationServiceProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<SymbolResources> symbolResourcesProvider, Provider<BooleanPreference> booleanPreferenceProvider, Provider<BooleanPreference> secondBooleanPreferenceProvider, Provider<StringPreference> stringPreferenceProvider, Provider<BooleanPreference> thirdBooleanPreferenceProvider) {
         this.viewModelModule = viewModelModule;
         this.remoteConfigServiceProvider = remoteConfigServiceProvider;
         this.guardianUserServiceProvider = guardianUserServiceProvider;
@@ -53,7 +53,7 @@ public final class EmancipationViewModelFactory implements Factory<ViewModel> {
         this.thirdBooleanPreferenceProvider = thirdBooleanPreferenceProvider;
     }
 
-    public static EmancipationViewModelFactory create(ViewModelModule viewModelModule, Provider<RemoteConfigService> remoteConfigServiceProvider, Provider<GuardianUserService> guardianUserServiceProvider, Provider<DependentEmancipationService> dependentEmancipationServiceProvider, Provider<AuthenticationService> authenticationServiceProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<SymbolResources> symbolResourcesProvider, Provider<BooleanPreference> booleanPreferenceProvider, Provider<BooleanPreference> secondBooleanPreferenceProvider, Provider<DeviceTypeStore> stringPreferenceProvider, Provider<BooleanPreference> thirdBooleanPreferenceProvider) {
+    public static EmancipationViewModelFactory create(ViewModelModule viewModelModule, Provider<RemoteConfigService> remoteConfigServiceProvider, Provider<GuardianUserService> guardianUserServiceProvider, Provider<DependentEmancipationService> dependentEmancipationServiceProvider, Provider<AuthenticationService> authenticationServiceProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<SymbolResources> symbolResourcesProvider, Provider<BooleanPreference> booleanPreferenceProvider, Provider<BooleanPreference> secondBooleanPreferenceProvider, Provider<StringPreference> stringPreferenceProvider, Provider<BooleanPreference> thirdBooleanPreferenceProvider) {
         return new EmancipationViewModelFactory(viewModelModule, remoteConfigServiceProvider, guardianUserServiceProvider, dependentEmancipationServiceProvider, authenticationServiceProvider, analyticsTrackerProvider, symbolResourcesProvider, booleanPreferenceProvider, secondBooleanPreferenceProvider, stringPreferenceProvider, thirdBooleanPreferenceProvider);
     }
 
@@ -62,7 +62,7 @@ public final class EmancipationViewModelFactory implements Factory<ViewModel> {
      * preference to the module. Only matching the module method's order keeps the wiring right. A
      * null ViewModel from the module throws NullPointerException.
      */
-    public static ViewModel provide(ViewModelModule viewModelModule, RemoteConfigService remoteConfigService, GuardianUserService guardianUserService, DependentEmancipationService dependentEmancipationService, AuthenticationService authenticationService, AnalyticsTracker analyticsTracker, SymbolResources symbolResources, BooleanPreference booleanPreference, BooleanPreference secondBooleanPreference, DeviceTypeStore stringPreference, BooleanPreference thirdBooleanPreference) {
+    public static ViewModel provide(ViewModelModule viewModelModule, RemoteConfigService remoteConfigService, GuardianUserService guardianUserService, DependentEmancipationService dependentEmancipationService, AuthenticationService authenticationService, AnalyticsTracker analyticsTracker, SymbolResources symbolResources, BooleanPreference booleanPreference, BooleanPreference secondBooleanPreference, StringPreference stringPreference, BooleanPreference thirdBooleanPreference) {
         return Preconditions.checkNotNullFromProvides(viewModelModule.provideDependentEmancipationViewModel(remoteConfigService, guardianUserService, dependentEmancipationService, authenticationService, analyticsTracker, symbolResources, booleanPreference, secondBooleanPreference, stringPreference, thirdBooleanPreference));
     }
 

@@ -6,11 +6,11 @@ import com.fenvevik.reveal.services.EventRepository;
 import com.fenvevik.reveal.services.FitbitStepCountService;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
  * Builds FitbitStepCountService via ServicesModule.provideFitbitStepCountService. serviceProvider
- * supplies an EventRepository, and userPreferencesProvider supplies a DeviceTypeStore.
+ * supplies an EventRepository, and userPreferencesProvider supplies a StringPreference.
  */
 public final class FitbitStepCountServiceFactory implements dagger.internal.Factory<FitbitStepCountService> {
   private final ServicesModule module;
@@ -23,12 +23,12 @@ public final class FitbitStepCountServiceFactory implements dagger.internal.Fact
 
   private final dagger.internal.Provider<EventRepository> serviceProvider;
 
-  private final dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider;
+  private final dagger.internal.Provider<StringPreference> userPreferencesProvider;
 
   public FitbitStepCountServiceFactory(ServicesModule module,
       dagger.internal.Provider<okhttp3.OkHttpClient> httpClientProvider, dagger.internal.Provider<RemoteConfigService> tokenStoreProvider,
       dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<EventRepository> serviceProvider,
-      dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider) {
+      dagger.internal.Provider<StringPreference> userPreferencesProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
     this.tokenStoreProvider = tokenStoreProvider;
@@ -47,7 +47,7 @@ public final class FitbitStepCountServiceFactory implements dagger.internal.Fact
   public static FitbitStepCountServiceFactory create(ServicesModule module,
       dagger.internal.Provider<okhttp3.OkHttpClient> httpClientProvider, dagger.internal.Provider<RemoteConfigService> tokenStoreProvider,
       dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<EventRepository> serviceProvider,
-      dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider) {
+      dagger.internal.Provider<StringPreference> userPreferencesProvider) {
     return new FitbitStepCountServiceFactory(module, httpClientProvider, tokenStoreProvider, contextProvider, serviceProvider, userPreferencesProvider);
   }
 
@@ -57,7 +57,7 @@ public final class FitbitStepCountServiceFactory implements dagger.internal.Fact
    */
   public static FitbitStepCountService proxyProvide(ServicesModule instance,
       okhttp3.OkHttpClient httpClient, RemoteConfigService tokenStore, Context context,
-      EventRepository service, DeviceTypeStore userPreferences) {
+      EventRepository service, StringPreference userPreferences) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFitbitStepCountService(httpClient, tokenStore, context, service, userPreferences));
   }
 }

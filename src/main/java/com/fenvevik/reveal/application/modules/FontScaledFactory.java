@@ -2,17 +2,17 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies a DeviceTypeStore through provideFontScaled. Each get() queries the SharedPreferences
+ * Supplies a StringPreference through provideFontScaled. Each get() queries the SharedPreferences
  * provider and calls the module again.
  */
-public final class FontScaledFactory implements Factory<DeviceTypeStore> {
+public final class FontScaledFactory implements Factory<StringPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
@@ -31,13 +31,13 @@ public final class FontScaledFactory implements Factory<DeviceTypeStore> {
   /**
    * Null from the module method becomes a NullPointerException here.
    */
-  public static DeviceTypeStore provideProxy(PreferencesModule instance,
+  public static StringPreference provideProxy(PreferencesModule instance,
       SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(instance.provideFontScaled(preferences));
   }
 
   @Override
-  public DeviceTypeStore get() {
+  public StringPreference get() {
     return provideProxy(module, preferencesProvider.get());
   }
 }

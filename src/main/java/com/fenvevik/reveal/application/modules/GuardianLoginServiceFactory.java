@@ -29,11 +29,11 @@ public final class GuardianLoginServiceFactory implements dagger.internal.Factor
 
   private final dagger.internal.Provider<FeatureFlagService> localStorage;
 
-  private final dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStore;
+  private final dagger.internal.Provider<preferences.StringPreference> preferenceStore;
 
   /**
    * cacheA to cacheD are all BooleanPreference providers, and preferenceStore, preferenceStoreB
-   * and preferenceStoreC are all DeviceTypeStore providers. Swapping two of the same type still
+   * and preferenceStoreC are all StringPreference providers. Swapping two of the same type still
    * compiles but passes the wrong preference to the module.
    */
   private final dagger.internal.Provider<preferences.BooleanPreference> cacheA;
@@ -42,9 +42,9 @@ public final class GuardianLoginServiceFactory implements dagger.internal.Factor
 
   private final dagger.internal.Provider<preferences.BooleanPreference> cacheC;
 
-  private final dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStoreB;
+  private final dagger.internal.Provider<preferences.StringPreference> preferenceStoreB;
 
-  private final dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStoreC;
+  private final dagger.internal.Provider<preferences.StringPreference> preferenceStoreC;
 
   private final dagger.internal.Provider<preferences.BooleanPreference> cacheD;
 
@@ -63,11 +63,11 @@ public final class GuardianLoginServiceFactory implements dagger.internal.Factor
       dagger.internal.Provider<RemoteConfigService> apiClient, dagger.internal.Provider<SecurePreferences> requestHelper,
       dagger.internal.Provider<AnalyticsTracker> networkConfig,
       dagger.internal.Provider<FeatureFlagService> localStorage,
-      dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStore,
+      dagger.internal.Provider<preferences.StringPreference> preferenceStore,
       dagger.internal.Provider<preferences.BooleanPreference> cacheA, dagger.internal.Provider<preferences.BooleanPreference> cacheB,
       dagger.internal.Provider<preferences.BooleanPreference> cacheC,
-      dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStoreB,
-      dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStoreC,
+      dagger.internal.Provider<preferences.StringPreference> preferenceStoreB,
+      dagger.internal.Provider<preferences.StringPreference> preferenceStoreC,
       dagger.internal.Provider<preferences.BooleanPreference> cacheD, dagger.internal.Provider<OkHttpClient> httpClient,
       dagger.internal.Provider<Context> context, dagger.internal.Provider<CrashReporter> appConfig) {
     this.module = module;
@@ -93,11 +93,11 @@ public final class GuardianLoginServiceFactory implements dagger.internal.Factor
       dagger.internal.Provider<RemoteConfigService> apiClient, dagger.internal.Provider<SecurePreferences> requestHelper,
       dagger.internal.Provider<AnalyticsTracker> networkConfig,
       dagger.internal.Provider<FeatureFlagService> localStorage,
-      dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStore,
+      dagger.internal.Provider<preferences.StringPreference> preferenceStore,
       dagger.internal.Provider<preferences.BooleanPreference> cacheA, dagger.internal.Provider<preferences.BooleanPreference> cacheB,
       dagger.internal.Provider<preferences.BooleanPreference> cacheC,
-      dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStoreB,
-      dagger.internal.Provider<preferences.DeviceTypeStore> preferenceStoreC,
+      dagger.internal.Provider<preferences.StringPreference> preferenceStoreB,
+      dagger.internal.Provider<preferences.StringPreference> preferenceStoreC,
       dagger.internal.Provider<preferences.BooleanPreference> cacheD, dagger.internal.Provider<OkHttpClient> httpClient,
       dagger.internal.Provider<Context> context, dagger.internal.Provider<CrashReporter> appConfig) {
     return new GuardianLoginServiceFactory(module, sessionService, apiClient, requestHelper,
@@ -111,9 +111,9 @@ public final class GuardianLoginServiceFactory implements dagger.internal.Factor
   public static GuardianLoginService provideGuardianLoginService(ServicesModule module,
       CountryServiceImpl sessionService, RemoteConfigService apiClient,
       SecurePreferences requestHelper, AnalyticsTracker networkConfig,
-      FeatureFlagService localStorage, preferences.DeviceTypeStore preferenceStore,
+      FeatureFlagService localStorage, preferences.StringPreference preferenceStore,
       preferences.BooleanPreference cacheA, preferences.BooleanPreference cacheB, preferences.BooleanPreference cacheC,
-      preferences.DeviceTypeStore preferenceStoreB, preferences.DeviceTypeStore preferenceStoreC,
+      preferences.StringPreference preferenceStoreB, preferences.StringPreference preferenceStoreC,
       preferences.BooleanPreference cacheD, OkHttpClient httpClient, Context context,
       CrashReporter appConfig) {
     return dagger.internal.Preconditions.checkNotNull(module.provideGuardianLoginService(sessionService, apiClient, requestHelper, networkConfig, localStorage, preferenceStore, cacheA, cacheB, cacheC, preferenceStoreB, preferenceStoreC, cacheD, httpClient, context, appConfig));

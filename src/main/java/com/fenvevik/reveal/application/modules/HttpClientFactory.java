@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import okhttp3.OkHttpClient;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
  * Builds a OkHttpClient through provideHttpClient. LoggingClientFactory returns the same type from
@@ -17,12 +17,12 @@ public final class HttpClientFactory implements Factory<OkHttpClient> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<DeviceTypeStore> deviceTypeStoreProvider;
+  private final Provider<StringPreference> deviceTypeStoreProvider;
 
   public HttpClientFactory(
       AppModule module,
       Provider<Context> contextProvider,
-      Provider<DeviceTypeStore> deviceTypeStoreProvider) {
+      Provider<StringPreference> deviceTypeStoreProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.deviceTypeStoreProvider = deviceTypeStoreProvider;
@@ -30,7 +30,7 @@ public final class HttpClientFactory implements Factory<OkHttpClient> {
 
   @Override
   public OkHttpClient get() {
-    // Context and DeviceTypeStore are resolved per call, and each call asks the module for a new
+    // Context and StringPreference are resolved per call, and each call asks the module for a new
     // result.
     return Preconditions.checkNotNullFromProvides(
         module.provideHttpClient(contextProvider.get(), deviceTypeStoreProvider.get()));
@@ -39,12 +39,12 @@ public final class HttpClientFactory implements Factory<OkHttpClient> {
   public static HttpClientFactory create(
       AppModule module,
       Provider<Context> contextProvider,
-      Provider<DeviceTypeStore> deviceTypeStoreProvider) {
+      Provider<StringPreference> deviceTypeStoreProvider) {
     return new HttpClientFactory(module, contextProvider, deviceTypeStoreProvider);
   }
 
   public static OkHttpClient provide(
-      AppModule instance, Context context, DeviceTypeStore deviceTypeStore) {
+      AppModule instance, Context context, StringPreference deviceTypeStore) {
     return Preconditions.checkNotNullFromProvides(
         instance.provideHttpClient(context, deviceTypeStore));
   }

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
-public final class KeyedSettingsFactory implements Factory<DeviceTypeStore> {
+public final class KeyedSettingsFactory implements Factory<StringPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
     private final Provider<String> keyProvider;
@@ -25,12 +25,12 @@ public final class KeyedSettingsFactory implements Factory<DeviceTypeStore> {
      * Static so a caller that already holds preferences and key can skip building a factory. The
      * result of provideDevicesyncAppVersion goes through Preconditions.checkNotNull.
      */
-    public static DeviceTypeStore provideSettings(PreferencesModule module, SharedPreferences preferences, String key) {
+    public static StringPreference provideSettings(PreferencesModule module, SharedPreferences preferences, String key) {
         return Preconditions.checkNotNull(module.provideDevicesyncAppVersion(preferences, key));
     }
 
     @Override
-    public DeviceTypeStore get() {
+    public StringPreference get() {
         // Both providers are queried on every call, preferences before key, because Java evaluates
         // arguments left to right.
         return provideSettings(module, preferencesProvider.get(), keyProvider.get());

@@ -2,13 +2,13 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
- * The value supplied is a DeviceTypeStore built by PreferencesModule.provideLanguageIsoCode from
+ * The value supplied is a StringPreference built by PreferencesModule.provideLanguageIsoCode from
  * the provided SharedPreferences.
  */
-public final class LanguageIsoCodeFactory implements dagger.internal.Factory<DeviceTypeStore> {
+public final class LanguageIsoCodeFactory implements dagger.internal.Factory<StringPreference> {
   private final PreferencesModule module;
 
   private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
@@ -20,7 +20,7 @@ public final class LanguageIsoCodeFactory implements dagger.internal.Factory<Dev
   }
 
   @Override
-  public DeviceTypeStore get() {
+  public StringPreference get() {
     // Nothing is read from the provider until get() runs, so a null provider given to the
     // constructor fails here.
     return proxyProvide(module, preferencesProvider.get());
@@ -31,7 +31,7 @@ public final class LanguageIsoCodeFactory implements dagger.internal.Factory<Dev
     return new LanguageIsoCodeFactory(module, preferencesProvider);
   }
 
-  public static DeviceTypeStore proxyProvide(PreferencesModule instance,
+  public static StringPreference proxyProvide(PreferencesModule instance,
       SharedPreferences preferences) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLanguageIsoCode(preferences));
   }

@@ -2,13 +2,13 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
- * Supplies a DeviceTypeStore created by PreferencesModule.provideLastLowBloodGlucoseEvent from the
+ * Supplies a StringPreference created by PreferencesModule.provideLastLowBloodGlucoseEvent from the
  * provided SharedPreferences.
  */
-public final class LastLowBloodGlucoseEventFactory implements dagger.internal.Factory<DeviceTypeStore> {
+public final class LastLowBloodGlucoseEventFactory implements dagger.internal.Factory<StringPreference> {
   private final PreferencesModule module;
 
   private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
@@ -20,7 +20,7 @@ public final class LastLowBloodGlucoseEventFactory implements dagger.internal.Fa
   }
 
   @Override
-  public DeviceTypeStore get() {
+  public StringPreference get() {
     // The provider is read per call. A null provider given to the constructor fails here, not
     // earlier.
     return proxyProvide(module, preferencesProvider.get());
@@ -31,7 +31,7 @@ public final class LastLowBloodGlucoseEventFactory implements dagger.internal.Fa
     return new LastLowBloodGlucoseEventFactory(module, preferencesProvider);
   }
 
-  public static DeviceTypeStore proxyProvide(PreferencesModule instance,
+  public static StringPreference proxyProvide(PreferencesModule instance,
       SharedPreferences preferences) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLastLowBloodGlucoseEvent(preferences));
   }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import okhttp3.OkHttpClient;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
  * Builds a OkHttpClient through provideFoodSearchClient. HttpClientFactory yields the same type from
@@ -17,12 +17,12 @@ public final class LoggingClientFactory implements Factory<OkHttpClient> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<DeviceTypeStore> deviceTypeStoreProvider;
+  private final Provider<StringPreference> deviceTypeStoreProvider;
 
   public LoggingClientFactory(
       AppModule module,
       Provider<Context> contextProvider,
-      Provider<DeviceTypeStore> deviceTypeStoreProvider) {
+      Provider<StringPreference> deviceTypeStoreProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.deviceTypeStoreProvider = deviceTypeStoreProvider;
@@ -30,7 +30,7 @@ public final class LoggingClientFactory implements Factory<OkHttpClient> {
 
   @Override
   public OkHttpClient get() {
-    // Context and DeviceTypeStore are fetched per call.
+    // Context and StringPreference are fetched per call.
     return Preconditions.checkNotNullFromProvides(
         module.provideFoodSearchClient(contextProvider.get(), deviceTypeStoreProvider.get()));
   }
@@ -38,15 +38,15 @@ public final class LoggingClientFactory implements Factory<OkHttpClient> {
   public static LoggingClientFactory create(
       AppModule module,
       Provider<Context> contextProvider,
-      Provider<DeviceTypeStore> deviceTypeStoreProvider) {
+      Provider<StringPreference> deviceTypeStoreProvider) {
     return new LoggingClientFactory(module, contextProvider, deviceTypeStoreProvider);
   }
 
   /**
-   * The DeviceTypeStore arrives here as appInfo; it is the same type that get() injects.
+   * The StringPreference arrives here as appInfo; it is the same type that get() injects.
    */
   public static OkHttpClient provide(
-      AppModule instance, Context context, DeviceTypeStore appInfo) {
+      AppModule instance, Context context, StringPreference appInfo) {
     return Preconditions.checkNotNullFromProvides(
         instance.provideFoodSearchClient(context, appInfo));
   }

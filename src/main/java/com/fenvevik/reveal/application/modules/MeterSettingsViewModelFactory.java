@@ -3,24 +3,24 @@ package com.fenvevik.reveal.application.modules;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.RemoteConfigService;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
- * Builds a view model via ViewModelModule.provideMeterSettingsViewModel from a DeviceTypeStore, a
+ * Builds a view model via ViewModelModule.provideMeterSettingsViewModel from a StringPreference, a
  * GlucoseUnitFormatter and a RemoteConfigService. They are held by userPreferencesProvider,
  * sessionStoreProvider and tokenStoreProvider respectively.
  */
 public final class MeterSettingsViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.ViewModel> {
   private final ViewModelModule module;
 
-  private final dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider;
+  private final dagger.internal.Provider<StringPreference> userPreferencesProvider;
 
   private final dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider;
 
   private final dagger.internal.Provider<RemoteConfigService> tokenStoreProvider;
 
   public MeterSettingsViewModelFactory(ViewModelModule module,
-      dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider,
+      dagger.internal.Provider<StringPreference> userPreferencesProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider,
       dagger.internal.Provider<RemoteConfigService> tokenStoreProvider) {
     this.module = module;
@@ -37,14 +37,14 @@ public final class MeterSettingsViewModelFactory implements dagger.internal.Fact
   }
 
   public static MeterSettingsViewModelFactory create(ViewModelModule module,
-      dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider,
+      dagger.internal.Provider<StringPreference> userPreferencesProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider,
       dagger.internal.Provider<RemoteConfigService> tokenStoreProvider) {
     return new MeterSettingsViewModelFactory(module, userPreferencesProvider, sessionStoreProvider, tokenStoreProvider);
   }
 
   public static androidx.lifecycle.ViewModel proxyProvide(ViewModelModule instance,
-      DeviceTypeStore userPreferences, GlucoseUnitFormatter sessionStore,
+      StringPreference userPreferences, GlucoseUnitFormatter sessionStore,
       RemoteConfigService tokenStore) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMeterSettingsViewModel(userPreferences, sessionStore, tokenStore));
   }

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
- * Supplies the DeviceTypeStore from provideContactKey. No instance is kept, so every get()
+ * Supplies the StringPreference from provideContactKey. No instance is kept, so every get()
  * resolves SharedPreferences and calls the module again.
  */
-public final class MeterStoreFactory implements Factory<DeviceTypeStore> {
+public final class MeterStoreFactory implements Factory<StringPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
@@ -26,12 +26,12 @@ public final class MeterStoreFactory implements Factory<DeviceTypeStore> {
     /**
      * A null return from the module raises NullPointerException.
      */
-    public static DeviceTypeStore provide(PreferencesModule preferencesModule, SharedPreferences sharedPreferences) {
+    public static StringPreference provide(PreferencesModule preferencesModule, SharedPreferences sharedPreferences) {
         return Preconditions.checkNotNullFromProvides(preferencesModule.provideContactKey(sharedPreferences));
     }
 
     @Override
-    public DeviceTypeStore get() {
+    public StringPreference get() {
         return provide(this.module, this.preferencesProvider.get());
     }
 }

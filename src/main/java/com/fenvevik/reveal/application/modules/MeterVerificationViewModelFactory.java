@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
  * Factory for the view model from ViewModelModule.provideSelectedMeterViewModel. Each get()
@@ -19,13 +19,13 @@ public final class MeterVerificationViewModelFactory implements Factory<androidx
 
   private final Provider<RemoteConfigService> remoteConfigServiceProvider;
 
-  private final Provider<DeviceTypeStore> deviceTypeProvider;
+  private final Provider<StringPreference> deviceTypeProvider;
 
   private final Provider<GlucoseUnitFormatter> glucoseUnitFormatterProvider;
 
   public MeterVerificationViewModelFactory(ViewModelModule module,
       Provider<RemoteConfigService> remoteConfigServiceProvider,
-      Provider<DeviceTypeStore> deviceTypeProvider,
+      Provider<StringPreference> deviceTypeProvider,
       Provider<GlucoseUnitFormatter> glucoseUnitFormatterProvider) {
     this.module = module;
     this.remoteConfigServiceProvider = remoteConfigServiceProvider;
@@ -40,14 +40,14 @@ public final class MeterVerificationViewModelFactory implements Factory<androidx
 
   public static MeterVerificationViewModelFactory create(ViewModelModule module,
       Provider<RemoteConfigService> remoteConfigServiceProvider,
-      Provider<DeviceTypeStore> deviceTypeProvider,
+      Provider<StringPreference> deviceTypeProvider,
       Provider<GlucoseUnitFormatter> glucoseUnitFormatterProvider) {
     return new MeterVerificationViewModelFactory(module, remoteConfigServiceProvider, deviceTypeProvider, glucoseUnitFormatterProvider);
   }
 
   public static androidx.lifecycle.ViewModel proxyProvideSelectedMeterViewModel(
       ViewModelModule instance, RemoteConfigService remoteConfigService,
-      DeviceTypeStore deviceTypeStore, GlucoseUnitFormatter glucoseUnitFormatter) {
+      StringPreference deviceTypeStore, GlucoseUnitFormatter glucoseUnitFormatter) {
     return Preconditions.checkNotNullFromProvides(instance.provideSelectedMeterViewModel(remoteConfigService, deviceTypeStore, glucoseUnitFormatter));
   }
 }

@@ -7,23 +7,23 @@ import com.fenvevik.reveal.services.MobileEventService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
  * Supplies MarketingCloudManager through the module's provideSyncService. It combines the mobile
- * event service, the authentication service and a DeviceTypeStore.
+ * event service, the authentication service and a StringPreference.
  */
 public final class MobileEventTrackerFactory implements Factory<MarketingCloudManager> {
 
     private final ServicesModule module;
     private final Provider<MobileEventService> mobileEventServiceProvider;
     private final Provider<AuthenticationService> authenticationServiceProvider;
-    private final Provider<DeviceTypeStore> profileStoreProvider;
+    private final Provider<StringPreference> profileStoreProvider;
 
     public MobileEventTrackerFactory(ServicesModule module,
                                      Provider<MobileEventService> mobileEventServiceProvider,
                                      Provider<AuthenticationService> authenticationServiceProvider,
-                                     Provider<DeviceTypeStore> profileStoreProvider) {
+                                     Provider<StringPreference> profileStoreProvider) {
         this.module = module;
         this.mobileEventServiceProvider = mobileEventServiceProvider;
         this.authenticationServiceProvider = authenticationServiceProvider;
@@ -33,7 +33,7 @@ public final class MobileEventTrackerFactory implements Factory<MarketingCloudMa
     public static MobileEventTrackerFactory create(ServicesModule module,
                                                    Provider<MobileEventService> mobileEventServiceProvider,
                                                    Provider<AuthenticationService> authenticationServiceProvider,
-                                                   Provider<DeviceTypeStore> profileStoreProvider) {
+                                                   Provider<StringPreference> profileStoreProvider) {
         return new MobileEventTrackerFactory(module, mobileEventServiceProvider, authenticationServiceProvider,
                 profileStoreProvider);
     }
@@ -45,7 +45,7 @@ public final class MobileEventTrackerFactory implements Factory<MarketingCloudMa
     public static MarketingCloudManager provideMobileEventTracker(ServicesModule module,
                                                                   MobileEventService mobileEventService,
                                                                   AuthenticationService authenticationService,
-                                                                  DeviceTypeStore profileStore) {
+                                                                  StringPreference profileStore) {
         return Preconditions.checkNotNullFromProvides(module.provideSyncService(mobileEventService,authenticationService,profileStore));
     }
 

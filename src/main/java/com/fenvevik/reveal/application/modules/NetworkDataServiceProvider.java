@@ -14,7 +14,7 @@ import com.fenvevik.reveal.services.NetworkDataService;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.RemoteConfigService;
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
 import analytics.UserPropertyUpdater;
@@ -81,7 +81,7 @@ public final class NetworkDataServiceProvider implements dagger.internal.Factory
 
   private final dagger.internal.Provider<HcpConfigurationService> hcpConfigurationServiceProvider;
 
-  private final dagger.internal.Provider<DeviceTypeStore> deviceTypeStoreProvider;
+  private final dagger.internal.Provider<StringPreference> deviceTypeStoreProvider;
 
   /**
    * The last four providers reach the module as postponeCountUiFlowV2, cuwAlertShowAgain,
@@ -122,7 +122,7 @@ public final class NetworkDataServiceProvider implements dagger.internal.Factory
       dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider,
       dagger.internal.Provider<GoalRepository> goalRepositoryProvider,
       dagger.internal.Provider<HcpConfigurationService> hcpConfigurationServiceProvider,
-      dagger.internal.Provider<DeviceTypeStore> deviceTypeStoreProvider,
+      dagger.internal.Provider<StringPreference> deviceTypeStoreProvider,
       dagger.internal.Provider<IntPreference> intPreferenceProvider,
       dagger.internal.Provider<BooleanPreference> needsFullSyncProvider,
       dagger.internal.Provider<IntPreference> attemptCounterProvider,
@@ -183,7 +183,7 @@ public final class NetworkDataServiceProvider implements dagger.internal.Factory
       dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider,
       dagger.internal.Provider<GoalRepository> goalRepositoryProvider,
       dagger.internal.Provider<HcpConfigurationService> hcpConfigurationServiceProvider,
-      dagger.internal.Provider<DeviceTypeStore> deviceTypeStoreProvider,
+      dagger.internal.Provider<StringPreference> deviceTypeStoreProvider,
       dagger.internal.Provider<IntPreference> intPreferenceProvider,
       dagger.internal.Provider<BooleanPreference> needsFullSyncProvider,
       dagger.internal.Provider<IntPreference> attemptCounterProvider,
@@ -205,7 +205,7 @@ public final class NetworkDataServiceProvider implements dagger.internal.Factory
       LongPreference targetRangeSyncTime, BooleanPreference profileSyncEnabled,
       BooleanPreference targetRangeEnabled, BooleanPreference therapiesEnabled,
       okhttp3.OkHttpClient okHttpClient, AnalyticsTracker anayticsTracker, GoalRepository goalRepository,
-      HcpConfigurationService hcpConfigurationService, DeviceTypeStore deviceTypeStore,
+      HcpConfigurationService hcpConfigurationService, StringPreference deviceTypeStore,
       IntPreference postponeCountUiFlowV2, BooleanPreference cuwAlertShowAgain,
       IntPreference cuwAlertCount, IntPreference photoFoodMealTagsUsage) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNetworkDataService(context, remoteConfigService, errorResponseParser, authenticationService, eventRepository, readingRangeManager, userPropertyUpdater, diabetesTherapyStore, appPreferences, lastSyncDate, lastEventSyncTime, popupState, profileSyncTime, diabetesTypeSyncTime, targetRangeSyncTime, profileSyncEnabled, targetRangeEnabled, therapiesEnabled, okHttpClient, anayticsTracker, goalRepository, hcpConfigurationService, deviceTypeStore, postponeCountUiFlowV2, cuwAlertShowAgain, cuwAlertCount, photoFoodMealTagsUsage));

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
  * Factory for GetNHIService from ServicesModule.provideGetNhiService. It stores twelve providers
@@ -42,7 +42,7 @@ public final class NhiServiceFactory implements Factory<GetNHIService> {
 
   private final Provider<BooleanPreference> needsFirstNAScheduledProvider;
 
-  private final Provider<DeviceTypeStore> deviceTypeStoreProvider;
+  private final Provider<StringPreference> deviceTypeStoreProvider;
 
   public NhiServiceFactory(
       ServicesModule module,
@@ -56,7 +56,7 @@ public final class NhiServiceFactory implements Factory<GetNHIService> {
       Provider<BooleanPreference> sendDailyNoDateNotificationProvider,
       Provider<BooleanPreference> oneTouchReminderModeEnabledProvider,
       Provider<BooleanPreference> needsFirstNAScheduledProvider,
-      Provider<DeviceTypeStore> deviceTypeStoreProvider) {
+      Provider<StringPreference> deviceTypeStoreProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.remoteConfigServiceProvider = remoteConfigServiceProvider;
@@ -91,7 +91,7 @@ public final class NhiServiceFactory implements Factory<GetNHIService> {
       Provider<BooleanPreference> sendDailyNoDateNotificationProvider,
       Provider<BooleanPreference> oneTouchReminderModeEnabledProvider,
       Provider<BooleanPreference> needsFirstNAScheduledProvider,
-      Provider<DeviceTypeStore> deviceTypeStoreProvider) {
+      Provider<StringPreference> deviceTypeStoreProvider) {
     return new NhiServiceFactory(module, clientProvider, remoteConfigServiceProvider, contextProvider, useCareLinkAndroidSDKProvider, needsReminderSettingPreferenceProvider, needsNoReadingReminderNotificationProvider, sendDailyNoReadingNotificationProvider, sendDailyNoDateNotificationProvider, oneTouchReminderModeEnabledProvider, needsFirstNAScheduledProvider, deviceTypeStoreProvider);
   }
 
@@ -107,7 +107,7 @@ public final class NhiServiceFactory implements Factory<GetNHIService> {
       BooleanPreference sendDailyNoReadingNotification,
       BooleanPreference sendDailyNoDateNotification,
       BooleanPreference oneTouchReminderModeEnabled,
-      BooleanPreference needsFirstNAScheduled, DeviceTypeStore deviceTypeStore) {
+      BooleanPreference needsFirstNAScheduled, StringPreference deviceTypeStore) {
     return Preconditions.checkNotNullFromProvides(instance.provideGetNhiService(client, remoteConfigService, context, useCareLinkAndroidSDK, needsReminderSettingPreference, needsNoReadingReminderNotification, sendDailyNoReadingNotification, sendDailyNoDateNotification, oneTouchReminderModeEnabled, needsFirstNAScheduled, deviceTypeStore));
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Singleton;
 import app.content.InsulinType;
 import model.PermissionState;
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.EcommercePreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
@@ -152,8 +152,8 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore providePairingSelectedMeter(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "pairing_selected_meter");
+    StringPreference providePairingSelectedMeter(SharedPreferences prefs) {
+        return new StringPreference(prefs, "pairing_selected_meter");
     }
 
     @Provides
@@ -176,8 +176,8 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore provideRatingDialogAppVersion(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "RATING_DIALOG_APP_VERSION", "");
+    StringPreference provideRatingDialogAppVersion(SharedPreferences prefs) {
+        return new StringPreference(prefs, "RATING_DIALOG_APP_VERSION", "");
     }
 
     @Provides
@@ -212,17 +212,17 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore provideSensitiveDataVersion(SharedPreferences prefs) {
+    StringPreference provideSensitiveDataVersion(SharedPreferences prefs) {
         // With nothing stored, the sensitive-data version reads as "1.0". The terms-of-use and
         // privacy-policy versions use the same fallback, so all three read equal on a fresh
         // install.
-        return new DeviceTypeStore(prefs, "com.fenvevik.reveal.sensitive_data_version", "1.0");
+        return new StringPreference(prefs, "com.fenvevik.reveal.sensitive_data_version", "1.0");
     }
 
     @Provides
     @Singleton
-    DeviceTypeStore provideTermsOfUseVersion(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "com.fenvevik.reveal.terms_of_use_version", "1.0");
+    StringPreference provideTermsOfUseVersion(SharedPreferences prefs) {
+        return new StringPreference(prefs, "com.fenvevik.reveal.terms_of_use_version", "1.0");
     }
 
     @Provides
@@ -233,8 +233,8 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore provideTherapyTypes(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "THERAPY_TYPES", "");
+    StringPreference provideTherapyTypes(SharedPreferences prefs) {
+        return new StringPreference(prefs, "THERAPY_TYPES", "");
     }
 
     @Provides
@@ -245,8 +245,8 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore provideLanguageIsoCode(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "LANGUAGE_ISO_CODE", "");
+    StringPreference provideLanguageIsoCode(SharedPreferences prefs) {
+        return new StringPreference(prefs, "LANGUAGE_ISO_CODE", "");
     }
 
     @Provides
@@ -257,8 +257,8 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore provideLastLowBloodGlucoseEvent(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "LAST_LOW_BLOOD_GLUCOSE_EVENT_ID_AND_TIME");
+    StringPreference provideLastLowBloodGlucoseEvent(SharedPreferences prefs) {
+        return new StringPreference(prefs, "LAST_LOW_BLOOD_GLUCOSE_EVENT_ID_AND_TIME");
     }
 
     @Provides
@@ -275,8 +275,8 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore provideCountryLanguageCode(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "COUNTRY_LANGUAGE_CODE", "");
+    StringPreference provideCountryLanguageCode(SharedPreferences prefs) {
+        return new StringPreference(prefs, "COUNTRY_LANGUAGE_CODE", "");
     }
 
     @Provides
@@ -317,8 +317,8 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore providePrefClientId(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "pref_client_id", "");
+    StringPreference providePrefClientId(SharedPreferences prefs) {
+        return new StringPreference(prefs, "pref_client_id", "");
     }
 
     @Provides
@@ -347,14 +347,14 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore provideContactKey(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "CONTACT_KEY");
+    StringPreference provideContactKey(SharedPreferences prefs) {
+        return new StringPreference(prefs, "CONTACT_KEY");
     }
 
     @Provides
     @Singleton
-    public DeviceTypeStore provideSelectedUserType(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "SELECTED_USER_TYPE");
+    public StringPreference provideSelectedUserType(SharedPreferences prefs) {
+        return new StringPreference(prefs, "SELECTED_USER_TYPE");
     }
 
     @Provides
@@ -365,8 +365,8 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore provideSalesforceBlockedMessageId(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "SALESFORCE_PREF_BLOCKED_MESSAGE_ID");
+    StringPreference provideSalesforceBlockedMessageId(SharedPreferences prefs) {
+        return new StringPreference(prefs, "SALESFORCE_PREF_BLOCKED_MESSAGE_ID");
     }
 
     @Provides
@@ -377,8 +377,8 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore provideTrackingId(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "TRACKING_ID", "");
+    StringPreference provideTrackingId(SharedPreferences prefs) {
+        return new StringPreference(prefs, "TRACKING_ID", "");
     }
 
     @Provides
@@ -431,8 +431,8 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    public DeviceTypeStore providePriveRoReminderId(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "INSULIN_CALCULATOR_REMINDER_ID", "");
+    public StringPreference providePriveRoReminderId(SharedPreferences prefs) {
+        return new StringPreference(prefs, "INSULIN_CALCULATOR_REMINDER_ID", "");
     }
 
     @Provides
@@ -450,14 +450,14 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore provideFontScaled(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "FONT_SCALED");
+    StringPreference provideFontScaled(SharedPreferences prefs) {
+        return new StringPreference(prefs, "FONT_SCALED");
     }
 
     @Provides
     @Singleton
-    DeviceTypeStore provideVoiceOverStatus(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "VOICE_OVER_STATUS");
+    StringPreference provideVoiceOverStatus(SharedPreferences prefs) {
+        return new StringPreference(prefs, "VOICE_OVER_STATUS");
     }
 
     @Provides
@@ -487,8 +487,8 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore provideGetNhiData(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "GET_NHI_DATA");
+    StringPreference provideGetNhiData(SharedPreferences prefs) {
+        return new StringPreference(prefs, "GET_NHI_DATA");
     }
 
     @Provides
@@ -586,8 +586,8 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore providePrefsLanguageKey(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "prefs_language_key");
+    StringPreference providePrefsLanguageKey(SharedPreferences prefs) {
+        return new StringPreference(prefs, "prefs_language_key");
     }
 
     @Provides
@@ -620,11 +620,11 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    public DeviceTypeStore provideDevicesyncAppVersion(SharedPreferences prefs,
+    public StringPreference provideDevicesyncAppVersion(SharedPreferences prefs,
                                                 @Named("CurrentAppVersion") String currentAppVersion) {
         // The fallback is the running app version. Until a version is stored, reading it returns
         // the current one, so comparing it with the running version finds no change.
-        return new DeviceTypeStore(prefs, "com.fenvevik.devicesync.app_version", currentAppVersion);
+        return new StringPreference(prefs, "com.fenvevik.devicesync.app_version", currentAppVersion);
     }
 
     @Provides
@@ -755,8 +755,8 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    DeviceTypeStore providePrivacyPolicyVersion(SharedPreferences prefs) {
-        return new DeviceTypeStore(prefs, "com.fenvevik.reveal.privacy_policy_version", "1.0");
+    StringPreference providePrivacyPolicyVersion(SharedPreferences prefs) {
+        return new StringPreference(prefs, "com.fenvevik.reveal.privacy_policy_version", "1.0");
     }
 
     @Provides

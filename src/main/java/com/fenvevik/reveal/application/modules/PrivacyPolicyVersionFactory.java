@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
- * Supplies DeviceTypeStore from providePrivacyPolicyVersion. MobileEventTrackerFactory and
+ * Supplies StringPreference from providePrivacyPolicyVersion. MobileEventTrackerFactory and
  * CountryServiceFactory take this type.
  */
-public final class PrivacyPolicyVersionFactory implements Factory<DeviceTypeStore> {
+public final class PrivacyPolicyVersionFactory implements Factory<StringPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
@@ -26,13 +26,13 @@ public final class PrivacyPolicyVersionFactory implements Factory<DeviceTypeStor
         return new PrivacyPolicyVersionFactory(module, sharedPreferencesProvider);
     }
 
-    public static DeviceTypeStore provideProfileStore(PreferencesModule module, SharedPreferences sharedPreferences) {
+    public static StringPreference provideProfileStore(PreferencesModule module, SharedPreferences sharedPreferences) {
         // A null result throws NullPointerException.
         return Preconditions.checkNotNullFromProvides(module.providePrivacyPolicyVersion(sharedPreferences));
     }
 
     @Override
-    public DeviceTypeStore get() {
+    public StringPreference get() {
         // The provider is resolved on every call.
         return provideProfileStore(module,
                 sharedPreferencesProvider.get());

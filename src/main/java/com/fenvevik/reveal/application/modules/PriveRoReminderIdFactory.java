@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
- * Binds the DeviceTypeStore from PreferencesModule.providePriveRoReminderId. Other factories
- * here also return DeviceTypeStore, so the module method called is what sets this binding apart.
+ * Binds the StringPreference from PreferencesModule.providePriveRoReminderId. Other factories
+ * here also return StringPreference, so the module method called is what sets this binding apart.
  */
-public final class PriveRoReminderIdFactory implements Factory<DeviceTypeStore> {
+public final class PriveRoReminderIdFactory implements Factory<StringPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
@@ -24,12 +24,12 @@ public final class PriveRoReminderIdFactory implements Factory<DeviceTypeStore> 
         return new PriveRoReminderIdFactory(module, preferencesProvider);
     }
 
-    public static DeviceTypeStore provideTokenStore(PreferencesModule module, SharedPreferences preferences) {
+    public static StringPreference provideTokenStore(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.providePriveRoReminderId(preferences));
     }
 
     @Override
-    public DeviceTypeStore get() {
+    public StringPreference get() {
         return provideTokenStore(module, preferencesProvider.get());
     }
 }

@@ -5,38 +5,38 @@ import com.fenvevik.reveal.services.DiabetesTherapyStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
- * Produces DiabetesTherapyStore from provideProfileService. Its only input is a DeviceTypeStore,
+ * Produces DiabetesTherapyStore from provideProfileService. Its only input is a StringPreference,
  * the type RatingDialogAppVersionFactory builds.
  */
 public final class ProfileRepositoryFactory
     implements Factory<DiabetesTherapyStore> {
   private final AppModule module;
 
-  private final Provider<DeviceTypeStore> deviceTypeStoreProvider;
+  private final Provider<StringPreference> deviceTypeStoreProvider;
 
   public ProfileRepositoryFactory(
-      AppModule module, Provider<DeviceTypeStore> deviceTypeStoreProvider) {
+      AppModule module, Provider<StringPreference> deviceTypeStoreProvider) {
     this.module = module;
     this.deviceTypeStoreProvider = deviceTypeStoreProvider;
   }
 
   @Override
   public DiabetesTherapyStore get() {
-    // The DeviceTypeStore is fetched anew on each call, and the result is not kept.
+    // The StringPreference is fetched anew on each call, and the result is not kept.
     return Preconditions.checkNotNullFromProvides(
         module.provideProfileService(deviceTypeStoreProvider.get()));
   }
 
   public static ProfileRepositoryFactory create(
-      AppModule module, Provider<DeviceTypeStore> deviceTypeStoreProvider) {
+      AppModule module, Provider<StringPreference> deviceTypeStoreProvider) {
     return new ProfileRepositoryFactory(module, deviceTypeStoreProvider);
   }
 
   public static DiabetesTherapyStore provide(
-      AppModule instance, DeviceTypeStore deviceTypeStore) {
+      AppModule instance, StringPreference deviceTypeStore) {
     return Preconditions.checkNotNullFromProvides(
         instance.provideProfileService(deviceTypeStore));
   }

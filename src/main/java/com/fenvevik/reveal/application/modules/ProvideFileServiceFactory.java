@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Builds the ReadingDataSource through module.provideFileService. serviceProvider supplies the
- * GlucoseUnitFormatter and settingsProvider supplies the DeviceTypeStore, whatever their names
+ * GlucoseUnitFormatter and settingsProvider supplies the StringPreference, whatever their names
  * suggest.
  */
 public final class ProvideFileServiceFactory implements dagger.internal.Factory<ReadingDataSource> {
@@ -21,12 +21,12 @@ public final class ProvideFileServiceFactory implements dagger.internal.Factory<
 
   private final dagger.internal.Provider<ExecutorService> executorProvider;
 
-  private final dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider;
+  private final dagger.internal.Provider<preferences.StringPreference> settingsProvider;
 
   public ProvideFileServiceFactory(ServicesModule module, dagger.internal.Provider<Context> contextProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> serviceProvider,
       dagger.internal.Provider<ExecutorService> executorProvider,
-      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider) {
+      dagger.internal.Provider<preferences.StringPreference> settingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
@@ -37,7 +37,7 @@ public final class ProvideFileServiceFactory implements dagger.internal.Factory<
   public static ProvideFileServiceFactory create(ServicesModule module, dagger.internal.Provider<Context> contextProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> serviceProvider,
       dagger.internal.Provider<ExecutorService> executorProvider,
-      dagger.internal.Provider<preferences.DeviceTypeStore> settingsProvider) {
+      dagger.internal.Provider<preferences.StringPreference> settingsProvider) {
     return new ProvideFileServiceFactory(module, contextProvider, serviceProvider, executorProvider, settingsProvider);
   }
 
@@ -47,7 +47,7 @@ public final class ProvideFileServiceFactory implements dagger.internal.Factory<
    */
   public static ReadingDataSource provideInstance(ServicesModule module, Context context,
       GlucoseUnitFormatter glucoseUnitFormatter, ExecutorService executor,
-      preferences.DeviceTypeStore settings) {
+      preferences.StringPreference settings) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFileService(context, glucoseUnitFormatter, executor, settings));
   }
 

@@ -3,10 +3,10 @@ package com.fenvevik.reveal.application.modules;
 import android.content.SharedPreferences;
 
 /**
- * Yields a DeviceTypeStore rather than a boolean or long preference. PreferencesModule builds it
+ * Yields a StringPreference rather than a boolean or long preference. PreferencesModule builds it
  * from the SharedPreferences given by preferencesProvider.
  */
-public final class ProvideGetNhiDataFactory implements dagger.internal.Factory<preferences.DeviceTypeStore> {
+public final class ProvideGetNhiDataFactory implements dagger.internal.Factory<preferences.StringPreference> {
   private final PreferencesModule module;
 
   private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
@@ -22,13 +22,13 @@ public final class ProvideGetNhiDataFactory implements dagger.internal.Factory<p
     return new ProvideGetNhiDataFactory(module, preferencesProvider);
   }
 
-  public static preferences.DeviceTypeStore provideInstance(PreferencesModule module,
+  public static preferences.StringPreference provideInstance(PreferencesModule module,
       SharedPreferences preferences) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideGetNhiData(preferences));
   }
 
   @Override
-  public preferences.DeviceTypeStore get() {
+  public preferences.StringPreference get() {
     return provideInstance(module, preferencesProvider.get());
   }
 }

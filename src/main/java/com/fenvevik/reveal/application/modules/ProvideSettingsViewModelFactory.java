@@ -33,11 +33,11 @@ public final class ProvideSettingsViewModelFactory implements dagger.internal.Fa
    * deviceTypeStoreProvider and deviceTypeStore2Provider have the same type, so only their order
    * separates them. Swapping them compiles but hands the ViewModel the wrong store.
    */
-  private final dagger.internal.Provider<preferences.DeviceTypeStore> deviceTypeStoreProvider;
+  private final dagger.internal.Provider<preferences.StringPreference> deviceTypeStoreProvider;
 
   private final dagger.internal.Provider<preferences.LongPreference> longPreferenceProvider;
 
-  private final dagger.internal.Provider<preferences.DeviceTypeStore> deviceTypeStore2Provider;
+  private final dagger.internal.Provider<preferences.StringPreference> deviceTypeStore2Provider;
 
   /**
    * The five BooleanPreference providers are told apart only by position. That position is fixed
@@ -66,9 +66,9 @@ public final class ProvideSettingsViewModelFactory implements dagger.internal.Fa
       dagger.internal.Provider<AppsFlyerService> loggerProvider, dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider,
       dagger.internal.Provider<ReadingRangeManager> readingRangeManagerProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> glucoseUnitFormatterProvider,
-      dagger.internal.Provider<preferences.DeviceTypeStore> deviceTypeStoreProvider,
+      dagger.internal.Provider<preferences.StringPreference> deviceTypeStoreProvider,
       dagger.internal.Provider<preferences.LongPreference> longPreferenceProvider,
-      dagger.internal.Provider<preferences.DeviceTypeStore> deviceTypeStore2Provider,
+      dagger.internal.Provider<preferences.StringPreference> deviceTypeStore2Provider,
       dagger.internal.Provider<preferences.BooleanPreference> booleanPreferenceProvider,
       dagger.internal.Provider<preferences.BooleanPreference> booleanPreference2Provider,
       dagger.internal.Provider<preferences.BooleanPreference> booleanPreference3Provider,
@@ -99,9 +99,9 @@ public final class ProvideSettingsViewModelFactory implements dagger.internal.Fa
       dagger.internal.Provider<AppsFlyerService> loggerProvider, dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider,
       dagger.internal.Provider<ReadingRangeManager> readingRangeManagerProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> glucoseUnitFormatterProvider,
-      dagger.internal.Provider<preferences.DeviceTypeStore> deviceTypeStoreProvider,
+      dagger.internal.Provider<preferences.StringPreference> deviceTypeStoreProvider,
       dagger.internal.Provider<preferences.LongPreference> longPreferenceProvider,
-      dagger.internal.Provider<preferences.DeviceTypeStore> deviceTypeStore2Provider,
+      dagger.internal.Provider<preferences.StringPreference> deviceTypeStore2Provider,
       dagger.internal.Provider<preferences.BooleanPreference> booleanPreferenceProvider,
       dagger.internal.Provider<preferences.BooleanPreference> booleanPreference2Provider,
       dagger.internal.Provider<preferences.BooleanPreference> booleanPreference3Provider,
@@ -112,14 +112,14 @@ public final class ProvideSettingsViewModelFactory implements dagger.internal.Fa
   }
 
   /**
-   * The argument list runs: the services, one DeviceTypeStore, the LongPreference, the second
-   * DeviceTypeStore, three BooleanPreferences, the IntPreference and two more BooleanPreferences.
+   * The argument list runs: the services, one StringPreference, the LongPreference, the second
+   * StringPreference, three BooleanPreferences, the IntPreference and two more BooleanPreferences.
    */
   public static ViewModel provideInstance(ViewModelModule module,
       HcpConfigurationService hcpConfigurationService, EventRepository eventRepository, AppsFlyerService logger,
       AnalyticsTracker analyticsTracker, ReadingRangeManager readingRangeManager,
-      GlucoseUnitFormatter glucoseUnitFormatter, preferences.DeviceTypeStore deviceTypeStore,
-      preferences.LongPreference longPreference, preferences.DeviceTypeStore deviceTypeStore2,
+      GlucoseUnitFormatter glucoseUnitFormatter, preferences.StringPreference deviceTypeStore,
+      preferences.LongPreference longPreference, preferences.StringPreference deviceTypeStore2,
       preferences.BooleanPreference booleanPreference, preferences.BooleanPreference booleanPreference2,
       preferences.BooleanPreference booleanPreference3, preferences.IntPreference intPreference,
       preferences.BooleanPreference booleanPreference4, preferences.BooleanPreference booleanPreference5) {

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
- * Supplies the DeviceTypeStore from provideRatingDialogAppVersion. ProfileRepositoryFactory,
+ * Supplies the StringPreference from provideRatingDialogAppVersion. ProfileRepositoryFactory,
  * RepositoryFactory and both client factories take this type as input.
  */
-public final class RatingDialogAppVersionFactory implements Factory<DeviceTypeStore> {
+public final class RatingDialogAppVersionFactory implements Factory<StringPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
@@ -23,7 +23,7 @@ public final class RatingDialogAppVersionFactory implements Factory<DeviceTypeSt
   }
 
   @Override
-  public DeviceTypeStore get() {
+  public StringPreference get() {
     // Each call asks the module again with the current SharedPreferences.
     return Preconditions.checkNotNullFromProvides(
         module.provideRatingDialogAppVersion(preferencesProvider.get()));
@@ -34,7 +34,7 @@ public final class RatingDialogAppVersionFactory implements Factory<DeviceTypeSt
     return new RatingDialogAppVersionFactory(module, preferencesProvider);
   }
 
-  public static DeviceTypeStore provide(
+  public static StringPreference provide(
       PreferencesModule instance, SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(
         instance.provideRatingDialogAppVersion(preferences));

@@ -11,7 +11,7 @@ import app.clinicdata.DeviceDataSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import app.syncerrors.CrashReporter;
 
 /**
@@ -27,7 +27,7 @@ public final class ReadingStoreFactory implements Factory<ReadingStore> {
 
   private final Provider<GlucoseUnitFormatter> serviceProvider;
 
-  private final Provider<DeviceTypeStore> settingsProvider;
+  private final Provider<StringPreference> settingsProvider;
 
   private final Provider<DeviceDataSource> timerProvider;
 
@@ -38,7 +38,7 @@ public final class ReadingStoreFactory implements Factory<ReadingStore> {
       Provider<Context> contextProvider,
       Provider<ExecutorService> executorProvider,
       Provider<GlucoseUnitFormatter> serviceProvider,
-      Provider<DeviceTypeStore> settingsProvider,
+      Provider<StringPreference> settingsProvider,
       Provider<DeviceDataSource> timerProvider,
       Provider<CrashReporter> configProvider) {
     this.module = module;
@@ -69,7 +69,7 @@ public final class ReadingStoreFactory implements Factory<ReadingStore> {
       Provider<Context> contextProvider,
       Provider<ExecutorService> executorProvider,
       Provider<GlucoseUnitFormatter> serviceProvider,
-      Provider<DeviceTypeStore> settingsProvider,
+      Provider<StringPreference> settingsProvider,
       Provider<DeviceDataSource> timerProvider,
       Provider<CrashReporter> configProvider) {
     // This only stores the providers. None is resolved until get() runs.
@@ -88,7 +88,7 @@ public final class ReadingStoreFactory implements Factory<ReadingStore> {
       Context context,
       ExecutorService executor,
       GlucoseUnitFormatter service,
-      DeviceTypeStore settings,
+      StringPreference settings,
       DeviceDataSource timer,
       CrashReporter config) {
     // Argument order must match the parameters of provideDataCoordinator. A null result fails here

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
- * Supplies the DeviceTypeStore from providePrefClientId. Every get() resolves SharedPreferences
+ * Supplies the StringPreference from providePrefClientId. Every get() resolves SharedPreferences
  * and calls the module again, because nothing is cached.
  */
-public final class ReminderStoreFactory implements Factory<DeviceTypeStore> {
+public final class ReminderStoreFactory implements Factory<StringPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
@@ -26,12 +26,12 @@ public final class ReminderStoreFactory implements Factory<DeviceTypeStore> {
     /**
      * A null return from the module raises NullPointerException.
      */
-    public static DeviceTypeStore provide(PreferencesModule preferencesModule, SharedPreferences sharedPreferences) {
+    public static StringPreference provide(PreferencesModule preferencesModule, SharedPreferences sharedPreferences) {
         return Preconditions.checkNotNullFromProvides(preferencesModule.providePrefClientId(sharedPreferences));
     }
 
     @Override
-    public DeviceTypeStore get() {
+    public StringPreference get() {
         return provide(this.module, this.preferencesProvider.get());
     }
 }

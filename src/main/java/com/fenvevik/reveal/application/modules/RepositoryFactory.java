@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import app.analytics.events.AnalyticsTracker;
 
 /**
@@ -27,7 +27,7 @@ public final class RepositoryFactory implements Factory<AnalyticsTracker> {
    */
   private final Provider<BooleanPreference> booleanPreferenceProvider;
 
-  private final Provider<DeviceTypeStore> deviceTypeStoreProvider;
+  private final Provider<StringPreference> deviceTypeStoreProvider;
 
   private final Provider<RemoteConfigService> remoteConfigProvider;
 
@@ -35,7 +35,7 @@ public final class RepositoryFactory implements Factory<AnalyticsTracker> {
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<BooleanPreference> booleanPreferenceProvider,
-      Provider<DeviceTypeStore> deviceTypeStoreProvider,
+      Provider<StringPreference> deviceTypeStoreProvider,
       Provider<RemoteConfigService> remoteConfigProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -59,7 +59,7 @@ public final class RepositoryFactory implements Factory<AnalyticsTracker> {
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<BooleanPreference> booleanPreferenceProvider,
-      Provider<DeviceTypeStore> deviceTypeStoreProvider,
+      Provider<StringPreference> deviceTypeStoreProvider,
       Provider<RemoteConfigService> remoteConfigProvider) {
     return new RepositoryFactory(
         module,
@@ -73,7 +73,7 @@ public final class RepositoryFactory implements Factory<AnalyticsTracker> {
       ServicesModule instance,
       Context context,
       BooleanPreference shouldTrackCount,
-      DeviceTypeStore deviceTypeStore,
+      StringPreference deviceTypeStore,
       RemoteConfigService remoteConfigService) {
     return Preconditions.checkNotNullFromProvides(
         instance.provideDataStore(

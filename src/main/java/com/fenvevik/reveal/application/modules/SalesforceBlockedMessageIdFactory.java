@@ -3,10 +3,10 @@ package com.fenvevik.reveal.application.modules;
 import android.content.SharedPreferences;
 
 /**
- * Yields preferences.DeviceTypeStore through provideSalesforceBlockedMessageId. UserPreferencesFactory yields
+ * Yields preferences.StringPreference through provideSalesforceBlockedMessageId. UserPreferencesFactory yields
  * the same type through provideSelectedUserType, so only the module method separates the two.
  */
-public final class SalesforceBlockedMessageIdFactory implements dagger.internal.Factory<preferences.DeviceTypeStore> {
+public final class SalesforceBlockedMessageIdFactory implements dagger.internal.Factory<preferences.StringPreference> {
   private final PreferencesModule preferenceModule;
 
   private final dagger.internal.Provider<SharedPreferences> sharedPreferences;
@@ -22,13 +22,13 @@ public final class SalesforceBlockedMessageIdFactory implements dagger.internal.
     return new SalesforceBlockedMessageIdFactory(preferenceModule, sharedPreferences);
   }
 
-  public static preferences.DeviceTypeStore providePreferenceStore(PreferencesModule preferenceModule,
+  public static preferences.StringPreference providePreferenceStore(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
     return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideSalesforceBlockedMessageId(sharedPreferences));
   }
 
   @Override
-  public preferences.DeviceTypeStore get() {
+  public preferences.StringPreference get() {
     return providePreferenceStore(preferenceModule, sharedPreferences.get());
   }
 }

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
- * Yields the DeviceTypeStore from provideSensitiveDataVersion, built over SharedPreferences.
+ * Yields the StringPreference from provideSensitiveDataVersion, built over SharedPreferences.
  */
-public final class SensitiveDataVersionFactory implements Factory<DeviceTypeStore> {
+public final class SensitiveDataVersionFactory implements Factory<StringPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
@@ -22,7 +22,7 @@ public final class SensitiveDataVersionFactory implements Factory<DeviceTypeStor
   }
 
   @Override
-  public DeviceTypeStore get() {
+  public StringPreference get() {
     // SharedPreferences is fetched again on each call; this factory keeps no instance.
     return provideSettings(module, preferencesProvider.get());
   }
@@ -32,7 +32,7 @@ public final class SensitiveDataVersionFactory implements Factory<DeviceTypeStor
     return new SensitiveDataVersionFactory(module, preferencesProvider);
   }
 
-  public static DeviceTypeStore provideSettings(
+  public static StringPreference provideSettings(
       PreferencesModule instance, SharedPreferences preferences) {
     // A null from the module method fails here instead of reaching consumers.
     return Preconditions.checkNotNullFromProvides(instance.provideSensitiveDataVersion(preferences));

@@ -12,7 +12,7 @@ import com.fenvevik.reveal.services.ReadingListLoader;
 
 import java.util.concurrent.ExecutorService;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.LongPreference;
 import org.jdeferred.impl.DefaultDeferredManager;
 
@@ -27,10 +27,10 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
   private final dagger.internal.Provider<Context> contextProvider;
 
   /**
-   * deviceTypeStoreProvider and userPreferencesProvider share the DeviceTypeStore type. Swapping
+   * deviceTypeStoreProvider and userPreferencesProvider share the StringPreference type. Swapping
    * them still compiles, so keep them in this order.
    */
-  private final dagger.internal.Provider<DeviceTypeStore> deviceTypeStoreProvider;
+  private final dagger.internal.Provider<StringPreference> deviceTypeStoreProvider;
 
   /**
    * dataStoreProvider, dataStoreAltProvider and settingsProvider all carry LongPreference, so the
@@ -54,12 +54,12 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
 
   private final dagger.internal.Provider<LongPreference> settingsProvider;
 
-  private final dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider;
+  private final dagger.internal.Provider<StringPreference> userPreferencesProvider;
 
   private final dagger.internal.Provider<DeviceDataSource> databaseProvider;
 
   public ServiceAggregateFactory(ServicesModule module, dagger.internal.Provider<Context> contextProvider,
-      dagger.internal.Provider<DeviceTypeStore> deviceTypeStoreProvider,
+      dagger.internal.Provider<StringPreference> deviceTypeStoreProvider,
       dagger.internal.Provider<LongPreference> dataStoreProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider,
       dagger.internal.Provider<ReadingListLoader> healthStoreProvider, dagger.internal.Provider<DefaultDeferredManager> schedulerProvider,
@@ -67,7 +67,7 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
       dagger.internal.Provider<ReadingStore> notificationProvider,
       dagger.internal.Provider<ReadingDataSource> cacheProvider, dagger.internal.Provider<LongPreference> dataStoreAltProvider,
       dagger.internal.Provider<LongPreference> settingsProvider,
-      dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider,
+      dagger.internal.Provider<StringPreference> userPreferencesProvider,
       dagger.internal.Provider<DeviceDataSource> databaseProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -93,7 +93,7 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
   }
 
   public static ServiceAggregateFactory create(ServicesModule module,
-      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<DeviceTypeStore> deviceTypeStoreProvider,
+      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<StringPreference> deviceTypeStoreProvider,
       dagger.internal.Provider<LongPreference> dataStoreProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider,
       dagger.internal.Provider<ReadingListLoader> healthStoreProvider, dagger.internal.Provider<DefaultDeferredManager> schedulerProvider,
@@ -101,7 +101,7 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
       dagger.internal.Provider<ReadingStore> notificationProvider,
       dagger.internal.Provider<ReadingDataSource> cacheProvider, dagger.internal.Provider<LongPreference> dataStoreAltProvider,
       dagger.internal.Provider<LongPreference> settingsProvider,
-      dagger.internal.Provider<DeviceTypeStore> userPreferencesProvider,
+      dagger.internal.Provider<StringPreference> userPreferencesProvider,
       dagger.internal.Provider<DeviceDataSource> databaseProvider) {
     return new ServiceAggregateFactory(module, contextProvider, deviceTypeStoreProvider, dataStoreProvider, sessionStoreProvider, healthStoreProvider, schedulerProvider, executorProvider, notificationProvider, cacheProvider, dataStoreAltProvider, settingsProvider, userPreferencesProvider, databaseProvider);
   }
@@ -111,10 +111,10 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
    * parameter, the constructor, create, get and this method must all change together.
    */
   public static EventRepository proxyProvide(ServicesModule instance, Context context,
-      DeviceTypeStore deviceTypeStore, LongPreference dataStore,
+      StringPreference deviceTypeStore, LongPreference dataStore,
       GlucoseUnitFormatter sessionStore, ReadingListLoader healthStore, DefaultDeferredManager scheduler,
       ExecutorService executor, ReadingStore notification, ReadingDataSource cache,
-      LongPreference dataStoreAlt, LongPreference settings, DeviceTypeStore userPreferences,
+      LongPreference dataStoreAlt, LongPreference settings, StringPreference userPreferences,
       DeviceDataSource database) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideProfileService(context, deviceTypeStore, dataStore, sessionStore, healthStore, scheduler, executor, notification, cache, dataStoreAlt, settings, userPreferences, database));
   }

@@ -11,7 +11,7 @@ import clinicdata.DeviceModule;
 import app.analytics.events.AnalyticsModule;
 import api.ApiClient;
 import preferences.BooleanPreference;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 import preferences.EcommercePreference;
 import preferences.IntPreference;
 import preferences.LongPreference;
@@ -87,7 +87,7 @@ public class ServicesModule {
   @Provides
   MarketingCloudManager provideSyncService(MobileEventService mobileEventService,
       AuthenticationService authenticationService,
-      DeviceTypeStore emailCardStatusPreferenceProperty) {
+      StringPreference emailCardStatusPreferenceProperty) {
     return new MarketingCloudManager(mobileEventService, authenticationService,
         emailCardStatusPreferenceProperty);
   }
@@ -154,7 +154,7 @@ public class ServicesModule {
   @Singleton
   @Provides
   AnalyticsTracker provideDataStore(Context context, BooleanPreference shouldWriteToLog,
-      DeviceTypeStore voiceOverStatePreference, RemoteConfigService remoteConfigService) {
+      StringPreference voiceOverStatePreference, RemoteConfigService remoteConfigService) {
     return new FirebaseAnalyticsTracker(context, shouldWriteToLog, voiceOverStatePreference,
         remoteConfigService);
   }
@@ -184,7 +184,7 @@ public class ServicesModule {
   ReadingStore provideDataCoordinator(Context context,
       ExecutorService executorService,
       GlucoseUnitFormatter glucoseUnitFormatter,
-      DeviceTypeStore peripheralSerialID,
+      StringPreference peripheralSerialID,
       DeviceDataSource deviceDataSource,
       CrashReporter crashReporter) {
     return new ReadingStore(context, executorService, glucoseUnitFormatter,
@@ -226,7 +226,7 @@ public class ServicesModule {
   ReadingDataSource provideFileService(Context context,
       GlucoseUnitFormatter glucoseUnitFormatter,
       ExecutorService executorService,
-      DeviceTypeStore deviceType) {
+      StringPreference deviceType) {
     return new ReadingDataSource(context, glucoseUnitFormatter, executorService, deviceType);
   }
 
@@ -255,7 +255,7 @@ public class ServicesModule {
 
   // ChangePasswordService, CoachingService, ConsentService, FitbitService, HCPServiceHelper,
   // NetworkDataService and the NHI services all take AuthenticationService. None of them may
-  // become its dependency without a cycle. Its four DeviceTypeStore and four BooleanPreference
+  // become its dependency without a cycle. Its four StringPreference and four BooleanPreference
   // arguments reach the constructor by position alone.
   @Singleton
   @Provides
@@ -265,14 +265,14 @@ public class ServicesModule {
       SecurePreferences securePreferences,
       AnalyticsTracker analyticsTracker,
       FeatureFlagService featureFlagService,
-      DeviceTypeStore apiVersionProperty,
+      StringPreference apiVersionProperty,
       BooleanPreference doKeepMeLoggedInEnabled,
       BooleanPreference isCompleteVerificationSetting,
       BooleanPreference isNHIIDVerified,
-      DeviceTypeStore emailCardTypeProperty,
-      DeviceTypeStore dataSharingSettings,
+      StringPreference emailCardTypeProperty,
+      StringPreference dataSharingSettings,
       BooleanPreference isNHYFeatureEnabled,
-      DeviceTypeStore cgmTagIdProperty,
+      StringPreference cgmTagIdProperty,
       OkHttpClient apiClient, Context context,
       CrashReporter crashReporter, UserPropertyUpdater userPropertyUpdater) {
     return new AuthenticationService(resultSummaryService, countryService, remoteConfigService,
@@ -297,17 +297,17 @@ public class ServicesModule {
     return new CoachingService(apiClient, remoteConfigService, authenticationService);
   }
 
-  // Four DeviceTypeStore and three BooleanPreference arguments pass straight through in order.
+  // Four StringPreference and three BooleanPreference arguments pass straight through in order.
   // Reordering either list silently swaps values.
   @Singleton
   @Provides
   ConsentService provideConsentService(AuthenticationService authenticationService,
       RemoteConfigService remoteConfigService,
       ErrorResponseParser errorResponseParser,
-      DeviceTypeStore consentPreferenceProperty,
-      DeviceTypeStore apiVersionPreferenceProperty,
-      DeviceTypeStore peripheralSerialIDPreferenceProvider,
-      DeviceTypeStore peripheralSerialIDProvider, BooleanPreference doKeepMeLoggedInEnabled,
+      StringPreference consentPreferenceProperty,
+      StringPreference apiVersionPreferenceProperty,
+      StringPreference peripheralSerialIDPreferenceProvider,
+      StringPreference peripheralSerialIDProvider, BooleanPreference doKeepMeLoggedInEnabled,
       BooleanPreference isCompleteVerificationSetting, BooleanPreference isNHIIDVerified,
       OkHttpClient apiClient) {
     return new ConsentService(authenticationService, remoteConfigService, errorResponseParser,
@@ -321,7 +321,7 @@ public class ServicesModule {
   @Singleton
   @Provides
   CrashReporter provideCredentialStore(Context applicationContext,
-      CountryServiceImpl countryService, DeviceTypeStore voiceOverStatePreference) {
+      CountryServiceImpl countryService, StringPreference voiceOverStatePreference) {
     return new CrashReporter(applicationContext, countryService, voiceOverStatePreference);
   }
 
@@ -345,13 +345,13 @@ public class ServicesModule {
   }
 
   // Built after ReadingStore, ReadingDataSource, ReadingListLoader and DeviceDataSource. The
-  // three LongPreference and two DeviceTypeStore arguments keep their relative order into the
+  // three LongPreference and two StringPreference arguments keep their relative order into the
   // constructor.
   @Singleton
   @Provides
   EventRepository provideProfileService(
       Context context,
-      DeviceTypeStore appLanguagePreferenceProperty,
+      StringPreference appLanguagePreferenceProperty,
       LongPreference enhanceDataCollectionTimeStampProvider,
       GlucoseUnitFormatter glucoseUnitFormatter,
       ReadingListLoader readingListLoader,
@@ -361,7 +361,7 @@ public class ServicesModule {
       ReadingDataSource readingDataSource,
       LongPreference dataEventDrivenTimeStamp,
       LongPreference latestReceivedDateTime,
-      DeviceTypeStore lastUploadDateInUtcProvider,
+      StringPreference lastUploadDateInUtcProvider,
       DeviceDataSource deviceDataSource) {
     return new EventRepository(context, appLanguagePreferenceProperty, enhanceDataCollectionTimeStampProvider,
         glucoseUnitFormatter,
@@ -389,7 +389,7 @@ public class ServicesModule {
   FitbitStepCountService provideFitbitStepCountService(OkHttpClient apiClient,
       RemoteConfigService remoteConfigService,
       Context context, EventRepository eventRepository,
-      DeviceTypeStore fitbitLastActivityInUTCDateTimeProvider) {
+      StringPreference fitbitLastActivityInUTCDateTimeProvider) {
     return new FitbitStepCountService(apiClient, remoteConfigService, context, eventRepository,
         fitbitLastActivityInUTCDateTimeProvider);
   }
@@ -406,7 +406,7 @@ public class ServicesModule {
       BooleanPreference isNHINumberVerifiedProvider,
       BooleanPreference isNHIRegisteredOnTZProvider,
       BooleanPreference isRegisteredOnClaimsProvider,
-      DeviceTypeStore nhiIdProvider) {
+      StringPreference nhiIdProvider) {
     return new GetNHIService(apiClient, remoteConfigService,
         context, isNHIIDVerified,
         completeVerificationProvider,
@@ -440,12 +440,12 @@ public class ServicesModule {
       SecurePreferences securePreferences,
       AnalyticsTracker analyticsTracker,
       FeatureFlagService featureFlagService,
-      DeviceTypeStore apiVersionProperty,
+      StringPreference apiVersionProperty,
       BooleanPreference doKeepMeLoggedInEnabled,
       BooleanPreference isCompleteVerificationSetting,
       BooleanPreference isNHIIDVerified,
-      DeviceTypeStore emailCardTypeProperty,
-      DeviceTypeStore dataSharingSettings,
+      StringPreference emailCardTypeProperty,
+      StringPreference dataSharingSettings,
       BooleanPreference isNHYFeatureEnabled,
       OkHttpClient apiClient, Context context, CrashReporter crashReporter) {
     return new GuardianLoginService(countryService, remoteConfigService, securePreferences,
@@ -497,7 +497,7 @@ public class ServicesModule {
       ReadingRangeManager readingRangeManager,
       ResultSummaryService resultSummaryService,
       RemoteConfigService remoteConfigService,
-      DeviceTypeStore peripheralSerialID,
+      StringPreference peripheralSerialID,
       AnalyticsTracker analyticsTracker, GlucoseUnitFormatter unitFormatter) {
     return new MentorTipService(context, executorService,
         meterSyncManager, goalRepository, eventRepository,
@@ -533,7 +533,7 @@ public class ServicesModule {
       AnalyticsTracker analyticsTracker,
       GoalRepository goalRepository,
       HcpConfigurationService loginTokenService,
-      DeviceTypeStore emailCardTypeProperty,
+      StringPreference emailCardTypeProperty,
       IntPreference numberOfSyncDays,
       BooleanPreference isNativeClinicEnabledProperty,
       IntPreference clinicDownloadRetryProperty,

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
- * Supplies the DeviceTypeStore from providePairingSelectedMeter. Nothing is cached, so every
+ * Supplies the StringPreference from providePairingSelectedMeter. Nothing is cached, so every
  * get() resolves SharedPreferences again and calls the module again.
  */
-public final class SessionStoreFactory implements Factory<DeviceTypeStore> {
+public final class SessionStoreFactory implements Factory<StringPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
@@ -26,12 +26,12 @@ public final class SessionStoreFactory implements Factory<DeviceTypeStore> {
     /**
      * This binding is not nullable: a null from the module throws NullPointerException here.
      */
-    public static DeviceTypeStore provide(PreferencesModule preferencesModule, SharedPreferences sharedPreferences) {
+    public static StringPreference provide(PreferencesModule preferencesModule, SharedPreferences sharedPreferences) {
         return Preconditions.checkNotNullFromProvides(preferencesModule.providePairingSelectedMeter(sharedPreferences));
     }
 
     @Override
-    public DeviceTypeStore get() {
+    public StringPreference get() {
         return provide(this.module, this.preferencesProvider.get());
     }
 }

@@ -2,13 +2,13 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
  * Supplies only the terms-of-use version store from provideTermsOfUseVersion. SharedPreferences is
  * fetched from the provider on each get().
  */
-public final class StringPreferenceFactory implements dagger.internal.Factory<DeviceTypeStore> {
+public final class StringPreferenceFactory implements dagger.internal.Factory<StringPreference> {
   private final PreferencesModule module;
 
   private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
@@ -20,7 +20,7 @@ public final class StringPreferenceFactory implements dagger.internal.Factory<De
   }
 
   @Override
-  public DeviceTypeStore get() {
+  public StringPreference get() {
     // Each call reruns provideTermsOfUseVersion, so the "1.0" fallback applies whenever nothing is
     // stored.
     return proxyTermsOfUseVersion(module, preferencesProvider.get());
@@ -31,7 +31,7 @@ public final class StringPreferenceFactory implements dagger.internal.Factory<De
     return new StringPreferenceFactory(module, preferencesProvider);
   }
 
-  public static DeviceTypeStore proxyTermsOfUseVersion(PreferencesModule instance,
+  public static StringPreference proxyTermsOfUseVersion(PreferencesModule instance,
       SharedPreferences preferences) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTermsOfUseVersion(preferences));
   }

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
- * Supplies the DeviceTypeStore from provideTrackingId. No instance is held here, so every get()
+ * Supplies the StringPreference from provideTrackingId. No instance is held here, so every get()
  * fetches SharedPreferences and calls the module anew.
  */
-public final class SyncStoreFactory implements Factory<DeviceTypeStore> {
+public final class SyncStoreFactory implements Factory<StringPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
@@ -26,12 +26,12 @@ public final class SyncStoreFactory implements Factory<DeviceTypeStore> {
     /**
      * If the module yields null, this throws NullPointerException.
      */
-    public static DeviceTypeStore provide(PreferencesModule preferencesModule, SharedPreferences sharedPreferences) {
+    public static StringPreference provide(PreferencesModule preferencesModule, SharedPreferences sharedPreferences) {
         return Preconditions.checkNotNullFromProvides(preferencesModule.provideTrackingId(sharedPreferences));
     }
 
     @Override
-    public DeviceTypeStore get() {
+    public StringPreference get() {
         return provide(this.module, this.preferencesProvider.get());
     }
 }

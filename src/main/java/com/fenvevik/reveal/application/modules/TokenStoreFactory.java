@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 /**
- * Supplies the DeviceTypeStore from provideTherapyTypes. Every get() fetches SharedPreferences
+ * Supplies the StringPreference from provideTherapyTypes. Every get() fetches SharedPreferences
  * from the provider and calls the module anew, because this class stores no result.
  */
-public final class TokenStoreFactory implements Factory<DeviceTypeStore> {
+public final class TokenStoreFactory implements Factory<StringPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
@@ -26,12 +26,12 @@ public final class TokenStoreFactory implements Factory<DeviceTypeStore> {
     /**
      * A null return from the module raises NullPointerException.
      */
-    public static DeviceTypeStore provide(PreferencesModule preferencesModule, SharedPreferences sharedPreferences) {
+    public static StringPreference provide(PreferencesModule preferencesModule, SharedPreferences sharedPreferences) {
         return Preconditions.checkNotNullFromProvides(preferencesModule.provideTherapyTypes(sharedPreferences));
     }
 
     @Override
-    public DeviceTypeStore get() {
+    public StringPreference get() {
         return provide(this.module, this.preferencesProvider.get());
     }
 }

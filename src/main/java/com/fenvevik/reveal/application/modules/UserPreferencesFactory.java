@@ -3,10 +3,10 @@ package com.fenvevik.reveal.application.modules;
 import android.content.SharedPreferences;
 
 /**
- * Second DeviceTypeStore source, calling provideSelectedUserType. SalesforceBlockedMessageIdFactory gives the
+ * Second StringPreference source, calling provideSelectedUserType. SalesforceBlockedMessageIdFactory gives the
  * same type through providePreferenceStore.
  */
-public final class UserPreferencesFactory implements dagger.internal.Factory<preferences.DeviceTypeStore> {
+public final class UserPreferencesFactory implements dagger.internal.Factory<preferences.StringPreference> {
   private final PreferencesModule preferenceModule;
 
   private final dagger.internal.Provider<SharedPreferences> sharedPreferences;
@@ -22,13 +22,13 @@ public final class UserPreferencesFactory implements dagger.internal.Factory<pre
     return new UserPreferencesFactory(preferenceModule, sharedPreferences);
   }
 
-  public static preferences.DeviceTypeStore providePreferenceStoreB(PreferencesModule preferenceModule,
+  public static preferences.StringPreference providePreferenceStoreB(PreferencesModule preferenceModule,
       SharedPreferences sharedPreferences) {
     return dagger.internal.Preconditions.checkNotNull(preferenceModule.provideSelectedUserType(sharedPreferences));
   }
 
   @Override
-  public preferences.DeviceTypeStore get() {
+  public preferences.StringPreference get() {
     return providePreferenceStoreB(preferenceModule, sharedPreferences.get());
   }
 }

@@ -12,7 +12,7 @@ import app.privero.SelectFoodViewModel
 import app.legacyaccount.viewmodel.AddLegacyAccountDetailViewModel
 import app.nhi.search.NhiSearchRepository
 import preferences.BooleanPreference
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 import preferences.IntPreference
 import preferences.LongPreference
 import com.fenvevik.reveal.services.AuthenticationService
@@ -182,7 +182,7 @@ class ViewModelModule {
         mSensitiveStringInterface: SymbolResources,
         keepMeLoggedIn: BooleanPreference,
         touchIdEnabled: BooleanPreference,
-        selectedUserType: DeviceTypeStore,
+        selectedUserType: StringPreference,
         shouldDisplayCancelButton: BooleanPreference
     ): ViewModel {
         return DependentEmancipationViewModel(
@@ -220,12 +220,12 @@ class ViewModelModule {
 
     @Provides
     fun provideHcpConfigurationViewModel(
-        hcpConfigurationService: HcpConfigurationService, clientPreference: DeviceTypeStore
+        hcpConfigurationService: HcpConfigurationService, clientPreference: StringPreference
     ): ViewModel =
         HcpConfigurationViewModel(hcpConfigurationService, clientPreference)
 
     /**
-     * Seven BooleanPreference arguments, two DeviceTypeStore arguments and the single
+     * Seven BooleanPreference arguments, two StringPreference arguments and the single
      * LongPreference and IntPreference are passed by position. Reordering any two of the same type
      * still compiles but hands the view model the wrong preference, so keep this list matched to
      * the constructor's parameter order.
@@ -238,9 +238,9 @@ class ViewModelModule {
         analyticsService: AnalyticsTracker,
         rangeService: ReadingRangeManager,
         globalSettingsService: GlucoseUnitFormatter,
-        priveRoReminderId: DeviceTypeStore,
+        priveRoReminderId: StringPreference,
         lastLOBloodGlucoseTimeStamp: LongPreference,
-        lastLowBloodGlucoseEventIdAndTime: DeviceTypeStore,
+        lastLowBloodGlucoseEventIdAndTime: StringPreference,
         bcTutorialVisitedPreference: BooleanPreference,
         removeBGReadingDialogVisited: BooleanPreference,
         removeCarbsDialogVisited: BooleanPreference,
@@ -320,11 +320,11 @@ class ViewModelModule {
     fun provideReportViewModel(analyticsService: AnalyticsTracker): ViewModel = SignUpViewModel(analyticsService)
 
     /**
-     * The DeviceTypeStore is the first argument here, but second in the selected-meter provider.
+     * The StringPreference is the first argument here, but second in the selected-meter provider.
      * Check each constructor's order when editing either one.
      */
     @Provides
-    fun provideMeterSettingsViewModel(mSelectedMeterPreference: DeviceTypeStore,
+    fun provideMeterSettingsViewModel(mSelectedMeterPreference: StringPreference,
                                       mGlobalSettingsService: GlucoseUnitFormatter,
                                       localizationService: RemoteConfigService): ViewModel =
         MeterSettingsViewModel(mSelectedMeterPreference, mGlobalSettingsService, localizationService)
@@ -355,7 +355,7 @@ class ViewModelModule {
 
     @Provides
     fun provideSelectedMeterViewModel(localizationService: RemoteConfigService,
-                                      selectedMeterPreference: DeviceTypeStore,
+                                      selectedMeterPreference: StringPreference,
                                       globalSettingsService: GlucoseUnitFormatter): ViewModel =
         MeterVerificationViewModel(localizationService, selectedMeterPreference, globalSettingsService)
 
@@ -367,7 +367,7 @@ class ViewModelModule {
     fun provideStringSettingsViewModel(application: Application,
                                        analyticsService: AnalyticsTracker,
                                        localizationService: RemoteConfigService,
-                                       mStringPreference: DeviceTypeStore): ViewModel =
+                                       mStringPreference: StringPreference): ViewModel =
         NavigationViewModel(application, analyticsService, localizationService, mStringPreference)
 
     @Provides

@@ -2,17 +2,17 @@ package com.fenvevik.reveal.application.modules;
 
 import android.content.SharedPreferences;
 
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies a DeviceTypeStore through provideVoiceOverStatus. The SharedPreferences provider is
+ * Supplies a StringPreference through provideVoiceOverStatus. The SharedPreferences provider is
  * queried on every get(), and nothing is cached here.
  */
-public final class VoiceOverStatusFactory implements Factory<DeviceTypeStore> {
+public final class VoiceOverStatusFactory implements Factory<StringPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
@@ -31,13 +31,13 @@ public final class VoiceOverStatusFactory implements Factory<DeviceTypeStore> {
   /**
    * A null return from the module method raises NullPointerException instead of being injected.
    */
-  public static DeviceTypeStore provideProxy(PreferencesModule instance,
+  public static StringPreference provideProxy(PreferencesModule instance,
       SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(instance.provideVoiceOverStatus(preferences));
   }
 
   @Override
-  public DeviceTypeStore get() {
+  public StringPreference get() {
     return provideProxy(module, preferencesProvider.get());
   }
 }

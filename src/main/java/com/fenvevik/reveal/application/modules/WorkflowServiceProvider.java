@@ -11,7 +11,7 @@ import com.fenvevik.reveal.services.MeterSyncManager;
 import com.fenvevik.reveal.services.ReadingRangeManager;
 import com.fenvevik.reveal.services.RemoteConfigService;
 import com.fenvevik.reveal.services.ResultSummaryService;
-import preferences.DeviceTypeStore;
+import preferences.StringPreference;
 
 import java.util.concurrent.ExecutorService;
 
@@ -40,7 +40,7 @@ public final class WorkflowServiceProvider implements dagger.internal.Factory<Me
 
   private final dagger.internal.Provider<RemoteConfigService> accountServiceProvider;
 
-  private final dagger.internal.Provider<DeviceTypeStore> settingsProvider;
+  private final dagger.internal.Provider<StringPreference> settingsProvider;
 
   private final dagger.internal.Provider<AnalyticsTracker> clockProvider;
 
@@ -57,7 +57,7 @@ public final class WorkflowServiceProvider implements dagger.internal.Factory<Me
       dagger.internal.Provider<ReadingRangeManager> networkServiceProvider,
       dagger.internal.Provider<ResultSummaryService> syncServiceProvider,
       dagger.internal.Provider<RemoteConfigService> accountServiceProvider,
-      dagger.internal.Provider<DeviceTypeStore> settingsProvider, dagger.internal.Provider<AnalyticsTracker> clockProvider,
+      dagger.internal.Provider<StringPreference> settingsProvider, dagger.internal.Provider<AnalyticsTracker> clockProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> loggerServiceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -81,7 +81,7 @@ public final class WorkflowServiceProvider implements dagger.internal.Factory<Me
       dagger.internal.Provider<ReadingRangeManager> networkServiceProvider,
       dagger.internal.Provider<ResultSummaryService> syncServiceProvider,
       dagger.internal.Provider<RemoteConfigService> accountServiceProvider,
-      dagger.internal.Provider<DeviceTypeStore> settingsProvider, dagger.internal.Provider<AnalyticsTracker> clockProvider,
+      dagger.internal.Provider<StringPreference> settingsProvider, dagger.internal.Provider<AnalyticsTracker> clockProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> loggerServiceProvider) {
     return new WorkflowServiceProvider(module, contextProvider, executorProvider, sessionServiceProvider, storageServiceProvider, cryptoServiceProvider, networkServiceProvider, syncServiceProvider, accountServiceProvider, settingsProvider, clockProvider, loggerServiceProvider);
   }
@@ -94,7 +94,7 @@ public final class WorkflowServiceProvider implements dagger.internal.Factory<Me
       ExecutorService executorService, MeterSyncManager sessionService,
       GoalRepository storageService, EventRepository cryptoService,
       ReadingRangeManager networkService, ResultSummaryService syncService,
-      RemoteConfigService accountService, DeviceTypeStore settings, AnalyticsTracker clock,
+      RemoteConfigService accountService, StringPreference settings, AnalyticsTracker clock,
       GlucoseUnitFormatter loggerService) {
     // The module's result passes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSyncScheduler(context, executorService, sessionService, storageService, cryptoService, networkService, syncService, accountService, settings, clock, loggerService));

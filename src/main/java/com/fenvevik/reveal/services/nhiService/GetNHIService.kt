@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import okhttp3.OkHttpClient
 import preferences.BooleanPreference
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -39,7 +39,7 @@ class GetNHIService @Inject constructor(
     private val mPatientAssociatedWithClinic: BooleanPreference,
     private val mNhiFlowTriggered: BooleanPreference,
     private val mShowNotificationPopup: BooleanPreference,
-    private val mGetNHIData: DeviceTypeStore
+    private val mGetNHIData: StringPreference
 ): RetrofitFactory(httpClient) {
 
     /**

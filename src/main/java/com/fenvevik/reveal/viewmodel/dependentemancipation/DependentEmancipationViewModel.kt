@@ -10,7 +10,7 @@ import app.model.CareRole
 import app.model.DataCallback
 import app.model.SettingsFlags
 import preferences.BooleanPreference
-import preferences.DeviceTypeStore
+import preferences.StringPreference
 import com.fenvevik.reveal.R
 import com.fenvevik.reveal.entities.ResultEnvelope
 import com.fenvevik.reveal.models.networking.EmancipationRequestBody
@@ -41,7 +41,7 @@ class DependentEmancipationViewModel(
     private val sensitiveStringInterface: SymbolResources,
     val mKeepMeLoggedIn: BooleanPreference,
     val mTouchIdEnabled: BooleanPreference,
-    val mSelectedUserType: DeviceTypeStore,
+    val mSelectedUserType: StringPreference,
     private val mShouldDisplayCancelButton: BooleanPreference
 ) : ViewModel(), ActiveHtmlTextView.UrlClickListener {
 

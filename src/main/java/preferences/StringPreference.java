@@ -5,16 +5,16 @@ import android.content.SharedPreferences;
 /**
  * A String value kept in SharedPreferences under one key; without a given default it reads null.
  */
-public class DeviceTypeStore {
+public class StringPreference {
     private final SharedPreferences preferences;
     private final String key;
     private final String defaultValue;
 
-    public DeviceTypeStore(SharedPreferences preferences, String key) {
+    public StringPreference(SharedPreferences preferences, String key) {
         this(preferences, key, null);
     }
 
-    public DeviceTypeStore(SharedPreferences preferences, String key, String defaultValue) {
+    public StringPreference(SharedPreferences preferences, String key, String defaultValue) {
         this.preferences = preferences;
         this.key = key;
         this.defaultValue = defaultValue;
