@@ -1573,8 +1573,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void injectMeterPairingErrorFragment(com.fenvevik.reveal.fragments.MeterPairingErrorFragment instance) {
-    com.fenvevik.reveal.fragments.SecondaryFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.SecondaryFragmentMembersInjector.injectProfileService(instance, servicesModule_provideApiClient.get());
+    com.fenvevik.reveal.fragments.MeterPairingErrorFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.MeterPairingErrorFragmentMembersInjector.injectProfileService(instance, servicesModule_provideApiClient.get());
   }
   @Override
   public void injectUpdateNoticeActivity(com.fenvevik.reveal.activities.UpdateNoticeActivity instance) {

@@ -13,7 +13,7 @@ import app.analytics.events.AnalyticsTracker;
  * RemoteConfigService into localizationService. The providers are queried on every injectMembers
  * call.
  */
-public final class SecondaryFragmentMembersInjector implements MembersInjector<MeterPairingErrorFragment> {
+public final class MeterPairingErrorFragmentMembersInjector implements MembersInjector<MeterPairingErrorFragment> {
   @Override
   public void injectMembers(MeterPairingErrorFragment instance) {
     injectTracker(instance, trackerProvider.get());
@@ -23,7 +23,7 @@ public final class SecondaryFragmentMembersInjector implements MembersInjector<M
   private final Provider<AnalyticsTracker> trackerProvider;
   private final Provider<RemoteConfigService> profileServiceProvider;
 
-  public SecondaryFragmentMembersInjector(
+  public MeterPairingErrorFragmentMembersInjector(
       Provider<AnalyticsTracker> trackerProvider,
       Provider<RemoteConfigService> profileServiceProvider) {
     this.trackerProvider = trackerProvider;
