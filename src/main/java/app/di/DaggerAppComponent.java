@@ -647,8 +647,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void injectAddBloodSugarDialog(com.fenvevik.reveal.dialogs.AddBloodSugarDialog instance) {
-    com.fenvevik.reveal.dialogs.RevealDialogMembersInjector.injectDialogService(instance, servicesModule_provideConnectionManager.get());
-    com.fenvevik.reveal.dialogs.RevealDialogMembersInjector.injectDeviceService(instance, servicesModule_provideTaskService.get());
+    com.fenvevik.reveal.dialogs.AddBloodSugarDialogMembersInjector.injectDialogService(instance, servicesModule_provideConnectionManager.get());
+    com.fenvevik.reveal.dialogs.AddBloodSugarDialogMembersInjector.injectDeviceService(instance, servicesModule_provideTaskService.get());
   }
   @Override
   public void injectAverageReadingsFragment(com.fenvevik.reveal.fragments.AverageReadingsFragment instance) {
@@ -881,7 +881,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectInsulinCalculationFragment(com.fenvevik.reveal.fragments.InsulinCalculationFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.ValueFragmentMembersInjector.injectValue(instance, viewModelModule_provideViewModelFactory.get());
+    com.fenvevik.reveal.fragments.InsulinCalculationFragmentMembersInjector.injectValue(instance, viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void injectBaseSignupActivity(com.fenvevik.reveal.activities.BaseSignupActivity instance) {
@@ -1049,20 +1049,20 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectMeterPairingFragment(com.fenvevik.reveal.fragments.MeterPairingFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectAuthenticationService(instance, servicesModule_provideAuthenticationService.get());
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectDeviceRepository(instance, servicesModule_provideDataCoordinator.get());
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectDeviceService(instance, appModule_provideWorkScheduler.get());
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectEventTracker(instance, appModule_provideBluetoothHelper.get());
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectLocationPermission(instance, servicesModule_provideCredentialStore.get());
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectMobileEventService(instance, ctor_com_fenvevik_reveal_services_MobileEventService.get());
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectOnboardingTracker(instance, analyticsModule_bindDimensionService.get());
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectReflectSettings(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectSessionLogger(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectUserSession(instance, servicesModule_provideApiClient.get());
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectUserSettings(instance, appModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.FragmentMembersInjector.injectViewModelFactory(instance, viewModelModule_provideViewModelFactory.get());
+    com.fenvevik.reveal.fragments.MeterPairingFragmentMembersInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.MeterPairingFragmentMembersInjector.injectAuthenticationService(instance, servicesModule_provideAuthenticationService.get());
+    com.fenvevik.reveal.fragments.MeterPairingFragmentMembersInjector.injectDeviceManager(instance, servicesModule_provideOneTouchDeviceManager.get());
+    com.fenvevik.reveal.fragments.MeterPairingFragmentMembersInjector.injectDeviceRepository(instance, servicesModule_provideDataCoordinator.get());
+    com.fenvevik.reveal.fragments.MeterPairingFragmentMembersInjector.injectDeviceService(instance, appModule_provideWorkScheduler.get());
+    com.fenvevik.reveal.fragments.MeterPairingFragmentMembersInjector.injectEventTracker(instance, appModule_provideBluetoothHelper.get());
+    com.fenvevik.reveal.fragments.MeterPairingFragmentMembersInjector.injectLocationPermission(instance, servicesModule_provideCredentialStore.get());
+    com.fenvevik.reveal.fragments.MeterPairingFragmentMembersInjector.injectMobileEventService(instance, ctor_com_fenvevik_reveal_services_MobileEventService.get());
+    com.fenvevik.reveal.fragments.MeterPairingFragmentMembersInjector.injectOnboardingTracker(instance, analyticsModule_bindDimensionService.get());
+    com.fenvevik.reveal.fragments.MeterPairingFragmentMembersInjector.injectReflectSettings(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.fragments.MeterPairingFragmentMembersInjector.injectSessionLogger(instance, preferencesModule_provideReflectUser.get() /* provideReflectUser (chosen from the use) */);
+    com.fenvevik.reveal.fragments.MeterPairingFragmentMembersInjector.injectUserSession(instance, servicesModule_provideApiClient.get());
+    com.fenvevik.reveal.fragments.MeterPairingFragmentMembersInjector.injectUserSettings(instance, appModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.MeterPairingFragmentMembersInjector.injectViewModelFactory(instance, viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void injectNHINumberVerifiedActivity(com.fenvevik.reveal.activities.nhi.NHINumberVerifiedActivity instance) {
@@ -1140,14 +1140,14 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectInsulinGraphFragment(com.fenvevik.reveal.fragments.InsulinGraphFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.FragmentFieldInjector.injectField(instance, viewModelModule_provideViewModelFactory.get());
+    com.fenvevik.reveal.fragments.InsulinGraphFragmentMembersInjector.injectField(instance, viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void injectOnboardingDevicesFragment(com.fenvevik.reveal.fragments.OnboardingDevicesFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.TrackerFragmentInjector.injectRepository(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.TrackerFragmentInjector.injectSyncCoordinator(instance, servicesModule_provideConnectionManager.get());
-    com.fenvevik.reveal.fragments.TrackerFragmentInjector.injectSessionService(instance, servicesModule_provideApiClient.get());
+    com.fenvevik.reveal.fragments.OnboardingDevicesFragmentMembersInjector.injectRepository(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.OnboardingDevicesFragmentMembersInjector.injectSyncCoordinator(instance, servicesModule_provideConnectionManager.get());
+    com.fenvevik.reveal.fragments.OnboardingDevicesFragmentMembersInjector.injectSessionService(instance, servicesModule_provideApiClient.get());
   }
   @Override
   public void injectChooseReminderActivity(com.fenvevik.reveal.activities.ChooseReminderActivity instance) {
@@ -1191,7 +1191,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void injectMonthOfDiagnosisDialog(com.fenvevik.reveal.dialogs.MonthOfDiagnosisDialog instance) {
-    com.fenvevik.reveal.dialogs.DialogMembersInjector.injectAnalytics(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.dialogs.MonthOfDiagnosisDialogMembersInjector.injectAnalytics(instance, servicesModule_provideDataStore.get());
   }
   @Override
   public void injectLoginDecisionActivity(com.fenvevik.reveal.activities.LoginDecisionActivity instance) {
@@ -1756,7 +1756,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void injectYearOfDiagnosisDialog(com.fenvevik.reveal.dialogs.YearOfDiagnosisDialog instance) {
-    com.fenvevik.reveal.dialogs.CauseDialogMembersInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.dialogs.YearOfDiagnosisDialogMembersInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
   }
   @Override
   public void injectAppSettingsFragment(com.fenvevik.reveal.settings.app.AppSettingsFragment instance) {
@@ -2108,9 +2108,9 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectChatIntroFragment(com.fenvevik.reveal.fragments.ChatIntroFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.SettingsFragmentInjector.injectStorage(instance, preferencesModule_provideChatIntroScreenVisited.get() /* provideChatIntroScreenVisited (closest name) */);
-    com.fenvevik.reveal.fragments.SettingsFragmentInjector.injectSessionService(instance, servicesModule_provideApiClient.get());
-    com.fenvevik.reveal.fragments.SettingsFragmentInjector.injectProfileService(instance, appModule_provideAppInitializer.get());
+    com.fenvevik.reveal.fragments.ChatIntroFragmentMembersInjector.injectStorage(instance, preferencesModule_provideChatIntroScreenVisited.get() /* provideChatIntroScreenVisited (closest name) */);
+    com.fenvevik.reveal.fragments.ChatIntroFragmentMembersInjector.injectSessionService(instance, servicesModule_provideApiClient.get());
+    com.fenvevik.reveal.fragments.ChatIntroFragmentMembersInjector.injectProfileService(instance, appModule_provideAppInitializer.get());
   }
   @Override
   public void injectSignUpDecisionActivity(com.fenvevik.reveal.activities.signupdecision.SignUpDecisionActivity instance) {
@@ -2189,15 +2189,15 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectAnalysisFragment(com.fenvevik.reveal.fragments.AnalysisFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectEventService(instance, servicesModule_provideProfileService.get());
-    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectProfileService(instance, servicesModule_provideApiClient.get());
-    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectPreferenceService(instance, preferencesModule_provideLogbookView.get() /* provideLogbookView (chosen from the use) */);
-    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectDeviceService(instance, servicesModule_provideSessionStore.get());
-    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectPatternService(instance, preferencesModule_provideLogbookPattern.get() /* provideLogbookPattern (chosen from the use) */);
-    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectResourceService(instance, servicesModule_provideTaskService.get());
-    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectTimeProvider(instance, preferencesModule_providePrefInsulin.get() /* providePrefInsulin (chosen from the use) */);
-    com.fenvevik.reveal.fragments.LogbookFragmentInjector.injectGlobalSettingsService(instance, servicesModule_provideConnectionManager.get());
+    com.fenvevik.reveal.fragments.AnalysisFragmentMembersInjector.injectAnalyticsService(instance, servicesModule_provideDataStore.get());
+    com.fenvevik.reveal.fragments.AnalysisFragmentMembersInjector.injectEventService(instance, servicesModule_provideProfileService.get());
+    com.fenvevik.reveal.fragments.AnalysisFragmentMembersInjector.injectProfileService(instance, servicesModule_provideApiClient.get());
+    com.fenvevik.reveal.fragments.AnalysisFragmentMembersInjector.injectPreferenceService(instance, preferencesModule_provideLogbookView.get() /* provideLogbookView (chosen from the use) */);
+    com.fenvevik.reveal.fragments.AnalysisFragmentMembersInjector.injectDeviceService(instance, servicesModule_provideSessionStore.get());
+    com.fenvevik.reveal.fragments.AnalysisFragmentMembersInjector.injectPatternService(instance, preferencesModule_provideLogbookPattern.get() /* provideLogbookPattern (chosen from the use) */);
+    com.fenvevik.reveal.fragments.AnalysisFragmentMembersInjector.injectResourceService(instance, servicesModule_provideTaskService.get());
+    com.fenvevik.reveal.fragments.AnalysisFragmentMembersInjector.injectTimeProvider(instance, preferencesModule_providePrefInsulin.get() /* providePrefInsulin (chosen from the use) */);
+    com.fenvevik.reveal.fragments.AnalysisFragmentMembersInjector.injectGlobalSettingsService(instance, servicesModule_provideConnectionManager.get());
   }
   @Override
   public void injectReminderDetailsActivity(com.fenvevik.reveal.activities.ReminderDetailsActivity instance) {
@@ -2297,7 +2297,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
   @Override
   public void injectActionBottomSheetFragment(com.fenvevik.reveal.fragments.ActionBottomSheetFragment instance) {
-    com.fenvevik.reveal.fragments.WeeklyReportFragmentMembersInjector.injectService(instance, appModule_provideAppInitializer.get());
+    com.fenvevik.reveal.fragments.ActionBottomSheetFragmentMembersInjector.injectService(instance, appModule_provideAppInitializer.get());
   }
   @Override
   public void injectLastReadingActivity(com.fenvevik.reveal.activities.LastReadingActivity instance) {
@@ -2779,7 +2779,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectVueMeterPairingFragment(com.fenvevik.reveal.fragments.VueMeterPairingFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.SecondaryPatternsFragmentMembersInjector.injectViewModelFactory(instance, viewModelModule_provideViewModelFactory.get());
+    com.fenvevik.reveal.fragments.VueMeterPairingFragmentMembersInjector.injectViewModelFactory(instance, viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void injectHelpActivity(com.fenvevik.reveal.activities.HelpActivity instance) {
@@ -3659,12 +3659,12 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.fragments.InsulinCalculationFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.ValueFragmentMembersInjector.injectValue(instance, viewModelModule_provideViewModelFactory.get());
+    com.fenvevik.reveal.fragments.InsulinCalculationFragmentMembersInjector.injectValue(instance, viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.InsulinGraphFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.FragmentFieldInjector.injectField(instance, viewModelModule_provideViewModelFactory.get());
+    com.fenvevik.reveal.fragments.InsulinGraphFragmentMembersInjector.injectField(instance, viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void inject(com.fenvevik.reveal.fragments.VerifyMeterSetupFragment instance) {
@@ -3674,7 +3674,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.fenvevik.reveal.fragments.VueMeterPairingFragment instance) {
     com.fenvevik.reveal.fragments.BaseFragmentMembersInjector.injectTracker(instance, servicesModule_provideDataStore.get());
-    com.fenvevik.reveal.fragments.SecondaryPatternsFragmentMembersInjector.injectViewModelFactory(instance, viewModelModule_provideViewModelFactory.get());
+    com.fenvevik.reveal.fragments.VueMeterPairingFragmentMembersInjector.injectViewModelFactory(instance, viewModelModule_provideViewModelFactory.get());
   }
   @Override
   public void inject(com.fenvevik.reveal.manager.SmartReminderScheduler instance) {

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Sets the service field of ActionBottomSheetFragment to a SymbolResources from the provider.
  */
-public final class WeeklyReportFragmentMembersInjector implements MembersInjector<ActionBottomSheetFragment> {
+public final class ActionBottomSheetFragmentMembersInjector implements MembersInjector<ActionBottomSheetFragment> {
   private final Provider<SymbolResources> serviceProvider;
 
-  public WeeklyReportFragmentMembersInjector(Provider<SymbolResources> serviceProvider) {
+  public ActionBottomSheetFragmentMembersInjector(Provider<SymbolResources> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Dagger helper that assigns the analytics tracker straight into the dialog's field.
  */
-public final class DialogMembersInjector implements MembersInjector<MonthOfDiagnosisDialog> {
+public final class MonthOfDiagnosisDialogMembersInjector implements MembersInjector<MonthOfDiagnosisDialog> {
     private final Provider<AnalyticsTracker> analyticsServiceProvider;
 
-    public DialogMembersInjector(Provider<AnalyticsTracker> analyticsServiceProvider) {
+    public MonthOfDiagnosisDialogMembersInjector(Provider<AnalyticsTracker> analyticsServiceProvider) {
         this.analyticsServiceProvider = analyticsServiceProvider;
     }
 

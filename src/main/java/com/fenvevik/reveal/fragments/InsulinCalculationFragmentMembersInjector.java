@@ -9,10 +9,10 @@ import viewmodel.ViewModelFactory;
 /**
  * Injects the view-model factory into InsulinCalculationFragment.
  */
-public final class ValueFragmentMembersInjector implements MembersInjector<InsulinCalculationFragment> {
+public final class InsulinCalculationFragmentMembersInjector implements MembersInjector<InsulinCalculationFragment> {
     private final Provider<ViewModelFactory> ViewModelFactoryProvider;
 
-    public ValueFragmentMembersInjector(Provider<ViewModelFactory> ViewModelFactoryProvider) {
+    public InsulinCalculationFragmentMembersInjector(Provider<ViewModelFactory> ViewModelFactoryProvider) {
         this.ViewModelFactoryProvider = ViewModelFactoryProvider;
     }
 

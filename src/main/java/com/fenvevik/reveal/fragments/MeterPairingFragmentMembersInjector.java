@@ -25,7 +25,7 @@ import viewmodel.ViewModelFactory;
  * Static setters, one for each injected field of MeterPairingFragment. injectMembers does nothing,
  * so a field is set only when the component calls its setter.
  */
-public final class FragmentMembersInjector implements MembersInjector<MeterPairingFragment> {
+public final class MeterPairingFragmentMembersInjector implements MembersInjector<MeterPairingFragment> {
 
     public static void injectAnalyticsService(MeterPairingFragment meterPairingFragment, AnalyticsTracker analyticsTracker) {
         meterPairingFragment.analytics = analyticsTracker;

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * Static setters used by Dagger to fill the fragment's package-private fields. Each value lands in
  * the field assigned, whatever the parameter is called.
  */
-public final class SettingsFragmentInjector implements MembersInjector<ChatIntroFragment> {
+public final class ChatIntroFragmentMembersInjector implements MembersInjector<ChatIntroFragment> {
     private final Provider<BooleanPreference> storageProvider;
     private final Provider<RemoteConfigService> sessionServiceProvider;
     private final Provider<SymbolResources> profileServiceProvider;
 
-    public SettingsFragmentInjector(Provider<BooleanPreference> storageProvider,
+    public ChatIntroFragmentMembersInjector(Provider<BooleanPreference> storageProvider,
             Provider<RemoteConfigService> sessionServiceProvider,
             Provider<SymbolResources> profileServiceProvider) {
         this.storageProvider = storageProvider;

@@ -17,7 +17,7 @@ import app.analytics.events.AnalyticsTracker;
  * Static setters for AnalysisFragment's injected fields. injectMembers does nothing, so a field is
  * set only when its setter is called.
  */
-public final class LogbookFragmentInjector implements MembersInjector<AnalysisFragment> {
+public final class AnalysisFragmentMembersInjector implements MembersInjector<AnalysisFragment> {
     @Override
     public void injectMembers(AnalysisFragment analysisFragment) {
         // Fields are injected by the component through the static methods.

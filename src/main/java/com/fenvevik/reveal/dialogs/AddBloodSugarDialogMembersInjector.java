@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Dagger members injector for AddBloodSugarDialog. It writes the fields directly, so they must
  * stay visible from this package. Each injectMembers call takes a fresh get() from both providers.
  */
-public final class RevealDialogMembersInjector implements MembersInjector<AddBloodSugarDialog> {
+public final class AddBloodSugarDialogMembersInjector implements MembersInjector<AddBloodSugarDialog> {
     private final Provider<GlucoseUnitFormatter> globalSettingsServiceProvider;
     private final Provider<ReadingRangeManager> rangeServiceProvider;
 
-    public RevealDialogMembersInjector(Provider<GlucoseUnitFormatter> globalSettingsServiceProvider,
+    public AddBloodSugarDialogMembersInjector(Provider<GlucoseUnitFormatter> globalSettingsServiceProvider,
                                        Provider<ReadingRangeManager> rangeServiceProvider) {
         this.globalSettingsServiceProvider = globalSettingsServiceProvider;
         this.rangeServiceProvider = rangeServiceProvider;
@@ -23,8 +23,8 @@ public final class RevealDialogMembersInjector implements MembersInjector<AddBlo
 
     @Override
     public void injectMembers(AddBloodSugarDialog instance) {
-        RevealDialogMembersInjector.injectDialogService(instance, globalSettingsServiceProvider.get());
-        RevealDialogMembersInjector.injectDeviceService(instance, rangeServiceProvider.get());
+        AddBloodSugarDialogMembersInjector.injectDialogService(instance, globalSettingsServiceProvider.get());
+        AddBloodSugarDialogMembersInjector.injectDeviceService(instance, rangeServiceProvider.get());
     }
 
     public static void injectDialogService(AddBloodSugarDialog instance, GlucoseUnitFormatter globalSettingsService) {

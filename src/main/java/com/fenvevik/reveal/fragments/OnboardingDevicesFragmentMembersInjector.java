@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * Each setter writes directly into a package-private field of the fragment. The target field is
  * the one assigned, whatever the parameter is called.
  */
-public final class TrackerFragmentInjector implements MembersInjector<OnboardingDevicesFragment> {
+public final class OnboardingDevicesFragmentMembersInjector implements MembersInjector<OnboardingDevicesFragment> {
     private final Provider<AnalyticsTracker> repositoryProvider;
     private final Provider<GlucoseUnitFormatter> syncCoordinatorProvider;
     private final Provider<RemoteConfigService> sessionServiceProvider;
 
-    public TrackerFragmentInjector(Provider<AnalyticsTracker> repositoryProvider,
+    public OnboardingDevicesFragmentMembersInjector(Provider<AnalyticsTracker> repositoryProvider,
             Provider<GlucoseUnitFormatter> syncCoordinatorProvider,
             Provider<RemoteConfigService> sessionServiceProvider) {
         this.repositoryProvider = repositoryProvider;

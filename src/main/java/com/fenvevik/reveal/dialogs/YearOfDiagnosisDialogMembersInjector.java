@@ -6,10 +6,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class CauseDialogMembersInjector implements MembersInjector<YearOfDiagnosisDialog> {
+public final class YearOfDiagnosisDialogMembersInjector implements MembersInjector<YearOfDiagnosisDialog> {
     private final Provider<AnalyticsTracker> analyticsServiceProvider;
 
-    public CauseDialogMembersInjector(Provider<AnalyticsTracker> analyticsServiceProvider) {
+    public YearOfDiagnosisDialogMembersInjector(Provider<AnalyticsTracker> analyticsServiceProvider) {
         this.analyticsServiceProvider = analyticsServiceProvider;
     }
 

@@ -9,10 +9,10 @@ import viewmodel.ViewModelFactory;
 /**
  * Assigns viewModelFactory directly; needs package access to the field.
  */
-public final class FragmentFieldInjector implements MembersInjector<InsulinGraphFragment> {
+public final class InsulinGraphFragmentMembersInjector implements MembersInjector<InsulinGraphFragment> {
     private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-    public FragmentFieldInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
+    public InsulinGraphFragmentMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 

@@ -10,10 +10,10 @@ import viewmodel.ViewModelFactory;
  * Sets viewModelFactory on VueMeterPairingFragment; each injectMembers call takes a new get() from
  * the provider.
  */
-public final class SecondaryPatternsFragmentMembersInjector implements MembersInjector<VueMeterPairingFragment> {
+public final class VueMeterPairingFragmentMembersInjector implements MembersInjector<VueMeterPairingFragment> {
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public SecondaryPatternsFragmentMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
+  public VueMeterPairingFragmentMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
