@@ -817,13 +817,13 @@ public abstract class EventModifierActivity extends BaseActivity {
 
     // Views are built only after both loads finish. Index 0 of the results is read as the tags and
     // index 1 as the calculator settings, matching the order the sources are passed.
-    new deferred.CombinedObservable(executorService)
+    new org.jdeferred.impl.DefaultDeferredManager(executorService)
         .when(sessionService.loadEventTags(),
             insulinMentorService.loadSettings(0L, false))
         .done(results -> {
           patternReport = configService.getPatternReport(14);
-          eventTags = (EventTagsModel) results.getResult(0).getResult();
-          insulinCalcSettings = (InsulinCalcSettings) results.getResult(1).getResult();
+          eventTags = (EventTagsModel) results.get(0).getResult();
+          insulinCalcSettings = (InsulinCalcSettings) results.get(1).getResult();
           addEventViews(events);
           refreshEventViews();
           onEventsLoaded();
@@ -1362,7 +1362,7 @@ public abstract class EventModifierActivity extends BaseActivity {
       return;
     }
     showLoadingDialog();
-    new deferred.CombinedObservable()
+    new org.jdeferred.impl.DefaultDeferredManager()
         .when(saveTaskList.toArray(new org.jdeferred.Promise[0]))
         .done(results -> {
           // Results can arrive after the activity started finishing, and UI work is skipped then.
@@ -1376,7 +1376,7 @@ public abstract class EventModifierActivity extends BaseActivity {
             }
           }
         })
-        .fail((org.jdeferred.FailCallback<app.promise.FailureResult>) reject -> {
+        .fail((org.jdeferred.FailCallback<org.jdeferred.multiple.OneReject>) reject -> {
           if (!isFinishing()) {
             dismissLoginDialog();
             DialogUtils.showMessage(EventModifierActivity.this, getString(R.string.alerts_save_event_fail_message));
