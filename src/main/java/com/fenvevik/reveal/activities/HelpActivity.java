@@ -87,7 +87,7 @@ public class HelpActivity extends SyncBaseActivity {
      * An empty or null topicId adds no data URI, so the new screen opens on the root list.
      */
     private static Intent createIntent(Context context, String topicId) {
-        Intent intent = new Intent(context, (Class<?>) HelpActivity.class);
+        Intent intent = new Intent(context, HelpActivity.class);
         if (!TextUtils.isEmpty(topicId)) {
             Uri uri = AppUtils2.buildHelpUri(topicId);
             intent.setData(uri);
@@ -105,7 +105,7 @@ public class HelpActivity extends SyncBaseActivity {
                 // Searches only the nodes on this screen, which are already flag-filtered, not the
                 // whole help tree.
                 ArrayList<? extends HelpNode> items = searchNodes(this.currentNodes, searchWord);
-                Intent intent = new Intent(this, (Class<?>) HelpActivity.class);
+                Intent intent = new Intent(this, HelpActivity.class);
                 // The list goes through the Serializable putExtra overload, so every node in it
                 // must be serializable.
                 intent.putExtra("current_node", items);
@@ -267,7 +267,7 @@ public class HelpActivity extends SyncBaseActivity {
                     helpTopic = findTopic(contentForLocale.nodes, uri.getHost());
                 }
                 if (helpTopic != null) {
-                    Intent intent = new Intent(this, (Class<?>) HelpActivity.class);
+                    Intent intent = new Intent(this, HelpActivity.class);
                     intent.putExtra("title", helpTopic.getTitle());
                     intent.putExtra("source", helpTopic.contentPath);
                     startActivity(intent);
@@ -474,7 +474,7 @@ public class HelpActivity extends SyncBaseActivity {
         this.binding.searchField.setFocusable(false);
         this.binding.searchField.setFocusableInTouchMode(true);
         this.binding.searchField.setSelected(false);
-        Intent intent = new Intent(this, (Class<?>) HelpActivity.class);
+        Intent intent = new Intent(this, HelpActivity.class);
         HelpNode item = this.currentNodes.get(position);
         // Tutorial deep links open an onboarding dialog in place and start no new screen.
         if ((item instanceof HelpTopic) && TextUtils.equals(((HelpTopic) item).deepLink, "otr://open_first_use_tutorial")) {

@@ -19,7 +19,6 @@ import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.task.ResultTask;
 import com.fenvevik.reveal.utils.Analytics;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -168,11 +167,11 @@ public class ResultScreenActivity extends BaseActivity implements ResultTask.Res
                     // events editor. The item is passed as Serializable.
                     if (mList.get(position).getRecentGlucose() != null) {
                         Intent intent = new Intent(ResultScreenActivity.this, EditGlucoseActivity.class);
-                        intent.putExtra("EVENT", (Serializable) mList.get(position));
+                        intent.putExtra("EVENT", mList.get(position));
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(ResultScreenActivity.this, EditEventsActivity.class);
-                        intent.putExtra("EVENT", (Serializable) mList.get(position));
+                        intent.putExtra("EVENT", mList.get(position));
                         startActivity(intent);
                     }
                     Analytics.recordEvent(mContext, "UI Action", "Select Table Row", "Show Result");

@@ -372,7 +372,7 @@ public class CreateAccountClinicManager implements OfficeTask.OfficeTaskCallback
 
             // Only the first office returned is used. An empty result leaves mOffice null and
             // changes nothing on screen.
-            mOffice = !response.getContent().isEmpty() ? (Office) response
+            mOffice = !response.getContent().isEmpty() ? response
                     .getContent().get(0) : null;
 
             if (mOffice != null) {

@@ -136,13 +136,13 @@ public class PatternsTest extends AndroidTestCase {
 			for (int xx = 0; xx < curPattern.getResults().size(); xx++) {
 				long nowDate = new Date().getTime();
 				int testDay = DateTimeUtils.daysBetween(nowDate,
-						((PatternResult) (curPattern.getResults()).get(xx)).getReadingDate());
-				curResult = (PatternResult) ((curPattern.getResults())
-						.get(xx));
+						(curPattern.getResults()).get(xx).getReadingDate());
+				curResult = (curPattern.getResults())
+						.get(xx);
 				RLog.d(TAG, "Day=" + testDay + "::Date="
 						+ DateTimeUtils.formatShortDate(curResult.getReadingDate(), false)
 						+ "::Value="
-						+ ((PatternResult) (curPattern.getResults()).get(xx)).getValue());
+						+ (curPattern.getResults()).get(xx).getValue());
 			}
 			RLog.d(TAG, "--------------------------------");
 		}
@@ -185,7 +185,7 @@ public class PatternsTest extends AndroidTestCase {
 		// Loop through the patterns found and verify they match the
 		// expected results
 		for (int x = 0; x < alToReturn.size(); x++) {
-			curPattern = (Pattern) alToReturn.get(x);
+			curPattern = alToReturn.get(x);
 
 			switch (curPattern.getPatternType()) {
 			case LOW:
@@ -207,8 +207,8 @@ public class PatternsTest extends AndroidTestCase {
 			expectedPatternResults = getExpectedPatternResults(patternDate,
 					expectedResults);
 
-			int expectedNumResults = (int) expectedPatternResults.size();
-			int actualNumResults = (int) curPattern.getResults().size();
+			int expectedNumResults = expectedPatternResults.size();
+			int actualNumResults = curPattern.getResults().size();
 			// An equal count, together with every actual result being found below, means the
 			// pattern matches its expected group, provided the expected group holds no duplicates.
 			assertEquals(expectedNumResults, actualNumResults);
@@ -222,18 +222,18 @@ public class PatternsTest extends AndroidTestCase {
 			for (int xx = 0; xx < curPattern.getResults().size(); xx++) {
 				long nowDate = new Date().getTime();
 				int testDay = DateTimeUtils.daysBetween(nowDate,
-						((PatternResult) (curPattern.getResults()).get(xx)).getReadingDate());
-				curResult = (PatternResult) ((curPattern.getResults())
-						.get(xx));
+						(curPattern.getResults()).get(xx).getReadingDate());
+				curResult = (curPattern.getResults())
+						.get(xx);
 				RLog.d(TAG,
 						"Day=" + String.valueOf(testDay) + "::Date="
 								+ DateTimeUtils.formatShortDate(
 										curResult.getReadingDate(), false)
 								+ "::Value="
-								+ String.valueOf((((PatternResult) (curPattern.getResults())
-										.get(xx)).getValue())));
+								+ String.valueOf(((curPattern.getResults())
+										.get(xx).getValue())));
 
-				PatternResult patternResult = (PatternResult) curPattern.getResults().get(xx);
+				PatternResult patternResult = curPattern.getResults().get(xx);
 
 				boolean resultFound = false;
 

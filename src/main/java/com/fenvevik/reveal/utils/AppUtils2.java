@@ -156,7 +156,7 @@ public class AppUtils2 {
     private static void sendFirebaseToken(Activity activity, Task<String> task) {
         if (!task.isSuccessful()) return;
         if (task.getResult() != null) {
-            String token = (String) task.getResult();
+            String token = task.getResult();
             Objects.requireNonNull(token);
             Intent intent = new Intent();
             intent.putExtra("token", token);
