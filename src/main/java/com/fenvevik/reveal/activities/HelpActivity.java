@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -97,9 +98,9 @@ public class HelpActivity extends SyncBaseActivity {
 
     public boolean onSearchSubmitted(TextView searchField, int actionId, KeyEvent event) {
         boolean handled = false;
-        // 3 is EditorInfo.IME_ACTION_SEARCH; every other action is reported as unhandled. An empty
-        // query is still consumed.
-        if (actionId == 3) {
+        // Every action other than search is reported as unhandled. An empty query is still
+        // consumed.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String searchWord = searchField.getText().toString();
             if (!TextUtils.isEmpty(searchWord)) {
                 // Searches only the nodes on this screen, which are already flag-filtered, not the
@@ -314,10 +315,10 @@ public class HelpActivity extends SyncBaseActivity {
         // The version is filled in before flag filtering, then the result is parsed as HTML.
         String source = fillVersionPlaceholder(sourceString);
         source = filterFeatureFlags(source);
-        // 8 is View.GONE and 0 is View.VISIBLE: the list is hidden while the page is shown.
-        this.binding.itemList.setVisibility(8);
+        // The list is hidden while the page is shown.
+        this.binding.itemList.setVisibility(View.GONE);
         String url = this.helpManager.getHelpUrl(this.appContext);
-        this.binding.webView.setVisibility(0);
+        this.binding.webView.setVisibility(View.VISIBLE);
         this.binding.webView.getSettings().setJavaScriptEnabled(true);
         this.binding.webView.getSettings().setAllowFileAccess(true);
         this.binding.webView.getSettings().setAllowContentAccess(true);
@@ -345,7 +346,7 @@ public class HelpActivity extends SyncBaseActivity {
         getStartupComponent().injectHelpActivity(this);
         this.appContext = getApplicationContext();
         this.helpManager = CountryLanguageManager.getInstance(this.appContext);
-        this.preferences = this.appContext.getSharedPreferences("HELP_PREFERENCES", 0);
+        this.preferences = this.appContext.getSharedPreferences("HELP_PREFERENCES", Context.MODE_PRIVATE);
         Intent intent = getIntent();
         // A non-empty source shows a topic page. Otherwise a list is shown, and the title comes
         // from whichever branch ran.
@@ -409,9 +410,9 @@ public class HelpActivity extends SyncBaseActivity {
         if (this.currentNodes == null) {
             this.rootNodes = getRootNodes();
             this.currentNodes = this.rootNodes;
-            this.binding.contentLayout.setVisibility(0);
+            this.binding.contentLayout.setVisibility(View.VISIBLE);
         } else if (this.currentNodes.size() == 0) {
-            this.binding.emptyText.setVisibility(0);
+            this.binding.emptyText.setVisibility(View.VISIBLE);
         }
         this.currentNodes = this.currentNodes.stream().filter(node -> isNodeVisible(node)).collect(Collectors.toList());
         TextItemAdapter adapter = new TextItemAdapter(this.appContext, this.currentNodes);
@@ -504,8 +505,8 @@ public class HelpActivity extends SyncBaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        // 16908332 is android.R.id.home: the toolbar up button acts as back.
-        if (itemId != 16908332) {
+        // The toolbar up button acts as back.
+        if (itemId != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         getOnBackPressedDispatcher().onBackPressed();

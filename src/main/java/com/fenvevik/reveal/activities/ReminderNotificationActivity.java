@@ -68,7 +68,7 @@ public class ReminderNotificationActivity extends Activity {
    public static Intent createIntent(Context context, ArrayList<UserReminder> reminders) {
       Intent intent = new Intent(context, ReminderNotificationActivity.class);
       intent.putParcelableArrayListExtra("reminder_reminders", reminders);
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       return intent;
    }
 

@@ -192,7 +192,7 @@ public class ReminderSetActivity extends BaseActivity {
 
          Intent resultIntent = new Intent();
          resultIntent.putExtra("reminder_saved", true);
-         setResult(-1, resultIntent);
+         setResult(RESULT_OK, resultIntent);
          finish();
       }
 

@@ -71,7 +71,7 @@ class RemoveMeterActivity : BaseActivity() {
     private fun loadDeviceFromIntent() {
         // The typed getParcelableExtra overload exists only from API 33; older releases need the
         // untyped call.
-        oneTouchDevice = if (Build.VERSION.SDK_INT >= 33) {
+        oneTouchDevice = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("OneTouchDevice", OneTouchDevice::class.java)
         } else {
             intent.getParcelableExtra<OneTouchDevice>("OneTouchDevice")

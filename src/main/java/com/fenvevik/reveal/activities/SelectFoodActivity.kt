@@ -157,7 +157,7 @@ class SelectFoodActivity : BaseActivity() {
         mFoodAdapter = FoodSelectAdapter(this)
         mFoodAdapter.listener = foodItemClickListener
         mBinding.recyclerView.setLayoutManager(LinearLayoutManager(this))
-        val dividerItemDecoration = DividerItemDecoration(this, 1)
+        val dividerItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         dividerItemDecoration.setDrawable(resources.getDrawable(2131230949, this.theme))
         mBinding.recyclerView.addItemDecoration(dividerItemDecoration)
         mBinding.recyclerView.setAdapter(mFoodAdapter)

@@ -597,7 +597,7 @@ public abstract class SyncBaseActivity extends androidx.appcompat.app.AppCompatA
         DialogUtils.buildAndShowAlert(
                 (Activity) context,
                 2132018909,
-                androidx.core.text.HtmlCompat.fromHtml(title + "<br>" + message, 0)
+                androidx.core.text.HtmlCompat.fromHtml(title + "<br>" + message, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
                         .toString(),
                 R.string.button_ok,
                 -1,

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.manager.CountryManager;
 import com.fenvevik.reveal.utils.Analytics;
@@ -48,7 +50,7 @@ public class TermsOfUseActivity extends BaseActivity {
         // app screens from here.
         if (mIsBeforeSignIn) {
             // Keep the drawer locked closed
-            getDrawerLayout().setDrawerLockMode(1);
+            getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(false);

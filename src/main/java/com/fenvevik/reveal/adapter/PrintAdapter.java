@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.adapter;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
@@ -22,7 +23,7 @@ import java.io.OutputStream;
 /**
  * Adapter which prepares print data for the Android Print Framework.
  */
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class PrintAdapter extends PrintDocumentAdapter {
 
     private static final String TAG = PrintAdapter.class.getSimpleName();

@@ -90,7 +90,7 @@ public class CedarSQLiteOpenHelper extends SQLiteOpenHelper {
 
 		// The constructor taking a DatabaseErrorHandler exists only from API 11. Older devices
 		// take the constructor without it.
-		if (android.os.Build.VERSION.SDK_INT < 11) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 			return newInstancePreHoneycomb(context);
 		} else {
 			return newInstancePostHoneycomb(context);
@@ -120,13 +120,13 @@ public class CedarSQLiteOpenHelper extends SQLiteOpenHelper {
 	 * Post Honeycomb.
 	 */
 
-	@TargetApi(11)
+	@TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB)
 	private static CedarSQLiteOpenHelper newInstancePostHoneycomb(Context context) {
 		return new CedarSQLiteOpenHelper(context, DATABASE_FILE_NAME, null,
 				DATABASE_VERSION, new DefaultDatabaseErrorHandler());
 	}
 
-	@TargetApi(11)
+	@TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB)
 	private CedarSQLiteOpenHelper(Context context, String name,
 			SQLiteDatabase.CursorFactory factory, int version,
 			DatabaseErrorHandler errorHandler) {

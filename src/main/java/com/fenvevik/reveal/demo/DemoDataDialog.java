@@ -259,16 +259,15 @@ public class DemoDataDialog
                 editor.apply();
                 android.preference.PreferenceManager.setDefaultValues(mContext, R.xml.preferences, true);
 
-                // Mode 4 is Context.MODE_MULTI_PROCESS.
-                SharedPreferences sp = mContext.getSharedPreferences("com.fenvevik.reveal.adapter", 4);
+                SharedPreferences sp = mContext.getSharedPreferences("com.fenvevik.reveal.adapter", Context.MODE_MULTI_PROCESS);
                 SharedPreferences.Editor editorAboutMe = sp.edit();
                 editorAboutMe.putBoolean("AFTER_BEFORE_ON", false);
                 editorAboutMe.apply();
 
-                SharedPreferences prefs = mContext.getSharedPreferences("com.fenvevik.reveal.activity", 4);
+                SharedPreferences prefs = mContext.getSharedPreferences("com.fenvevik.reveal.activity", Context.MODE_MULTI_PROCESS);
                 prefs.edit().remove("IS_FIRST").apply();
 
-                SharedPreferences prefs2 = mContext.getSharedPreferences("shared_preferences_target_settings", 4);
+                SharedPreferences prefs2 = mContext.getSharedPreferences("shared_preferences_target_settings", Context.MODE_MULTI_PROCESS);
                 prefs2.edit().clear().apply();
 
                 // close() dismisses the dialog and calls onResume. recreate() then rebuilds the

@@ -264,10 +264,9 @@ public class DataEntryDialog extends androidx.appcompat.app.AppCompatDialog {
         ConstraintSet set2 = new ConstraintSet();
         set2.clone(contentLayout);
 
-        // anchors: 3 = top, 4 = bottom
-        set2.connect(R.id.text_six, 3, R.id.second_radio_group, 4);
-        set2.connect(R.id.nameInput, 3, R.id.first_radio_group, 4);
-        set2.connect(R.id.height_input, 3, R.id.name_layout, 4);
+        set2.connect(R.id.text_six, ConstraintSet.TOP, R.id.second_radio_group, ConstraintSet.BOTTOM);
+        set2.connect(R.id.nameInput, ConstraintSet.TOP, R.id.first_radio_group, ConstraintSet.BOTTOM);
+        set2.connect(R.id.height_input, ConstraintSet.TOP, R.id.name_layout, ConstraintSet.BOTTOM);
         set2.applyTo(contentLayout);
     }
 

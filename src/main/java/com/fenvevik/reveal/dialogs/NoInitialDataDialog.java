@@ -99,7 +99,7 @@ public class NoInitialDataDialog extends BottomSheetDialogFragment {
         ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
 
         ((TextView)contentView.findViewById(R.id.headerTv)).setText(titleResId);
-        ((AppCompatTextView)contentView.findViewById(R.id.msgTv)).setText(HtmlCompat.fromHtml(getString(messageResId).replace("\n", "<br/>"), 0));
+        ((AppCompatTextView)contentView.findViewById(R.id.msgTv)).setText(HtmlCompat.fromHtml(getString(messageResId).replace("\n", "<br/>"), HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         // The close view reports onSaved rather than onDismiss.
         contentView.findViewById(R.id.photoView).setOnClickListener(new View.OnClickListener() {

@@ -71,7 +71,7 @@ public class RangedTimePickerDialog extends DialogFragment
         selectedMinute = minute * minuteInterval;
 
         // setHour and setMinute exist from API 23; older devices use the deprecated setters.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mTimePicker.setCurrentHour(hour);
             mTimePicker.setCurrentMinute(minute);
         } else {

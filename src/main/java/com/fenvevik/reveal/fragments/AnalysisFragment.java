@@ -381,16 +381,15 @@ public class AnalysisFragment extends BaseFragment {
         Calendar weirdnessCalendar = Calendar.getInstance();
         weirdnessCalendar.setTimeInMillis(dateInMillis);
         Calendar result = new UtcCalendar(dateInMillis);
-        // 11, 12 and 13 are Calendar.HOUR_OF_DAY, MINUTE and SECOND.
-        result.set(11, weirdnessCalendar.get(11));
-        result.set(12, weirdnessCalendar.get(12));
-        result.set(13, weirdnessCalendar.get(13));
-        // 14 is Calendar.MILLISECOND, so the result always falls on a whole second.
-        result.set(14, 0);
-        // 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH, taken from the local calendar.
-        result.set(1, weirdnessCalendar.get(1));
-        result.set(2, weirdnessCalendar.get(2));
-        result.set(5, weirdnessCalendar.get(5));
+        result.set(Calendar.HOUR_OF_DAY, weirdnessCalendar.get(Calendar.HOUR_OF_DAY));
+        result.set(Calendar.MINUTE, weirdnessCalendar.get(Calendar.MINUTE));
+        result.set(Calendar.SECOND, weirdnessCalendar.get(Calendar.SECOND));
+        // The result always falls on a whole second.
+        result.set(Calendar.MILLISECOND, 0);
+        // The date is taken from the local calendar.
+        result.set(Calendar.YEAR, weirdnessCalendar.get(Calendar.YEAR));
+        result.set(Calendar.MONTH, weirdnessCalendar.get(Calendar.MONTH));
+        result.set(Calendar.DAY_OF_MONTH, weirdnessCalendar.get(Calendar.DAY_OF_MONTH));
         Logger.log("Period: " + result.getTime() + "[" + result.getTimeInMillis() + "]");
         return result.getTimeInMillis();
     }

@@ -223,7 +223,7 @@ class MeterPairingErrorFragment : DialogFragment() {
     @Composable
     private fun FooterImageView() {
         // From API 35 on the footer gets extra bottom padding
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             Image(painter = painterResource(id = R.drawable.illustration_popup_footer_no_shading),
                 contentDescription = null,
                 alignment = Alignment.BottomCenter,

@@ -107,7 +107,7 @@ public abstract class EventManager {
      ****************************************************/
     protected void showKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager)mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY);
         view.requestFocus();
         showKeyboardTopBar();
     }

@@ -123,14 +123,13 @@ public class SmartReminderScheduler {
         // FLAG_CANCEL_CURRENT replaces any earlier intent for this request code.
         PendingIntent pending = PendingIntent.getBroadcast(context, requestCode, my_intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        // Type 0 is RTC_WAKEUP. On S and later, without exact-alarm permission, nothing is
-        // scheduled.
+        // On S and later, without exact-alarm permission, nothing is scheduled.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (alarmManager.canScheduleExactAlarms()) {
-                alarmManager.setExactAndAllowWhileIdle(0, triggerTime, pending);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pending);
             }
         } else {
-            alarmManager.setExactAndAllowWhileIdle(0, triggerTime, pending);
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pending);
         }
     }
 

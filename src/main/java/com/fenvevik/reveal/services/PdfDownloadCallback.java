@@ -41,7 +41,7 @@ class PdfDownloadCallback implements Callback<ShareResponse> {
         // Any 2xx status is taken to carry the Base64 PDF in the body's result.
         if (response.isSuccessful()) {
             try {
-                byte[] pdfAsBytes = Base64.decode(response.body().getResult(), 0);
+                byte[] pdfAsBytes = Base64.decode(response.body().getResult(), Base64.DEFAULT);
                 File fd = new File(ReportGenerationService.contextOf(reportService).getExternalCacheDir(), ReportGenerationService.contextOf(reportService).getResources().getString(R.string.str_aggregated_report_name));
                 try (FileOutputStream os = new FileOutputStream(fd)) {
                     os.write(pdfAsBytes);

@@ -235,7 +235,7 @@ public class ReportGenerationService extends RetrofitFactory {
      */
     private void handleShareResponse(ShareResponse body, Deferred<File, Throwable, Void> deferred) {
         try {
-            byte[] pdfAsBytes = Base64.decode(body.getResult(), 0);
+            byte[] pdfAsBytes = Base64.decode(body.getResult(), Base64.DEFAULT);
             File fd = new File(context.getExternalCacheDir(), context.getResources().getString(R.string.str_aggregated_report_name));
             try (FileOutputStream os = new FileOutputStream(fd)) {
                 os.write(pdfAsBytes);

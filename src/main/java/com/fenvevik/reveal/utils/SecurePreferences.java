@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.provider.Settings;
 import android.util.Base64;
 
@@ -79,11 +80,10 @@ public final class SecurePreferences implements SharedPreferences {
     }
 
     /**
-     * Flag 3 is Base64.NO_PADDING | NO_WRAP. Encoding must use the same flags, or stored names
-     * stop matching.
+     * Encoding must use the same flags, or stored names stop matching.
      */
     private static byte[] base64Decode(String value) {
-        return Base64.decode(value, 3);
+        return Base64.decode(value, Base64.NO_PADDING | Base64.NO_WRAP);
     }
 
     /**
@@ -122,9 +122,9 @@ public final class SecurePreferences implements SharedPreferences {
     private static String aesEcbDecrypt(String value) throws Exception {
 
         Cipher cipher = Cipher.getInstance("AES");
-        // Mode 2 is Cipher.DECRYPT_MODE. Plain "AES" uses the provider's default mode and padding,
-        // which matches what aesEcbEncrypt writes.
-        cipher.init(2, new SecretKeySpec(key, "AES"));
+        // Plain "AES" uses the provider's default mode and padding, which matches what
+        // aesEcbEncrypt writes.
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
         return new String(cipher.doFinal(base64Decode(value)), StandardCharsets.UTF_8);
     }
 
@@ -134,12 +134,12 @@ public final class SecurePreferences implements SharedPreferences {
         // This uses the same key and the single stored IV as aesCbcEncrypt. Equal plaintexts
         // therefore give equal ciphertexts, which is what lets an encrypted key name be found
         // again by encrypting the plain name.
-        cipher.init(2, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
         return new String(cipher.doFinal(base64Decode(value)), StandardCharsets.UTF_8);
     }
 
     private static String base64Encode(byte[] bytes) {
-        return Base64.encodeToString(bytes, 3);
+        return Base64.encodeToString(bytes, Base64.NO_PADDING | Base64.NO_WRAP);
     }
 
     /**
@@ -165,15 +165,14 @@ public final class SecurePreferences implements SharedPreferences {
     private static String aesEcbEncrypt(String value) throws Exception {
 
         Cipher cipher = Cipher.getInstance("AES");
-        // Mode 1 is Cipher.ENCRYPT_MODE.
-        cipher.init(1, new SecretKeySpec(key, "AES"));
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
         return base64Encode(cipher.doFinal(value.getBytes(StandardCharsets.UTF_8)));
     }
 
     private static String aesCbcEncrypt(String value) throws Exception {
 
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(1, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
         return base64Encode(cipher.doFinal(value.getBytes(StandardCharsets.UTF_8)));
     }
 
@@ -428,7 +427,7 @@ public final class SecurePreferences implements SharedPreferences {
     }
 
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public Set<String> getStringSet(String key, Set<String> defaultValues) {
         Set<String> encryptedSet = getEncryptedSet(key);
         if (encryptedSet == null) {
@@ -476,7 +475,7 @@ public final class SecurePreferences implements SharedPreferences {
         }
 
         @Override
-        @TargetApi(9)
+        @TargetApi(Build.VERSION_CODES.GINGERBREAD)
         public void apply() {
             this.delegate.apply();
         }
@@ -535,7 +534,7 @@ public final class SecurePreferences implements SharedPreferences {
         }
 
         @Override
-        @TargetApi(11)
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         public Editor putStringSet(String key, Set<String> values) {
             // values must be non-null.
             Set<String> encryptedValues = new HashSet<>(values.size());

@@ -44,7 +44,7 @@ public class ConfirmButtonView extends LinearLayout {
             public void run() {
                 // checkDrawable is only assigned on API 21+, so every use of it is guarded by the
                 // same check.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     binding.imageCheck.setImageDrawable(checkDrawable);
                 }
                 // Restores scale and alpha and makes the text visible again.
@@ -66,7 +66,7 @@ public class ConfirmButtonView extends LinearLayout {
     public void configure(final ConfirmListener listener, final boolean confirmed) {
         this.listener = listener;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             checkDrawable = (AnimatedVectorDrawable) getContext().getDrawable(R.drawable.animated_check);
             binding.imageCheck.setImageDrawable(checkDrawable);
             binding.txtViewConfirm.setVisibility(VISIBLE);
@@ -100,7 +100,7 @@ public class ConfirmButtonView extends LinearLayout {
                         binding.imageCheck.setVisibility(VISIBLE);
                         // The listener must be non-null by now, or this call throws.
                         ConfirmButtonView.this.listener.onConfirmed(confirmed);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             checkDrawable.start();
                         }
                         // The view resets itself 3000 ms after the check appears.

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
@@ -79,7 +80,7 @@ class HCPActivationActivity : BaseActivity(), CodeEntryController.CodeEntryListe
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == 16908332) {
+        if (item.itemId == android.R.id.home) {
             dismissScreen()
             return true
         }
@@ -91,15 +92,15 @@ class HCPActivationActivity : BaseActivity(), CodeEntryController.CodeEntryListe
         // The soft input mode depends on whether code entry is idle; when it is not, the keyboard
         // is also hidden explicitly.
         if (mCodeManager.isIdle) {
-            window.setSoftInputMode(4)
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         } else {
-            window.setSoftInputMode(2)
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
             hideKeyboard(mRootView)
         }
     }
 
     override fun onEditRequested() {
-        mErrorMessage.visibility = 8
+        mErrorMessage.visibility = View.GONE
     }
 
     override fun searchOffice() {}
@@ -113,7 +114,7 @@ class HCPActivationActivity : BaseActivity(), CodeEntryController.CodeEntryListe
     }
 
     private fun dismissScreen() {
-        window.setSoftInputMode(2)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         hideKeyboard(mRootView)
         finish()
     }
@@ -133,13 +134,13 @@ class HCPActivationActivity : BaseActivity(), CodeEntryController.CodeEntryListe
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         mToolbarTitle.setText(2132017812)
-        mErrorMessage.setVisibility(8)
+        mErrorMessage.setVisibility(View.GONE)
         // Toggling the checkbox re-runs submitCode to recalculate the button state; in edit mode
         // that makes no new request.
         mAllowChanges.setOnCheckedChangeListener { _, _ -> submitCode() }
         // In result mode the checkbox is not shown, and updateSetUpState ignores it.
         if (this.mode == 0x10002) {
-            mAllowChanges.setVisibility(4)
+            mAllowChanges.setVisibility(View.INVISIBLE)
             mSetUp.setText(2132017316)
         } else if (!mLocalizationService.isEditBolusEnabled) {
             mAllowChanges.setText(2132017805)
@@ -155,22 +156,22 @@ class HCPActivationActivity : BaseActivity(), CodeEntryController.CodeEntryListe
             } else if (this@HCPActivationActivity.mode == 0x10002) {
                 val data1 = Intent()
                 data1.putExtra("HCP_ID", "1a0096c6c7e511e8a8d5f2801f1b9fd1")
-                setResult(-1, data1)
+                setResult(RESULT_OK, data1)
             }
             finish()
         }
         mReenterOfficeCodeTextView.setOnClickListener {
-            mErrorMessage.visibility = 8
+            mErrorMessage.visibility = View.GONE
             mCodeManager.reset()
         }
     }
 
     private fun showProgress() {
-        mProgressIndicator.visibility = 0
+        mProgressIndicator.visibility = View.VISIBLE
     }
 
     private fun hideProgress() {
-        mProgressIndicator.visibility = 8
+        mProgressIndicator.visibility = View.GONE
     }
 
     /**
@@ -183,13 +184,13 @@ class HCPActivationActivity : BaseActivity(), CodeEntryController.CodeEntryListe
 
         if (valid) {
             mCodeManager.enterEditMode()
-            mErrorMessage.visibility = 8
-            mReenterOfficeCodeTextView.visibility = 8
+            mErrorMessage.visibility = View.GONE
+            mReenterOfficeCodeTextView.visibility = View.GONE
             flag = false
         } else {
             mErrorMessage.setText(2132017804)
-            mErrorMessage.visibility = 0
-            mReenterOfficeCodeTextView.visibility = 0
+            mErrorMessage.visibility = View.VISIBLE
+            mReenterOfficeCodeTextView.visibility = View.VISIBLE
             mCodeManager.enterVerifyMode()
             flag = true
         }

@@ -3,6 +3,7 @@ package com.fenvevik.reveal.activities.bolus
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.fenvevik.reveal.activities.BaseActivity
 import com.fenvevik.reveal.utils.AppUtils2
@@ -37,9 +38,9 @@ class IOBOverlayActivity : BaseActivity() {
         // Only type 1 shows the dose layout; every other value falls through to the active-insulin
         // view.
         if (this.overlayType == 1) {
-            binding.rightLayout.visibility = 0
-            binding.content.visibility = 0
-            binding.leftLayout.visibility = 8
+            binding.rightLayout.visibility = View.VISIBLE
+            binding.content.visibility = View.VISIBLE
+            binding.leftLayout.visibility = View.GONE
             binding.version.setText(2132017819)
             val view0 = binding.tagLine
             val arr1 = arrayOfNulls<Any>(1)

@@ -127,7 +127,7 @@ class DalraNiaActivity : BaseActivity() {
         if (intent.hasExtra("YOUR_DEPENDENT_DATA_MODEL")) {
             // API 33 and up use the typed getParcelableExtra overload, older releases the untyped
             // one. Either way the result can be null.
-            mDalraNiaViewModel.hcpDependentDataRequest = if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("YOUR_DEPENDENT_DATA_MODEL", HcpDependentDataRequestModel::class.java) else intent.getParcelableExtra("YOUR_DEPENDENT_DATA_MODEL")
+            mDalraNiaViewModel.hcpDependentDataRequest = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("YOUR_DEPENDENT_DATA_MODEL", HcpDependentDataRequestModel::class.java) else intent.getParcelableExtra("YOUR_DEPENDENT_DATA_MODEL")
             // The null check matters because calling toString() on a null String? yields "null". A
             // missing email becomes "" instead.
             if (mDalraNiaViewModel.hcpDependentDataRequest?.getEmail() != null) {

@@ -50,10 +50,10 @@ class GuardianWithoutDependentActivity : SyncBaseActivity() {
         mBinding = DataBindingUtil.setContentView<FormBindingBase>(this, R.layout.activity_guardian_without_dependent)
         mBinding.setViewModel(mGuardianWithoutDependentViewModel)
 
-        // The subtitle resource is parsed as HTML with flags 0, so markup inside the string
+        // The subtitle resource is parsed as HTML in legacy mode, so markup inside the string
         // renders as styled text.
         mBinding.subtitleText.text =
-            HtmlCompat.fromHtml(sensitiveStringInterface.getSymbolName(R.string.guardian_without_dependent_subtitle), 0)
+            HtmlCompat.fromHtml(sensitiveStringInterface.getSymbolName(R.string.guardian_without_dependent_subtitle), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         observeCommands(mGuardianWithoutDependentViewModel)
     }

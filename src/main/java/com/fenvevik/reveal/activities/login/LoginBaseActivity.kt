@@ -281,7 +281,7 @@ abstract class LoginBaseActivity : SyncBaseActivity() {
             .withHref(extractHrefFromIntent(intent))
             .withSync(true)
             .withReminders(
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableArrayListExtra("reminder_id_notification", UserReminder::class.java)
                 } else {
                     intent.getParcelableArrayListExtra<UserReminder>("reminder_id_notification")

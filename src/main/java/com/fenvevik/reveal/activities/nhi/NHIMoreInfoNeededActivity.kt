@@ -169,7 +169,7 @@ class NHIMoreInfoNeededActivity : BaseActivity() {
     private fun showNhiStatusMessages() {
         if (intent.hasExtra("extra_NHI_status")) {
             val response =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra("extra_NHI_status", NHIResponse::class.java)
                 } else {
                     @Suppress("DEPRECATION")
