@@ -539,7 +539,7 @@ public class LogbookActivity extends BaseActivity implements LogbookTask.Logbook
         Intent intent = new Intent(this, PatternDetailActivity.class);
         intent.putExtra("pattern", pattern);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, Constants.LOGBOOK_OPEN_REQUEST);
         mIsBubbleClicked = true;
     }
 
@@ -549,7 +549,7 @@ public class LogbookActivity extends BaseActivity implements LogbookTask.Logbook
         RLog.i(TAG, "Result code: " + resultCode + " Request code: " + requestCode);
         // 102 is the request code used by bubbleClick. Result 101 forces a reload through the same
         // path as a resume.
-        if(requestCode == 102 && resultCode == 101) {
+        if(requestCode == Constants.LOGBOOK_OPEN_REQUEST && resultCode == Constants.LOGBOOK_NEED_RELOAD) {
             RLog.i(TAG, "Reload logbook...");
             mReload = true;
             // Called directly so the reload runs at once; mReload makes onResume take the reload

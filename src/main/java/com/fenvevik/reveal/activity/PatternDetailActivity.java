@@ -21,6 +21,7 @@ import com.fenvevik.reveal.patterns.Pattern;
 import com.fenvevik.reveal.patterns.PatternResult;
 import com.fenvevik.reveal.patterns.ResultCompareTime;
 import com.fenvevik.reveal.utils.Analytics;
+import com.fenvevik.reveal.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -249,9 +250,9 @@ public class PatternDetailActivity extends BaseActivity implements OnChangeListe
 
     @Override
     public void onBackPressed() {
-        setResult(101);
+        setResult(Constants.LOGBOOK_NEED_RELOAD);
         // Closes any activity this one started with request code 102 before finishing.
-        finishActivity(102);
+        finishActivity(Constants.LOGBOOK_OPEN_REQUEST);
         finish();
     }
 

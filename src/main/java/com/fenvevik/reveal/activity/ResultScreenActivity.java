@@ -18,6 +18,7 @@ import com.fenvevik.reveal.entity.RecentItem;
 import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.task.ResultTask;
 import com.fenvevik.reveal.utils.Analytics;
+import com.fenvevik.reveal.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,7 +218,7 @@ public class ResultScreenActivity extends BaseActivity implements ResultTask.Res
         super.onResume();
 
         //The logbook has to be rendered again when going back
-        mReloadLogbook = 101;
+        mReloadLogbook = Constants.LOGBOOK_NEED_RELOAD;
         // The spinner replaces the list until onFinish delivers the new items.
         mProgressBar.setVisibility(View.VISIBLE);
         mListView.setVisibility(View.GONE);
@@ -282,7 +283,7 @@ public class ResultScreenActivity extends BaseActivity implements ResultTask.Res
         // Code 101 tells the caller to render the logbook again. finishActivity(102) also closes
         // any child this activity started with request code 102.
         setResult(mReloadLogbook);
-        finishActivity(102);
+        finishActivity(Constants.LOGBOOK_OPEN_REQUEST);
         finish();
     }
 }

@@ -20,6 +20,7 @@ import com.fenvevik.reveal.entity.logbook.LogBookLine;
 import com.fenvevik.reveal.entity.logbook.LogBookOuterCell;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.utils.Analytics;
+import com.fenvevik.reveal.utils.Constants;
 
 import java.util.Calendar;
 import java.util.List;
@@ -319,7 +320,7 @@ public class LogbookAdapter extends BaseAdapter {
 
                         intent.putExtra("meal_tag", tag);
 
-                        ((FragmentActivity) mContext).startActivityForResult(intent, 102);
+                        ((FragmentActivity) mContext).startActivityForResult(intent, Constants.LOGBOOK_OPEN_REQUEST);
 
                         String label = "";
 

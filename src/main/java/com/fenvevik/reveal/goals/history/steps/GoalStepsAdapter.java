@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.StepGoalItemBinding;
 import app.goals.history.DailyHistoryAdapter;
 
+import com.fenvevik.reveal.BR;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.services.GoalRepository;
@@ -150,7 +151,7 @@ public class GoalStepsAdapter extends DailyHistoryAdapter {
 
         final GoalStepItem item = new GoalStepItem(this.context, this.service, entries, date, count);
         ViewDataBinding binding = holder.getBinding();
-        binding.setVariable(95, item);
+        binding.setVariable(BR.viewModel, item);
 
         CardView card = holder.itemView.findViewById(R.id.step_goal_card);
 
