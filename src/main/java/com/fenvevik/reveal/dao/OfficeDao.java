@@ -37,9 +37,7 @@ public class OfficeDao {
 		
 		ContentResolver contentResolver = mContext.getContentResolver();
 		
-		Uri uri = contentResolver.insert(OfficeColumns.CONTENT_URI, newValues);
-		
-		return uri;
+		return contentResolver.insert(OfficeColumns.CONTENT_URI, newValues);
 	}
 	
 	/**

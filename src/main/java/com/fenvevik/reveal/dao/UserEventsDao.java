@@ -246,13 +246,11 @@ public class UserEventsDao {
     	String[] mSelectionArgs = { id };
 		
         // Returns the number of rows removed. This matches "id", not "_id".
-        int a = mContext.getContentResolver().delete(
+        return mContext.getContentResolver().delete(
         		UserEventsColumns.CONTENT_URI,
         		mSelectionClause,
         		mSelectionArgs
         );
-        
-        return a;
    	
     }
     

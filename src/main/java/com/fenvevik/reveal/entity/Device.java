@@ -30,9 +30,7 @@ public class Device extends SimpleObservable<Object> {
 	 */
 	public synchronized Device clone() throws CloneNotSupportedException {
 		super.clone();
-		Device d = new Device();
-		
-		return d;
+		return new Device();
 	}
 
 	/**

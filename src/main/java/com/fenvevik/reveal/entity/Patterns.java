@@ -15,8 +15,7 @@ public class Patterns extends SimpleObservable<Patterns>
 	public synchronized Patterns clone()
 	{
 		// Returns a new empty instance; cursor and patterns are not copied.
-		Patterns vo = new Patterns();
-		return vo;
+		return new Patterns();
 	}
 
 	public synchronized void consume(Patterns vo)

@@ -78,8 +78,7 @@ public class Summary extends SimpleObservable<Summary> {
 
     @Override
     public synchronized Summary clone() {
-        Summary vo = new Summary();
-        return vo;
+        return new Summary();
     }
 
     /**

@@ -381,7 +381,6 @@ public final class AuthenticationService extends GuardianLoginService {
             });
         } else {
           loggingIn = true;
-          AuthenticationService self = this;
           logInWithOptions(username,
             password,
             loggedInFlag.get(),
@@ -393,7 +392,7 @@ public final class AuthenticationService extends GuardianLoginService {
               loggingIn = false;
             }
           })
-            .done(response -> self.onLoginResult(deferred, response));
+            .done(response -> onLoginResult(deferred, response));
         }
       } else {
         deferred.resolve(false);

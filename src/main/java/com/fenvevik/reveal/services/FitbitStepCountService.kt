@@ -152,8 +152,7 @@ class FitbitStepCountService @Inject constructor(
         }
         // This is reached only when no row exists for that day. The result is true when the
         // provider returns a URI.
-        val insert = context.contentResolver.insert(UserEventsContract.CONTENT_URI, values) != null
-        return insert
+        return context.contentResolver.insert(UserEventsContract.CONTENT_URI, values) != null
     }
 
     fun getFitbitStepCount(

@@ -307,10 +307,7 @@ public class GoalRepository {
     }
     
     private int daysBetween(DateTime start, DateTime end) {
-        final DateTime day1 = start;
-        final DateTime day2 = end;
-        int days = Days.daysBetween(day1, day2).getDays();
-        return days;
+        return Days.daysBetween(start, end).getDays();
     }
     
     /**

@@ -597,9 +597,8 @@ public final class MeterSyncManager {
         } else if (!DeviceStateUtils.hasBluetoothPermissions(this.context)) {
             deferred.reject(SyncError.BLUETOOTH_PERMISSION_NOT_GRANTED);
         } else {
-            MeterSyncManager that = this;
             enqueueSyncWork(device, isBackgroundSync).then((workData -> {
-                that.handleSyncWorkResult(deferred, workData);
+                handleSyncWorkResult(deferred, workData);
             })).fail(deferred::reject);
         }
         return deferred.promise();

@@ -613,8 +613,7 @@ class TutorialContent {
          * getString throws Resources.NotFoundException for an id that doesn't exist.
          */
         private fun getText(resources: Resources, id:Int): String {
-            val text= resources.getString(id)
-          return  text
+            return resources.getString(id)
         }
 
         /**
