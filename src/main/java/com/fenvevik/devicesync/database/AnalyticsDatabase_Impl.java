@@ -110,10 +110,10 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
                     public RoomOpenHelper.ValidationResult onValidateSchema(
                             @NonNull final SupportSQLiteDatabase db) {
                         final HashMap<String, TableInfo.Column> _columnsAnalyticsEventRecord = new HashMap<>(4);
-                        _columnsAnalyticsEventRecord.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                        _columnsAnalyticsEventRecord.put("event_generation_time", new TableInfo.Column("event_generation_time", "INTEGER", false, 0, null, 1));
-                        _columnsAnalyticsEventRecord.put("label", new TableInfo.Column("label", "TEXT", false, 0, null, 1));
-                        _columnsAnalyticsEventRecord.put("event_data", new TableInfo.Column("event_data", "TEXT", false, 0, null, 1));
+                        _columnsAnalyticsEventRecord.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                        _columnsAnalyticsEventRecord.put("event_generation_time", new TableInfo.Column("event_generation_time", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                        _columnsAnalyticsEventRecord.put("label", new TableInfo.Column("label", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                        _columnsAnalyticsEventRecord.put("event_data", new TableInfo.Column("event_data", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         final HashSet<TableInfo.ForeignKey> _foreignKeysAnalyticsEventRecord = new HashSet<>(0);
                         final HashSet<TableInfo.Index> _indicesAnalyticsEventRecord = new HashSet<>(0);
                         final TableInfo _infoAnalyticsEventRecord = new TableInfo("analytics_event_record", _columnsAnalyticsEventRecord, _foreignKeysAnalyticsEventRecord, _indicesAnalyticsEventRecord);
