@@ -20,7 +20,7 @@ public class ReadUserParamCommand extends BleCommand {
         this.userParam = userParam;
         super.parse(
                 new byte[]{
-                        0x4, 0xa, 0x2, (byte) userParam.getAddress()
+                        0x4, 0xa, 0x2, userParam.getAddress()
                 }, false
         );
     }

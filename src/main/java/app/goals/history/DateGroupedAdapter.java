@@ -151,9 +151,9 @@ public abstract class DateGroupedAdapter extends SectionedAdapter<ItemViewHolder
             sections = sortedSections;
 
             Map<String, BaseItem> first = sortedSections.get(0);
-            String key = (String) first.entrySet().iterator().next().getKey();
+            String key = first.entrySet().iterator().next().getKey();
 
-            if (((BaseItem) first.entrySet().iterator().next().getValue()).getProfile().equals(SummaryFrequency.DAILY)) {
+            if (first.entrySet().iterator().next().getValue().getProfile().equals(SummaryFrequency.DAILY)) {
                 // In buildSections only ReadingGroup items are given the DAILY profile.
                 visibleEntries = ((ReadingGroup) first.entrySet().iterator().next().getValue()).getReadings();
                 currentGoal = first.entrySet().iterator().next().getValue();
