@@ -56,6 +56,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.fenvevik.reveal.BR;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.entities.ReminderEvent;
@@ -304,7 +305,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
             case 2147483646:
                 bindHeaderCard((ButtonsViewHolder) viewHolder);
                 break;
-            case 2147483647:
+            case Integer.MAX_VALUE:
                 bindSummaryHeader((TwoLabelViewHolder) viewHolder);
                 break;
             // Any type not listed above is treated as a pattern reminder. bindPatternItem casts
@@ -575,7 +576,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
     private void bindChartSection(MentorTipViewHolder item) {
         DashboardViewModel viewModel = new DashboardViewModel(context, eventListener, eventRepository, recentEvents, sortMode);
         ViewDataBinding binding = item.getDataBinding();
-        binding.setVariable(95, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         View topRow = item.itemView.findViewById(R.id.firstRow);
         View bottomRow = item.itemView.findViewById(R.id.secondRow);
         CustomTextView bgCounter = item.itemView.findViewById(R.id.tvStatusCounter);
@@ -768,7 +769,7 @@ public final class NewsFeedAdapter extends SectionedAdapter<ClickableViewHolder,
         } else if (viewType == 2147483646) {
             CardTextBinding binding = CardTextBinding.inflateAttached(LayoutInflater.from(parent.getContext()), parent, false);
             return new ButtonsViewHolder(binding);
-        } else if (viewType == 2147483647) {
+        } else if (viewType == Integer.MAX_VALUE) {
             FrameIconBinding binding = FrameIconBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new TwoLabelViewHolder(binding);
         } else if (viewType == 12) {

@@ -1,6 +1,7 @@
 package app.ui.adapters;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
@@ -23,7 +24,7 @@ import logging.Logger;
  * Print adapter that passes an existing PDF file to the print framework byte for byte. It never
  * renders pages itself.
  */
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class PdfExportAdapter extends PrintDocumentAdapter {
     private final File file;
 

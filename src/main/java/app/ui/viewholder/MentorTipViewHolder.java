@@ -42,11 +42,11 @@ public class MentorTipViewHolder extends ClickableViewHolder {
                             ConstraintSet set = new ConstraintSet();
                             set.clone(host);
 
-                            set.clear(binding.maskedImageSecond.getId(), 6);
+                            set.clear(binding.maskedImageSecond.getId(), ConstraintSet.START);
 
-                            set.clear(binding.maskedImageSecond.getId(), 3);
-                            set.connect(binding.maskedImageSecond.getId(), 6, 0, 6, 0);
-                            set.connect(binding.maskedImageSecond.getId(), 3, binding.labelFive.getId(), 4, 0);
+                            set.clear(binding.maskedImageSecond.getId(), ConstraintSet.TOP);
+                            set.connect(binding.maskedImageSecond.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+                            set.connect(binding.maskedImageSecond.getId(), ConstraintSet.TOP, binding.labelFive.getId(), ConstraintSet.BOTTOM, 0);
                             set.applyTo(host);
                         }
 
