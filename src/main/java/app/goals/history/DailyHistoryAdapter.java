@@ -156,8 +156,7 @@ public abstract class DailyHistoryAdapter extends SectionedAdapter<ItemViewHolde
             if (!byDay.containsKey(today.minusDays(dayOffset).getMillis())) {
                 byDay.put(today.minusDays(dayOffset).getMillis(), new ArrayList<>());
             }
-            int i = dayOffset + 1;
-            dayOffset = i;
+            dayOffset++;
         }
         // Descending, so grouping handles the newest day first.
         return byDay.descendingMap();
