@@ -263,7 +263,7 @@ public class CreateAccountClinicManager implements OfficeTask.OfficeTaskCallback
                         // Parameters are the typed code and the selected country's ISO, so a
                         // country must be selected.
                         new OfficeTask(mContext.getApplicationContext(),
-                                0,
+                                OfficeTask.METHOD_SEARCH,
                                 CreateAccountClinicManager.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                                 new String[] { text, CountryManager.getInstance(mContext).getSelectedCountry().getIso() });
                     }

@@ -81,7 +81,7 @@ public class OfficeTask extends AsyncTask<String, Void, OfficeResponse> {
 		// When offline, the response has code -6, success false, and holds the offices stored
 		// locally instead of server data.
 		if (!conn.isConnected()) {
-			officeResponse.setResponseCode(-6);
+			officeResponse.setResponseCode(OfficeResponse.RESPONSE_CODE_NO_INTERNET);
 			officeResponse.setSuccess(false);
 
             // get the offices available on database and load on the
@@ -104,14 +104,14 @@ public class OfficeTask extends AsyncTask<String, Void, OfficeResponse> {
 				// Only a 500 is turned into an error here. Every other status code is passed to
 				// the parser.
 				if (mResponseCode != 500) {
-					ParserResult result = mFactory.getParser(6).parse(is, mContext,
+					ParserResult result = mFactory.getParser(ParserFactory.PARSE_SERVER_OFFICE_RESPONSE).parse(is, mContext,
 							mMethodType);
 					// The parsed result replaces the response created above, so all of its fields
 					// come from the parser.
 					officeResponse = (OfficeResponse) result;
 				} else {
 					officeResponse.setSuccess(false);
-					officeResponse.setResponseCode(-1);
+					officeResponse.setResponseCode(OfficeResponse.RESPONSE_CODE_GENERIC_ERROR);
 					officeResponse.setError(mContext
 							.getString(R.string.alerts_error_title));
 				}
@@ -122,7 +122,7 @@ public class OfficeTask extends AsyncTask<String, Void, OfficeResponse> {
 				RLog.e(TAG, "" + e.getLocalizedMessage());
 				RLog.e(TAG, "" + mErrorMessage);
 				officeResponse.setSuccess(false);
-				officeResponse.setResponseCode(-1);
+				officeResponse.setResponseCode(OfficeResponse.RESPONSE_CODE_GENERIC_ERROR);
 				officeResponse.setError(mContext
 						.getString(R.string.alerts_error_title));
 			}

@@ -11,6 +11,7 @@ import com.fenvevik.reveal.entity.OfficeListResponse;
 import com.fenvevik.reveal.entity.OfficeRequestResponse;
 import com.fenvevik.reveal.entity.OfficeResponse;
 import com.fenvevik.reveal.entity.OfficeSearchResponse;
+import com.fenvevik.reveal.task.OfficeTask;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,19 +69,19 @@ class ParserOfficeResponse implements Parser
         {
         switch (type)
         {
-        case 0:
+        case OfficeTask.METHOD_SEARCH:
             office = parseSearch(context, jReader, gson);
             break;
             
-        case 1:
+        case OfficeTask.METHOD_GET_CLINICS:
             office = parseGetClinics(context, jReader, gson);
             break;
             
-        case 2:
+        case OfficeTask.METHOD_CREATE_REQUEST:
             office = parseCreateRequest(context, jReader, gson);
             break;
             
-        case 3:
+        case OfficeTask.METHOD_DELETE:
             office = parseDelete(context, jReader, gson);
             break;
             
@@ -132,18 +133,18 @@ class ParserOfficeResponse implements Parser
             // Delete the record from db
             dao.delete(connectedOffice.getRequestId());
             response.setContent(dao.getOffices());
-            response.setResponseCode(0);
+            response.setResponseCode(OfficeResponse.RESPONSE_CODE_OK);
             response.setSuccess(true);
         }
         else
         {
-            int code = -1;
+            int code = OfficeResponse.RESPONSE_CODE_GENERIC_ERROR;
             // On failure the response body is read without a null check, so a failure with no
             // response object throws NullPointerException.
             final String fault = orResponse.getResponse().getFault();
             if (FAULT_RECORD_EXISTS.equals(fault))
             {
-                code = -3;
+                code = OfficeResponse.RESPONSE_CODE_REQUEST_ALREADY_MADE;
             }
             else if (FAULT_INVALID_CLINIC.equals(fault))
             {
@@ -151,11 +152,11 @@ class ParserOfficeResponse implements Parser
             }
             else if (FAULT_MAX_CLINICS.equals(fault))
             {
-                code = -7;
+                code = OfficeResponse.RESPONSE_CODE_MAX_CLINICS;
             }
             // Only -3 and -7 get their own message. -5 and -1 share the generic error title.
-            final String message = code == -3 ? context
-                    .getString(R.string.office_code_already_connected) : code == -7 ? context
+            final String message = code == OfficeResponse.RESPONSE_CODE_REQUEST_ALREADY_MADE ? context
+                    .getString(R.string.office_code_already_connected) : code == OfficeResponse.RESPONSE_CODE_MAX_CLINICS ? context
                     .getString(R.string.office_limit_error) : context.getString(R.string.auth_popup_error_title);
             response.setResponseCode(code);
             response.setError(message);
@@ -196,12 +197,12 @@ class ParserOfficeResponse implements Parser
             // Delete the record from db
             dao.delete(connectedOffice.getRequestId());
             response.setContent(dao.getOffices());
-            response.setResponseCode(0);
+            response.setResponseCode(OfficeResponse.RESPONSE_CODE_OK);
             response.setSuccess(true);
         }
         else
         {
-            int code = -1;
+            int code = OfficeResponse.RESPONSE_CODE_GENERIC_ERROR;
             final String fault = orResponse.getResponse().getFault();
             if (FAULT_PATIENT_CLINIC_ACTIVE.equals(fault))
             {
@@ -251,13 +252,13 @@ class ParserOfficeResponse implements Parser
             office.setClinicInformation(resp.getClinicId(), resp.getClinicName(), resp.getClinicCode());
             office.setPhone(resp.getClinicPhoneFormatted());
             response.addOffice(office);
-            response.setResponseCode(0);
+            response.setResponseCode(OfficeResponse.RESPONSE_CODE_OK);
             response.setSuccess(true);
         }
         else
         {
             final String fault = orResponse.getResponse().getFault();
-            response.setResponseCode(FAULT_CLINIC_CODE_NOT_FOUND.equals(fault) ? -2 : -1);
+            response.setResponseCode(FAULT_CLINIC_CODE_NOT_FOUND.equals(fault) ? OfficeResponse.RESPONSE_CODE_CLINIC_NOT_FOUND : OfficeResponse.RESPONSE_CODE_GENERIC_ERROR);
             // Both failure codes show the same "not found" message.
             response.setError(context.getString(R.string.office_code_not_found));
             response.setSuccess(false);
@@ -292,7 +293,7 @@ class ParserOfficeResponse implements Parser
             // Delete the existing records
             dao.deleteAll();
             dao.insert(orResponse.getContent());
-            response.setResponseCode(0);
+            response.setResponseCode(OfficeResponse.RESPONSE_CODE_OK);
             response.setContent(dao.getOffices());
         }
         response.setSuccess(orResponse.isSuccess());
