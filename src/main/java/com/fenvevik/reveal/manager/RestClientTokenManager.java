@@ -98,7 +98,7 @@ public class RestClientTokenManager extends RestClient {
             // Only status 500 or 401 is parsed, and only the first error code decides. An
             // IOException also counts as a rejected token and leads to a new login.
             if (getResponseCode() == 500 || getResponseCode() == 401) {
-                mResponseErrors = mFactory.getParser(0).parse(getReader()).getErrors();
+                mResponseErrors = mFactory.getParser(ParserFactory.PARSE_SERVER_ERROR).parse(getReader()).getErrors();
 
                 if (mResponseErrors != null) {
                     if (mResponseErrors.get(0).getErrorCode().equals("10000") || mResponseErrors.get(0).getErrorCode().equals("UNAUTHORIZED")) {

@@ -57,7 +57,7 @@ public class GetClientIdAsyncTask extends AsyncTask<Credentials, Void, Boolean>{
 			// On any non-200 response hadSuccess stays false and the HTTP status becomes the error
 			// code.
 			if (responseCode == HttpURLConnection.HTTP_OK) {
-				mClientId = mFactory.getParser(2).parse(restClientTokenManager.getReader()).getStringValue();
+				mClientId = mFactory.getParser(ParserFactory.PARSE_SERVER_CLIENT_ID).parse(restClientTokenManager.getReader()).getStringValue();
 					// A 200 response that parses to no id is reported as error code "1001".
 					if (mClientId == null) {
 						mResponseErrors = assembleResponseErrorsList("1001",

@@ -210,7 +210,7 @@ public class PublishAsyncTask extends AsyncTask<Credentials, Integer, Boolean> {
                         // getBooleanValue for both publish types, because the single bar does not
                         // short-circuit. A progress report is still true whatever that value is.
                         mPublishResult = (PublishResponse) mFactory
-                                .getParser(3).parse(restClient.getReader(), mContext, mPublishType);
+                                .getParser(ParserFactory.PARSE_SERVER_PUBLISH_RESPONSE).parse(restClient.getReader(), mContext, mPublishType);
 
                         // an account publish only succeeds when the response has some results
                         resultStatus = mPublishType != PublishType.PUBLISH_ACCOUNT | mPublishResult.getBooleanValue();
@@ -218,7 +218,7 @@ public class PublishAsyncTask extends AsyncTask<Credentials, Integer, Boolean> {
                         // Only a 401 body is parsed for server-supplied errors. Every other
                         // non-200 code gets the handler's local message for that code.
                         mResponseErrors = mFactory
-                                .getParser(0).parse(restClient.getReader()).getErrors();
+                                .getParser(ParserFactory.PARSE_SERVER_ERROR).parse(restClient.getReader()).getErrors();
                     } else {
                         mResponseErrors = assembleResponseErrorsList(String.valueOf(responseCode),
                                 mResponseHttpHandler.getError(String.valueOf(responseCode)));

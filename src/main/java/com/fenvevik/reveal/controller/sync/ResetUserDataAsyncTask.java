@@ -58,7 +58,7 @@ public class ResetUserDataAsyncTask extends AsyncTask<Credentials, Integer, Bool
             if (responseCode == ResponseHttpHandler.RESPONSE_OK_WITHCONTENT ||
                     responseCode == ResponseHttpHandler.RESPONSE_INVALID_CREDENTIALS ||
                     responseCode == ResponseHttpHandler.RESPONSE_ALREADY_USE) {
-                ParserResult result = mFactory.getParser(9).parse(restClient.getReader());
+                ParserResult result = mFactory.getParser(ParserFactory.PARSE_SERVER_RESET_USER_DATA_RESPONSE).parse(restClient.getReader());
                 hadSuccess = result.getErrors().isEmpty();
 
                 if (!hadSuccess) {

@@ -69,7 +69,7 @@ public class SignUpAsyncTask extends AsyncTask<Credentials, Integer, Boolean> {
             if (responseCode == ResponseHttpHandler.RESPONSE_OK_WITHCONTENT ||
                     responseCode == ResponseHttpHandler.RESPONSE_INVALID_CREDENTIALS ||
                     responseCode == ResponseHttpHandler.RESPONSE_ALREADY_USE) {
-                ParserResult result = mFactory.getParser(7).parse(restClient.getReader());
+                ParserResult result = mFactory.getParser(ParserFactory.PARSE_SERVER_SIGN_UP_RESPONSE).parse(restClient.getReader());
                 hadSuccess = result.getErrors().isEmpty();
 
                 if (!hadSuccess) {

@@ -133,14 +133,14 @@ public class SubscribeAsyncTask extends AsyncTask<Credentials, Integer, Boolean>
       int responseCode = restClient.getResponseCode();
 
       if (responseCode == 200) { // validation success
-        ParserResult pR = mFactory.getParser(4)
+        ParserResult pR = mFactory.getParser(ParserFactory.PARSE_SERVER_SUBSCRIBE_RESPONSE)
             .parse(restClient.getReader(), mContext);
         mHadSuccess = pR.getBooleanValue();
         if (mHadSuccess) {
           parseResponse(pR);
         }
       } else if (responseCode == 401) {
-        ParserResult pR = mFactory.getParser(0)
+        ParserResult pR = mFactory.getParser(ParserFactory.PARSE_SERVER_ERROR)
             .parse(restClient.getReader());
         mResponseErrors = pR.getErrors();
       } else {

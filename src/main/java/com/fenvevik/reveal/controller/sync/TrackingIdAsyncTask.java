@@ -53,7 +53,7 @@ public class TrackingIdAsyncTask extends AsyncTask<String, Integer, String> {
       int responseCode = restClient.getResponseCode();
 
       if (responseCode == 200) { // validation success
-        trackingId = mFactory.getParser(5)
+        trackingId = mFactory.getParser(ParserFactory.PARSE_SERVER_TRACKING_ID)
             .parse(restClient.getReader()).getStringValue();
 
         if (trackingId == null || trackingId.isEmpty()) {

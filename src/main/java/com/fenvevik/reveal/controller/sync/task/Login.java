@@ -107,7 +107,7 @@ public class Login {
 			int code = restClient.getResponseCode();
 
 			if (code == 200) {
-				mResponseLogin = mFactory.getParser(1).parse(restClient.getReader()).getResponseLogin();
+				mResponseLogin = mFactory.getParser(ParserFactory.PARSE_SERVER_SIGN_IN_RESPONSE).parse(restClient.getReader()).getResponseLogin();
 				// A 200 counts as success only if the parser yields a login response. Otherwise
 				// hasSuccess() stays false.
 				couldlogin = mResponseLogin == null ? false : true;
@@ -121,7 +121,7 @@ public class Login {
                     mContext.startActivity(intent);
                 }
                 
-                mResponseErrors = mFactory.getParser(0).parse(restClient.getReader()).getErrors();
+                mResponseErrors = mFactory.getParser(ParserFactory.PARSE_SERVER_ERROR).parse(restClient.getReader()).getErrors();
 
                 //remove db credentials
                 mCredentials.removePassword();
