@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fenvevik.reveal.controller.ble.exceptions.TimeOutTokenException;
 import com.fenvevik.reveal.controller.sync.CommunicationConstants;
 import com.fenvevik.reveal.controller.sync.Credentials;
+import com.fenvevik.reveal.controller.sync.ResponseHttpHandler;
 import com.fenvevik.reveal.controller.sync.RestClient;
 import com.fenvevik.reveal.controller.sync.task.Login;
 import com.fenvevik.reveal.entity.ServerResponseError;
@@ -97,11 +98,11 @@ public class RestClientTokenManager extends RestClient {
         try {
             // Only status 500 or 401 is parsed, and only the first error code decides. An
             // IOException also counts as a rejected token and leads to a new login.
-            if (getResponseCode() == 500 || getResponseCode() == 401) {
+            if (getResponseCode() == ResponseHttpHandler.RESPONSE_INTERNAL_ERROR || getResponseCode() == ResponseHttpHandler.RESPONSE_INVALID_CREDENTIALS) {
                 mResponseErrors = mFactory.getParser(ParserFactory.PARSE_SERVER_ERROR).parse(getReader()).getErrors();
 
                 if (mResponseErrors != null) {
-                    if (mResponseErrors.get(0).getErrorCode().equals("10000") || mResponseErrors.get(0).getErrorCode().equals("UNAUTHORIZED")) {
+                    if (mResponseErrors.get(0).getErrorCode().equals(ServerResponseError.INVALID_TOKEN) || mResponseErrors.get(0).getErrorCode().equals(ServerResponseError.INVALID_CREDENTIALS_TOKEN)) {
                         result = true;
                     }
                 }

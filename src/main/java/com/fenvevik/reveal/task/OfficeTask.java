@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.controller.sync.CommunicationConstants;
 import com.fenvevik.reveal.controller.sync.Credentials;
+import com.fenvevik.reveal.controller.sync.ResponseHttpHandler;
 import com.fenvevik.reveal.controller.sync.RestClient;
 import com.fenvevik.reveal.dao.OfficeDao;
 import com.fenvevik.reveal.entity.Office;
@@ -103,7 +104,7 @@ public class OfficeTask extends AsyncTask<String, Void, OfficeResponse> {
 
 				// Only a 500 is turned into an error here. Every other status code is passed to
 				// the parser.
-				if (mResponseCode != 500) {
+				if (mResponseCode != ResponseHttpHandler.RESPONSE_INTERNAL_ERROR) {
 					ParserResult result = mFactory.getParser(ParserFactory.PARSE_SERVER_OFFICE_RESPONSE).parse(is, mContext,
 							mMethodType);
 					// The parsed result replaces the response created above, so all of its fields

@@ -60,8 +60,8 @@ public class GetClientIdAsyncTask extends AsyncTask<Credentials, Void, Boolean>{
 				mClientId = mFactory.getParser(ParserFactory.PARSE_SERVER_CLIENT_ID).parse(restClientTokenManager.getReader()).getStringValue();
 					// A 200 response that parses to no id is reported as error code "1001".
 					if (mClientId == null) {
-						mResponseErrors = assembleResponseErrorsList("1001",
-								mResponseHttpHandler.getError("1001"));
+						mResponseErrors = assembleResponseErrorsList(ResponseHttpHandler.ERROR_JSON_PARSER,
+								mResponseHttpHandler.getError(ResponseHttpHandler.ERROR_JSON_PARSER));
 						hadSuccess = false;
 					} else {
 						hadSuccess = true;

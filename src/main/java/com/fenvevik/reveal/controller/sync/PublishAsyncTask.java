@@ -205,7 +205,7 @@ public class PublishAsyncTask extends AsyncTask<Credentials, Integer, Boolean> {
                 int responseCode = restClient.getResponseCode();
                 if (!isCancelled()) {
                     // if code 200 then consider it as a success
-                    if (responseCode == 200) {
+                    if (responseCode == ResponseHttpHandler.RESPONSE_OK_WITHCONTENT) {
                         // mPublishResult must be non-null after parsing. The following line calls
                         // getBooleanValue for both publish types, because the single bar does not
                         // short-circuit. A progress report is still true whatever that value is.
@@ -214,7 +214,7 @@ public class PublishAsyncTask extends AsyncTask<Credentials, Integer, Boolean> {
 
                         // an account publish only succeeds when the response has some results
                         resultStatus = mPublishType != PublishType.PUBLISH_ACCOUNT | mPublishResult.getBooleanValue();
-                    } else if (responseCode == 401) {
+                    } else if (responseCode == ResponseHttpHandler.RESPONSE_INVALID_CREDENTIALS) {
                         // Only a 401 body is parsed for server-supplied errors. Every other
                         // non-200 code gets the handler's local message for that code.
                         mResponseErrors = mFactory

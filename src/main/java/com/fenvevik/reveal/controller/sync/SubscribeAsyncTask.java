@@ -132,14 +132,14 @@ public class SubscribeAsyncTask extends AsyncTask<Credentials, Integer, Boolean>
       restClient.execute(CommunicationConstants.RequestMethod.POST);
       int responseCode = restClient.getResponseCode();
 
-      if (responseCode == 200) { // validation success
+      if (responseCode == ResponseHttpHandler.RESPONSE_OK_WITHCONTENT) { // validation success
         ParserResult pR = mFactory.getParser(ParserFactory.PARSE_SERVER_SUBSCRIBE_RESPONSE)
             .parse(restClient.getReader(), mContext);
         mHadSuccess = pR.getBooleanValue();
         if (mHadSuccess) {
           parseResponse(pR);
         }
-      } else if (responseCode == 401) {
+      } else if (responseCode == ResponseHttpHandler.RESPONSE_INVALID_CREDENTIALS) {
         ParserResult pR = mFactory.getParser(ParserFactory.PARSE_SERVER_ERROR)
             .parse(restClient.getReader());
         mResponseErrors = pR.getErrors();

@@ -52,7 +52,7 @@ public class TrackingIdAsyncTask extends AsyncTask<String, Integer, String> {
       restClient.execute(CommunicationConstants.RequestMethod.GET);
       int responseCode = restClient.getResponseCode();
 
-      if (responseCode == 200) { // validation success
+      if (responseCode == ResponseHttpHandler.RESPONSE_OK_WITHCONTENT) { // validation success
         trackingId = mFactory.getParser(ParserFactory.PARSE_SERVER_TRACKING_ID)
             .parse(restClient.getReader()).getStringValue();
 

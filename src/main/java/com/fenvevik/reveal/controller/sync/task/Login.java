@@ -106,13 +106,13 @@ public class Login {
 			restClient.execute(CommunicationConstants.RequestMethod.POST);
 			int code = restClient.getResponseCode();
 
-			if (code == 200) {
+			if (code == ResponseHttpHandler.RESPONSE_OK_WITHCONTENT) {
 				mResponseLogin = mFactory.getParser(ParserFactory.PARSE_SERVER_SIGN_IN_RESPONSE).parse(restClient.getReader()).getResponseLogin();
 				// A 200 counts as success only if the parser yields a login response. Otherwise
 				// hasSuccess() stays false.
 				couldlogin = mResponseLogin == null ? false : true;
 				mHasSuccess = couldlogin; 
-			} else if (code == 401) {
+			} else if (code == ResponseHttpHandler.RESPONSE_INVALID_CREDENTIALS) {
 	// On 401 with a stored password, the login screen is opened on a cleared task. NEW_TASK is
 	// needed because mContext need not be an Activity.
 	if (mCredentials.hasPassword()) {
