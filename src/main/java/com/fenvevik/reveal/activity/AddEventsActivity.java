@@ -35,6 +35,7 @@ import com.fenvevik.reveal.manager.EventInsulinManager;
 import com.fenvevik.reveal.manager.EventViewManager;
 import com.fenvevik.reveal.utils.Analytics;
 import com.fenvevik.reveal.utils.CommonUtil;
+import com.fenvevik.reveal.utils.Constants;
 import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.text.DateFormat;
@@ -325,7 +326,7 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
                 eventCarbs.userId =  "0";
                 // eventType distinguishes the kinds written through EventDao: 2 for carbs, 3 for
                 // insulin, 4 for activity.
-                eventCarbs.eventType = 2;
+                eventCarbs.eventType = Event.EVENT_CARBS;
                 eventCarbs.value = carbs.input;
                 eventCarbs.notes = description;
                 eventCarbs.type = 0;
@@ -353,7 +354,7 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
 
                 eventInsulin.id =  CommonUtil.generateUniqueID();
                 eventInsulin.userId =  "0";
-                eventInsulin.eventType = 3;
+                eventInsulin.eventType = Event.EVENT_INSULIN;
                 eventInsulin.value = insulin.input;
                 eventInsulin.notes = description;
                 eventInsulin.type = insulin.pickerValue;
@@ -366,16 +367,16 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
                 // Picker index 0 to 3 maps to an analytics label. Any other value is reported as
                 // "Other".
                 switch (eventInsulin.type){
-                    case 0:
+                    case Constants.INSULIN_TYPE_RAPID:
                         analyticsInsulinType = "Rapid";
                         break;
-                    case 1:
+                    case Constants.INSULIN_TYPE_LONG:
                         analyticsInsulinType = "Long";
                         break;
-                    case 2:
+                    case Constants.INSULIN_TYPE_MIX:
                         analyticsInsulinType = "Mix";
                         break;
-                    case 3:
+                    case Constants.INSULIN_TYPE_NPH:
                         analyticsInsulinType = "NPH";
                         break;
                 }
@@ -398,7 +399,7 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
 
                 eventActivity.id =  CommonUtil.generateUniqueID();
                 eventActivity.userId =  "0";
-                eventActivity.eventType = 4;
+                eventActivity.eventType = Event.EVENT_ACTIVITY;
                 eventActivity.value = activity.input;
                 eventActivity.notes = description;
                 eventActivity.type = activity.pickerValue;
@@ -411,10 +412,10 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
 
                 // Types 2 and 3 have their own labels. Every other type is reported as "Light".
                 switch (eventActivity.type){
-                    case 2:
+                    case Constants.ACTIVITY_TYPE_MODERATE:
                         analyticsActivityType = "Moderate";
                         break;
-                    case 3:
+                    case Constants.ACTIVITY_TYPE_INTENSE:
                         analyticsActivityType = "Intense";
                         break;
                 }

@@ -140,17 +140,17 @@ public class EditEventsActivity extends BaseActivity {
 
 	public void loadDataUI(RecentItem recentitem) {
 		mEvent = recentitem.getRecentEvent();
-		// Any type other than 4 gets the insulin titles and strings. For carbs they are unused
+		// Any type other than activity gets the insulin titles and strings. For carbs they are unused
 		// because the type row is hidden.
-		mTitle = mEvent.getEventType() == 4 ? getString(R.string.activity_type)
+		mTitle = mEvent.getEventType() == Event.EVENT_ACTIVITY ? getString(R.string.activity_type)
 				: getString(R.string.insulin_insulin_type);
-		mContent = mEvent.getEventType() == 4 ? Constants.ACTIVITY_TYPE_STRINGS
+		mContent = mEvent.getEventType() == Event.EVENT_ACTIVITY ? Constants.ACTIVITY_TYPE_STRINGS
 				: Constants.INSULIN_TYPE_STRINGS;
 		mType = mEvent.getType();
 		// Maps the stored type to a picker index. For example, activity type 2 becomes index 1,
 		// and insulin type 2 stays 2. A value of -1 means nothing is selected yet.
 		if (mType > 0) {
-			mItemSelected = mEvent.getEventType() == 4 ? mType - 1 : mType;
+			mItemSelected = mEvent.getEventType() == Event.EVENT_ACTIVITY ? mType - 1 : mType;
 		} else {
 			mItemSelected = -1;
 		}
@@ -169,7 +169,7 @@ public class EditEventsActivity extends BaseActivity {
 
 		ActionBar actionBar = getActionBar();
 
-		if (mEvent != null && mEvent.eventType == 2) {
+		if (mEvent != null && mEvent.eventType == Event.EVENT_CARBS) {
 			if (actionBar != null) {
 				actionBar.setTitle(R.string.carbs_edit_carbs);
 			}
@@ -186,7 +186,7 @@ public class EditEventsActivity extends BaseActivity {
 			mEventTypeLayout.setVisibility(View.GONE);
 			mLine.setVisibility(View.GONE);
 			Analytics.recordScreenName(getApplicationContext(), "EditCarbsEventPage");
-		} else if (mEvent != null && mEvent.eventType == 3) {
+		} else if (mEvent != null && mEvent.eventType == Event.EVENT_INSULIN) {
 			if (actionBar != null) {
 				actionBar.setTitle(R.string.insulin_edit_meds);
 			}
@@ -207,7 +207,7 @@ public class EditEventsActivity extends BaseActivity {
 				mTextTypeSelector.setText(mContent[mItemSelected]);
 			}
 			Analytics.recordScreenName(getApplicationContext(), "EditInsulinEventPage");
-		} else if (mEvent != null && mEvent.eventType == 4) {
+		} else if (mEvent != null && mEvent.eventType == Event.EVENT_ACTIVITY) {
 			if (actionBar != null) {
 				actionBar.setTitle(R.string.activity_edit_activity);
 			}
@@ -290,34 +290,34 @@ public class EditEventsActivity extends BaseActivity {
 					// differs from the stored one.
 					if (mEvent.getType() != mType) {
 						String label = "";
-						if (mEvent != null && mEvent.getEventType() == 3) {
+						if (mEvent != null && mEvent.getEventType() == Event.EVENT_INSULIN) {
 							switch (mType) {
-								case 0:
+								case Constants.INSULIN_TYPE_RAPID:
 									label = "Rapid";
 									break;
-								case 1:
+								case Constants.INSULIN_TYPE_LONG:
 									label = "Long";
 									break;
-								case 2:
+								case Constants.INSULIN_TYPE_MIX:
 									label = "Mix";
 									break;
-								case 3:
+								case Constants.INSULIN_TYPE_NPH:
 									label = "NPH";
 									break;
-								case 4:
+								case Constants.INSULIN_TYPE_OTHER:
 									label = "Other";
 								default:
 									break;
 							}
-						} else if (mEvent != null && mEvent.getEventType() == 4) {
+						} else if (mEvent != null && mEvent.getEventType() == Event.EVENT_ACTIVITY) {
 							switch (mType) {
-								case 1:
+								case Constants.ACTIVITY_TYPE_LIGHT:
 									label = "Light";
 									break;
-								case 2:
+								case Constants.ACTIVITY_TYPE_MODERATE:
 									label = "Moderate";
 									break;
-								case 3:
+								case Constants.ACTIVITY_TYPE_INTENSE:
 									label = "Intense";
 									break;
 								default:
@@ -403,13 +403,13 @@ public class EditEventsActivity extends BaseActivity {
 	private void recordEvent(String action, String label) {
 		String category = "";
 		switch (mEvent.eventType) {
-			case 2:
+			case Event.EVENT_CARBS:
 				category = "Carbs";
 				break;
-			case 4:
+			case Event.EVENT_ACTIVITY:
 				category = "Exercise";
 				break;
-			case 3:
+			case Event.EVENT_INSULIN:
 				category = "Insulin";
 				break;
 			default:
@@ -432,7 +432,7 @@ public class EditEventsActivity extends BaseActivity {
 				ev = CommonUtil.parseFloatLocaleSensitive(eventVal);
 			}
 			switch (eventType) {
-				case 2:
+				case Event.EVENT_CARBS:
 					// Carbs must be 0..999 grams, insulin 0..250 units, and activity 0..1440
 					// minutes (one day). An unknown event type returns false without any alert. A
 					// parse failure also returns false, with only a log entry.
@@ -443,7 +443,7 @@ public class EditEventsActivity extends BaseActivity {
 						valid = true;
 					}
 					break;
-				case 3:
+				case Event.EVENT_INSULIN:
 					if ((ev < 0) || (ev > 250)) {
 						showDialog(R.string.insulin_value_alert_message, mDialogListener, mDialogOkListener);
 					} else {
@@ -451,7 +451,7 @@ public class EditEventsActivity extends BaseActivity {
 						valid = true;
 					}
 					break;
-				case 4:
+				case Event.EVENT_ACTIVITY:
 					if ((ev < 0) || (ev > 1440)) {
 						showDialog(R.string.activity_time_alert_message, mDialogListener, mDialogOkListener);
 					} else {
@@ -486,8 +486,8 @@ public class EditEventsActivity extends BaseActivity {
 			// Revert restores the event's stored value, not the last valid entry. Insulin keeps
 			// its decimal part; carbs and activity are shown as ints.
 			if (mLastValidValue > 0) {
-				if (mEvent.getEventType() == 2
-						|| mEvent.getEventType() == 4) {
+				if (mEvent.getEventType() == Event.EVENT_CARBS
+						|| mEvent.getEventType() == Event.EVENT_ACTIVITY) {
 					mEditEventEntry.setText(String.valueOf((int) mEvent.getValue()));
 				} else {
 					mEditEventEntry.setText(String.valueOf(mEvent.getValue()));
@@ -731,7 +731,7 @@ public class EditEventsActivity extends BaseActivity {
 		mType = mItemSelected;
 		// Converts the picker index back to a stored type: activity adds 1 (index 0 becomes type
 		// 1), insulin is unchanged.
-		mType = mType + (mEvent.getEventType() == 4 ? 1 : 0);
+		mType = mType + (mEvent.getEventType() == Event.EVENT_ACTIVITY ? 1 : 0);
 		mItemChanged = false;
 	}
 }

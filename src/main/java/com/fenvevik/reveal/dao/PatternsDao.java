@@ -134,18 +134,17 @@ public class PatternsDao {
             obj.put("dateRecorded", dateString);
             //Do the logic to set the flags
             ArrayList<Event> associatedEvents = result.getAssociatedEvents();
-            // Each flag is true if at least one associated event has the matching type: 2 sets
-            // hasCarbs, 3 sets hasInsulin and 4 sets hasActivity. With no events, all three stay
-            // false.
+            // Each flag is true if at least one associated event has the matching type. With no
+            // events, all three stay false.
             boolean hasCarbs = false, hasInsulin = false, hasActivity = false;
             for (Event event : associatedEvents) {
-                if (event.eventType == 2){
+                if (event.eventType == Event.EVENT_CARBS){
                     hasCarbs = true;
                 }
-                if (event.eventType == 4) {
+                if (event.eventType == Event.EVENT_ACTIVITY) {
                     hasActivity = true;
                 }
-                if (event.eventType == 3) {
+                if (event.eventType == Event.EVENT_INSULIN) {
                     hasInsulin = true;
                 }
                 // Once all three flags are set, further events cannot change the result.

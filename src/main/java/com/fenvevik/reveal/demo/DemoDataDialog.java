@@ -689,12 +689,12 @@ public class DemoDataDialog
         utcCal.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
         utcCal.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
 
-        // Frequency 5 moves the year ahead by one. Other values keep the current year.
-        utcCal.set(Calendar.YEAR, frequency == 5 ?
+        // An annual frequency moves the year ahead by one. Other values keep the current year.
+        utcCal.set(Calendar.YEAR, frequency == UserReminder.REMINDER_ANNUALLY ?
                 calendar.get(Calendar.YEAR) + 1 : calendar.get(Calendar.YEAR));
-        utcCal.set(Calendar.MONTH, frequency == 4 ?
+        utcCal.set(Calendar.MONTH, frequency == UserReminder.REMINDER_MONTHLY ?
                 calendar.get(Calendar.MONTH) + 1 : calendar.get(Calendar.MONTH));
-        utcCal.set(Calendar.DAY_OF_YEAR, frequency == 2 ?
+        utcCal.set(Calendar.DAY_OF_YEAR, frequency == UserReminder.REMINDER_DAILY ?
                 calendar.get(Calendar.DAY_OF_YEAR) + 1 : calendar.get(Calendar.DAY_OF_YEAR));
 
         // The minute offset is applied again after the date fields are set.
@@ -704,12 +704,12 @@ public class DemoDataDialog
         UserReminder userReminder = new UserReminder();
 
         // The computed time is stored as the update date. The repeat type is the given frequency
-        // and the status is 1.
+        // and the status is available.
         userReminder.setDateUpdated(utcCal.getTimeInMillis());
         userReminder.setBody(bodyDescription);
         userReminder.setTitle(mContext.getString(resourceTitleId));
         userReminder.setRepeatType(frequency);
-        userReminder.setStatus(1);
+        userReminder.setStatus(UserReminder.REMINDER_STATUS_AVAILABLE);
 
         userReminderDao.insert(userReminder);
     }

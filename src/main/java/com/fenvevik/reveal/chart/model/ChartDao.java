@@ -120,15 +120,15 @@ public class ChartDao {
 					}
 					int index = listGlucose.size() - 1;
 					Event event = buildEvent(cursor);
-					// 2 is carbs, 3 insulin and 4 activity; other types are ignored. Later rows
+					// Carbs, insulin and activity are kept; other types are ignored. Later rows
 					// overwrite earlier ones, so the latest event of each type in the window wins.
-					if (event != null && event.eventType == 2) {
+					if (event != null && event.eventType == Event.EVENT_CARBS) {
 						listGlucose.get(index).setCarbs(event);
 
-					} else if (event != null && event.eventType == 3) {
+					} else if (event != null && event.eventType == Event.EVENT_INSULIN) {
 						listGlucose.get(index).setInsulin(event);
 
-					} else if (event != null && event.eventType == 4) {
+					} else if (event != null && event.eventType == Event.EVENT_ACTIVITY) {
 						listGlucose.get(index).setActivity(event);
 					}
 				} while (cursor.moveToNext());
@@ -184,13 +184,13 @@ public class ChartDao {
 		
 		//set label type key parameter value
 		int labelType;
-		// Label type follows the colour: low is 10, high is 9, and anything else is 11.
+		// Label type follows the colour: low, high, and anything else in range.
 		if(colorId == this.mContext.getResources().getColor(R.color.color_low_reading)){
-			labelType=10;
+			labelType=ChartPoint.LOW_RANGE_VALUE;
 		}else if(colorId == this.mContext.getResources().getColor(R.color.color_high_reading)){
-			labelType=9;
+			labelType=ChartPoint.HIGH_RANGE_VALUE;
 		}else{
-			labelType=11;
+			labelType=ChartPoint.IN_RANGE_VALUE;
 		}
 
 		// The chart works on GMT based timestamps
