@@ -26,6 +26,7 @@ import com.fenvevik.reveal.entity.Office;
 import com.fenvevik.reveal.entity.OfficeResponse;
 import com.fenvevik.reveal.task.OfficeTask;
 import com.fenvevik.reveal.utils.Analytics;
+import com.fenvevik.reveal.utils.Constants;
 
 /**
  * Manager to handle Clinic component in Create Account screen.
@@ -202,14 +203,14 @@ public class CreateAccountClinicManager implements OfficeTask.OfficeTaskCallback
         // Add Listener to clinic input
         mClinicInput.addTextChangedListener(mTextListener);
 
-        // Clearing the result resets the legal-notice flag to 0 and shows the empty input again.
+        // Clearing the result resets the legal-notice flag to declined and shows the empty input again.
         mResultClear.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
 
                 //Clear User option about Clinic Form
-                changeLegalNoticeFlag(0);
+                changeLegalNoticeFlag(Constants.LEGAL_NOTICE_DISABLE_STATUS);
 
                 // Set the UI to Empty state
                 updateUI(FieldState.EMPTY);
@@ -450,16 +451,16 @@ public class CreateAccountClinicManager implements OfficeTask.OfficeTaskCallback
     public void validateLegalNoticeFlag(EditText controller) {
 
         // 1: accepted, 0: declined, 2: not set
-        int optAction = mSharedPreferences.getInt("LEGAL_NOTICE_CHECKED", 2);
+        int optAction = mSharedPreferences.getInt("LEGAL_NOTICE_CHECKED", Constants.LEGAL_NOTICE_IDLE_STATUS);
 
         // A value of 2 (not set) changes nothing. Resetting to 0 means a repeated call with no new
         // answer takes the declined branch.
-        if (optAction == 1) {
+        if (optAction == Constants.LEGAL_NOTICE_ENABLE_STATUS) {
 
-            changeLegalNoticeFlag(0);
+            changeLegalNoticeFlag(Constants.LEGAL_NOTICE_DISABLE_STATUS);
             enableSuccessUIOffice();
 
-        } else if (optAction == 0) {
+        } else if (optAction == Constants.LEGAL_NOTICE_DISABLE_STATUS) {
             onOptionSelected(false);
             controller.requestFocus();
         }

@@ -45,6 +45,7 @@ import com.fenvevik.reveal.services.InputFieldErrorHelper
 import com.fenvevik.reveal.services.LocalizationService
 import com.fenvevik.reveal.services.SymbolResources
 import com.fenvevik.reveal.utils.AppUtils2
+import com.fenvevik.reveal.utils.Constants
 import com.fenvevik.reveal.utils.DateTimeUtils
 import com.fenvevik.reveal.utils.DialogUtils
 import com.fenvevik.reveal.utils.NetworkUtils
@@ -189,7 +190,7 @@ class TellUsAboutDependentActivity : BaseActivity(), YearOfDiagnosisDialog.YearO
     override fun onResume() {
         super.onResume()
         if (selectedClinic != null) {
-            if (mLegalNoticeCheckedPreference.getValue() == 1) {
+            if (mLegalNoticeCheckedPreference.getValue() == Constants.LEGAL_NOTICE_ENABLE_STATUS) {
                 mBinding.clinicHeaderRow.visibility = View.VISIBLE
                 mBinding.clinicHeader.visibility = View.INVISIBLE
                 mBinding.codeTitle.visibility = View.INVISIBLE
