@@ -81,7 +81,7 @@ public class AddEventsActivity extends BaseActivity implements OnChangeListener<
 
     public void loadUI(){
 
-        mManager = new EventViewManager(this, findViewById(R.id.addEventsMainLayout), true, 2);
+        mManager = new EventViewManager(this, findViewById(R.id.addEventsMainLayout), true, EventViewManager.ADD_EVENTS_SCREEN);
         mManager.init();
         mDateTimeText = (TextView) findViewById(R.id.text_time);
         mDateTimeText.setOnClickListener(mOpenDatePikerDialog);

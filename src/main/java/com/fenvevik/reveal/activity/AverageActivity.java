@@ -89,13 +89,13 @@ public class AverageActivity extends BaseActivity implements OnChangeListener<Su
 
         // Track screen views
         switch (mDays) {
-            case 14:
+            case Summary.DAYS_14:
                 Analytics.recordScreenName(getApplicationContext(), "Averages14DaysPage");
                 break;
-            case 30:
+            case Summary.DAYS_30:
                 Analytics.recordScreenName(getApplicationContext(), "Averages30DaysPage");
                 break;
-            case 90:
+            case Summary.DAYS_90:
                 Analytics.recordScreenName(getApplicationContext(), "Averages90DaysPage");
                 break;
         }

@@ -37,7 +37,7 @@ public class ResultScreenActivity extends BaseActivity implements ResultTask.Res
     /**
      * 1 = N-day results, 2 = logbook day or time slot using the period extras, 3 = last transfer.
      */
-    private int mType = 1; // Type of SCREEN
+    private int mType = Constants.SCREEN_TYPE_RESULTS; // Type of SCREEN
     private ListView mListView;
     private List<RecentItem> mList = new ArrayList<>();
     private RecentEventsAdapter mResultAdapter;
@@ -64,11 +64,11 @@ public class ResultScreenActivity extends BaseActivity implements ResultTask.Res
         Intent intent = getIntent();
 
         if (intent.hasExtra("screen_type")) {
-            mType = intent.getIntExtra("screen_type", 1);
+            mType = intent.getIntExtra("screen_type", Constants.SCREEN_TYPE_RESULTS);
         }
 
         mContext = getApplicationContext();
-        if (mType == 2) {
+        if (mType == Constants.SCREEN_TYPE_LOGBOOK) {
             if (intent.hasExtra("date_title")) {
                 title = intent.getStringExtra("date_title");
 
@@ -95,7 +95,7 @@ public class ResultScreenActivity extends BaseActivity implements ResultTask.Res
             if (intent.hasExtra("date_selected")) {
                 mPeriodDateSelected = intent.getLongExtra("date_selected",0);
             }
-        } else if (mType == 1) {
+        } else if (mType == Constants.SCREEN_TYPE_RESULTS) {
             if (intent.hasExtra("number_of_days")) {
                 mDays = intent.getIntExtra("number_of_days",DEFAULT_NUMBER_OF_DAYS);
                 String tagScreen = "";
@@ -123,7 +123,7 @@ public class ResultScreenActivity extends BaseActivity implements ResultTask.Res
 
             title = String.format(getString(R.string.x_day_results_title), daySelected);
 
-        } else if (mType == 3) {
+        } else if (mType == Constants.SCREEN_TYPE_LASTTRANSFERED) {
 
             if (intent.hasExtra("last_transfered")) {
 
@@ -146,7 +146,7 @@ public class ResultScreenActivity extends BaseActivity implements ResultTask.Res
 
         // The add button appears only for type 2, and only when the cell is not a slot later
         // today.
-        if ((mType != 3) && (mType != 1) && !setFutureCell()){
+        if ((mType != Constants.SCREEN_TYPE_LASTTRANSFERED) && (mType != Constants.SCREEN_TYPE_RESULTS) && !setFutureCell()){
                 setRightMenu(new MenuRightIcons[]{MenuRightIcons.MENU_ADD});
                 setCallback(mActionBarCallback);
         }
@@ -157,7 +157,7 @@ public class ResultScreenActivity extends BaseActivity implements ResultTask.Res
 
         // Only the three known types get a click handler. Any other mType gives a list that does
         // not react to taps.
-        if ((mType == 2) || (mType == 1) || (mType == 3)) {
+        if ((mType == Constants.SCREEN_TYPE_LOGBOOK) || (mType == Constants.SCREEN_TYPE_RESULTS) || (mType == Constants.SCREEN_TYPE_LASTTRANSFERED)) {
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override

@@ -188,7 +188,7 @@ public class LogbookAdapter extends BaseAdapter {
                     Intent it = new Intent(mContext, ResultScreenActivity.class);
                     // The extras keys and codes are read by ResultScreenActivity. meal_tag 2 shows
                     // all results, as below.
-                    it.putExtra("screen_type", 2);
+                    it.putExtra("screen_type", Constants.SCREEN_TYPE_LOGBOOK);
                     it.putExtra("date_title", strDateLine);
                     it.putExtra("period_start", startAt.getTimeInMillis());
                     it.putExtra("period_end", endAt.getTimeInMillis());
@@ -296,7 +296,7 @@ public class LogbookAdapter extends BaseAdapter {
                     if (!mIsPatternOn) {
 
                         Intent intent = new Intent(mContext, ResultScreenActivity.class);
-                        intent.putExtra("screen_type", 2);
+                        intent.putExtra("screen_type", Constants.SCREEN_TYPE_LOGBOOK);
 
                         // For example, date "12 Mar" with period 1 gives "12 Mar " followed by
                         // mPeriods[1].

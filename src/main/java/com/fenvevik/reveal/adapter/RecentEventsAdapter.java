@@ -23,6 +23,7 @@ import com.fenvevik.reveal.entities.UtcCalendar;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.utils.CommonUtil;
+import com.fenvevik.reveal.utils.Constants;
 import com.fenvevik.reveal.utils.DateTimeUtils;
 
 import java.text.ParseException;
@@ -92,8 +93,8 @@ public class RecentEventsAdapter extends BaseAdapter {
             LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The layout is chosen only at inflation, and a recycled view keeps it. mType
             // therefore has to stay the same while rows are on screen.
-            int layoutType = mType == 3 || mType
-                    == 1? R.layout.recent_events_last_transfered : R.layout.recent_events_list;
+            int layoutType = mType == Constants.SCREEN_TYPE_LASTTRANSFERED || mType
+                    == Constants.SCREEN_TYPE_RESULTS? R.layout.recent_events_last_transfered : R.layout.recent_events_list;
             convertView = vi.inflate(layoutType, parent, false);
             viewHolder.imageView = (ImageView) convertView.findViewById(R.id.recent_events_item_descriptionimage);
             viewHolder.inflatedIcon = viewHolder.imageView.getDrawable();
@@ -131,7 +132,7 @@ public class RecentEventsAdapter extends BaseAdapter {
 
         // A date header is shown on the first item and whenever the date changes,
         // except for types 2 and 3, which never show it.
-        if (mType != 2 && mType != 3 && (position == 0 || ! mDates.get(position).equals(mDates.get(position - 1)))) {
+        if (mType != Constants.SCREEN_TYPE_LOGBOOK && mType != Constants.SCREEN_TYPE_LASTTRANSFERED && (position == 0 || ! mDates.get(position).equals(mDates.get(position - 1)))) {
             viewHolder.separator.setVisibility(View.GONE);
             viewHolder.layout.setVisibility(View.VISIBLE);
             viewHolder.header.setText(dateFormat);
@@ -147,7 +148,7 @@ public class RecentEventsAdapter extends BaseAdapter {
             viewHolder.layout.setVisibility(View.GONE);
 
             // The first item of these screens has no separator
-            if ((mType == 3 || mType == 1)
+            if ((mType == Constants.SCREEN_TYPE_LASTTRANSFERED || mType == Constants.SCREEN_TYPE_RESULTS)
                     && position == 0) {
                 viewHolder.separator.setVisibility(View.GONE);
             }
@@ -155,8 +156,8 @@ public class RecentEventsAdapter extends BaseAdapter {
 
         // Types 1 and 3 show the date above the time on each row. Other types show only the time,
         // leaving the date to the header.
-        if ((mType == 3)
-                || (mType == 1)) {
+        if ((mType == Constants.SCREEN_TYPE_LASTTRANSFERED)
+                || (mType == Constants.SCREEN_TYPE_RESULTS)) {
             String recentDate = DateTimeUtils.formatShortDate(cal.getTimeInMillis(), false) + "\n"
                     + DateTimeUtils.formatTime(mContext.getApplicationContext(), cal.getTimeInMillis(), false);
 
@@ -179,7 +180,7 @@ public class RecentEventsAdapter extends BaseAdapter {
                 viewHolder.text.setText(mInstanceSettings.getUOM());
 
                 // On types 1 and 3 the icon is the one that was inflated.
-                if (mType != 1 && mType != 3) {
+                if (mType != Constants.SCREEN_TYPE_RESULTS && mType != Constants.SCREEN_TYPE_LASTTRANSFERED) {
                     viewHolder.imageView.setImageResource(R.drawable.reading_icon);
                 } else {
                     viewHolder.imageView.setImageDrawable(viewHolder.inflatedIcon);

@@ -27,6 +27,7 @@ import com.fenvevik.reveal.entity.ResizeWidthAnimation;
 import com.fenvevik.reveal.entity.Summary;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.utils.CommonUtil;
+import com.fenvevik.reveal.utils.Constants;
 
 public class SummaryFragment extends Fragment implements OnChangeListener<Summary> {
 
@@ -599,7 +600,7 @@ public class SummaryFragment extends Fragment implements OnChangeListener<Summar
         Intent resultScreenIntent = new Intent(getActivity(), ResultScreenActivity.class);
         // The receiving screen reads the period from "number_of_days".
         resultScreenIntent.putExtra("number_of_days", mDays);
-        resultScreenIntent.putExtra("screen_type", 1);
+        resultScreenIntent.putExtra("screen_type", Constants.SCREEN_TYPE_RESULTS);
         startActivity(resultScreenIntent);
     }
 

@@ -14,6 +14,7 @@ import com.fenvevik.reveal.entity.RecentItem;
 import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.jenkins.BuildSettingsGlobals;
 import com.fenvevik.reveal.utils.CommonUtil;
+import com.fenvevik.reveal.utils.Constants;
 import com.fenvevik.reveal.utils.RecentEventsComparator;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class ResultTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 
 		// This mode applies no active filter, so inactive results are included.
-		if (mType == 1) {
+		if (mType == Constants.SCREEN_TYPE_RESULTS) {
 			Cursor glucoseCursor = mContext.getContentResolver().query(
 					UserResultsColumns.CONTENT_URI,
 					null,
@@ -112,7 +113,7 @@ public class ResultTask extends AsyncTask<Void, Void, Void> {
 				glucoseCursor.close();
 			}
 
-		} else if (mType == 2) {
+		} else if (mType == Constants.SCREEN_TYPE_LOGBOOK) {
 
 			String where = null;
 			// meal tag 2 means no tag filter
@@ -213,7 +214,7 @@ public class ResultTask extends AsyncTask<Void, Void, Void> {
 			Collections.sort(mList,
 					Collections.reverseOrder(new RecentEventsComparator()));
 
-		} else if (mType == 3) {
+		} else if (mType == Constants.SCREEN_TYPE_LASTTRANSFERED) {
 			
 			CedarSQLiteOpenHelper dbCedar = CedarSQLiteOpenHelper.newInstance(mContext);
 			SQLiteDatabase db = dbCedar.getReadableDatabase();
