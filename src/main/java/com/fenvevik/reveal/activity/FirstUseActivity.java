@@ -45,11 +45,11 @@ public class FirstUseActivity extends Activity {
         // With both units available, the control flow decides whether this page is skipped
         if (CountryManager.getInstance(this).haveBothUnits()) {
             int finishedFlow = BuildSettingsGlobals.getInstance(this).getControlFlow();
-            // An unset control flow (-1) is changed to 0 before the page shows; a value of 1 sends
-            // the user straight to the summary instead.
-            if (finishedFlow == -1) {
-                BuildSettingsGlobals.getInstance(this).setControlFlow(0);
-            } else if (finishedFlow == 1) {
+            // An unset control flow is changed to created before the page shows; a finished one
+            // sends the user straight to the summary instead.
+            if (finishedFlow == BuildSettingsGlobals.CONTROL_FLOW_DIDNT_CREATED) {
+                BuildSettingsGlobals.getInstance(this).setControlFlow(BuildSettingsGlobals.CONTROL_FLOW_WAS_CREATED);
+            } else if (finishedFlow == BuildSettingsGlobals.CONTROL_FLOW_WAS_FINISHED) {
                 Intent intent = new Intent(getApplicationContext(), SummaryActivity.class);
                 intent.putExtra("FALSE", true);
                 startActivity(intent);
@@ -145,10 +145,10 @@ public class FirstUseActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // With one unit, returning from any started screen closes this one; with both units it
-        // closes only once the control flow has reached 1.
+        // closes only once the control flow has finished.
         if (CountryManager.getInstance(mContext).haveBothUnits()) {
             int mControlFlow = BuildSettingsGlobals.getInstance(this).getControlFlow();
-            if (mControlFlow == 1) {
+            if (mControlFlow == BuildSettingsGlobals.CONTROL_FLOW_WAS_FINISHED) {
                 finish();
             }
         }

@@ -42,9 +42,8 @@ public class UomActivity extends Activity {
         molBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 1 is stored for the mmol button and 0 for the mg/dL button.
-                BuildSettingsGlobals.getInstance(view.getContext()).setTypeUOMSettings(1);
-                BuildSettingsGlobals.getInstance(view.getContext()).setControlFlow(1);
+                BuildSettingsGlobals.getInstance(view.getContext()).setTypeUOMSettings(BuildSettingsGlobals.TYPE_MMOL);
+                BuildSettingsGlobals.getInstance(view.getContext()).setControlFlow(BuildSettingsGlobals.CONTROL_FLOW_WAS_FINISHED);
                 Intent intent = new Intent(getApplicationContext(), SummaryActivity.class);
                 startActivity(intent);
                 // Finished so that Back from the summary does not return to the unit choice.
@@ -56,8 +55,8 @@ public class UomActivity extends Activity {
         mgdLBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BuildSettingsGlobals.getInstance(view.getContext()).setTypeUOMSettings(0);
-                BuildSettingsGlobals.getInstance(view.getContext()).setControlFlow(1);
+                BuildSettingsGlobals.getInstance(view.getContext()).setTypeUOMSettings(BuildSettingsGlobals.TYPE_MGDL);
+                BuildSettingsGlobals.getInstance(view.getContext()).setControlFlow(BuildSettingsGlobals.CONTROL_FLOW_WAS_FINISHED);
                 Intent intent = new Intent(getApplicationContext(), SummaryActivity.class);
                 startActivity(intent);
                 finish();

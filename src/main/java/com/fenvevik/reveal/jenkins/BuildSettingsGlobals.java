@@ -242,7 +242,7 @@ public class BuildSettingsGlobals {
     }
 
     public int getControlFlow() {
-        return mPreferences.getInt("target_germany_user_flow", 0);
+        return mPreferences.getInt("target_germany_user_flow", CONTROL_FLOW_WAS_CREATED);
     }
 
 
