@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import com.fenvevik.reveal.activities.LastReadingActivity;
 import com.fenvevik.reveal.controller.ble.BleController;
 import com.fenvevik.reveal.controller.ble.BleScanningState;
+import com.fenvevik.reveal.controller.ble.sync.SyncCommon;
 import com.fenvevik.reveal.controller.ble.sync.SyncOperator;
 import com.fenvevik.reveal.dao.DeviceDao;
 import com.fenvevik.reveal.dialog.BluetoothSyncingDialog;
@@ -223,13 +224,13 @@ public class SyncService extends Service implements OnChangeListener<Object> {
 
     public void ignoreFutureData() {
         mIsWaitingUserInteraction = false;
-        verifyLastReading(0);
+        verifyLastReading(SyncCommon.DISABLE_ACTIVATED);
         startBleScan();
     }
 
     public void saveFutureData() {
         mIsWaitingUserInteraction = false;
-        verifyLastReading(1);
+        verifyLastReading(SyncCommon.ENABLE_ACTIVATED);
         startBleScan();
     }
 
@@ -350,7 +351,7 @@ public class SyncService extends Service implements OnChangeListener<Object> {
             } else if (bleScanResult.getResult().equals("DONE_SYNCING")) {
 
                 setMeterSynced(true);
-                verifyLastReading(2);
+                verifyLastReading(SyncCommon.NO_FUTURE_DATA);
                 startBleScan();
                 activeNextSync();
 
@@ -497,28 +498,29 @@ public class SyncService extends Service implements OnChangeListener<Object> {
 
         boolean isFuture = false;
 
-        // enable 2 shows the newest normal reading but is sent on as 1. enable 1 shows the newest
-        // future reading. enable 0 shows the newest normal reading only if there is one. Any other
-        // value, or no reading, goes straight to the next sync.
-        if (enable == 2) {
+        // NO_FUTURE_DATA shows the newest normal reading but is sent on as ENABLE_ACTIVATED.
+        // ENABLE_ACTIVATED shows the newest future reading. DISABLE_ACTIVATED shows the newest
+        // normal reading only if there is one. Any other value, or no reading, goes straight to
+        // the next sync.
+        if (enable == SyncCommon.NO_FUTURE_DATA) {
 
             glucose = mSyncOperator.getMostRecentNormalList();
 
-            enable = 1;
+            enable = SyncCommon.ENABLE_ACTIVATED;
 
-        } else if (enable == 1) {
+        } else if (enable == SyncCommon.ENABLE_ACTIVATED) {
 
             glucose = mSyncOperator.getMostRecentFutureList();
 
             isFuture = true;
 
-        } else if (enable == 0) {
+        } else if (enable == SyncCommon.DISABLE_ACTIVATED) {
 
             if (mSyncOperator.getMostRecentNormalList() != null) {
 
                 glucose = mSyncOperator.getMostRecentNormalList();
 
-                enable = 0;
+                enable = SyncCommon.DISABLE_ACTIVATED;
 
                 isFuture = false;
 
@@ -541,7 +543,7 @@ public class SyncService extends Service implements OnChangeListener<Object> {
     private void sendIntent(GlucoseMeasurement glucose, int enable, boolean isFuture) {
 
         // The control flow is set before the reading screen starts.
-        BuildSettingsGlobals.getInstance(getBaseContext()).setControlFlow(1);
+        BuildSettingsGlobals.getInstance(getBaseContext()).setControlFlow(BuildSettingsGlobals.CONTROL_FLOW_WAS_FINISHED);
 
         Intent intent = new Intent(this, LastReadingActivity.class);
 

@@ -283,10 +283,10 @@ public abstract class SyncTools extends SyncCommon {
         public void onConnectionStateChange(BluetoothGatt gatt, final int status, final int newState) {
             RLog.d("Synchronization", "[SyncProcess] - onConnectionStateChange: [status: " + status + " - newState: " + newState + "]");
 
-            // These two status codes trigger a restart. Once mRestartCount reaches 3, the error is
-            // handled instead of restarting again.
-            if (status == 129 || status == 133) {
-                if (mRestartCount == 3) {
+            // These two status codes trigger a restart. Once mRestartCount reaches RESTART_NUMBER,
+            // the error is handled instead of restarting again.
+            if (status == GATT_INTERNAL_ERROR || status == BLE_INTERNAL_ERROR) {
+                if (mRestartCount == RESTART_NUMBER) {
                     handleError(status);
                 } else {
                     mListener.onRestartSync();
