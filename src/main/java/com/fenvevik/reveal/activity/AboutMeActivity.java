@@ -330,7 +330,7 @@ public class AboutMeActivity extends BaseActivity implements OnChangeListener<Ob
         mRange = new Range();
         mRange.addListener(this);
         mRangeController = new RangeController(mRange, this);
-        mRangeController.handleMessage(4);
+        mRangeController.handleMessage(RangeController.MESSAGE_POPULATE_MODEL);
 
         // The dialog is rebuilt around the new Range so it edits the same object the controller
         // loads into. It is created here, so onStop always finds it non-null.
@@ -364,7 +364,7 @@ public class AboutMeActivity extends BaseActivity implements OnChangeListener<Ob
                     WebSyncService.WebServiceStatus serviceStatus = (WebSyncService.WebServiceStatus) model;
                     if (serviceStatus.getWebSyncStatus() == WebSyncService.WebSyncStatus.WEB_SYNC_COMPLETE_SUCCESS) {
                         verifyGender();
-                        mRangeController.handleMessage(4);
+                        mRangeController.handleMessage(RangeController.MESSAGE_POPULATE_MODEL);
                     }
                 } else if (model instanceof Range) {
                     mRange = (Range) model;
@@ -646,7 +646,7 @@ public class AboutMeActivity extends BaseActivity implements OnChangeListener<Ob
         mRangeController.changeLowAfterValue(mInstanceSettings.getAfterMealLowDefault());
         mRangeController.changeHighAfterValue(mInstanceSettings.getAfterMealHighDefault());
         mRangeController.changeHighValue(mInstanceSettings.getAfterMealHighDefault());
-        mRangeController.handleMessage(1);
+        mRangeController.handleMessage(RangeController.MESSAGE_SAVE_MODEL);
 
     }
 

@@ -200,7 +200,7 @@ public class PatternDetailActivity extends BaseActivity implements OnChangeListe
         patternsEntity.addListener(this);
 
         controller = new PatternsController(patternsEntity, this);
-        controller.handleMessage(4);
+        controller.handleMessage(PatternsController.MESSAGE_POPULATE_MODEL);
         
         // Record the screen name for analytics
         Analytics.recordScreenName(getApplicationContext(), "SinglePatternPage");

@@ -86,7 +86,7 @@ public class PatternsActivity extends BaseActivity implements
 		patternsEntity.addListener(this);
 		controller = new PatternsController(patternsEntity, this);
 		// The result arrives through onChange, which rebuilds the list on the UI thread.
-		controller.handleMessage(4);
+		controller.handleMessage(PatternsController.MESSAGE_POPULATE_MODEL);
 		Analytics.recordScreenName(getApplicationContext(),"PatternsPage");
 
 	}

@@ -232,7 +232,7 @@ public class RangeDialog {
                             setOverallRange();
                             // Same controller message that the OK button of the confirmation
                             // sends.
-                            mRangeController.handleMessage(1);
+                            mRangeController.handleMessage(RangeController.MESSAGE_SAVE_MODEL);
                         }
                     }
                 }
@@ -322,7 +322,7 @@ public class RangeDialog {
                             showDialog(BGRange.BEFORE_MEAL);
                         }  else {
                             setMealTagRange(BGRange.BEFORE_MEAL);
-                            mRangeController.handleMessage(1);
+                            mRangeController.handleMessage(RangeController.MESSAGE_SAVE_MODEL);
                         }
                     }
                 }
@@ -406,7 +406,7 @@ public class RangeDialog {
                             showDialog(BGRange.AFTER_MEAL);
                         } else {
                             setMealTagRange(BGRange.AFTER_MEAL);
-                            mRangeController.handleMessage(1);
+                            mRangeController.handleMessage(RangeController.MESSAGE_SAVE_MODEL);
                         }
                     }
                 }
@@ -512,7 +512,7 @@ public class RangeDialog {
                 }
 
                 // Runs for every range type once the new values are applied.
-                mRangeController.handleMessage(1);
+                mRangeController.handleMessage(RangeController.MESSAGE_SAVE_MODEL);
             }
         });
         builder.setNegativeButton(R.string.app_common_cancel, new DialogInterface.OnClickListener() {

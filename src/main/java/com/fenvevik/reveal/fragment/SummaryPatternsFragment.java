@@ -44,7 +44,7 @@ public class SummaryPatternsFragment extends Fragment implements OnChangeListene
 		patterns.addListener(this);
 
 		controller = new PatternsController(patterns, getActivity());
-		controller.handleMessage(4);
+		controller.handleMessage(PatternsController.MESSAGE_POPULATE_MODEL);
 
 		// Get Preferences
 		mPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());

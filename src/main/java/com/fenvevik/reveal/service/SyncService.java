@@ -242,7 +242,7 @@ public class SyncService extends Service implements OnChangeListener<Object> {
     public void stopBleScan() {
 
         RLog.d(TAG, "[SyncService] - stop BLE scan");
-        mController.handleMessage(0, false);
+        mController.handleMessage(BleController.MESSAGE_STOP_SCAN, false);
     }
 
     public void onChange(Object model) {
@@ -454,7 +454,7 @@ public class SyncService extends Service implements OnChangeListener<Object> {
         if (!"START_SYNCING".equals(mBleScanResult.getResult())) {
 
             RLog.d(TAG, "[SyncService] - start BLE scan");
-            mController.handleMessage(1, true);
+            mController.handleMessage(BleController.MESSAGE_SCAN, true);
 
         }
     }
