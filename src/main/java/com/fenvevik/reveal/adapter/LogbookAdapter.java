@@ -314,7 +314,7 @@ public class LogbookAdapter extends BaseAdapter {
 
                         // Overnight and bedtime cells always request all results, whatever meal
                         // tag the cell holds.
-                        if (period == 4 || period == 0) // These are the ALL periods: OverNight(0) and BedTime(4)
+                        if (period == LogBookOuterCell.DAY_PERIOD_BED_TIME || period == LogBookOuterCell.DAY_PERIOD_OVER_NIGHT) // These are the ALL periods: OverNight(0) and BedTime(4)
                             // We set the tag to show all results
                             tag = 2;
 
@@ -327,19 +327,19 @@ public class LogbookAdapter extends BaseAdapter {
                         // The label records the period for analytics. Any period outside 0 to 4
                         // records an empty label.
                         switch (period) {
-                            case 0:
+                            case LogBookOuterCell.DAY_PERIOD_OVER_NIGHT:
                                 label = "Over-Night";
                                 break;
-                            case 1:
+                            case LogBookOuterCell.DAY_PERIOD_BREAKFAST:
                                 label = "Breakfast";
                                 break;
-                            case 2:
+                            case LogBookOuterCell.DAY_PERIOD_LUNCH:
                                 label ="Lunch";
                                 break;
-                            case 3:
+                            case LogBookOuterCell.DAY_PERIOD_DINNER:
                                 label = "Dinner";
                                 break;
-                            case 4:
+                            case LogBookOuterCell.DAY_PERIOD_BED_TIME:
                                 label = "Bed-Time";
                                 break;
                         }

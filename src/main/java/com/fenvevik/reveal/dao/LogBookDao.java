@@ -213,22 +213,22 @@ public class LogBookDao {
 						long endPeriod = 0;
 						
 						switch (discovery) {
-						case 0:
+						case LogBookOuterCell.DAY_PERIOD_OVER_NIGHT:
 							periodCell = mFinalList.get(pos).getDayPeriodOverNight();
 							beginPeriod = mOvernightStart.getTimeInMillis();
 							endPeriod = mOvernightEnd.getTimeInMillis();
     						break;
-    					case 1:
+    					case LogBookOuterCell.DAY_PERIOD_BREAKFAST:
     					    periodCell = mFinalList.get(pos).getDayPeriodBreakfast();
     					    beginPeriod = mMorningStart.getTimeInMillis();
 							endPeriod = mMorningEnd.getTimeInMillis();
     						break;
-    					case 2:
+    					case LogBookOuterCell.DAY_PERIOD_LUNCH:
     					    periodCell = mFinalList.get(pos).getDayPeriodLunch();
     					    beginPeriod = mAfternoonStart.getTimeInMillis();
 							endPeriod = mAfternoonEnd.getTimeInMillis();
     						break;
-    					case 3:
+    					case LogBookOuterCell.DAY_PERIOD_DINNER:
     					    periodCell = mFinalList.get(pos).getDayPeriodDinner();
     					    beginPeriod = mEveningStart.getTimeInMillis();
 							endPeriod = mEveningEnd.getTimeInMillis();
@@ -247,16 +247,16 @@ public class LogBookDao {
 						// Event
 						
 						switch (discovery) {
-						case 0:
+						case LogBookOuterCell.DAY_PERIOD_OVER_NIGHT:
 						    mFinalList.get(pos).getDayPeriodOverNight().getNoTaggedCenterCell().setClickable(true);
     						break;
-    					case 1:
+    					case LogBookOuterCell.DAY_PERIOD_BREAKFAST:
     					    verifyEvent(mFinalList.get(pos).getDayPeriodBreakfast());
     						break;
-    					case 2:
+    					case LogBookOuterCell.DAY_PERIOD_LUNCH:
     						verifyEvent(mFinalList.get(pos).getDayPeriodLunch());
     						break;
-    					case 3:
+    					case LogBookOuterCell.DAY_PERIOD_DINNER:
     						verifyEvent(mFinalList.get(pos).getDayPeriodDinner());
     						break;
     					default:   
@@ -298,7 +298,7 @@ public class LogBookDao {
 		
 		// Overnight and bedtime readings are always shown untagged
 		int cellType = tagType;
-		if (discoveryPeriod == 0 || discoveryPeriod == 4) {
+		if (discoveryPeriod == LogBookOuterCell.DAY_PERIOD_OVER_NIGHT || discoveryPeriod == LogBookOuterCell.DAY_PERIOD_BED_TIME) {
 			cellType = 2;
 		}
 		
@@ -418,7 +418,7 @@ public class LogBookDao {
 		/**
 		 * OverNightCell - main container for the overnight cell
 		 */
-		LogBookOuterCell overNightCell = new LogBookOuterCell(0, overNightCellInnerCell);
+		LogBookOuterCell overNightCell = new LogBookOuterCell(LogBookOuterCell.DAY_PERIOD_OVER_NIGHT, overNightCellInnerCell);
 		
 		/**
 		 * BreakfastCellInnerCell - Cell for the breakfast inside the main container
@@ -430,7 +430,7 @@ public class LogBookDao {
 		/**
 		 * BreakfastCell - main container for the breakfast cell
 		 */
-		LogBookOuterCell breakfastCell = new LogBookOuterCell(1, breakfastCellInnerCell);
+		LogBookOuterCell breakfastCell = new LogBookOuterCell(LogBookOuterCell.DAY_PERIOD_BREAKFAST, breakfastCellInnerCell);
 		
 		/**
 		 * LunchCellInnerCell - Cell for the lunch inside the main container
@@ -442,7 +442,7 @@ public class LogBookDao {
 		/**
 		 * LunchCell - main container for the lunch cell
 		 */
-		LogBookOuterCell lunchCell = new LogBookOuterCell(2, lunchCellInnerCell);
+		LogBookOuterCell lunchCell = new LogBookOuterCell(LogBookOuterCell.DAY_PERIOD_LUNCH, lunchCellInnerCell);
 		
 		/**
 		 * DinnerCellInnerCell - Cell for the dinner inside the main container
@@ -454,7 +454,7 @@ public class LogBookDao {
 		/**
 		 * DinnerCell - main container for the Dinner cell
 		 */
-		LogBookOuterCell dinnerCell = new LogBookOuterCell(3, dinnerCellInnerCell);
+		LogBookOuterCell dinnerCell = new LogBookOuterCell(LogBookOuterCell.DAY_PERIOD_DINNER, dinnerCellInnerCell);
 		
 		/**
 		 * BedtimeCellInnerCell - Cell for the bedtime inside the main container
@@ -466,7 +466,7 @@ public class LogBookDao {
 		/**
 		 * BedtimeCell - main container for the Bedtime cell
 		 */
-		LogBookOuterCell bedtimeCell = new LogBookOuterCell(4, bedtimeCellInnerCell);
+		LogBookOuterCell bedtimeCell = new LogBookOuterCell(LogBookOuterCell.DAY_PERIOD_BED_TIME, bedtimeCellInnerCell);
 		
 		/**
 		 * LogBookLine - day line entry for one day
@@ -505,31 +505,31 @@ public class LogBookDao {
 		if(newDate.getTimeInMillis() >= mOvernightStart.getTimeInMillis() &&
 				newDate.getTimeInMillis() <= mOvernightEnd.getTimeInMillis()) 
 		{
-			period = 0;
+			period = LogBookOuterCell.DAY_PERIOD_OVER_NIGHT;
 		}
 		//Morning
 		else if(newDate.getTimeInMillis() >= mMorningStart.getTimeInMillis() &&
 				newDate.getTimeInMillis() <= mMorningEnd.getTimeInMillis()) 
 		{
-			period = 1;
+			period = LogBookOuterCell.DAY_PERIOD_BREAKFAST;
 		}
 		//Afternoon
 		else if(newDate.getTimeInMillis() >= mAfternoonStart.getTimeInMillis() &&
 				newDate.getTimeInMillis() <= mAfternoonEnd.getTimeInMillis()) 
 		{
-			period = 2;
+			period = LogBookOuterCell.DAY_PERIOD_LUNCH;
 		}
 		//Evening
 		else if(newDate.getTimeInMillis() >= mEveningStart.getTimeInMillis() &&
 				newDate.getTimeInMillis() <= mEveningEnd.getTimeInMillis()) 
 		{
-			period = 3;
+			period = LogBookOuterCell.DAY_PERIOD_DINNER;
 		}
 		//Night    
 		else if(newDate.getTimeInMillis() >= mNightStart.getTimeInMillis() &&
 				newDate.getTimeInMillis() <= mNightEnd.getTimeInMillis()) 
 		{
-			period = 4;
+			period = LogBookOuterCell.DAY_PERIOD_BED_TIME;
 		}
 		
 		
