@@ -236,8 +236,8 @@ public class DemoDataDialog
                 mRange = new Range();
                 mRangeController = new RangeController(mRange, mContext);
                 // The new defaults are applied between these two messages, so keep the change
-                // calls after handleMessage(4) and before handleMessage(1).
-                mRangeController.handleMessage(4);
+                // calls after MESSAGE_POPULATE_MODEL and before MESSAGE_SAVE_MODEL.
+                mRangeController.handleMessage(RangeController.MESSAGE_POPULATE_MODEL);
 
                 mRangeController.changeLowBeforeValue(instanceSettings.getBeforeMealLowDefault());
                 mRangeController.changeLowValue(instanceSettings.getBeforeMealLowDefault());
@@ -248,7 +248,7 @@ public class DemoDataDialog
                 mRangeController.changeHighAfterValue(instanceSettings.getAfterMealHighDefault());
                 mRangeController.changeHighValue(instanceSettings.getAfterMealHighDefault());
 
-                mRangeController.handleMessage(1);
+                mRangeController.handleMessage(RangeController.MESSAGE_SAVE_MODEL);
 
                 SharedPreferences pm = android.preference.PreferenceManager.getDefaultSharedPreferences(mContext);
                 SharedPreferences.Editor editor = pm.edit();
@@ -579,18 +579,17 @@ public class DemoDataDialog
                 int UOM;
 
 
-                // Unit flag for the mock: 0 when the build uses mg/dL, otherwise 1.
+                // Unit flag for the mock: mg/dL when the build uses it, otherwise mmol/L.
                 if (mInstanceSetting.isMGDL()) {
-                    UOM = 0;
+                    UOM = MockMeterCallback.UOM_MGDL;
                 } else {
-                    UOM = 1;
+                    UOM = MockMeterCallback.UOM_MMOL;
                 }
                 // The test counter is the number of mock readings, three here.
                 int TestCounter = valuesGlucoseList.length; //Number of mock tests
                 try {
                     MockMeterManager mockMeterUtils = new MockMeterManager(mContext, callback);
-                    // 70 and 180 are passed as the low and high range for the mock meter.
-                    mockMeterUtils.prepareMock(valuesGlucoseList, timeStamps, 70, 180, UOM, TestCounter, null);
+                    mockMeterUtils.prepareMock(valuesGlucoseList, timeStamps, MockMeterCallback.LOW_RANGE, MockMeterCallback.HIGH_RANGE, UOM, TestCounter, null);
                     mockMeterUtils.runMockSync();
                 } catch (Exception e) {
                     // Any failure to prepare or run the mock is logged. It is not shown to the
@@ -758,10 +757,10 @@ public class DemoDataDialog
 
         if (mInstanceSetting.isMGDL()) {
 
-            UOM = 0;
+            UOM = MockMeterCallback.UOM_MGDL;
         } else {
 
-            UOM = 1;
+            UOM = MockMeterCallback.UOM_MMOL;
 
         }
         String note;
@@ -797,8 +796,8 @@ public class DemoDataDialog
         int TestCounter = valuesGlucoseList.size(); //Number of mock tests
         try {
             MockMeterManager mockMeterUtils = new MockMeterManager(mContext, callback);
-            // 70 and 180 are the same low and high range used by the single-reading mock.
-            mockMeterUtils.prepareMock(valuesGlucoseList, timeStampConverted, 70, 180, UOM, TestCounter, controlSolution, noteList, tagTypeList);
+            // The same low and high range as the single-reading mock.
+            mockMeterUtils.prepareMock(valuesGlucoseList, timeStampConverted, MockMeterCallback.LOW_RANGE, MockMeterCallback.HIGH_RANGE, UOM, TestCounter, controlSolution, noteList, tagTypeList);
             mockMeterUtils.runMockSync();
 
         } catch (InterruptedException e) {

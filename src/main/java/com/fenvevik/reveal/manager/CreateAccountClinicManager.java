@@ -389,8 +389,7 @@ public class CreateAccountClinicManager implements OfficeTask.OfficeTaskCallback
             // Receive response code from task
             int responseCode = response.getResponseCode();
 
-            // -2 means the code was not found.
-            if (responseCode == -2) {
+            if (responseCode == OfficeResponse.RESPONSE_CODE_CLINIC_NOT_FOUND) {
 
                 // clinic not found
 
@@ -404,8 +403,8 @@ public class CreateAccountClinicManager implements OfficeTask.OfficeTaskCallback
                 sendAnalytics("CreateAccount", "Office Search", "Not Found");
 
             } else {
-                // handle other errors; -6 means no network connection
-                String errorMessage = responseCode == -6
+                // handle other errors
+                String errorMessage = responseCode == OfficeResponse.RESPONSE_CODE_NO_INTERNET
                         ? mContext.getString(R.string.network_error_no_network_connection)
                         : response.getError();
 
