@@ -307,7 +307,7 @@ public class ReadGlucoseRecordCommand extends Command {
 				// Code 9 is logged as no record for this test counter and is not treated as a
 				// failure. On every path the sequence still moves on below, so one bad record does
 				// not stop the remaining reads.
-				if (mParseException.getCode() == 9) {
+				if (mParseException.getCode() == BleDataParser.ERROR_INVALID_PARAMETER) {
 					RLog.i(TAG, "No record with matching Test Counter!");
 				} else {
 					mParseException.printStackTrace();

@@ -195,12 +195,12 @@ public class ReadMeterDieIDCommand extends Command {
 				if (workingCharacteristics.byteArrayMessage.length != 8) {
 					/* Invalid die ID format */
 					throw new BleParseException("INVALID PARAMETER",
-							9);
+							BleDataParser.ERROR_INVALID_PARAMETER);
 				}
 			} catch (BleParseException mParseException) {
 				// Code 9 is not fatal: ReadMeterTimeCommand is inserted and the sequence continues
 				// without a die ID. Other codes report a sync failure.
-				if (mParseException.getCode() == 9) {
+				if (mParseException.getCode() == BleDataParser.ERROR_INVALID_PARAMETER) {
 					// no need to retry, just continue with next step
 					insertCommand(new ReadMeterTimeCommand(mListener, null));
 				} else {
