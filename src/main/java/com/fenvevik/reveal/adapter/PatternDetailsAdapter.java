@@ -184,7 +184,7 @@ public class PatternDetailsAdapter extends ArrayAdapter<PatternResult> {
         // Only the section for the event's own type is made visible. Any other type leaves every
         // section as inflated and sets no date.
         switch (e.getEventType()) {
-            case 2: // carbs
+            case Event.EVENT_CARBS:
                 carbsLayout.setVisibility(View.VISIBLE);
                 TextView eventValue = (TextView) childEvent.findViewById(R.id.value_carbs);
                 eventDate = (TextView) childEvent.findViewById(R.id.date_carbs);
@@ -192,7 +192,7 @@ public class PatternDetailsAdapter extends ArrayAdapter<PatternResult> {
                 // shows as "12". Insulin keeps its decimals.
                 eventValue.setText(String.valueOf((int) e.getValue()));
                 break;
-            case 3: // insulin
+            case Event.EVENT_INSULIN:
                 insulinLayout.setVisibility(View.VISIBLE);
                 TextView eventIntensity = (TextView) childEvent.findViewById(R.id.intensity_insulin);
                 eventDate = (TextView) childEvent.findViewById(R.id.date_insulin);
@@ -201,7 +201,7 @@ public class PatternDetailsAdapter extends ArrayAdapter<PatternResult> {
                 // The type must be 0 to 4, or the array lookup throws.
                 eventIntensity.setText(mInsulinContent[e.getType()]);
                 break;
-            case 4: // activity
+            case Event.EVENT_ACTIVITY:
                 activityLayout.setVisibility(View.VISIBLE);
                 eventIntensity = (TextView) childEvent.findViewById(R.id.intensity_activity);
                 eventDate = (TextView) childEvent.findViewById(R.id.date_activity);
