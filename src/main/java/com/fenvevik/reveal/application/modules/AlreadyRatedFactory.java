@@ -26,7 +26,7 @@ public final class AlreadyRatedFactory implements Factory<BooleanPreference> {
         return new AlreadyRatedFactory(module, sharedPreferencesProvider);
     }
 
-    public static BooleanPreference provideDeviceStore(PreferencesModule module,
+    public static BooleanPreference provideAlreadyRated(PreferencesModule module,
                                             SharedPreferences sharedPreferences) {
         // A null result throws NullPointerException.
         return Preconditions.checkNotNullFromProvides(module.provideAlreadyRated(sharedPreferences));
@@ -35,7 +35,7 @@ public final class AlreadyRatedFactory implements Factory<BooleanPreference> {
     @Override
     public BooleanPreference get() {
         // SharedPreferences are fetched from the provider on each call.
-        return provideDeviceStore(module,
+        return provideAlreadyRated(module,
                 sharedPreferencesProvider.get());
     }
 }

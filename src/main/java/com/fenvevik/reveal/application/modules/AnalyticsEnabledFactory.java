@@ -25,7 +25,7 @@ public final class AnalyticsEnabledFactory implements Factory<BooleanPreference>
   @Override
   public BooleanPreference get() {
     // SharedPreferences is fetched again on each call; nothing is cached here.
-    return provideStore(module, preferencesProvider.get());
+    return provideAnalyticsEnabled(module, preferencesProvider.get());
   }
 
   public static AnalyticsEnabledFactory create(
@@ -33,7 +33,7 @@ public final class AnalyticsEnabledFactory implements Factory<BooleanPreference>
     return new AnalyticsEnabledFactory(module, preferencesProvider);
   }
 
-  public static BooleanPreference provideStore(
+  public static BooleanPreference provideAnalyticsEnabled(
       PreferencesModule instance, SharedPreferences preferences) {
     // A null from the module method fails here instead of reaching consumers.
     return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsEnabled(preferences));

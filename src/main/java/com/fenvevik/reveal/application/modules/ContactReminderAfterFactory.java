@@ -27,7 +27,7 @@ public final class ContactReminderAfterFactory implements Factory<BooleanPrefere
         return new ContactReminderAfterFactory(module, sharedPreferencesProvider);
     }
 
-    public static BooleanPreference provideLogStore(PreferencesModule module, SharedPreferences sharedPreferences) {
+    public static BooleanPreference provideContactReminderAfter(PreferencesModule module, SharedPreferences sharedPreferences) {
         // A null result throws NullPointerException.
         return Preconditions.checkNotNullFromProvides(module.provideContactReminderAfter(sharedPreferences));
     }
@@ -35,6 +35,6 @@ public final class ContactReminderAfterFactory implements Factory<BooleanPrefere
     @Override
     public BooleanPreference get() {
         // SharedPreferences are fetched from the provider on every call.
-        return provideLogStore(module, sharedPreferencesProvider.get());
+        return provideContactReminderAfter(module, sharedPreferencesProvider.get());
     }
 }

@@ -28,12 +28,12 @@ public final class CountryLanguageCodeFactory implements Factory<StringPreferenc
      * Can be used without a factory instance. The module's result passes through
      * Preconditions.checkNotNull.
      */
-    public static StringPreference provideUserStore(PreferencesModule module, SharedPreferences preferences) {
+    public static StringPreference provideCountryLanguageCode(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideCountryLanguageCode(preferences));
     }
 
     @Override
     public StringPreference get() {
-        return provideUserStore(module, preferencesProvider.get());
+        return provideCountryLanguageCode(module, preferencesProvider.get());
     }
 }

@@ -21,7 +21,7 @@ public final class CountryServiceFactory implements Factory<CountryService> {
     private final Provider<Context> contextProvider;
     private final Provider<RemoteConfigService> appSessionProvider;
     /**
-     * AccessTokenStoreFactory and RefreshTokenStoreFactory both produce IntPreference, so the
+     * OsNotSupportedDismissCountFactory and StoreCardCloseCountFactory both produce IntPreference, so the
      * binding chosen for this provider decides which stored value is read.
      */
     private final Provider<IntPreference> tokenStoreProvider;

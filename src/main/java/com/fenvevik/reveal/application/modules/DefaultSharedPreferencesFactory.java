@@ -25,7 +25,7 @@ public final class DefaultSharedPreferencesFactory implements Factory<SharedPref
   public SharedPreferences get() {
     // The Context is fetched and the module called on every get(); any reuse has to come from the
     // scope or the module.
-    return provideSharedPreferences(module, contextProvider.get());
+    return provideDefaultSharedPreferences(module, contextProvider.get());
   }
 
   public static DefaultSharedPreferencesFactory create(
@@ -33,7 +33,7 @@ public final class DefaultSharedPreferencesFactory implements Factory<SharedPref
     return new DefaultSharedPreferencesFactory(module, contextProvider);
   }
 
-  public static SharedPreferences provideSharedPreferences(
+  public static SharedPreferences provideDefaultSharedPreferences(
       PreferencesModule instance, Context context) {
     // A null from provideDefaultSharedPreferences fails here instead of reaching consumers.
     return Preconditions.checkNotNullFromProvides(instance.provideDefaultSharedPreferences(context));

@@ -28,12 +28,12 @@ public final class InsulinTypeIdFactory implements Factory<IntPreference> {
      * Can be used without a factory instance. The module's result passes through
      * Preconditions.checkNotNull before it is returned.
      */
-    public static IntPreference provideConfigStore(PreferencesModule module, SharedPreferences preferences) {
+    public static IntPreference provideInsulinTypeId(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideInsulinTypeId(preferences));
     }
 
     @Override
     public IntPreference get() {
-        return provideConfigStore(module, preferencesProvider.get());
+        return provideInsulinTypeId(module, preferencesProvider.get());
     }
 }

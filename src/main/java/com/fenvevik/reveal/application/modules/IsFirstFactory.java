@@ -26,14 +26,14 @@ public final class IsFirstFactory implements Factory<BooleanPreference> {
         return new IsFirstFactory(module, sharedPreferencesProvider);
     }
 
-    public static BooleanPreference provideCacheStore(PreferencesModule module, SharedPreferences sharedPreferences) {
+    public static BooleanPreference provideIsFirst(PreferencesModule module, SharedPreferences sharedPreferences) {
         // A null result throws NullPointerException.
         return Preconditions.checkNotNullFromProvides(module.provideIsFirst(sharedPreferences));
     }
 
     @Override
     public BooleanPreference get() {
-        return provideCacheStore(module,
+        return provideIsFirst(module,
                 sharedPreferencesProvider.get());
     }
 }

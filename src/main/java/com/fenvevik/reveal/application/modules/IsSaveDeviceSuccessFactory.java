@@ -26,7 +26,7 @@ public final class IsSaveDeviceSuccessFactory implements Factory<BooleanPreferen
   public BooleanPreference get() {
     // Nothing is cached here. Each call fetches SharedPreferences again and calls the module
     // again.
-    return provideStore(module, preferencesProvider.get());
+    return provideIsSaveDeviceSuccess(module, preferencesProvider.get());
   }
 
   public static IsSaveDeviceSuccessFactory create(
@@ -34,7 +34,7 @@ public final class IsSaveDeviceSuccessFactory implements Factory<BooleanPreferen
     return new IsSaveDeviceSuccessFactory(module, preferencesProvider);
   }
 
-  public static BooleanPreference provideStore(
+  public static BooleanPreference provideIsSaveDeviceSuccess(
       PreferencesModule instance, SharedPreferences preferences) {
     // A null from the module method fails here instead of reaching consumers.
     return Preconditions.checkNotNullFromProvides(instance.provideIsSaveDeviceSuccess(preferences));

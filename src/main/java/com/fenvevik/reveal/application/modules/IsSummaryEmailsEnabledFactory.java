@@ -24,7 +24,7 @@ public final class IsSummaryEmailsEnabledFactory implements Factory<BooleanPrefe
         return new IsSummaryEmailsEnabledFactory(module, preferencesProvider);
     }
 
-    public static BooleanPreference provideSessionStore(PreferencesModule module, SharedPreferences preferences) {
+    public static BooleanPreference provideIsSummaryEmailsEnabled(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideIsSummaryEmailsEnabled(preferences));
     }
 
@@ -32,6 +32,6 @@ public final class IsSummaryEmailsEnabledFactory implements Factory<BooleanPrefe
     public BooleanPreference get() {
         // Nothing is cached: each call fetches SharedPreferences again and asks the module for a
         // value.
-        return provideSessionStore(module, preferencesProvider.get());
+        return provideIsSummaryEmailsEnabled(module, preferencesProvider.get());
     }
 }

@@ -25,7 +25,7 @@ public final class OverlayActiveInsulinFactory implements Factory<BooleanPrefere
   @Override
   public BooleanPreference get() {
     // SharedPreferences is fetched again on each call and nothing is cached here.
-    return provideStore(module, preferencesProvider.get());
+    return provideOverlayActiveInsulin(module, preferencesProvider.get());
   }
 
   public static OverlayActiveInsulinFactory create(
@@ -33,7 +33,7 @@ public final class OverlayActiveInsulinFactory implements Factory<BooleanPrefere
     return new OverlayActiveInsulinFactory(module, preferencesProvider);
   }
 
-  public static BooleanPreference provideStore(
+  public static BooleanPreference provideOverlayActiveInsulin(
       PreferencesModule instance, SharedPreferences preferences) {
     // A null from the module method fails here instead of reaching consumers.
     return Preconditions.checkNotNullFromProvides(instance.provideOverlayActiveInsulin(preferences));

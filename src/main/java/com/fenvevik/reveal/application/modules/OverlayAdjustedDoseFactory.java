@@ -25,7 +25,7 @@ public final class OverlayAdjustedDoseFactory implements Factory<BooleanPreferen
   @Override
   public BooleanPreference get() {
     // SharedPreferences is fetched again on each call, and nothing is cached here.
-    return provideStore(module, preferencesProvider.get());
+    return provideOverlayAdjustedDose(module, preferencesProvider.get());
   }
 
   public static OverlayAdjustedDoseFactory create(
@@ -33,7 +33,7 @@ public final class OverlayAdjustedDoseFactory implements Factory<BooleanPreferen
     return new OverlayAdjustedDoseFactory(module, preferencesProvider);
   }
 
-  public static BooleanPreference provideStore(
+  public static BooleanPreference provideOverlayAdjustedDose(
       PreferencesModule instance, SharedPreferences preferences) {
     // A null from the module method fails here instead of reaching consumers.
     return Preconditions.checkNotNullFromProvides(instance.provideOverlayAdjustedDose(preferences));

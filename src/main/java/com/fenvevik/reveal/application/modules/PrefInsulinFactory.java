@@ -28,12 +28,12 @@ public final class PrefInsulinFactory implements Factory<BooleanPreference> {
      * Can be used without a factory instance. The module's result passes through
      * Preconditions.checkNotNull before it is returned.
      */
-    public static BooleanPreference providePreferenceStore(PreferencesModule module, SharedPreferences preferences) {
+    public static BooleanPreference providePrefInsulin(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.providePrefInsulin(preferences));
     }
 
     @Override
     public BooleanPreference get() {
-        return providePreferenceStore(module, preferencesProvider.get());
+        return providePrefInsulin(module, preferencesProvider.get());
     }
 }

@@ -26,7 +26,7 @@ public final class PrivacyPolicyVersionFactory implements Factory<StringPreferen
         return new PrivacyPolicyVersionFactory(module, sharedPreferencesProvider);
     }
 
-    public static StringPreference provideProfileStore(PreferencesModule module, SharedPreferences sharedPreferences) {
+    public static StringPreference providePrivacyPolicyVersion(PreferencesModule module, SharedPreferences sharedPreferences) {
         // A null result throws NullPointerException.
         return Preconditions.checkNotNullFromProvides(module.providePrivacyPolicyVersion(sharedPreferences));
     }
@@ -34,7 +34,7 @@ public final class PrivacyPolicyVersionFactory implements Factory<StringPreferen
     @Override
     public StringPreference get() {
         // The provider is resolved on every call.
-        return provideProfileStore(module,
+        return providePrivacyPolicyVersion(module,
                 sharedPreferencesProvider.get());
     }
 }

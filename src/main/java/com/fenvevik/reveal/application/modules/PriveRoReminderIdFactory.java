@@ -24,12 +24,12 @@ public final class PriveRoReminderIdFactory implements Factory<StringPreference>
         return new PriveRoReminderIdFactory(module, preferencesProvider);
     }
 
-    public static StringPreference provideTokenStore(PreferencesModule module, SharedPreferences preferences) {
+    public static StringPreference providePriveRoReminderId(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.providePriveRoReminderId(preferences));
     }
 
     @Override
     public StringPreference get() {
-        return provideTokenStore(module, preferencesProvider.get());
+        return providePriveRoReminderId(module, preferencesProvider.get());
     }
 }

@@ -24,7 +24,7 @@ public final class SensitiveDataVersionFactory implements Factory<StringPreferen
   @Override
   public StringPreference get() {
     // SharedPreferences is fetched again on each call; this factory keeps no instance.
-    return provideSettings(module, preferencesProvider.get());
+    return provideSensitiveDataVersion(module, preferencesProvider.get());
   }
 
   public static SensitiveDataVersionFactory create(
@@ -32,7 +32,7 @@ public final class SensitiveDataVersionFactory implements Factory<StringPreferen
     return new SensitiveDataVersionFactory(module, preferencesProvider);
   }
 
-  public static StringPreference provideSettings(
+  public static StringPreference provideSensitiveDataVersion(
       PreferencesModule instance, SharedPreferences preferences) {
     // A null from the module method fails here instead of reaching consumers.
     return Preconditions.checkNotNullFromProvides(instance.provideSensitiveDataVersion(preferences));

@@ -25,7 +25,7 @@ public final class ShowConsentFactory implements Factory<BooleanPreference> {
   @Override
   public BooleanPreference get() {
     // SharedPreferences is fetched again on each call; nothing is cached here.
-    return provideCache(module, preferencesProvider.get());
+    return provideShowConsent(module, preferencesProvider.get());
   }
 
   public static ShowConsentFactory create(
@@ -33,7 +33,7 @@ public final class ShowConsentFactory implements Factory<BooleanPreference> {
     return new ShowConsentFactory(module, preferencesProvider);
   }
 
-  public static BooleanPreference provideCache(
+  public static BooleanPreference provideShowConsent(
       PreferencesModule instance, SharedPreferences preferences) {
     // A null from the module method fails here instead of reaching consumers.
     return Preconditions.checkNotNullFromProvides(instance.provideShowConsent(preferences));

@@ -26,7 +26,7 @@ public final class ShowSuspendedPopupFactory implements Factory<BooleanPreferenc
         return new ShowSuspendedPopupFactory(module, sharedPreferencesProvider);
     }
 
-    public static BooleanPreference provideConfigStore(PreferencesModule module,
+    public static BooleanPreference provideShowSuspendedPopup(PreferencesModule module,
                                                        SharedPreferences sharedPreferences) {
         // A null result from the module throws NullPointerException here.
         return Preconditions.checkNotNullFromProvides(module.provideShowSuspendedPopup(sharedPreferences));
@@ -35,7 +35,7 @@ public final class ShowSuspendedPopupFactory implements Factory<BooleanPreferenc
     @Override
     public BooleanPreference get() {
         // Reads the SharedPreferences provider on every call; nothing is cached.
-        return provideConfigStore(module,
+        return provideShowSuspendedPopup(module,
                 sharedPreferencesProvider.get());
     }
 }

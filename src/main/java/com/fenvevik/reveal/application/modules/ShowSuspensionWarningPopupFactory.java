@@ -26,7 +26,7 @@ public final class ShowSuspensionWarningPopupFactory implements Factory<BooleanP
         return new ShowSuspensionWarningPopupFactory(module, sharedPreferencesProvider);
     }
 
-    public static BooleanPreference provideSessionStore(PreferencesModule module,
+    public static BooleanPreference provideShowSuspensionWarningPopup(PreferencesModule module,
                                                         SharedPreferences sharedPreferences) {
         // A null result throws NullPointerException.
         return Preconditions.checkNotNullFromProvides(module.provideShowSuspensionWarningPopup(sharedPreferences));
@@ -35,7 +35,7 @@ public final class ShowSuspensionWarningPopupFactory implements Factory<BooleanP
     @Override
     public BooleanPreference get() {
         // The SharedPreferences provider is resolved on every call.
-        return provideSessionStore(module,
+        return provideShowSuspensionWarningPopup(module,
                 sharedPreferencesProvider.get());
     }
 }

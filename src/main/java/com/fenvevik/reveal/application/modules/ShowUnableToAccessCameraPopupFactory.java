@@ -26,7 +26,7 @@ public final class ShowUnableToAccessCameraPopupFactory implements Factory<Boole
         return new ShowUnableToAccessCameraPopupFactory(module, sharedPreferencesProvider);
     }
 
-    public static BooleanPreference provideUserStore(PreferencesModule module,
+    public static BooleanPreference provideShowUnableToAccessCameraPopup(PreferencesModule module,
                                                      SharedPreferences sharedPreferences) {
         // A null result throws NullPointerException.
         return Preconditions.checkNotNullFromProvides(module.provideShowUnableToAccessCameraPopup(sharedPreferences));
@@ -35,7 +35,7 @@ public final class ShowUnableToAccessCameraPopupFactory implements Factory<Boole
     @Override
     public BooleanPreference get() {
         // SharedPreferences are fetched from the provider on each call.
-        return provideUserStore(module,
+        return provideShowUnableToAccessCameraPopup(module,
                 sharedPreferencesProvider.get());
     }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import preferences.IntPreference;
 
 /**
- * Supplies the IntPreference from provideSummaryEmailTimeframe. SettingsFactory also yields
+ * Supplies the IntPreference from provideSummaryEmailTimeframe. TargetSettingsUomTypeFactory also yields
  * IntPreference, so consumers get this one by binding, not by type.
  */
 public final class SummaryEmailTimeframeFactory implements Factory<IntPreference> {

@@ -12,12 +12,12 @@ import preferences.LongPreference;
  * Factory for the LongPreference from PreferencesModule.provideLastSeenMessageTime. Nothing is
  * cached; each get() reads the SharedPreferences provider and calls the module method again.
  */
-public final class SettingsProfileFactory implements Factory<LongPreference> {
+public final class LastSeenMessageTimeFactory implements Factory<LongPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public SettingsProfileFactory(
+  public LastSeenMessageTimeFactory(
       PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
@@ -29,9 +29,9 @@ public final class SettingsProfileFactory implements Factory<LongPreference> {
     return proxyProvideLastSeenMessageTime(module, preferencesProvider.get());
   }
 
-  public static SettingsProfileFactory create(PreferencesModule module,
+  public static LastSeenMessageTimeFactory create(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
-    return new SettingsProfileFactory(module, preferencesProvider);
+    return new LastSeenMessageTimeFactory(module, preferencesProvider);
   }
 
   public static LongPreference proxyProvideLastSeenMessageTime(PreferencesModule instance,

@@ -13,12 +13,12 @@ import preferences.LongPreference;
  * Nothing is cached here, so each get() reads the SharedPreferences provider and calls the module
  * method again.
  */
-public final class ProfilePreferenceFactory implements Factory<LongPreference> {
+public final class LastOsNotSupportedDisplayDateFactory implements Factory<LongPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public ProfilePreferenceFactory(
+  public LastOsNotSupportedDisplayDateFactory(
       PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
@@ -30,9 +30,9 @@ public final class ProfilePreferenceFactory implements Factory<LongPreference> {
     return proxyProvideLastOsNotSupportedDisplayDate(module, preferencesProvider.get());
   }
 
-  public static ProfilePreferenceFactory create(PreferencesModule module,
+  public static LastOsNotSupportedDisplayDateFactory create(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
-    return new ProfilePreferenceFactory(module, preferencesProvider);
+    return new LastOsNotSupportedDisplayDateFactory(module, preferencesProvider);
   }
 
   public static LongPreference proxyProvideLastOsNotSupportedDisplayDate(PreferencesModule instance,

@@ -11,12 +11,12 @@ import preferences.LongPreference;
  * Supplies the LongPreference from provideStoreCardDisplayedTimestamp, backed by whichever
  * SharedPreferences the injected provider yields.
  */
-public final class PreferencesStoreFactory implements Factory<LongPreference> {
+public final class StoreCardDisplayedTimestampFactory implements Factory<LongPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesStoreFactory(
+  public StoreCardDisplayedTimestampFactory(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
@@ -29,9 +29,9 @@ public final class PreferencesStoreFactory implements Factory<LongPreference> {
         module.provideStoreCardDisplayedTimestamp(preferencesProvider.get()));
   }
 
-  public static PreferencesStoreFactory create(
+  public static StoreCardDisplayedTimestampFactory create(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesStoreFactory(module, preferencesProvider);
+    return new StoreCardDisplayedTimestampFactory(module, preferencesProvider);
   }
 
   public static LongPreference provide(

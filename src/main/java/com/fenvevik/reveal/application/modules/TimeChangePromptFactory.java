@@ -7,29 +7,29 @@ import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
- * Supplies the BooleanPreference from provideTimeChangePrompt. SecondaryStoreFactory uses the Alt
+ * Supplies the BooleanPreference from provideTimeChangePrompt. TimeChangePromptAltFactory uses the Alt
  * variant instead.
  */
-public final class LocalStoreFactory implements Factory<BooleanPreference> {
+public final class TimeChangePromptFactory implements Factory<BooleanPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public LocalStoreFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+    public TimeChangePromptFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static LocalStoreFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-        return new LocalStoreFactory(module, preferencesProvider);
+    public static TimeChangePromptFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+        return new TimeChangePromptFactory(module, preferencesProvider);
     }
 
-    public static BooleanPreference provideLocalStore(PreferencesModule module, SharedPreferences preferences) {
+    public static BooleanPreference provideTimeChangePrompt(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideTimeChangePrompt(preferences));
     }
 
     @Override
     public BooleanPreference get() {
         // Each call fetches SharedPreferences and runs the module method again. Nothing is kept.
-        return provideLocalStore(module, preferencesProvider.get());
+        return provideTimeChangePrompt(module, preferencesProvider.get());
     }
 }

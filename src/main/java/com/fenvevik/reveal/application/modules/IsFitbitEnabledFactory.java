@@ -8,12 +8,12 @@ import preferences.BooleanPreference;
  * Supplies the BooleanPreference made by PreferencesModule.provideIsFitbitEnabled from the
  * SharedPreferences provider.
  */
-public final class PreferencesCoreFactory implements dagger.internal.Factory<BooleanPreference> {
+public final class IsFitbitEnabledFactory implements dagger.internal.Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesCoreFactory(PreferencesModule module,
+  public IsFitbitEnabledFactory(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
@@ -24,9 +24,9 @@ public final class PreferencesCoreFactory implements dagger.internal.Factory<Boo
     return proxyProvide(module, preferencesProvider.get());
   }
 
-  public static PreferencesCoreFactory create(PreferencesModule module,
+  public static IsFitbitEnabledFactory create(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesCoreFactory(module, preferencesProvider);
+    return new IsFitbitEnabledFactory(module, preferencesProvider);
   }
 
   /**

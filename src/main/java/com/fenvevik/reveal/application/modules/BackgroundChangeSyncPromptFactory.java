@@ -8,12 +8,12 @@ import preferences.BooleanPreference;
  * Supplies the BooleanPreference for the background-change sync prompt. SharedPreferences is
  * fetched from the provider on each get(), not when the factory is built.
  */
-public final class BooleanPreferenceFactory implements dagger.internal.Factory<BooleanPreference> {
+public final class BackgroundChangeSyncPromptFactory implements dagger.internal.Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-  public BooleanPreferenceFactory(PreferencesModule module,
+  public BackgroundChangeSyncPromptFactory(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
@@ -22,15 +22,15 @@ public final class BooleanPreferenceFactory implements dagger.internal.Factory<B
   @Override
   public BooleanPreference get() {
     // Each call runs provideBackgroundChangeSyncPrompt again over the same key.
-    return proxyBackgroundChangeSyncPrompt(module, preferencesProvider.get());
+    return proxyProvideBackgroundChangeSyncPrompt(module, preferencesProvider.get());
   }
 
-  public static BooleanPreferenceFactory create(PreferencesModule module,
+  public static BackgroundChangeSyncPromptFactory create(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
-    return new BooleanPreferenceFactory(module, preferencesProvider);
+    return new BackgroundChangeSyncPromptFactory(module, preferencesProvider);
   }
 
-  public static BooleanPreference proxyBackgroundChangeSyncPrompt(
+  public static BooleanPreference proxyProvideBackgroundChangeSyncPrompt(
       PreferencesModule instance, SharedPreferences preferences) {
     // The static form lets callers reach the module method without a factory instance; get() goes
     // through it too.

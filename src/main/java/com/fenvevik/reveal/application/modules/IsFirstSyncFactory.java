@@ -11,26 +11,26 @@ import preferences.BooleanPreference;
  * Binds the BooleanPreference from PreferencesModule.provideIsFirstSync, built on the provided
  * SharedPreferences.
  */
-public final class RegistrationStoreFactory implements Factory<BooleanPreference> {
+public final class IsFirstSyncFactory implements Factory<BooleanPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public RegistrationStoreFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+    public IsFirstSyncFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static RegistrationStoreFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-        return new RegistrationStoreFactory(module, preferencesProvider);
+    public static IsFirstSyncFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+        return new IsFirstSyncFactory(module, preferencesProvider);
     }
 
-    public static BooleanPreference provideRegistrationStore(PreferencesModule module, SharedPreferences preferences) {
+    public static BooleanPreference provideIsFirstSync(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideIsFirstSync(preferences));
     }
 
     @Override
     public BooleanPreference get() {
         // Each call fetches SharedPreferences and asks the module again, and nothing is kept here.
-        return provideRegistrationStore(module, preferencesProvider.get());
+        return provideIsFirstSync(module, preferencesProvider.get());
     }
 }

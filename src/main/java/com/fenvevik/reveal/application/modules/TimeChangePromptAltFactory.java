@@ -8,22 +8,22 @@ import preferences.BooleanPreference;
 
 /**
  * Supplies the BooleanPreference from provideTimeChangePromptAlt, not provideTimeChangePrompt,
- * which LocalStoreFactory uses.
+ * which TimeChangePromptFactory uses.
  */
-public final class SecondaryStoreFactory implements Factory<BooleanPreference> {
+public final class TimeChangePromptAltFactory implements Factory<BooleanPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public SecondaryStoreFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+    public TimeChangePromptAltFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static SecondaryStoreFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-        return new SecondaryStoreFactory(module, preferencesProvider);
+    public static TimeChangePromptAltFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+        return new TimeChangePromptAltFactory(module, preferencesProvider);
     }
 
-    public static BooleanPreference provideSecondaryStore(PreferencesModule module, SharedPreferences preferences) {
+    public static BooleanPreference provideTimeChangePromptAlt(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideTimeChangePromptAlt(preferences));
     }
 
@@ -31,6 +31,6 @@ public final class SecondaryStoreFactory implements Factory<BooleanPreference> {
     public BooleanPreference get() {
         // Nothing is cached: each call fetches SharedPreferences and calls the module method
         // again.
-        return provideSecondaryStore(module, preferencesProvider.get());
+        return provideTimeChangePromptAlt(module, preferencesProvider.get());
     }
 }

@@ -12,12 +12,12 @@ import preferences.BooleanPreference;
  * Factory for the BooleanPreference from PreferencesModule.provideNhiFlowTriggered. It keeps no
  * value, so each get() reads the SharedPreferences provider and calls the module method again.
  */
-public final class StoreProviderFactory implements Factory<BooleanPreference> {
+public final class NhiFlowTriggeredFactory implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public StoreProviderFactory(
+  public NhiFlowTriggeredFactory(
       PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
@@ -29,9 +29,9 @@ public final class StoreProviderFactory implements Factory<BooleanPreference> {
     return proxyProvideNhiFlowTriggered(module, preferencesProvider.get());
   }
 
-  public static StoreProviderFactory create(PreferencesModule module,
+  public static NhiFlowTriggeredFactory create(PreferencesModule module,
       Provider<SharedPreferences> preferencesProvider) {
-    return new StoreProviderFactory(module, preferencesProvider);
+    return new NhiFlowTriggeredFactory(module, preferencesProvider);
   }
 
   public static BooleanPreference proxyProvideNhiFlowTriggered(PreferencesModule instance,

@@ -8,15 +8,15 @@ import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
- * Supplies the BooleanPreference from provideIsRemoveCarbsDialogVisited. It has the same type as
- * the other flag factories, so swapped bindings would still compile.
+ * Supplies the BooleanPreference from provideIsRemoveBgReadingDialogVisited. It shares its type
+ * with the other flag factories, so only the binding distinguishes it.
  */
-public final class SecureStoreFactory implements Factory<BooleanPreference> {
+public final class IsRemoveBgReadingDialogVisitedFactory implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public SecureStoreFactory(
+  public IsRemoveBgReadingDialogVisitedFactory(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
@@ -24,19 +24,19 @@ public final class SecureStoreFactory implements Factory<BooleanPreference> {
 
   @Override
   public BooleanPreference get() {
-    // Fetches SharedPreferences on each call.
+    // SharedPreferences is fetched on every call.
     return Preconditions.checkNotNullFromProvides(
-        module.provideIsRemoveCarbsDialogVisited(preferencesProvider.get()));
+        module.provideIsRemoveBgReadingDialogVisited(preferencesProvider.get()));
   }
 
-  public static SecureStoreFactory create(
+  public static IsRemoveBgReadingDialogVisitedFactory create(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new SecureStoreFactory(module, preferencesProvider);
+    return new IsRemoveBgReadingDialogVisitedFactory(module, preferencesProvider);
   }
 
   public static BooleanPreference provide(
       PreferencesModule instance, SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(
-        instance.provideIsRemoveCarbsDialogVisited(preferences));
+        instance.provideIsRemoveBgReadingDialogVisited(preferences));
   }
 }

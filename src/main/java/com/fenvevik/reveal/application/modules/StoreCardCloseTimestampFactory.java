@@ -11,22 +11,22 @@ import preferences.LongPreference;
  * Yields a LongPreference from provideStoreCardCloseTimestamp. SyncCoordinatorFactory and
  * AnalysisDataUploadHelperFactory take this type.
  */
-public final class AccountStoreFactory implements Factory<LongPreference> {
+public final class StoreCardCloseTimestampFactory implements Factory<LongPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public AccountStoreFactory(PreferencesModule module,
+    public StoreCardCloseTimestampFactory(PreferencesModule module,
                                Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = module;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
-    public static AccountStoreFactory create(PreferencesModule module,
+    public static StoreCardCloseTimestampFactory create(PreferencesModule module,
                                              Provider<SharedPreferences> sharedPreferencesProvider) {
-        return new AccountStoreFactory(module, sharedPreferencesProvider);
+        return new StoreCardCloseTimestampFactory(module, sharedPreferencesProvider);
     }
 
-    public static LongPreference provideAccountStore(PreferencesModule module,
+    public static LongPreference providesStoreCardCloseTimestamp(PreferencesModule module,
                                           SharedPreferences sharedPreferences) {
         // A null result throws NullPointerException.
         return Preconditions.checkNotNullFromProvides(module.providesStoreCardCloseTimestamp(sharedPreferences));
@@ -35,7 +35,7 @@ public final class AccountStoreFactory implements Factory<LongPreference> {
     @Override
     public LongPreference get() {
         // The provider is resolved on every call.
-        return provideAccountStore(module,
+        return providesStoreCardCloseTimestamp(module,
                 sharedPreferencesProvider.get());
     }
 }

@@ -11,22 +11,22 @@ import preferences.IntPreference;
  * Yields an IntPreference from the module's provideOsNotSupportedDismissCount, read from the given
  * SharedPreferences.
  */
-public final class AccessTokenStoreFactory implements Factory<IntPreference> {
+public final class OsNotSupportedDismissCountFactory implements Factory<IntPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public AccessTokenStoreFactory(PreferencesModule module,
+    public OsNotSupportedDismissCountFactory(PreferencesModule module,
                                    Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = module;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
-    public static AccessTokenStoreFactory create(PreferencesModule module,
+    public static OsNotSupportedDismissCountFactory create(PreferencesModule module,
                                                  Provider<SharedPreferences> sharedPreferencesProvider) {
-        return new AccessTokenStoreFactory(module, sharedPreferencesProvider);
+        return new OsNotSupportedDismissCountFactory(module, sharedPreferencesProvider);
     }
 
-    public static IntPreference provideAccessTokenStore(PreferencesModule module,
+    public static IntPreference provideOsNotSupportedDismissCount(PreferencesModule module,
                                                         SharedPreferences sharedPreferences) {
         // A null result throws NullPointerException.
         return Preconditions.checkNotNullFromProvides(module.provideOsNotSupportedDismissCount(sharedPreferences));
@@ -35,7 +35,7 @@ public final class AccessTokenStoreFactory implements Factory<IntPreference> {
     @Override
     public IntPreference get() {
         // The SharedPreferences provider is resolved again on each call.
-        return provideAccessTokenStore(module,
+        return provideOsNotSupportedDismissCount(module,
                 sharedPreferencesProvider.get());
     }
 }

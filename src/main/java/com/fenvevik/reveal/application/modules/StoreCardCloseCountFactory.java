@@ -8,25 +8,25 @@ import dagger.internal.Provider;
 import preferences.IntPreference;
 
 /**
- * Yields an IntPreference from provideStoreCardCloseCount. AccessTokenStoreFactory also yields
+ * Yields an IntPreference from provideStoreCardCloseCount. OsNotSupportedDismissCountFactory also yields
  * IntPreference through a different module method, so the two are not interchangeable.
  */
-public final class RefreshTokenStoreFactory implements Factory<IntPreference> {
+public final class StoreCardCloseCountFactory implements Factory<IntPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public RefreshTokenStoreFactory(PreferencesModule module,
+    public StoreCardCloseCountFactory(PreferencesModule module,
                                     Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = module;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
-    public static RefreshTokenStoreFactory create(PreferencesModule module,
+    public static StoreCardCloseCountFactory create(PreferencesModule module,
                                                   Provider<SharedPreferences> sharedPreferencesProvider) {
-        return new RefreshTokenStoreFactory(module, sharedPreferencesProvider);
+        return new StoreCardCloseCountFactory(module, sharedPreferencesProvider);
     }
 
-    public static IntPreference provideRefreshTokenStore(PreferencesModule module,
+    public static IntPreference provideStoreCardCloseCount(PreferencesModule module,
                                                          SharedPreferences sharedPreferences) {
         // A null result throws NullPointerException.
         return Preconditions.checkNotNullFromProvides(module.provideStoreCardCloseCount(sharedPreferences));
@@ -35,7 +35,7 @@ public final class RefreshTokenStoreFactory implements Factory<IntPreference> {
     @Override
     public IntPreference get() {
         // The provider is resolved on every call.
-        return provideRefreshTokenStore(module,
+        return provideStoreCardCloseCount(module,
                 sharedPreferencesProvider.get());
     }
 }

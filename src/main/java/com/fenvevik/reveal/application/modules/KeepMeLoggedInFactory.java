@@ -11,20 +11,20 @@ import preferences.BooleanPreference;
  * Binds the BooleanPreference from PreferencesModule.provideKeepMeLoggedIn, built on the provided
  * SharedPreferences.
  */
-public final class CredentialStoreFactory implements Factory<BooleanPreference> {
+public final class KeepMeLoggedInFactory implements Factory<BooleanPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public CredentialStoreFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+    public KeepMeLoggedInFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static CredentialStoreFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-        return new CredentialStoreFactory(module, preferencesProvider);
+    public static KeepMeLoggedInFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+        return new KeepMeLoggedInFactory(module, preferencesProvider);
     }
 
-    public static BooleanPreference provideCredentialStore(PreferencesModule module, SharedPreferences preferences) {
+    public static BooleanPreference provideKeepMeLoggedIn(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideKeepMeLoggedIn(preferences));
     }
 
@@ -32,6 +32,6 @@ public final class CredentialStoreFactory implements Factory<BooleanPreference> 
     public BooleanPreference get() {
         // SharedPreferences is fetched and the module called again on each call, and no instance
         // is held here.
-        return provideCredentialStore(module, preferencesProvider.get());
+        return provideKeepMeLoggedIn(module, preferencesProvider.get());
     }
 }

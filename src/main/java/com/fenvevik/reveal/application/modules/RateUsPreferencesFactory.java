@@ -11,19 +11,19 @@ import dagger.internal.Provider;
  * Binds SharedPreferences to provideRateUsPreferences. The preference factories receive their
  * SharedPreferences through a Provider of this type.
  */
-public final class SharedPreferencesFactory implements Factory<SharedPreferences> {
+public final class RateUsPreferencesFactory implements Factory<SharedPreferences> {
   private final PreferencesModule module;
 
   private final Provider<Context> contextProvider;
 
-  public SharedPreferencesFactory(PreferencesModule module, Provider<Context> contextProvider) {
+  public RateUsPreferencesFactory(PreferencesModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static SharedPreferencesFactory create(PreferencesModule module,
+  public static RateUsPreferencesFactory create(PreferencesModule module,
       Provider<Context> contextProvider) {
-    return new SharedPreferencesFactory(module, contextProvider);
+    return new RateUsPreferencesFactory(module, contextProvider);
   }
 
   public static SharedPreferences provideProxy(PreferencesModule instance, Context context) {

@@ -8,12 +8,12 @@ import preferences.StringPreference;
  * Supplies only the terms-of-use version store from provideTermsOfUseVersion. SharedPreferences is
  * fetched from the provider on each get().
  */
-public final class StringPreferenceFactory implements dagger.internal.Factory<StringPreference> {
+public final class TermsOfUseVersionFactory implements dagger.internal.Factory<StringPreference> {
   private final PreferencesModule module;
 
   private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-  public StringPreferenceFactory(PreferencesModule module,
+  public TermsOfUseVersionFactory(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
@@ -23,15 +23,15 @@ public final class StringPreferenceFactory implements dagger.internal.Factory<St
   public StringPreference get() {
     // Each call reruns provideTermsOfUseVersion, so the "1.0" fallback applies whenever nothing is
     // stored.
-    return proxyTermsOfUseVersion(module, preferencesProvider.get());
+    return proxyProvideTermsOfUseVersion(module, preferencesProvider.get());
   }
 
-  public static StringPreferenceFactory create(PreferencesModule module,
+  public static TermsOfUseVersionFactory create(PreferencesModule module,
       dagger.internal.Provider<SharedPreferences> preferencesProvider) {
-    return new StringPreferenceFactory(module, preferencesProvider);
+    return new TermsOfUseVersionFactory(module, preferencesProvider);
   }
 
-  public static StringPreference proxyTermsOfUseVersion(PreferencesModule instance,
+  public static StringPreference proxyProvideTermsOfUseVersion(PreferencesModule instance,
       SharedPreferences preferences) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTermsOfUseVersion(preferences));
   }

@@ -10,20 +10,20 @@ import preferences.BooleanPreference;
  * Supplies the BooleanPreference built by provideShowLastReadingScreen. Nothing is cached in this
  * class.
  */
-public final class PreferenceStoreFactory implements Factory<BooleanPreference> {
+public final class ShowLastReadingScreenFactory implements Factory<BooleanPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public PreferenceStoreFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+    public ShowLastReadingScreenFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static PreferenceStoreFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-        return new PreferenceStoreFactory(module, preferencesProvider);
+    public static ShowLastReadingScreenFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+        return new ShowLastReadingScreenFactory(module, preferencesProvider);
     }
 
-    public static BooleanPreference providePreferenceStore(PreferencesModule module, SharedPreferences preferences) {
+    public static BooleanPreference provideShowLastReadingScreen(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideShowLastReadingScreen(preferences));
     }
 
@@ -31,6 +31,6 @@ public final class PreferenceStoreFactory implements Factory<BooleanPreference> 
     public BooleanPreference get() {
         // SharedPreferences is fetched again on each call, so the module method runs every time
         // get() is called.
-        return providePreferenceStore(module, preferencesProvider.get());
+        return provideShowLastReadingScreen(module, preferencesProvider.get());
     }
 }

@@ -11,20 +11,20 @@ import preferences.BooleanPreference;
  * Binds the BooleanPreference from PreferencesModule.provideHcpConfigurationChanged, built on the provided
  * SharedPreferences.
  */
-public final class LocalPreferenceStoreFactory implements Factory<BooleanPreference> {
+public final class HcpConfigurationChangedFactory implements Factory<BooleanPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public LocalPreferenceStoreFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+    public HcpConfigurationChangedFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static LocalPreferenceStoreFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-        return new LocalPreferenceStoreFactory(module, preferencesProvider);
+    public static HcpConfigurationChangedFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+        return new HcpConfigurationChangedFactory(module, preferencesProvider);
     }
 
-    public static BooleanPreference providePreferenceStore(PreferencesModule module, SharedPreferences preferences) {
+    public static BooleanPreference provideHcpConfigurationChanged(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideHcpConfigurationChanged(preferences));
     }
 
@@ -32,6 +32,6 @@ public final class LocalPreferenceStoreFactory implements Factory<BooleanPrefere
     public BooleanPreference get() {
         // SharedPreferences is fetched again and the module called again on every call, so no
         // result is kept.
-        return providePreferenceStore(module, preferencesProvider.get());
+        return provideHcpConfigurationChanged(module, preferencesProvider.get());
     }
 }

@@ -5,38 +5,38 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.IntPreference;
+import preferences.BooleanPreference;
 
 /**
- * Supplies the IntPreference from provideTargetSettingsUomType. It shares its type with
- * SummaryEmailTimeframeFactory, so the binding, not the type, selects it.
+ * Supplies the BooleanPreference from provideIsRemoveCarbsDialogVisited. It has the same type as
+ * the other flag factories, so swapped bindings would still compile.
  */
-public final class SettingsFactory implements Factory<IntPreference> {
+public final class IsRemoveCarbsDialogVisitedFactory implements Factory<BooleanPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public SettingsFactory(
+  public IsRemoveCarbsDialogVisitedFactory(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   @Override
-  public IntPreference get() {
-    // SharedPreferences is resolved on each call.
+  public BooleanPreference get() {
+    // Fetches SharedPreferences on each call.
     return Preconditions.checkNotNullFromProvides(
-        module.provideTargetSettingsUomType(preferencesProvider.get()));
+        module.provideIsRemoveCarbsDialogVisited(preferencesProvider.get()));
   }
 
-  public static SettingsFactory create(
+  public static IsRemoveCarbsDialogVisitedFactory create(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new SettingsFactory(module, preferencesProvider);
+    return new IsRemoveCarbsDialogVisitedFactory(module, preferencesProvider);
   }
 
-  public static IntPreference provide(
+  public static BooleanPreference provide(
       PreferencesModule instance, SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(
-        instance.provideTargetSettingsUomType(preferences));
+        instance.provideIsRemoveCarbsDialogVisited(preferences));
   }
 }

@@ -12,25 +12,25 @@ import preferences.BooleanPreference;
  * shape as the other BooleanPreference factories, so the module method called decides which
  * preference a consumer gets.
  */
-public final class SecondaryPreferenceStoreFactory implements Factory<BooleanPreference> {
+public final class IsInsulinCalcTutorialVisitedFactory implements Factory<BooleanPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public SecondaryPreferenceStoreFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+    public IsInsulinCalcTutorialVisitedFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static SecondaryPreferenceStoreFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-        return new SecondaryPreferenceStoreFactory(module, preferencesProvider);
+    public static IsInsulinCalcTutorialVisitedFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+        return new IsInsulinCalcTutorialVisitedFactory(module, preferencesProvider);
     }
 
-    public static BooleanPreference providePreferenceStore(PreferencesModule module, SharedPreferences preferences) {
+    public static BooleanPreference provideIsInsulinCalcTutorialVisited(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideIsInsulinCalcTutorialVisited(preferences));
     }
 
     @Override
     public BooleanPreference get() {
-        return providePreferenceStore(module, preferencesProvider.get());
+        return provideIsInsulinCalcTutorialVisited(module, preferencesProvider.get());
     }
 }

@@ -10,20 +10,20 @@ import preferences.IntPreference;
  * Supplies the IntPreference from provideStoreCardNumberDisplayed and keeps no instance between
  * calls.
  */
-public final class TertiaryStoreFactory implements Factory<IntPreference> {
+public final class StoreCardNumberDisplayedFactory implements Factory<IntPreference> {
     private final PreferencesModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public TertiaryStoreFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+    public StoreCardNumberDisplayedFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static TertiaryStoreFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-        return new TertiaryStoreFactory(module, preferencesProvider);
+    public static StoreCardNumberDisplayedFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+        return new StoreCardNumberDisplayedFactory(module, preferencesProvider);
     }
 
-    public static IntPreference provideTertiaryStore(PreferencesModule module, SharedPreferences preferences) {
+    public static IntPreference provideStoreCardNumberDisplayed(PreferencesModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNull(module.provideStoreCardNumberDisplayed(preferences));
     }
 
@@ -31,6 +31,6 @@ public final class TertiaryStoreFactory implements Factory<IntPreference> {
     public IntPreference get() {
         // Each call fetches SharedPreferences anew and runs the module method again, guarded by
         // checkNotNull.
-        return provideTertiaryStore(module, preferencesProvider.get());
+        return provideStoreCardNumberDisplayed(module, preferencesProvider.get());
     }
 }

@@ -5,38 +5,38 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preferences.BooleanPreference;
+import preferences.IntPreference;
 
 /**
- * Supplies the BooleanPreference from provideIsRemoveBgReadingDialogVisited. It shares its type
- * with the other flag factories, so only the binding distinguishes it.
+ * Supplies the IntPreference from provideTargetSettingsUomType. It shares its type with
+ * SummaryEmailTimeframeFactory, so the binding, not the type, selects it.
  */
-public final class AuthStoreFactory implements Factory<BooleanPreference> {
+public final class TargetSettingsUomTypeFactory implements Factory<IntPreference> {
   private final PreferencesModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public AuthStoreFactory(
+  public TargetSettingsUomTypeFactory(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   @Override
-  public BooleanPreference get() {
-    // SharedPreferences is fetched on every call.
+  public IntPreference get() {
+    // SharedPreferences is resolved on each call.
     return Preconditions.checkNotNullFromProvides(
-        module.provideIsRemoveBgReadingDialogVisited(preferencesProvider.get()));
+        module.provideTargetSettingsUomType(preferencesProvider.get()));
   }
 
-  public static AuthStoreFactory create(
+  public static TargetSettingsUomTypeFactory create(
       PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new AuthStoreFactory(module, preferencesProvider);
+    return new TargetSettingsUomTypeFactory(module, preferencesProvider);
   }
 
-  public static BooleanPreference provide(
+  public static IntPreference provide(
       PreferencesModule instance, SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(
-        instance.provideIsRemoveBgReadingDialogVisited(preferences));
+        instance.provideTargetSettingsUomType(preferences));
   }
 }

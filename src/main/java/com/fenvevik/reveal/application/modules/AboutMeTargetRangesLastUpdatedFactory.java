@@ -10,17 +10,17 @@ import preferences.LongPreference;
  * Supplies the LongPreference from provideAboutMeTargetRangesLastUpdated and keeps no instance
  * between calls.
  */
-public final class UserProfileFactory implements Factory<LongPreference> {
+public final class AboutMeTargetRangesLastUpdatedFactory implements Factory<LongPreference> {
 	private final PreferencesModule module;
 	private final Provider<SharedPreferences> preferencesProvider;
 
-	public UserProfileFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+	public AboutMeTargetRangesLastUpdatedFactory(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
 		this.module = module;
 		this.preferencesProvider = preferencesProvider;
 	}
 
-	public static UserProfileFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
-		return new UserProfileFactory(module, preferencesProvider);
+	public static AboutMeTargetRangesLastUpdatedFactory create(PreferencesModule module, Provider<SharedPreferences> preferencesProvider) {
+		return new AboutMeTargetRangesLastUpdatedFactory(module, preferencesProvider);
 	}
 
 	public static LongPreference provideUserProfile(PreferencesModule module, SharedPreferences preferences) {
