@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 import preferences.StringPreference;
 
 /**
- * Builds a OkHttpClient through provideHttpClient. LoggingClientFactory returns the same type from
+ * Builds a OkHttpClient through provideHttpClient. OkHttpClientFactory returns the same type from
  * provideFoodSearchClient, so consumers must pick between them by binding.
  */
 public final class HttpClientFactory implements Factory<OkHttpClient> {

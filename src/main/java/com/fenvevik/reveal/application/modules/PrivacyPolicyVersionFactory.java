@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import preferences.StringPreference;
 
 /**
- * Supplies StringPreference from providePrivacyPolicyVersion. MobileEventTrackerFactory and
+ * Supplies StringPreference from providePrivacyPolicyVersion. MarketingCloudManagerFactory and
  * CountryServiceFactory take this type.
  */
 public final class PrivacyPolicyVersionFactory implements Factory<StringPreference> {

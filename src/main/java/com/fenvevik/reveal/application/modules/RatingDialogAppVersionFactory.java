@@ -8,8 +8,8 @@ import dagger.internal.Provider;
 import preferences.StringPreference;
 
 /**
- * Supplies the StringPreference from provideRatingDialogAppVersion. ProfileRepositoryFactory,
- * RepositoryFactory and both client factories take this type as input.
+ * Supplies the StringPreference from provideRatingDialogAppVersion. DiabetesTherapyStoreFactory,
+ * AnalyticsTrackerFactory and both client factories take this type as input.
  */
 public final class RatingDialogAppVersionFactory implements Factory<StringPreference> {
   private final PreferencesModule module;

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import preferences.LongPreference;
 
 /**
- * Yields a LongPreference from provideStoreCardCloseTimestamp. SyncCoordinatorFactory and
+ * Yields a LongPreference from provideStoreCardCloseTimestamp. StoreCardFactory and
  * AnalysisDataUploadHelperFactory take this type.
  */
 public final class StoreCardCloseTimestampFactory implements Factory<LongPreference> {

@@ -10,21 +10,21 @@ import dagger.internal.Provider;
 /**
  * Yields a AppsFlyerService by calling the module's provideBluetoothHelper with the context.
  */
-public final class ClockFactory implements Factory<AppsFlyerService> {
+public final class AppsFlyerServiceFactory implements Factory<AppsFlyerService> {
 
     private final AppModule module;
     private final Provider<Context> contextProvider;
 
-    public ClockFactory(AppModule module, Provider<Context> contextProvider) {
+    public AppsFlyerServiceFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ClockFactory create(AppModule module, Provider<Context> contextProvider) {
-        return new ClockFactory(module, contextProvider);
+    public static AppsFlyerServiceFactory create(AppModule module, Provider<Context> contextProvider) {
+        return new AppsFlyerServiceFactory(module, contextProvider);
     }
 
-    public static AppsFlyerService provideClock(AppModule module, Context context) {
+    public static AppsFlyerService provideAppsFlyerService(AppModule module, Context context) {
         // A null result from the module throws NullPointerException.
         return Preconditions.checkNotNullFromProvides(module.provideBluetoothHelper(context));
     }
@@ -32,6 +32,6 @@ public final class ClockFactory implements Factory<AppsFlyerService> {
     @Override
     public AppsFlyerService get() {
         // The Context provider is read on every call.
-        return provideClock(module, contextProvider.get());
+        return provideAppsFlyerService(module, contextProvider.get());
     }
 }

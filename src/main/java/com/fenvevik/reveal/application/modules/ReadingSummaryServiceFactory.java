@@ -12,9 +12,9 @@ import dagger.internal.Provider;
 
 /**
  * Produces ReadingSummaryService via provideEventFeed from a context, the event repository and the
- * reading range manager. EventRepository is also an input to DataSyncFactory.
+ * reading range manager. EventRepository is also an input to GoalRepositoryFactory.
  */
-public final class ApiServiceFactory implements Factory<ReadingSummaryService> {
+public final class ReadingSummaryServiceFactory implements Factory<ReadingSummaryService> {
   private final ServicesModule module;
 
   private final Provider<Context> contextProvider;
@@ -23,7 +23,7 @@ public final class ApiServiceFactory implements Factory<ReadingSummaryService> {
 
   private final Provider<ReadingRangeManager> readingRangeManagerProvider;
 
-  public ApiServiceFactory(
+  public ReadingSummaryServiceFactory(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<EventRepository> eventRepositoryProvider,
@@ -45,12 +45,12 @@ public final class ApiServiceFactory implements Factory<ReadingSummaryService> {
             readingRangeManagerProvider.get()));
   }
 
-  public static ApiServiceFactory create(
+  public static ReadingSummaryServiceFactory create(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<EventRepository> eventRepositoryProvider,
       Provider<ReadingRangeManager> readingRangeManagerProvider) {
-    return new ApiServiceFactory(
+    return new ReadingSummaryServiceFactory(
         module, contextProvider, eventRepositoryProvider, readingRangeManagerProvider);
   }
 

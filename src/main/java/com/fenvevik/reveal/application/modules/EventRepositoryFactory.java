@@ -21,7 +21,7 @@ import org.jdeferred.impl.DefaultDeferredManager;
  * ServicesModule.provideProfileService. Each get() call asks every provider once, in parameter
  * order, and keeps nothing between calls.
  */
-public final class ServiceAggregateFactory implements dagger.internal.Factory<EventRepository> {
+public final class EventRepositoryFactory implements dagger.internal.Factory<EventRepository> {
   private final ServicesModule module;
 
   private final dagger.internal.Provider<Context> contextProvider;
@@ -58,7 +58,7 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
 
   private final dagger.internal.Provider<DeviceDataSource> databaseProvider;
 
-  public ServiceAggregateFactory(ServicesModule module, dagger.internal.Provider<Context> contextProvider,
+  public EventRepositoryFactory(ServicesModule module, dagger.internal.Provider<Context> contextProvider,
       dagger.internal.Provider<StringPreference> deviceTypeStoreProvider,
       dagger.internal.Provider<LongPreference> dataStoreProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider,
@@ -92,7 +92,7 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
     return proxyProvide(module, contextProvider.get(), deviceTypeStoreProvider.get(), dataStoreProvider.get(), sessionStoreProvider.get(), healthStoreProvider.get(), schedulerProvider.get(), executorProvider.get(), notificationProvider.get(), cacheProvider.get(), dataStoreAltProvider.get(), settingsProvider.get(), userPreferencesProvider.get(), databaseProvider.get());
   }
 
-  public static ServiceAggregateFactory create(ServicesModule module,
+  public static EventRepositoryFactory create(ServicesModule module,
       dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<StringPreference> deviceTypeStoreProvider,
       dagger.internal.Provider<LongPreference> dataStoreProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> sessionStoreProvider,
@@ -103,7 +103,7 @@ public final class ServiceAggregateFactory implements dagger.internal.Factory<Ev
       dagger.internal.Provider<LongPreference> settingsProvider,
       dagger.internal.Provider<StringPreference> userPreferencesProvider,
       dagger.internal.Provider<DeviceDataSource> databaseProvider) {
-    return new ServiceAggregateFactory(module, contextProvider, deviceTypeStoreProvider, dataStoreProvider, sessionStoreProvider, healthStoreProvider, schedulerProvider, executorProvider, notificationProvider, cacheProvider, dataStoreAltProvider, settingsProvider, userPreferencesProvider, databaseProvider);
+    return new EventRepositoryFactory(module, contextProvider, deviceTypeStoreProvider, dataStoreProvider, sessionStoreProvider, healthStoreProvider, schedulerProvider, executorProvider, notificationProvider, cacheProvider, dataStoreAltProvider, settingsProvider, userPreferencesProvider, databaseProvider);
   }
 
   /**

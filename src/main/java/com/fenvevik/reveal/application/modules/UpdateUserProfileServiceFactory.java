@@ -12,10 +12,10 @@ import dagger.internal.Provider;
 
 /**
  * Produces UpdateUserProfileService through ServicesModule.provideRemoteSyncService. It needs a
- * RemoteConfigService, the type ServiceBinderFactory builds, so that binding must resolve before
+ * RemoteConfigService, the type RemoteConfigServiceFactory builds, so that binding must resolve before
  * this one can.
  */
-public final class SyncManagerFactory
+public final class UpdateUserProfileServiceFactory
     implements Factory<UpdateUserProfileService> {
   private final ServicesModule module;
 
@@ -25,7 +25,7 @@ public final class SyncManagerFactory
 
   private final Provider<Context> contextProvider;
 
-  public SyncManagerFactory(
+  public UpdateUserProfileServiceFactory(
       ServicesModule module,
       Provider<ApiClient> apiClientProvider,
       Provider<RemoteConfigService> remoteConfigProvider,
@@ -45,12 +45,12 @@ public final class SyncManagerFactory
             apiClientProvider.get(), remoteConfigProvider.get(), contextProvider.get()));
   }
 
-  public static SyncManagerFactory create(
+  public static UpdateUserProfileServiceFactory create(
       ServicesModule module,
       Provider<ApiClient> apiClientProvider,
       Provider<RemoteConfigService> remoteConfigProvider,
       Provider<Context> contextProvider) {
-    return new SyncManagerFactory(
+    return new UpdateUserProfileServiceFactory(
         module, apiClientProvider, remoteConfigProvider, contextProvider);
   }
 

@@ -18,10 +18,10 @@ import app.analytics.events.AnalyticsTracker;
 
 /**
  * Produces GoalRepository via ServicesModule.provideSyncManager. It consumes both MeterSyncManager
- * and ReadingStore. MeterSyncManager is the type CoreServiceFactory builds, so all thirteen
+ * and ReadingStore. MeterSyncManager is the type MeterSyncManagerFactory builds, so all thirteen
  * of that factory's inputs are resolved whenever this one is.
  */
-public final class DataSyncFactory implements Factory<GoalRepository> {
+public final class GoalRepositoryFactory implements Factory<GoalRepository> {
   private final ServicesModule module;
 
   private final Provider<Context> contextProvider;
@@ -49,7 +49,7 @@ public final class DataSyncFactory implements Factory<GoalRepository> {
 
   private final Provider<MeterSyncManager> meterSyncManagerProvider;
 
-  public DataSyncFactory(
+  public GoalRepositoryFactory(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<EventRepository> eventRepositoryProvider,
@@ -86,7 +86,7 @@ public final class DataSyncFactory implements Factory<GoalRepository> {
             meterSyncManagerProvider.get()));
   }
 
-  public static DataSyncFactory create(
+  public static GoalRepositoryFactory create(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<EventRepository> eventRepositoryProvider,
@@ -96,7 +96,7 @@ public final class DataSyncFactory implements Factory<GoalRepository> {
       Provider<RemoteConfigService> remoteConfigProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<MeterSyncManager> meterSyncManagerProvider) {
-    return new DataSyncFactory(
+    return new GoalRepositoryFactory(
         module,
         contextProvider,
         eventRepositoryProvider,

@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
  * GlucoseUnitFormatter and settingsProvider supplies the StringPreference, whatever their names
  * suggest.
  */
-public final class ProvideFileServiceFactory implements dagger.internal.Factory<ReadingDataSource> {
+public final class ReadingDataSourceFactory implements dagger.internal.Factory<ReadingDataSource> {
   private final ServicesModule module;
 
   private final dagger.internal.Provider<Context> contextProvider;
@@ -23,7 +23,7 @@ public final class ProvideFileServiceFactory implements dagger.internal.Factory<
 
   private final dagger.internal.Provider<preferences.StringPreference> settingsProvider;
 
-  public ProvideFileServiceFactory(ServicesModule module, dagger.internal.Provider<Context> contextProvider,
+  public ReadingDataSourceFactory(ServicesModule module, dagger.internal.Provider<Context> contextProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> serviceProvider,
       dagger.internal.Provider<ExecutorService> executorProvider,
       dagger.internal.Provider<preferences.StringPreference> settingsProvider) {
@@ -34,11 +34,11 @@ public final class ProvideFileServiceFactory implements dagger.internal.Factory<
     this.settingsProvider = settingsProvider;
   }
 
-  public static ProvideFileServiceFactory create(ServicesModule module, dagger.internal.Provider<Context> contextProvider,
+  public static ReadingDataSourceFactory create(ServicesModule module, dagger.internal.Provider<Context> contextProvider,
       dagger.internal.Provider<GlucoseUnitFormatter> serviceProvider,
       dagger.internal.Provider<ExecutorService> executorProvider,
       dagger.internal.Provider<preferences.StringPreference> settingsProvider) {
-    return new ProvideFileServiceFactory(module, contextProvider, serviceProvider, executorProvider, settingsProvider);
+    return new ReadingDataSourceFactory(module, contextProvider, serviceProvider, executorProvider, settingsProvider);
   }
 
   /**

@@ -25,7 +25,7 @@ import com.fenvevik.reveal.analytics.AppsFlyerService;
  * dependencies. No instance is kept here; every get() returns whatever the module method yields
  * for freshly resolved inputs.
  */
-public final class CoreServiceFactory implements Factory<MeterSyncManager> {
+public final class MeterSyncManagerFactory implements Factory<MeterSyncManager> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -62,7 +62,7 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
    * The providers are stored without being resolved, so a null provider fails only when get()
    * first reaches it.
    */
-  public CoreServiceFactory(
+  public MeterSyncManagerFactory(
       AppModule module,
       Provider<Context> contextProvider,
       Provider<ReadingStore> syncProvider,
@@ -114,7 +114,7 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
             meterSyncControllerProvider.get()));
   }
 
-  public static CoreServiceFactory create(
+  public static MeterSyncManagerFactory create(
       AppModule module,
       Provider<Context> contextProvider,
       Provider<ReadingStore> syncProvider,
@@ -129,7 +129,7 @@ public final class CoreServiceFactory implements Factory<MeterSyncManager> {
       Provider<WorkManager> workManagerProvider,
       Provider<CrashReporter> crashReporterProvider,
       Provider<MeterSyncController> meterSyncControllerProvider) {
-    return new CoreServiceFactory(
+    return new MeterSyncManagerFactory(
         module,
         contextProvider,
         syncProvider,

@@ -12,14 +12,14 @@ import preferences.StringPreference;
  * Builds a OkHttpClient through provideFoodSearchClient. HttpClientFactory yields the same type from
  * provideHttpClient, so consumers cannot tell the two apart by type.
  */
-public final class LoggingClientFactory implements Factory<OkHttpClient> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<StringPreference> deviceTypeStoreProvider;
 
-  public LoggingClientFactory(
+  public OkHttpClientFactory(
       AppModule module,
       Provider<Context> contextProvider,
       Provider<StringPreference> deviceTypeStoreProvider) {
@@ -35,11 +35,11 @@ public final class LoggingClientFactory implements Factory<OkHttpClient> {
         module.provideFoodSearchClient(contextProvider.get(), deviceTypeStoreProvider.get()));
   }
 
-  public static LoggingClientFactory create(
+  public static OkHttpClientFactory create(
       AppModule module,
       Provider<Context> contextProvider,
       Provider<StringPreference> deviceTypeStoreProvider) {
-    return new LoggingClientFactory(module, contextProvider, deviceTypeStoreProvider);
+    return new OkHttpClientFactory(module, contextProvider, deviceTypeStoreProvider);
   }
 
   /**

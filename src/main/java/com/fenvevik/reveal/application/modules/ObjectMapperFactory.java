@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Needs no inputs; the mapper comes from AppModule.provideObjectMapper. ServiceBinderFactory
+ * Needs no inputs; the mapper comes from AppModule.provideObjectMapper. RemoteConfigServiceFactory
  * consumes an ObjectMapper.
  */
-public final class JacksonObjectMapperFactory implements Factory<ObjectMapper> {
+public final class ObjectMapperFactory implements Factory<ObjectMapper> {
   private final AppModule module;
 
-  public JacksonObjectMapperFactory(AppModule module) {
+  public ObjectMapperFactory(AppModule module) {
     this.module = module;
   }
 
@@ -22,8 +22,8 @@ public final class JacksonObjectMapperFactory implements Factory<ObjectMapper> {
     return Preconditions.checkNotNullFromProvides(module.provideObjectMapper());
   }
 
-  public static JacksonObjectMapperFactory create(AppModule module) {
-    return new JacksonObjectMapperFactory(module);
+  public static ObjectMapperFactory create(AppModule module) {
+    return new ObjectMapperFactory(module);
   }
 
   public static ObjectMapper provide(AppModule instance) {

@@ -13,14 +13,14 @@ import preferences.StringPreference;
  * Supplies MarketingCloudManager through the module's provideSyncService. It combines the mobile
  * event service, the authentication service and a StringPreference.
  */
-public final class MobileEventTrackerFactory implements Factory<MarketingCloudManager> {
+public final class MarketingCloudManagerFactory implements Factory<MarketingCloudManager> {
 
     private final ServicesModule module;
     private final Provider<MobileEventService> mobileEventServiceProvider;
     private final Provider<AuthenticationService> authenticationServiceProvider;
     private final Provider<StringPreference> profileStoreProvider;
 
-    public MobileEventTrackerFactory(ServicesModule module,
+    public MarketingCloudManagerFactory(ServicesModule module,
                                      Provider<MobileEventService> mobileEventServiceProvider,
                                      Provider<AuthenticationService> authenticationServiceProvider,
                                      Provider<StringPreference> profileStoreProvider) {
@@ -30,11 +30,11 @@ public final class MobileEventTrackerFactory implements Factory<MarketingCloudMa
         this.profileStoreProvider = profileStoreProvider;
     }
 
-    public static MobileEventTrackerFactory create(ServicesModule module,
+    public static MarketingCloudManagerFactory create(ServicesModule module,
                                                    Provider<MobileEventService> mobileEventServiceProvider,
                                                    Provider<AuthenticationService> authenticationServiceProvider,
                                                    Provider<StringPreference> profileStoreProvider) {
-        return new MobileEventTrackerFactory(module, mobileEventServiceProvider, authenticationServiceProvider,
+        return new MarketingCloudManagerFactory(module, mobileEventServiceProvider, authenticationServiceProvider,
                 profileStoreProvider);
     }
 
@@ -42,7 +42,7 @@ public final class MobileEventTrackerFactory implements Factory<MarketingCloudMa
      * Arguments must match provideSyncService's order: event service, then authentication service,
      * then store. A null return throws NullPointerException.
      */
-    public static MarketingCloudManager provideMobileEventTracker(ServicesModule module,
+    public static MarketingCloudManager provideMarketingCloudManager(ServicesModule module,
                                                                   MobileEventService mobileEventService,
                                                                   AuthenticationService authenticationService,
                                                                   StringPreference profileStore) {
@@ -52,7 +52,7 @@ public final class MobileEventTrackerFactory implements Factory<MarketingCloudMa
     @Override
     public MarketingCloudManager get() {
         // All providers are resolved on every call, and no instance is kept.
-        return provideMobileEventTracker(module, mobileEventServiceProvider.get(), authenticationServiceProvider.get(),
+        return provideMarketingCloudManager(module, mobileEventServiceProvider.get(), authenticationServiceProvider.get(),
                 profileStoreProvider.get());
     }
 }

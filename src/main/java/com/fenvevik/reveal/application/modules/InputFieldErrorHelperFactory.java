@@ -8,23 +8,23 @@ import com.fenvevik.reveal.services.InputFieldErrorHelper;
  * Supplies an InputFieldErrorHelper from ServicesModule.provideAppClock. It takes no other
  * dependencies, so get() only calls the module.
  */
-public final class ServiceFactory implements Factory<InputFieldErrorHelper> {
+public final class InputFieldErrorHelperFactory implements Factory<InputFieldErrorHelper> {
     private final ServicesModule module;
 
-    public ServiceFactory(ServicesModule module) {
+    public InputFieldErrorHelperFactory(ServicesModule module) {
         this.module = module;
     }
 
-    public static ServiceFactory create(ServicesModule module) {
-        return new ServiceFactory(module);
+    public static InputFieldErrorHelperFactory create(ServicesModule module) {
+        return new InputFieldErrorHelperFactory(module);
     }
 
-    public static InputFieldErrorHelper provideService(ServicesModule module) {
+    public static InputFieldErrorHelper provideInputFieldErrorHelper(ServicesModule module) {
         return Preconditions.checkNotNull(module.provideAppClock());
     }
 
     @Override
     public InputFieldErrorHelper get() {
-        return provideService(module);
+        return provideInputFieldErrorHelper(module);
     }
 }

@@ -8,12 +8,12 @@ import app.clinicdata.DeviceDataSource;
  * Produces a DeviceDataSource by calling ServicesModule.provideNotificationHelper with the Context
  * from contextProvider.
  */
-public final class ContextBoundFactory implements dagger.internal.Factory<DeviceDataSource> {
+public final class DeviceDataSourceFactory implements dagger.internal.Factory<DeviceDataSource> {
   private final ServicesModule module;
 
   private final dagger.internal.Provider<Context> contextProvider;
 
-  public ContextBoundFactory(ServicesModule module, dagger.internal.Provider<Context> contextProvider) {
+  public DeviceDataSourceFactory(ServicesModule module, dagger.internal.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -24,9 +24,9 @@ public final class ContextBoundFactory implements dagger.internal.Factory<Device
     return proxyProvide(module, contextProvider.get());
   }
 
-  public static ContextBoundFactory create(ServicesModule module,
+  public static DeviceDataSourceFactory create(ServicesModule module,
       dagger.internal.Provider<Context> contextProvider) {
-    return new ContextBoundFactory(module, contextProvider);
+    return new DeviceDataSourceFactory(module, contextProvider);
   }
 
   public static DeviceDataSource proxyProvide(ServicesModule instance, Context context) {

@@ -11,13 +11,13 @@ import preferences.StringPreference;
  * Produces DiabetesTherapyStore from provideProfileService. Its only input is a StringPreference,
  * the type RatingDialogAppVersionFactory builds.
  */
-public final class ProfileRepositoryFactory
+public final class DiabetesTherapyStoreFactory
     implements Factory<DiabetesTherapyStore> {
   private final AppModule module;
 
   private final Provider<StringPreference> deviceTypeStoreProvider;
 
-  public ProfileRepositoryFactory(
+  public DiabetesTherapyStoreFactory(
       AppModule module, Provider<StringPreference> deviceTypeStoreProvider) {
     this.module = module;
     this.deviceTypeStoreProvider = deviceTypeStoreProvider;
@@ -30,9 +30,9 @@ public final class ProfileRepositoryFactory
         module.provideProfileService(deviceTypeStoreProvider.get()));
   }
 
-  public static ProfileRepositoryFactory create(
+  public static DiabetesTherapyStoreFactory create(
       AppModule module, Provider<StringPreference> deviceTypeStoreProvider) {
-    return new ProfileRepositoryFactory(module, deviceTypeStoreProvider);
+    return new DiabetesTherapyStoreFactory(module, deviceTypeStoreProvider);
   }
 
   public static DiabetesTherapyStore provide(

@@ -8,24 +8,24 @@ import dagger.internal.Provider;
 import preferences.EcommercePreference;
 
 /**
- * Builds the PatientAssociationUseCase that CoachingSessionFactory takes as its second dependency.
+ * Builds the PatientAssociationUseCase that CoachingActivatorFactory takes as its second dependency.
  */
-public final class CoachingPlanFactory implements Factory<PatientAssociationUseCase> {
+public final class PatientAssociationUseCaseFactory implements Factory<PatientAssociationUseCase> {
     private final CoachingModule module;
     private final Provider<CoachingService> coachingServiceProvider;
     private final Provider<EcommercePreference> linkSkuSettingsProvider;
 
-    public CoachingPlanFactory(CoachingModule module, Provider<CoachingService> coachingServiceProvider, Provider<EcommercePreference> linkSkuSettingsProvider) {
+    public PatientAssociationUseCaseFactory(CoachingModule module, Provider<CoachingService> coachingServiceProvider, Provider<EcommercePreference> linkSkuSettingsProvider) {
         this.module = module;
         this.coachingServiceProvider = coachingServiceProvider;
         this.linkSkuSettingsProvider = linkSkuSettingsProvider;
     }
 
-    public static CoachingPlanFactory create(CoachingModule module, Provider<CoachingService> coachingServiceProvider, Provider<EcommercePreference> linkSkuSettingsProvider) {
-        return new CoachingPlanFactory(module, coachingServiceProvider, linkSkuSettingsProvider);
+    public static PatientAssociationUseCaseFactory create(CoachingModule module, Provider<CoachingService> coachingServiceProvider, Provider<EcommercePreference> linkSkuSettingsProvider) {
+        return new PatientAssociationUseCaseFactory(module, coachingServiceProvider, linkSkuSettingsProvider);
     }
 
-    public static PatientAssociationUseCase provideCoachingPlan(CoachingModule module, CoachingService coachingService, EcommercePreference linkSkuSettings) {
+    public static PatientAssociationUseCase providePatientAssociationUseCase(CoachingModule module, CoachingService coachingService, EcommercePreference linkSkuSettings) {
         // The module receives both dependencies already resolved. Its result goes through
         // Preconditions.checkNotNull.
         return Preconditions.checkNotNull(module.provideGetPatientAssociationUseCase(coachingService, linkSkuSettings));
@@ -35,6 +35,6 @@ public final class CoachingPlanFactory implements Factory<PatientAssociationUseC
     public PatientAssociationUseCase get() {
         // The CoachingService is fetched before the EcommercePreference, by Java's left-to-right
         // argument order, and both are fetched again on every call.
-        return provideCoachingPlan(module, coachingServiceProvider.get(), linkSkuSettingsProvider.get());
+        return providePatientAssociationUseCase(module, coachingServiceProvider.get(), linkSkuSettingsProvider.get());
     }
 }

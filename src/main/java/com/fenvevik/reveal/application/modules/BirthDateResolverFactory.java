@@ -7,20 +7,20 @@ import com.fenvevik.reveal.services.RemoteConfigService;
  * Yields a BirthDateResolver from module.provideCacheService. databaseHelperProvider supplies the
  * RemoteConfigService that call takes, regardless of the field names.
  */
-public final class ProvideCacheServiceFactory implements dagger.internal.Factory<BirthDateResolver> {
+public final class BirthDateResolverFactory implements dagger.internal.Factory<BirthDateResolver> {
   private final ServicesModule module;
 
   private final dagger.internal.Provider<RemoteConfigService> databaseHelperProvider;
 
-  public ProvideCacheServiceFactory(ServicesModule module,
+  public BirthDateResolverFactory(ServicesModule module,
       dagger.internal.Provider<RemoteConfigService> databaseHelperProvider) {
     this.module = module;
     this.databaseHelperProvider = databaseHelperProvider;
   }
 
-  public static ProvideCacheServiceFactory create(ServicesModule module,
+  public static BirthDateResolverFactory create(ServicesModule module,
       dagger.internal.Provider<RemoteConfigService> databaseHelperProvider) {
-    return new ProvideCacheServiceFactory(module, databaseHelperProvider);
+    return new BirthDateResolverFactory(module, databaseHelperProvider);
   }
 
   public static BirthDateResolver provideInstance(ServicesModule module,

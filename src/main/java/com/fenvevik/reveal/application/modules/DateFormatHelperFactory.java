@@ -12,12 +12,12 @@ import dagger.internal.Provider;
  * Factory over AppModule.provideStore. Each get() builds a new DateFormatHelper, because
  * provideStore always calls the constructor and this class keeps no instance.
  */
-public final class ServiceProviderFactory implements Factory<DateFormatHelper> {
+public final class DateFormatHelperFactory implements Factory<DateFormatHelper> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
-  public ServiceProviderFactory(
+  public DateFormatHelperFactory(
       AppModule module,
       Provider<Context> contextProvider) {
     this.module = module;
@@ -29,9 +29,9 @@ public final class ServiceProviderFactory implements Factory<DateFormatHelper> {
     return proxyProvideStore(module, contextProvider.get());
   }
 
-  public static ServiceProviderFactory create(AppModule module,
+  public static DateFormatHelperFactory create(AppModule module,
       Provider<Context> contextProvider) {
-    return new ServiceProviderFactory(module, contextProvider);
+    return new DateFormatHelperFactory(module, contextProvider);
   }
 
   public static DateFormatHelper proxyProvideStore(AppModule instance, Context context) {

@@ -16,7 +16,7 @@ import preferences.IntPreference;
  * Factory for the GlucoseUnitFormatter from ServicesModule.provideConnectionManager. Each get()
  * resolves all five providers and calls the module again, with nothing cached here.
  */
-public final class ReminderServiceFactory implements Factory<GlucoseUnitFormatter> {
+public final class GlucoseUnitFormatterFactory implements Factory<GlucoseUnitFormatter> {
   private final ServicesModule module;
 
   private final Provider<Context> contextProvider;
@@ -29,7 +29,7 @@ public final class ReminderServiceFactory implements Factory<GlucoseUnitFormatte
 
   private final Provider<IntPreference> dailyRemindersTriggerNotificationIdProvider;
 
-  public ReminderServiceFactory(
+  public GlucoseUnitFormatterFactory(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<RemoteConfigService> remoteConfigServiceProvider,
@@ -53,13 +53,13 @@ public final class ReminderServiceFactory implements Factory<GlucoseUnitFormatte
     return proxyProvideConnectionManager(module, contextProvider.get(), remoteConfigServiceProvider.get(), countryServiceImplProvider.get(), oneTouchReminderRequestCodeProvider.get(), dailyRemindersTriggerNotificationIdProvider.get());
   }
 
-  public static ReminderServiceFactory create(ServicesModule module,
+  public static GlucoseUnitFormatterFactory create(ServicesModule module,
       Provider<Context> contextProvider,
       Provider<RemoteConfigService> remoteConfigServiceProvider,
       Provider<CountryServiceImpl> countryServiceImplProvider,
       Provider<IntPreference> oneTouchReminderRequestCodeProvider,
       Provider<IntPreference> dailyRemindersTriggerNotificationIdProvider) {
-    return new ReminderServiceFactory(module, contextProvider, remoteConfigServiceProvider, countryServiceImplProvider, oneTouchReminderRequestCodeProvider, dailyRemindersTriggerNotificationIdProvider);
+    return new GlucoseUnitFormatterFactory(module, contextProvider, remoteConfigServiceProvider, countryServiceImplProvider, oneTouchReminderRequestCodeProvider, dailyRemindersTriggerNotificationIdProvider);
   }
 
   public static GlucoseUnitFormatter proxyProvideConnectionManager(ServicesModule instance,

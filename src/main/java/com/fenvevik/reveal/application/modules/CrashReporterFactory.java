@@ -13,7 +13,7 @@ import com.fenvevik.reveal.services.CountryServiceImpl;
  * Supplies a CrashReporter from ServicesModule.provideCredentialStore, given a Context, a
  * CountryServiceImpl and a StringPreference.
  */
-public final class AppSupportFactory implements Factory<CrashReporter> {
+public final class CrashReporterFactory implements Factory<CrashReporter> {
     private final ServicesModule module;
     private final Provider<Context> context;
     /**
@@ -23,7 +23,7 @@ public final class AppSupportFactory implements Factory<CrashReporter> {
     private final Provider<CountryServiceImpl> contextService;
     private final Provider<StringPreference> tokenStore;
 
-    public AppSupportFactory(ServicesModule module, Provider<Context> context,
+    public CrashReporterFactory(ServicesModule module, Provider<Context> context,
                              Provider<CountryServiceImpl> contextService, Provider<StringPreference> tokenStore) {
         this.module = module;
         this.context = context;
@@ -31,12 +31,12 @@ public final class AppSupportFactory implements Factory<CrashReporter> {
         this.tokenStore = tokenStore;
     }
 
-    public static AppSupportFactory create(ServicesModule module, Provider<Context> context,
+    public static CrashReporterFactory create(ServicesModule module, Provider<Context> context,
                                            Provider<CountryServiceImpl> contextService, Provider<StringPreference> tokenStore) {
-        return new AppSupportFactory(module, context, contextService, tokenStore);
+        return new CrashReporterFactory(module, context, contextService, tokenStore);
     }
 
-    public static CrashReporter provideAppSupport(ServicesModule module, Context context,
+    public static CrashReporter provideCrashReporter(ServicesModule module, Context context,
                                                   CountryServiceImpl contextService, StringPreference tokenStore) {
         return Preconditions.checkNotNull(module.provideCredentialStore(context, contextService, tokenStore));
     }
@@ -45,6 +45,6 @@ public final class AppSupportFactory implements Factory<CrashReporter> {
     public CrashReporter get() {
         // Dependencies are resolved in the order Context, CountryServiceImpl, StringPreference on
         // every call, and the module is asked again each time.
-        return provideAppSupport(module, context.get(), contextService.get(), tokenStore.get());
+        return provideCrashReporter(module, context.get(), contextService.get(), tokenStore.get());
     }
 }

@@ -13,13 +13,13 @@ import dagger.internal.Provider;
  * Yields LatestReadingService from the module's provideReminderService, given a Context and a
  * GlucoseUnitFormatter.
  */
-public final class NotificationServiceFactory implements Factory<LatestReadingService> {
+public final class LatestReadingServiceFactory implements Factory<LatestReadingService> {
 
     private final AppModule module;
     private final Provider<Context> contextProvider;
     private final Provider<GlucoseUnitFormatter> configProvider;
 
-    public NotificationServiceFactory(AppModule module,
+    public LatestReadingServiceFactory(AppModule module,
                                       Provider<Context> contextProvider,
                                       Provider<GlucoseUnitFormatter> configProvider) {
         this.module = module;
@@ -27,13 +27,13 @@ public final class NotificationServiceFactory implements Factory<LatestReadingSe
         this.configProvider = configProvider;
     }
 
-    public static NotificationServiceFactory create(AppModule module,
+    public static LatestReadingServiceFactory create(AppModule module,
                                                     Provider<Context> contextProvider,
                                                     Provider<GlucoseUnitFormatter> configProvider) {
-        return new NotificationServiceFactory(module, contextProvider, configProvider);
+        return new LatestReadingServiceFactory(module, contextProvider, configProvider);
     }
 
-    public static LatestReadingService provideNotificationService(AppModule module,
+    public static LatestReadingService provideLatestReadingService(AppModule module,
                                                                   Context context,
                                                                   GlucoseUnitFormatter config) {
         // A null result throws NullPointerException rather than injecting null.
@@ -44,6 +44,6 @@ public final class NotificationServiceFactory implements Factory<LatestReadingSe
     public LatestReadingService get() {
         // Both providers are read on each call, context first to match the module method's
         // parameter order.
-        return provideNotificationService(module, contextProvider.get(), configProvider.get());
+        return provideLatestReadingService(module, contextProvider.get(), configProvider.get());
     }
 }

@@ -14,7 +14,7 @@ import app.promo.StoreCard;
  * Supplies StoreCard through the module's provideSessionManager. It uses remote config, two
  * LongPreferences, two IntPreferences and an EcommercePreference.
  */
-public final class SyncCoordinatorFactory implements Factory<StoreCard> {
+public final class StoreCardFactory implements Factory<StoreCard> {
 
     private final ServicesModule module;
     private final Provider<RemoteConfigService> appSessionProvider;
@@ -31,7 +31,7 @@ public final class SyncCoordinatorFactory implements Factory<StoreCard> {
     private final Provider<IntPreference> secondTokenStoreProvider;
     private final Provider<EcommercePreference> consentStoreProvider;
 
-    public SyncCoordinatorFactory(ServicesModule module,
+    public StoreCardFactory(ServicesModule module,
                                   Provider<RemoteConfigService> appSessionProvider,
                                   Provider<LongPreference> accountStoreProvider,
                                   Provider<IntPreference> tokenStoreProvider,
@@ -47,14 +47,14 @@ public final class SyncCoordinatorFactory implements Factory<StoreCard> {
         this.consentStoreProvider = consentStoreProvider;
     }
 
-    public static SyncCoordinatorFactory create(ServicesModule module,
+    public static StoreCardFactory create(ServicesModule module,
                                                 Provider<RemoteConfigService> appSessionProvider,
                                                 Provider<LongPreference> accountStoreProvider,
                                                 Provider<IntPreference> tokenStoreProvider,
                                                 Provider<LongPreference> secondAccountStoreProvider,
                                                 Provider<IntPreference> secondTokenStoreProvider,
                                                 Provider<EcommercePreference> consentStoreProvider) {
-        return new SyncCoordinatorFactory(module, appSessionProvider, accountStoreProvider, tokenStoreProvider,
+        return new StoreCardFactory(module, appSessionProvider, accountStoreProvider, tokenStoreProvider,
                 secondAccountStoreProvider, secondTokenStoreProvider, consentStoreProvider);
     }
 
@@ -62,7 +62,7 @@ public final class SyncCoordinatorFactory implements Factory<StoreCard> {
      * Arguments go to provideSessionManager positionally: the first long and int pair, then the
      * second pair, then the e-commerce preference. A null result throws NullPointerException.
      */
-    public static StoreCard provideSyncCoordinator(ServicesModule module,
+    public static StoreCard provideStoreCard(ServicesModule module,
                                                    RemoteConfigService appSession,
                                                    LongPreference accountStore,
                                                    IntPreference tokenStore,
@@ -77,7 +77,7 @@ public final class SyncCoordinatorFactory implements Factory<StoreCard> {
     public StoreCard get() {
         // All six providers are read on every call, in the same order the constructor received
         // them.
-        return provideSyncCoordinator(module, appSessionProvider.get(), accountStoreProvider.get(),
+        return provideStoreCard(module, appSessionProvider.get(), accountStoreProvider.get(),
                 tokenStoreProvider.get(), secondAccountStoreProvider.get(), secondTokenStoreProvider.get(),
                 consentStoreProvider.get());
     }

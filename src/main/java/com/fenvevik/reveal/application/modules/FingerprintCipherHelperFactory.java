@@ -12,21 +12,21 @@ import dagger.internal.Provider;
  * Yields FingerprintCipherHelper from the module's provideNotificationHelper, which needs only a
  * Context.
  */
-public final class AnalyticsServiceFactory implements Factory<FingerprintCipherHelper> {
+public final class FingerprintCipherHelperFactory implements Factory<FingerprintCipherHelper> {
 
     private final AppModule module;
     private final Provider<Context> contextProvider;
 
-    public AnalyticsServiceFactory(AppModule module, Provider<Context> contextProvider) {
+    public FingerprintCipherHelperFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static AnalyticsServiceFactory create(AppModule module, Provider<Context> contextProvider) {
-        return new AnalyticsServiceFactory(module, contextProvider);
+    public static FingerprintCipherHelperFactory create(AppModule module, Provider<Context> contextProvider) {
+        return new FingerprintCipherHelperFactory(module, contextProvider);
     }
 
-    public static FingerprintCipherHelper provideAnalyticsService(AppModule module, Context context) {
+    public static FingerprintCipherHelper provideFingerprintCipherHelper(AppModule module, Context context) {
         // A null result throws NullPointerException rather than injecting null.
         return Preconditions.checkNotNullFromProvides(module.provideNotificationHelper(context));
     }
@@ -34,6 +34,6 @@ public final class AnalyticsServiceFactory implements Factory<FingerprintCipherH
     @Override
     public FingerprintCipherHelper get() {
         // The Context provider is read on every call.
-        return provideAnalyticsService(module, contextProvider.get());
+        return provideFingerprintCipherHelper(module, contextProvider.get());
     }
 }

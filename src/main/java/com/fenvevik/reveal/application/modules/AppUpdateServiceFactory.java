@@ -11,7 +11,7 @@ import app.analytics.events.AnalyticsTracker;
  * Builds the AppUpdateService through module.provideMetricsService. It takes a
  * RemoteConfigService, a Context, an AnalyticsTracker, two LongPreferences and two IntPreferences.
  */
-public final class ProvideMetricsServiceFactory implements dagger.internal.Factory<AppUpdateService> {
+public final class AppUpdateServiceFactory implements dagger.internal.Factory<AppUpdateService> {
   private final ServicesModule module;
 
   private final dagger.internal.Provider<RemoteConfigService> databaseHelperProvider;
@@ -36,7 +36,7 @@ public final class ProvideMetricsServiceFactory implements dagger.internal.Facto
 
   private final dagger.internal.Provider<preferences.LongPreference> thirdSettingsProvider;
 
-  public ProvideMetricsServiceFactory(ServicesModule module,
+  public AppUpdateServiceFactory(ServicesModule module,
       dagger.internal.Provider<RemoteConfigService> databaseHelperProvider,
       dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<AnalyticsTracker> clockProvider,
       dagger.internal.Provider<preferences.LongPreference> settingsProvider,
@@ -53,14 +53,14 @@ public final class ProvideMetricsServiceFactory implements dagger.internal.Facto
     this.thirdSettingsProvider = thirdSettingsProvider;
   }
 
-  public static ProvideMetricsServiceFactory create(ServicesModule module,
+  public static AppUpdateServiceFactory create(ServicesModule module,
       dagger.internal.Provider<RemoteConfigService> databaseHelperProvider,
       dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<AnalyticsTracker> clockProvider,
       dagger.internal.Provider<preferences.LongPreference> settingsProvider,
       dagger.internal.Provider<preferences.IntPreference> firstCacheProvider,
       dagger.internal.Provider<preferences.IntPreference> secondCacheProvider,
       dagger.internal.Provider<preferences.LongPreference> thirdSettingsProvider) {
-    return new ProvideMetricsServiceFactory(module, databaseHelperProvider, contextProvider, clockProvider, settingsProvider, firstCacheProvider, secondCacheProvider, thirdSettingsProvider);
+    return new AppUpdateServiceFactory(module, databaseHelperProvider, contextProvider, clockProvider, settingsProvider, firstCacheProvider, secondCacheProvider, thirdSettingsProvider);
   }
 
   public static AppUpdateService provideInstance(ServicesModule module,

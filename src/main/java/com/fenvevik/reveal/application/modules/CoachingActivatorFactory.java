@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class CoachingSessionFactory implements Factory<CoachingActivator> {
+public final class CoachingActivatorFactory implements Factory<CoachingActivator> {
     private final CoachingModule module;
     private final Provider<CoachingService> coachingServiceProvider2;
     private final Provider<PatientAssociationUseCase> getPatientAssociationUseCaseProvider;
@@ -16,7 +16,7 @@ public final class CoachingSessionFactory implements Factory<CoachingActivator> 
      * Providers are stored without being resolved or checked. A null provider only fails once
      * get() runs.
      */
-    public CoachingSessionFactory(
+    public CoachingActivatorFactory(
             CoachingModule module,
             Provider<CoachingService> coachingServiceProvider,
             Provider<PatientAssociationUseCase> getPatientAssociationUseCaseProvider) {
@@ -25,18 +25,18 @@ public final class CoachingSessionFactory implements Factory<CoachingActivator> 
         this.getPatientAssociationUseCaseProvider = getPatientAssociationUseCaseProvider;
     }
 
-    public static CoachingSessionFactory create(
+    public static CoachingActivatorFactory create(
             CoachingModule module,
             Provider<CoachingService> coachingServiceProvider,
             Provider<PatientAssociationUseCase> getPatientAssociationUseCaseProvider) {
-        return new CoachingSessionFactory(module,coachingServiceProvider,getPatientAssociationUseCaseProvider);
+        return new CoachingActivatorFactory(module,coachingServiceProvider,getPatientAssociationUseCaseProvider);
     }
 
     /**
      * Static path for callers that have already resolved both dependencies. The module's result
      * goes through Preconditions.checkNotNull.
      */
-    public static CoachingActivator provideCoachingSession(
+    public static CoachingActivator provideCoachingActivator(
             CoachingModule module,
             CoachingService coachingService,
             PatientAssociationUseCase patientAssociationUseCase) {
@@ -47,7 +47,7 @@ public final class CoachingSessionFactory implements Factory<CoachingActivator> 
     public CoachingActivator get() {
         // Arguments are resolved left to right: the CoachingService is fetched before the
         // PatientAssociationUseCase, and both are fetched again on every call.
-        return provideCoachingSession(
+        return provideCoachingActivator(
                 module,
                 coachingServiceProvider2.get(),
                 getPatientAssociationUseCaseProvider.get());

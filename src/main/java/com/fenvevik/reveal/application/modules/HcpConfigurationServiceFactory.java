@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
  * Supplies an HcpConfigurationService. The static method is named provideSyncService but delegates
  * to ServicesModule.provideLoginTokenService, so trace this binding by the module method.
  */
-public final class SyncServiceFactory implements dagger.internal.Factory<HcpConfigurationService> {
+public final class HcpConfigurationServiceFactory implements dagger.internal.Factory<HcpConfigurationService> {
   private final ServicesModule module;
 
   private final dagger.internal.Provider<Context> context;
@@ -33,7 +33,7 @@ public final class SyncServiceFactory implements dagger.internal.Factory<HcpConf
 
   private final dagger.internal.Provider<preferences.BooleanPreference> cacheC;
 
-  public SyncServiceFactory(ServicesModule module, dagger.internal.Provider<Context> context,
+  public HcpConfigurationServiceFactory(ServicesModule module, dagger.internal.Provider<Context> context,
       dagger.internal.Provider<GlucoseUnitFormatter> eventTracker, dagger.internal.Provider<ExecutorService> executor,
       dagger.internal.Provider<UserPropertyUpdater> threadPool, dagger.internal.Provider<preferences.BooleanPreference> cacheA,
       dagger.internal.Provider<preferences.BooleanPreference> cacheB, dagger.internal.Provider<preferences.BooleanPreference> cacheC) {
@@ -47,17 +47,17 @@ public final class SyncServiceFactory implements dagger.internal.Factory<HcpConf
     this.cacheC = cacheC;
   }
 
-  public static SyncServiceFactory create(ServicesModule module, dagger.internal.Provider<Context> context,
+  public static HcpConfigurationServiceFactory create(ServicesModule module, dagger.internal.Provider<Context> context,
       dagger.internal.Provider<GlucoseUnitFormatter> eventTracker, dagger.internal.Provider<ExecutorService> executor,
       dagger.internal.Provider<UserPropertyUpdater> threadPool, dagger.internal.Provider<preferences.BooleanPreference> cacheA,
       dagger.internal.Provider<preferences.BooleanPreference> cacheB, dagger.internal.Provider<preferences.BooleanPreference> cacheC) {
-    return new SyncServiceFactory(module, context, eventTracker, executor, threadPool, cacheA, cacheB, cacheC);
+    return new HcpConfigurationServiceFactory(module, context, eventTracker, executor, threadPool, cacheA, cacheB, cacheC);
   }
 
   /**
    * The ExecutorService is handed to the module as received; this class runs nothing on it.
    */
-  public static HcpConfigurationService provideSyncService(ServicesModule module, Context context,
+  public static HcpConfigurationService provideHcpConfigurationService(ServicesModule module, Context context,
       GlucoseUnitFormatter eventTracker, ExecutorService executor, UserPropertyUpdater threadPool,
       preferences.BooleanPreference cacheA, preferences.BooleanPreference cacheB, preferences.BooleanPreference cacheC) {
     return dagger.internal.Preconditions.checkNotNull(module.provideLoginTokenService(context, eventTracker, executor, threadPool, cacheA, cacheB, cacheC));
@@ -65,6 +65,6 @@ public final class SyncServiceFactory implements dagger.internal.Factory<HcpConf
 
   @Override
   public HcpConfigurationService get() {
-    return provideSyncService(module, context.get(), eventTracker.get(), executor.get(), threadPool.get(), cacheA.get(), cacheB.get(), cacheC.get());
+    return provideHcpConfigurationService(module, context.get(), eventTracker.get(), executor.get(), threadPool.get(), cacheA.get(), cacheB.get(), cacheC.get());
   }
 }

@@ -13,13 +13,13 @@ import preferences.BooleanPreference;
  * BooleanPreference. Several factories produce BooleanPreference, so the binding behind
  * settingsStoreProvider decides which value arrives.
  */
-public final class DeviceRegistrationServiceFactory implements Factory<MeterSyncController> {
+public final class MeterSyncControllerFactory implements Factory<MeterSyncController> {
 
     private final ServicesModule module;
     private final Provider<AnalyticsTracker> deviceIdentityProvider;
     private final Provider<BooleanPreference> settingsStoreProvider;
 
-    public DeviceRegistrationServiceFactory(ServicesModule module,
+    public MeterSyncControllerFactory(ServicesModule module,
                                             Provider<AnalyticsTracker> deviceIdentityProvider,
                                             Provider<BooleanPreference> settingsStoreProvider) {
         this.module = module;
@@ -27,13 +27,13 @@ public final class DeviceRegistrationServiceFactory implements Factory<MeterSync
         this.settingsStoreProvider = settingsStoreProvider;
     }
 
-    public static DeviceRegistrationServiceFactory create(ServicesModule module,
+    public static MeterSyncControllerFactory create(ServicesModule module,
                                                           Provider<AnalyticsTracker> deviceIdentityProvider,
                                                           Provider<BooleanPreference> settingsStoreProvider) {
-        return new DeviceRegistrationServiceFactory(module, deviceIdentityProvider, settingsStoreProvider);
+        return new MeterSyncControllerFactory(module, deviceIdentityProvider, settingsStoreProvider);
     }
 
-    public static MeterSyncController provideDeviceRegistrationService(ServicesModule module,
+    public static MeterSyncController provideMeterSyncController(ServicesModule module,
                                                                AnalyticsTracker deviceIdentity,
                                                                BooleanPreference settingsStore) {
         // A null result from the module throws NullPointerException.
@@ -44,6 +44,6 @@ public final class DeviceRegistrationServiceFactory implements Factory<MeterSync
     public MeterSyncController get() {
         // Both providers are resolved on every call, tracker first to match the module method's
         // order.
-        return provideDeviceRegistrationService(module, deviceIdentityProvider.get(), settingsStoreProvider.get());
+        return provideMeterSyncController(module, deviceIdentityProvider.get(), settingsStoreProvider.get());
     }
 }

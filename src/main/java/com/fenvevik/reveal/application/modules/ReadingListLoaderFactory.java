@@ -11,7 +11,7 @@ import com.fenvevik.reveal.services.ResultSummaryService;
  * Supplies a ReadingListLoader from ServicesModule.provideSessionStore, using a Context, a
  * ResultSummaryService, a ReadingRangeManager, one BooleanPreference and a GlucoseUnitFormatter.
  */
-public final class DataServiceFactory implements dagger.internal.Factory<ReadingListLoader> {
+public final class ReadingListLoaderFactory implements dagger.internal.Factory<ReadingListLoader> {
   private final ServicesModule module;
 
   private final dagger.internal.Provider<Context> context;
@@ -28,7 +28,7 @@ public final class DataServiceFactory implements dagger.internal.Factory<Reading
 
   private final dagger.internal.Provider<GlucoseUnitFormatter> eventTracker;
 
-  public DataServiceFactory(ServicesModule module, dagger.internal.Provider<Context> context,
+  public ReadingListLoaderFactory(ServicesModule module, dagger.internal.Provider<Context> context,
       dagger.internal.Provider<ResultSummaryService> reportRepository,
       dagger.internal.Provider<ReadingRangeManager> reportWriter, dagger.internal.Provider<preferences.BooleanPreference> cache,
       dagger.internal.Provider<GlucoseUnitFormatter> eventTracker) {
@@ -40,14 +40,14 @@ public final class DataServiceFactory implements dagger.internal.Factory<Reading
     this.eventTracker = eventTracker;
   }
 
-  public static DataServiceFactory create(ServicesModule module, dagger.internal.Provider<Context> context,
+  public static ReadingListLoaderFactory create(ServicesModule module, dagger.internal.Provider<Context> context,
       dagger.internal.Provider<ResultSummaryService> reportRepository,
       dagger.internal.Provider<ReadingRangeManager> reportWriter, dagger.internal.Provider<preferences.BooleanPreference> cache,
       dagger.internal.Provider<GlucoseUnitFormatter> eventTracker) {
-    return new DataServiceFactory(module, context, reportRepository, reportWriter, cache, eventTracker);
+    return new ReadingListLoaderFactory(module, context, reportRepository, reportWriter, cache, eventTracker);
   }
 
-  public static ReadingListLoader provideDataService(ServicesModule module, Context context,
+  public static ReadingListLoader provideReadingListLoader(ServicesModule module, Context context,
       ResultSummaryService reportRepository, ReadingRangeManager reportWriter,
       preferences.BooleanPreference cache, GlucoseUnitFormatter eventTracker) {
     return dagger.internal.Preconditions.checkNotNull(module.provideSessionStore(context, reportRepository, reportWriter, cache, eventTracker));
@@ -55,6 +55,6 @@ public final class DataServiceFactory implements dagger.internal.Factory<Reading
 
   @Override
   public ReadingListLoader get() {
-    return provideDataService(module, context.get(), reportRepository.get(), reportWriter.get(), cache.get(), eventTracker.get());
+    return provideReadingListLoader(module, context.get(), reportRepository.get(), reportWriter.get(), cache.get(), eventTracker.get());
   }
 }

@@ -12,11 +12,11 @@ import dagger.internal.Provider;
 import preferences.BooleanPreference;
 
 /**
- * Produces RemoteConfigService through provideApiClient. CoreServiceFactory, SyncManagerFactory,
- * DataSyncFactory and RepositoryFactory all take RemoteConfigService, so an exception here
+ * Produces RemoteConfigService through provideApiClient. MeterSyncManagerFactory, UpdateUserProfileServiceFactory,
+ * GoalRepositoryFactory and AnalyticsTrackerFactory all take RemoteConfigService, so an exception here
  * propagates through each of their get() calls.
  */
-public final class ServiceBinderFactory implements Factory<RemoteConfigService> {
+public final class RemoteConfigServiceFactory implements Factory<RemoteConfigService> {
   private final ServicesModule module;
 
   private final Provider<Context> contextProvider;
@@ -31,7 +31,7 @@ public final class ServiceBinderFactory implements Factory<RemoteConfigService> 
    */
   private final Provider<BooleanPreference> booleanPreferenceProvider;
 
-  public ServiceBinderFactory(
+  public RemoteConfigServiceFactory(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<ObjectMapper> objectMapperProvider,
@@ -55,13 +55,13 @@ public final class ServiceBinderFactory implements Factory<RemoteConfigService> 
             booleanPreferenceProvider.get()));
   }
 
-  public static ServiceBinderFactory create(
+  public static RemoteConfigServiceFactory create(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<ObjectMapper> objectMapperProvider,
       Provider<FeatureFlagService> featureFlagServiceProvider,
       Provider<BooleanPreference> booleanPreferenceProvider) {
-    return new ServiceBinderFactory(
+    return new RemoteConfigServiceFactory(
         module,
         contextProvider,
         objectMapperProvider,

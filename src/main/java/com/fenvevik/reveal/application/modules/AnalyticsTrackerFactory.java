@@ -12,11 +12,11 @@ import preferences.StringPreference;
 import app.analytics.events.AnalyticsTracker;
 
 /**
- * Produces AnalyticsTracker through ServicesModule.provideDataStore. CoreServiceFactory and
- * DataSyncFactory both take an AnalyticsTracker, so this factory's inputs, including
+ * Produces AnalyticsTracker through ServicesModule.provideDataStore. MeterSyncManagerFactory and
+ * GoalRepositoryFactory both take an AnalyticsTracker, so this factory's inputs, including
  * RemoteConfigService, are resolved for both.
  */
-public final class RepositoryFactory implements Factory<AnalyticsTracker> {
+public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
   private final ServicesModule module;
 
   private final Provider<Context> contextProvider;
@@ -31,7 +31,7 @@ public final class RepositoryFactory implements Factory<AnalyticsTracker> {
 
   private final Provider<RemoteConfigService> remoteConfigProvider;
 
-  public RepositoryFactory(
+  public AnalyticsTrackerFactory(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<BooleanPreference> booleanPreferenceProvider,
@@ -55,13 +55,13 @@ public final class RepositoryFactory implements Factory<AnalyticsTracker> {
             remoteConfigProvider.get()));
   }
 
-  public static RepositoryFactory create(
+  public static AnalyticsTrackerFactory create(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<BooleanPreference> booleanPreferenceProvider,
       Provider<StringPreference> deviceTypeStoreProvider,
       Provider<RemoteConfigService> remoteConfigProvider) {
-    return new RepositoryFactory(
+    return new AnalyticsTrackerFactory(
         module,
         contextProvider,
         booleanPreferenceProvider,
