@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Unlike ViewModelGFactory, RemoteConfigService comes before AnalyticsTracker here, matching
+ * Unlike DalraNiaViewModelFactory, RemoteConfigService comes before AnalyticsTracker here, matching
  * provideLocalizedViewModel's parameter order.
  */
 public final class ViewModelIFactory implements Factory<ViewModel> {

@@ -6,12 +6,12 @@ import com.fenvevik.reveal.services.MeterSyncManager;
  * Builds the view model through ViewModelModule.provideDeviceViewModel, handing it the
  * MeterSyncManager taken from serviceProvider.
  */
-public final class ServiceViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.ViewModel> {
+public final class RemoveMeterViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.ViewModel> {
   private final ViewModelModule module;
 
   private final dagger.internal.Provider<MeterSyncManager> serviceProvider;
 
-  public ServiceViewModelFactory(ViewModelModule module,
+  public RemoveMeterViewModelFactory(ViewModelModule module,
       dagger.internal.Provider<MeterSyncManager> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
@@ -23,9 +23,9 @@ public final class ServiceViewModelFactory implements dagger.internal.Factory<an
     return proxyProvide(module, serviceProvider.get());
   }
 
-  public static ServiceViewModelFactory create(ViewModelModule module,
+  public static RemoveMeterViewModelFactory create(ViewModelModule module,
       dagger.internal.Provider<MeterSyncManager> serviceProvider) {
-    return new ServiceViewModelFactory(module, serviceProvider);
+    return new RemoveMeterViewModelFactory(module, serviceProvider);
   }
 
   public static androidx.lifecycle.ViewModel proxyProvide(ViewModelModule instance, MeterSyncManager service) {

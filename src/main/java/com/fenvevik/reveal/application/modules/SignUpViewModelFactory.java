@@ -6,12 +6,12 @@ import app.analytics.events.AnalyticsTracker;
  * Builds a view model via ViewModelModule.provideReportViewModel from one AnalyticsTracker, held
  * in the field named deviceSessionProvider.
  */
-public final class ReportViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.ViewModel> {
+public final class SignUpViewModelFactory implements dagger.internal.Factory<androidx.lifecycle.ViewModel> {
   private final ViewModelModule module;
 
   private final dagger.internal.Provider<AnalyticsTracker> deviceSessionProvider;
 
-  public ReportViewModelFactory(ViewModelModule module,
+  public SignUpViewModelFactory(ViewModelModule module,
       dagger.internal.Provider<AnalyticsTracker> deviceSessionProvider) {
     this.module = module;
     this.deviceSessionProvider = deviceSessionProvider;
@@ -23,9 +23,9 @@ public final class ReportViewModelFactory implements dagger.internal.Factory<and
     return proxyProvide(module, deviceSessionProvider.get());
   }
 
-  public static ReportViewModelFactory create(ViewModelModule module,
+  public static SignUpViewModelFactory create(ViewModelModule module,
       dagger.internal.Provider<AnalyticsTracker> deviceSessionProvider) {
-    return new ReportViewModelFactory(module, deviceSessionProvider);
+    return new SignUpViewModelFactory(module, deviceSessionProvider);
   }
 
   public static androidx.lifecycle.ViewModel proxyProvide(ViewModelModule instance,

@@ -8,20 +8,20 @@ import com.fenvevik.reveal.services.HCPServiceHelper;
  * Yields the ViewModel that module.provideHcpViewModel builds from the HCPServiceHelper that
  * helperProvider supplies.
  */
-public final class LifecycleHelperFactory implements dagger.internal.Factory<ViewModel> {
+public final class HcpActivationViewModelFactory implements dagger.internal.Factory<ViewModel> {
   private final ViewModelModule module;
 
   private final dagger.internal.Provider<HCPServiceHelper> helperProvider;
 
-  public LifecycleHelperFactory(ViewModelModule module,
+  public HcpActivationViewModelFactory(ViewModelModule module,
       dagger.internal.Provider<HCPServiceHelper> helperProvider) {
     this.module = module;
     this.helperProvider = helperProvider;
   }
 
-  public static LifecycleHelperFactory create(ViewModelModule module,
+  public static HcpActivationViewModelFactory create(ViewModelModule module,
       dagger.internal.Provider<HCPServiceHelper> helperProvider) {
-    return new LifecycleHelperFactory(module, helperProvider);
+    return new HcpActivationViewModelFactory(module, helperProvider);
   }
 
   public static ViewModel provideInstance(ViewModelModule module, HCPServiceHelper helper) {

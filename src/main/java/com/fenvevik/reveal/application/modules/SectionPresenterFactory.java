@@ -11,17 +11,17 @@ import dagger.internal.Provider;
  * Supplies the ViewModel from ViewModelModule.provideTrackingViewModel, using the AnalyticsTracker
  * provider held in the field named owner.
  */
-public final class SessionViewModelFactory implements Factory<ViewModel> {
+public final class SectionPresenterFactory implements Factory<ViewModel> {
     private final ViewModelModule module;
     private final Provider<AnalyticsTracker> owner;
 
-    public SessionViewModelFactory(ViewModelModule module, Provider<AnalyticsTracker> owner) {
+    public SectionPresenterFactory(ViewModelModule module, Provider<AnalyticsTracker> owner) {
         this.module = module;
         this.owner = owner;
     }
 
-    public static SessionViewModelFactory create(ViewModelModule module, Provider<AnalyticsTracker> owner) {
-        return new SessionViewModelFactory(module, owner);
+    public static SectionPresenterFactory create(ViewModelModule module, Provider<AnalyticsTracker> owner) {
+        return new SectionPresenterFactory(module, owner);
     }
 
     public static ViewModel provideViewModel(ViewModelModule module, AnalyticsTracker owner) {

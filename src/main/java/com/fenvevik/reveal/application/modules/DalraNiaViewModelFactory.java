@@ -17,7 +17,7 @@ import dagger.internal.Provider;
  * types: sessionProvider holds AnalyticsTracker and userServiceProvider holds SymbolResources.
  * Wire by type, not by name.
  */
-public final class ViewModelGFactory implements Factory<ViewModel> {
+public final class DalraNiaViewModelFactory implements Factory<ViewModel> {
   private final ViewModelModule module;
 
   private final Provider<AnalyticsTracker> sessionProvider;
@@ -28,7 +28,7 @@ public final class ViewModelGFactory implements Factory<ViewModel> {
 
   private final Provider<GuardianUserService> guardianUserServiceProvider;
 
-  public ViewModelGFactory(ViewModelModule module, Provider<AnalyticsTracker> sessionProvider,
+  public DalraNiaViewModelFactory(ViewModelModule module, Provider<AnalyticsTracker> sessionProvider,
       Provider<RemoteConfigService> serviceProvider,
       Provider<SymbolResources> userServiceProvider,
       Provider<GuardianUserService> guardianUserServiceProvider) {
@@ -39,11 +39,11 @@ public final class ViewModelGFactory implements Factory<ViewModel> {
     this.guardianUserServiceProvider = guardianUserServiceProvider;
   }
 
-  public static ViewModelGFactory create(ViewModelModule module,
+  public static DalraNiaViewModelFactory create(ViewModelModule module,
       Provider<AnalyticsTracker> sessionProvider, Provider<RemoteConfigService> serviceProvider,
       Provider<SymbolResources> userServiceProvider,
       Provider<GuardianUserService> guardianUserServiceProvider) {
-    return new ViewModelGFactory(module, sessionProvider, serviceProvider, userServiceProvider, guardianUserServiceProvider);
+    return new DalraNiaViewModelFactory(module, sessionProvider, serviceProvider, userServiceProvider, guardianUserServiceProvider);
   }
 
   /**

@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
  * Has no providers. Every get() calls provideSimpleViewModel again and rejects a null result with
  * NullPointerException.
  */
-public final class ViewModelHFactory implements Factory<ViewModel> {
+public final class PresenterFactory implements Factory<ViewModel> {
   private final ViewModelModule module;
 
-  public ViewModelHFactory(ViewModelModule module) {
+  public PresenterFactory(ViewModelModule module) {
     this.module = module;
   }
 
-  public static ViewModelHFactory create(ViewModelModule module) {
-    return new ViewModelHFactory(module);
+  public static PresenterFactory create(ViewModelModule module) {
+    return new PresenterFactory(module);
   }
 
   public static ViewModel provideProxy(ViewModelModule instance) {

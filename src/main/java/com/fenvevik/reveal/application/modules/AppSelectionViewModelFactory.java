@@ -13,19 +13,19 @@ import com.fenvevik.reveal.services.RemoteConfigService;
  * Supplies the ViewModel from ViewModelModule.provideApplicationViewModel, given the Application
  * and a RemoteConfigService.
  */
-public final class ApplicationViewModelFactory implements Factory<ViewModel> {
+public final class AppSelectionViewModelFactory implements Factory<ViewModel> {
     private final ViewModelModule module;
     private final Provider<Application> application;
     private final Provider<RemoteConfigService> repository;
 
-    public ApplicationViewModelFactory(ViewModelModule module, Provider<Application> application, Provider<RemoteConfigService> repository) {
+    public AppSelectionViewModelFactory(ViewModelModule module, Provider<Application> application, Provider<RemoteConfigService> repository) {
         this.module = module;
         this.application = application;
         this.repository = repository;
     }
 
-    public static ApplicationViewModelFactory create(ViewModelModule module, Provider<Application> application, Provider<RemoteConfigService> repository) {
-        return new ApplicationViewModelFactory(module, application, repository);
+    public static AppSelectionViewModelFactory create(ViewModelModule module, Provider<Application> application, Provider<RemoteConfigService> repository) {
+        return new AppSelectionViewModelFactory(module, application, repository);
     }
 
     public static ViewModel provideViewModel(ViewModelModule module, Application application, RemoteConfigService repository) {

@@ -8,20 +8,20 @@ import app.analytics.events.AnalyticsTracker;
  * Yields the ViewModel from module.provideAnalyticsViewModel. clockProvider supplies the
  * AnalyticsTracker it takes.
  */
-public final class ProvideAnalyticsViewModelFactory implements dagger.internal.Factory<ViewModel> {
+public final class LoginDecisionViewModelFactory implements dagger.internal.Factory<ViewModel> {
   private final ViewModelModule module;
 
   private final dagger.internal.Provider<AnalyticsTracker> clockProvider;
 
-  public ProvideAnalyticsViewModelFactory(ViewModelModule module,
+  public LoginDecisionViewModelFactory(ViewModelModule module,
       dagger.internal.Provider<AnalyticsTracker> clockProvider) {
     this.module = module;
     this.clockProvider = clockProvider;
   }
 
-  public static ProvideAnalyticsViewModelFactory create(ViewModelModule module,
+  public static LoginDecisionViewModelFactory create(ViewModelModule module,
       dagger.internal.Provider<AnalyticsTracker> clockProvider) {
-    return new ProvideAnalyticsViewModelFactory(module, clockProvider);
+    return new LoginDecisionViewModelFactory(module, clockProvider);
   }
 
   public static ViewModel provideInstance(ViewModelModule module, AnalyticsTracker clock) {
