@@ -105,7 +105,7 @@ public class ReadTargetRangeCommand extends BleCommand {
                 }
         }
 
-        super.parse(new byte[]{}, queried);
+        super.parse(new byte[]{0x04, 0x0A, 0x02, param}, queried);
     }
 
     /**
