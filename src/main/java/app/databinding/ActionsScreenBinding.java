@@ -28,7 +28,7 @@ public class ActionsScreenBinding extends ActionsBindingBase implements com.fenv
     @Nullable
     private static final SparseIntArray viewIdIndex = new SparseIntArray();
     static {
-        viewIdIndex.put(R.id.scrollView, 4);
+        viewIdIndex.put(R.id.logo, 4);
         viewIdIndex.put(R.id.titleText, 5);
         viewIdIndex.put(R.id.bodyText, 6);
         viewIdIndex.put(R.id.captionText, 7);

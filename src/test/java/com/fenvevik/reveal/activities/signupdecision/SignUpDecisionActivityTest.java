@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.activities.signupdecision;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import app.databinding.ActionsBindingBase;
 import app.model.CareRole;
 
+import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.LandingActivity;
 import com.fenvevik.reveal.activities.dalrania.DalraNiaActivity;
 
@@ -36,5 +38,12 @@ public class SignUpDecisionActivityTest {
         assertEquals(LandingActivity.class.getName(), myself.getComponent().getClassName());
         assertEquals(CareRole.Patient.getTypeName(), myself.getStringExtra("EXTRA_USER_TYPE"));
         assertEquals(DalraNiaActivity.class.getName(), choose(false).getComponent().getClassName());
+    }
+
+    @Test
+    public void theLogoFieldHoldsTheLogo() {
+        SignUpDecisionActivity activity = Robolectric.buildActivity(SignUpDecisionActivity.class).setup().get();
+        ActionsBindingBase binding = ReflectionHelpers.getField(activity, "mBinding");
+        assertSame(activity.findViewById(R.id.logo), binding.logo);
     }
 }
