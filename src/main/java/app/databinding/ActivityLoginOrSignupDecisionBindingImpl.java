@@ -32,7 +32,7 @@ public class ActivityLoginOrSignupDecisionBindingImpl extends ActivityLoginOrSig
         sViewsWithIds = new SparseIntArray();
         // Views with no binding expression are found by id and take slots 5 to 8. Tagged views
         // take slots 0 to 4.
-        sViewsWithIds.put(R.id.scrollView, 5);
+        sViewsWithIds.put(R.id.logo, 5);
         sViewsWithIds.put(R.id.summaryText, 6);
         sViewsWithIds.put(R.id.summarySubtitleText, 7);
         sViewsWithIds.put(R.id.timeText, 8);

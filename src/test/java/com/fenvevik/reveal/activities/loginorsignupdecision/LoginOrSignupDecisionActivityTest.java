@@ -1,12 +1,14 @@
 package com.fenvevik.reveal.activities.loginorsignupdecision;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import app.databinding.ActivityLoginOrSignupDecisionBinding;
 
+import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.LoginDecisionActivity;
 import com.fenvevik.reveal.activities.signupdecision.SignUpDecisionActivity;
 
@@ -31,5 +33,11 @@ public class LoginOrSignupDecisionActivityTest {
     public void eachButtonOpensItsScreen() {
         assertEquals(SignUpDecisionActivity.class.getName(), choose(true));
         assertEquals(LoginDecisionActivity.class.getName(), choose(false));
+    }
+
+    @Test
+    public void theLogoFieldHoldsTheLogo() {
+        LoginOrSignupDecisionActivity activity = Robolectric.buildActivity(LoginOrSignupDecisionActivity.class).setup().get();
+        assertSame(activity.findViewById(R.id.logo), activity.mBinding.logo);
     }
 }
