@@ -47,8 +47,8 @@ public class ViewPagerLayoutBindingImpl extends ViewPagerLayoutBinding  {
         super(bindingComponent, root, 0
                 , (ImageButton) bindings[5]
                 , (NestedScrollView) bindings[1]
-                , (CustomTextView) bindings[3]
                 , (CustomTextView) bindings[2]
+                , (CustomTextView) bindings[3]
                 , (ViewPager) bindings[4]
         );
         this.rootFrame = (FrameLayout) bindings[0];

@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.content.HelpTopic;
 import app.databinding.AbstractCollapsingListBinding;
 import app.databinding.CardItemBinding;
+import app.databinding.ViewPagerLayoutBinding;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.dialogs.OnboardingTourDialog;
@@ -82,5 +84,15 @@ public class BolusTutorialActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         AbstractCollapsingListBinding page = DataBindingUtil.getBinding(shown(host).requireView());
         assertEquals(screen.getString(HelpTopic.FAQs.getTextTitle()), page.titleText.getText().toString());
+    }
+
+    @Test
+    public void theFirstTitleIsTheHeadingAndTheSecondTheSubHeading() {
+        BolusTutorialActivity screen = Robolectric.buildActivity(BolusTutorialActivity.class,
+                BolusTutorialActivity.Launcher.createIntent(ApplicationProvider.getApplicationContext())).setup().get();
+        View overview = shown((NavHostFragment) screen.getSupportFragmentManager().findFragmentById(R.id.bolus_tutorial_host)).requireView();
+        ViewPagerLayoutBinding binding = DataBindingUtil.getBinding(overview);
+        assertSame(overview.findViewById(R.id.stepHeading), binding.firstTitle);
+        assertSame(overview.findViewById(R.id.stepSubHeading), binding.secondTitle);
     }
 }
