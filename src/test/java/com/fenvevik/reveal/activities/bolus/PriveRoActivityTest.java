@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -266,5 +267,13 @@ public class PriveRoActivityTest {
         // (210 - 110) / 50 + 40 / 10 units
         assertEquals("6" + screen.getString(R.string.general_units),
                 ((TextView) screen.findViewById(R.id.tv_add_carbs_bolue_number)).getText().toString());
+    }
+
+    @Test
+    public void theOverlaysStartGuidelineIsTheOneFromTheStart() {
+        ScreenContentBinding views = overlayViews(Robolectric.buildActivity(IOBOverlayActivity.class,
+                IOBOverlayActivity.Companion.createActiveInsulinIntent(ApplicationProvider.getApplicationContext(), 1f)).setup().get());
+        assertEquals(0, ((ConstraintLayout.LayoutParams) views.guidelineStart.getLayoutParams()).guideBegin);
+        assertEquals(0, ((ConstraintLayout.LayoutParams) views.guidelineEnd.getLayoutParams()).guideEnd);
     }
 }
