@@ -13,6 +13,7 @@ import com.fenvevik.reveal.services.retrowrapper.Failure
 import com.fenvevik.reveal.services.retrowrapper.NoInternetConnection
 import com.fenvevik.reveal.services.retrowrapper.Success
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import kotlin.math.roundToInt
@@ -26,6 +27,7 @@ class SelectFoodViewModel @Inject constructor(
     // Private fields
     private var initialized = false
     private var favoriteFoods: MutableSet<Food>? = null
+    private var searchJob: Job? = null
 
     // Public LiveData Fields
     val selectedFoods = MutableLiveData<MutableList<Food>>()
@@ -373,7 +375,8 @@ class SelectFoodViewModel @Inject constructor(
      */
     private fun searchFood(query: String)
     {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val result = mFatSecretService.foodSearch(query)
             when(result) {
                 is Success<*> -> {
@@ -470,6 +473,7 @@ class SelectFoodViewModel @Inject constructor(
         }
         else
         {
+            searchJob?.cancel()
             displayedFoods.value = null
             updateSearchVisible(false)
         }

@@ -13,17 +13,32 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.common.util.concurrent.Uninterruptibles;
+
 import app.content.TrendCategory;
 import app.databinding.FoodDetailBinding;
+import app.privero.SelectFoodViewModel;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.models.FoodDetails;
 import com.fenvevik.reveal.models.networking.Food;
 import com.fenvevik.reveal.models.networking.Serving;
 import com.fenvevik.reveal.models.networking.Servings;
+import com.fenvevik.reveal.services.CountryServiceImpl;
+import com.fenvevik.reveal.services.FatSecretService;
+import com.fenvevik.reveal.services.PortalTestSupport;
+import com.fenvevik.reveal.services.RecentFoodsStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,5 +101,29 @@ public class SelectFoodActivityTest {
         assertEquals(SelectFoodActivity.class.getName(), search.getComponent().getClassName());
         Food chosen = (Food) search.getParcelableArrayListExtra("SELECTED_FOOD_LIST_KEY").get(0);
         assertEquals("Apple", chosen.getFoodName());
+    }
+
+    @Test
+    public void anEarlierSearchThatAnswersLastDoesNotReplaceTheResultsOfTheLaterOne() throws Exception {
+        // The food database answers "a" (Apple) after "ap" (Apricot).
+        AtomicInteger answered = new AtomicInteger();
+        OkHttpClient foodDatabase = new OkHttpClient.Builder().addInterceptor(chain -> {
+            String query = chain.request().url().queryParameter("search_expression");
+            Uninterruptibles.sleepUninterruptibly(query.equals("a") ? 500 : 0, TimeUnit.MILLISECONDS);
+            answered.incrementAndGet();
+            String food = query.equals("a") ? "Apple" : "Apricot";
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create("{\"foods_search\":{\"results\":{\"food\":[{\"food_id\":\"" + food
+                            + "\",\"food_name\":\"" + food + "\"}]}}}", MediaType.get("application/json"))).build();
+        }).build();
+        SelectFoodViewModel search = new SelectFoodViewModel(PortalTestSupport.provided(RecentFoodsStore.class),
+                new FatSecretService(foodDatabase, PortalTestSupport.provided(CountryServiceImpl.class)));
+
+        search.getSearchText().setValue("a");
+        search.getSearchText().setValue("ap");
+        PortalTestSupport.await(() -> answered.get() == 2 ? true : null);
+        AddAnEventActivityTest.idle();
+
+        assertEquals("Apricot", search.getDisplayedFoods().getValue().get(0).getFoodName());
     }
 }
