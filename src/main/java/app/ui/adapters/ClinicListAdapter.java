@@ -145,7 +145,7 @@ public final class ClinicListAdapter extends RecyclerView.Adapter<MenuViewHolder
     holder.getNoteView().setVisibility(View.GONE);
     holder.getIconView().setVisibility(View.GONE);
     holder.getBadgeView().setVisibility(View.GONE);
-    holder.getBadgeView().setVisibility(View.GONE);
+    holder.getDateTimeView().setVisibility(View.GONE);
   }
 
   private void bindStatusDetails(final MenuViewHolder holder, ClinicListResponse.Clinic clinic) {
@@ -180,17 +180,18 @@ public final class ClinicListAdapter extends RecyclerView.Adapter<MenuViewHolder
       }
     }
 
-    // The footer shows "Last, First" only when both names are non-empty. Otherwise it is blanked
-    // and then hidden by the visibility check below.
+    // The doctor's name shows as "Last, First" only when both names are non-empty. Otherwise it
+    // is blanked and then hidden by the visibility check below.
     if (clinic.getDoctorLastName() != null && !clinic.getDoctorLastName().isEmpty()
         && clinic.getDoctorFirstName() != null && !clinic.getDoctorFirstName().isEmpty()) {
-      holder.getBadgeView().setText(clinic.getDoctorLastName() + ", " + clinic.getDoctorFirstName());
+      holder.getDateTimeView().setText(clinic.getDoctorLastName() + ", " + clinic.getDoctorFirstName());
     } else {
-      holder.getBadgeView().setText("");
+      holder.getDateTimeView().setText("");
     }
-    holder.getBadgeView().setVisibility(TextUtils.isEmpty(holder.getBadgeView().getText()) ? View.GONE : View.VISIBLE);
+    holder.getDateTimeView().setVisibility(TextUtils.isEmpty(holder.getDateTimeView().getText()) ? View.GONE : View.VISIBLE);
     holder.getNoteView().setText(note);
     holder.getBadgeView().setText(badge);
+    holder.getBadgeView().setVisibility(TextUtils.isEmpty(badge) ? View.GONE : View.VISIBLE);
     // remove suspend fields
     holder.getSubtitleView().setVisibility(View.GONE);
     holder.getTitleView().setVisibility(View.GONE);

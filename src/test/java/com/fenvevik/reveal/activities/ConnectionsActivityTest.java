@@ -26,8 +26,10 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.ClassRule;
@@ -120,6 +122,17 @@ public class ConnectionsActivityTest {
         ((AlertDialog) status.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         rows(again, 0);
         assertEquals(-1, clinics(auth.getToken()).indexOf("Hillview"));
+    }
+
+    @Test
+    public void aPendingRequestShowsItsSentBadgeWhenTheClinicNamesNoDoctor() throws Exception {
+        AuthenticationService auth = PortalTestSupport.logIn("cid@example.com", "Secret1!");
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "mobile/org/v1/request/C-2")
+                .header("token", auth.getToken()).post(RequestBody.create("", MediaType.get("application/json"))).build()).execute().close();
+        RecyclerView list = rows(open().get(), 1);
+        MenuViewHolder row = (MenuViewHolder) list.getChildViewHolder(list.getChildAt(0));
+        assertEquals("Sent", row.getBadgeView().getText().toString());
+        assertEquals(View.VISIBLE, row.getBadgeView().getVisibility());
     }
 
     @Test
