@@ -62,10 +62,9 @@ class AddFoodActivity : SyncBaseActivity() {
         mBinding = DataBindingUtil.setContentView(this, R.layout.food_detail)
         mBinding.setViewModel(mAddFoodViewModel)
 
-        // Runs before bindIntentData, so it sees the view model's values from before
-        // loadFromIntent.
-        showServingPicker()
         bindIntentData()
+        // Runs after bindIntentData, so it opens on the servings loadServing took from the intent.
+        showServingPicker()
         observeViewModel()
         observeCommands()
     }

@@ -11,11 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.common.util.concurrent.Uninterruptibles;
 
 import app.content.TrendCategory;
+import app.databinding.DialogServingPickerBinding;
 import app.databinding.FoodDetailBinding;
 import app.privero.SelectFoodViewModel;
 
@@ -101,6 +103,21 @@ public class SelectFoodActivityTest {
         assertEquals(SelectFoodActivity.class.getName(), search.getComponent().getClassName());
         Food chosen = (Food) search.getParcelableArrayListExtra("SELECTED_FOOD_LIST_KEY").get(0);
         assertEquals("Apple", chosen.getFoodName());
+    }
+
+    @Test
+    public void theServingPickerOpensOnTheFoodsOwnServings() throws Exception {
+        FoodDetails rice = new FoodDetails();
+        rice.setFoodId("1002");
+        rice.setFoodName("Rice");
+        rice.setServings(new Servings(new ArrayList<>(Collections.singletonList(
+                new Serving("1002", 10021, "2 cups", "cup", 90f, "1", 2f, 0f)))));
+        AddFoodActivity screen = Robolectric.buildActivity(AddFoodActivity.class, AddFoodActivity.Launcher.createIntent(
+                ApplicationProvider.getApplicationContext(), rice, new ArrayList<>())).setup().get();
+        AddAnEventActivityTest.idle();
+
+        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog_serving_picker");
+        assertEquals(2, ((DialogServingPickerBinding) DataBindingUtil.getBinding(picker.requireView())).firstPicker.getValue());
     }
 
     @Test
