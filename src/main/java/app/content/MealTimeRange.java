@@ -12,7 +12,7 @@ public enum MealTimeRange {
     LOW_AFTER_LUNCH(R.string.low_after_lunch,R.string.low_after_lunch_info),
     LOW_AFTER_DINNER(R.string.low_after_dinner,R.string.low_after_dinner_info),
 
-    HIGH_BEFORE_BREAKFAST(R.string.high_before_breakfast,R.string.low_before_breakfast),
+    HIGH_BEFORE_BREAKFAST(R.string.high_before_breakfast,R.string.high_before_breakfast),
     HIGH_BEFORE_LUNCH(R.string.high_before_lunch, R.string.high_before_lunch_info),
     HIGH_BEFORE_DINNER(R.string.high_before_dinner, R.string.high_before_dinner_info);
 
