@@ -5,19 +5,32 @@ import com.fenvevik.reveal.services.SymbolResources;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import viewmodel.ViewModelFactory;
 
 /**
- * injectMembers passes null to all three setters, so it clears these fields. Real values arrive
- * only through direct calls to the static methods. Each method assigns exactly one field.
+ * injectMembers sets the three fields from its providers; the static methods each assign exactly
+ * one field.
  */
 public final class AddLegacyAccountDetailActivityInjector implements MembersInjector<AddLegacyAccountDetailActivity> {
+    private final Provider<InputFieldErrorHelper> serviceProvider;
+    private final Provider<ViewModelFactory> viewModelFactoryProvider;
+    private final Provider<SymbolResources> sensitiveStringInterfaceProvider;
+
+    public AddLegacyAccountDetailActivityInjector(Provider<InputFieldErrorHelper> serviceProvider,
+            Provider<ViewModelFactory> viewModelFactoryProvider,
+            Provider<SymbolResources> sensitiveStringInterfaceProvider) {
+        this.serviceProvider = serviceProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.sensitiveStringInterfaceProvider = sensitiveStringInterfaceProvider;
+    }
 
     @Override
     public void injectMembers(AddLegacyAccountDetailActivity instance) {
-        injectService(instance, null);
-        injectAccountManager(instance, null);
-        injectDeviceManager(instance, null);
+        injectService(instance, serviceProvider.get());
+        injectAccountManager(instance, viewModelFactoryProvider.get());
+        injectDeviceManager(instance, sensitiveStringInterfaceProvider.get());
     }
 
     public static void injectService(AddLegacyAccountDetailActivity instance, InputFieldErrorHelper service) {

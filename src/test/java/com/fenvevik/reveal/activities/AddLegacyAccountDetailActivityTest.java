@@ -4,6 +4,7 @@ import static com.fenvevik.reveal.services.PortalTestSupport.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import app.databinding.NumberPickerBinding;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.application.OneTouchRevealApplication;
 import com.fenvevik.reveal.dialogs.YearOfDiagnosisDialog;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
@@ -111,5 +113,18 @@ public class AddLegacyAccountDetailActivityTest {
         AddLegacyAccountDetailActivity screen = sendDetails("bob@example.com");
         assertEquals(screen.getString(R.string.Login_OriginalLogin_SignupScreen_EmailAddressInvalidMessage), ScreenSupport.awaitAlert());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void membersInjectionSetsWhatItsProvidersGive() {
+        AddLegacyAccountDetailActivity made = Robolectric.buildActivity(AddLegacyAccountDetailActivity.class).get();
+        ((OneTouchRevealApplication) ApplicationProvider.getApplicationContext()).getStartupComponent()
+                .injectAddLegacyAccountDetailActivity(made);
+        AddLegacyAccountDetailActivity screen = Robolectric.buildActivity(AddLegacyAccountDetailActivity.class).get();
+        new AddLegacyAccountDetailActivityInjector(() -> made.mCustomFieldValidationService,
+                () -> made.mViewModelFactory, () -> made.sensitiveStringInterface).injectMembers(screen);
+        assertSame(made.mCustomFieldValidationService, screen.mCustomFieldValidationService);
+        assertSame(made.mViewModelFactory, screen.mViewModelFactory);
+        assertSame(made.sensitiveStringInterface, screen.sensitiveStringInterface);
     }
 }
