@@ -105,6 +105,10 @@ public class ConnectionsActivity extends BaseActivity implements OfficeTask.Offi
     }
 
     private void showDialog(int titleResource, boolean addTitle, String message, final int buttonResource, DialogInterface.OnClickListener listener) {
+        // An office load that ends after the user left has no window left to show on.
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         if(addTitle){
