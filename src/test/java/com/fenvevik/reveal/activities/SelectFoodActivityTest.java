@@ -84,17 +84,22 @@ public class SelectFoodActivityTest {
         assertEquals(38f, AddAnEventActivityTest.stored(entry).get(0).getGlucose(), 0f);
     }
 
+    /** Add food opened on the given food, of one serving, as the search opens it. */
+    private static AddFoodActivity openAddFood(FoodDetails food, Serving serving) throws InterruptedException {
+        food.setServings(new Servings(new ArrayList<>(Collections.singletonList(serving))));
+        AddFoodActivity screen = Robolectric.buildActivity(AddFoodActivity.class, AddFoodActivity.Launcher.createIntent(
+                ApplicationProvider.getApplicationContext(), food, new ArrayList<>())).setup().get();
+        AddAnEventActivityTest.idle();
+        return screen;
+    }
+
     @Test
     public void aFoodsServingChosenOnAddFoodGoesBackToTheSearchWithTheFood() throws Exception {
         FoodDetails apple = new FoodDetails();
         apple.setFoodId("1001");
         apple.setFoodName("Apple");
         apple.setFoodType("Generic");
-        apple.setServings(new Servings(new ArrayList<>(Collections.singletonList(
-                new Serving("1001", 10011, "1 medium", "medium", 25f, "1", 1f, 0f)))));
-        AddFoodActivity screen = Robolectric.buildActivity(AddFoodActivity.class, AddFoodActivity.Launcher.createIntent(
-                ApplicationProvider.getApplicationContext(), apple, new ArrayList<>())).setup().get();
-        AddAnEventActivityTest.idle();
+        AddFoodActivity screen = openAddFood(apple, new Serving("1001", 10011, "1 medium", "medium", 25f, "1", 1f, 0f));
         assertEquals(" : 1.0 medium", ((TextView) screen.findViewById(R.id.text_info)).getText().toString());
 
         FoodDetailBinding views = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
@@ -110,11 +115,7 @@ public class SelectFoodActivityTest {
         FoodDetails rice = new FoodDetails();
         rice.setFoodId("1002");
         rice.setFoodName("Rice");
-        rice.setServings(new Servings(new ArrayList<>(Collections.singletonList(
-                new Serving("1002", 10021, "2 cups", "cup", 90f, "1", 2f, 0f)))));
-        AddFoodActivity screen = Robolectric.buildActivity(AddFoodActivity.class, AddFoodActivity.Launcher.createIntent(
-                ApplicationProvider.getApplicationContext(), rice, new ArrayList<>())).setup().get();
-        AddAnEventActivityTest.idle();
+        AddFoodActivity screen = openAddFood(rice, new Serving("1002", 10021, "2 cups", "cup", 90f, "1", 2f, 0f));
 
         DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog_serving_picker");
         assertEquals(2, ((DialogServingPickerBinding) DataBindingUtil.getBinding(picker.requireView())).firstPicker.getValue());
