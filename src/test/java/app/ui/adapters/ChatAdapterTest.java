@@ -1,6 +1,7 @@
 package app.ui.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.adapters.viewHolders.CoachingClinicViewHolder;
+import com.fenvevik.reveal.views.CustomTextView;
 
 import java.util.ArrayList;
 
@@ -45,6 +48,18 @@ public class ChatAdapterTest {
         assertEquals("Today", bind(adapter, parent, 0, R.id.chat_date));
         assertEquals("Had a low at lunch", bind(adapter, parent, 1, R.id.chat_message_title));
         assertEquals("Let's look at your breakfast", bind(adapter, parent, 2, R.id.chat_message_title));
+    }
+
+    @Test
+    public void clinicRowBindsItsNameAndChatNowViews() {
+        Context context = ApplicationProvider.getApplicationContext();
+        FrameLayout row = new FrameLayout(context);
+        CustomTextView name = new CustomTextView(context), chatNow = new CustomTextView(context);
+        name.setId(R.id.tv_coaching_clinic_name);
+        chatNow.setId(R.id.tv_coaching_clinic_chat_now);
+        row.addView(name);
+        row.addView(chatNow);
+        assertSame(chatNow, new CoachingClinicViewHolder(row).coachingClinicChatNowTextView);
     }
 
     private static String bind(ChatAdapter adapter, FrameLayout parent, int position, int textId) {

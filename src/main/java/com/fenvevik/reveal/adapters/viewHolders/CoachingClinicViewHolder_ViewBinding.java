@@ -19,7 +19,7 @@ public final class CoachingClinicViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.coachingClinicNameTextView = Utils.findRequiredViewAsType(source, R.id.tv_coaching_clinic_name, "field 'coachingClinicNameTextView'", CustomTextView.class);
-        target.coachingClinicChatNowTextView = Utils.findRequiredViewAsType(source, R.id.tv_chat_now, "field 'coachingClinicChatNowTextView'", CustomTextView.class);
+        target.coachingClinicChatNowTextView = Utils.findRequiredViewAsType(source, R.id.tv_coaching_clinic_chat_now, "field 'coachingClinicChatNowTextView'", CustomTextView.class);
     }
 
     @Override
