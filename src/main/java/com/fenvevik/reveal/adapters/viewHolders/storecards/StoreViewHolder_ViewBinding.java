@@ -18,7 +18,7 @@ public class StoreViewHolder_ViewBinding implements Unbinder {
   public StoreViewHolder_ViewBinding(StoreViewHolder target, View source) {
     this.target = target;
 
-    target.storeCloseButton = Utils.findRequiredViewAsType(source, R.id.bt_store_close, "field 'storeCloseButton'", ImageButton.class);
+    target.storeCloseButton = Utils.findRequiredViewAsType(source, R.id.btn_store_close, "field 'storeCloseButton'", ImageButton.class);
   }
 
   @Override
