@@ -151,6 +151,9 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
         mBinding.header.dateTimeSecondaryTextView.text = formattedDateTime
         footerEventView.setNotesTextWatcher(notesWatcher)
 
+        swipeRevealLayout = findViewById(R.id.row_front)
+        collapseLayout = findViewById(R.id.collapse_layout)
+        titleTextView = findViewById(R.id.event_val_txt)
         titleTextView?.setOnClickListener {
             if (swipeActionListener != null && swipeRevealLayout?.isOpen == true) {
                 swipeActionListener?.onSwipeAction(this)
@@ -181,10 +184,6 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
             setSwipeOpen(true)
             setFoodDbOpen(!isViewVisible(mBinding.list))
         }
-
-        swipeRevealLayout = findViewById(R.id.row_front)
-        collapseLayout = findViewById(R.id.collapse_layout)
-        titleTextView = findViewById(R.id.event_val_txt)
     }
 
     private fun setFoodDbOpen(open: Boolean) {

@@ -66,6 +66,21 @@ public class ViewsTest {
     }
 
     @Test
+    public void carbsRowRemoveTappedOnTheOpenRowAsksToDeleteIt() {
+        CarbsEventView row = new CarbsEventView(context);
+        List<EventView> deleted = new ArrayList<>();
+        row.setSwipeActionListener(new listeners.SwipeActionListener() {
+            @Override
+            public void onDelete(EventView eventView) {
+                deleted.add(eventView);
+            }
+        });
+        ((com.fenvevik.reveal.views.swipereveal.SwipeRevealLayout) row.findViewById(R.id.row_front)).open(false);
+        row.findViewById(R.id.event_val_txt).performClick();
+        assertEquals(Arrays.asList(row), deleted);
+    }
+
+    @Test
     public void criticalValueControlReportsHighAndLowAndIgnoresInRange() {
         CriticalMeterValueSegmentedControl control = new CriticalMeterValueSegmentedControl(context, null);
         List<GlucoseLevel> seen = new ArrayList<>();
