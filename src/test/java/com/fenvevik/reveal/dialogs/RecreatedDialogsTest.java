@@ -1,0 +1,42 @@
+package com.fenvevik.reveal.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fenvevik.reveal.models.networking.ClinicListResponse;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Dialogs whose newInstance sets fields: one the system recreates (rotation, process restore) closes, with no crash. */
+@RunWith(RobolectricTestRunner.class)
+public class RecreatedDialogsTest {
+
+    @Test
+    public void aRecreatedDialogCloses() throws Exception {
+        ClinicListResponse.Clinic clinic = new ObjectMapper().readValue(
+                "{\"clinic\":{\"name\":\"Lakeside Clinic\"},\"patientClinic\":{\"id\":\"req-7\",\"patientLinkStatus\":\"PENDING\"}}",
+                ClinicListResponse.Clinic.class);
+        List<DialogFragment> dialogs = List.of(
+                ClinicStatusDialog.newInstance(clinic, id -> { }, null));
+        for (DialogFragment dialog : dialogs) {
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            dialog.show(host.get().getSupportFragmentManager(), "dialog");
+            shadowOf(Looper.getMainLooper()).idle();
+            host.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(dialog.getClass().getSimpleName(), List.of(), host.get().getSupportFragmentManager().getFragments());
+        }
+    }
+}
