@@ -153,6 +153,16 @@ public class ReadingsListDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate (Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the system recreates (rotation, process restore) has none of the fields
+        // newInstance set, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ReadingsListBinding.inflate(inflater, container, false);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -172,7 +182,7 @@ public class ReadingsListDialog extends DialogFragment {
             binding.recyclerView.setAdapter(adapter);
         }
 
-        // A screen event is logged every time the view is created, including on recreation.
+        // A screen event is logged every time the view is created.
         tracker.trackAnalyticEvent(AveragesScreen.AverageReadingListScreen.INSTANCE);
 
         return binding.getRoot();

@@ -1,5 +1,6 @@
 package com.fenvevik.reveal.dialogs;
 
+import static com.fenvevik.reveal.services.PortalTestSupport.provided;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,12 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.model.ReadingStats;
+
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.models.networking.ClinicListResponse;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
+import com.fenvevik.reveal.services.ReadingRangeManager;
 
 import java.util.List;
 
@@ -25,11 +30,15 @@ public class RecreatedDialogsTest {
 
     @Test
     public void aRecreatedDialogCloses() throws Exception {
+        GlucoseUnitFormatter units = provided(GlucoseUnitFormatter.class);
+        ReadingRangeManager ranges = provided(ReadingRangeManager.class);
+        RecordingTracker tracker = new RecordingTracker();
         ClinicListResponse.Clinic clinic = new ObjectMapper().readValue(
                 "{\"clinic\":{\"name\":\"Lakeside Clinic\"},\"patientClinic\":{\"id\":\"req-7\",\"patientLinkStatus\":\"PENDING\"}}",
                 ClinicListResponse.Clinic.class);
         List<DialogFragment> dialogs = List.of(
-                ClinicStatusDialog.newInstance(clinic, id -> { }, null));
+                ClinicStatusDialog.newInstance(clinic, id -> { }, null),
+                ReadingsListDialog.newInstance(ReadingStats.newBuilder().build(), ranges, units, null, tracker));
         for (DialogFragment dialog : dialogs) {
             ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
             dialog.show(host.get().getSupportFragmentManager(), "dialog");
