@@ -114,6 +114,16 @@ public class SwipeListDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the system recreates (rotation, process restore) has none of the fields
+        // newInstance set, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         binding = EventListBinding.inflate(LayoutInflater.from(getContext()));
 

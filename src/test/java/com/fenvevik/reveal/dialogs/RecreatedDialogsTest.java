@@ -9,15 +9,20 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.model.ReadingEntry;
 import app.model.ReadingStats;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.models.networking.ClinicListResponse;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
+import com.fenvevik.reveal.services.ReadingDataSource;
 import com.fenvevik.reveal.services.ReadingRangeManager;
+import com.fenvevik.reveal.services.RemoteConfigService;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +41,13 @@ public class RecreatedDialogsTest {
         ClinicListResponse.Clinic clinic = new ObjectMapper().readValue(
                 "{\"clinic\":{\"name\":\"Lakeside Clinic\"},\"patientClinic\":{\"id\":\"req-7\",\"patientLinkStatus\":\"PENDING\"}}",
                 ClinicListResponse.Clinic.class);
+        ReadingEntry a1c = new ReadingEntry();
+        a1c.setTimestamp(DateTime.now().getMillis());
         List<DialogFragment> dialogs = List.of(
                 ClinicStatusDialog.newInstance(clinic, id -> { }, null),
-                ReadingsListDialog.newInstance(ReadingStats.newBuilder().build(), ranges, units, null, tracker));
+                ReadingsListDialog.newInstance(ReadingStats.newBuilder().build(), ranges, units, null, tracker),
+                SwipeListDialog.newInstance(null, new ArrayList<>(List.of(a1c)), provided(ReadingDataSource.class), ranges, units,
+                        tracker, provided(RemoteConfigService.class)));
         for (DialogFragment dialog : dialogs) {
             ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
             dialog.show(host.get().getSupportFragmentManager(), "dialog");
