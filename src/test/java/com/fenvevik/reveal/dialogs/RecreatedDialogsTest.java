@@ -13,6 +13,8 @@ import app.model.ReadingEntry;
 import app.model.ReadingStats;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fenvevik.reveal.dialogs.possiblecauses.PossibleCausesDialog;
+import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.models.networking.ClinicListResponse;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.ReadingDataSource;
@@ -43,11 +45,15 @@ public class RecreatedDialogsTest {
                 ClinicListResponse.Clinic.class);
         ReadingEntry a1c = new ReadingEntry();
         a1c.setTimestamp(DateTime.now().getMillis());
+        GlucoseEntry low = new GlucoseEntry();
+        low.setType(1);
+        low.setGlucose(50f);
         List<DialogFragment> dialogs = List.of(
                 ClinicStatusDialog.newInstance(clinic, id -> { }, null),
                 ReadingsListDialog.newInstance(ReadingStats.newBuilder().build(), ranges, units, null, tracker),
                 SwipeListDialog.newInstance(null, new ArrayList<>(List.of(a1c)), provided(ReadingDataSource.class), ranges, units,
-                        tracker, provided(RemoteConfigService.class)));
+                        tracker, provided(RemoteConfigService.class)),
+                PossibleCausesDialog.newInstance(low, ranges, true));
         for (DialogFragment dialog : dialogs) {
             ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
             dialog.show(host.get().getSupportFragmentManager(), "dialog");

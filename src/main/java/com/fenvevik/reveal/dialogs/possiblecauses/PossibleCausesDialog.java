@@ -92,6 +92,11 @@ public class PossibleCausesDialog extends BottomSheetDialogFragment {
         getAppComponent().injectPossibleCausesDialog(this);
 
         this.event = (GlucoseEntry) getArguments().getSerializable("EVENT_KEY");
+        // A dialog the system recreates (rotation, process restore) has neither colorService nor
+        // showDetail, which newInstance sets, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override
