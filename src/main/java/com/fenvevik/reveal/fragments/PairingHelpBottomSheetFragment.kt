@@ -47,7 +47,7 @@ class PairingHelpBottomSheetFragment : BottomSheetDialogFragment() {
             pairingHelpBottomSheet.arguments = args
             pairingHelpBottomSheet.setDialogClickListener(pairingDialogClickListener)
             // Back press and outside taps do not dismiss the sheet, so it closes only through the
-            // listener callbacks.
+            // listener callbacks (or by itself when the system recreates it).
             pairingHelpBottomSheet.isCancelable = false
 
             pairingHelpBottomSheet.setGlobalSettingsService(mGlobalSettingsService)
@@ -75,6 +75,11 @@ class PairingHelpBottomSheetFragment : BottomSheetDialogFragment() {
         // dialogType stays null.
         dialogType =
             arguments?.getString("dialogType")?.let { DialogPrompt.valueOf(it) }
+        // A sheet the system recreates (rotation, process restore) has no listener, formatter or
+        // meters, which newInstance sets, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

@@ -9,12 +9,14 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.content.DialogPrompt;
 import app.model.ReadingEntry;
 import app.model.ReadingStats;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fenvevik.reveal.dialogs.possiblecauses.PossibleCausesDialog;
 import com.fenvevik.reveal.entities.GlucoseEntry;
+import com.fenvevik.reveal.fragments.PairingHelpBottomSheetFragment;
 import com.fenvevik.reveal.models.networking.ClinicListResponse;
 import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.ReadingDataSource;
@@ -53,7 +55,8 @@ public class RecreatedDialogsTest {
                 ReadingsListDialog.newInstance(ReadingStats.newBuilder().build(), ranges, units, null, tracker),
                 SwipeListDialog.newInstance(null, new ArrayList<>(List.of(a1c)), provided(ReadingDataSource.class), ranges, units,
                         tracker, provided(RemoteConfigService.class)),
-                PossibleCausesDialog.newInstance(low, ranges, true));
+                PossibleCausesDialog.newInstance(low, ranges, true),
+                PairingHelpBottomSheetFragment.Companion.newInstance(null, units, null, DialogPrompt.DIALOG_TURN_ON_BLUETOOTH));
         for (DialogFragment dialog : dialogs) {
             ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
             dialog.show(host.get().getSupportFragmentManager(), "dialog");
