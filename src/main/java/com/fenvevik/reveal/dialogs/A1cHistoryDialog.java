@@ -74,6 +74,16 @@ public class A1cHistoryDialog extends DialogFragment {
   }
 
   @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // A dialog the system recreates (rotation, process restore) has none of the fields
+    // newInstance set, so it closes.
+    if (savedInstanceState != null) {
+      dismiss();
+    }
+  }
+
+  @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
       savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_a1c_history, container);
