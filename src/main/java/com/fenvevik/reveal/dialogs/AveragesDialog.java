@@ -148,6 +148,16 @@ public class AveragesDialog extends DialogFragment {
 
 
         @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // A dialog the system recreates (rotation, process restore) has none of the fields
+            // newInstance set, so it closes.
+            if (savedInstanceState != null) {
+                dismiss();
+            }
+        }
+
+        @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // Views must be bound before bindAverages runs, since the TextView fields stay null
             // until ButterKnife fills them.
