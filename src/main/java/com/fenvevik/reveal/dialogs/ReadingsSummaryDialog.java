@@ -164,6 +164,16 @@ public class ReadingsSummaryDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate (Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the system recreates (rotation, process restore) has none of the fields
+        // newInstance set, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // bindView runs immediately, so summary, both services and count must be set before the
         // view is created.

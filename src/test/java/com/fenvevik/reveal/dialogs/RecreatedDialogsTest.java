@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.analytics.events.AveragesScreen;
 import app.content.DialogPrompt;
 import app.model.ReadingEntry;
 import app.model.ReadingStats;
@@ -56,7 +57,9 @@ public class RecreatedDialogsTest {
                 SwipeListDialog.newInstance(null, new ArrayList<>(List.of(a1c)), provided(ReadingDataSource.class), ranges, units,
                         tracker, provided(RemoteConfigService.class)),
                 PossibleCausesDialog.newInstance(low, ranges, true),
-                PairingHelpBottomSheetFragment.Companion.newInstance(null, units, null, DialogPrompt.DIALOG_TURN_ON_BLUETOOTH));
+                PairingHelpBottomSheetFragment.Companion.newInstance(null, units, null, DialogPrompt.DIALOG_TURN_ON_BLUETOOTH),
+                ReadingsSummaryDialog.newInstance(ReadingStats.newBuilder().build(), units, ranges, 7, tracker,
+                        AveragesScreen.AverageReadingListScreen.INSTANCE));
         for (DialogFragment dialog : dialogs) {
             ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
             dialog.show(host.get().getSupportFragmentManager(), "dialog");
