@@ -99,9 +99,13 @@ public final class ReadingSyncFragment extends BaseFragment {
 
     /**
      * The sync callback may arrive off the main thread, so the view update is posted to the UI
-     * thread. Passing null means there were no new readings.
+     * thread. Passing null means there were no new readings. As in showFailureDialog, nothing is
+     * shown once the fragment is no longer added (the user has left the screen).
      */
     private void showResult(SyncResult result) {
+        if (!isAdded()) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -44,12 +44,14 @@ import com.fenvevik.reveal.fragments.MeterPairingErrorFragment;
 import com.fenvevik.reveal.fragments.MeterPairingFragment;
 import com.fenvevik.reveal.fragments.VerifyMeterSetupFragment;
 import com.fenvevik.reveal.fragments.OnboardingDevicesFragment;
+import com.fenvevik.reveal.fragments.ReadingSyncFragment;
 import com.fenvevik.reveal.services.ConsentService;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
 import java.util.List;
 
 import meter.MeterStandIn;
+import model.SyncResult;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -57,6 +59,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Meter pairing: the wizard as far as it goes without a meter. */
@@ -200,5 +203,18 @@ public class PairingActivityTest {
             // land here, not in the next case (started activities are counted app-wide).
             while (ScreenSupport.awaitNextActivity(screen, 100) != null) { }
         }
+    }
+
+    /** A paired meter's sync that answers after the user has left the pairing screen is let go (it crashed). */
+    @Test
+    public void aSyncThatAnswersAfterTheUserLeftIsLetGo() {
+        ActivityController<PairingActivity> controller = Robolectric.buildActivity(PairingActivity.class,
+                PairingActivity.createIntent(ApplicationProvider.getApplicationContext(), false, false, false)).setup();
+        MeterPairingFragment.PairingCallbacks paired = ReflectionHelpers.getField(controller.get(), "pairingListener");
+        paired.onDeviceReady("E2:86:01:C6:47:BE", false);
+        ReadingSyncFragment sync = (ReadingSyncFragment) shown(controller.get());
+        controller.pause().stop().destroy();
+        ReflectionHelpers.callInstanceMethod(sync, "showResult", ReflectionHelpers.ClassParameter.from(SyncResult.class, new SyncResult()));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
