@@ -72,10 +72,10 @@ public class InfoBottomSheet extends BottomSheetDialogFragment {
         notifyClosed();
     }
 
+    /**
+     * The listener is told in onDismiss, which dismiss() reaches, as do a swipe and the back key.
+     */
     private void notifyClosed () {
-        if (listener != null)
-            listener.onClosed();
-
         dismiss();
     }
 
@@ -125,8 +125,7 @@ public class InfoBottomSheet extends BottomSheetDialogFragment {
             // references resolve against the app's assets.
             contentWeb.loadDataWithBaseURL("file:///android_asset/", getResources().getString(R.string.css_style) + getString(contentResId), "text/html", "utf-8", null);
             contentWeb.setWebViewClient(webClient = new CustomTabsWebViewClient(getContext()));
-            // Closing from the web client goes through dismissSelf, which skips the direct
-            // listener call that notifyClosed makes.
+            // Closing from the web client goes through dismissSelf; onDismiss tells the listener.
             webClient.setListener(this::dismissSelf);
         } else {
             contentWeb.setVisibility(View.GONE);

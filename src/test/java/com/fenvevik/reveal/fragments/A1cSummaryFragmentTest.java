@@ -19,6 +19,7 @@ import app.provider.contract.UserA1cContract;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.dialogs.AddA1cDialog;
+import com.fenvevik.reveal.dialogs.InfoBottomSheet;
 import com.fenvevik.reveal.dialogs.NoInitialDataDialog;
 
 import org.junit.Test;
@@ -66,6 +67,19 @@ public class A1cSummaryFragmentTest {
         }
         assertEquals(activity.getString(R.string.compare_a1c_recommendation),
                 ((TextView) fragment.requireView().findViewById(R.id.fourth_text)).getText().toString());
+    }
+
+    /** The info sheet the info bar opens tells its close listener once when its close button is tapped. */
+    @Test
+    public void closingTheInfoSheetTellsItsListenerOnce() throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        int[] closed = {0};
+        InfoBottomSheet sheet = InfoBottomSheet.newHtmlInstance(() -> closed[0]++, R.string.compare_a1c_recommendation, R.string.compare_a1c_recommendation, false);
+        sheet.show(activity.getSupportFragmentManager(), null);
+        settle();
+        sheet.getDialog().findViewById(R.id.sheet_close).performClick();
+        settle();
+        assertEquals(1, closed[0]);
     }
 
     private static void settle() throws InterruptedException {
