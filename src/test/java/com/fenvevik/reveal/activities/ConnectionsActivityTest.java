@@ -23,6 +23,8 @@ import app.databinding.ActivityConnectionsBinding;
 import app.ui.viewholder.MenuViewHolder;
 
 import com.fenvevik.reveal.R;
+import com.fenvevik.reveal.dao.OfficeDao;
+import com.fenvevik.reveal.entity.Office;
 import com.fenvevik.reveal.services.AuthenticationService;
 import com.fenvevik.reveal.services.PortalTestSupport;
 
@@ -133,6 +135,17 @@ public class ConnectionsActivityTest {
         MenuViewHolder row = (MenuViewHolder) list.getChildViewHolder(list.getChildAt(0));
         assertEquals("Sent", row.getBadgeView().getText().toString());
         assertEquals(View.VISIBLE, row.getBadgeView().getVisibility());
+    }
+
+    @Test
+    public void aLoadedClinicKeepsItsDoctorsFirstAndLastNameInTheirOwnColumns() throws Exception {
+        AuthenticationService auth = PortalTestSupport.logIn("dee@example.com", "Secret1!");
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "mobile/org/v1/request/C-2")
+                .header("token", auth.getToken()).post(RequestBody.create("", MediaType.get("application/json"))).build()).execute().close();
+        rows(open().get(), 1);
+        Office office = new OfficeDao(ApplicationProvider.getApplicationContext()).getOffices().get(0);
+        assertEquals("", office.getDoctorFirstName()); // the server names the clinic as the doctor's last name
+        assertEquals("Hillview Family Practice", office.getDoctorLastName());
     }
 
     @Test

@@ -57,7 +57,7 @@ public final class ClinicListResponse {
         public String getDoctorFirstName() {
             String name = null;
             if (hcp != null && hcp.user != null) {
-                name = hcp.user.lastName;
+                name = hcp.user.firstName;
             }
             return name;
         }
@@ -65,7 +65,7 @@ public final class ClinicListResponse {
         public String getDoctorLastName() {
             String name = null;
             if (hcp != null && hcp.user != null) {
-                name = hcp.user.firstName;
+                name = hcp.user.lastName;
             }
             return name;
         }
