@@ -264,7 +264,7 @@ public final class EventRepository {
         contentValues.put("notes", reading.getSource());
         contentValues.put("active", reading.getSyncStatus());
         contentValues.put("dateupdated", Calendar.getInstance().getTimeInMillis());
-        contentValues.put("daterecorded", reading.getCreatedAt());
+        contentValues.put("daterecorded", reading.getStartTime());
         // With preserveDate set, readingdate and eventtimestamp keep their stored values, as a
         // delete does. dateupdated is always reset to now.
         if(!preserveDate) {
@@ -1235,7 +1235,7 @@ public final class EventRepository {
                     // buildEventValues stamps now and the local offset. These puts replace them
                     // with the entry's own times and a zero offset.
                     values.put("timezonerecorded", 0);
-                    values.put("daterecorded", event.getCreatedAt());
+                    values.put("daterecorded", event.getStartTime());
                     values.put("dateupdated", event.getUpdatedAt());
                     values.put("readingdate", event.getTimestamp());
                     values.put("source", event.getDeviceSource());
@@ -1357,7 +1357,7 @@ public final class EventRepository {
                 String id = event.sourceId;
                 values.put("userid", "0");
                 values.put("active", event.getSyncStatus());
-                values.put("daterecorded", event.getCreatedAt());
+                values.put("daterecorded", event.getStartTime());
                 values.put("timezonerecorded", TimeZone.getDefault().getOffset(event.getTimestamp()) / 1000);
                 values.put("dateupdated", event.getUpdatedAt());
                 if(!preserveDate) {
@@ -1773,7 +1773,7 @@ public final class EventRepository {
                     values.put("ismanual", reading.isActive() ? 1 : 0);
                     values.put("value", clampGlucose(reading.getGlucose()));
                     values.put("notes", reading.getSource());
-                    values.put("daterecorded", reading.getCreatedAt());
+                    values.put("daterecorded", reading.getStartTime());
                     values.put("dateupdated", reading.getUpdatedAt());
                     // A zero offset is not written, so an update keeps the stored offset and an
                     // insert leaves it to the column default.

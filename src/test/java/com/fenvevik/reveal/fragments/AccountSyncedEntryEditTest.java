@@ -50,4 +50,20 @@ public class AccountSyncedEntryEditTest {
         assertEquals(118f, entries.get(1).getGlucose(), 0f);
         assertFalse(entries.get(1).isActive()); // the meter's
     }
+
+    /** The sync writes it back with the creation time it went up with, not 0. */
+    @Test
+    public void aReadingKeepsItsCreationTimeThroughTheAccountSync() throws Exception {
+        PortalTestSupport.logIn("bob@example.com", "Secret1!");
+        long before = System.currentTimeMillis();
+        GlucoseEntry typed = new GlucoseEntry();
+        typed.setGlucose(123);
+        typed.setTimestamp(DateTime.now().minusMinutes(5).getMillis());
+        EventRepository events = PortalTestSupport.provided(EventRepository.class);
+        SummaryScreens.await(events.addReading(typed, null));
+        SummaryScreens.await(PortalTestSupport.provided(NetworkDataService.class).sync());
+        List<GlucoseEntry> entries = SummaryScreens.await(events.loadEntriesBetween(
+                DateTime.now().minusDays(1).getMillis(), DateTime.now().plusDays(1).getMillis()));
+        assertTrue(entries.get(0).getStartTime() >= before);
+    }
 }
