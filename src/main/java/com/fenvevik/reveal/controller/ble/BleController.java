@@ -94,8 +94,8 @@ public class BleController extends Controller {
 			this.messageState = mScanningState;
 			
 			break;
-		// obj is forwarded with the stop, so a non-null obj also sets the scanning state's
-		// cyclicScan. Anything but Boolean true turns it off, and then no restart is scheduled.
+		// obj is forwarded with the stop and sets the scanning state's cyclicScan. Anything but
+		// Boolean true, or no obj, turns it off, and then no restart is scheduled.
 		case MESSAGE_STOP_SCAN:
 			// MUST ALWAYS STOP SCANNING NO MATTER WHAT STATE WE'RE IN
 			mScanningState.handleMessage(MESSAGE_STOP_SCAN, obj);

@@ -235,9 +235,10 @@ public class BleScanningState implements ControllerState {
 	public boolean handleMessage(int messageCode, Object obj) {
 		boolean processed = false;
 
-		if (obj != null) {
-			// Only Boolean.TRUE enables cyclic mode. A null obj keeps the previous setting.
-			cyclicScan = obj.equals(true);
+		if (obj != null || messageCode == BleController.MESSAGE_STOP_SCAN) {
+			// Only Boolean.TRUE enables cyclic mode. A scan with a null obj keeps the previous
+			// setting; a stop with a null obj ends cyclic mode.
+			cyclicScan = Boolean.TRUE.equals(obj);
 		}
 		
 		switch (messageCode) {
@@ -247,6 +248,9 @@ public class BleScanningState implements ControllerState {
 			break;
 
 		case BleController.MESSAGE_STOP_SCAN:
+			// The pending pause or restart of the cycle is dropped, so only this stop decides
+			// whether scanning starts again.
+			mWorkerHandler.removeCallbacksAndMessages(null);
 			scanLeDevice(false);
 			processed = true;
 			break;

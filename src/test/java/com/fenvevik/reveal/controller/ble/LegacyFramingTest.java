@@ -2,16 +2,28 @@ package com.fenvevik.reveal.controller.ble;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
 
 import com.fenvevik.reveal.controller.ble.commands.ICDMessage;
 import com.fenvevik.reveal.controller.ble.exceptions.BleParseException;
+import com.fenvevik.reveal.entity.BleScanResult;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The legacy sync's ICD framing: packet headers, TPDU around the command, reply checks. */
+/** The legacy sync's ICD framing (packet headers, TPDU around the command, reply checks) and its scan. */
+@RunWith(RobolectricTestRunner.class)
 public class LegacyFramingTest {
 
     private static byte[] reply(byte... statusAndValue) {
@@ -58,5 +70,26 @@ public class LegacyFramingTest {
         assertEquals(BleDataParser.ERROR_CRC, parseError(corrupt));
         assertEquals(BleDataParser.ERROR_INVALID_PARAMETER, parseError(reply((byte) 0x15)));
         assertEquals(BleDataParser.ERROR_MALFORMED, parseError(new byte[]{0x02, 0x09, 0x00, 0x03}));
+    }
+
+    @Test
+    public void aStopWithNoArgumentEndsTheScanCycle() {
+        BleController controller = new BleController(new BleScanResult(), RuntimeEnvironment.getApplication());
+        BluetoothAdapter adapter = controller.getBluetoothAdapter();
+        shadowOf(adapter).setEnabled(true);
+        Looper worker = ShadowLooper.getAllLoopers().stream().filter(l -> l.getThread().isAlive()
+                && l.getThread().getName().equals("BLE SCAN THREAD")).findFirst().get();
+        try {
+            controller.handleMessage(BleController.MESSAGE_SCAN, true);
+            shadowOf(worker).idle();
+            assertEquals(1, shadowOf(adapter).getLeScanCallbacks().size());
+            shadowOf(worker).idleFor(Duration.ofSeconds(12)); // paused, the restart pending
+
+            controller.handleMessage(BleController.MESSAGE_STOP_SCAN);
+            shadowOf(worker).idleFor(Duration.ofSeconds(15));
+            assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        } finally {
+            controller.dispose();
+        }
     }
 }
