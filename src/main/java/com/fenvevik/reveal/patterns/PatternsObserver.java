@@ -70,6 +70,9 @@ public class PatternsObserver extends ContentObserver implements SharedPreferenc
             // Runs only when the switch is on and no task is running. The thread pool executor
             // lets the task run beside other AsyncTasks instead of queuing on the serial default.
             if (mPatternsOn && mEnableRecalculate ) {
+                // Cleared here, on the main thread, before the task is queued, and restored only
+                // in onPostExecute. Between the two, onChange starts nothing.
+                mEnableRecalculate = false;
                 new PatternsObserver.RecalculatePatternsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
@@ -97,9 +100,6 @@ public class PatternsObserver extends ContentObserver implements SharedPreferenc
             @Override
             protected ArrayList<Pattern> doInBackground(Integer... params) {
                 ArrayList<Pattern> patternResult = null;
-                // Cleared on the worker thread and restored only in onPostExecute on the main
-                // thread. Between the two, onChange starts nothing.
-                mEnableRecalculate = false;
                 RLog.w("PatternOnChange", "PatternOnChangeBackground");
                 patternResult = patternAccessor.findAllPatternsFromDbResults();
 

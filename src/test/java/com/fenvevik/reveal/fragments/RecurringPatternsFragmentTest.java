@@ -5,11 +5,18 @@ import static com.fenvevik.reveal.fragments.SummaryScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.SummaryActivity;
+import com.fenvevik.reveal.patterns.PatternAccessor;
+import com.fenvevik.reveal.patterns.PatternsObserver;
 import com.fenvevik.reveal.services.PortalTestSupport;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.joda.time.DateTime;
 import org.junit.ClassRule;
@@ -17,7 +24,9 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The patterns tab: synced highs at one time of day on three days make a pattern, counted on the tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +53,17 @@ public class RecurringPatternsFragmentTest {
         View list = summary.findViewById(R.id.main_fragment_container).findViewById(R.id.recycler_view_7);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertTrue(((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void changesBeforeTheRecalculationRunsStartItOnce() {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        PatternAccessor accessor = new PatternAccessor();
+        accessor.setContext(RuntimeEnvironment.getApplication());
+        PatternsObserver observer = new PatternsObserver(new Handler(Looper.getMainLooper()), accessor);
+        observer.onChange(false);
+        observer.onChange(false);
+        assertEquals(1, queued.size());
     }
 }
