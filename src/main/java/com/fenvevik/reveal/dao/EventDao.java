@@ -14,13 +14,16 @@ import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.utils.CommonUtil;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Exposes the latest stored user event through the content resolver and keeps the returned Event
- * refreshed.
+ * Exposes the latest stored user event through the content resolver and keeps the last returned
+ * Event refreshed.
  */
 public class EventDao {
     private Context mContext;
+    // The observer of the Event the last get() returned, on any EventDao.
+    private static final AtomicReference<EventObserver> sObserver = new AtomicReference<>();
 
     private static final String TAG = "EventDao";
 
@@ -30,7 +33,8 @@ public class EventDao {
 
     /**
      * Fills the event from the newest stored row. If none exists, it stores this event instead.
-     * Each call registers another observer.
+     * Each call registers an observer for its event and unregisters the one the previous call
+     * registered, so only the latest event is kept refreshed.
      */
     public Event get() {
         Event event = new Event();
@@ -39,8 +43,12 @@ public class EventDao {
 
         RLog.v(TAG, "Created event " + event);
 
-        mContext.getContentResolver().registerContentObserver(UserEventsColumns.CONTENT_URI, true,
-                new EventObserver(new Handler(mContext.getMainLooper()), event));
+        EventObserver observer = new EventObserver(new Handler(mContext.getMainLooper()), event);
+        mContext.getContentResolver().registerContentObserver(UserEventsColumns.CONTENT_URI, true, observer);
+        EventObserver previous = sObserver.getAndSet(observer);
+        if (previous != null) {
+            mContext.getContentResolver().unregisterContentObserver(previous);
+        }
 
         return event;
     }

@@ -3,6 +3,7 @@ package com.fenvevik.reveal.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -10,6 +11,9 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.fenvevik.reveal.contentprovider.tables.UserEventsColumns;
+import com.fenvevik.reveal.dao.EventDao;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,5 +105,13 @@ public class ApplicationContentProviderTest {
             assertEquals(2, c.getCount());
         }
         assertThrows(IllegalArgumentException.class, () -> resolver.query(Uri.withAppendedPath(BASE, "nothing"), null, null, null, null));
+    }
+
+    @Test
+    public void theLatestEventReadTwiceLeavesOneObserver() {
+        int before = shadowOf(resolver).getContentObservers(UserEventsColumns.CONTENT_URI).size();
+        new EventDao(ApplicationProvider.getApplicationContext()).get();
+        new EventDao(ApplicationProvider.getApplicationContext()).get();
+        assertEquals(before + 1, shadowOf(resolver).getContentObservers(UserEventsColumns.CONTENT_URI).size());
     }
 }
