@@ -15,6 +15,7 @@ import com.fenvevik.reveal.infrastructure.RLog;
 import com.fenvevik.reveal.manager.parser.entity.PublishItem;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * UserEvents data access object for handling Event lifecycle 
@@ -27,6 +28,9 @@ public class UserEventsDao {
 	
 	private Context mContext = null;
 	
+	// The observer of the event the last get() returned, on any UserEventsDao.
+	private static final AtomicReference<UserEventObserver> sObserver = new AtomicReference<>();
+	
 	public UserEventsDao(Context context){
 		mContext = context;
 	}
@@ -35,13 +39,13 @@ public class UserEventsDao {
 	
 	/**
 	 * Get single user event for the current userId.
-	 * The event's cursor is refilled whenever the user events content changes.
+	 * The event's cursor is refilled whenever the user events content changes, until the next call.
 	 */
 	
 	public UserEvent get(){
 		
-		// Each call builds a new event and registers another observer for it, so the event keeps
-		// being refilled after this method returns.
+		// Each call builds a new event and registers an observer for it, so the event keeps being
+		// refilled after this method returns; the previous call's observer is unregistered.
 		UserEvent event = new UserEvent();
 		fillCursor(event);
 		
@@ -49,8 +53,12 @@ public class UserEventsDao {
 		
         // notifyForDescendants is true, so changes to any URI below CONTENT_URI also refill the
         // event. The main-looper handler makes onChange run on the main thread.
-        mContext.getContentResolver().registerContentObserver(UserEventsColumns.CONTENT_URI, true,
-                  new UserEventObserver(new Handler(mContext.getMainLooper()), event));
+        UserEventObserver observer = new UserEventObserver(new Handler(mContext.getMainLooper()), event);
+        mContext.getContentResolver().registerContentObserver(UserEventsColumns.CONTENT_URI, true, observer);
+        UserEventObserver previous = sObserver.getAndSet(observer);
+        if (previous != null) {
+            mContext.getContentResolver().unregisterContentObserver(previous);
+        }
 		
 		return event;
 	}

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.fenvevik.reveal.contentprovider.tables.UserEventsColumns;
 import com.fenvevik.reveal.dao.EventDao;
+import com.fenvevik.reveal.dao.UserEventsDao;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,5 +114,14 @@ public class ApplicationContentProviderTest {
         new EventDao(ApplicationProvider.getApplicationContext()).get();
         new EventDao(ApplicationProvider.getApplicationContext()).get();
         assertEquals(before + 1, shadowOf(resolver).getContentObservers(UserEventsColumns.CONTENT_URI).size());
+    }
+
+    @Test
+    public void theUserEventReadTwiceLeavesOneObserver() {
+        new UserEventsDao(ApplicationProvider.getApplicationContext()).get();
+        new UserEventsDao(ApplicationProvider.getApplicationContext()).get();
+        // Each event's open cursor watches the table too; only the DAO's own observers count here.
+        assertEquals(1, shadowOf(resolver).getContentObservers(UserEventsColumns.CONTENT_URI).stream()
+                .filter(o -> o.getClass().getEnclosingClass() == UserEventsDao.class).count());
     }
 }
