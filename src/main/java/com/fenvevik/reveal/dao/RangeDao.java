@@ -21,6 +21,7 @@ import com.fenvevik.reveal.utils.RangeLocalized;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Reads and writes target ranges in the user ranges table. The newest row by daterecorded is the
@@ -31,6 +32,8 @@ public class RangeDao {
     private Context mContext;
     private BuildSettingsGlobals mInstanceSettings;
     private RangeLocalized mRangeLocalized;
+    // The observer of the Range the last get() returned, on any RangeDao.
+    private static final AtomicReference<RangeObserver> sObserver = new AtomicReference<>();
 
     public RangeDao(Context context) {
         this.mContext = context;
@@ -45,7 +48,8 @@ public class RangeDao {
 
     /**
      * Each call also registers a content observer, including descendant URIs, that refills and
-     * notifies the returned Range on changes.
+     * notifies the returned Range on changes, and unregisters the one the previous call
+     * registered, so only the latest Range is kept refreshed.
      */
     public Range get(boolean needConvert) {
         Range range = new Range();
@@ -54,8 +58,12 @@ public class RangeDao {
         RLog.v(TAG, "Created range " + range);
 
         ContentResolver cr = mContext.getContentResolver();
-        cr.registerContentObserver(UserRangesColumns.CONTENT_URI, true,
-                new RangeObserver(new Handler(mContext.getMainLooper()), range));
+        RangeObserver observer = new RangeObserver(new Handler(mContext.getMainLooper()), range);
+        cr.registerContentObserver(UserRangesColumns.CONTENT_URI, true, observer);
+        RangeObserver previous = sObserver.getAndSet(observer);
+        if (previous != null) {
+            cr.unregisterContentObserver(previous);
+        }
 
         return range;
     }
