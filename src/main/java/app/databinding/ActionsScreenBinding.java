@@ -29,10 +29,10 @@ public class ActionsScreenBinding extends ActionsBindingBase implements com.fenv
     private static final SparseIntArray viewIdIndex = new SparseIntArray();
     static {
         viewIdIndex.put(R.id.logo, 4);
-        viewIdIndex.put(R.id.titleText, 5);
-        viewIdIndex.put(R.id.bodyText, 6);
-        viewIdIndex.put(R.id.captionText, 7);
-        viewIdIndex.put(R.id.secondaryButton, 8);
+        viewIdIndex.put(R.id.bodyText, 5);
+        viewIdIndex.put(R.id.footerText, 6);
+        viewIdIndex.put(R.id.titleText, 7);
+        viewIdIndex.put(R.id.captionText, 8);
     }
     private final android.view.View.OnClickListener mCallback11;
     private final android.view.View.OnClickListener mCallback13;

@@ -46,4 +46,14 @@ public class SignUpDecisionActivityTest {
         ActionsBindingBase binding = ReflectionHelpers.getField(activity, "mBinding");
         assertSame(activity.findViewById(R.id.logo), binding.logo);
     }
+
+    @Test
+    public void eachTextFieldHoldsTheViewOfItsId() {
+        SignUpDecisionActivity activity = Robolectric.buildActivity(SignUpDecisionActivity.class).setup().get();
+        ActionsBindingBase binding = ReflectionHelpers.getField(activity, "mBinding");
+        assertSame(activity.findViewById(R.id.titleText), binding.titleText);
+        assertSame(activity.findViewById(R.id.bodyText), binding.bodyText);
+        assertSame(activity.findViewById(R.id.footerText), binding.footerText);
+        assertSame(activity.findViewById(R.id.captionText), binding.captionText);
+    }
 }
