@@ -21,13 +21,13 @@ public class ScreenContentDataBinding extends ScreenContentBinding {
   private static final SparseIntArray viewIdMap = new SparseIntArray();
   static {
     viewIdMap.put(R.id.menuButton, 1);
-    viewIdMap.put(R.id.version, 2);
+    viewIdMap.put(R.id.title, 2);
     viewIdMap.put(R.id.center, 3);
     viewIdMap.put(R.id.subTitle, 4);
     viewIdMap.put(R.id.left, 5);
-    viewIdMap.put(R.id.title, 6);
+    viewIdMap.put(R.id.tagLine, 6);
     viewIdMap.put(R.id.content, 7);
-    viewIdMap.put(R.id.footerText, 8);
+    viewIdMap.put(R.id.version, 8);
     viewIdMap.put(R.id.barrier, 9);
     viewIdMap.put(R.id.guidelineEnd, 10);
     viewIdMap.put(R.id.guidelineStart, 11);

@@ -1,6 +1,7 @@
 package com.fenvevik.reveal.activities.bolus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -275,5 +276,15 @@ public class PriveRoActivityTest {
                 IOBOverlayActivity.Companion.createActiveInsulinIntent(ApplicationProvider.getApplicationContext(), 1f)).setup().get());
         assertEquals(0, ((ConstraintLayout.LayoutParams) views.guidelineStart.getLayoutParams()).guideBegin);
         assertEquals(0, ((ConstraintLayout.LayoutParams) views.guidelineEnd.getLayoutParams()).guideEnd);
+    }
+
+    @Test
+    public void theOverlaysTextFieldsHoldTheViewsOfTheirIds() {
+        IOBOverlayActivity overlay = Robolectric.buildActivity(IOBOverlayActivity.class,
+                IOBOverlayActivity.Companion.createDoseIntent(ApplicationProvider.getApplicationContext(), 2f, 2.5f)).setup().get();
+        ScreenContentBinding views = overlayViews(overlay);
+        assertSame(overlay.findViewById(R.id.title), views.title);
+        assertSame(overlay.findViewById(R.id.tagLine), views.tagLine);
+        assertSame(overlay.findViewById(R.id.version), views.version);
     }
 }
