@@ -167,8 +167,8 @@ public class ReadingSummaryService {
 
     public Promise<ReadingStats, Throwable, Void> loadSummary(int period) {
         Deferred deferred = new DeferredObject();
-        // Only success is handled here, so a failed load leaves the returned promise unsettled.
-        readingRepository.loadAllReadings(period).done(result -> completeSummary(deferred, period, result));
+        // A failed load rejects the returned promise with the load's error.
+        readingRepository.loadAllReadings(period).done(result -> completeSummary(deferred, period, result)).fail(deferred::reject);
         return deferred.promise();
     }
 
