@@ -52,11 +52,11 @@ public class LastReadingView extends LinearLayout {
     }
 
     /**
-     * True if there is no reading or if its timestamp lies more than 14 days after the start of today
+     * True if there is no reading or if its timestamp lies no later than the start of the day 14 days back
      */
     private boolean isReadingStale(GlucoseEntry glucoseEntry) {
         // A null entry counts as stale, so bindReading never dereferences it on that path.
-        return glucoseEntry == null || DateTime.now().withTimeAtStartOfDay().plusDays(14).getMillis() < glucoseEntry.getTimestamp();
+        return glucoseEntry == null || DateTime.now().withTimeAtStartOfDay().minusDays(14).getMillis() >= glucoseEntry.getTimestamp();
     }
 
     /**

@@ -187,6 +187,16 @@ public class ViewsTest {
     }
 
     @Test
+    public void lastReadingRowShowsDashesForAReadingAMonthOld() throws Exception {
+        LastReadingView row = new LastReadingView(context, null);
+        GlucoseEntry reading = new GlucoseEntry();
+        reading.setGlucose(120);
+        reading.setTimestamp(org.joda.time.DateTime.now().minusDays(30).getMillis());
+        row.bindReading(reading, PortalTestSupport.provided(com.fenvevik.reveal.services.GlucoseUnitFormatter.class), GlucoseLevel.NORMAL);
+        assertEquals("---", ((android.widget.TextView) row.findViewById(R.id.custom_text_view3_4)).getText().toString());
+    }
+
+    @Test
     public void logbookHeaderReopensInTheViewLastPicked() {
         new LogbookHeader(context, null).findViewById(R.id.thirdButton).performClick(); // weekly
         LogbookHeader reopened = new LogbookHeader(context, null);
