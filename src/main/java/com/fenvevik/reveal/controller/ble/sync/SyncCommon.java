@@ -214,8 +214,8 @@ public abstract class SyncCommon {
 
 	protected void stopScan() {
 		RLog.d(TAG,"[SyncProcess] - stopScan");
-		if (mBluetoothAdapter != null)
-			mBluetoothAdapter.stopLeScan(null);
+		if (mSyncService != null)
+			mSyncService.stopBleScan();
 	}
 
 	/**
