@@ -58,18 +58,16 @@ class TargetRangeSyncHandler(
 
     // --- Range display format: "%.0f" for mg/dL, "%.1f" for mmol/L ---
 
-    private val mFormatLazy = lazy { if (mIsMgdl) "%.0f" else "%.1f" }
     /**
-     * Lazy: the format is fixed the first time it is read, from mIsMgdl at that moment. Later
-     * results with another unit keep the first format. A read before extractResultData runs locks
-     * in "%.1f".
+     * Read from mIsMgdl each time, so each result's dialogs follow that result's unit.
      */
-    private val mRangeFormat: String by mFormatLazy
+    private val mRangeFormat: String
+        get() = if (mIsMgdl) "%.0f" else "%.1f"
 
     // --- Message builders ---
 
     private fun buildRangeMessage(templateRes: Int, bounds: GlucoseRange, unit: UnitOfMeasure, isMgdl: Boolean): String {
-        // Chosen per call from the argument, unlike mRangeFormat. With Locale.getDefault(), 99.6
+        // Chosen per call from the argument, not from mIsMgdl. With Locale.getDefault(), 99.6
         // mg/dL prints "100", and 5.55 mmol/L prints "5.6", or "5,6" in a comma-decimal locale.
         val fmt = if (isMgdl) "%.0f" else "%.1f"
         return mOneTouchRevealActivity.getString(
@@ -620,8 +618,8 @@ class TargetRangeSyncHandler(
             // Route: Meter transfer target range update
             inProgress().set(true)
             // extractResultData is not called on this path. mIsConverted, mConvertedRange,
-            // mDefaultRange, the bounds and mRangeFormat keep values from the last validate
-            // result. mPendingMessage is "" here unless a validate result set it.
+            // mDefaultRange and the bounds keep values from the last validate result. mPendingMessage
+            // is "" here unless a validate result set it.
             handleRangeResult(workInfo)
         }
     }

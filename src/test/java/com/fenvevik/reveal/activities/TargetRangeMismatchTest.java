@@ -20,11 +20,13 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.testing.TestWorkerBuilder;
 
+import app.analytics.events.AnalyticsTracker;
 import app.provider.contract.UserDevicesContract;
 
 import com.fenvevik.devicesync.enumeration.BloodGlucoseTargetType;
 import com.fenvevik.devicesync.enumeration.UnitOfMeasure;
 import com.fenvevik.reveal.entities.GlucoseRange;
+import com.fenvevik.reveal.services.GlucoseUnitFormatter;
 import com.fenvevik.reveal.services.GoalRepository;
 import com.fenvevik.reveal.services.PortalTestSupport;
 import com.fenvevik.reveal.services.ReadingRangeManager;
@@ -32,7 +34,11 @@ import com.fenvevik.reveal.workers.OneTouchRevealWorker;
 import com.fenvevik.reveal.workers.ValidateTargetRangeWorker;
 
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.Executors;
+
+import kotlin.Unit;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -41,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import workhandler.TargetRangeSyncHandler;
 
 /**
  * After a sync whose target-range step found the meter's range differs from
@@ -104,6 +112,39 @@ public class TargetRangeMismatchTest {
         GlucoseRange range = PortalTestSupport.provided(ReadingRangeManager.class).getCurrentRange();
         assertEquals(100f, range.rangeLow, 0.01f);
         assertEquals(200f, range.rangeHigh, 0.01f);
+    }
+
+    /**
+     * The screen's range prompts follow each result's unit: after one with the app and meter in
+     * mg/dL, a later one in mmol/L shows the meter's range with one decimal.
+     */
+    @Test
+    public void aLaterPromptInMmolShowsTheMetersRangeWithOneDecimal() throws Exception {
+        String meter = ScreenSupport.pairMeter().getIdentifier();
+        ReminderAddActivity screen = Robolectric.buildActivity(ReminderAddActivity.class).setup().get();
+        SplashActivityTest.logIn(PortalTestSupport.server, screen);
+        TargetRangeSyncHandler prompts = new TargetRangeSyncHandler(screen,
+                PortalTestSupport.provided(AnalyticsTracker.class), (name, reflect, type) -> Unit.INSTANCE);
+        String shown = null;
+        for (UnitOfMeasure unit : new UnitOfMeasure[]{UnitOfMeasure.MGDL, UnitOfMeasure.MMOLL}) {
+            PortalTestSupport.provided(GlucoseUnitFormatter.class).setUnitIndex(unit == UnitOfMeasure.MGDL ? 0 : 1);
+            Data reported = new Data.Builder().putString(OneTouchRevealWorker.INPUT_DEVICE_IDENTIFIER_KEY, meter)
+                    .putInt("DEVICE_INFO_UOM", unit.ordinal())
+                    .putInt("DEVICE_INFO_BG_TARGETS" + BloodGlucoseTargetType.LOW.ordinal(), 100)
+                    .putInt("DEVICE_INFO_BG_TARGETS" + BloodGlucoseTargetType.HIGH.ordinal(), 200).build();
+            Data found = TestWorkerBuilder.from(ApplicationProvider.getApplicationContext(), ValidateTargetRangeWorker.class,
+                    Executors.newSingleThreadExecutor()).setInputData(reported).build().doWork().getOutputData();
+            prompts.processWorkInfos(new WorkInfo(UUID.randomUUID(), WorkInfo.State.FAILED,
+                    Set.of("WORK_SYNC_VALIDATE_TARGET_RANGE_TAG"), found));
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the meter's range
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog meterRange = (AlertDialog) ShadowDialog.getLatestDialog();
+            shown = ((TextView) meterRange.findViewById(android.R.id.message)).getText().toString();
+            meterRange.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // keep it
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shown, shown.contains("5.6-11.1 mmol/L"));
     }
 
     /**
