@@ -152,6 +152,11 @@ public class NoInitialDataDialog extends BottomSheetDialogFragment {
 
         titleResId = getArguments().getInt("titleResId");
         messageResId = getArguments().getInt("conResId");
+        // A sheet the system recreates (rotation, process restore) has no listener, store,
+        // analytics or tracker, which newInstance sets, so it closes.
+        if (savedState != null) {
+            dismiss();
+        }
     }
 
     /**

@@ -9,12 +9,14 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.analytics.events.A1cScreen;
 import app.analytics.events.AveragesScreen;
 import app.content.DialogPrompt;
 import app.model.ReadingEntry;
 import app.model.ReadingStats;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.dialogs.possiblecauses.PossibleCausesDialog;
 import com.fenvevik.reveal.entities.GlucoseEntry;
 import com.fenvevik.reveal.fragments.PairingHelpBottomSheetFragment;
@@ -59,7 +61,9 @@ public class RecreatedDialogsTest {
                 PossibleCausesDialog.newInstance(low, ranges, true),
                 PairingHelpBottomSheetFragment.Companion.newInstance(null, units, null, DialogPrompt.DIALOG_TURN_ON_BLUETOOTH),
                 ReadingsSummaryDialog.newInstance(ReadingStats.newBuilder().build(), units, ranges, 7, tracker,
-                        AveragesScreen.AverageReadingListScreen.INSTANCE));
+                        AveragesScreen.AverageReadingListScreen.INSTANCE),
+                NoInitialDataDialog.newInstance(null, R.string.a1c_not_available, R.string.a1c_not_available_at_all,
+                        provided(ReadingDataSource.class), tracker, A1cScreen.NoDataScreen.INSTANCE));
         for (DialogFragment dialog : dialogs) {
             ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
             dialog.show(host.get().getSupportFragmentManager(), "dialog");
