@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.analytics.events.A1cScreen;
 import app.analytics.events.AveragesScreen;
 import app.content.DialogPrompt;
+import app.content.OverlayType;
 import app.model.ReadingEntry;
 import app.model.ReadingStats;
 
@@ -63,7 +64,8 @@ public class RecreatedDialogsTest {
                 ReadingsSummaryDialog.newInstance(ReadingStats.newBuilder().build(), units, ranges, 7, tracker,
                         AveragesScreen.AverageReadingListScreen.INSTANCE),
                 NoInitialDataDialog.newInstance(null, R.string.a1c_not_available, R.string.a1c_not_available_at_all,
-                        provided(ReadingDataSource.class), tracker, A1cScreen.NoDataScreen.INSTANCE));
+                        provided(ReadingDataSource.class), tracker, A1cScreen.NoDataScreen.INSTANCE),
+                OnboardingTourDialog.newInstanceForPages(units, OverlayType.getDefaultPages(), null));
         for (DialogFragment dialog : dialogs) {
             ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
             dialog.show(host.get().getSupportFragmentManager(), "dialog");
