@@ -18,6 +18,12 @@ class ServingPickerDialog(
 ) :
     DialogFragment() {
     /**
+     * For the framework's re-instantiation (rotation, process restore) only; such a dialog
+     * closes in onCreate.
+     */
+    constructor() : this(CarbCalculationListener { _, _ -> }, 0, 0f)
+
+    /**
      * Held as nullable so selectFraction can skip the lookup and fall back to index 0.
      */
     private var fraction: Float? = fraction
@@ -204,6 +210,15 @@ class ServingPickerDialog(
 
     override fun getTheme(): Int {
         return R.style.Theme_Dialogstyle
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates has no listener and none of the serving the caller
+        // passed, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(
