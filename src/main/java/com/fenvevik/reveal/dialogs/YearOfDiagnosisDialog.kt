@@ -21,6 +21,14 @@ class YearOfDiagnosisDialog(
     private val yearOfDiagnosisListeners: YearOfDiagnosisListener, private val mBirthYear: Int
 ) : DialogFragment() {
 
+    /**
+     * For the framework's re-instantiation (rotation, process restore) only; such a dialog
+     * closes in onCreate.
+     */
+    constructor() : this(object : YearOfDiagnosisListener {
+        override fun onYearSelected(yearOfDiagnosis: String, isShowMonthOfDiagnosis: Boolean) {}
+    }, 0)
+
     private lateinit var binding: NumberPickerBinding
     private var selectedYear = 0
     private val years = mutableListOf<String>()
@@ -82,6 +90,15 @@ class YearOfDiagnosisDialog(
         binding.picker.value =
             if (years.indexOf(selectedYear.toString()) != -1) years.indexOf(selectedYear.toString()) else 0
         binding.picker.minValue = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates has no listener and none of the birth year the caller
+        // passed, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

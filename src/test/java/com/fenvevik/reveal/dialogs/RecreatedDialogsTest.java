@@ -66,7 +66,8 @@ public class RecreatedDialogsTest {
                 NoInitialDataDialog.newInstance(null, R.string.a1c_not_available, R.string.a1c_not_available_at_all,
                         provided(ReadingDataSource.class), tracker, A1cScreen.NoDataScreen.INSTANCE),
                 OnboardingTourDialog.newInstanceForPages(units, OverlayType.getDefaultPages(), null),
-                new ServingPickerDialog((fraction, servings) -> { }, 2, 0.5f));
+                new ServingPickerDialog((fraction, servings) -> { }, 2, 0.5f),
+                new YearOfDiagnosisDialog((year, askMonth) -> { }, 1980));
         for (DialogFragment dialog : dialogs) {
             ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
             dialog.show(host.get().getSupportFragmentManager(), "dialog");
