@@ -63,8 +63,8 @@ public class AverageReadingsFragment extends BaseFragment {
 
 
     /**
-     * period and unitOfMeasure are plain fields, not fragment arguments. A fragment recreated
-     * without newInstance falls back to DAY_7 and a null unitOfMeasure.
+     * period is kept in the fragment's arguments and read back in onCreate, so a recreated
+     * fragment keeps it. unitOfMeasure is a plain field, null in a recreated fragment.
      */
     private ReadingSummaryService.SummaryPeriod period = ReadingSummaryService.SummaryPeriod.DAY_7;
     private String unitOfMeasure;
@@ -94,7 +94,9 @@ public class AverageReadingsFragment extends BaseFragment {
      */
     public static AverageReadingsFragment newInstance(ReadingSummaryService.SummaryPeriod period, String unitOfMeasure) {
         AverageReadingsFragment f = new AverageReadingsFragment();
-        f.period = period;
+        Bundle args = new Bundle();
+        args.putString("period", period.name());
+        f.setArguments(args);
         f.unitOfMeasure = unitOfMeasure;
 
         return f;
@@ -290,6 +292,12 @@ public class AverageReadingsFragment extends BaseFragment {
         binding.chartView.resetGraph();
     }
 
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        period = ReadingSummaryService.SummaryPeriod.valueOf(requireArguments().getString("period"));
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

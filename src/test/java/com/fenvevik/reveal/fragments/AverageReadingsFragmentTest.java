@@ -9,10 +9,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.SummaryActivity;
+import com.fenvevik.reveal.services.ReadingSummaryService;
 import com.fenvevik.reveal.views.EventActionBar;
+import com.github.mikephil.charting.charts.PieChart;
 
 import java.util.List;
 
@@ -21,7 +24,9 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 
@@ -66,5 +71,16 @@ public class AverageReadingsFragmentTest {
         View grid = averages.requireDialog().getWindow().getDecorView();
         assertEquals("145", text(grid, R.id.value_text_17));
         assertEquals("4", text(grid, R.id.labelThree));
+    }
+
+    @Test
+    public void aRecreatedPageKeepsItsPeriod() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                AverageReadingsFragment.newInstance(ReadingSummaryService.SummaryPeriod.DAY_30, null), "f2").commitNow();
+        host.recreate();
+        settle();
+        View page = host.get().getSupportFragmentManager().findFragmentByTag("f2").requireView();
+        assertEquals("30-day average", ((PieChart) page.findViewById(R.id.pie_chart)).getCenterText().toString());
     }
 }
