@@ -100,7 +100,8 @@ public final class ReadingSyncFragment extends BaseFragment {
     /**
      * The sync callback may arrive off the main thread, so the view update is posted to the UI
      * thread. Passing null means there were no new readings. As in showFailureDialog, nothing is
-     * shown once the fragment is no longer added (the user has left the screen).
+     * shown once the fragment is no longer added or its view is gone by the time the posted code
+     * runs (the user has left the screen).
      */
     private void showResult(SyncResult result) {
         if (!isAdded()) {
@@ -109,6 +110,9 @@ public final class ReadingSyncFragment extends BaseFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (binding == null) {
+                    return;
+                }
                 binding.circleProgress.setLoading(false);
                 binding.circleProgress.hideProgress();
                 handler.postDelayed(new Runnable() {
@@ -132,7 +136,10 @@ public final class ReadingSyncFragment extends BaseFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-
+                    // The view may be gone by the time this runs; onResume syncs again.
+                    if (binding == null) {
+                        return;
+                    }
                     binding.circleProgress.hideProgress();
                     Dialog dialog = DialogUtils.showSafeAlert(getActivity(), getString(R.string.reading_sync_error));
                     // The dismiss hook is attached only when a dialog was shown and a listener
@@ -248,8 +255,8 @@ public final class ReadingSyncFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Posted runnables touch binding, so they must already be gone; onStop removes them before
-        // this runs.
+        // The handler's runnables touch binding, so they must already be gone; onStop removes them
+        // before this runs. Those posted to the UI thread check binding themselves.
         binding = null;
     }
 

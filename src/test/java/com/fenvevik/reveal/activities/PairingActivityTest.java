@@ -217,4 +217,19 @@ public class PairingActivityTest {
         ReflectionHelpers.callInstanceMethod(sync, "showResult", ReflectionHelpers.ClassParameter.from(SyncResult.class, new SyncResult()));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** A failed sync, reported off the main thread just before the user leaves, is let go (its posted code crashed). */
+    @Test
+    public void aFailureReportedAsTheUserLeavesIsLetGo() throws InterruptedException {
+        ActivityController<PairingActivity> controller = Robolectric.buildActivity(PairingActivity.class,
+                PairingActivity.createIntent(ApplicationProvider.getApplicationContext(), false, false, false)).setup();
+        MeterPairingFragment.PairingCallbacks paired = ReflectionHelpers.getField(controller.get(), "pairingListener");
+        paired.onDeviceReady("E2:86:01:C6:47:BE", false);
+        ReadingSyncFragment sync = (ReadingSyncFragment) shown(controller.get());
+        Thread worker = new Thread(() -> ReflectionHelpers.callInstanceMethod(sync, "showFailureDialog"));
+        worker.start();
+        worker.join();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
