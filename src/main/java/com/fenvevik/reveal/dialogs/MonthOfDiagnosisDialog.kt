@@ -19,6 +19,14 @@ class MonthOfDiagnosisDialog(
     private val mBirthDate: LocalDate,
 ) : DialogFragment() {
 
+    /**
+     * For the framework's re-instantiation (rotation, process restore) only; such a dialog
+     * closes in onCreate.
+     */
+    constructor() : this(object : MonthOfDiagnosisListener {
+        override fun onMonthOfDiagnosisSelected(monthOfDiagnosis: String, monthOfDiagnosisInInt: Int) {}
+    }, LocalDate.now())
+
     private lateinit var mBinding: NumberPickerBinding
 
     private var yearOfDiagnosis: Int = 0
@@ -86,6 +94,15 @@ class MonthOfDiagnosisDialog(
 
     interface MonthOfDiagnosisListener {
         fun onMonthOfDiagnosisSelected(monthOfDiagnosis: String, monthOfDiagnosisInInt: Int)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates has no listener and none of the birth date the caller
+        // passed, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     /**

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,7 +68,8 @@ public class RecreatedDialogsTest {
                         provided(ReadingDataSource.class), tracker, A1cScreen.NoDataScreen.INSTANCE),
                 OnboardingTourDialog.newInstanceForPages(units, OverlayType.getDefaultPages(), null),
                 new ServingPickerDialog((fraction, servings) -> { }, 2, 0.5f),
-                new YearOfDiagnosisDialog((year, askMonth) -> { }, 1980));
+                new YearOfDiagnosisDialog((year, askMonth) -> { }, 1980),
+                new MonthOfDiagnosisDialog((month, number) -> { }, new LocalDate(1980, 3, 1)));
         for (DialogFragment dialog : dialogs) {
             ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
             dialog.show(host.get().getSupportFragmentManager(), "dialog");
