@@ -444,9 +444,9 @@ class DependentSignupViewModel constructor(
 
     /**
      * The date is stored before it is checked, so an invalid date is still kept as selectedDate. A
-     * result of 0 means valid. Any other value except the one excluded constant is shown as an
-     * error resource and clears the alarm flag. The excluded value shows neutral and leaves the
-     * flag unchanged.
+     * result of 0 means valid. Any other value except the blank-date message is shown as an
+     * error resource and clears the alarm flag. A blank date shows neutral and leaves the flag
+     * unchanged.
      */
     fun validateDateOfBirth(mLocalDate: LocalDate?) {
         selectedDate = mLocalDate
@@ -463,7 +463,7 @@ class DependentSignupViewModel constructor(
                 _formState.setValue(validationState)
             }
 
-            edvResult != 0 && edvResult != 2132017218 -> {
+            edvResult != 0 && edvResult != R.string.model_error_blank_date -> {
                 _dateValidation.setValue(DisplayMessage(DisplayCommand.DISPLAY_ERROR, edvResult))
                 validationState.AlarmEnabled = false
                 _formState.setValue(validationState)

@@ -22,6 +22,7 @@ import com.fenvevik.reveal.R;
 import com.fenvevik.reveal.activities.ScreenSupport;
 import com.fenvevik.reveal.entities.UserProfile;
 import com.fenvevik.reveal.services.PortalTestSupport;
+import com.fenvevik.reveal.views.CustomTextInputLayout;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -45,6 +46,19 @@ public class TellUsAboutDependentActivityTest {
     private static DialogFragment dialog(TellUsAboutDependentActivity activity, String tag) {
         shadowOf(Looper.getMainLooper()).idle();
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void firstTapOnTheBirthDateShowsNoErrorBeforeADateIsPicked() {
+        TellUsAboutDependentActivity activity = Robolectric.buildActivity(TellUsAboutDependentActivity.class,
+                TellUsAboutDependentActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(),
+                        "gro@example.com", "Secret123!", false, "Gro", "Vik")).setup().get();
+        FormFragmentBinding form = ReflectionHelpers.getField(activity, "mBinding");
+        form.signUpInput2.getEditText().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(CustomTextInputLayout.InputState.NEUTRAL, form.signUpInput2.getState());
+        assertEquals(View.GONE, form.signUpInputTitleCaption.getVisibility());
     }
 
     @Test
