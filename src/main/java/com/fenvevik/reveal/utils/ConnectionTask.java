@@ -28,10 +28,8 @@ public class ConnectionTask extends AsyncTask<Context, Void, Boolean> {
             urlc.setReadTimeout(TIMEOUT);
             urlc.connect();
 
-            // Online only for HTTP 200 with an unknown length. getContentLength returns -1 when
-            // there is no Content-Length, so a 200 with a known length counts as offline.
-            returnValue = (urlc.getResponseCode() == HttpURLConnection.HTTP_OK && urlc
-                    .getContentLength() == -1);
+            // Online for HTTP 200, with or without a Content-Length.
+            returnValue = (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
 
         } catch (MalformedURLException e1) {
             returnValue = false;
