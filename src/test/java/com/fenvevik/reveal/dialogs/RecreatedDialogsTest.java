@@ -69,7 +69,11 @@ public class RecreatedDialogsTest {
                 OnboardingTourDialog.newInstanceForPages(units, OverlayType.getDefaultPages(), null),
                 new ServingPickerDialog((fraction, servings) -> { }, 2, 0.5f),
                 new YearOfDiagnosisDialog((year, askMonth) -> { }, 1980),
-                new MonthOfDiagnosisDialog((month, number) -> { }, new LocalDate(1980, 3, 1)));
+                new MonthOfDiagnosisDialog((month, number) -> { }, new LocalDate(1980, 3, 1)),
+                WebContentDialog.newInstance(tracker, provided(RemoteConfigService.class), new WebContentDialog.WebContentListener() {
+                    @Override public void onCancel() { }
+                    @Override public void onConfirm() { }
+                }));
         for (DialogFragment dialog : dialogs) {
             ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
             dialog.show(host.get().getSupportFragmentManager(), "dialog");
