@@ -207,8 +207,9 @@ public class OnboardingTourDialog extends DialogFragment {
                 @Override
                 public void onError(final String errorMessage) {
                     super.onError(errorMessage);
-                    // The timeout alert is shown only when an error message is present.
-                    if (errorMessage != null)
+                    // The timeout alert is shown only when an error message is present and the
+                    // tour is still shown (completeTour dismisses it before the post answers).
+                    if (errorMessage != null && isAdded())
                         DialogUtils.showAlertDialog(getContext(), getString(R.string.reminders_timeout));
                 }
             });
