@@ -161,6 +161,16 @@ public class OverlayDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // An overlay the system recreates (rotation, process restore) has none of the pages, store,
+        // flags and callback create sets, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_overlay, container);
         ButterKnife.bind(this, view);
