@@ -199,16 +199,14 @@ class SelectFoodViewModel @Inject constructor(
     {
         if (serving == null)
             return null
-        val fraction = serving.fraction
-        if (fraction != null)
+        // A serving with no fraction counts as whole units.
+        val fraction = serving.fraction ?: 0f
+        val unit = serving.numberOfUnits
+        if (unit != null)
         {
-            val unit = serving.numberOfUnits
-            if (unit != null)
-            {
-                // For example, 2 units with a fraction of 0.5 gives 2.5. If either part is null
-                // the result is null, and that food adds 0 g.
-                return (unit + fraction.toFloat())
-            }
+            // For example, 2 units with a fraction of 0.5 gives 2.5. With no unit count the
+            // result is null, and that food adds 0 g.
+            return (unit + fraction)
         }
         return null
     }

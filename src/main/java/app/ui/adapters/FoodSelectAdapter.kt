@@ -250,14 +250,15 @@ class FoodSelectAdapter(private val context: Context) :
         selectedFood = foodItem
         selectedHolder = holder
         val defaultServing = foodItem?.defaultServing
-        // The picker opens only when the default serving has both fraction and numberOfUnits.
+        // The picker opens only when the default serving has numberOfUnits; a missing fraction is
+        // none.
         val fractionPart = defaultServing
             ?.fraction
-            ?.toFloat() ?: return
+            ?.toFloat() ?: 0f
 
         // toInt() truncates, so 2.0 units becomes 2 for the picker.
         val wholeUnits = defaultServing
-            .numberOfUnits
+            ?.numberOfUnits
             ?.toInt()
             ?: return
         val dialog: DialogFragment = ServingPickerDialog(
@@ -297,7 +298,7 @@ class FoodSelectAdapter(private val context: Context) :
     private var selectedHolder: FoodViewHolder? = null
 
     private fun computeCarbs(serving: Serving?): Float? {
-        // Returns null when carbohydrate, fraction or numberOfUnits is missing. For example, 2.5
+        // Returns null when carbohydrate or numberOfUnits is missing. For example, 2.5
         // units × 12 carbs per unit = 30.
         val carbPerUnit = serving?.carbohydrate?.toFloat() ?: return null
         val totalUnits = computeTotalUnits(serving) ?: return null
@@ -305,9 +306,10 @@ class FoodSelectAdapter(private val context: Context) :
     }
 
     private fun computeTotalUnits(serving: Serving?): Float? {
-        // numberOfUnits plus fraction, e.g. 2 + 0.5 = 2.5. Returns null if either is missing.
-        val fraction = serving?.fraction?.toFloat() ?: return null
-        val units = serving.numberOfUnits ?: return null
+        // numberOfUnits plus fraction, e.g. 2 + 0.5 = 2.5. A missing fraction counts as none;
+        // returns null if numberOfUnits is missing.
+        val fraction = serving?.fraction?.toFloat() ?: 0f
+        val units = serving?.numberOfUnits ?: return null
         return units + fraction
     }
 

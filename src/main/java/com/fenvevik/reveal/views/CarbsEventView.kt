@@ -90,10 +90,10 @@ class CarbsEventView @JvmOverloads constructor(context: Context, attrs: Attribut
      * @param serving
      */
     private fun getUnits(serving: Serving?): Float? {
-        // Returns whole units plus the fraction, e.g. 2 units and fraction 0.5 give 2.5. It is
-        // null if the serving, fraction or numberOfUnits is null.
-        return serving?.fraction?.toFloat()?.let { fraction ->
-            serving.numberOfUnits?.plus(fraction)
+        // Returns whole units plus the fraction, e.g. 2 units and fraction 0.5 give 2.5. A missing
+        // fraction counts as none. It is null if the serving or numberOfUnits is null.
+        return (serving?.fraction?.toFloat() ?: 0f).let { fraction ->
+            serving?.numberOfUnits?.plus(fraction)
         }
     }
 

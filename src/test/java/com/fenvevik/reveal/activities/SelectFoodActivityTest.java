@@ -122,6 +122,28 @@ public class SelectFoodActivityTest {
     }
 
     @Test
+    public void aFoodPickedFromTheSearchCountsItsCarbsInTheTotal() throws Exception {
+        // The food database sends a serving's unit count but no fraction.
+        OkHttpClient foodDatabase = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create("{\"foods_search\":{\"results\":{\"food\":[{\"food_id\":\"1001\","
+                        + "\"food_name\":\"Apple\",\"servings\":{\"serving\":[{\"serving_id\":\"10011\","
+                        + "\"carbohydrate\":\"25.00\",\"is_default\":\"1\",\"number_of_units\":\"1.000\"}]}}]}}}",
+                        MediaType.get("application/json"))).build()).build();
+        SelectFoodViewModel search = new SelectFoodViewModel(PortalTestSupport.provided(RecentFoodsStore.class),
+                new FatSecretService(foodDatabase, PortalTestSupport.provided(CountryServiceImpl.class)));
+        search.setSelectedFoods(new ArrayList<>()); // as the screen opens with nothing picked
+
+        search.getSearchText().setValue("apple");
+        Food apple = PortalTestSupport.await(() -> search.getDisplayedFoods().getValue() == null ? null
+                : search.getDisplayedFoods().getValue().get(0));
+        apple.setSelected(true);
+        search.selectFood(apple);
+
+        assertEquals(25, search.getRoundedCarbs().getValue().intValue());
+    }
+
+    @Test
     public void anEarlierSearchThatAnswersLastDoesNotReplaceTheResultsOfTheLaterOne() throws Exception {
         // The food database answers "a" (Apple) after "ap" (Apricot).
         AtomicInteger answered = new AtomicInteger();
