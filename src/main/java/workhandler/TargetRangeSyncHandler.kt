@@ -248,14 +248,14 @@ class TargetRangeSyncHandler(
     // --- Dialog flow helpers ---
 
     private fun showRangeResultDialog() {
-        // In converted mode both buttons record a meter choice and finish. Otherwise each opens a
+        // In converted mode each button records its choice and finishes. Otherwise each opens a
         // follow-up dialog whose Skip returns here, so the flow loops until a finishing button is
         // pressed.
         showTargetRangeDialog(getRangeMessage(), object : DialogUtils.ButtonCallbacks() {
             override fun onPositive() {
                 if (mIsConverted) {
                     mAnalyticsService.trackAnalyticEvent(MeterEvent.MealTagRangeMeterPreference)
-                    mMeterRangeChosen = true
+                    mMeterRangeSet = true
                     completeValidation()
                 } else {
                     mAnalyticsService.trackAnalyticEvent(MeterEvent.OverallTargetRangeMeterPreference)

@@ -148,6 +148,57 @@ public class TargetRangeMismatchTest {
     }
 
     /**
+     * A meal-tagging meter whose meal ranges differ from the app's, while both tag meals: "use the
+     * meter's range" syncs again carrying that choice, and that step then stores the meter's meal
+     * ranges in the app.
+     */
+    @Test
+    public void choosingAMealTaggingMetersRangesKeepsThemInTheApp() throws Exception {
+        ReminderAddActivity screen = Robolectric.buildActivity(ReminderAddActivity.class).setup().get();
+        SplashActivityTest.logIn(PortalTestSupport.server, screen);
+        ContentValues row = new ContentValues();
+        row.put("identifier", "E2:86:01:C6:47:C0");
+        row.put("serialnumber", "ZAHCJ00E");
+        row.put("devicename", "Meter J00E");
+        row.put("devicemodel", "Meter");
+        row.put("devicetype", "METERTYPES_ONETOUCHVERIOVUE");
+        screen.getContentResolver().insert(UserDevicesContract.CONTENT_URI, row);
+        PortalTestSupport.provided(GoalRepository.class).setTrackingEnabled(true);
+        Data reported = new Data.Builder().putString(OneTouchRevealWorker.INPUT_DEVICE_IDENTIFIER_KEY, "E2:86:01:C6:47:C0")
+                .putInt("DEVICE_INFO_UOM", UnitOfMeasure.MGDL.ordinal())
+                .putInt("DEVICE_INFO_BG_TARGETS" + BloodGlucoseTargetType.LOW.ordinal(), 80)
+                .putInt("DEVICE_INFO_BG_TARGETS" + BloodGlucoseTargetType.HIGH.ordinal(), 190)
+                .putInt("DEVICE_INFO_BG_TARGETS" + BloodGlucoseTargetType.BEFORE_MEAL_LOW.ordinal(), 80)
+                .putInt("DEVICE_INFO_BG_TARGETS" + BloodGlucoseTargetType.BEFORE_MEAL_HIGH.ordinal(), 140)
+                .putInt("DEVICE_INFO_BG_TARGETS" + BloodGlucoseTargetType.AFTER_MEAL_LOW.ordinal(), 90)
+                .putInt("DEVICE_INFO_BG_TARGETS" + BloodGlucoseTargetType.AFTER_MEAL_HIGH.ordinal(), 190)
+                .putBoolean("DEVICE_INFO_VERIO_VEU_MEAL_TAG", true).build();
+        int[] chosen = new int[1];
+        TargetRangeSyncHandler prompts = new TargetRangeSyncHandler(screen, PortalTestSupport.provided(AnalyticsTracker.class),
+                (name, reflect, type) -> {
+                    chosen[0] = type;
+                    return Unit.INSTANCE;
+                });
+        Data found = TestWorkerBuilder.from(ApplicationProvider.getApplicationContext(), ValidateTargetRangeWorker.class,
+                Executors.newSingleThreadExecutor()).setInputData(reported).build().doWork().getOutputData();
+        prompts.processWorkInfos(new WorkInfo(UUID.randomUUID(), WorkInfo.State.FAILED,
+                Set.of("WORK_SYNC_VALIDATE_TARGET_RANGE_TAG"), found));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the meter's range
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Data confirmed = new Data.Builder().putAll(reported)
+                .putAll(ValidateTargetRangeWorker.createInputData("E2:86:01:C6:47:C0", true, chosen[0])).build();
+        TestWorkerBuilder.from(ApplicationProvider.getApplicationContext(), ValidateTargetRangeWorker.class,
+                Executors.newSingleThreadExecutor()).setInputData(confirmed).build().doWork();
+        GlucoseRange range = PortalTestSupport.provided(ReadingRangeManager.class).getCurrentRange();
+        assertEquals(80f, range.rangeLowBeforeMeal, 0.01f);
+        assertEquals(140f, range.rangeHighBeforeMeal, 0.01f);
+        assertEquals(90f, range.rangeLowAfterMeal, 0.01f);
+        assertEquals(190f, range.rangeHighAfterMeal, 0.01f);
+    }
+
+    /**
      * A meter that tags meals while the app does not: the step takes the meter's range and tagging
      * and succeeds, so the sync goes on to read the readings.
      */
