@@ -132,13 +132,7 @@ public class TargetRangeMismatchTest {
                     .putInt("DEVICE_INFO_UOM", unit.ordinal())
                     .putInt("DEVICE_INFO_BG_TARGETS" + BloodGlucoseTargetType.LOW.ordinal(), 100)
                     .putInt("DEVICE_INFO_BG_TARGETS" + BloodGlucoseTargetType.HIGH.ordinal(), 200).build();
-            Data found = TestWorkerBuilder.from(ApplicationProvider.getApplicationContext(), ValidateTargetRangeWorker.class,
-                    Executors.newSingleThreadExecutor()).setInputData(reported).build().doWork().getOutputData();
-            prompts.processWorkInfos(new WorkInfo(UUID.randomUUID(), WorkInfo.State.FAILED,
-                    Set.of("WORK_SYNC_VALIDATE_TARGET_RANGE_TAG"), found));
-            shadowOf(Looper.getMainLooper()).idle();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the meter's range
-            shadowOf(Looper.getMainLooper()).idle();
+            promptAndTakeTheMetersRange(prompts, reported);
             AlertDialog meterRange = (AlertDialog) ShadowDialog.getLatestDialog();
             shown = ((TextView) meterRange.findViewById(android.R.id.message)).getText().toString();
             meterRange.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // keep it
@@ -156,13 +150,7 @@ public class TargetRangeMismatchTest {
     public void choosingAMealTaggingMetersRangesKeepsThemInTheApp() throws Exception {
         ReminderAddActivity screen = Robolectric.buildActivity(ReminderAddActivity.class).setup().get();
         SplashActivityTest.logIn(PortalTestSupport.server, screen);
-        ContentValues row = new ContentValues();
-        row.put("identifier", "E2:86:01:C6:47:C0");
-        row.put("serialnumber", "ZAHCJ00E");
-        row.put("devicename", "Meter J00E");
-        row.put("devicemodel", "Meter");
-        row.put("devicetype", "METERTYPES_ONETOUCHVERIOVUE");
-        screen.getContentResolver().insert(UserDevicesContract.CONTENT_URI, row);
+        pairMealTaggingMeter(screen);
         PortalTestSupport.provided(GoalRepository.class).setTrackingEnabled(true);
         Data reported = new Data.Builder().putString(OneTouchRevealWorker.INPUT_DEVICE_IDENTIFIER_KEY, "E2:86:01:C6:47:C0")
                 .putInt("DEVICE_INFO_UOM", UnitOfMeasure.MGDL.ordinal())
@@ -179,13 +167,7 @@ public class TargetRangeMismatchTest {
                     chosen[0] = type;
                     return Unit.INSTANCE;
                 });
-        Data found = TestWorkerBuilder.from(ApplicationProvider.getApplicationContext(), ValidateTargetRangeWorker.class,
-                Executors.newSingleThreadExecutor()).setInputData(reported).build().doWork().getOutputData();
-        prompts.processWorkInfos(new WorkInfo(UUID.randomUUID(), WorkInfo.State.FAILED,
-                Set.of("WORK_SYNC_VALIDATE_TARGET_RANGE_TAG"), found));
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the meter's range
-        shadowOf(Looper.getMainLooper()).idle();
+        promptAndTakeTheMetersRange(prompts, reported);
 
         Data confirmed = new Data.Builder().putAll(reported)
                 .putAll(ValidateTargetRangeWorker.createInputData("E2:86:01:C6:47:C0", true, chosen[0])).build();
@@ -206,13 +188,7 @@ public class TargetRangeMismatchTest {
     public void aMealTaggingMeterTurnsTaggingOnInTheAppAndTheSyncGoesOn() throws Exception {
         ReminderAddActivity screen = Robolectric.buildActivity(ReminderAddActivity.class).setup().get();
         SplashActivityTest.logIn(PortalTestSupport.server, screen);
-        ContentValues row = new ContentValues();
-        row.put("identifier", "E2:86:01:C6:47:C0");
-        row.put("serialnumber", "ZAHCJ00E");
-        row.put("devicename", "Meter J00E");
-        row.put("devicemodel", "Meter");
-        row.put("devicetype", "METERTYPES_ONETOUCHVERIOVUE");
-        screen.getContentResolver().insert(UserDevicesContract.CONTENT_URI, row);
+        pairMealTaggingMeter(screen);
         GoalRepository settings = PortalTestSupport.provided(GoalRepository.class);
         settings.setTrackingEnabled(false);
         Data reported = new Data.Builder().putString(OneTouchRevealWorker.INPUT_DEVICE_IDENTIFIER_KEY, "E2:86:01:C6:47:C0")
@@ -224,5 +200,27 @@ public class TargetRangeMismatchTest {
                 ValidateTargetRangeWorker.class, Executors.newSingleThreadExecutor()).setInputData(reported).build().doWork();
         assertTrue(settings.isTrackingEnabled());
         assertTrue(result instanceof ListenableWorker.Result.Success);
+    }
+
+    /** Runs the target-range step on what the meter reported, and taps "use the meter's range". */
+    private static void promptAndTakeTheMetersRange(TargetRangeSyncHandler prompts, Data reported) throws Exception {
+        Data found = TestWorkerBuilder.from(ApplicationProvider.getApplicationContext(), ValidateTargetRangeWorker.class,
+                Executors.newSingleThreadExecutor()).setInputData(reported).build().doWork().getOutputData();
+        prompts.processWorkInfos(new WorkInfo(UUID.randomUUID(), WorkInfo.State.FAILED,
+                Set.of("WORK_SYNC_VALIDATE_TARGET_RANGE_TAG"), found));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the meter's range
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saves the meal-tagging meter E2:86:01:C6:47:C0 as the user's paired meter. */
+    private static void pairMealTaggingMeter(ReminderAddActivity screen) {
+        ContentValues row = new ContentValues();
+        row.put("identifier", "E2:86:01:C6:47:C0");
+        row.put("serialnumber", "ZAHCJ00E");
+        row.put("devicename", "Meter J00E");
+        row.put("devicemodel", "Meter");
+        row.put("devicetype", "METERTYPES_ONETOUCHVERIOVUE");
+        screen.getContentResolver().insert(UserDevicesContract.CONTENT_URI, row);
     }
 }
