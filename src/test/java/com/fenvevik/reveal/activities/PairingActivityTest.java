@@ -210,9 +210,7 @@ public class PairingActivityTest {
     public void aSyncThatAnswersAfterTheUserLeftIsLetGo() {
         ActivityController<PairingActivity> controller = Robolectric.buildActivity(PairingActivity.class,
                 PairingActivity.createIntent(ApplicationProvider.getApplicationContext(), false, false, false)).setup();
-        MeterPairingFragment.PairingCallbacks paired = ReflectionHelpers.getField(controller.get(), "pairingListener");
-        paired.onDeviceReady("E2:86:01:C6:47:BE", false);
-        ReadingSyncFragment sync = (ReadingSyncFragment) shown(controller.get());
+        ReadingSyncFragment sync = syncOfAPairedMeter(controller.get());
         controller.pause().stop().destroy();
         ReflectionHelpers.callInstanceMethod(sync, "showResult", ReflectionHelpers.ClassParameter.from(SyncResult.class, new SyncResult()));
         shadowOf(Looper.getMainLooper()).idle();
@@ -223,13 +221,18 @@ public class PairingActivityTest {
     public void aFailureReportedAsTheUserLeavesIsLetGo() throws InterruptedException {
         ActivityController<PairingActivity> controller = Robolectric.buildActivity(PairingActivity.class,
                 PairingActivity.createIntent(ApplicationProvider.getApplicationContext(), false, false, false)).setup();
-        MeterPairingFragment.PairingCallbacks paired = ReflectionHelpers.getField(controller.get(), "pairingListener");
-        paired.onDeviceReady("E2:86:01:C6:47:BE", false);
-        ReadingSyncFragment sync = (ReadingSyncFragment) shown(controller.get());
+        ReadingSyncFragment sync = syncOfAPairedMeter(controller.get());
         Thread worker = new Thread(() -> ReflectionHelpers.callInstanceMethod(sync, "showFailureDialog"));
         worker.start();
         worker.join();
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Tells the pairing screen a meter is ready, and returns the sync step it then shows. */
+    private static ReadingSyncFragment syncOfAPairedMeter(PairingActivity screen) {
+        MeterPairingFragment.PairingCallbacks paired = ReflectionHelpers.getField(screen, "pairingListener");
+        paired.onDeviceReady("E2:86:01:C6:47:BE", false);
+        return (ReadingSyncFragment) shown(screen);
     }
 }
